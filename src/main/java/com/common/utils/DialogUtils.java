@@ -1,0 +1,204 @@
+package com.common.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.a_2.a_3;
+import com.afollestad.materialdialogs.g.a_2;
+import com.afollestad.materialdialogs.g.e_2;
+import com.common.callback.JsonCallback;
+import com.common.widget.dialog.TextLoadingDialog;
+import com.mivator.login.callback.DeleteRecentCallback;
+import com.mivator.login.repository.LoginRepository;
+import com.mivator.login.reqparam.ReqUnboundQQParam;
+import com.mivator.main.R;
+
+import java.util.List;
+
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+
+public class DialogUtils {
+    /**
+     * The dialog is built first so both click handlers can dismiss it, then shown right away and
+     * returned.
+     */
+    public static AlertDialog showCopyDialog(final Context context, final String copy) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+        final View plainView = LayoutInflater.from(context).inflate(R.layout.layout_choose_double_item, null);
+        builder.setView(plainView);
+
+        TextView tvItem1 = (TextView) plainView.findViewById(R.id.tv_item_1);
+        TextView tvItem2 = (TextView) plainView.findViewById(R.id.tv_item_2);
+        tvItem1.setText(R.string.common_copy);
+        tvItem2.setText(R.string.common_cancel);
+        final AlertDialog dialog = builder.create();
+        tvItem1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TextViewUtils.setTrimmedText(context,copy);
+
+                ToastUtil.showLongToast(ThreadUtils.getAppContext(),R.string.already_copy);
+                dialog.dismiss();
+            }
+        });
+        tvItem2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    /**
+     * The cancel button only dismisses; okListener handles confirmation and should dismiss if
+     * needed.
+     */
+    public static a_3 showConfirmDialog(Activity activity, String title, String content,
+                                                     DialogInterface.OnClickListener okListener) {
+        return new a_3(activity)
+                .b(title)
+                .a(content)
+                .a(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .b(R.string.common_ok, okListener);
+    }
+
+    /**
+     * This is the same as showConfirmDialog but accepts any Context, not only an Activity.
+     */
+    public static a_3 showConfirmDialogFromContext(Context context, String title, String content,
+                                                   DialogInterface.OnClickListener okListener) {
+        return new a_3(context)
+                .b(title)
+                .a(content)
+                .a(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .b(R.string.common_ok, okListener);
+    }
+
+    public static a_2 showListDialog(Context context, List<String> items,
+                                                  e_2 listener) {
+        return new a_2(context).a(items).a(listener);
+    }
+
+
+    /**
+     * After the unbind call returns, saveWeixinBound(false) runs and the loading dialog closes
+     * whether or not it succeeded. Only a failure shows the server message.
+     */
+    public static void showUnbindQqDialog(final Activity activity){
+        new a_3(activity)
+                .b(R.string.unbind_qq)
+                .a(R.string.unbind_qq_detail)
+                .a(R.string.common_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .b(R.string.common_ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(final DialogInterface dialog, int which) {
+                        // The loading dialog stays open until the repository callback runs.
+                        final TextLoadingDialog textLoadingDialog = TextLoadingDialog.create(activity);
+                        textLoadingDialog.show();
+                        ReqUnboundQQParam reqUnboundQQParam = new ReqUnboundQQParam();
+                        LoginRepository.getInstance().unbindQq(reqUnboundQQParam, null).c(new d.c.b_2<DeleteRecentCallback>() {
+                            @Override
+                            public void call(DeleteRecentCallback result) {
+                                LoginRepository.getInstance().saveWeixinBound(false);
+                                textLoadingDialog.dismiss();
+                                if (!result.success) {
+                                    ToastUtil.showShortToastMessage(activity, result.message);
+                                }
+                            }
+                        });
+                    }
+                })
+                .b();
+    }
+
+    /**
+     * The toast uses the application context because the dialog's context may be gone when
+     * clearing finishes.
+     */
+    public static void showClearCacheDialog(Context context){
+        new a_3(context)
+                .b(R.string.clear_cache)
+                .a(R.string.clear_cache_detail)
+                .a(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .b(R.string.common_clear, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        SystemUtils.clearAllData().c(new d.c.b_2() {
+                            @Override
+                            public void call(Object result) {
+                                ToastUtil.showShortToast(ThreadUtils.getAppContext(), R.string.system_setting_cache_cleared);
+                            }
+                        });
+                    }
+                })
+                .b();
+    }
+
+    /**
+     * The local Weixin bound flag is cleared even when the server reports failure. That failure
+     * message is then shown as a toast.
+     */
+    public static void showUnbindWechatDialog(final Activity activity) {
+        new a_3(activity)
+                .b(R.string.unbind_wechat)
+                .a(R.string.unbind_wechat_detail)
+                .a(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .b(R.string.common_ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(final DialogInterface dialog, int which) {
+                        final TextLoadingDialog textLoadingDialog = TextLoadingDialog.create(activity);
+                        textLoadingDialog.show();
+                        LoginRepository.getInstance().unbindWeChat(null).c(new d.c.b_2<JsonCallback>() {
+                            @Override
+                            public void call(JsonCallback result) {
+                                LoginRepository.getInstance().saveWeixinBound(false);
+                                textLoadingDialog.dismiss();
+                                if (!result.success) {
+                                    ToastUtil.showShortToastMessage(activity, result.message);
+                                }
+
+                            }
+                        });
+                    }
+                })
+                .b();
+    }
+
+}

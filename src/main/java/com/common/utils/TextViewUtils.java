@@ -1,0 +1,14 @@
+package com.common.utils;
+
+import android.content.Context;
+
+public class TextViewUtils {
+
+    /**
+     * Trims surrounding whitespace before handing the text to the view; copy must be non-null or
+     * trim() throws.
+     */
+    public static void setTrimmedText(Context context, String copy) {
+        ViewHelper.findTextView(context).setText(copy.trim());
+    }
+}

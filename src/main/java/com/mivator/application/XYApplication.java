@@ -1,0 +1,196 @@
+package com.mivator.application;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.b.b.j;
+import com.channel.reader.ChannelReader;
+import com.common.init.LifecycleUtils;
+import com.common.init.MultiDexInstaller;
+import com.common.init.VersionCompatHelper;
+import com.common.patch.PatchConfig;
+import com.common.utils.SessionManager;
+import com.dodola.rocoofix.RocooFix;
+import com.kepler.jd.Listener.AsyncInitListener;
+import com.kepler.jd.login.KeplerApiManager;
+import com.mivator.city_list.CityDataManager;
+import com.mivator.lifecycle.ForegroundMonitor;
+import com.mivator.login.repository.LoginRepository;
+import com.mivator.main_nearby.location.provider.LocationProvider;
+import com.mivator.wlecome.PatchManager;
+import com.mivator.xgpush.XGPushHelper;
+
+import d.c.b_2;
+import d.c_2;
+
+import main.mmwork.com.mmworklib.MMLibApplication;
+import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
+import main.mmwork.com.mmworklib.utils.ManifestUtils;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+
+/**
+ * Application entry point: applies patches, registers lifecycle and foreground tracking, then
+ * starts background initialisation.
+ */
+public class XYApplication extends MMLibApplication {
+
+    private final String TAG = XYApplication.class.getSimpleName();
+
+    /**
+     * Runs SDK setup off the main thread on the shared scheduler, after the version migration step
+     * has produced the current version.
+     */
+    private void initSdks() {
+        c_2.b(ThreadUtils.getAppContext())
+                .a(SchedulerProvider.getScheduler())
+                .a(VersionCompatHelper.versionMigration())
+                .b(new b_2() {
+                    public void accept(String currentVersion) {
+                        String channel = ManifestUtils.getChannel(ThreadUtils.getAppContext());
+                        // Config is built from the manifest channel and the UMENG_APPKEY meta-data
+                        // entry.
+                        com.k.a.b_2.b_3 config = new com.k.a.b_2.b_3(ThreadUtils.getAppContext(),
+                                ManifestUtils.getMetaData(ThreadUtils.getAppContext(), "UMENG_APPKEY"), channel);
+                        com.k.a.b_2.a(config);
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        accept((String) o);
+                    }
+                })
+                .b(new b_2() {
+                    public void accept(String currentVersion) {
+                        // Clears any previous location callback before the user is loaded.
+                        SessionManager.getInstance().setLocationCallback((LocationProvider.LocationCallback) null);
+                        LoginRepository.getInstance().loadUser();
+                        // Push registration is only attempted once READ_PHONE_STATE has been
+                        // granted; without it the app starts without push.
+                        if (ActivityCompat.checkSelfPermission(ThreadUtils.getAppContext(), Manifest.permission.READ_PHONE_STATE)
+                                == PackageManager.PERMISSION_GRANTED) {
+                                XGPushHelper.getInstance().register(ThreadUtils.getAppContext());
+                        }
+                        Log.d(TAG, "initConfig: end :" + System.currentTimeMillis());
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        accept((String) o);
+                    }
+                })
+                .f();
+
+        // The memory figures are only logged here, not applied.
+        j calculator = new j(this);
+        int memorySize = calculator.a();
+        int bitmapPoolSize = calculator.b();
+        Log.d(TAG, "memorySize:" + memorySize + ", bitmapPoolSize:" + bitmapPoolSize);
+
+    }
+
+    private void initEmpty() {
+
+    }
+
+    /**
+     * Restores the city list on the shared scheduler so onCreate does not block on it.
+     */
+    private void initCityList() {
+        c_2.b(ThreadUtils.getAppContext())
+                .a(SchedulerProvider.getScheduler())
+                .b(new b_2() {
+                    public void accept(Context context) {
+                        CityDataManager.getInstance().restoreData(context);
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        accept((Context) o);
+                    }
+                })
+                .f();
+    }
+
+    @Override
+    public String getChannelId() {
+        return ChannelReader.getChannelId();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Patch and multidex setup must run here, before onCreate, so that classes loaded later
+        // come from the patched and secondary dex files.
+        RocooFix.init(this);
+        MultiDexInstaller.init(this);
+    }
+
+    @Override
+    public String getLogTag() {
+        return TAG;
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return false;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.d(TAG, "onCreate: start :" + System.currentTimeMillis());
+        // The patch is applied before anything else in onCreate so later initialisation uses
+        // patched code.
+        RocooFix.applyPatch(this, PatchConfig.patchFilePath);
+        PatchManager.getInstance().checkPatch();
+        initEmpty();
+        // Lifecycle and foreground registration come before the async initialisers that may depend
+        // on them.
+        LifecycleUtils.registerLifecycle(this);
+        Log.d(TAG, "onCreate: end :" + System.currentTimeMillis());
+        ForegroundMonitor.getInstance().register(this);
+        initCityList();
+        initSdks();
+        String key= "YOUR_KEPLER_APP_KEY";
+        String sec= "YOUR_KEPLER_APP_SECRET";
+
+        // Initialisation is asynchronous; failure is only logged and does not stop startup.
+        KeplerApiManager.asyncInitSdk(this,key,sec, new AsyncInitListener() {
+
+            @Override
+            public void onFailure() {
+                Log.e("Kepler", "Kepler asyncInitSdk 授权失败，请检查lib 工程资源引用；包名,签名证书是否和注册一致");
+
+            }
+
+            @Override
+            public void onSuccess() {
+                Log.e("Kepler", "Kepler asyncInitSdk onSuccess ");
+            }
+        });
+    }
+
+    public static void noOp(final Context context, final Object object) {
+
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        Log.e(TAG, "on Low Memory!");
+        // Frees the image cache when the system reports low memory.
+        g_2.a(ThreadUtils.getAppContext()).h();
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        Log.d(TAG, "on Low Memory!, level:" + level);
+        // Passes the trim level on so the image cache can shrink by the matching amount.
+        g_2.a(ThreadUtils.getAppContext()).a(level);
+    }
+}

@@ -1,0 +1,37 @@
+package com.mivator.banner;
+
+import com.mivator.banner.entity.RecommendBannerEntity;
+import com.mivator.banner.response.BannerListResponse;
+
+import java.util.List;
+
+import d.c_2;
+import d.c.b_2;
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+
+public class BannerRepository {
+	private static volatile BannerRepository instance;
+
+	public static BannerRepository getInstance() {
+		if (instance == null) {
+			synchronized (BannerRepository.class) {
+				if (instance == null) {
+					instance = new BannerRepository();
+				}
+			}
+		}
+		return instance;
+	}
+
+	public c_2<BannerListResponse> loadBanners(final List<RecommendBannerEntity> banners, HttpCallback callback) {
+		return BannerApi.requestBanners(true, callback).b(new b_2<BannerListResponse>() {
+			@Override
+			public void call(BannerListResponse response) {
+				if (response.success && response.banners != null) {
+					banners.clear();
+					banners.addAll(response.banners);
+				}
+			}
+		});
+	}
+}

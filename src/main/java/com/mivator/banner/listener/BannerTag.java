@@ -1,0 +1,4 @@
+package com.mivator.banner.listener;
+
+public interface BannerTag {
+}

@@ -1,0 +1,94 @@
+package com.mivator.black;
+
+import android.databinding.ObservableArrayList;
+
+import com.mivator.black.response.BlackListResponse;
+import com.mivator.black.response.ReleaseResponse;
+import com.mivator.login.model.entity.User;
+
+import d.c_2;
+import d.c.b_2;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+
+/**
+ * Process-wide singleton that fetches blacklist pages and writes the results into the caller's
+ * observable list.
+ */
+public class BlackService {
+
+    private static volatile BlackService instance;
+
+    public static BlackService getInstance() {
+        // Double-checked locking. The field is volatile, so other threads never see a half-built
+        // instance.
+        if (instance == null) {
+            synchronized (BlackService.class) {
+                if (instance == null) {
+                    instance = new BlackService();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 加载黑名单列表的下一页
+     *
+     * @param blacklist 黑名单列表
+     * @param page      期望加载的页
+     * @param callback  回调
+     * @return 请求链
+     */
+    public c_2<BlackListResponse> loadPage(final ObservableArrayList<User> blacklist, int page, HttpCallback<BlackListResponse> callback) {
+        // Paging requests pass cache=true, while refresh passes false.
+        c_2<BlackListResponse> chain = BlackRequest.requestBlackList(page, true, callback);
+        return chain.b(new b_2<BlackListResponse>() {
+            @Override
+            public void call(BlackListResponse blackListResponse) {
+                // Failed responses and responses without a list leave the list unchanged. Pages
+                // are appended, so loading the same page twice duplicates its users.
+                if (blackListResponse.success && blackListResponse.blackUsers != null) {
+                    blacklist.addAll(blackListResponse.blackUsers);
+                }
+            }
+        });
+    }
+
+    /**
+     * 刷新黑名单列表
+     *
+     * @param blacklist 黑名单列表
+     * @param callback  回调
+     * @return 请求链
+     */
+    public c_2<BlackListResponse> refreshList(final ObservableArrayList<User> blacklist, HttpCallback<BlackListResponse> callback) {
+        // Always requests page 1, without the cache.
+        c_2<BlackListResponse> chain = BlackRequest.requestBlackList(1, false, callback);
+        return chain.b(new b_2<BlackListResponse>() {
+            @Override
+            public void call(BlackListResponse blackListResponse) {
+                // The list is cleared only after a successful response, so a failed refresh keeps
+                // the old rows on screen.
+                if (blackListResponse.success && blackListResponse.blackUsers != null) {
+                    blacklist.clear();
+                    blacklist.addAll(blackListResponse.blackUsers);
+                }
+            }
+        });
+    }
+
+    /**
+     * 发起取消拉黑操作
+     *
+     * @param userid   用户id
+     * @param callback 回调
+     * @return 请求链
+     */
+    public c_2<ReleaseResponse> releaseUser(String userid, HttpCallback<ReleaseResponse> callback) {
+        // The release request passes cache=false. The returned chain is not subscribed here; the
+        // caller must subscribe to send it.
+        return BlackRequest.requestRelease(userid, false, callback);
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.mivator.city_list.request;
+
+import com.common.http.YanZhiUrlBuilder;
+
+import main.mmwork.com.mmworklib.http.builder.HttpRequest;
+import main.mmwork.com.mmworklib.http.builder.RequestParam;
+
+@HttpRequest.Endpoint(host = "http://api.appserver.example", path = "/dianping/cities.api", urlBuilder = YanZhiUrlBuilder.class)
+public class ReqCityListParam implements RequestParam{
+
+    public int cityId;
+    public double lat;
+    public double lon;
+}

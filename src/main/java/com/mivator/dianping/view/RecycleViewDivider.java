@@ -1,0 +1,75 @@
+package com.mivator.dianping.view;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Item decoration that draws the listDivider drawable after each child, below it or to its right
+ * depending on orientation.
+ */
+public class RecycleViewDivider extends RecyclerView.g {
+
+    private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
+    private Drawable divider;
+    private int orientation;
+
+    @Override
+    public void a(Canvas c, RecyclerView parent, RecyclerView.s state) {
+        // An orientation of 1 draws horizontal bars under rows; any other value draws vertical
+        // bars right of columns.
+        if (orientation == 1) {
+            drawVertical(c, parent);
+        } else {
+            drawHorizontal(c, parent);
+        }
+    }
+
+    @Override
+    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+        // Reserves room after each item equal to the divider's intrinsic size, so the bars drawn
+        // later never overlap a child.
+        if (orientation == 1) {
+            // The divider must be set before layout; with a null drawable this throws.
+            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+        } else {
+            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+        }
+    }
+
+    private void drawVertical(Canvas c, RecyclerView parent) {
+        // Bars span the parent's padded width; for example, width 720 with 16 padding each side
+        // gives 16 to 704.
+        final int left = parent.getPaddingLeft();
+        final int right = parent.getWidth() - parent.getPaddingRight();
+        final int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            final View child = parent.getChildAt(i);
+            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            // The bar starts below the child's bottom margin, which fills the space reserved for
+            // it in the offsets.
+            final int top = child.getBottom() + params.bottomMargin;
+            final int bottom = top + divider.getIntrinsicHeight();
+            divider.setBounds(left, top, right, bottom);
+            divider.draw(c);
+        }
+    }
+
+    private void drawHorizontal(Canvas c, RecyclerView parent) {
+        // Bars span the parent's padded height, mirroring drawVertical.
+        final int top = parent.getPaddingTop();
+        final int bottom = parent.getHeight() - parent.getPaddingBottom();
+
+        final int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            final View child = parent.getChildAt(i);
+            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final int left = child.getRight() + params.rightMargin;
+            final int right = left + divider.getIntrinsicWidth();
+            divider.setBounds(left, top, right, bottom);
+            divider.draw(c);
+        }
+    }
+}

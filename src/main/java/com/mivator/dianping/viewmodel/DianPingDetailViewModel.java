@@ -1,0 +1,212 @@
+package com.mivator.dianping.viewmodel;
+
+import android.databinding.BaseObservable;
+import android.databinding.ObservableArrayList;
+import android.util.Log;
+import android.view.View;
+
+import com.common.utils.AppSettings;
+import com.common.utils.ToastUtil;
+import com.mivator.dianping.DianPingApi;
+import com.mivator.dianping.activity.DianPingDetailActivity;
+import com.mivator.dianping.entity.DianPingStatusEntity;
+import com.mivator.dianping.entity.ExperienceEntity;
+import com.mivator.dianping.listener.DianPingDetailView;
+import com.mivator.dianping.listener.PositionListener;
+import com.mivator.dianping.response.DianPingExperienceDetailResponse;
+import com.mivator.login.model.entity.User;
+import com.mivator.login.repository.LoginRepository;
+import com.mivator.share.ShareDialog;
+
+import d.h_2;
+import d.i_2;
+
+import java.util.List;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+
+/**
+ * Detail screen model: the first page replaces the list and the load-more pages append to it, 20
+ * statuses per page.
+ */
+public class DianPingDetailViewModel extends BaseObservable {
+
+    public ExperienceEntity experience;
+    private int bizId;
+    public int lastPageCount = 0;
+    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+        @Override
+        public void a() {
+            Log.d("DianPingDetailViewModel", "onRefresh...");
+            loadDetail(bizId);
+        }
+    };
+
+    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+        @Override
+        public void a() {
+            Log.d("DianPingDetailViewModel", "onLoadMore...");
+            loadMore();
+        }
+    };
+    public List<DianPingStatusEntity> statuses = new ObservableArrayList<>();
+
+    AppSettings requestTracker = AppSettings.getInstance();
+
+    DianPingDetailView detailView;
+    private PositionListener userCountView;
+    private PositionListener statusCountView;
+
+    public DianPingDetailViewModel(DianPingDetailView dianPingDetailView, PositionListener userCount, PositionListener statusCount) {
+        this.detailView = dianPingDetailView;
+        this.userCountView = userCount;
+        this.statusCountView = statusCount;
+    }
+
+    /**
+     * Cancels every tracked request first, including the detail load and any stream still filling
+     * the list.
+     */
+    private void loadMore() {
+        requestTracker.cancelRequests();
+        // The page number comes from the item count, e.g. 40 items gives page 3. Statuses dropped
+        // by the filter lower the count, so a page can be fetched twice.
+        int pageno = statuses.size() / 20 + 1;
+        i_2 request = DianPingApi.getInstance().getDetail(bizId, pageno, 20, new HttpCallback<DianPingExperienceDetailResponse>() {
+
+
+            @Override
+            public void onFailure(int code, String msg) {
+                Log.d("DianPingDetailViewModel", "onFailed==>code=" + code + ", msg=" + msg);
+                ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
+                // 0 tells the listener that this page added nothing.
+                statusCountView.onPositionChanged(0);
+            }
+
+            @Override
+            public void onSuccess(DianPingExperienceDetailResponse dianPingExperienceDetailResponse) {
+                if (dianPingExperienceDetailResponse.success && dianPingExperienceDetailResponse.statuses != null && dianPingExperienceDetailResponse.statuses.size() > 0) {
+                    lastPageCount = dianPingExperienceDetailResponse.statuses.size();
+                    addStatuses(dianPingExperienceDetailResponse.statuses);
+                    statusCountView.onPositionChanged(lastPageCount);
+                } else {
+                    statusCountView.onPositionChanged(0);
+                }
+            }
+        }).execute();
+        requestTracker.track(request);
+    }
+
+    public ExperienceEntity getExperience() {
+        return experience;
+    }
+
+    /**
+     * Stores bizId so that refresh and load more reuse it; success=false gives the view no
+     * callback at all.
+     */
+    public void loadDetail(int bizId) {
+        this.bizId = bizId;
+        i_2 disposableRequest = DianPingApi.getInstance().getDetail(bizId, 1, 20,
+                new HttpCallback<DianPingExperienceDetailResponse>() {
+                    public void onFailure(int code, String msg) {
+                        userCountView.onPositionChanged(0);
+                        ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
+                    }
+
+                    @Override
+                    public void onSuccess(DianPingExperienceDetailResponse dianPingExperienceDetailResponse) {
+                        if (dianPingExperienceDetailResponse.success) {
+                            if (dianPingExperienceDetailResponse.experience != null) {
+                                setExperience(dianPingExperienceDetailResponse.experience);
+                                detailView.showExperience(dianPingExperienceDetailResponse.experience);
+                            }
+                            if (statuses != null && dianPingExperienceDetailResponse.statuses != null) {
+                                statuses.clear();
+                                lastPageCount = dianPingExperienceDetailResponse.statuses.size();
+                                addStatuses(dianPingExperienceDetailResponse.statuses);
+                                userCountView.onPositionChanged(lastPageCount);
+                            } else {
+                                if (statuses != null) {
+                                    statuses.clear();
+                                }
+                                // Reports 1 rather than 0 when the response has no statuses.
+                                userCountView.onPositionChanged(1);
+                                detailView.refreshList();
+                            }
+                        }
+                    }
+                }).execute();
+        requestTracker.track(disposableRequest);
+    }
+
+    public void onShareClick(View view) {
+        if (view.getContext() instanceof DianPingDetailActivity) {
+            final DianPingDetailActivity activity = (DianPingDetailActivity) view.getContext();
+            User user = LoginRepository.getInstance().getUser();
+            if (experience != null) {
+                ShareDialog.create(activity, 1, experience.getBizid() + "")
+                        .setUser(user)
+                        .show();
+            } else {
+                ToastUtil.showShortToastMessage(activity, "数据正在加载");
+            }
+        }
+    }
+
+    public void setExperience(ExperienceEntity experience) {
+        this.experience = experience;
+        notifyPropertyChanged(76);
+    }
+
+    /**
+     * Filters on a background scheduler and appends on the callback scheduler, then refreshes the
+     * list once the stream completes. Errors are ignored, so on a failure the list is not
+     * refreshed.
+     */
+    public void addStatuses(List<DianPingStatusEntity> statuses) {
+        i_2 request = d.c_2.a(statuses)
+                .b(d.h.a_2.b())
+                .b(new d.c.f_2() {
+
+                    public Boolean isDisplayable(DianPingStatusEntity statusEntity) {
+
+                        // 过滤掉类型为12且直播状态为2的动态
+                        if (statusEntity.getType() == 12 && Integer.valueOf(statusEntity.getLiveStatus()) == 2) {
+                            return false;
+                        }
+                        return true;
+                    }
+
+                    @Override
+                    public Object call(Object o) {
+                        return isDisplayable((DianPingStatusEntity) o);
+                    }
+
+                })
+                .a(d.a.b.a_2.a())
+                .b(new h_2<DianPingStatusEntity>() {
+                    @Override
+                    public void n_() {
+                        detailView.refreshList();
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                    }
+
+                    @Override
+                    public void a(DianPingStatusEntity statusEntity) {
+                        DianPingDetailViewModel.this.statuses.add(statusEntity);
+                    }
+
+                });
+
+        requestTracker.track(request);
+    }
+
+    public void cancelRequests() {
+        requestTracker.cancelRequests();
+    }
+}

@@ -1,0 +1,127 @@
+package com.mivator.dianping.viewmodel;
+
+import android.databinding.ObservableInt;
+
+import com.common.utils.AppSettings;
+import com.common.utils.ToastUtil;
+import com.mivator.dianping.DianPingApi;
+import com.mivator.dianping.listener.HomeDataListener;
+import com.mivator.dianping.listener.LoadingView;
+import com.mivator.dianping.response.DianPingBannersResponse;
+import com.mivator.dianping.response.DianPingCategoriesResponse;
+
+import request.DisposableRequest;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+
+import java.lang.ref.WeakReference;
+
+public class DianpingNearbyViewModel {
+
+    public ObservableInt count = new ObservableInt(0);
+    private WeakReference<HomeDataListener> viewRef;
+    private LoadingView callback;
+    private AppSettings requestManager;
+
+
+    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+
+        @Override
+        public void a() {
+            //下拉刷新
+            callback.hideLoading();
+        }
+    };
+
+    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+
+        @Override
+        public void a() {
+            //上拉加载
+            callback.showLoading();
+        }
+    };
+
+    public DianpingNearbyViewModel(HomeDataListener view, LoadingView callback) {
+        this.viewRef = new WeakReference<>(view);
+        this.callback = callback;
+        requestManager = AppSettings.getInstance();
+    }
+
+    public void loadUsers() {
+        DianPingApi dianPingApi = DianPingApi.getInstance();
+        DisposableRequest request = dianPingApi.getRankingAds(new HttpCallback<DianPingBannersResponse>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
+                count.set(0);
+            }
+
+            @Override
+            public void onSuccess(DianPingBannersResponse rsp) {
+                // An empty or unsuccessful response leaves count unchanged.
+                if (rsp.success && viewRef != null && rsp.banners != null && rsp.banners.size() > 0) {
+                    HomeDataListener view = viewRef.get();
+                    if (view != null) {
+                        count.set(rsp.banners.size());
+                        view.onBannersLoaded(rsp.banners);
+                    } else {
+                        count.set(0);
+                    }
+                }
+            }
+        }, 45).build();
+        requestManager.addRequest(request);
+    }
+
+    public void loadTimeLines(int type) {
+        DianPingApi dianPingApi = DianPingApi.getInstance();
+        DisposableRequest request = dianPingApi.getCategories(type, new HttpCallback<DianPingCategoriesResponse>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                if (viewRef != null) {
+                    HomeDataListener view = viewRef.get();
+                    if (view != null) {
+                        view.onCategoriesLoaded(null);
+                    }
+                }
+                ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
+            }
+
+            @Override
+            public void onSuccess(DianPingCategoriesResponse rsp) {
+                // Same contract as the list model: a failure or an empty result gives null, and an
+                // unsuccessful response gives no callback at all.
+                if (rsp.success && viewRef != null) {
+                    if (rsp.categories != null && rsp.categories.size() > 0) {
+                        HomeDataListener view = viewRef.get();
+                        if (view != null) {
+                            view.onCategoriesLoaded(rsp.categories);
+                        }
+                    } else {
+                        HomeDataListener view = viewRef.get();
+                        if (view != null) {
+                            view.onCategoriesLoaded(null);
+                        }
+                    }
+                }
+            }
+        }).build();
+        requestManager.addRequest(request);
+    }
+
+    /**
+     * Cancels every request held by the shared AppSettings instance, including those of other
+     * models.
+     */
+    public void destroy() {
+        requestManager.cancelAll();
+        if (viewRef != null) {
+            viewRef.clear();
+            viewRef = null;
+        }
+
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.mivator.dianping.viewmodel;
+
+import com.common.utils.AppSettings;
+import com.common.utils.ToastUtil;
+import com.mivator.dianping.DianPingApi;
+import com.mivator.dianping.listener.ExperienceCallbacks;
+import com.mivator.dianping.response.DianPingHomeResponse;
+
+import request.DisposableRequest;
+
+import java.lang.ref.WeakReference;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+
+/**
+ * Loads the experience list for a view held only weakly, so a pending request does not keep the
+ * view in memory.
+ */
+public class ListPresenter {
+
+    /**
+     * Set to null by release(); every callback checks for null before use.
+     */
+    private WeakReference<ExperienceCallbacks.ExperienceListCallback> viewRef;
+
+    private AppSettings requestManager;
+
+    public ListPresenter(ExperienceCallbacks.ExperienceListCallback viewRef) {
+        this.viewRef = new WeakReference<ExperienceCallbacks.ExperienceListCallback>(viewRef);
+        this.requestManager = AppSettings.getInstance();
+    }
+
+    /**
+     * Cancels all requests in the shared manager, then drops the view, so late replies reach
+     * nobody.
+     */
+    public void release() {
+        requestManager.cancelAll();
+        if (viewRef != null) {
+            viewRef.clear();
+            viewRef = null;
+        }
+    }
+
+    /**
+     * Always asks for the first listing with the last argument fixed at 1; txn and size are passed
+     * through unchanged.
+     */
+    public void loadPage(int txn, int size) {
+        DisposableRequest request = DianPingApi.getInstance()
+                .getHome(1, txn, size, 1, new HttpCallback<DianPingHomeResponse>() {
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        if (viewRef != null) {
+                            ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
+                            if (callback != null) {
+                                // Null signals failure or no data; the view cannot tell the two
+                                // apart.
+                                callback.onExperiencesLoaded(null);
+                            }
+                        }
+                        ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
+                    }
+
+                    @Override
+                    public void onSuccess(DianPingHomeResponse response) {
+                        // When success is false the view is never called, so it gets neither data
+                        // nor null.
+                        if (response.success && viewRef != null) {
+                            if (response.data != null && response.data.size() > 0) {
+                                ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
+                                if (callback != null) {
+                                    callback.onExperiencesLoaded(response.data);
+                                }
+                            } else {
+                                ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
+                                if (callback != null) {
+                                    callback.onExperiencesLoaded(null);
+                                }
+                            }
+                        }
+                    }
+                })
+                .execute();
+        requestManager.add(request);
+    }
+
+    /**
+     * Same as loadPage, but the caller picks cid and results go to the append callback.
+     */
+    public void loadMorePage(int txn, int size, int cid) {
+        DisposableRequest request = DianPingApi.getInstance()
+                .getHome(1, txn, size, cid, new HttpCallback<DianPingHomeResponse>() {
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        if (viewRef != null) {
+                            ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
+                            if (callback != null) {
+                                callback.onExperiencesAppended(null);
+                            }
+                        }
+                        ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
+                    }
+
+                    @Override
+                    public void onSuccess(DianPingHomeResponse response) {
+                        if (response.success && viewRef != null) {
+                            if (response.data != null && response.data.size() > 0) {
+                                ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
+                                if (callback != null) {
+                                    callback.onExperiencesAppended(response.data);
+                                }
+                            } else {
+                                ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
+                                if (callback != null) {
+                                    callback.onExperiencesAppended(null);
+                                }
+                            }
+                        }
+                    }
+                })
+                .execute();
+        requestManager.add(request);
+    }
+}

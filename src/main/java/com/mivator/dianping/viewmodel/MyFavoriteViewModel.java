@@ -1,0 +1,134 @@
+package com.mivator.dianping.viewmodel;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.common.utils.ActivityIntentUtil;
+import com.common.utils.AppSettings;
+import com.mivator.dianping.DianPingApi;
+import com.mivator.dianping.entity.ExperienceEntity;
+import com.mivator.dianping.listener.RefreshLoadListener;
+import com.mivator.dianping.response.DianPingExperiencesResponse;
+import com.mivator.dianping.response.DianPingOverviewResponse;
+import com.mivator.main.MainActivity;
+import com.mivator.main.databinding.ActivityMyFavoriteLayoutBinding;
+
+import request.DisposableRequest;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+
+import java.util.ArrayList;
+
+public class MyFavoriteViewModel {
+    private RefreshLoadListener view;
+    private ActivityMyFavoriteLayoutBinding host;
+
+    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+
+        @Override
+        public void a() {
+            //下拉刷新
+            Log.d("MyFavoriteViewModel", "onRefresh...");
+            refresh();
+        }
+    };
+
+    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+
+        @Override
+        public void a() {
+            //上拉加载
+            Log.d("MyFavoriteViewModel", "onLoadMore...");
+            loadMore();
+        }
+    };
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Bundle args = new Bundle();
+            // Opens MainActivity with PAGE 0 in the Bundle passed under the VALUE extra.
+            args.putInt("PAGE", 0);
+            ActivityIntentUtil.startActivityWithExtra(host.getRoot().getContext(), MainActivity.class, "VALUE", args);
+
+        }
+    };
+
+    public ArrayList<ExperienceEntity> favorites = new ArrayList<>();
+    AppSettings requestManager;
+
+    public MyFavoriteViewModel(ActivityMyFavoriteLayoutBinding binding, RefreshLoadListener view) {
+        this.view = view;
+        this.host = binding;
+        requestManager = AppSettings.getInstance();
+    }
+
+    private void loadMore() {
+        // Pages are assumed to be 20 items long, yet refresh fills the list from getMyFavorites,
+        // whose size need not be a multiple of 20.
+        int page = favorites.size() / 20 + 1;
+        DianPingApi dianPingApi = DianPingApi.getInstance();
+        DisposableRequest request = dianPingApi.getOverview(0, page, 20, new HttpCallback<DianPingOverviewResponse>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                Log.d("MyFavoriteViewModel", "onFailed==>code=" + code + ", msg=" + msg);
+                view.onRefresh();
+            }
+
+            @Override
+            public void onSuccess(DianPingOverviewResponse rsp) {
+                if (rsp != null && rsp.success) {
+                    if (rsp.overview != null) {
+                        if (rsp.overview.mExperiences != null && rsp.overview.mExperiences.size() > 0) {
+                            // Appends results from getOverview onto favorites loaded by
+                            // getMyFavorites.
+                            favorites.addAll(favorites.size(), rsp.overview.mExperiences);
+                            // An empty or unsuccessful page calls neither onLoadMore nor
+                            // onRefresh, so the view gets no signal.
+                            view.onLoadMore();
+                        }
+
+                    }
+
+                }
+
+            }
+        }).build();
+        requestManager.addRequest(request);
+    }
+
+    public void refresh() {
+        DianPingApi dianPingApi = DianPingApi.getInstance();
+        DisposableRequest request = dianPingApi.getMyFavorites(new HttpCallback<DianPingExperiencesResponse>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                view.onRefresh();
+            }
+
+            @Override
+            public void onSuccess(DianPingExperiencesResponse rsp) {
+                if (rsp != null && rsp.success) {
+                    favorites.clear();
+                    // Relies on experiences being non-null whenever success is true.
+                    favorites.addAll(rsp.experiences);
+                    view.onLoadMore();
+                }
+
+            }
+        }).build();
+        requestManager.addRequest(request);
+    }
+
+
+    /**
+     * Null-guarded here, unlike the other models; requestManager is package-visible and could be
+     * replaced.
+     */
+    public void cancelRequests() {
+        if (requestManager != null) {
+            requestManager.cancelAll();
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.mivator.friend.param;
+
+import com.common.http.YanZhiUrlBuilder;
+
+import main.mmwork.com.mmworklib.http.builder.HttpRequest;
+
+/**
+ * 联合关注模块一,找人:找人关注
+ **/
+@HttpRequest.Endpoint(baseUrl = "http://api.example", path = "/find/follows.api", urlBuilder = YanZhiUrlBuilder.class)
+public class ReqFindFollowParam extends FindBaseParam {}

@@ -1,0 +1,210 @@
+package com.mivator.friend.presenter;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.common.utils.SystemUtils;
+import com.common.utils.ToastUtil;
+import com.mivator.friend.FindFollowActivity;
+import com.mivator.friend.FriendRepository;
+import com.mivator.friend.param.ReqFindFollowParam;
+import com.mivator.friend.response.PeopleSearchCallback;
+import com.mivator.friend.viewmodel.FriendUserViewModel;
+import com.mivator.login.model.entity.User;
+import com.mivator.main.R;
+import com.mivator.main.databinding.FindFollowBinding;
+import com.mivator.userdetail.UserDetailNavigator;
+import com.mivator.widget.base.SearchTitlebar;
+
+import d.c.b_2;
+import d.i_2;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+
+/**
+ * Drives the follow search screen. It works like the fan search, but its requests leave size
+ * unset.
+ */
+public class FindFollowPresenter {
+
+
+    private FriendUserViewModel data;
+    private FindFollowBinding layout;
+    private Activity activity;
+    private String searchKeyword;
+    private i_2 searchSubscription;
+    private i_2 loadMoreSubscription;
+
+
+    public FindFollowPresenter(FindFollowActivity activity, FriendUserViewModel data, FindFollowBinding layout) {
+        this.data = data;
+        this.layout = layout;
+        this.activity = activity;
+        layout.searchTitlebar.setOnSearchEditorActionListener(searchListener);
+        layout.searchTitlebar.setSearchEtHint(R.string.search_hint);
+    }
+
+    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+        @Override
+        public void a() {
+            loadMore();
+        }
+    };
+
+    /**
+     * An empty keyword clears the list and stops the spinner without sending a request.
+     */
+    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+        @Override
+        public void a() {
+            if (!TextUtils.isEmpty(searchKeyword)) {
+                refresh();
+            } else {
+                data.users.clear();
+                layout.refreshLayout.a();
+            }
+        }
+    };
+
+    public HttpCallback<PeopleSearchCallback> searchCallback = new HttpCallback<PeopleSearchCallback>() {
+        @Override
+        public void onFailure(int code, String message) {
+            layout.refreshLayout.a();
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
+        }
+
+        @Override
+        public void onSuccess(PeopleSearchCallback response) {
+            // 20 is the assumed page size, so the refresh layout compares it with the number of
+            // users returned.
+            layout.refreshLayout.e(20, response.result.users.size());
+            // Only a success cancels the timeout, so after a failure the timeout dialog may still
+            // appear.
+            cancelTimeout();
+        }
+    };
+
+    public HttpCallback<PeopleSearchCallback> loadMoreCallback = new HttpCallback<PeopleSearchCallback>() {
+        @Override
+        public void onFailure(int code, String message) {
+            layout.refreshLayout.b();
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
+        }
+
+        @Override
+        public void onSuccess(PeopleSearchCallback response) {
+            layout.refreshLayout.d(20, response.result.users.size());
+            cancelTimeout();
+        }
+    };
+
+    private void loadMore() {
+        startTimeout();
+        ReqFindFollowParam param = new ReqFindFollowParam();
+        // Pages are 1-based: 40 loaded users gives page 3. Unlike the fan search, size is not set
+        // here.
+        param.page = data.users.size() / 20 + 1;
+        param.con = searchKeyword;
+        loadMoreSubscription = FriendRepository.getInstance().loadMoreFindFollows(data, param, loadMoreCallback).f();
+    }
+
+    private SearchTitlebar.SearchListener searchListener = new SearchTitlebar.SearchListener() {
+        @Override
+        public void onSearch(String keyword) {
+            // The keyword is kept even when empty, so a pull-up after clearing the search sends it
+            // too.
+            searchKeyword = keyword;
+            if (!TextUtils.isEmpty(keyword)) {
+                refresh();
+            } else {
+                data.users.clear();
+            }
+
+        }
+    };
+
+    public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            User user = data.users.get(position);
+            UserDetailNavigator.open(activity, user.userid);
+            // Opening a profile also closes this search screen.
+            activity.finish();
+        }
+    };
+
+
+    private Runnable timeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            showTimeoutDialog();
+        }
+    };
+
+    // Shows the timeout dialog if no response arrives within 20 seconds
+    private void startTimeout() {
+        // Removing the callback before posting keeps only one timer pending, which restarts on
+        // every request.
+        if (timeoutRunnable != null) {
+            ThreadUtils.removeCallbacks(timeoutRunnable);
+            ThreadUtils.postToMainDelayed(timeoutRunnable, 20 * 1000);
+        }
+    }
+
+    private void cancelTimeout() {
+        if (timeoutRunnable != null) {
+            ThreadUtils.removeCallbacks(timeoutRunnable);
+        }
+    }
+
+    private void showTimeoutDialog() {
+        SystemUtils.showTimeoutDialog(layout.e().getContext(), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Any dialog button cancels both requests and the timer.
+                cancelAll();
+            }
+        });
+    }
+
+
+    public void refresh() {
+
+        startTimeout();
+
+        ReqFindFollowParam param = new ReqFindFollowParam();
+        param.page = 1;
+        param.con = searchKeyword;
+        // The subscription is stored so that cancelAll can stop an in-flight refresh.
+        searchSubscription = FriendRepository.getInstance().loadFindFollows(data, param, searchCallback).b(new b_2<PeopleSearchCallback>() {
+            @Override
+            public void call(PeopleSearchCallback response) {
+                // The no-data view shows only when a refresh result has zero users.
+                if (response.isRefresh && response.result.users.size() == 0) {
+                    layout.e().findViewById(R.id.nodata_id).setVisibility(
+                            View.VISIBLE);
+                } else {
+                    layout.e().findViewById(R.id.nodata_id).setVisibility(
+                            View.GONE);
+                }
+            }
+        }).f();
+    }
+
+    public void cancelAll() {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        if (loadMoreSubscription != null) {
+            loadMoreSubscription.unsubscribe();
+        }
+        cancelTimeout();
+    }
+
+
+
+}

@@ -1,0 +1,24 @@
+package com.mivator.friend.viewmodel;
+
+import android.databinding.ObservableArrayList;
+
+import com.mivator.login.model.entity.User;
+import com.mivator.main.R;
+
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
+
+/**
+ * 联合关注模块三:搜索得到的用户
+ **/
+public class FriendUserViewModel {
+
+    /**
+     * An observable list, so binding-driven views refresh as users are added or removed.
+     */
+    public ObservableArrayList<User> users = new ObservableArrayList<>();
+
+    /**
+     * Each user row is bound with R.layout.item_user_info under binding variable id 262.
+     */
+    public final ItemBinding itemBinding = ItemBinding.of(262, R.layout.item_user_info);
+}

@@ -1,0 +1,40 @@
+package com.mivator.home.activity;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.util.Log;
+import android.view.View;
+
+import com.common.base.activity.BaseSwipActivity;
+import com.mivator.main.R;
+import com.mivator.main.databinding.LayoutTestBinding;
+
+public class TestActivity extends BaseSwipActivity {
+    @Override
+    protected void initData(Intent intent) {
+
+    }
+
+    @Override
+    protected void initView() {
+        // Screen for manually starting and stopping the footer spinner animation.
+        final LayoutTestBinding binding = DataBindingUtil.setContentView(this, R.layout.layout_test);
+
+
+
+
+        Log.d("RotateRefreshFooterView","TestActivity, view:"+binding.footerView);
+        binding.startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               binding.footerView.startAnimation();
+            }
+        });
+        binding.stopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.footerView.stopAnimation();
+            }
+        });
+    }
+}

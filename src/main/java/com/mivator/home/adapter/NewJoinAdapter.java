@@ -1,0 +1,60 @@
+package com.mivator.home.adapter;
+
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.mivator.home.model.HomeData;
+import com.mivator.main.R;
+import com.mivator.main.databinding.FujingaoyanItemBinding;
+
+public class NewJoinAdapter extends RecyclerView.Adapter<NewJoinAdapter.NewJoinViewHolder> {
+    private HomeData dataSource;
+
+
+    public static class NewJoinViewHolder extends RecyclerView.ViewHolder {
+        private FujingaoyanItemBinding binding;
+
+        public NewJoinViewHolder(FujingaoyanItemBinding binding) {
+            super(binding.e());
+            this.binding = binding;
+        }
+
+        public FujingaoyanItemBinding getBinding() {
+            return binding;
+        }
+    }
+
+
+    public NewJoinAdapter(HomeData dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public NewJoinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        FujingaoyanItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.fujingaoyan_item_layout, parent, false);
+        return new NewJoinViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(NewJoinViewHolder holder, int position) {
+        FujingaoyanItemBinding binding = holder.getBinding();
+        // The newJoin check guards a bind after the data was cleared; users is assumed non-null
+        // whenever newJoin is.
+        if (binding != null&&dataSource.newJoin!=null) {
+            binding.setItem(dataSource.newJoin.users.get(position));
+            binding.a();
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // Both newJoin and its users list are checked, so a missing section shows as an empty
+        // list.
+        return dataSource.newJoin != null && dataSource.newJoin.users != null ?
+                dataSource.newJoin.users.size() : 0;
+    }
+}

@@ -1,0 +1,26 @@
+package com.mivator.latest_live;
+
+import com.mivator.latest_live.param.ReqLivelatestParam;
+import com.mivator.latest_live.response.LatestLiveResponse;
+
+import rx.Observable;
+
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+
+import com.mivator.main_nearby.location.provider.LocationProvider;
+
+public class LatestLiveRequest {
+
+    public static Observable<LatestLiveResponse> requestPage(int page, boolean useCadche, HttpCallback<LatestLiveResponse> callback) {
+        ReqLivelatestParam param = new ReqLivelatestParam();
+        param.page = page;
+        if (LocationProvider.getInstance() != null) {
+            param.lat = LocationProvider.getInstance().getLatitude();
+            param.lon = LocationProvider.getInstance().getLongitude();
+        }
+        return HttpRequestHelper.getInstance(ThreadUtils.getContext())
+                .request(param, LatestLiveResponse.class, callback, useCadche);
+    }
+}

@@ -1,0 +1,9 @@
+package com.mivator.lifecycle;
+
+/**
+ * Callback invoked when the app comes to the foreground.
+ */
+public interface OnForegroundListener {
+
+    void onForeground();
+}

@@ -1,0 +1,26 @@
+package com.mivator.live.action;
+
+import d.c.b_2;
+
+/**
+ * Timer callback that hands the emitted value back to the panel to finish the live start.
+ */
+final class LiveStartSubscriber implements b_2 {
+
+    private final LiveActionPanel owner;
+
+    private LiveStartSubscriber(LiveActionPanel owner) {
+        this.owner = owner;
+    }
+
+    public static b_2 create(LiveActionPanel owner) {
+        return new LiveStartSubscriber(owner);
+    }
+
+
+    @Override
+    public void call(Object p0) {
+        // The value is cast to Long; any other type would throw ClassCastException.
+        owner.finishStart((Long) p0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.mivator.live_comment;
+
+import com.mivator.live_comment.a.DanmakuReleaseListener;
+
+/**
+ * Adapts the widget's pushToAction to a single-argument callback, with the argument cast to
+ * DanmakuReleaseListener.
+ */
+final class DanmakuCallbackBinding implements d.c.b_2 {
+    private final XyDanmakuWidget widget;
+    private final XyDanmakuWidget.LocalDanmakuAction callback;
+
+    private DanmakuCallbackBinding(XyDanmakuWidget widget, XyDanmakuWidget.LocalDanmakuAction callback) {
+        this.widget = widget;
+        this.callback = callback;
+    }
+
+    public static d.c.b_2 bind(XyDanmakuWidget widget, XyDanmakuWidget.LocalDanmakuAction callback) {
+        return new DanmakuCallbackBinding(widget, callback);
+    }
+
+    @Override
+    public void call(Object o) {
+        // Throws ClassCastException if o is not a DanmakuReleaseListener.
+        widget.pushToAction(callback,(DanmakuReleaseListener) o);
+    }
+}

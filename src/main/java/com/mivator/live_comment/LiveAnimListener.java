@@ -1,0 +1,10 @@
+package com.mivator.live_comment;
+
+/**
+ * Callback around a live room animation's start and end.
+ */
+public interface LiveAnimListener {
+    void onStart();
+
+    void onEnd();
+}

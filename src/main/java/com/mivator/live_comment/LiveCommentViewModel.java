@@ -1,0 +1,22 @@
+package com.mivator.live_comment;
+
+import android.databinding.j;
+
+import com.mivator.live_comment.entity.LiveCommentEntitys;
+import com.mivator.main.R;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+
+public class LiveCommentViewModel {
+    public final LiveCommentEntitys commentEntities = new LiveCommentEntitys();
+    public final f_2 itemBinding;
+
+    {
+        // Binds each list item to the comment item layout using binding variable id 132.
+        itemBinding = f_2.a(132, R.layout.layout_live_comment_item);
+    }
+
+    public LiveCommentViewModel() {
+        // The list is created here, so it is non-null once construction finishes.
+        commentEntities.list =new j<>();
+    }
+}

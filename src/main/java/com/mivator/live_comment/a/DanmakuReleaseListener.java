@@ -1,0 +1,8 @@
+package com.mivator.live_comment.a;
+
+/**
+ * Called when an item finishes, so its slot can be given the next pending message.
+ */
+public interface DanmakuReleaseListener {
+    void onItemReleased(DanmakuItemBase danmakuItemBase);
+}

@@ -1,0 +1,39 @@
+package com.mivator.live_comment.helper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v4.util.Pools;
+
+import com.mivator.live_comment.giftrain.ScaledBitmapView;
+
+/**
+ * Shared pool of up to 12 gift-rain views, so repeated rain effects reuse views.
+ */
+public class GiftRainPool {
+
+    private static final Pools.SynchronizedPool pool = new Pools.SynchronizedPool<>(12);
+
+    public static ScaledBitmapView obtain(Context context, Bitmap bitmap, int extra, float duration, float delay){
+        // A reused view keeps the bitmap, extra, duration and delay it was built with; the
+        // arguments apply only to new views.
+        ScaledBitmapView view = (ScaledBitmapView)pool.acquire();
+        if (view == null){
+            view = new ScaledBitmapView(context, bitmap, extra, duration, delay);
+        }
+        return view;
+    }
+
+    // Acquires every pooled instance, leaving the pool empty.
+    public static void warmUp(){
+        for (int i = 0; i < 12; i++){
+            pool.acquire();
+        }
+    }
+
+    public static void recycle(ScaledBitmapView currentView) {
+        if (currentView != null){
+            // Releasing the same view twice while it is pooled throws IllegalStateException.
+            pool.release(currentView);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.mivator.login.activity;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+
+import com.common.base.activity.BaseSwipActivity;
+import com.common.utils.KeyboardUtils;
+import com.mivator.login.presenter.ResetPwdPresenter;
+import com.mivator.login.viewmodel.ResetPwdViewModel;
+import com.mivator.main.R;
+import com.mivator.main.databinding.ActivityRestPwdBinding;
+
+public class ResetPwdActivity extends BaseSwipActivity{
+
+    private ResetPwdViewModel viewModel;
+    private ActivityRestPwdBinding binding;
+    private ResetPwdPresenter presenter;
+
+    @Override
+    protected void initContentView() {
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_rest_pwd);
+        viewModel = new ResetPwdViewModel();
+        //填充手机号
+        fillOldNumber(viewModel);
+        presenter = new ResetPwdPresenter(viewModel,binding);
+        binding.setPresenter(presenter);
+    }
+
+    @Override
+    protected void initViews(Intent savedInstanceState) {
+        KeyboardUtils.showSoftInput(binding.passwordInput);
+    }
+
+    private void fillOldNumber(ResetPwdViewModel model){
+        // A missing key results in a null number.
+        model.setOldNumber(getIntent().getExtras().getString("EXTRA_OLD_NUMBER_KEY"));
+    }
+}

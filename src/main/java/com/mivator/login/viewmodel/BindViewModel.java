@@ -1,0 +1,5 @@
+package com.mivator.login.viewmodel;
+
+public class BindViewModel {
+
+}

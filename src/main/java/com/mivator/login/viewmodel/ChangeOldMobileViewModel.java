@@ -1,0 +1,7 @@
+package com.mivator.login.viewmodel;
+
+/************************************
+ * 修改手机第一步
+ ************************************/
+public class ChangeOldMobileViewModel {
+}

@@ -1,0 +1,8 @@
+package com.mivator.login.viewmodel;
+
+import android.databinding.ObservableBoolean;
+
+public class ForgetPasswordViewModel {
+
+    public ObservableBoolean checked = new ObservableBoolean();
+}

@@ -1,0 +1,4 @@
+package com.mivator.login.viewmodel;
+
+public class LoginViewModel {
+}

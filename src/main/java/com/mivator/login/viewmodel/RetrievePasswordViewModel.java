@@ -1,0 +1,7 @@
+package com.mivator.login.viewmodel;
+
+/************************************
+ * 找回密码 第二步
+ ************************************/
+public class RetrievePasswordViewModel {
+}

@@ -1,0 +1,341 @@
+package com.mivator.main.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.a.c_2;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
+import com.common.utils.TimeUtils;
+import com.common.utils.image.ImageUrlUtils2;
+import com.mivator.listener.ItemClickListeners;
+import com.mivator.main.R;
+import com.mivator.mycomment.CommentUtils;
+import com.mivator.mycomment.entity.CommentEntity;
+import com.mivator.widget.CustomImageView;
+import main.mmwork.com.mmworklib.image.ImageLoader;
+
+/**
+ * 评论
+ */
+public class CommentItemBinding extends ViewDataBinding  {
+
+    /**
+     * No included layouts, so mapBindings receives null for includes.
+     */
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Views that carry an id but no binding expression get slots 10 to 12 of the bindings
+        // array, after the tagged views 0 to 9.
+        sViewsWithIds.put(R.id.my_comment_portrait_layout, 10);
+        sViewsWithIds.put(R.id.user_name_layout, 11);
+        sViewsWithIds.put(R.id.my_comment_src_portrait_layout, 12);
+    }
+    // views
+    public final TextView commentText;
+    public final LinearLayout portraitLayout;
+    public final TextView nameText;
+    public final TextView topicText;
+    public final TextView timeText;
+    public final ImageView levelImage;
+    public final TextView nickNameText;
+    public final CustomImageView portraitImage;
+    public final RelativeLayout portraitContainer;
+    public final ImageView srcPortraitImage;
+    public final RelativeLayout srcPortraitContainer;
+    public final ImageView payMarkImage;
+    public final LinearLayout userNameLayout;
+    private CommentEntity comment;
+
+    /**
+     * Starts at all bits set; invalidateAll in the constructor then narrows it to the single
+     * rebind-everything bit.
+     */
+    private long dirtyFlags = -1;
+    public CommentItemBinding(DataBindingComponent bindingComponent, View root) {
+        // One observable field slot, used by setComment to watch the comment entity.
+        super(bindingComponent, root, 1);
+        // 13 slots: the ten tagged views plus the three id-only views registered above.
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        this.commentText = (TextView) bindings[5];
+        // Clearing the binding tag leaves it free for other code once the view has been located.
+        this.commentText.setTag(null);
+        this.portraitLayout = (LinearLayout) bindings[0];
+        this.portraitLayout.setTag(null);
+        this.nameText = (TextView) bindings[7];
+        this.nameText.setTag(null);
+        this.topicText = (TextView) bindings[8];
+        this.topicText.setTag(null);
+        this.timeText = (TextView) bindings[9];
+        this.timeText.setTag(null);
+        this.levelImage = (ImageView) bindings[4];
+        this.levelImage.setTag(null);
+        this.nickNameText = (TextView) bindings[2];
+        this.nickNameText.setTag(null);
+        this.portraitImage = (CustomImageView) bindings[1];
+        this.portraitImage.setTag(null);
+        this.portraitContainer = (RelativeLayout) bindings[10];
+        this.srcPortraitImage = (ImageView) bindings[6];
+        this.srcPortraitImage.setTag(null);
+        this.srcPortraitContainer = (RelativeLayout) bindings[12];
+        this.payMarkImage = (ImageView) bindings[3];
+        this.payMarkImage.setTag(null);
+        this.userNameLayout = (LinearLayout) bindings[11];
+        a( root);
+        invalidateAll();
+    }
+
+    public static CommentItemBinding bind(View view, DataBindingComponent bindingComponent) {
+        // The root view must carry the tag of this layout; any other view is rejected before a
+        // binding is built over the wrong hierarchy.
+        if (!"layout/listview_item_commentlist_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new CommentItemBinding(bindingComponent, view);
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x100 is the full-rebind bit; every mask tested in b() includes it, so the next
+                // pass refreshes every view.
+                dirtyFlags = 0x100L;
+        }
+        f();
+    }
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 42 :
+                setComment((CommentEntity) variable);
+                return true;
+            // Variable 43 is accepted but ignored, so a caller setting it gets true with no
+            // effect.
+            case 43 :
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public void setComment(CommentEntity comment) {
+        // Registering under slot 0 swaps the observed entity, so property changes from a previous
+        // comment no longer reach this binding.
+        this.updateRegistration(0, comment);
+        this.comment = comment;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(42);
+        super.f();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeComment((CommentEntity) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Each observed property sets its own bit, so b() refreshes only the views that depend on it;
+     * field 0 means the whole entity changed and sets 0x1, which every mask includes.
+     */
+    private boolean onChangeComment(CommentEntity Comment, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+            // consumeLevel
+            case 47: {
+                synchronized(this) {
+                    dirtyFlags |= 0x20L;
+                }
+                return true;
+            }
+            // logo
+            case 136: {
+                synchronized(this) {
+                    dirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+            // payUser
+            case 171: {
+                synchronized(this) {
+                    dirtyFlags |= 0x10L;
+                }
+                return true;
+            }
+            // systime
+            case 233: {
+                synchronized(this) {
+                    dirtyFlags |= 0x80L;
+                }
+                return true;
+            }
+            // topic
+            case 249: {
+                synchronized(this) {
+                    dirtyFlags |= 0x40L;
+                }
+                return true;
+            }
+            // userid
+            case 270: {
+                synchronized(this) {
+                    dirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Flags are read and cleared under the lock so a change that arrives during the pass
+            // marks a fresh dirty state instead of being lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        int payUserCommentVisible = 0;
+        String picUrlComment = null;
+        String realPicComment = null;
+        CommentEntity comment = this.comment;
+        String actionLabel = null;
+        String nickNameComment = null;
+        String systimeToWords;
+        View.OnClickListener firstClickListener;
+        Integer consumeLevelComment;
+        String logoComment;
+        String topicComment;
+
+
+        // 0x1fd covers the entity bit, each property bit and the full-rebind bit, so anything that
+        // needs recomputing enters here.
+        if ((dirtyFlags & 0x1fdL) != 0) {
+
+                if ((dirtyFlags & 0x101L) != 0) {
+                    if (comment != null) {
+                        picUrlComment = comment.getPicUrl();
+                        nickNameComment = comment.getNickName();
+                    }
+                    // Called even when comment is null; nickname and picture stay null in that
+                    // case.
+                    actionLabel = CommentUtils.getActionLabel(comment);
+                    // The picture URL is requested at size 150, the same size used for the logo
+                    // below.
+                    realPicComment = ImageUrlUtils2.getSizedUrl(picUrlComment, "150");
+                } else {
+                    nickNameComment = null;
+                }
+
+                if ((dirtyFlags & 0x111L) != 0) {
+                    // Unboxes payUser with no null check, so a null comment or null payUser throws
+                    // a NullPointerException here.
+                    boolean payUserCommentMIsOne = (comment != null ? comment.getPayUser() : null).intValue() != 1;
+                    if ((dirtyFlags & 0x111L) != 0) {
+                        if(payUserCommentMIsOne) {
+                                dirtyFlags |= 0x400L;
+                        }
+                        else {
+                                dirtyFlags |= 0x200L;
+                        }
+                    }
+                    // the pay mark is hidden unless payUser is 1
+                    payUserCommentVisible = ((payUserCommentMIsOne) ? (8) : (0));
+                }
+
+                if ((dirtyFlags & 0x105L) != 0) {
+                    logoComment = ImageUrlUtils2.getSizedUrl(comment != null ? comment.getLogo() : null, "150");
+                } else {
+                    logoComment = null;
+                }
+                if ((dirtyFlags & 0x181L) != 0) {
+                    systimeToWords = TimeUtils.formatTime(comment != null ? comment.getSystime() : null);
+                } else {
+                    systimeToWords = null;
+                }
+                // With a null comment the level stays null and its unboxing at the level image
+                // throws.
+                if ((dirtyFlags & 0x121L) != 0 && comment != null) {
+                    consumeLevelComment = comment.getConsumeLevel();
+                } else {
+                    consumeLevelComment = null;
+                }
+                if ((dirtyFlags & 0x109L) != 0) {
+                    // The listener is built from the user id even when the comment is null, in
+                    // which case it receives a null id.
+                    firstClickListener = ItemClickListeners.userClickListener(comment != null ? comment.getUserid() : null);
+                } else {
+                    firstClickListener = null;
+                }
+                if ((dirtyFlags & 0x141L) != 0 && comment != null) {
+                    topicComment = comment.getTopic();
+                } else {
+                    topicComment = null;
+                }
+
+        } else {
+            topicComment = null;
+            actionLabel = null;
+            logoComment = null;
+            realPicComment = null;
+            consumeLevelComment = null;
+            systimeToWords = null;
+            payUserCommentVisible = 0;
+            firstClickListener = null;
+        }
+        // Text, action label, nickname and source picture all depend only on the entity or
+        // full-rebind bits.
+        if ((dirtyFlags & 0x101L) != 0) {
+            CommentUtils.bindContent(this.commentText, comment);
+            c_2.a(this.nameText, actionLabel);
+            c_2.a(this.nickNameText, nickNameComment);
+            ImageLoader.loadImage(this.srcPortraitImage, realPicComment);
+        }
+        if ((dirtyFlags & 0x141L) != 0) {
+            c_2.a(this.topicText, topicComment);
+        }
+        if ((dirtyFlags & 0x181L) != 0) {
+            c_2.a(this.timeText, systimeToWords);
+        }
+        if ((dirtyFlags & 0x121L) != 0) {
+            // intValue() fails if the consume level is null, which includes the case of a null
+            // comment.
+            ViewBindingAdapters.setIdentityLevelImage(this.levelImage, consumeLevelComment.intValue());
+        }
+        if ((dirtyFlags & 0x105L) != 0) {
+            ImageLoader.loadImage(this.portraitImage, logoComment);
+        }
+        if ((dirtyFlags & 0x109L) != 0) {
+            // Clicking the author's portrait opens that user's page through the listener keyed on
+            // user id.
+            this.portraitImage.setOnClickListener(firstClickListener);
+        }
+        if ((dirtyFlags & 0x111L) != 0) {
+            this.payMarkImage.setVisibility(payUserCommentVisible);
+        }
+    }
+
+}

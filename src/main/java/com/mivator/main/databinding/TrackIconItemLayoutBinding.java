@@ -1,0 +1,141 @@
+package com.mivator.main.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.common.utils.image.ImageUrlUtils;
+import com.mivator.attention.entity.TraceItem;
+import com.mivator.listener.ItemClickListeners;
+import com.mivator.widget.ImtemGridFrameLayout;
+import main.mmwork.com.mmworklib.image.ImageLoader;
+
+/**
+ * Binds one trace picture cell: the image loaded from item.pic and a click listener built for the
+ * item.
+ */
+public class TrackIconItemLayoutBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private TraceItem mItem;
+    private long mDirtyFlags = -1;
+    private final ImageView mIcon;
+    private final ImtemGridFrameLayout mGridLayout;
+
+    public TrackIconItemLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mGridLayout = (ImtemGridFrameLayout) bindings[0];
+        this.mGridLayout.setTag((Object) null);
+        this.mIcon = (ImageView) bindings[1];
+        this.mIcon.setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 2 is the full-invalidate bit, and bit 1 marks the item as set or changed. Mask 3
+            // covers both.
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 256:
+                setItem((TraceItem) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public void setItem(TraceItem Item) {
+        // The new item is registered as observed field 0 before it is stored, so its property
+        // changes mark bit 1.
+        updateRegistration(0, Item);
+        this.mItem = Item;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(256);
+        super.requestRebind();
+    }
+
+    public static TrackIconItemLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/track_icon_item_layout_0".equals(view.getTag())) {
+            return new TrackIconItemLayoutBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeItem((TraceItem) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeItem(TraceItem Item, int fieldId) {
+        switch (fieldId) {
+            // Only a whole-object change (field id 0) triggers a rebind. Changes to single
+            // properties are ignored.
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        View.OnClickListener traceItemClickListener;
+        String mIconPic;
+        long dirtyFlags;
+        String itemPic;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        TraceItem item = this.mItem;
+        if ((3 & dirtyFlags) != 0) {
+            if (item != null) {
+                itemPic = item.pic;
+            } else {
+                itemPic = null;
+            }
+            // The listener is built even for a null item, and a null pic is passed on to
+            // formatImageUrl as it is.
+            traceItemClickListener = ItemClickListeners.traceItemClickListener(item);
+            mIconPic = ImageUrlUtils.formatImageUrl(itemPic);
+        } else {
+            mIconPic = null;
+            traceItemClickListener = null;
+        }
+        if ((3 & dirtyFlags) != 0) {
+            ImageLoader.loadImage(this.mIcon, mIconPic);
+            this.mIcon.setOnClickListener(traceItemClickListener);
+        }
+    }
+}

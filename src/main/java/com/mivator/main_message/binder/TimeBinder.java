@@ -1,0 +1,28 @@
+package com.mivator.main_message.binder;
+
+import android.widget.TextView;
+
+import com.common.utils.TimeUtils;
+import com.mivator.main_message.DB.table.MessageTable;
+
+public class TimeBinder {
+
+    /**
+     * Display type 1 shows only the time and 2 shows the full date; any other value clears the
+     * text.
+     */
+    public static void bindMessageTime(TextView timeTV, MessageTable msg) {
+        String timeStr = "";
+
+        if (null != msg) {
+            if (msg.getShowMsgDateType() == 1) {
+                timeStr = TimeUtils.format(msg.getMessagedate(), "HH:mm");
+            } else if (msg.getShowMsgDateType() == 2) {
+                timeStr = TimeUtils.format(msg.getMessagedate(), "yyyy-MM-dd HH:mm");
+            }
+            timeTV.setText(timeStr);
+        }
+    }
+
+
+}

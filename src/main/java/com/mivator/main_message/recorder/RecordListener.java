@@ -1,0 +1,31 @@
+package com.mivator.main_message.recorder;
+
+import java.io.File;
+
+/**
+ * 录音控制回调
+ */
+public interface RecordListener {
+	/**
+	 * 刷新界面状态
+	 */
+	void onStateChanged(int state);
+
+	/**
+	 * 错误回调
+	 */
+	void onError(int errorCode);
+
+	/**
+	 * 录音被保存供调用方使用
+	 *
+	 * @param audioFie 传递给调用方的文件以供使用（删除等操作）
+	 */
+	void onRecordingSaved(int status, File audioFie);
+
+	/**
+	 * Has no arguments; the saved file arrives only through onRecordingSaved.
+	 */
+	void onStop();
+
+}

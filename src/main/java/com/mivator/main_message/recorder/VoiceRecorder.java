@@ -1,0 +1,226 @@
+package com.mivator.main_message.recorder;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+
+import com.appbase.storage.ChannelInfo;
+import com.common.utils.Logger;
+import com.common.utils.ToastUtil;
+
+import java.io.File;
+
+public class VoiceRecorder implements AudioRecorder.StateListener {
+    private AudioRecorder recorder;
+    private RecordListener listener;
+    private int previousVolumeLevel;
+    private StateReceiver stateReceiver;
+    private RecordFileWriter fileWriter;
+    private static String recordFileName;
+
+    private Context context;
+    private long maxDuration = -1;
+    boolean highQuality = false;
+
+    public VoiceRecorder(Context context) {
+        this.context = context;
+        ensureInitialized();
+    }
+
+    private void createComponents() {
+        recorder = new AudioRecorder(context);
+        recorder.setStateListener(this);
+        fileWriter = new RecordFileWriter();
+        stateReceiver = new StateReceiver();
+    }
+
+    private void startRecording() {
+        fileWriter.reset();
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            Logger.info("VoiceRecord", "请插入SDCard");
+            ToastUtil.showLongToastMessage(context, "请插入SDCard");
+            return;
+        }
+        if (!fileWriter.hasEnoughSpace()) {
+            ToastUtil.showLongToastMessage(context, "SDCard空间不足");
+            Logger.info("VoiceRecord", "SDCard空间不足");
+            return;
+        }
+        pauseMusicPlayer();
+        fileWriter.setBufferSize(16384);
+        int format = highQuality ? 4 : 3;
+        recordFileName = "msg_" + System.currentTimeMillis();
+        recorder.start(format, recordFileName, ".amr", highQuality, maxDuration);
+        if (maxDuration != -1) {
+            fileWriter.setRecordLimit(recorder.getOutputFile(), maxDuration);
+        }
+    }
+
+    private void pauseMusicPlayer() {
+        Intent it = new Intent("com.android.music.musicservicecommand");
+        it.putExtra("command", "pause");
+        context.sendBroadcast(it);
+    }
+
+    private void updateVolumeLevel() {
+        boolean[] valArray = new boolean[11];
+        if (1 != recorder.getState()) {
+            return;
+        }
+        // Scale the amplitude to a level of 0..10; the shown peak falls back one step per update
+        int mCurVUMax = (recorder.getMaxAmplitude() * 11) / 32768;
+        int mVUMax = mCurVUMax >= 11 ? 10 : mCurVUMax;
+        if (mVUMax >= previousVolumeLevel) {
+            previousVolumeLevel = mVUMax;
+        } else if (previousVolumeLevel > 0) {
+            previousVolumeLevel--;
+        }
+        for (int i = 0; i < 11; i++) {
+            if (i <= mVUMax) {
+                valArray[i] = true;
+            } else if (i == previousVolumeLevel) {
+                valArray[i] = true;
+            } else {
+                valArray[i] = false;
+            }
+        }
+        Logger.info("VoiceRecord", "mPreviousVUMax:" + previousVolumeLevel);
+        if (listener != null) {
+            listener.onVolumeChanged(previousVolumeLevel);
+        }
+        handler.postDelayed(volumeUpdater, 100);
+    }
+
+    private void onStateChanged() {
+        int s = recorder.getState();
+        switch (s) {
+            case 0:
+                Logger.debug("VoiceRecord", "挂掉了");
+                if (listener != null) {
+                    listener.onRecordFailed(s);
+                }
+            case 3:
+                Logger.debug("VoiceRecord", "播放暂停");
+                break;
+            case 1:
+                Logger.debug("VoiceRecord", "正在录音");
+                break;
+            case 2:
+                Logger.debug("VoiceRecord", "正在播放");
+                break;
+        }
+        updateVolumeLevel();
+    }
+
+    private class StateReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.hasExtra("is_recording")) {
+                boolean start = intent.getBooleanExtra("is_recording", false);
+                if (start) {
+                    recorder.setState(1);
+                } else {
+                    recorder.setState(0);
+                }
+            } else if (intent.hasExtra("error_code")) {
+                int errorCode = intent.getIntExtra("error_code", 0);
+                recorder.setError(errorCode);
+            }
+        }
+
+    }
+
+    public void ensureInitialized() {
+        if (recorder == null) {
+            synchronized (VoiceRecorder.class) {
+                if (recorder == null) {
+                    createComponents();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRecorderStateChanged(int newState) {
+
+        onStateChanged();
+    }
+
+
+
+    public void setListener(RecordListener listener) {
+        this.listener = listener;
+    }
+
+    private final Handler handler = new Handler();
+
+    public void prepare() {
+    }
+
+    public void registerReceiver() {
+        IntentFilter mFilter = new IntentFilter();
+        mFilter.addAction("com.android.soundrecorder.broadcast");
+        context.registerReceiver(stateReceiver, mFilter);
+        onStateChanged();
+    }
+
+    private Runnable volumeUpdater = new Runnable() {
+        @Override
+        public void run() {
+            updateVolumeLevel();
+        }
+    };
+
+    @Override
+    public void onRecorderError(int errorCode) {
+        if (listener != null) {
+            listener.onRecordFailed(errorCode);
+        }
+
+    }
+
+    public void unregisterReceiver() {
+        context.unregisterReceiver(stateReceiver);
+    }
+
+    public void startRecord() {
+        startRecording();
+        if (listener != null) {
+            listener.onStartRecord();
+        }
+    }
+
+    public void stopRecord() {
+        recorder.stop();
+
+        if (listener != null) {
+            String path = ChannelInfo.getAudioDir() + File.separator + recordFileName + ".amr";
+            File file = new File(path);
+            Logger.debug("VoiceRecord", "file path : " + path);
+            if (file.exists()) {
+                Logger.debug("VoiceRecord", "file is exists" + file);
+                Uri uri = Uri.fromFile(file);
+                MediaPlayer mediaPlayer = MediaPlayer.create(context, uri);
+                if (mediaPlayer != null) {
+                    int duration = mediaPlayer.getDuration() / 1000;
+                    Logger.debug("VoiceRecord", "MediaPlayer != null 录音时间duration = " + duration);
+                    listener.onRecordFinished(duration, file);
+                    mediaPlayer.reset();
+                    mediaPlayer.release();
+                } else {
+                    Logger.debug("VoiceRecord", "Mediaplayer = null duration = 0 +\u3000uri = " + uri);
+                    listener.onRecordFinished(0, null);
+                }
+            } else {
+                Logger.debug("VoiceRecord", "file is not exists");
+                listener.onRecordFinished(-1, null);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.mivator.main_nearby;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+
+import com.common.base.activity.BaseSwipActivity;
+import com.common.utils.LocationHelper;
+import com.mivator.main.R;
+import com.mivator.main.databinding.ActivityHomeNearbyBinding;
+import com.mivator.main_nearby.fragment.NearbyStatusFragment;
+import com.mivator.main_nearby.location.cache.LocationCache;
+import com.mivator.main_nearby.presenter.HomeNearbyPresenter;
+import com.mivator.main_nearby.reqparam.ReqNearbyUser;
+import com.mivator.main_nearby.viewmodel.HomeNearbyViewModel;
+
+import main.mmwork.com.mmworklib.utils.AppContextProvider;
+
+public class HomeNearbyActivity extends BaseSwipActivity implements HomeNearbyPresenter.Callback {
+    private HomeNearbyViewModel nearbyPresenter;
+    private HomeNearbyPresenter nearbyListPresenter;
+
+    private ReqNearbyUser nearbyRequest;
+    private Fragment statusFragment;
+
+    private ActivityHomeNearbyBinding binding;
+    @Override
+    protected void initData(Intent intent) {
+        binding.setViewModel(nearbyPresenter);
+        binding.setPresenter(nearbyListPresenter);
+
+        LocationHelper.getInstance(AppContextProvider.getAppContext()).requestLocation((LocationCache.LocationListener) null);
+
+        nearbyRequest =new ReqNearbyUser();
+        statusFragment = new NearbyStatusFragment();
+
+    }
+
+    @Override
+    protected void initView() {
+         binding= DataBindingUtil.setContentView(this, R.layout.activity_home_nearby);
+        nearbyPresenter =new HomeNearbyViewModel();
+        nearbyListPresenter =new HomeNearbyPresenter(nearbyPresenter,this);
+
+    }
+
+    @Override
+    public void onLocationFailed() {
+
+    }
+
+    @Override
+    public void onLocationReady() {
+        e().a().b(R.id.framelayout, statusFragment).b();
+    }
+
+    @Override
+    protected void initTitleBar() {
+        super.initTitleBar();
+        binding.titleBar.setMiddleText("附近");
+    }
+}

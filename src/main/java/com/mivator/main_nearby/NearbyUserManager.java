@@ -1,0 +1,94 @@
+package com.mivator.main_nearby;
+
+import android.databinding.ObservableArrayList;
+
+import com.common.utils.Logger;
+import com.mivator.login.model.entity.User;
+import com.mivator.main_nearby.reqparam.ReqNearbyUser;
+import com.mivator.main_nearby.response.NearbyUserResponse;
+
+import d.c_2;
+import d.c.b_2;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+
+/**
+ * Singleton facade over NearbyUserRequest that copies fetched users into a caller-owned observable
+ * list.
+ */
+public class NearbyUserManager {
+      public static final String TAG = NearbyUserManager.class.getSimpleName();
+
+     /**
+      * Volatile so the double-checked lock in getInstance publishes a fully built instance to
+      * other threads.
+      */
+     private volatile static NearbyUserManager instance;
+
+
+    public static NearbyUserManager getInstance() {
+        if (instance == null) {
+            synchronized (NearbyUserManager.class) {
+                if (instance == null) {
+                    instance = new NearbyUserManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public c_2<NearbyUserResponse> loadNearbyUsers(
+            final ObservableArrayList<User> users,
+            ReqNearbyUser req,
+            boolean shouldCache,
+            HttpCallback<NearbyUserResponse> callback) {
+
+       // The list is only replaced when the response has at least one user, so an empty or failed
+       // page keeps the previous results on screen.
+       return  NearbyUserRequest.requestNearbyUsers(req, shouldCache, callback).
+                b(new b_2() {
+                    @Override
+                    public void call(Object result) {
+                        NearbyUserResponse response = (NearbyUserResponse) result;
+                        if(response.success && response.data!=null&&response.data.users!=null&&response.data.users.size()>0){
+                            // Clear then addAll fires two change events on the observable list,
+                            // which bound views will see.
+                            users.clear();
+                            users.addAll(response.data.users);
+                            Logger.info(TAG,"附近的人list大小刷新"+users.size());
+                        }
+                    }
+                });
+
+    }
+
+
+
+
+
+
+
+    public c_2<NearbyUserResponse> loadMoreNearbyUsers(
+            final ObservableArrayList<User> users,
+            ReqNearbyUser req,
+            boolean shouldCache,
+            HttpCallback<NearbyUserResponse> callback) {
+
+        return  NearbyUserRequest.requestNearbyUsers(req, shouldCache, callback).
+                b(new b_2() {
+                    @Override
+                    public void call(Object result) {
+                        NearbyUserResponse response = (NearbyUserResponse) result;
+                        // Unlike the refresh path this does not check data for null, so a response
+                        // with success set but no data throws here.
+                        if(response.success&&response.data.users!=null && response.data.users.size()>0){
+                            // Logs the size before appending, not after.
+                            Logger.info(TAG,"附近的人list大小加载"+users.size());
+                            users.addAll(response.data.users);
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.mivator.main_nearby;
+
+import com.mivator.main_nearby.reqparam.ReqNearbyUser;
+import com.mivator.main_nearby.response.NearbyUserResponse;
+
+import d.c_2;
+
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+
+public class NearbyUserRequest {
+
+    /**
+     * Each call builds a helper from the application context; shouldCache and the callback are
+     * passed straight through to execute.
+     */
+    public static c_2<NearbyUserResponse> requestNearbyUsers(ReqNearbyUser reqNearbyUsers, boolean shouldCache, HttpCallback<NearbyUserResponse> callBack) {
+        return HttpRequestHelper.with(ThreadUtils.getAppContext())
+                .execute(reqNearbyUsers, NearbyUserResponse.class, callBack, shouldCache);
+    }
+}

@@ -1,0 +1,20 @@
+package com.mivator.myincome;
+
+import com.mivator.myincome.a.MyIncomeResponse;
+import com.mivator.myincome.param.ReqMyincomeParamNew;
+
+import d.c_2;
+
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+
+public class MyIncomeRequest {
+    /**
+     * 请求我的收益
+     */
+    public static c_2<MyIncomeResponse> requestIncome(boolean cacheCtrl, HttpCallback<MyIncomeResponse> requestCallback) {
+        ReqMyincomeParamNew param = new ReqMyincomeParamNew();
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, MyIncomeResponse.class, requestCallback, cacheCtrl);
+    }
+}

@@ -1,0 +1,40 @@
+package com.mivator.myincome;
+
+import com.mivator.myincome.a.MyIncomeResponse;
+import com.mivator.myincome.b.NewIncomeDetailState;
+
+import d.c_2;
+import d.c.b_2;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+
+public class MyIncomeService {
+
+    public static MyIncomeService getInstance() {
+        if (instance == null) {
+            synchronized (MyIncomeService.class) {
+                if (instance == null) {
+                    instance = new MyIncomeService();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private static volatile MyIncomeService instance = null;
+
+    /**
+     * 请求我的收益
+     */
+    public c_2<MyIncomeResponse> fetchIncome(final NewIncomeDetailState state, HttpCallback<MyIncomeResponse> requestCallback) {
+        return MyIncomeRequest.requestIncome(true, requestCallback)
+                .b(new b_2<MyIncomeResponse>() {
+                    @Override
+                    public void call(MyIncomeResponse response) {
+                        if (response.success) {
+                            state.newIncomeDetail.setMyIncomeDetailEntity(response.data);
+                        }
+                    }
+                });
+    }
+}

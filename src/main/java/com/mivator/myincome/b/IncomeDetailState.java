@@ -1,0 +1,12 @@
+package com.mivator.myincome.b;
+
+import com.mivator.login.model.entity.User;
+import com.mivator.login.repository.LoginRepository;
+import com.mivator.myincome.entity.PMyIncomeEntity;
+
+public class IncomeDetailState {
+    public PMyIncomeEntity incomeDetail = new PMyIncomeEntity();
+    public User user = LoginRepository.getInstance().getUser();
+
+
+}

@@ -1,0 +1,22 @@
+package com.mivator.play;
+
+import android.content.Intent;
+
+/**
+ * Shared stateless filter that drops null intents so starters never see them.
+ */
+final class IntentNullCheckFunc implements d.c.f_2<Intent, Boolean> {
+    private static final IntentNullCheckFunc instance = new IntentNullCheckFunc();
+
+    private IntentNullCheckFunc() {
+    }
+
+    public static d.c.f_2<Intent, Boolean> instance() {
+        return instance;
+    }
+
+    @Override
+    public Boolean call(Intent intent) {
+        return intent != null;
+    }
+}

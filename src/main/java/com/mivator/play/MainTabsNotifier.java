@@ -1,0 +1,23 @@
+package com.mivator.play;
+
+import java.util.List;
+
+/**
+ * Sends the loaded main tabs to every live listener of the manager.
+ */
+final class MainTabsNotifier implements d.c.b_2<List<String>> {
+    private final LiveTabManager manager;
+
+    private MainTabsNotifier(LiveTabManager manager) {
+        this.manager = manager;
+    }
+
+    public static d.c.b_2<List<String>> create(LiveTabManager manager) {
+        return new MainTabsNotifier(manager);
+    }
+
+    @Override
+    public void call(List<String> strings) {
+        manager.notifyMainTabs(strings);
+    }
+}

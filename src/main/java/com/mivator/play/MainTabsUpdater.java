@@ -1,0 +1,23 @@
+package com.mivator.play;
+
+import java.util.List;
+
+/**
+ * Stores the loaded main tabs in the manager before listeners are notified.
+ */
+final class MainTabsUpdater implements d.c.b_2<List<String>> {
+    private final LiveTabManager manager;
+
+    private MainTabsUpdater(LiveTabManager manager) {
+        this.manager = manager;
+    }
+
+    public static d.c.b_2<List<String>> create(LiveTabManager manager) {
+        return new MainTabsUpdater(manager);
+    }
+
+    @Override
+    public void call(List<String> strings) {
+        manager.updateMainTabs(strings);
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivator.play.viewmodel;
+
+import android.databinding.ObservableInt;
+
+import com.mivator.main.R;
+import com.mivator.play.entity.LiveMainEntity;
+
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemView;
+
+public class TimelineState {
+
+    public LiveMainEntity liveMain = new LiveMainEntity();
+    /**
+     * Starts at 0 until a layout sets it.
+     */
+    public ObservableInt columnCount = new ObservableInt(0);
+
+    // 240 为列表项布局中使用的绑定变量 id
+    public final ItemView listItemView = ItemView.of(240, R.layout.home_timeline_item);
+    public final ItemView gridItemView = ItemView.of(240, R.layout.home_timeline_grid_item);
+}

@@ -1,0 +1,30 @@
+package com.mivator.recommend_entertainer.viewmodel;
+
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableBoolean;
+
+import com.mivator.main.R;
+import com.mivator.recommend_entertainer.entity.RecommendEntertainerInfoEntity;
+
+import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+
+public class RecommendViewModel {
+
+    /**
+     * Static, so the value is shared by every view model instance and kept across screens.
+     */
+    public static ObservableBoolean allChecked = new ObservableBoolean(false);
+
+
+    /**
+     * Observable, so replacing its contents refreshes the bound list.
+     */
+    public ObservableArrayList<RecommendEntertainerInfoEntity> entities = new ObservableArrayList<>();
+
+    public final f_2 itemBinding = f_2.a(72,
+            R.layout.item_recommend_entertainer);
+
+    public RecommendViewModel() {
+        super();
+    }
+}

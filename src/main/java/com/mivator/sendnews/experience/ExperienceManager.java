@@ -1,0 +1,72 @@
+package com.mivator.sendnews.experience;
+
+import android.databinding.j;
+
+import com.mivator.sendnews.experience.response.ExperienceResponse;
+import com.mivator.sendnews.experience.entity.NearbyBizEntity;
+import com.mivator.sendnews.experience.param.ReqExperienceParam;
+
+import reactive.ObservableChain;
+
+import reactive.functions.SingleArgAction;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+
+/**
+ * Keeps the biz list in step with experience responses. loadExperience replaces the list, and
+ * loadMoreExperience appends to it.
+ */
+public class ExperienceManager {
+    private static volatile ExperienceManager instance;
+    public static final String TAG = ExperienceManager.class.getSimpleName();
+
+    /**
+     * Double-checked locking. The field is volatile, so another thread never sees a partly built
+     * instance.
+     */
+    public static ExperienceManager getInstance() {
+        if (instance == null) {
+            synchronized (ExperienceManager.class) {
+                if (instance == null) {
+                    instance = new ExperienceManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public ExperienceManager() {
+
+    }
+
+    /**
+     * Replaces the list contents only when the response succeeds and carries a non-null list.
+     * Otherwise the old items stay.
+     */
+    public ObservableChain<ExperienceResponse> loadExperience(final j<NearbyBizEntity> list, ReqExperienceParam param, HttpCallback<ExperienceResponse> callback) {
+        return ExperienceRequest.requestExperience(param, true, callback).doOnNext(new SingleArgAction<ExperienceResponse>() {
+            @Override
+            public void call(ExperienceResponse experienceResponse) {
+                // Clearing first makes this a page-1 reload rather than an append.
+                if (experienceResponse.success == true && experienceResponse.result.list != null) {
+                    list.clear();
+                    list.addAll(experienceResponse.result.list);
+                }
+            }
+        });
+    }
+
+    /**
+     * Appends without clearing, so items from earlier pages stay in front.
+     */
+    public ObservableChain<ExperienceResponse> loadMoreExperience(final j<NearbyBizEntity> list, ReqExperienceParam param, HttpCallback<ExperienceResponse> callback) {
+        return ExperienceRequest.requestExperience(param, true, callback).doOnNext(new SingleArgAction<ExperienceResponse>() {
+            @Override
+            public void call(ExperienceResponse experienceResponse) {
+                if (experienceResponse.success == true && experienceResponse.result.list != null) {
+                    list.addAll(experienceResponse.result.list);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package com.mivator.sendnews.selectedpre;
+
+import android.databinding.ObservableArrayList;
+
+import com.mivator.main.R;
+import com.mivator.media.cache.model.ImageItem;
+
+import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+
+/**
+ * Holds the chosen images for the publish preview; itemBinding ties each item to its grid layout
+ * under variable id 101.
+ */
+public class PublishPreviewViewModel {
+    public ObservableArrayList<ImageItem> selectedImages = new ObservableArrayList<>();
+    public final f_2 itemBinding =
+            f_2.a(101,
+                    R.layout.item_gridview_photo_publish_new_pre);
+}

@@ -1,0 +1,199 @@
+package com.mivator.setting;
+
+import android.text.TextUtils;
+
+import com.mivator.login.model.entity.UpdateUserProfile;
+import com.mivator.login.model.entity.UserControlEntity;
+import com.mivator.person_setup.param.AreaParam;
+import com.mivator.person_setup.response.DicAreaCallback;
+import com.mivator.setting.param.LogoDeleteParam;
+import com.mivator.setting.param.LogoNewParam;
+import com.mivator.setting.param.LogoSortParam;
+import com.mivator.setting.param.MessagePushParam;
+import com.mivator.setting.response.LogoDeleteResponse;
+import com.mivator.setting.response.LogoNewResponse;
+import com.mivator.setting.response.LogoSortResponse;
+import com.mivator.setting.response.SettingResponse;
+
+import d.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+
+public class SettingRequests {
+
+
+    /**
+     * 用户设置 删除logo
+     *
+     * @param id logo id
+     */
+    public static c_2<LogoDeleteResponse> deleteLogo(int id, HttpCallback<LogoDeleteResponse> callback) {
+        LogoDeleteParam param = new LogoDeleteParam();
+        param.id = id;
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
+                .request(param, LogoDeleteResponse.class, callback, false);
+    }
+
+
+    /**
+     * 设置消息推送开关
+     */
+    public static c_2<SettingResponse> updateMessagePush(UserControlEntity control, HttpCallback<SettingResponse> callback) {
+        MessagePushParam param = new MessagePushParam();
+        param.control = control;
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
+                .request(param, SettingResponse.class, callback, false);
+    }
+
+    /**
+     * 新增 logo
+     *
+     * @param id     logo 图片路径
+     * @param logoId 大于 0 时作为要替换的 logo id 传入
+     */
+    public static c_2<LogoNewResponse> addLogo(String id, int logoId, HttpCallback<LogoNewResponse> callback) {
+        LogoNewParam param = new LogoNewParam();
+        param.id = id;
+        // Ids of 0 or less are left unset, which turns the request into an add instead of a
+        // replace.
+        if (logoId > 0) {
+            param.logoId = logoId + "";
+        }
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
+                .request(param, LogoNewResponse.class, callback, false);
+    }
+
+    /**
+     * 编辑用户的基本信息
+     *
+     * @param nickName 昵称, 仅在需要更新此字段时传入
+     * @param profile  基本信息详情
+     */
+    public static c_2<SettingResponse> updateProfile(String nickName, UpdateUserProfile profile, HttpCallback<SettingResponse> callback) {
+        MessagePushParam param = new MessagePushParam();
+
+        // An empty nickname is left unset so the server keeps the existing one.
+        if (!TextUtils.isEmpty(nickName)) {
+            param.nickname = nickName;
+        }
+        param.updateProfile = profile;
+
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
+                .request(param, SettingResponse.class, callback, false);
+    }
+
+    /**
+     * 编辑用户的基本信息
+     *
+     * @param field 对象字段
+     * @param a     字段值
+     */
+    public static c_2<SettingResponse> updateProfileField(String field, Object a, Object b, HttpCallback<SettingResponse> callback) {
+
+
+        MessagePushParam param = new MessagePushParam();
+        String value = "";
+        // The default is a single space, which counts as non-empty, so a birthday update without b
+        // still sets the birthday status to a space.
+        String areaCode = " ";
+
+        UpdateUserProfile profile = new UpdateUserProfile();
+
+        // contactShows 时字段值为列表
+        if (!field.equals("contactShows")) {
+            // String.valueOf turns a null a into the text "null".
+            value = String.valueOf(a);
+            if (b != null) {
+                areaCode = String.valueOf(b);
+            }
+
+        } else {
+            param.contactShows.clear();
+            // For contactShows, a must be an ArrayList or this cast throws ClassCastException.
+            param.contactShows.addAll((ArrayList) a);
+
+        }
+
+
+        if ("nickname".equals(field)) {
+            param.nickname = value;
+        } else if ("interests".equals(field)) {
+            profile.setInterest(value);
+        } else if ("gender".equals(field)) {
+            // Any value other than "女" maps to "1", including empty input.
+            profile.setGender("女".equals(value) ? "0" : "1");
+        } else if ("height".equals(field)) {
+            profile.setHeight(value);
+        } else if ("weight".equals(field)) {
+            profile.setWeight(value);
+        } else if ("birthday".equals(field)) {
+            profile.setBirthday(value);
+            if (!TextUtils.isEmpty(areaCode)) {
+                profile.setBirthdayStatus(areaCode);
+            }
+        } else if ("city_live".equals(field)) {
+            // The value is expected as "province city"; for example "11 1101" gives province 11
+            // and city 1101, and "11" alone gives city 0.
+            String[] split = value.trim().split(" ");
+            profile.setProvinceid(split[0]);
+            // 只有省份时城市填 0
+            if (split.length > 1) {
+                profile.setCityid(split[1]);
+
+            } else {
+                profile.setCityid("0");
+
+            }
+        } else if ("mobile".equals(field)) {
+            profile.setMobile(value);
+        } else if ("mail".equals(field)) {
+            param.email = value;
+        } else if ("qq".equals(field)) {
+            profile.setQq(value);
+        } else if ("weixin".equals(field)) {
+            profile.setWeixin(value);
+        } else if ("blogurl".equals(field)) {
+            profile.setBlogurl(value);
+        } else if ("title".equals(field)) {
+            profile.setTitle(value);
+        } else if ("verifiedReason".equals(field)) {
+            param.verifiedReason = value;
+        }
+
+        // An unmatched field still sends an empty profile.
+        param.updateProfile = profile;
+
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
+                .request(param, SettingResponse.class, callback, false);
+    }
+
+    public static c_2<SettingResponse> updateProfileField(String field, Object a, HttpCallback<SettingResponse> callback) {
+        return SettingRequests.updateProfileField(field, a, null, callback);
+    }
+
+    /**
+     * 排序logo
+     *
+     * @param ids logo id列表
+     */
+    public static c_2<LogoSortResponse> sortLogos(List<Integer> ids, HttpCallback<LogoSortResponse> callback) {
+        LogoSortParam param = new LogoSortParam();
+        param.ids = ids;
+
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
+                .request(param, LogoSortResponse.class, callback, false);
+
+    }
+
+    public static c_2<DicAreaCallback> getAreaList(
+            HttpCallback<DicAreaCallback> httpCallback) {
+        AreaParam param = new AreaParam();
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
+                .request(param, DicAreaCallback.class, httpCallback, true);
+    }
+}

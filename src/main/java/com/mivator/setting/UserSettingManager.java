@@ -1,0 +1,440 @@
+package com.mivator.setting;
+
+import com.mivator.login.callback.UserDataCallback;
+import com.mivator.login.model.entity.UpdateUserProfile;
+import com.mivator.login.model.entity.UserControlEntity;
+import com.mivator.login.model.entity.UserLogo;
+import com.mivator.login.repository.LoginApi;
+import com.mivator.login.repository.LoginRepository;
+import com.mivator.person_setup.PersonalSetupActivity;
+import com.mivator.person_setup.model.ProfileEditState;
+import com.mivator.person_setup.response.DicAreaCallback;
+import com.mivator.sendnews.SendNewsApi;
+import com.mivator.sendnews.response.UploadImageResponse;
+import com.mivator.setting.response.LogoDeleteResponse;
+import com.mivator.setting.response.LogoNewResponse;
+import com.mivator.setting.response.LogoSortResponse;
+import com.mivator.setting.response.SettingResponse;
+
+import d.c_2;
+import d.c.b_2;
+import d.c.f_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+
+/**
+ * 设置manager
+ */
+public class UserSettingManager {
+
+
+    /**
+     * volatile is required for double-checked locking, so that another thread never sees a partly
+     * constructed instance.
+     */
+    private static volatile UserSettingManager instance;
+
+
+    public static UserSettingManager getInstance() {
+        if (instance == null) {
+            synchronized (UserSettingManager.class) {
+                if (instance == null) {
+                    instance = new UserSettingManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * This runs regardless of response.success, so local logos are removed even if the server
+     * rejects the deletion.
+     */
+    public c_2<LogoDeleteResponse> deleteLogo(final ProfileEditState editState, final int logoId, final HttpCallback<LogoDeleteResponse> callback) {
+
+        return SettingRequests.deleteLogo(logoId, callback).b(new b_2<LogoDeleteResponse>() {
+            @Override
+            public void call(LogoDeleteResponse response) {
+
+                // The id is looked up in the global user's logos, but the new list is built from
+                // editState.user.logos; both must hold the logo for the removal to take effect.
+                List<UserLogo> logos = LoginRepository.getInstance().getUser().logos;
+                Iterator<UserLogo> iterator = logos.iterator();
+                while (iterator.hasNext()) {
+                    UserLogo next = iterator.next();
+                    if (next.id == logoId) {
+
+                        // remove local logo
+                        List<UserLogo> oldList = editState.user.logos;
+                        ArrayList<UserLogo> newList = new ArrayList<>();
+                        for (UserLogo logo : oldList) {
+                            if (logoId != logo.getId()) {
+                                newList.add(logo);
+                            }
+                        }
+
+                        // update global user state
+                        LoginRepository.getInstance().setLogos(newList);
+
+                        // update edit state
+                        editState.logos.remove(next);
+
+                        break;
+                    }
+                }
+
+            }
+        });
+    }
+
+    /**
+     * 处理排序logo
+     *
+     * @param ids ids
+     */
+    public c_2<LogoSortResponse> sortLogos(final ProfileEditState editState, List<Integer> ids, HttpCallback<LogoSortResponse> callback) {
+        return SettingRequests.sortLogos(ids, callback).b(new b_2<LogoSortResponse>() {
+            @Override
+            public void call(LogoSortResponse response) {
+                if (response.success) {
+                    LoginRepository.getInstance().setLogos(response.data);
+                    editState.logos.clear();
+                    editState.logos.addAll(response.data);
+                    // A placeholder with ADD_LOGO_ID is always appended last so the edit grid
+                    // keeps its "add" cell after the server order replaces the list.
+                    UserLogo logo = new UserLogo();
+                    logo.setId(PersonalSetupActivity.ADD_LOGO_ID);
+                    editState.logos.add(logo);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * 上传基本信息
+     */
+    public c_2<SettingResponse> updateProfile(String nickName, UpdateUserProfile profile, HttpCallback<SettingResponse> callback) {
+        return SettingRequests.updateProfile(nickName, profile, callback)
+                .b(new b_2<SettingResponse>() {
+                    @Override
+                    public void call(SettingResponse response) {
+                        if (response.success) {
+                            LoginRepository.getInstance().getUser().setNickname(response.data.nickname);
+                            LoginRepository.getInstance().getUser().setProfile(response.data.profile);
+                            LoginRepository.getInstance().persistCurrentUser();
+                        }
+
+                    }
+                });
+
+    }
+
+
+    public c_2<SettingResponse> updateProfileField(String field,
+                                                   Object a, Object b, HttpCallback<SettingResponse> callback) {
+
+
+        return SettingRequests.updateProfileField(field, a, b, callback)
+                .b(new b_2<SettingResponse>() {
+
+                    @Override
+                    public void call(SettingResponse response) {
+                        if (response.success) {
+                            // The returned user carries no token, so the current token is copied
+                            // in before saveUser overwrites the cache.
+                            response.data.token = LoginRepository.getInstance().getToken();
+                            // update login cache
+                            LoginRepository.getInstance().saveUser(response.data);
+
+                        }
+
+                    }
+                });
+    }
+
+    public c_2<SettingResponse> updateProfileField(String field,
+                                                   Object a, HttpCallback<SettingResponse> callback) {
+        return SettingRequests.updateProfileField(field, a, callback)
+                .b(new b_2<SettingResponse>() {
+
+                    @Override
+                    public void call(SettingResponse response) {
+                        if (response.success) {
+                            response.data.token = LoginRepository.getInstance().getToken();
+                            // update login cache
+                            LoginRepository.getInstance().saveUser(response.data);
+
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * 新增 logo
+     *
+     * @param id logo id
+     */
+    public c_2<LogoNewResponse> addLogo(String id, HttpCallback<LogoNewResponse> callback) {
+        // Passing -1 means no logo id is sent, so the server adds a new logo rather than replacing
+        // one.
+        return SettingRequests.addLogo(id, -1, callback).b(new b_2<LogoNewResponse>() {
+            @Override
+            public void call(LogoNewResponse response) {
+                if (response.success) {
+
+                }
+            }
+
+        });
+    }
+
+    public c_2<DicAreaCallback> getAreaList(HttpCallback<DicAreaCallback> callback) {
+
+
+        return SettingRequests.getAreaList(callback);
+    }
+
+    /**
+     * 推送开关
+     */
+    public void toggleRpush(final UserControlEntity control, final HttpCallback<SettingResponse> callback) {
+
+        updateControl(control, callback)
+                .b(new b_2<SettingResponse>() {
+                    @Override
+                    public void call(SettingResponse response) {
+                        // The caller flips the flag before the request; on failure it is flipped
+                        // back so the local value matches the server. The same applies to the
+                        // other toggles below.
+                        if (!response.success) {
+                            // revert
+                            if (control.getRpush() == 0) {
+                                control.setRpush(1);
+                            } else {
+                                control.setRpush(0);
+                            }
+                            return;
+                        }
+
+
+                    }
+                }).f();
+    }
+
+    /**
+     * 处理更新性别
+     */
+    public void updateGender(String nickName, int gender, HttpCallback<SettingResponse> callback) {
+        UpdateUserProfile profile = new UpdateUserProfile();
+        // Gender is sent as a string; updateProfile sends the nickname only when it is non-empty.
+        profile.setGender(gender + "");
+        updateProfile(nickName, profile, callback)
+                .f();
+    }
+
+    /**
+     * 先上传图片并添加新的logo
+     */
+    public void uploadImageAndAddLogo(String path, String mediatype, final HttpCallback<LogoNewResponse> imageCallback) {
+        SendNewsApi.uploadImage(path, mediatype, null)
+                .b(new f_2<UploadImageResponse, Boolean>() {
+                    @Override
+                    public Boolean call(UploadImageResponse uploadImageResponse) {
+                        return uploadImageResponse.success;
+                    }
+                })
+                .b(new b_2<UploadImageResponse>() {
+                    @Override
+                    public void call(UploadImageResponse uploadImageResponse) {
+                        // Runs only when the upload succeeded, because the filter above drops
+                        // failed responses.
+                        addLogo(uploadImageResponse.key, imageCallback).f();
+                    }
+                })
+                .f();
+
+    }
+
+    /**
+     * 先上传图片并替换第一个logo
+     */
+    public void uploadImageAndReplaceLogo(String path, String mediatype, HttpCallback uploadcallback, final HttpCallback<LogoNewResponse> imageCallback) {
+        SendNewsApi.uploadImage(path, mediatype, uploadcallback)
+                .b(new f_2<UploadImageResponse, Boolean>() {
+                    @Override
+                    public Boolean call(UploadImageResponse uploadImageResponse) {
+                        return uploadImageResponse.success;
+                    }
+                })
+                .d(new f_2<UploadImageResponse, c_2<?>>() {
+                    @Override
+                    public c_2<?> call(UploadImageResponse uploadImageResponse) {
+                        // Always replaces index 0; throws if the user has no logos.
+                        UserLogo userLogo = LoginRepository.getInstance().getUser().getLogos().get(0);
+                        int id = userLogo.getId();
+                        return recycleLogo2(uploadImageResponse.key, id, imageCallback);
+                    }
+                })
+                .f();
+    }
+
+    /**
+     * 推送消息
+     */
+    public void togglePushDynamic(final UserControlEntity control, final HttpCallback<SettingResponse> callback) {
+
+        updateControl(control, callback)
+                .b(new b_2<SettingResponse>() {
+                    @Override
+                    public void call(SettingResponse response) {
+                        if (!response.success) {
+                            // revert
+                            if (control.getPushDynamic() == 0) {
+                                control.setPushDynamic(1);
+                            } else {
+                                control.setPushDynamic(0);
+                            }
+                            return;
+                        }
+                    }
+                })
+                .f();
+
+    }
+
+    /**
+     * 上传图片并设置logo
+     */
+    public void uploadImageAndSetLogo(String path, final int logoId, final HttpCallback<LogoNewResponse> callback) {
+        SendNewsApi.uploadImage(path, logoId + "", null)
+                .b(new f_2<UploadImageResponse, Boolean>() {
+                    @Override
+                    public Boolean call(UploadImageResponse uploadImageResponse) {
+                        return uploadImageResponse.success;
+                    }
+                })
+                .d(new f_2<UploadImageResponse, c_2<?>>() {
+                    @Override
+                    public c_2<?> call(UploadImageResponse uploadImageResponse) {
+                        return recycleLogo2(uploadImageResponse.key, logoId, callback);
+                    }
+                })
+                .f();
+
+    }
+
+    /**
+     * 返回登录密码修改后的用户信息
+     */
+    public void updateLoginInfo(String oldPassword, String newPassword, HttpCallback<UserDataCallback> callback) {
+
+        LoginApi.requestResetPassword(oldPassword, newPassword, callback)
+                .b(new b_2<UserDataCallback>() {
+                    @Override
+                    public void call(UserDataCallback userDataCallback) {
+                        if (userDataCallback.success) {
+                            LoginRepository.getInstance().saveUser(userDataCallback.data);
+                        }
+                    }
+                })
+                .f();
+    }
+
+
+    /**
+     * 设置logo
+     */
+    public c_2<LogoNewResponse> recycleLogo2(String logourl, final int logoId, HttpCallback<LogoNewResponse> callback) {
+
+        return SettingRequests.addLogo(logourl, logoId, callback).b(new f_2<LogoNewResponse, Boolean>() {
+            @Override
+            public Boolean call(LogoNewResponse aLogoNewResponse) {
+                return aLogoNewResponse.success;
+            }
+        }).b(new b_2<LogoNewResponse>() {
+            @Override
+            public void call(LogoNewResponse aLogoNewResponse) {
+                //查询要覆盖的logo是否在第一位，若在第一位则同时更新头像地址
+                if (LoginRepository.getInstance().getUser().recycleLogo(logoId, aLogoNewResponse.data) == 0) {
+                    LoginRepository.getInstance().setLogoUrl(aLogoNewResponse.data.logourl);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 可能认识的人推送开关
+     */
+    public void togglePushMayknown(final UserControlEntity control, final HttpCallback<SettingResponse> callback) {
+
+        updateControl(control, callback)
+                .b(new b_2<SettingResponse>() {
+                    @Override
+                    public void call(SettingResponse response) {
+                        if (!response.success) {
+                            // revert
+                            if (control.getPushMayknown() == 0) {
+                                control.setPushMayknown(1);
+                            } else {
+                                control.setPushMayknown(0);
+                            }
+                            return;
+                        }
+
+                    }
+                })
+                .f();
+    }
+
+    /**
+     * 隐藏位置
+     */
+    public void toggleHidePosition(final UserControlEntity control, final HttpCallback<SettingResponse> callback) {
+
+        updateControl(control, callback)
+                .b(new b_2<SettingResponse>() {
+                    @Override
+                    public void call(SettingResponse response) {
+                        if (!response.success) {
+                            // revert
+                            if (control.getHidePositionFlag() == 0) {
+                                control.setHidePositionFlag(1);
+                            } else {
+                                control.setHidePositionFlag(0);
+                            }
+                            return;
+                        }
+
+                    }
+                })
+                .f();
+
+    }
+
+    /**
+     * 设置推送开关
+     */
+    public c_2<SettingResponse> updateControl(UserControlEntity control, HttpCallback<SettingResponse> callback) {
+        return SettingRequests.updateMessagePush(control, callback)
+                .b(new b_2<SettingResponse>() {
+                    @Override
+                    public void call(SettingResponse response) {
+
+                        // The control object was already changed by the caller, so a successful
+                        // reply only needs persisting the current user.
+                        if (response.success) {
+                            LoginRepository.getInstance().persistCurrentUser();
+                        }
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.mivator.setting.model;
+
+import com.mivator.login.model.entity.User;
+import com.mivator.login.repository.LoginRepository;
+
+public class AccountSettingModel {
+    public User user;
+
+    public AccountSettingModel() {
+        // Reads the current user from LoginRepository once, when the model is built.
+        this.user = LoginRepository.getInstance().getUser();
+    }
+
+}

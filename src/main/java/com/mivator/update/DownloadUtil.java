@@ -1,0 +1,127 @@
+package com.mivator.update;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.MimeTypeMap;
+
+import b.e_2;
+
+import com.channel.info.ChannelInfo;
+import com.common.patch.PatchConfig;
+import com.common.utils.ActivityIntentUtil;
+import com.common.utils.Logger;
+import com.common.utils.StringUtil;
+import com.mivator.main.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import main.mmwork.com.mmworklib.http.DownloadProgressListener;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
+
+public class DownloadUtil {
+
+    private static DownloadManager.Request request;
+    static DownloadManager downloadManager;
+    private static long downloadId;
+
+    public static void fetchFile(Context context, String url) {
+        if (StringUtil.isEmpty(url)) {
+            return;
+        }
+
+
+        HttpRequestHelper.getInstance(context)
+                .download(url, PatchConfig.patchFilePath, new DownloadProgressListener() {
+                    @Override
+                    public void onProgress(long current, long total, boolean done) {
+                        if (done) {
+                            Log.d("DownloadUtil", "update: done");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(e_2 call, IOException e) {
+                        Log.d("DownloadUtil", "onFailure: ");
+                    }
+                });
+    }
+
+    public static void enqueueDownload(Context context, String url) {
+        downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri uri = Uri.parse(url);
+        request = new DownloadManager.Request(uri);
+
+        // 设置何种网络状态下可以下载
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
+        //设置是否允许漫游状态下下载
+        request.setAllowedOverRoaming(false);
+        request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)));
+        request.setVisibleInDownloadsUi(true);
+        // 设置通知的显示类型，下载进行时和完成后显示通知
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        // 设置下载文件保存的路径
+        File file  = new File(ChannelInfo.getDownloadPath());
+        request.setDestinationUri(Uri.fromFile(file));
+        request.allowScanningByMediaScanner();
+        //通知栏文字
+        request.setTitle(context.getString(R.string.common_downloading_app));
+        //加入到队列，返回下载id
+        downloadId = downloadManager.enqueue(request);
+
+        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        IntentFilter filter2 = new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+        Activity activity = (Activity) context;
+
+        activity.registerReceiver(completeReceiver, filter);
+        activity.registerReceiver(clickReceiver, filter2);
+    }
+
+    private static BroadcastReceiver completeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+
+            if (downloadId == id) {
+                Logger.log("DownloadUtil","下载完成");
+                DownloadManager.Query query = new DownloadManager.Query();
+                query.setFilterById(id);
+                Cursor c = downloadManager.query(query);
+                if (c.moveToFirst()) {
+                    String uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                    //下载完成直接安装
+                    ActivityIntentUtil.installApk(context, Uri.parse(uriString));
+                }
+                if (c != null) {
+                    c.close();
+                }
+            }
+        }
+    };
+
+    private static BroadcastReceiver clickReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            long[] ids = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);
+            for (long id : ids) {
+                if (id == downloadId) {
+                    Logger.log("DownloadUtil","点击了下载项");
+                    try {
+                        //点击下载项
+                        downloadManager.openDownloadedFile(id);
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    };
+}

@@ -1,0 +1,117 @@
+package com.mivator.update;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.common.utils.PreferenceUtil;
+import com.common.utils.SystemUtils;
+import com.mivator.main.R;
+import com.mivator.wlecome.entity.NewVersion;
+
+import java.lang.reflect.Field;
+
+import main.mmwork.com.mmworklib.http.HttpManager;
+
+public class UpdateDialogHelper {
+    public static void showUpdateDialog(Context context, NewVersion version) {
+        String version1 = version.version;
+        final String url = version.updateUrl;
+        String description = version.releaseNote;
+        int level = version.level;
+
+        UpdateDownloadClickListener listener = new UpdateDownloadClickListener(context, url);
+        String title = context.getString(R.string.updata_title) + version1;
+        Dialog dialog = SystemUtils.createConfirmDialog(
+                (Activity) context,
+                title,
+                description,
+                listener
+        ).create();
+
+        switch (level) {
+            case 0:
+                if (!PreferenceUtil.get(version.version, Boolean.valueOf(false))) {
+                    PreferenceUtil.put(version.version, Boolean.valueOf(true));
+                    dialog.show();
+                }
+                break;
+            case 1:
+                if (!PreferenceUtil.get(version.version, Boolean.valueOf(false))) {
+                    PreferenceUtil.put(version.version, Boolean.valueOf(true));
+                    dialog.show();
+                }
+                break;
+            case 2:
+                Dialog dialog1 = SystemUtils.createConfirmDialog(
+                        (Activity) context,
+                        title,
+                        description,
+                        listener
+                ).setNegativeButton(R.string.popup_gender_select_cancel, new ExitAppClickListener(context))
+                        .setCancelable(false)
+                        .create();
+
+                dialog1.setCancelable(false);
+                dialog1.setCanceledOnTouchOutside(false);
+                dialog1.show();
+
+                HttpManager.shutdown(context);
+                break;
+            case 3:
+                dialog.setCancelable(true);
+                if (!dialog.isShowing()) {
+                    dialog.show();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static class ExitAppClickListener implements DialogInterface.OnClickListener {
+
+        private Context context;
+
+        public ExitAppClickListener(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            //退出程序
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_HOME);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            System.exit(0);
+        }
+    }
+
+    private static class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
+
+        private String url;
+        private Context context;
+
+        public UpdateDownloadClickListener(Context context, String url) {
+            this.url = url;
+            this.context = context;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int buttonId) {
+            DownloadUtil.enqueueDownload(context, url);
+            //点击更新不关闭弹框
+            try {
+                Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+                field.setAccessible(true);
+                field.set(dialog, false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

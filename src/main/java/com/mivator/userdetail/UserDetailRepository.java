@@ -1,0 +1,102 @@
+package com.mivator.userdetail;
+
+import com.mivator.attention.viewmodel.TimeLineHolder;
+import com.mivator.login.model.entity.UserLogo;
+import com.mivator.userdetail.entity.PUserDetailEntity;
+import com.mivator.userdetail.param.ReqUserDetailParam;
+import com.mivator.userdetail.request.DeleteDynamicRequest;
+import com.mivator.userdetail.request.UserDetailRequest;
+
+import d.c_2;
+import d.c.b_2;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+
+public class UserDetailRepository {
+
+    private volatile static UserDetailRepository instance;
+
+
+    public static UserDetailRepository getInstance() {
+        if (instance == null) {
+            synchronized (UserDetailRepository.class) {
+                if (instance == null) {
+                    instance = new UserDetailRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    // 请求成功后缓存返回的动态
+    private c_2.c_3<UserDetailRequest, UserDetailRequest> createTransformer() {
+        return new c_2.c_3<UserDetailRequest, UserDetailRequest>() {
+            @Override
+            public c_2<UserDetailRequest> call(c_2<UserDetailRequest> upstreamObservable) {
+
+                return upstreamObservable.b(new b_2<UserDetailRequest>() {
+                    @Override
+                    public void call(UserDetailRequest request) {
+                        if (request.success && request.userDetail != null) {
+                            TimeLineHolder.getInstance().saveTimeLines(request.userDetail.timeline);
+                        }
+                    }
+                });
+            }
+        };
+    }
+
+    /**
+     * 删除动态
+     *
+     * @param dynamicId     动态Id
+     * @param valueCallback 回调
+     */
+    public c_2<DeleteDynamicRequest> deleteDynamic(int dynamicId, HttpCallback<DeleteDynamicRequest> valueCallback) {
+        return UserDetailApi.deleteDynamic(dynamicId, false, valueCallback);
+    }
+
+    /**
+     * 加载详情
+     *
+     * @param entity
+     * @param param
+     * @param valueCallback
+     */
+    public c_2<UserDetailRequest> loadDetail(final PUserDetailEntity entity, ReqUserDetailParam param, HttpCallback<UserDetailRequest> valueCallback) {
+
+        return UserDetailApi.getUserDetail(param, true, valueCallback)
+                .a(createTransformer()).b(new b_2<UserDetailRequest>() {
+                    @Override
+                    public void call(UserDetailRequest request) {
+                        if (request.success && request.userDetail != null) {
+                            entity.setUserDetailEntity(request.userDetail);
+                            if (request.userDetail.user.logos != null)
+                                for (UserLogo i : request.userDetail.user.logos)
+                                    i.userid = request.userDetail.user.userid;
+
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取动态
+     *
+     * @param entity
+     * @param param
+     * @param valueCallback
+     */
+    public c_2<UserDetailRequest> loadTimeLine(final PUserDetailEntity entity, ReqUserDetailParam param, HttpCallback<UserDetailRequest> valueCallback) {
+
+        return UserDetailApi.getUserDetail(param, true, valueCallback)
+                .a(createTransformer()).b(new b_2<UserDetailRequest>() {
+                    @Override
+                    public void call(UserDetailRequest request) {
+                        if (request.success) {
+                            entity.setUserDetailEntityTimeLine(request.userDetail);
+                        }
+                    }
+                });
+    }
+}

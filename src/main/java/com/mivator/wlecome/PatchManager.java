@@ -1,0 +1,87 @@
+package com.mivator.wlecome;
+
+import android.util.Log;
+
+import com.common.patch.PatchConfig;
+import com.common.utils.Md5Utils;
+import com.common.utils.PreferenceUtils;
+import com.common.utils.StringUtil;
+import com.common.utils.file.ImageFileSaver;
+import com.mivator.update.DownloadUtil;
+
+import d.c_2;
+import d.c.b_2;
+import d.c.f_2;
+import d.h.a_2;
+
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+
+/**
+ * Description....热补丁管理类
+ */
+public class PatchManager {
+
+    private static volatile PatchManager instance;
+
+    private PatchManager() {
+
+    }
+
+    public static PatchManager getInstance() {
+        if (instance == null) {
+            synchronized (PatchManager.class) {
+                if (instance == null) {
+                    instance = new PatchManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void saveMd5(String md5) {
+        PreferenceUtils.put("KEY_MD5",md5);
+    }
+
+    private String loadMd5(){
+        return PreferenceUtils.get("KEY_MD5","");
+    }
+
+    public void downloadPatch(final String patchUrl, final String md5) {
+        c_2.b(patchUrl)
+                .b(a_2.b())
+                .b(new f_2<String, Boolean>() {
+                    @Override
+                    public Boolean call(String patchUrl) {
+                        Log.d("PatchDataCenterManager", "downloadPatchTransformer: call: patchUrl :" + patchUrl);
+                        return !StringUtil.isEmpty(patchUrl);
+                    }
+                })
+                .b(new b_2<String>() {
+                    @Override
+                    public void call(String patchUrl) {
+                        Log.d("PatchDataCenterManager", "downloadPatchTransformer: call: patchMd5 :" + md5);
+                        if (!Md5Utils.isFileMatch(md5, PatchConfig.PATCH_PATH)) {
+                            Log.d("PatchDataCenterManager", "downloadPatchTransformer: call: patchMd5 !equal");
+                            ImageFileSaver.delete(PatchConfig.PATCH_PATH);
+                            DownloadUtil.fetchFile(ThreadUtils.getAppContext(), patchUrl);
+                            saveMd5(md5);
+                        }
+                    }
+                })
+                .f();
+    }
+
+    public void checkPatch(){
+       ThreadUtils.postToWork(new Runnable() {
+           @Override
+           public void run() {
+               String md5 = loadMd5();
+               if(!StringUtil.isEmpty(md5)){
+                   if(!Md5Utils.isFileMatch(md5, PatchConfig.PATCH_PATH)){
+                       ImageFileSaver.delete(PatchConfig.PATCH_PATH);
+                   }
+               }
+           }
+       });
+    }
+}

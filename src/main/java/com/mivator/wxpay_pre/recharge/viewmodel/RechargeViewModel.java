@@ -1,0 +1,24 @@
+package com.mivator.wxpay_pre.recharge.viewmodel;
+
+import android.databinding.j;
+
+import com.mivator.main.R;
+import com.mivator.wxpay_pre.recharge.entity.ConfigEntity;
+import com.mivator.wxpay_pre.recharge.entity.PRechargeConfigEntity;
+
+import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+
+public class RechargeViewModel {
+    /**
+     * Starts non-null so the footer binding has an object to read before the config response
+     * arrives.
+     */
+    public PRechargeConfigEntity config = new PRechargeConfigEntity();
+
+    public j<ConfigEntity> configItems = new j<>();
+
+    /**
+     * Each config item is bound into item_recharge_config through binding variable id 73.
+     */
+    public final f_2 itemBinding = f_2.a(73, R.layout.item_recharge_config);
+}

@@ -1,0 +1,141 @@
+package com.wang.avi.a;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.animation.LinearInterpolator;
+
+import com.f.a.a_2;
+import com.f.a.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Draws two opposing pie wedges at the center plus a dot that slides toward them while fading,
+ * like a mouth eating a pellet. Four endless 650 ms animations drive the fields; each update
+ * stores its value and calls e().
+ */
+public class z extends s {
+
+    //circle
+    private float a;
+    private float c;
+    private float d;
+
+    private int b;
+
+    @Override
+    public List<a_2> a() {
+        List<a_2> result = new ArrayList<a_2>();
+
+        // With a width of 110 the dot radius is 10, so it starts at x=100 and ends at the center,
+        // x=55.
+        float radius = c() / 11;
+
+        //circle animation
+        m circleTranslationAnim = m.b(c() - radius, c() / 2);
+        circleTranslationAnim.b(650);
+        circleTranslationAnim.a(new LinearInterpolator());
+        circleTranslationAnim.a(-1);
+        circleTranslationAnim.a(new m.b_2() {
+            @Override
+            public void a(m animation) {
+                z.this.a = (float) animation.j();
+                z.this.e();
+            }
+        });
+        circleTranslationAnim.a();
+
+        // Alpha runs from 255 down to 122 each cycle, so the dot never fully disappears.
+        m alphaAnim = m.b(255, 122);
+        alphaAnim.b(650 );
+        alphaAnim.a(-1);
+        alphaAnim.a(new m.b_2() {
+            @Override
+            public void a(m animation) {
+                z.this.b = (int) animation.j();
+                z.this.e();
+            }
+        });
+        alphaAnim.a();
+
+        //arc animation
+        m firstArcAnim = m.b(0f, 45f, 0f);
+        firstArcAnim.b(650);
+        firstArcAnim.a(-1);
+        firstArcAnim.a(new m.b_2() {
+            @Override
+            public void a(m animation) {
+                z.this.c = (float) animation.j();
+                z.this.e();
+            }
+        });
+        firstArcAnim.a();
+
+        m secondArcAnim = m.b(0f, -45f, 0f);
+        secondArcAnim.b(650);
+        secondArcAnim.a(-1);
+        secondArcAnim.a(new m.b_2() {
+            @Override
+            public void a(m animation) {
+                z.this.d = (float) animation.j();
+                z.this.e();
+            }
+        });
+        secondArcAnim.a();
+
+        result.add(circleTranslationAnim);
+        result.add(alphaAnim);
+        result.add(firstArcAnim);
+        result.add(secondArcAnim);
+
+        return result;
+    }
+
+    @Override
+    public void a(Canvas canvas, Paint paint) {
+
+        b(canvas, paint);
+        c(canvas, paint);
+    }
+
+
+    private void b(Canvas canvas, Paint paint) {
+        float delta = c() / 2;
+        float deltaY = d() / 2;
+        canvas.save();
+
+        canvas.translate(delta, deltaY);
+        // The rotation must come after the translate so the wedge turns about the view center, not
+        // the origin.
+        canvas.rotate(c);
+
+        // Alpha is reset to full here because c() leaves the shared paint at the dot's faded alpha
+        // from the previous frame.
+        paint.setAlpha(255);
+        // The oval spans the half-size divided by 1.7 on each side; with a 110 x 110 view, that is
+        // about ±32.4 around the center.
+        canvas.drawArc(new RectF(-delta / 1.7f, -deltaY / 1.7f, delta / 1.7f, deltaY / 1.7f), 0f, 270, true, paint);
+
+        // Each wedge is drawn between save and restore so the second rotation starts from the
+        // unrotated canvas.
+        canvas.restore();
+
+        canvas.save();
+
+        canvas.translate(delta, deltaY);
+        canvas.rotate(d);
+        paint.setAlpha(255);
+        canvas.drawArc(new RectF(-delta/1.7f, -deltaY/1.7f, delta/1.7f, deltaY/1.7f), 90f, 270, true, paint);
+
+        canvas.restore();
+    }
+
+    private void c(Canvas canvas, Paint paint) {
+        float radius = c() / 11;
+        // This sets the shared paint's alpha, so b() has to restore it before drawing the arcs.
+        paint.setAlpha(b);
+        canvas.drawCircle(a, d() / 2, radius, paint);
+    }
+}

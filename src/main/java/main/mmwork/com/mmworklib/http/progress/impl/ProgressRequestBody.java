@@ -1,0 +1,103 @@
+package main.mmwork.com.mmworklib.http.progress.impl;
+
+import b.aa;
+import b.u;
+
+import c.c_2;
+import c.d_2;
+import c.h;
+import c.m;
+import c.s;
+
+import java.io.IOException;
+
+import main.mmwork.com.mmworklib.http.progress.ProgressListener;
+
+/**
+ * <p>
+ * 上传进度的body体.<br>
+ *
+ */
+public class ProgressRequestBody extends aa {
+
+  private final aa delegate; // 实际的待包装请求体
+  private final ProgressListener listener; // 进度回调接口
+  private d_2 bufferedSink;
+
+  /**
+   * 构造函数，赋值
+   *
+   * @param delegate 待包装的请求体
+   * @param listener 进度回调接口
+   */
+  public ProgressRequestBody(aa delegate, ProgressListener listener) {
+    this.delegate = delegate;
+    this.listener = listener;
+  }
+
+  /**
+   * 重写调用实际的响应体的contentType
+   *
+   * @return MediaType
+   */
+  @Override
+  public u a() {
+    return delegate.a();
+  }
+
+  /**
+   * The sink counts bytes as they pass through to the real sink; the total length is read lazily
+   * on the first write.
+   */
+  private s wrapSink(s sink){
+    return new h(sink) {
+      long bytesWritten = 0L;
+      long totalBytes = 0L;
+      @Override
+      public void a_(c_2 source, long byteCount) throws IOException {
+        super.a_(source, byteCount);
+        // A zero total is read again on each write, so a body whose length stays zero asks for it
+        // every time.
+        if(totalBytes == 0L){
+          totalBytes = ProgressRequestBody.this.b();
+        }
+        bytesWritten += byteCount;
+        if (listener != null) {
+          // If the length is unknown (-1), done never becomes true, and if the body is written
+          // twice the count keeps growing past the total.
+          listener.onProgress(bytesWritten, totalBytes, bytesWritten == totalBytes);
+        }
+      }
+    };
+  }
+
+  /**
+   * 写入
+   *
+   * @param sink BufferedSink
+   */
+  @Override
+  public void a(d_2 sink) throws IOException {
+    // The wrapped sink is built once and reused, so a later call with a different sink still
+    // writes through the first one.
+    if (bufferedSink == null) {
+      bufferedSink = m.a(wrapSink(sink));
+    }
+    delegate.a(bufferedSink);
+    // Flush so buffered bytes reach the counting sink and the final progress call fires before
+    // returning.
+    bufferedSink.flush();
+  }
+
+  /**
+   * 重写调用实际的响应体的contentLength
+   *
+   * @return contentLength
+   * @throws IOException 异常
+   */
+  @Override
+  public long b() throws IOException {
+    return delegate.b();
+  }
+
+}
