@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.load.b.b.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -36,7 +36,7 @@ public class OkHttpGlideModule implements GlideModule {
         // cache and the bitmap pool, so together they take a quarter.
         int memoryCacheSize = maxMemory / 8;
         //设置磁盘缓存大小
-        builder.setDiskCache(new f_2(context, "glide", 30 * 1024 * 1024));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "glide", 30 * 1024 * 1024));
         //设置内存缓存大小
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
         //设置图片池大小

@@ -22,7 +22,7 @@ import main.mmwork.com.mmworklib.http.DownloadCallback;
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import main.mmwork.com.mmworklib.utils.WeakRefList;
-import network.ImageUrlUtils2;
+import okhttp3.Call;
 
 /**
  * Drives one voice-message bubble: icon, wave animation and progress bar follow the AudioPlayer
@@ -93,7 +93,7 @@ public class AudioHelper {
                 }
 
                 @Override
-                public void onFailure(ImageUrlUtils2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.d("AudioHelper", "onFailure: "+ e.getMessage());
                     ToastUtil.showShortToastMessage(context, e.getMessage());
                     // Resets the bubble before stopping players so the loading state never stays

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.a_2.a_3;
-import com.afollestad.materialdialogs.g.a_2;
-import com.afollestad.materialdialogs.g.e_2;
+import com.afollestad.materialdialogs.AlertDialogWrapper;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ListCallback;
 import com.common.callback.JsonCallback;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.login.callback.DeleteRecentCallback;
@@ -65,40 +65,40 @@ public class DialogUtils {
      * The cancel button only dismisses; okListener handles confirmation and should dismiss if
      * needed.
      */
-    public static a_3 showConfirmDialog(Activity activity, String title, String content,
+    public static AlertDialogWrapper.Builder showConfirmDialog(Activity activity, String title, String content,
                                                      DialogInterface.OnClickListener okListener) {
-        return new a_3(activity)
-                .b(title)
-                .a(content)
-                .a(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
+        return new AlertDialogWrapper.Builder(activity)
+                .setTitle(title)
+                .setMessage(content)
+                .setNegativeButton(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b(R.string.common_ok, okListener);
+                .setPositiveButton(R.string.common_ok, okListener);
     }
 
     /**
      * This is the same as showConfirmDialog but accepts any Context, not only an Activity.
      */
-    public static a_3 showConfirmDialogFromContext(Context context, String title, String content,
+    public static AlertDialogWrapper.Builder showConfirmDialogFromContext(Context context, String title, String content,
                                                    DialogInterface.OnClickListener okListener) {
-        return new a_3(context)
-                .b(title)
-                .a(content)
-                .a(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
+        return new AlertDialogWrapper.Builder(context)
+                .setTitle(title)
+                .setMessage(content)
+                .setNegativeButton(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b(R.string.common_ok, okListener);
+                .setPositiveButton(R.string.common_ok, okListener);
     }
 
-    public static a_2 showListDialog(Context context, List<String> items,
-                                                  e_2 listener) {
-        return new a_2(context).a(items).a(listener);
+    public static MaterialDialog.Builder showListDialog(Context context, List<String> items,
+                                                  ListCallback listener) {
+        return new MaterialDialog.Builder(context).items(items).itemsCallback(listener);
     }
 
 
@@ -107,16 +107,16 @@ public class DialogUtils {
      * whether or not it succeeded. Only a failure shows the server message.
      */
     public static void showUnbindQqDialog(final Activity activity){
-        new a_3(activity)
-                .b(R.string.unbind_qq)
-                .a(R.string.unbind_qq_detail)
-                .a(R.string.common_cancel, new DialogInterface.OnClickListener() {
+        new AlertDialogWrapper.Builder(activity)
+                .setTitle(R.string.unbind_qq)
+                .setMessage(R.string.unbind_qq_detail)
+                .setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b(R.string.common_ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
                         // The loading dialog stays open until the repository callback runs.
@@ -135,7 +135,7 @@ public class DialogUtils {
                         });
                     }
                 })
-                .b();
+                .show();
     }
 
     /**
@@ -143,16 +143,16 @@ public class DialogUtils {
      * clearing finishes.
      */
     public static void showClearCacheDialog(Context context){
-        new a_3(context)
-                .b(R.string.clear_cache)
-                .a(R.string.clear_cache_detail)
-                .a(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
+        new AlertDialogWrapper.Builder(context)
+                .setTitle(R.string.clear_cache)
+                .setMessage(R.string.clear_cache_detail)
+                .setNegativeButton(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b(R.string.common_clear, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.common_clear, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SystemUtils.clearAllData().c(new d.c.b_2() {
@@ -163,7 +163,7 @@ public class DialogUtils {
                         });
                     }
                 })
-                .b();
+                .show();
     }
 
     /**
@@ -171,16 +171,16 @@ public class DialogUtils {
      * message is then shown as a toast.
      */
     public static void showUnbindWechatDialog(final Activity activity) {
-        new a_3(activity)
-                .b(R.string.unbind_wechat)
-                .a(R.string.unbind_wechat_detail)
-                .a(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
+        new AlertDialogWrapper.Builder(activity)
+                .setTitle(R.string.unbind_wechat)
+                .setMessage(R.string.unbind_wechat_detail)
+                .setNegativeButton(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b(R.string.common_ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
                         final TextLoadingDialog textLoadingDialog = TextLoadingDialog.create(activity);
@@ -198,7 +198,7 @@ public class DialogUtils {
                         });
                     }
                 })
-                .b();
+                .show();
     }
 
 }

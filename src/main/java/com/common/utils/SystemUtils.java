@@ -38,10 +38,10 @@ public class SystemUtils {
 
     public static void showTwoButtonDialog(final Context context, String content, String tips, final DialogInterface.OnClickListener listener) {
         new AlertDialogWrapper.Builder(context)
-                .b(content)
-                .a(tips)
-                .b(android.R.string.yes, listener)
-                .b();
+                .setTitle(content)
+                .setMessage(tips)
+                .setPositiveButton(android.R.string.yes, listener)
+                .show();
     }
 
     public static void showThreeButtonDialog(final Context context, String content, String cancle, String confrim, final DialogInterface.OnClickListener listener) {
@@ -54,15 +54,15 @@ public class SystemUtils {
             confrim = context.getResources().getString(R.string.common_ok);
         }
         new AlertDialogWrapper.Builder(context)
-                .a(content)
-                .a(cancle, new DialogInterface.OnClickListener() {
+                .setMessage(content)
+                .setNegativeButton(cancle, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b(confrim, listener)
-                .b();
+                .setPositiveButton(confrim, listener)
+                .show();
     }
 
     public static void showFourButtonDialog(final Context context, String content, String tips, String cancle, String confrim, final DialogInterface.OnClickListener listener) {
@@ -74,28 +74,28 @@ public class SystemUtils {
             confrim = context.getResources().getString(R.string.common_ok);
         }
         new AlertDialogWrapper.Builder(context)
-                .b(content)
-                .a(tips)
-                .a(cancle, new DialogInterface.OnClickListener() {
+                .setTitle(content)
+                .setMessage(tips)
+                .setNegativeButton(cancle, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b(confrim, listener)
-                .b();
+                .setPositiveButton(confrim, listener)
+                .show();
     }
 
     public static void showMessageDialog(final Context context, String content) {
         new AlertDialogWrapper.Builder(context)
-                .a(content)
-                .b(R.string.reward_ok, new DialogInterface.OnClickListener() {
+                .setMessage(content)
+                .setPositiveButton(R.string.reward_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b();
+                .show();
     }
 
     /**
@@ -103,9 +103,9 @@ public class SystemUtils {
      */
     public static void showTimeoutDialog(final Context mContext, final DialogInterface.OnClickListener listener) {
         new AlertDialogWrapper.Builder(mContext)
-                .a(mContext.getResources().getString(R.string.search_time_out_tip))
-                .b(mContext.getResources().getString(R.string.common_ok), listener)
-                .b();
+                .setMessage(mContext.getResources().getString(R.string.search_time_out_tip))
+                .setPositiveButton(mContext.getResources().getString(R.string.common_ok), listener)
+                .show();
     }
 
     public static void showDialogSafely(Context context, String message, String title, DialogInterface.OnClickListener onClickListener) {
@@ -113,7 +113,7 @@ public class SystemUtils {
             try {
                 // MaterialDialog.DialogException is caught and logged, so a failed show does not
                 // crash the caller.
-                createConfirmDialog(context, message, title, onClickListener).b();
+                createConfirmDialog(context, message, title, onClickListener).show();
             } catch (MaterialDialog.DialogException throwable) {
                 Log.e("SystemUtils", "showDialog: " + throwable);
             }
@@ -121,12 +121,12 @@ public class SystemUtils {
     }
 
     public static AlertDialogWrapper.Builder createConfirmDialog(Context context, String message, String title, DialogInterface.OnClickListener onClickListener) {
-        return new AlertDialogWrapper.Builder(context).b(message).a(title).a(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
+        return new AlertDialogWrapper.Builder(context).setTitle(message).setMessage(title).setNegativeButton(R.string.popup_gender_select_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).b(R.string.common_ok, onClickListener);
+        }).setPositiveButton(R.string.common_ok, onClickListener);
     }
 
     /**
@@ -136,13 +136,13 @@ public class SystemUtils {
      * @return 返回AlertDialog(.Builder.show();)
      */
     public static AlertDialogWrapper.Builder createAlertDialog(Activity activity, String content, DialogInterface.OnClickListener listener) {
-        return new AlertDialogWrapper.Builder(activity).a(content).a("知道了", listener);
+        return new AlertDialogWrapper.Builder(activity).setMessage(content).setNegativeButton("知道了", listener);
     }
 
     public static void showConfirmDialog(Activity activity, String message, String title, DialogInterface.OnClickListener onClickListener) {
         AlertDialogWrapper.Builder builder = createConfirmDialog(activity, message, title, onClickListener);
         // Not cancelable: the user has to press a button to close it.
-        builder.b(false).b();
+        builder.setCancelable(false).show();
     }
 
     /**
@@ -157,7 +157,7 @@ public class SystemUtils {
                     @Override
                     public void call(Object o) {
                         // Runs on the IO thread, which suits Glide's disk-side clearing.
-                        Glide.get(ThreadUtils.getAppContext()).i();
+                        Glide.get(ThreadUtils.getAppContext()).clearDiskCache();
                         HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).cancelAll();
                         clearWebViewCache(ThreadUtils.getAppContext());
                     }

@@ -6,8 +6,8 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
-import android.support.v4.content.l;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
@@ -53,8 +53,8 @@ public abstract class BaseActivity extends SwipeBackActivity implements Broadcas
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
         classReceiver = new BroadcastUtil.PageBrodercastReceiver(this);
-        l.a(this)
-                .a(classReceiver, filter);
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(classReceiver, filter);
     }
 
     public void registerScrollReceiver() {
@@ -62,8 +62,8 @@ public abstract class BaseActivity extends SwipeBackActivity implements Broadcas
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
         scrollReceiver = new BroadcastUtil.PageBrodercastReceiver(this);
-        l.a(this)
-                .a(scrollReceiver, filter);
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(scrollReceiver, filter);
     }
 
     protected void onReloadPage() {
@@ -133,10 +133,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements Broadcas
         // This drops a pending delayed keyboard task so it cannot run against a destroyed
         // activity.
         ThreadUtils.removeCallbacks(hideKeyboardTask);
-        l.a(this)
-                .a(classReceiver);
-        l.a(this)
-                .a(scrollReceiver);
+        LocalBroadcastManager.getInstance(this)
+                .unregisterReceiver(classReceiver);
+        LocalBroadcastManager.getInstance(this)
+                .unregisterReceiver(scrollReceiver);
         super.onDestroy();
     }
 
@@ -144,16 +144,16 @@ public abstract class BaseActivity extends SwipeBackActivity implements Broadcas
     protected void onPause() {
         resumed = false;
         ThreadUtils.setDebug(false);
-        com.k.a.b_2.a(this);
-        com.k.a.b_2.b("SplashScreen"); //统计时长
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("SplashScreen"); //统计时长
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         ThreadUtils.setDebug(true);
-        com.k.a.b_2.b(this);
-        com.k.a.b_2.a("SplashScreen"); //统计时长
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("SplashScreen"); //统计时长
         hideKeyboard();
         // Exceptions from the superclass resume are caught and printed so the page still marks
         // itself as resumed.
@@ -204,15 +204,15 @@ public abstract class BaseActivity extends SwipeBackActivity implements Broadcas
             }
         }
         hideKeyboard();
-        t transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (bundle != null) {
             fragment.setArguments(bundle);
         }
         // This replaces whatever is in the container rather than adding on top of it.
-        transaction.b(containerViewId, fragment);
+        transaction.replace(containerViewId, fragment);
         if (addToStack)
-            transaction.a(tag);
-        transaction.b();
+            transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     public boolean hasFragmentWithTag(String tag) {
@@ -221,7 +221,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Broadcas
         for (int i = 0; i < count; i++) {
             // Only back-stack entry names are compared, so a fragment added with a tag but without
             // addToStack is never found here.
-            if (tag.equals(e().b(i).e())) {
+            if (tag.equals(getSupportFragmentManager().getBackStackEntryAt(i).getName())) {
                 hasfragmrnt = true;
                 break;
             }
@@ -230,7 +230,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Broadcas
     }
 
     public int getFragmentCount() {
-        return e().e();
+        return getSupportFragmentManager().getBackStackEntryCount();
     }
 
     // Intent跳转

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hb.views.PinnedSectionListView;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 import com.mivator.activitys.ShowDetailFragmentActivity;
 import com.mivator.application.XYApplication;
 import com.mivator.main.R;

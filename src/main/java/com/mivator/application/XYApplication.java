@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.channel.reader.ChannelReader;
 import com.common.init.LifecycleUtils;
 import com.common.init.MultiDexInstaller;
@@ -51,11 +51,10 @@ public class XYApplication extends MMLibApplication {
                 .b(new b_2() {
                     public void accept(String currentVersion) {
                         String channel = ManifestUtils.getChannel(ThreadUtils.getAppContext());
-                        // Config is built from the manifest channel and the UMENG_APPKEY meta-data
+                        // Umeng starts with the manifest channel and the UMENG_APPKEY meta-data
                         // entry.
-                        com.k.a.b_2.b_3 config = new com.k.a.b_2.b_3(ThreadUtils.getAppContext(),
-                                ManifestUtils.getMetaData(ThreadUtils.getAppContext(), "UMENG_APPKEY"), channel);
-                        com.k.a.b_2.a(config);
+                        com.umeng.commonsdk.UMConfigure.init(ThreadUtils.getAppContext(),
+                                ManifestUtils.getMetaData(ThreadUtils.getAppContext(), "UMENG_APPKEY"), channel, com.umeng.commonsdk.UMConfigure.DEVICE_TYPE_PHONE, null);
                     }
 
                     @Override
@@ -85,9 +84,9 @@ public class XYApplication extends MMLibApplication {
                 .f();
 
         // The memory figures are only logged here, not applied.
-        j calculator = new j(this);
-        int memorySize = calculator.a();
-        int bitmapPoolSize = calculator.b();
+        MemorySizeCalculator calculator = new MemorySizeCalculator(this);
+        int memorySize = calculator.getMemoryCacheSize();
+        int bitmapPoolSize = calculator.getBitmapPoolSize();
         Log.d(TAG, "memorySize:" + memorySize + ", bitmapPoolSize:" + bitmapPoolSize);
 
     }
@@ -183,7 +182,7 @@ public class XYApplication extends MMLibApplication {
         super.onLowMemory();
         Log.e(TAG, "on Low Memory!");
         // Frees the image cache when the system reports low memory.
-        g_2.a(ThreadUtils.getAppContext()).h();
+        Glide.get(ThreadUtils.getAppContext()).clearMemory();
     }
 
     @Override
@@ -191,6 +190,6 @@ public class XYApplication extends MMLibApplication {
         super.onTrimMemory(level);
         Log.d(TAG, "on Low Memory!, level:" + level);
         // Passes the trim level on so the image cache can shrink by the matching amount.
-        g_2.a(ThreadUtils.getAppContext()).a(level);
+        Glide.get(ThreadUtils.getAppContext()).trimMemory(level);
     }
 }

@@ -1,7 +1,7 @@
 package com.mivator.city_list;
 
 import android.content.Context;
-import android.support.v4.view.av;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h.h;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mivator.city_list.entity.CityEntity;
 import com.mivator.main.R;
 
@@ -30,7 +30,7 @@ public class CityAdapter extends RecyclerView.Adapter {
 
     private boolean enabledFlag = false;
     private boolean pendingFlag = false;
-    private List<av> extraViews = new ArrayList<>();
+    private List<View> extraViews = new ArrayList<>();
     private CustomLinearLayoutManager layoutManager;
     public List<CityEntity> cities;
     public CityListMarker callback;
@@ -81,12 +81,12 @@ public class CityAdapter extends RecyclerView.Adapter {
             if (city.imgResId != 0) {
                 viewHolder.imageBackground.setImageResource(city.imgResId);
             }
-        } else if (h.c()) {
+        } else if (Util.isOnMainThread()) {
             // imgResId serves as the placeholder while the network image loads.
-            g_2.b(ThreadUtils.getAppContext()).a(city.imageUrl)
-                    .b().a(city.imgResId)
-                    .a(b_2.ALL)
-                    .a(viewHolder.imageBackground);
+            Glide.with(ThreadUtils.getAppContext()).load(city.imageUrl)
+                    .centerCrop().placeholder(city.imgResId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(viewHolder.imageBackground);
         }
         if (!TextUtils.isEmpty(city.cityName)) {
             viewHolder.cityName.setText(city.cityName);

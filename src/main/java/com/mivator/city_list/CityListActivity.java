@@ -2,7 +2,7 @@ package com.mivator.city_list;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.av;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
@@ -33,7 +33,7 @@ public class CityListActivity extends BaseSwipActivity implements View.OnClickLi
     private RecyclerView recyclerView;
     private CustomLinearLayoutManager layoutManager;
     private int screenWidth;
-    private List<av> extraViews = new ArrayList<>();
+    private List<View> extraViews = new ArrayList<>();
     private AppSettings subscriptions = new AppSettings();
 
 

@@ -66,7 +66,7 @@ public class GiftCache {
                 .e(new f_2<List<LiveGiftEntity>, String>() {
                     @Override
                     public String call(List<LiveGiftEntity> gifts) {
-                        return new com.b.a.f_2().a(gifts);
+                        return new com.google.gson.Gson().toJson(gifts);
                     }
                 })
                 .c(new b_2<String>() {

@@ -3,7 +3,7 @@ package com.mivator.findpeople;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.b.a.f_2;
+import com.google.gson.Gson;
 import com.mivator.findpeople.entity.SearchRecommandKey;
 import com.mivator.login.repository.LoginRepository;
 
@@ -17,7 +17,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 public class SearchHistoryStore {
     private LinkedList<String> keyCache = new LinkedList<>();
     private LinkedList<SearchRecommandKey> history;
-    private f_2 gson ;
+    private Gson gson ;
     private String prefsKey = "search_history_list_key_";
     private SharedPreferences prefs;
     private String userId;
@@ -28,11 +28,11 @@ public class SearchHistoryStore {
             userId = LoginRepository.getInstance().getUserId();
             // The user id is appended to the key, so each account keeps its own history.
             prefsKey = prefsKey + userId;
-            gson = new f_2();
+            gson = new Gson();
             // If reading fails, the exception is caught and history stays null, and the other
             // methods must cope with that.
-            history = (LinkedList<SearchRecommandKey>) gson.a(prefs.getString(prefsKey, "[]"),
-                    new com.b.a.c.a_2<LinkedList<SearchRecommandKey>>() {
+            history = (LinkedList<SearchRecommandKey>) gson.fromJson(prefs.getString(prefsKey, "[]"),
+                    new com.google.gson.reflect.TypeToken<LinkedList<SearchRecommandKey>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ public class SearchHistoryStore {
 
     private void save() {
         if (prefs != null)
-            prefs.edit().putString(prefsKey, gson.a(history)).commit();
+            prefs.edit().putString(prefsKey, gson.toJson(history)).commit();
     }
 
     public LinkedList<SearchRecommandKey> getHistory() {

@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.ToastUtil;
 import com.common.widget.dialog.TextLoadingDialog;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
 import com.mivator.main.WBShareActivity;
@@ -104,9 +104,9 @@ public class ShareHelper {
             picUrl = "https://cdn.sample-app.example/logo03.jpg";
         }
 
-        final com.bumptech.glide.f.b.h valueCallback = new com.bumptech.glide.f.b.h<Bitmap>() {
+        final com.bumptech.glide.request.target.SimpleTarget valueCallback = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2 glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                 // The thumbnail is scaled to 120 by 120 before sending.
                 Bitmap bmp = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
                 msg.setThumbImage(bmp);
@@ -120,9 +120,9 @@ public class ShareHelper {
             }
         };
         //如果 Activity 已经销毁，不再进行 sendMessage
-        if (!activity.isDestroyed() && com.bumptech.glide.h.h.c()) {
-                g_2.b(ThreadUtils.getAppContext()).a(picUrl).h()
-                        .a(valueCallback);
+        if (!activity.isDestroyed() && com.bumptech.glide.util.Util.isOnMainThread()) {
+                Glide.with(ThreadUtils.getAppContext()).load(picUrl).asBitmap()
+                        .into(valueCallback);
         }
 
     }

@@ -3,7 +3,7 @@ package com.mivator.helper;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import java.lang.reflect.Field;
@@ -33,7 +33,7 @@ public class TabIndicatorHelper {
                 ((Paint) selectedIndicatorPainter).setShader(lg);
                 if (slidingTabIndicator instanceof View) {
                     //重新绘制tabindicator
-                    ag.c((View) slidingTabIndicator);
+                    ViewCompat.postInvalidateOnAnimation((View) slidingTabIndicator);
                 }
             }
         } catch (IllegalAccessException e) {

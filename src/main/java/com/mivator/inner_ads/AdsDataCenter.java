@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.utils.StringUtils;
-import com.e.a.f_2;
+import com.google.gson.Gson;
 import com.mivator.login.helper.LoginHelper;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class AdsDataCenter {
                     TaskRunner.execute(new Runnable() {
                         @Override
                         public void run() {
-                            Glide.b(TaskRunner.getContext()).a(entity.innerAdPicPath).a(new SimpleTarget<File>() {
+                            Glide.with(TaskRunner.getContext()).load(entity.innerAdPicPath).downloadOnly(new SimpleTarget<File>() {
                                 @Override
                                 public void onResourceReady(File resource, GlideAnimation<? super File> transition) {
                                     entity.haveDownload = true;
@@ -125,7 +125,7 @@ public class AdsDataCenter {
     }
 
     private void saveToCache() {
-        String jsonData = new f_2().a(innerAds);
+        String jsonData = new Gson().toJson(innerAds);
         getPrefs().edit().putString("inner_ads", jsonData).apply();
     }
 

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.common.utils.Logger;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.action.CommentContext;
@@ -413,10 +413,10 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
                         ImageLoader2.buildRequest(ThreadUtils.getAppContext(),
                                 this.giftEntity.livePic2))
                 ,
-                new h<j, j, j, Boolean>() {
+                new h<GlideBitmapDrawable, GlideBitmapDrawable, GlideBitmapDrawable, Boolean>() {
                     @Override
-                    public Boolean a(j arg0, j arg1,
-                                     j arg2) {
+                    public Boolean a(GlideBitmapDrawable arg0, GlideBitmapDrawable arg1,
+                                     GlideBitmapDrawable arg2) {
                         Logger.debug("LiveBigGiftWidget", "startLiveBigGiftAnim==>call...");
                         // Polls the head that getLiveBigGiftTask peeked, so queue order matches
                         // what was loaded.

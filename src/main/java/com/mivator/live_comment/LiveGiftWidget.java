@@ -19,7 +19,7 @@ import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils;
 import com.mivator.live.action.LiveRoomBinder;
@@ -319,9 +319,9 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
                     GlideImageLoader.load(ThreadUtils.getAppContext(),
                             GlideRequestFactory.create(ThreadUtils.getAppContext(), giftEntity.thumbPic),
                             item.getLiveGiftItemBinding().giftImage),
-                    new g<j, j, Boolean>() {
+                    new g<GlideBitmapDrawable, GlideBitmapDrawable, Boolean>() {
                 @Override
-                public Boolean a(j bitmapa, j bitmapb) {
+                public Boolean a(GlideBitmapDrawable bitmapa, GlideBitmapDrawable bitmapb) {
                     item.getLiveGiftItemBinding().userNameText.setText(comment.username);
                     item.getLiveGiftItemBinding().payUserIcon.setVisibility(comment.userPayUser == 1 ?
                             View.VISIBLE : View.GONE);

@@ -10,7 +10,7 @@ import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import com.bumptech.glide.f.b.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.init.LifecycleUtils;
 import com.common.utils.AppSettings;
 import com.common.utils.SmileyHelper;
@@ -150,10 +150,10 @@ public class XyDanmakuWidget extends BaseDanmakuWidget implements DanmakuLifecyc
         SpannableStringBuilder[] s = new SpannableStringBuilder[1];
         String url = ImageUrlUtils2.formatUrl(chatEntity.getUserlogo());
         final int radius = this.avatarRadius;
-        ImageLoader.loadDrawable(getContext(), url, new h<com.bumptech.glide.load.resource.a.b_2>() {
+        ImageLoader.loadDrawable(getContext(), url, new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                          com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
+            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                          com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                 resource.setBounds(0, 0, avatarSize, avatarSize);
                 s[0] = buildMessageSpan(resource, chatEntity, item);
                 item.text = s[0];

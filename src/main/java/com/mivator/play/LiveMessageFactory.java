@@ -66,15 +66,15 @@ public class LiveMessageFactory {
     public static String createFollowMessage() {
         HashMap<String, String> extensionMap = new HashMap<>();
         extensionMap.put("type", "7");
-        com.b.a.f_2 gson = new com.b.a.f_2();
-        return gson.a(extensionMap);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.toJson(extensionMap);
     }
 
     public static String createUnfollowMessage() {
         HashMap<String, String> extensionMap = new HashMap<>();
         extensionMap.put("type", "8");
-        com.b.a.f_2 gson = new com.b.a.f_2();
-        return gson.a(extensionMap);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.toJson(extensionMap);
     }
 
     public static String createChatMessage(User user, String content) {

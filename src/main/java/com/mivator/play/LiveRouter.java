@@ -74,7 +74,7 @@ public class LiveRouter {
      */
     public static void openLiveDoneWithThumbnail(final Activity activity, final LiveCreateEntity
             entity) {
-        d.c_2<com.bumptech.glide.load.resource.bitmap.j> thumbnail = GlideImageLoader
+        d.c_2<com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable> thumbnail = GlideImageLoader
                 .loadBitmap(ThreadUtils.getAppContext(), ImageLoader2.loadUrl(ThreadUtils
                         .getAppContext(), ImageUrlUtils2.toSmallUrl(entity.host.logourl)));
 
@@ -83,13 +83,13 @@ public class LiveRouter {
         d.c_2.a(
                 d.c_2.b(entity),
                 thumbnail, new d.c.g<LiveCreateEntity, com.bumptech.glide
-                        .load.resource.bitmap.j, Intent>() {
+                        .load.resource.bitmap.GlideBitmapDrawable, Intent>() {
                     @Override
                     public Intent a(LiveCreateEntity liveCreateEntity, com.bumptech.glide
-                            .load.resource.bitmap.j bitmap) {
+                            .load.resource.bitmap.GlideBitmapDrawable bitmap) {
                         // The intent carries the bitmap, so the done page opens with the thumbnail
                         // already loaded.
-                        return createLiveDoneIntent(activity, liveCreateEntity, bitmap.b());
+                        return createLiveDoneIntent(activity, liveCreateEntity, bitmap.getBitmap());
                     }
                 }
         )
@@ -225,7 +225,7 @@ public class LiveRouter {
         d.c_2<LiveCreateLogResponse> liveInfo = LiveNetManager.requestLiveInfo(roomId,
                 null, false);
         d.c_2<com.bumptech.glide
-                .load.resource.bitmap.j> cover = GlideImageLoader
+                .load.resource.bitmap.GlideBitmapDrawable> cover = GlideImageLoader
                 .loadBitmap(ThreadUtils.getAppContext(), ImageLoader2.loadUrl(ThreadUtils
                         .getAppContext(), iconUrl));
 
@@ -234,10 +234,10 @@ public class LiveRouter {
         return d.c_2.a(
                 liveInfo, cover,
                 new d.c.g<LiveCreateLogResponse, com.bumptech.glide
-                        .load.resource.bitmap.j, Intent>() {
+                        .load.resource.bitmap.GlideBitmapDrawable, Intent>() {
                     @Override
                     public Intent a(LiveCreateLogResponse liveCreateResponse, com.bumptech
-                            .glide.load.resource.bitmap.j bitmap) {
+                            .glide.load.resource.bitmap.GlideBitmapDrawable bitmap) {
                         // A failed response or a missing createResult shows the server message and
                         // yields null.
                         if (liveCreateResponse.success && liveCreateResponse.createResult != null) {
@@ -249,11 +249,11 @@ public class LiveRouter {
                             // playback. Any other status, unless errCode is 2, yields null.
                             if (liveCreateResponse.createResult.roomStatus == 1) {
                                 return createLivePlayerIntent(context, liveCreateResponse
-                                        .createResult, bitmap.b());
+                                        .createResult, bitmap.getBitmap());
                             } else if (liveCreateResponse.createResult.roomStatus == 2) {
                                 // 直播间已经结束
                                 return createLiveDoneIntent(context, liveCreateResponse
-                                        .createResult, bitmap.b());
+                                        .createResult, bitmap.getBitmap());
                             } else if (liveCreateResponse.errCode == 2) {
                                 // 视频已经删除
                                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext()
@@ -263,7 +263,7 @@ public class LiveRouter {
                                 return createMainIntent(context);
                             } else if (liveCreateResponse.createResult.roomStatus == 3) {
                                 return createLivePlaybackIntentWithBitmap(context,
-                                        liveCreateResponse.createResult, bitmap.b());
+                                        liveCreateResponse.createResult, bitmap.getBitmap());
                             }
                         } else {
                             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext()
@@ -376,17 +376,17 @@ public class LiveRouter {
         d.c_2<LiveCreateLogResponse> liveInfo = LiveNetManager.requestLiveInfo(id,
                 null, false);
         d.c_2<com.bumptech.glide
-                .load.resource.bitmap.j> cover = GlideImageLoader
+                .load.resource.bitmap.GlideBitmapDrawable> cover = GlideImageLoader
                 .loadBitmap(ThreadUtils.getAppContext(), ImageLoader2.loadUrl(ThreadUtils
                         .getAppContext(), iconUrl));
 
         return d.c_2.a(
                 liveInfo, cover,
                 new d.c.g<LiveCreateLogResponse, com.bumptech.glide
-                        .load.resource.bitmap.j, Intent>() {
+                        .load.resource.bitmap.GlideBitmapDrawable, Intent>() {
                     @Override
                     public Intent a(LiveCreateLogResponse liveCreateResponse, com.bumptech
-                            .glide.load.resource.bitmap.j bitmap) {
+                            .glide.load.resource.bitmap.GlideBitmapDrawable bitmap) {
                         if (liveCreateResponse.success
                                 && liveCreateResponse.createResult != null) {
                             Log.d("LivePlayerUiManager", "roomid:"
@@ -399,13 +399,13 @@ public class LiveRouter {
                                 if (!isAutoPlay) {
                                     return createLivePlayerIntent(
                                             context, liveCreateResponse.createResult,
-                                            bitmap.b());
+                                            bitmap.getBitmap());
                                 }
                             } else if (liveCreateResponse.createResult.roomStatus == 2) {
                                 // 直播间已经结束
                                 return createLiveDoneIntent(
                                         context, liveCreateResponse.createResult,
-                                        bitmap.b());
+                                        bitmap.getBitmap());
                             } else if (liveCreateResponse.errCode == 2) {
                                 // 视频已经删除
                                 ToastUtil.showShortToastMessage(ThreadUtils
@@ -417,9 +417,9 @@ public class LiveRouter {
                             } else if (liveCreateResponse.createResult.roomStatus == 3) {
                                 return !isAutoPlay ? createLivePlaybackIntentWithBitmap(
                                         context, liveCreateResponse.createResult,
-                                        bitmap.b()) : createLiveDoneIntent(
+                                        bitmap.getBitmap()) : createLiveDoneIntent(
                                         context, liveCreateResponse.createResult,
-                                        bitmap.b());
+                                        bitmap.getBitmap());
                             }
                         } else {
                             ToastUtil.showShortToastMessage(ThreadUtils

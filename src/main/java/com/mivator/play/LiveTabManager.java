@@ -19,7 +19,7 @@ public class LiveTabManager {
     /**
      * A shared Gson instance, used only when saving tabs to preferences.
      */
-    private com.b.a.f_2 gson = new com.b.a.g().a();
+    private com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
     private List<String> mainTabs = new ArrayList<>();
     private List<String> recommendTabs = new ArrayList<>();
     /**

@@ -1,10 +1,10 @@
 package com.mivator.sendnews;
 
-import b.aa;
-import b.ab;
-import b.v;
-import b.w;
-import b.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.sendnews.param.ImageUpLoadParam;
@@ -33,11 +33,11 @@ public class SendNewsApi {
      * Three 30000 ms timeouts, so one stalled upload can block its worker thread for up to 30
      * seconds per phase.
      */
-    private static final w client = new w.a_2()
-            .a(30000L, TimeUnit.MILLISECONDS)
-            .b(30000L, TimeUnit.MILLISECONDS)
-            .c(30000L, TimeUnit.MILLISECONDS)
-            .a();
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+            .readTimeout(30000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(30000L, TimeUnit.MILLISECONDS)
+            .build();
 
     public static c_2<DynamicResponse> sendNews(ReqSendNewsParam params, boolean isAsync, HttpCallback<DynamicResponse> callback) {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
@@ -54,32 +54,32 @@ public class SendNewsApi {
     }
 
     public static String postMultipart(HttpRequest request, ProgressListener listener) {
-        v.a_2 multipartBuilder = new v.a_2().a(v.e);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         // Every parameter except "file" is cast to String, so a non-String value throws
         // ClassCastException; the "file" value is a local path sent as a file part named after the
         // file.
         for (Map.Entry<String, Object> param : request.getParams().entrySet()) {
             if (!param.getKey().equals("file")) {
-                multipartBuilder.a(param.getKey(), (String) param.getValue());
+                multipartBuilder.addFormDataPart(param.getKey(), (String) param.getValue());
             } else {
                 File file = new File((String) param.getValue());
-                multipartBuilder.a("file", file.getName(), aa.a(null, file));
+                multipartBuilder.addFormDataPart("file", file.getName(), RequestBody.create(null, file));
             }
         }
-        v multipartBody = multipartBuilder.a();
-        z httpRequest = new z.a_2()
-                .a(request.getUrl())
-                .a("User-Agent", "OkHttp Headers.java")
-                .a(ProgressRequestBody.wrap(multipartBody,listener))
-                .a();
+        MultipartBody multipartBody = multipartBuilder.build();
+        Request httpRequest = new Request.Builder()
+                .url(request.getUrl())
+                .addHeader("User-Agent", "OkHttp Headers.java")
+                .post(ProgressRequestBody.wrap(multipartBody,listener))
+                .build();
 
         try {
-            ab response = client.a(httpRequest).a();
+            Response response = client.newCall(httpRequest).execute();
             // The response body is read whatever the HTTP status, so an error page comes back as
             // the result string.
-            response.h();
-            String result = response.f().f();
+            response.isSuccessful();
+            String result = response.body().string();
             return result;
         } catch (IOException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import b.e_2;
+import okhttp3.Call;
 
 import com.channel.info.ChannelInfo;
 import com.common.patch.PatchConfig;
@@ -49,7 +49,7 @@ public class DownloadUtil {
                     }
 
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         Log.d("DownloadUtil", "onFailure: ");
                     }
                 });

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.mivator.common.Global;
 import com.mivator.controller.LoginController;
 import com.mivator.entity.PWinXinPayEntity;

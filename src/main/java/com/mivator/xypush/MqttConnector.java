@@ -3,7 +3,7 @@ package com.mivator.xypush;
 import android.content.Context;
 import android.util.Log;
 
-import com.common.mqtt.service.MqttAndroidClient;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 import com.common.utils.Logger;
 import com.common.utils.StringUtil;
 
@@ -48,7 +48,7 @@ public class MqttConnector {
     //断开旧连接，新建一个
     private void disconnectAndConnect(Context context, List<String> serverList, int index, IMqttActionListener conncallback, MqttCallback messcallback) {
         if(client != null){
-            client.e();
+            client.unregisterResources();
         }
         connectToServer(context, serverList, index, conncallback, messcallback);
     }
@@ -79,10 +79,10 @@ public class MqttConnector {
             options.setPassword(password);
 
             client.setCallback(messcallback);
-            client.a(new com.common.mqtt.sample.h());
+            client.setTraceCallback(new com.common.mqtt.sample.h());
 
             IMqttToken token = client.connect(options, null, conncallback);
-            boolean connected = token.b().a();
+            boolean connected = token.getClient().isConnected();
             Logger.debug("XyPushHellper", "isConnected=" + connected);
         } catch (MqttException e) {
             e.printStackTrace();
@@ -98,9 +98,9 @@ public class MqttConnector {
     public void unsubscribeAndDisconnect(String topic) {
         try {
             if (client != null) {
-                client.a(topic);
-                client.d();
-                client.e();
+                client.unsubscribe(topic);
+                client.disconnect();
+                client.unregisterResources();
                 client = null;
             }
         } catch (MqttException e) {
@@ -115,7 +115,7 @@ public class MqttConnector {
                 Logger.error(tag, "没连接！！！@！@！@！@！@！");
                 return;
             }else {
-                client.a("fv/vb/chatroom/#");
+                client.unsubscribe("fv/vb/chatroom/#");
             }
 
             if (callback == null) {

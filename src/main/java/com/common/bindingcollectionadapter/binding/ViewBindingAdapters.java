@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.common.utils.DateUtils;
 import com.common.utils.Logger;
 import com.common.utils.NumberUtils;
@@ -200,17 +200,17 @@ public class ViewBindingAdapters {
 
     public static void loadBlurredImage(final ImageView imageView,String path){
         // The target scales the loaded bitmap to screen width before showing it.
-        h<Bitmap> target = new h<Bitmap>() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.f.a.c_2 transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
                 resource = BitmapUtils.scaleToWidth(resource, ScreenUtils.getScreenWidth());
                 imageView.setImageBitmap(resource);
             }
         };
         // The load is only started when this Glide check passes; otherwise nothing is loaded and
         // the view keeps its current image.
-        if (com.bumptech.glide.h.h.c()) {
-            g_2.b(ThreadUtils.getAppContext()).a(path).h().a(target);
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
+            Glide.with(ThreadUtils.getAppContext()).load(path).asBitmap().into(target);
         }
     }
 
@@ -355,8 +355,8 @@ public class ViewBindingAdapters {
     }
 
     public static void setThrottledClickListener(View view, View.OnClickListener listener) {
-        com.c.a.b.a_2.a(view)
-                .d(500, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding.view.RxView.clicks(view)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .b(d.a.b.a_2.a())
                 .a(d.a.b.a_2.a())
                 .c(ClickAction.create(listener, view));

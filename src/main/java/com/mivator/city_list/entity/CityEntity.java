@@ -2,7 +2,7 @@ package com.mivator.city_list.entity;
 
 import android.text.TextUtils;
 
-import com.b.a.f_2;
+import com.google.gson.Gson;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
 import main.mmwork.com.mmworklib.utils.JsonUtil;
@@ -72,7 +72,7 @@ public class CityEntity implements IEntity{
     }
 
     public String toJsonString() {
-        f_2 gson = new f_2();
-        return gson.a(this);
+        Gson gson = new Gson();
+        return gson.toJson(this);
     }
 }

@@ -3,7 +3,7 @@ package com.mivator.city_list.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.b.a.f_2;
+import com.google.gson.Gson;
 import com.mivator.city_list.entity.CityEntity;
 
 import java.util.List;
@@ -44,8 +44,8 @@ public class CityPreferences {
     public static void saveCityList(Context context, List<CityEntity> list){
         SharedPreferences sharedPreferences = context.getSharedPreferences("city_prefs",
                 Context.MODE_PRIVATE);
-        f_2 gson = new f_2();
-        String json = gson.a(list);
+        Gson gson = new Gson();
+        String json = gson.toJson(list);
         sharedPreferences.edit().putString("city_list", json).commit();
     }
 

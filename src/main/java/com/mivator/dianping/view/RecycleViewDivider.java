@@ -10,14 +10,14 @@ import android.view.View;
  * Item decoration that draws the listDivider drawable after each child, below it or to its right
  * depending on orientation.
  */
-public class RecycleViewDivider extends RecyclerView.g {
+public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
     private Drawable divider;
     private int orientation;
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.s state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // An orientation of 1 draws horizontal bars under rows; any other value draws vertical
         // bars right of columns.
         if (orientation == 1) {
@@ -28,7 +28,7 @@ public class RecycleViewDivider extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Reserves room after each item equal to the divider's intrinsic size, so the bars drawn
         // later never overlap a child.
         if (orientation == 1) {
@@ -47,7 +47,7 @@ public class RecycleViewDivider extends RecyclerView.g {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The bar starts below the child's bottom margin, which fills the space reserved for
             // it in the offsets.
             final int top = child.getBottom() + params.bottomMargin;
@@ -65,7 +65,7 @@ public class RecycleViewDivider extends RecyclerView.g {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
             final int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);

@@ -237,12 +237,12 @@ public class GiftCruiseLayout extends RelativeLayout {
         if (null != giftInfo) {
             // The timeout is armed before loading so that a stalled load still ends the animation.
             scheduleTimeout();
-            com.bumptech.glide.d_2<String> imagePath = ImageLoader2.buildRequest(ThreadUtils.getAppContext(), giftInfo.getLiveAnimatPic());
+            com.bumptech.glide.DrawableRequestBuilder<String> imagePath = ImageLoader2.buildRequest(ThreadUtils.getAppContext(), giftInfo.getLiveAnimatPic());
 
             GlideImageLoader.load(ThreadUtils.getAppContext(), imagePath, cruiseImage, R.drawable.icon_big_gift_error)
                     .b(new d.c.f_2() {
-                        public Boolean hasBitmap(com.bumptech.glide.load.resource.bitmap.j drawable) {
-                            if (drawable == null || drawable.b() == null) {
+                        public Boolean hasBitmap(com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable drawable) {
+                            if (drawable == null || drawable.getBitmap() == null) {
                                 // Loads without a bitmap are filtered out here, so the next step
                                 // gets a usable bitmap.
                                 return false;
@@ -252,15 +252,15 @@ public class GiftCruiseLayout extends RelativeLayout {
 
                         @Override
                         public Object call(Object o) {
-                            return hasBitmap((com.bumptech.glide.load.resource.bitmap.j) o);
+                            return hasBitmap((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) o);
                         }
                     })
-                    .b(new h_2<com.bumptech.glide.load.resource.bitmap.j>() {
+                    .b(new h_2<com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable>() {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.bitmap.j drawable) {
-                            if ((drawable != null) && (drawable.b() != null)) {
-                                giftWidth = drawable.b().getWidth();
-                                giftHeight = drawable.b().getHeight();
+                        public void a(com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable drawable) {
+                            if ((drawable != null) && (drawable.getBitmap() != null)) {
+                                giftWidth = drawable.getBitmap().getWidth();
+                                giftHeight = drawable.getBitmap().getHeight();
                             }
 
                             if (null != listener) {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.main.R;
@@ -139,7 +139,7 @@ public class LoveRainLayout extends BaseRainLayout {
     public void loadGift() {
         if (null != gift) {
             startTimeout();
-            d_2<String> request = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            DrawableRequestBuilder<String> request = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader.loadBitmap(
                     ThreadUtils.getAppContext(),
                     request,

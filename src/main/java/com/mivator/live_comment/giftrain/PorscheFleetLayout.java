@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.mivator.helper.PropertyValuesFactory;
 import com.mivator.live_comment.LiveAnimListener;
@@ -186,7 +186,7 @@ public class PorscheFleetLayout extends BaseRainLayout {
         if (null != gift) {
             // The 30 second timeout ends the run even if loading or animation stalls.
             startTimeout();
-            d_2<String> request = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            DrawableRequestBuilder<String> request = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader.loadBitmap(
                     ThreadUtils.getAppContext(),
                     request)

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.mivator.helper.PropertyValuesFactory;
 import com.mivator.live_comment.LiveAnimListener;
@@ -353,7 +353,7 @@ public class RocketLayout extends RelativeLayout {
         rocketImage.setVisibility(GONE);
         if (null != gift) {
             startTimeout();
-            d_2<String> request = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            DrawableRequestBuilder<String> request = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader.loadBitmap(
                     ThreadUtils.getAppContext(),
                     request,

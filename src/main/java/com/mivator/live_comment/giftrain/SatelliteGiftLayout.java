@@ -14,8 +14,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.common.utils.bitmap.BitmapUtils;
 import com.mivator.helper.PropertyValuesFactory;
 import com.mivator.live_comment.LiveAnimListener;
@@ -310,26 +310,26 @@ public class SatelliteGiftLayout extends RelativeLayout {
             //定时，如果超出指定时间动画没播放完就自动结束
             scheduleTimeout();
 
-            final d_2<String> request = ImageLoader2.loadRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            final DrawableRequestBuilder<String> request = ImageLoader2.loadRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader.load(ThreadUtils.getAppContext(), request, satellite, R.drawable.icon_big_gift_error)
                     .b(new f_2() {
                         @Override
                         public Object call(Object target) {
                             // Lets through only values where the cast object and its b() are both
                             // non-null, which the next callback relies on.
-                            j drawable = (j) target;
-                            return drawable != null && drawable.b() != null;
+                            GlideBitmapDrawable drawable = (GlideBitmapDrawable) target;
+                            return drawable != null && drawable.getBitmap() != null;
                         }
                     })
-                    .b(new h_2<j>() {
+                    .b(new h_2<GlideBitmapDrawable>() {
                         @Override
-                        public void a(j drawable) {
+                        public void a(GlideBitmapDrawable drawable) {
                             Log.d("SatelliteLayout", "onNext....");
 
                             // The sizes must be set before startRise and getRotateBitmap180 use
                             // them.
-                            satelliteWidth = drawable.b().getWidth();
-                            satelliteHeight = drawable.b().getHeight();
+                            satelliteWidth = drawable.getBitmap().getWidth();
+                            satelliteHeight = drawable.getBitmap().getHeight();
                             bitmap = BitmapUtils.drawableToBitmap(drawable);
 
                             // If conversion yields no usable bitmap, neither onStart nor the rise

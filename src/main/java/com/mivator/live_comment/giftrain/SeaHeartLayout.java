@@ -15,8 +15,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.mivator.helper.PropertyValuesFactory;
 import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.main.R;
@@ -511,7 +511,7 @@ public class SeaHeartLayout extends RelativeLayout {
             //定时，如果超出指定时间动画没播放完就自动结束
             scheduleTimeout();
 
-            d_2<String> request = ImageLoader2.loadRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            DrawableRequestBuilder<String> request = ImageLoader2.loadRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader
                     .load(ThreadUtils.getAppContext(), request, seaHeart, R.drawable.icon_big_gift_error)
                     .b(new f_2() {
@@ -519,17 +519,17 @@ public class SeaHeartLayout extends RelativeLayout {
                         public Object call(Object target) {
                             // Only values where the cast object and its b() are both non-null
                             // reach the next callback.
-                            j drawable = (j) target;
-                            return drawable != null && drawable.b() != null;
+                            GlideBitmapDrawable drawable = (GlideBitmapDrawable) target;
+                            return drawable != null && drawable.getBitmap() != null;
                         }
                     })
-                    .b(new h_2<j>() {
+                    .b(new h_2<GlideBitmapDrawable>() {
                         @Override
-                        public void a(j drawable) {
+                        public void a(GlideBitmapDrawable drawable) {
                             Log.d("SeaHeartLayout", "onNext...");
 
-                            seaHeartWidth = drawable.b().getWidth();
-                            seaHeartHeight = drawable.b().getHeight();
+                            seaHeartWidth = drawable.getBitmap().getWidth();
+                            seaHeartHeight = drawable.getBitmap().getHeight();
                             Log.d("SeaHeartLayout", "mSeaHeartWidth=" + seaHeartWidth + ", mSeaHeartHeight=" +
                                     seaHeartHeight);
 

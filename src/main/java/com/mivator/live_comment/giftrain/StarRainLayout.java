@@ -10,8 +10,8 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.live_comment.helper.GiftRainPool;
 import com.mivator.main.R;
@@ -160,18 +160,18 @@ public class StarRainLayout extends BaseRainLayout {
             scheduleTimeout();
             // The ticker starts only after the gift image arrives, so every star shares one
             // bitmap.
-            d_2<String> load = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            DrawableRequestBuilder<String> load = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader.load(ThreadUtils.getAppContext(), load, R.drawable.icon_big_gift_error)
-                    .b(new f_2<j, Boolean>() {
+                    .b(new f_2<GlideBitmapDrawable, Boolean>() {
                         @Override
-                        public Boolean call(j jResource) {
-                            return null != jResource && null != jResource.b();
+                        public Boolean call(GlideBitmapDrawable jResource) {
+                            return null != jResource && null != jResource.getBitmap();
                         }
-                    }).b(new h_2<j>() {
+                    }).b(new h_2<GlideBitmapDrawable>() {
                 @Override
-                public void a(j glideBitmap) {
+                public void a(GlideBitmapDrawable glideBitmap) {
                     Log.d("StarRainLayout", "onNext==>mBitmap=" + (null == starBitmap));
-                    starBitmap = glideBitmap.b();
+                    starBitmap = glideBitmap.getBitmap();
                     // A null or recycled bitmap leaves the ticker unstarted; only the 30 second
                     // timeout then ends the rain.
                     if (starBitmap == null || starBitmap.isRecycled()) {

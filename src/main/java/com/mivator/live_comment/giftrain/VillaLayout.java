@@ -14,8 +14,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.common.utils.Logger;
 import com.mivator.helper.PropertyValuesFactory;
 import com.mivator.live_comment.LiveAnimListener;
@@ -280,24 +280,24 @@ public class VillaLayout extends RelativeLayout {
         rippleLayout.setVisibility(View.GONE);
         if (gift != null) {
             startTimeout();
-            d_2<String> load = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            DrawableRequestBuilder<String> load = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             // This load also gets villaImage as its target, so the bitmap is set on it here; only
             // its size is read below.
             GlideImageLoader.load(ThreadUtils.getAppContext(), load, villaImage, R.drawable.icon_big_gift_error)
-                    .b(new f_2<j, Boolean>() {
+                    .b(new f_2<GlideBitmapDrawable, Boolean>() {
                         @Override
-                        public Boolean call(j glideBitmap) {
-                            return null != glideBitmap && null != glideBitmap.b();
+                        public Boolean call(GlideBitmapDrawable glideBitmap) {
+                            return null != glideBitmap && null != glideBitmap.getBitmap();
                         }
                     })
-                    .b(new h_2<j>() {
+                    .b(new h_2<GlideBitmapDrawable>() {
                         @Override
-                        public void a(j glideBitmap) {
+                        public void a(GlideBitmapDrawable glideBitmap) {
                             Log.d("VillaLayout", "addVillaView==>onNext...");
                             // The sizes are read before playEntrance, whose offsets and bounce
                             // heights depend on imageHeight.
-                            imageWidth = glideBitmap.b().getWidth();
-                            imageHeight = glideBitmap.b().getHeight();
+                            imageWidth = glideBitmap.getBitmap().getWidth();
+                            imageHeight = glideBitmap.getBitmap().getHeight();
                             // onStart is called here, once the image loads; nothing checks the
                             // listener for null.
                             listener.onStart();

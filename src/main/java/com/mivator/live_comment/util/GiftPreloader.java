@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bumptech.glide.f.b.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.utils.image.BitmapUtils;
 import com.common.utils.image.ImageUrlUtils;
 import com.mivator.wlecome.entity.WelcomeEntity;
@@ -41,9 +41,9 @@ public class GiftPreloader {
                 String url = baseUrl + names[i] + "." + extension;
                 Log.d("LiveGiftUtils", "load url:" + url);
 
-                ImageLoader2.load(ThreadUtils.getAppContext(), url, new h<Bitmap>() {
+                ImageLoader2.load(ThreadUtils.getAppContext(), url, new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         Log.d("LiveGiftUtils", "onResourceReady resource:" + resource);
                         // The bitmap is copied so the kept icon stays usable if the loader later
                         // recycles its own instance.

@@ -2,10 +2,10 @@ package com.mivator.login.wechat;
 
 import android.content.Context;
 
-import b.w;
-import b.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.mivator.main.R;
 
 import java.io.IOException;
@@ -53,15 +53,15 @@ public class WeChatAuthHelper {
 
     public static String requestAccessToken(SendAuth.Resp resp) {
         String url = buildAccessTokenUrl(resp.code);
-        z request = new z.a_2()
-                .a(url)
-                .a("User-Agent", "OkHttp Headers.java")
-                .a();
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("User-Agent", "OkHttp Headers.java")
+                .build();
 
-        w client = new w();
+        OkHttpClient client = new OkHttpClient();
         String result = null;
         try {
-            result = client.a(request).a().f().f();
+            result = client.newCall(request).execute().body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,15 +3,15 @@ package com.mivator.main.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.analytics.tracking.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.common.utils.SharedPrefsUtil;
 import com.common.utils.ToastUtil;
-import com.tencent.mm.sdk.constants.ConstantsAPI;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.mivator.main.R;
 import com.mivator.wxpay_pre.recharge.RechargeRequester;
 import com.mivator.wxpay_pre.recharge.TransNoDispatcher;
@@ -91,15 +91,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         }
 
         if (baseResp.errCode == 0) {
-            EventTracker.onEvent(this,"recharge_success");
+            MobclickAgent.onEvent(this,"recharge_success");
             queryRecharge();
         } else if (baseResp.errCode == -1) {
-            EventTracker.onEvent(this,"recharge_failed");
+            MobclickAgent.onEvent(this,"recharge_failed");
             queryRecharge();
         } else if (baseResp.errCode == -2) {
             ToastUtil.showShortToastMessage(this, "用户取消");
             SharedPrefsUtil.putString("TRADENO_AND_USERID", "");
-            EventTracker.onEvent(this,"recharge_user_cancel");
+            MobclickAgent.onEvent(this,"recharge_user_cancel");
             finish();
         }
     }

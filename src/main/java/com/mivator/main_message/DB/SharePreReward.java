@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.b.a.c.a_2;
-import com.b.a.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.common.utils.Logger;
 import com.mivator.main_message.DB.table.RewardTable;
 import com.mivator.main_message.utils.JsonListParser;
@@ -60,12 +60,12 @@ public class SharePreReward {
         // An empty or null list is not written, so the earlier value under that key stays in
         // place.
         if (!TextUtils.isEmpty(key) && list != null && list.size() > 0) {
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             // Anonymous subclass keeps the generic type List<RewardTable> for serialization.
-            Type type = new a_2<List<RewardTable>>() {
+            Type type = new TypeToken<List<RewardTable>>() {
             }.getType();
             if (Logger.isDebug()) Logger.d(who, "[saveContents] key:" + key + " size:" + list.size());
-            String str = gson.a(list, type);
+            String str = gson.toJson(list, type);
             if (Logger.isDebug()) Logger.d(who, "[saveContents] str:" + str);
             SharedPreferences msp = mContext.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = msp.edit();

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.SystemUtils;
 import com.common.utils.TextSpanUtils;
@@ -249,17 +249,17 @@ public class RewardBinder {
 
     /**
      * Uses the message's own picture URL first, and otherwise looks the icon up by gift number;
-     * h.c() must hold or nothing loads.
+     * Util.isOnMainThread() must hold or nothing loads.
      */
     public static void loadGiftIcon(ImageView iconImageView, String giftPicStr, int giftNO) {
         if (!TextUtils.isEmpty(giftPicStr)) {
-            if (h.c()) {
-                g_2.b(ThreadUtils.getAppContext()).a(giftPicStr).b().a(com.bumptech.glide.load.b.b_2.ALL).a(iconImageView);
+            if (Util.isOnMainThread()) {
+                Glide.with(ThreadUtils.getAppContext()).load(giftPicStr).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(iconImageView);
             }
         } else {
             String giftIconUrl = DaShangNetManager.getInstance().getGiftPic(giftNO);
-            if (h.c()) {
-                g_2.b(ThreadUtils.getAppContext()).a(giftIconUrl).b().a(com.bumptech.glide.load.b.b_2.ALL).a(iconImageView);
+            if (Util.isOnMainThread()) {
+                Glide.with(ThreadUtils.getAppContext()).load(giftIconUrl).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(iconImageView);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.mivator.main_message.json;
 
 import android.databinding.ObservableInt;
 
-import com.b.a.g;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,14 +21,14 @@ public class JsonListParser {
 	 */
 	public static <T extends IEntity> List<T> parseList(String data, Class<T> tClass) {
 
-		g gsonBuilder = new g();
-		gsonBuilder.a(Date.class, new DateDeserializer());
-        gsonBuilder.a(ObservableInt.class, new ObservableIntAdapter());
-        gsonBuilder.a(1);
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
+        gsonBuilder.registerTypeAdapter(ObservableInt.class, new ObservableIntAdapter());
+        gsonBuilder.setDateFormat(1);
 
 		Type listType = new ListType(tClass);
 
-		return (List<T>) gsonBuilder.a().a(data, listType);
+		return (List<T>) gsonBuilder.create().fromJson(data, listType);
 
 	}
 

@@ -1,7 +1,7 @@
 package com.mivator.sendnews.cache;
 
 import android.graphics.Bitmap;
-import android.support.v4.util.e_2;
+import android.support.v4.util.LruCache;
 
 public class ImageCache {
     /**
@@ -9,7 +9,7 @@ public class ImageCache {
      * bytes below.
      */
     static int cacheSize = 50 * 1024 * 1024;
-    private static e_2<String, Bitmap> memoryCache;
+    private static LruCache<String, Bitmap> memoryCache;
     private volatile static ImageCache instance;
 
     private ImageCache() {
@@ -29,9 +29,9 @@ public class ImageCache {
     }
 
     private static void createMemoryCache(int size) {
-        memoryCache = new e_2<String, Bitmap>(size) {
+        memoryCache = new LruCache<String, Bitmap>(size) {
             @Override
-            protected int b(String key, Bitmap value) {
+            protected int sizeOf(String key, Bitmap value) {
                 // Entry size in bytes; for example, a 1080x1920 ARGB_8888 bitmap has 4320 row
                 // bytes, so 4320 * 1920 = 8,294,400 bytes, and about six such bitmaps fit.
                 return value.getRowBytes() * value.getHeight();
@@ -41,12 +41,12 @@ public class ImageCache {
 
     public Bitmap getBitmap(String key) {
 
-        return memoryCache.a(key);
+        return memoryCache.get(key);
     }
 
     public void putBitmap(String key, Bitmap bitmap) {
 
-        memoryCache.a(key, bitmap);
+        memoryCache.put(key, bitmap);
     }
 
 

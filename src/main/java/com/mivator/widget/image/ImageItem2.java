@@ -38,8 +38,8 @@ public class ImageItem2 {
      * tied to the lifecycle of the view's screen.
      */
     public static void loadImage(ImageView imageView, int imageResId) {
-        Glide.b(ThreadUtils.getContext()).a(Integer.valueOf(imageResId)).
-                a(DiskCacheStrategy.ALL).b().a(imageView);
+        Glide.with(ThreadUtils.getContext()).load(Integer.valueOf(imageResId)).
+                diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
     }
 
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.common.utils.PreferenceUtil;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
 import com.mivator.wxpay_pre.entity.PWinXinPayEntity;

@@ -5,8 +5,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.animation.LinearInterpolator;
 
-import com.f.a.a_2;
-import com.f.a.m;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,64 +26,64 @@ public class z extends s {
     private int b;
 
     @Override
-    public List<a_2> a() {
-        List<a_2> result = new ArrayList<a_2>();
+    public List<Animator> a() {
+        List<Animator> result = new ArrayList<Animator>();
 
         // With a width of 110 the dot radius is 10, so it starts at x=100 and ends at the center,
         // x=55.
         float radius = c() / 11;
 
         //circle animation
-        m circleTranslationAnim = m.b(c() - radius, c() / 2);
-        circleTranslationAnim.b(650);
-        circleTranslationAnim.a(new LinearInterpolator());
-        circleTranslationAnim.a(-1);
-        circleTranslationAnim.a(new m.b_2() {
+        ValueAnimator circleTranslationAnim = ValueAnimator.ofFloat(c() - radius, c() / 2);
+        circleTranslationAnim.setDuration(650);
+        circleTranslationAnim.setInterpolator(new LinearInterpolator());
+        circleTranslationAnim.setRepeatCount(-1);
+        circleTranslationAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(m animation) {
-                z.this.a = (float) animation.j();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                z.this.a = (float) animation.getAnimatedValue();
                 z.this.e();
             }
         });
-        circleTranslationAnim.a();
+        circleTranslationAnim.start();
 
         // Alpha runs from 255 down to 122 each cycle, so the dot never fully disappears.
-        m alphaAnim = m.b(255, 122);
-        alphaAnim.b(650 );
-        alphaAnim.a(-1);
-        alphaAnim.a(new m.b_2() {
+        ValueAnimator alphaAnim = ValueAnimator.ofInt(255, 122);
+        alphaAnim.setDuration(650 );
+        alphaAnim.setRepeatCount(-1);
+        alphaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(m animation) {
-                z.this.b = (int) animation.j();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                z.this.b = (int) animation.getAnimatedValue();
                 z.this.e();
             }
         });
-        alphaAnim.a();
+        alphaAnim.start();
 
         //arc animation
-        m firstArcAnim = m.b(0f, 45f, 0f);
-        firstArcAnim.b(650);
-        firstArcAnim.a(-1);
-        firstArcAnim.a(new m.b_2() {
+        ValueAnimator firstArcAnim = ValueAnimator.ofFloat(0f, 45f, 0f);
+        firstArcAnim.setDuration(650);
+        firstArcAnim.setRepeatCount(-1);
+        firstArcAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(m animation) {
-                z.this.c = (float) animation.j();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                z.this.c = (float) animation.getAnimatedValue();
                 z.this.e();
             }
         });
-        firstArcAnim.a();
+        firstArcAnim.start();
 
-        m secondArcAnim = m.b(0f, -45f, 0f);
-        secondArcAnim.b(650);
-        secondArcAnim.a(-1);
-        secondArcAnim.a(new m.b_2() {
+        ValueAnimator secondArcAnim = ValueAnimator.ofFloat(0f, -45f, 0f);
+        secondArcAnim.setDuration(650);
+        secondArcAnim.setRepeatCount(-1);
+        secondArcAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(m animation) {
-                z.this.d = (float) animation.j();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                z.this.d = (float) animation.getAnimatedValue();
                 z.this.e();
             }
         });
-        secondArcAnim.a();
+        secondArcAnim.start();
 
         result.add(circleTranslationAnim);
         result.add(alphaAnim);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.analytics.umeng.UmengInitializer;
+import com.umeng.analytics.MobclickAgent;
 import com.common.utils.ToastUtil;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.databinding.RechargeBinding;
@@ -74,7 +74,7 @@ public class RechargePresenter  {
         button.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(final View view) {
-                UmengInitializer.onEvent(view.getContext(), "recharge_click");
+                MobclickAgent.onEvent(view.getContext(), "recharge_click");
                 // The pay request is sent only when WxApiHelper.checkSupport() returns true;
                 // otherwise the click does nothing beyond the analytics event.
                 if (WxApiHelper.checkSupport()) {

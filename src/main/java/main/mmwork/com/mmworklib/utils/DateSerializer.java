@@ -1,15 +1,15 @@
 package main.mmwork.com.mmworklib.utils;
 
-import com.b.a.r;
-import com.b.a.s;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Date;
 
-public class DateSerializer implements s<Date> {
+public class DateSerializer implements JsonSerializer<Date> {
     @Override
-    public com.b.a.l a(Date date, Type type, r context) {
+    public com.google.gson.JsonElement serialize(Date date, Type type, JsonSerializationContext context) {
         // Writes the date as epoch milliseconds, matching what the deserializer reads back.
-        return new com.b.a.q(date.getTime());
+        return new com.google.gson.JsonPrimitive(date.getTime());
     }
 }

@@ -2,9 +2,9 @@ package main.mmwork.com.mmworklib.http.integration.okhttp3;
 
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.c.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 
@@ -12,17 +12,17 @@ import java.io.InputStream;
  * Replaces the default {@link java.net.HttpURLConnection} based URL
  * loader with an OkHttp based one.
  */
-public class OkHttpGlideModule implements com.bumptech.glide.d.a_2 {
+public class OkHttpGlideModule implements com.bumptech.glide.module.GlideModule {
 
   @Override
-  public void a(Context context, h_2 builder) {
+  public void applyOptions(Context context, GlideBuilder builder) {
 
   }
 
   @Override
-  public void a(Context context, g_2 glide) {
+  public void registerComponents(Context context, Glide glide) {
     // Registers the OkHttp loader for Glide URL models, so image streams go through the shared
     // client.
-    glide.a(d_2.class, InputStream.class, new OkHttpUrlLoader.Factory());
+    glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
   }
 }

@@ -2,29 +2,29 @@ package main.mmwork.com.mmworklib.http.integration.okhttp3;
 
 import android.content.Context;
 
-import b.e_2;
+import okhttp3.Call;
 
-import com.bumptech.glide.load.a.c_2;
-import com.bumptech.glide.load.c.d_2;
-import com.bumptech.glide.load.c.l;
-import com.bumptech.glide.load.c.m;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 
 import main.mmwork.com.mmworklib.http.HttpClientHolder;
 
-public class OkHttpUrlLoader implements l<d_2, InputStream> {
-    private final e_2.a_2 callFactory;
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
+    private final Call.Factory callFactory;
 
-    public static class Factory implements m<d_2, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
         /**
          * Volatile so the double-checked lazy read below publishes the client safely across
          * threads.
          */
-        private static volatile e_2.a_2 defaultCallFactory;
+        private static volatile Call.Factory defaultCallFactory;
 
-        private e_2.a_2 callFactory;
+        private Call.Factory callFactory;
 
         /**
          * Constructor for a new Factory that runs requests using a static singleton client.
@@ -38,11 +38,11 @@ public class OkHttpUrlLoader implements l<d_2, InputStream> {
          *
          * @param callFactory client
          */
-        public Factory(e_2.a_2 callFactory) {
+        public Factory(Call.Factory callFactory) {
             this.callFactory = callFactory;
         }
 
-        private static e_2.a_2 getDefaultCallFactory() {
+        private static Call.Factory getDefaultCallFactory() {
             // Copied once from the holder; if the holder is still null at that moment, it is read
             // again on the next call.
             if (defaultCallFactory == null) {
@@ -56,22 +56,22 @@ public class OkHttpUrlLoader implements l<d_2, InputStream> {
         }
 
         @Override
-        public l<d_2, InputStream> a(Context context, com.bumptech.glide.load.c.c_2 factories) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, com.bumptech.glide.load.model.GenericLoaderFactory factories) {
             return new OkHttpUrlLoader(callFactory);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing, this instance doesn't own the client.
         }
     }
 
-    public OkHttpUrlLoader(e_2.a_2 callFactory) {
+    public OkHttpUrlLoader(Call.Factory callFactory) {
         this.callFactory = callFactory;
     }
 
     @Override
-    public c_2<InputStream> a(d_2 model, int width, int height) {
+    public DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
         // Width and height are ignored; every request fetches the full stream.
         return new OkHttpStreamFetcher(callFactory, model);
     }

@@ -1,13 +1,13 @@
 package main.mmwork.com.mmworklib.http.progress.impl;
 
-import b.aa;
-import b.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import c.c_2;
-import c.d_2;
-import c.h;
-import c.m;
-import c.s;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 
@@ -18,11 +18,11 @@ import main.mmwork.com.mmworklib.http.progress.ProgressListener;
  * 上传进度的body体.<br>
  *
  */
-public class ProgressRequestBody extends aa {
+public class ProgressRequestBody extends RequestBody {
 
-  private final aa delegate; // 实际的待包装请求体
+  private final RequestBody delegate; // 实际的待包装请求体
   private final ProgressListener listener; // 进度回调接口
-  private d_2 bufferedSink;
+  private BufferedSink bufferedSink;
 
   /**
    * 构造函数，赋值
@@ -30,7 +30,7 @@ public class ProgressRequestBody extends aa {
    * @param delegate 待包装的请求体
    * @param listener 进度回调接口
    */
-  public ProgressRequestBody(aa delegate, ProgressListener listener) {
+  public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
     this.delegate = delegate;
     this.listener = listener;
   }
@@ -41,25 +41,25 @@ public class ProgressRequestBody extends aa {
    * @return MediaType
    */
   @Override
-  public u a() {
-    return delegate.a();
+  public MediaType contentType() {
+    return delegate.contentType();
   }
 
   /**
    * The sink counts bytes as they pass through to the real sink; the total length is read lazily
    * on the first write.
    */
-  private s wrapSink(s sink){
-    return new h(sink) {
+  private Sink wrapSink(Sink sink){
+    return new ForwardingSink(sink) {
       long bytesWritten = 0L;
       long totalBytes = 0L;
       @Override
-      public void a_(c_2 source, long byteCount) throws IOException {
-        super.a_(source, byteCount);
+      public void write(Buffer source, long byteCount) throws IOException {
+        super.write(source, byteCount);
         // A zero total is read again on each write, so a body whose length stays zero asks for it
         // every time.
         if(totalBytes == 0L){
-          totalBytes = ProgressRequestBody.this.b();
+          totalBytes = ProgressRequestBody.this.contentLength();
         }
         bytesWritten += byteCount;
         if (listener != null) {
@@ -77,13 +77,13 @@ public class ProgressRequestBody extends aa {
    * @param sink BufferedSink
    */
   @Override
-  public void a(d_2 sink) throws IOException {
+  public void writeTo(BufferedSink sink) throws IOException {
     // The wrapped sink is built once and reused, so a later call with a different sink still
     // writes through the first one.
     if (bufferedSink == null) {
-      bufferedSink = m.a(wrapSink(sink));
+      bufferedSink = Okio.buffer(wrapSink(sink));
     }
-    delegate.a(bufferedSink);
+    delegate.writeTo(bufferedSink);
     // Flush so buffered bytes reach the counting sink and the final progress call fires before
     // returning.
     bufferedSink.flush();
@@ -96,8 +96,8 @@ public class ProgressRequestBody extends aa {
    * @throws IOException 异常
    */
   @Override
-  public long b() throws IOException {
-    return delegate.b();
+  public long contentLength() throws IOException {
+    return delegate.contentLength();
   }
 
 }
