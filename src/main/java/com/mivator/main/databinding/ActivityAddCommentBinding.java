@@ -113,9 +113,9 @@ public class ActivityAddCommentBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         android.view.View.OnClickListener presenterBackClick = null;
-        com.canyinghao.canrefresh.b_2.b_3 presenterRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener presenterRefreshListener = null;
         com.mivator.live.action.CommentListPresenter presenter = this.presenter;
-        com.canyinghao.canrefresh.b_2.a_2 presenterFooterLoadClick = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener presenterFooterLoadClick = null;
         ObservableList<DianpingNearbyBiz> viewModelComments = null;
         ItemBinding viewModelCommentItemBinding = null;
         com.mivator.live.viewmodel.LiveCommentViewModel viewModel = this.viewModel;

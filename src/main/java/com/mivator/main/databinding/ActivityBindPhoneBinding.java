@@ -92,7 +92,7 @@ public class ActivityBindPhoneBinding extends ViewDataBinding {
         setRootTag(view);
         // Sets the full-rebind bit so that the first pass copies the listeners, even if no
         // presenter is ever set.
-        markDirty();
+        invalidateAll();
     }
 
     /**
@@ -192,7 +192,7 @@ public class ActivityBindPhoneBinding extends ViewDataBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

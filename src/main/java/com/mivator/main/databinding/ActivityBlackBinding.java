@@ -116,10 +116,10 @@ public class ActivityBlackBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        com.canyinghao.canrefresh.b_2.b_3 blackListHandlerRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener blackListHandlerRefreshListener = null;
         ObservableList viewModelBlacklist = null;
         ItemBinding viewModelItemBinding = null;
-        com.canyinghao.canrefresh.b_2.a_2 blackListHandlerLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener blackListHandlerLoadMoreListener = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -1,7 +1,6 @@
 package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
@@ -225,10 +224,10 @@ public class ActivityChoosePhotoAlbumBinding extends ViewDataBinding  {
                             dirtyFlags = dirtyFlags | 0x40L | 0x100L | 0x400L | 0x1000L | 0x4000L;
                     }
                 }
-                titleRightTextColor = imageSizeEmpty ? DynamicUtil.getColorFromResource(titleLayout, R.color.choose_photo_default_gray)
-                        : DynamicUtil.getColorFromResource(titleLayout, R.color.white);
-                previewButtonTextColor = imageSizeEmpty ? DynamicUtil.getColorFromResource(previewButton, R.color.xy_gray_l)
-                        : DynamicUtil.getColorFromResource(previewButton, R.color.black);
+                titleRightTextColor = imageSizeEmpty ? getColorFromResource(titleLayout, R.color.choose_photo_default_gray)
+                        : getColorFromResource(titleLayout, R.color.white);
+                previewButtonTextColor = imageSizeEmpty ? getColorFromResource(previewButton, R.color.xy_gray_l)
+                        : getColorFromResource(previewButton, R.color.black);
                 hasSelection = !imageSizeEmpty;
         } else {
                 imageSizeSize = 0;

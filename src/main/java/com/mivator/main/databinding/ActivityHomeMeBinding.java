@@ -33,7 +33,7 @@ import main.mmwork.com.mmworklib.binding.ImageLoader;
  * the user's counter at 3. Each pending change is one bit in mDirtyFlags, and executeBindings only
  * touches the views whose bits are set.
  */
-public class ActivityHomeMeBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ActivityHomeMeBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -233,8 +233,8 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
         this.levelText.setTag(null);
         setRootTag(root);
         // listeners
-        this.realNameClick = new android.databinding.b.a.a_2(this, 2);
-        this.myOrderClick = new android.databinding.b.a.a_2(this, 1);
+        this.realNameClick = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.myOrderClick = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Forces a full first bind, so every view gets a value before the binding is shown.
         invalidateAll();
     }
@@ -403,7 +403,7 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
                 MainMeViewModel viewModel = this.viewModel;
@@ -910,7 +910,7 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
             // Static title setup runs only on a full rebind. The left button is disabled on this
             // screen.
             this.titleLayout.setMiddleText(this.titleLayout.getResources().getString(R.string.myself));
-            this.titleLayout.setRightImageViewResource(android.databinding.f_2.b(this.titleLayout, R.drawable.selector_settingicon));
+            this.titleLayout.setRightImageViewResource(getDrawableFromResource(this.titleLayout, R.drawable.selector_settingicon));
             this.titleLayout.setLeftEnabled(false);
         }
         if ((dirtyFlags & 0x20000aL) != 0) {

@@ -154,8 +154,8 @@ public class ActivityLiveAudienceBinding extends ViewDataBinding {
         LiveAudienceEntity localEntity = null;
         AudienceItemViewModel localViewModel = this.viewModel;
         boolean localLoadMoreEnabled = false;
-        com.canyinghao.canrefresh.b_2.b_3 localPresenterRefreshListener;
-        com.canyinghao.canrefresh.b_2.a_2 localPresenterLoadMoreListener;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener localPresenterRefreshListener;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener localPresenterLoadMoreListener;
         AdapterView.OnItemClickListener localPresenterItemClickListener;
         View.OnClickListener localPresenterGoAudienceListener;
         // 0x22 is the presenter or full-rebind bit; with no presenter every listener is reset to

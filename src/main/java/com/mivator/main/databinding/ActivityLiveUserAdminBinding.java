@@ -128,13 +128,13 @@ public class ActivityLiveUserAdminBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.canyinghao.canrefresh.b_2.b_3 localPresenterRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener localPresenterRefreshListener = null;
         AdminPresenter localPresenter = this.presenter;
         AdminListViewModel localViewModel = this.viewModel;
         ItemBinding localViewModelItemBinding = null;
         int localDefaultSize = 0;
         ObservableList viewModelUserList = null;
-        com.canyinghao.canrefresh.b_2.a_2 localPresenterLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener localPresenterLoadMoreListener = null;
         // 0xa is presenter or full rebind; without a presenter both listeners stay null and clear
         // the old ones.
         if ((dirtyFlags & 0xaL) != 0 && localPresenter != null) {

@@ -111,8 +111,8 @@ public class ActivityMyFavoriteLayoutBinding extends ViewDataBinding {
         }
         MyFavoriteViewModel listHandler = this.listHandler;
         View.OnClickListener listHandlerGoExperience = null;
-        com.canyinghao.canrefresh.b_2.b_3 listHandlerRefresh = null;
-        com.canyinghao.canrefresh.b_2.a_2 listHandlerLoadMore = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener listHandlerRefresh = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener listHandlerLoadMore = null;
         // Mask 0x3 also matches a full invalidate, so the first pass installs the handler's
         // listeners even if none was set before.
         if ((dirtyFlags & 0x3L) != 0) {

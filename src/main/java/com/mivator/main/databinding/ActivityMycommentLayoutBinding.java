@@ -165,9 +165,9 @@ public class ActivityMycommentLayoutBinding extends ViewDataBinding {
             // replaces the old registration, and a missing view model or entity registers null.
             updateRegistration(0, commentViewModelCommentList);
         }
-        com.canyinghao.canrefresh.b_2.b_3 commentListHandlerRefresh = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener commentListHandlerRefresh = null;
         AdapterView.OnItemClickListener commentListHandlerCommentClick = null;
-        com.canyinghao.canrefresh.b_2.a_2 commentListHandlerLoadMore = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener commentListHandlerLoadMore = null;
         if ((dirtyFlags & 0xAL) != 0) {
             if (commentListHandler != null) {
                 commentListHandlerRefresh = commentListHandler.refreshListener;

@@ -85,7 +85,7 @@ public class ActivityNewyanRecommendBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeUsers((android.databinding.j<User>) object, fieldId);
+                return onChangeUsers((android.databinding.ObservableArrayList<User>) object, fieldId);
         }
         return false;
     }
@@ -94,7 +94,7 @@ public class ActivityNewyanRecommendBinding extends ViewDataBinding {
      * A change to the list itself sets 0x1, which lies only inside the 0xb mask, so just the
      * adapter is rebound.
      */
-    private boolean onChangeUsers(android.databinding.j<User> Users, int fieldId) {
+    private boolean onChangeUsers(android.databinding.ObservableArrayList<User> Users, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -134,10 +134,10 @@ public class ActivityNewyanRecommendBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         com.mivator.findpeople.viewmodel.RecommendViewModel findPeopleModel = this.findPeopleModel;
-        com.canyinghao.canrefresh.b_2.a_2 newRecommendModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener newRecommendModelLoadMoreListener = null;
         main.mmwork.com.mmworklib.bindingcollectionadapter.ItemView findPeopleModelItemBinding = null;
-        android.databinding.j<com.mivator.login.model.entity.User> findPeopleModelItems = null;
-        com.canyinghao.canrefresh.b_2.b_3 newRecommendModelRefreshListener = null;
+        android.databinding.ObservableArrayList<com.mivator.login.model.entity.User> findPeopleModelItems = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener newRecommendModelRefreshListener = null;
         com.mivator.newrecommend.presenter.NewYanRecommendPresenter newRecommendModel = this.newRecommendModel;
 
         if ((dirtyFlags & 0xbL) != 0) {

@@ -78,7 +78,7 @@ public class ActivityPersonalContactItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // The drawable is read through the title view's own context, and is applied only on a
             // full refresh.
-            this.titleLayout.setRightImageViewResource(android.databinding.f_2.b(titleLayout, R.drawable.send_news_selector));
+            this.titleLayout.setRightImageViewResource(getDrawableFromResource(titleLayout, R.drawable.send_news_selector));
         }
     }
     /**

@@ -84,7 +84,7 @@ public class ActivityPersonalNicknameBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             this.titleLayout.setMiddleText(titleLayoutMiddleText);
             // The send icon is set at the same time as the title, only on a full refresh.
-            this.titleLayout.setRightImageViewResource(android.databinding.f_2.b(titleLayout, R.drawable.send_news_selector));
+            this.titleLayout.setRightImageViewResource(getDrawableFromResource(titleLayout, R.drawable.send_news_selector));
         }
     }
     /**

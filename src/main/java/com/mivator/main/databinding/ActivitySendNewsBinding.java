@@ -509,9 +509,9 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
 
             this.emotionInput.showEmoticonPanel(true);
             this.emotionInput.setAotuCloseInput(true);
-            this.titleBar.setLeftImageViewResource(android.databinding.f_2.b(titleBar, R.drawable.closepage));
+            this.titleBar.setLeftImageViewResource(getDrawableFromResource(titleBar, R.drawable.closepage));
             this.titleBar.setMiddleText(titleBar.getResources().getString(R.string.publishcommon_string));
-            this.titleBar.setRightImageViewResource(android.databinding.f_2.b(titleBar, R.drawable.send_news_selector));
+            this.titleBar.setRightImageViewResource(getDrawableFromResource(titleBar, R.drawable.send_news_selector));
         }
         if ((dirtyFlags & 0x488L) != 0) {
 

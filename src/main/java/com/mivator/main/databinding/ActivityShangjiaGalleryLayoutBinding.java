@@ -115,9 +115,9 @@ public class ActivityShangjiaGalleryLayoutBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.canyinghao.canrefresh.b_2.b_3 viewModelRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
         com.mivator.dianping.viewmodel.GalleryPresenter viewModel = this.viewModel;
-        com.canyinghao.canrefresh.b_2.a_2 viewModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelLoadMoreListener = null;
 
         // 0x3 is a full rebind or a view model change; both listeners come from the same object.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -14,7 +14,7 @@ import com.mivator.webview.BrowserLauncher;
  * categoryItem.hotTipVisible. Four items take their listeners from the presenter; four fixed
  * listeners route through method a by source id.
  */
-public class CategoryContentViewBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class CategoryContentViewBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -78,10 +78,10 @@ public class CategoryContentViewBinding extends android.databinding.ViewDataBind
         this.sixthItem.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener3 = new android.databinding.b.a.a_2(this, 3);
-        this.clickListener2 = new android.databinding.b.a.a_2(this, 2);
-        this.clickListener1 = new android.databinding.b.a.a_2(this, 1);
-        this.clickListener4 = new android.databinding.b.a.a_2(this, 4);
+        this.clickListener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.clickListener4 = new android.databinding.generated.callback.OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -240,7 +240,7 @@ public class CategoryContentViewBinding extends android.databinding.ViewDataBind
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 Navigator.openCategoryPage(getRoot().getContext());

@@ -100,11 +100,11 @@ public class ChooseAlbumListviewBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelItems((android.databinding.j) object, fieldId);
+                return onChangeViewModelItems((android.databinding.ObservableArrayList) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelItems(android.databinding.j<ImageSetModel> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(android.databinding.ObservableArrayList<ImageSetModel> ViewModelItems, int fieldId) {
         switch (fieldId) {
             // Field id 0 is the only change raised by the list observer, so any list change sets
             // bit 0x1.
@@ -129,7 +129,7 @@ public class ChooseAlbumListviewBinding extends ViewDataBinding {
         PhotoPickerController presenter = this.presenter;
         ItemBinding viewModelAlbumItemBinding = null;
         android.widget.AdapterView.OnItemClickListener presenterAlbumSelectListener = null;
-        android.databinding.j viewModelAlbums = null;
+        android.databinding.ObservableArrayList viewModelAlbums = null;
 
         if ((dirtyFlags & 0xbL) != 0) {
 

@@ -1,7 +1,6 @@
 package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -234,8 +233,8 @@ public class ChoosePhotoPreviewBinding extends ViewDataBinding {
                 }
             }
             rightTextColor = ImageSizeGetSizeEq0
-                    ? DynamicUtil.getColorFromResource(headerTitle, R.color.choose_photo_default_gray)
-                    : DynamicUtil.getColorFromResource(headerTitle, R.color.white);
+                    ? getColorFromResource(headerTitle, R.color.choose_photo_default_gray)
+                    : getColorFromResource(headerTitle, R.color.white);
             rightEnable = !ImageSizeGetSizeEq0;
         }
         String rightText = null;

@@ -2,7 +2,7 @@ package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,7 +88,7 @@ public class CommentItemBinding extends ViewDataBinding  {
         this.payMarkImage = (ImageView) bindings[3];
         this.payMarkImage.setTag(null);
         this.userNameLayout = (LinearLayout) bindings[11];
-        a( root);
+        setRootTag( root);
         invalidateAll();
     }
 
@@ -107,10 +107,10 @@ public class CommentItemBinding extends ViewDataBinding  {
                 // pass refreshes every view.
                 dirtyFlags = 0x100L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -139,7 +139,7 @@ public class CommentItemBinding extends ViewDataBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(42);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class CommentItemBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock so a change that arrives during the pass
@@ -310,15 +310,15 @@ public class CommentItemBinding extends ViewDataBinding  {
         // full-rebind bits.
         if ((dirtyFlags & 0x101L) != 0) {
             CommentUtils.bindContent(this.commentText, comment);
-            c_2.a(this.nameText, actionLabel);
-            c_2.a(this.nickNameText, nickNameComment);
+            TextViewBindingAdapter.setText(this.nameText, actionLabel);
+            TextViewBindingAdapter.setText(this.nickNameText, nickNameComment);
             ImageLoader.loadImage(this.srcPortraitImage, realPicComment);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            c_2.a(this.topicText, topicComment);
+            TextViewBindingAdapter.setText(this.topicText, topicComment);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            c_2.a(this.timeText, systimeToWords);
+            TextViewBindingAdapter.setText(this.timeText, systimeToWords);
         }
         if ((dirtyFlags & 0x121L) != 0) {
             // intValue() fails if the consume level is null, which includes the case of a null

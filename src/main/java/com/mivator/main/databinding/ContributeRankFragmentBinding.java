@@ -118,13 +118,13 @@ public class ContributeRankFragmentBinding extends android.databinding.ViewDataB
         // is users and slot 1 is channels.
         switch (localFieldId) {
             case 0 :
-                return onChangeRankViewModelUsers((android.databinding.j<com.mivator.login.model.entity.User>) object, fieldId);
+                return onChangeRankViewModelUsers((android.databinding.ObservableArrayList<com.mivator.login.model.entity.User>) object, fieldId);
             case 1 :
-                return onChangeRankViewModelChannels((android.databinding.j<com.mivator.home.rsp.entity.HomeChannelEntity>) object, fieldId);
+                return onChangeRankViewModelChannels((android.databinding.ObservableArrayList<com.mivator.home.rsp.entity.HomeChannelEntity>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRankViewModelUsers(android.databinding.j<com.mivator.login.model.entity.User> RankViewModelUsers, int fieldId) {
+    private boolean onChangeRankViewModelUsers(android.databinding.ObservableArrayList<com.mivator.login.model.entity.User> RankViewModelUsers, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0, which means the whole observable changed, marks the list dirty;
             // other field ids are ignored and return false.
@@ -137,7 +137,7 @@ public class ContributeRankFragmentBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeRankViewModelChannels(android.databinding.j<com.mivator.home.rsp.entity.HomeChannelEntity> RankViewModelChannels, int fieldId) {
+    private boolean onChangeRankViewModelChannels(android.databinding.ObservableArrayList<com.mivator.home.rsp.entity.HomeChannelEntity> RankViewModelChannels, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -158,10 +158,10 @@ public class ContributeRankFragmentBinding extends android.databinding.ViewDataB
         }
         com.mivator.contributerank.presenter.ContributeRankPresenter rankCallback = mRankCallback;
         com.mivator.contributerank.model.ContributeRankViewModel rankViewModel = mRankViewModel;
-        android.databinding.j<com.mivator.login.model.entity.User> rankViewModelUsers = null;
-        com.canyinghao.canrefresh.b_2.a_2 rankCallbackLoadMoreListener = null;
-        com.canyinghao.canrefresh.b_2.b_3 rankCallbackRefreshListener = null;
-        android.databinding.j<com.mivator.home.rsp.entity.HomeChannelEntity> rankViewModelChannels = null;
+        android.databinding.ObservableArrayList<com.mivator.login.model.entity.User> rankViewModelUsers = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener rankCallbackLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener rankCallbackRefreshListener = null;
+        android.databinding.ObservableArrayList<com.mivator.home.rsp.entity.HomeChannelEntity> rankViewModelChannels = null;
         main.mmwork.com.mmworklib.bindingcollectionadapter.ObservableList<com.mivator.login.model.entity.User> rankViewModelItemBinding = null;
         TabLayout.OnTabSelectedListener rankCallbackTabListener = null;
 

@@ -139,7 +139,7 @@ public class ConversationBinding extends ViewDataBinding {
             arrayList = null;
             itemViewSelector = null;
         }
-        com.canyinghao.canrefresh.b_2.b_3 onRefreshListener =
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener onRefreshListener =
                 (6 & flags) != 0 && refreshBridge != null ? refreshBridge.onRefreshListener : null;
         if ((5 & flags) != 0) {
             // The selection is set before the adapter is attached.

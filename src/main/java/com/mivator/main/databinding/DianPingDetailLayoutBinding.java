@@ -122,9 +122,9 @@ public class DianPingDetailLayoutBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.canyinghao.canrefresh.b_2.b_3 viewModelRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
         com.mivator.dianping.viewmodel.DianPingDetailViewModel viewModel = this.viewModel;
-        com.canyinghao.canrefresh.b_2.a_2 viewModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelLoadMoreListener = null;
 
         // 0x5 = view model (0x1) or full invalidate (0x4).
         if ((dirtyFlags & 0x5L) != 0) {

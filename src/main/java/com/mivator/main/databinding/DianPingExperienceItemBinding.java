@@ -23,7 +23,7 @@ import com.mivator.main.R;
 import java.util.List;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
-import main.mmwork.com.mmworklib.utils.ContextUtils;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import main.mmwork.com.mmworklib.utils.DensityUtils;
 
 /**
@@ -382,8 +382,8 @@ public class DianPingExperienceItemBinding extends ViewDataBinding implements On
             int experienceUserCount = (experienceGetExperienceUsersArray != null) ? experienceGetExperienceUsersArray.size() : 0;
             dynamicCountLayoutVisibility = hasDynamicCount ? 0 : 8;
             // ranks beyond the top three use the plain rank background
-            rankBackground = rankGreaterThanThree ? android.databinding.f_2.b(rankLayout, R.drawable.dianping_rank)
-                    : android.databinding.f_2.b(rankLayout, R.drawable.rank_top_three);
+            rankBackground = rankGreaterThanThree ? getDrawableFromResource(rankLayout, R.drawable.dianping_rank)
+                    : getDrawableFromResource(rankLayout, R.drawable.rank_top_three);
             userLogo3ContainerVisibility = logoUrl3Empty ? 8 : 0;
             itemLogoVisibility = itemLogoEmpty ? 8 : 0;
             userLogo1ContainerVisibility = logoUrl1Empty ? 8 : 0;
@@ -404,10 +404,10 @@ public class DianPingExperienceItemBinding extends ViewDataBinding implements On
         if ((dirtyFlags & 3L) != 0) {
             // A corner radius of 5dp is turned to pixels on each bind; for example it is 15 px at
             // a density of 3.0.
-            ImageLoader.displayImage(this.userLogo0, userLogoUrl0, DensityUtils.dp2px(ContextUtils.getContext(), 5.0F));
-            ImageLoader.displayImage(this.userLogo1, userLogoUrl1, DensityUtils.dp2px(ContextUtils.getContext(), 5.0F));
-            ImageLoader.displayImage(this.userLogo2, userLogoUrl2, DensityUtils.dp2px(ContextUtils.getContext(), 5.0F));
-            ImageLoader.displayImage(this.userLogo3, userLogoUrl3, DensityUtils.dp2px(ContextUtils.getContext(), 5.0F));
+            ImageLoader.displayImage(this.userLogo0, userLogoUrl0, DensityUtils.dp2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.displayImage(this.userLogo1, userLogoUrl1, DensityUtils.dp2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.displayImage(this.userLogo2, userLogoUrl2, DensityUtils.dp2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.displayImage(this.userLogo3, userLogoUrl3, DensityUtils.dp2px(ThreadUtils.getAppContext(), 5.0F));
             this.dynamicCountLayout.setVisibility(dynamicCountLayoutVisibility);
             this.livingIcon1.setVisibility(livingIcon1Visibility);
             this.userLogo2Container.setVisibility(userLogo2ContainerVisibility);

@@ -1,7 +1,6 @@
 package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.ImageViewBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -605,15 +604,15 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
                 recommendDescVisibility = recommendDescEmpty ? 8 : 0;
                 proBadgeVisibility = link0Highlighted ? 0 : 8;
                 linkArrow1Drawable = link0Highlighted
-                        ? DynamicUtil.getDrawableFromResource(linkArrow1, R.drawable.right_blue_arrow)
-                        : DynamicUtil.getDrawableFromResource(linkArrow1, R.drawable.list_item_arrow_icon);
+                        ? getDrawableFromResource(linkArrow1, R.drawable.right_blue_arrow)
+                        : getDrawableFromResource(linkArrow1, R.drawable.list_item_arrow_icon);
                 tipsBadge1Visibility = link1Highlighted ? 0 : 8;
                 linkArrow2Drawable = link1Highlighted
-                        ? DynamicUtil.getDrawableFromResource(linkArrow2, R.drawable.right_blue_arrow)
-                        : DynamicUtil.getDrawableFromResource(linkArrow2, R.drawable.list_item_arrow_icon);
+                        ? getDrawableFromResource(linkArrow2, R.drawable.right_blue_arrow)
+                        : getDrawableFromResource(linkArrow2, R.drawable.list_item_arrow_icon);
                 linkArrow3Drawable = link2Highlighted
-                        ? DynamicUtil.getDrawableFromResource(linkArrow3, R.drawable.right_blue_arrow)
-                        : DynamicUtil.getDrawableFromResource(linkArrow3, R.drawable.list_item_arrow_icon);
+                        ? getDrawableFromResource(linkArrow3, R.drawable.right_blue_arrow)
+                        : getDrawableFromResource(linkArrow3, R.drawable.list_item_arrow_icon);
                 tipsBadge2Visibility = link2Highlighted ? 0 : 8;
                 bizLogoContainerVisibility = hasBizImages ? 0 : 8;
                 boolean hasBizContent = !bizContentEmpty;

@@ -134,8 +134,8 @@ public class DianPingHomeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.canyinghao.canrefresh.b_2.a_2 viewModelLoadMoreListener = null;
-        com.canyinghao.canrefresh.b_2.b_3 viewModelRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
         DianPingHomeViewModel viewModel = this.viewModel;
 
         // Mask 3 covers the view model bit (1) and the invalidate-all bit (2); a null model leaves

@@ -23,7 +23,7 @@ import java.util.List;
  * and address rows, and up to six user avatar slots. It implements the callback interface so that
  * all six click listeners route back into a(int, View).
  */
-public class DianPingHomeItemBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class DianPingHomeItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     /**
      * No included layouts, so mapBindings only uses viewIndexMap to find the id-only views.
@@ -170,12 +170,12 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
         // Stores this binding on the root so the root view can later be matched back to it.
         setRootTag(root);
         // listeners
-        mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        mCallback4 = new android.databinding.b.a.a_2(this, 4);
-        mCallback3 = new android.databinding.b.a.a_2(this, 3);
-        mCallback6 = new android.databinding.b.a.a_2(this, 6);
-        mCallback5 = new android.databinding.b.a.a_2(this, 5);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
         // Forces the first executeBindings to run every block, including listener attachment,
         // which only runs on bit 0x8.
         invalidateAll();
@@ -301,7 +301,7 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
                 ExperienceDetailViewModel handler = mHandler;
@@ -661,22 +661,22 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
                 // example, at density 2.0 that is about 10px. The load is requested even when the
                 // url is null and the slot is invisible.
                 ImageLoader.loadRoundImage(this.photo1, photo1Url,
-                        DensityUtils.dip2px(ThreadUtils.getContext(), 5.0F));
+                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.photo2.setVisibility(photo2Visibility);
                 ImageLoader.loadRoundImage(this.photo2, photo2Url,
-                        DensityUtils.dip2px(ThreadUtils.getContext(), 5.0F));
+                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.photo3.setVisibility(photo3Visibility);
                 ImageLoader.loadRoundImage(this.photo3, photo3Url,
-                        DensityUtils.dip2px(ThreadUtils.getContext(), 5.0F));
+                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.photo4.setVisibility(photo4Visibility);
                 ImageLoader.loadRoundImage(this.photo4, photo4Url,
-                        DensityUtils.dip2px(ThreadUtils.getContext(), 5.0F));
+                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.photo5.setVisibility(photo5Visibility);
                 ImageLoader.loadRoundImage(this.photo5, photo5Url,
-                        DensityUtils.dip2px(ThreadUtils.getContext(), 5.0F));
+                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.photo6.setVisibility(photo6Visibility);
                 ImageLoader.loadRoundImage(this.photo6, photo6Url,
-                        DensityUtils.dip2px(ThreadUtils.getContext(), 5.0F));
+                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.proLayout.setVisibility(proLayoutVisibility);
                 this.addressLayout.setVisibility(addressLayoutVisibility);
                 this.usersLayout.setVisibility(usersLayoutVisibility);
@@ -703,7 +703,7 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
         if ((dirtyFlags & 0x9L) != 0) {
                 // Applies the padding computed above. It runs only for handler or full-rebind
                 // changes, so entity updates keep the current padding.
-                android.databinding.a.d_2.a(this.mboundView0, rootPadding);
+                android.databinding.adapters.ViewBindingAdapter.setPadding(this.mboundView0, rootPadding);
         }
         // Listeners never change after construction, so they are attached only on the full rebind
         // that the constructor forces.

@@ -124,8 +124,8 @@ public class DianpingExpertSeeAllFragmentBinding extends android.databinding.Vie
         }
         boolean attentionModelLoaded = false;
         com.mivator.attention.viewmodel.DianpingExpertViewModel attentionModel = mAttentionModel;
-        com.canyinghao.canrefresh.b_2.a_2 attentionModelLoadMoreListener = null;
-        com.canyinghao.canrefresh.b_2.b_3 attentionModelRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener attentionModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener attentionModelRefreshListener = null;
         android.databinding.ObservableBoolean attentionModelLoading = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

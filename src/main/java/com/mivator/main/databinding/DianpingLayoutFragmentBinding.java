@@ -130,7 +130,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
         // listCount.
         switch (localFieldId) {
             case 0 :
-                return onChangeDianpingModelBanners((android.databinding.j<com.mivator.banner.entity.RecommendBannerEntity>) object, fieldId);
+                return onChangeDianpingModelBanners((android.databinding.ObservableArrayList<com.mivator.banner.entity.RecommendBannerEntity>) object, fieldId);
             case 1 :
                 return onChangeDianpingModelNavCountOne((android.databinding.ObservableInt) object, fieldId);
             case 2 :
@@ -138,7 +138,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeDianpingModelBanners(android.databinding.j<com.mivator.banner.entity.RecommendBannerEntity> DianpingModelBanners, int fieldId) {
+    private boolean onChangeDianpingModelBanners(android.databinding.ObservableArrayList<com.mivator.banner.entity.RecommendBannerEntity> DianpingModelBanners, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -185,13 +185,13 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
         int dianpingModelListCountGet = 0;
         java.util.List dianpingModelTimeLines = null;
         com.mivator.dianping.viewmodel.DianpingListViewModel dianpingModel = mDianpingModel;
-        android.databinding.j<com.mivator.banner.entity.RecommendBannerEntity> dianpingModelBanners = null;
-        com.canyinghao.canrefresh.b_2.b_3 dianpingModelRefreshListener = null;
+        android.databinding.ObservableArrayList<com.mivator.banner.entity.RecommendBannerEntity> dianpingModelBanners = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener dianpingModelRefreshListener = null;
         main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding dianpingModelItemBinding = null;
         main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory.BindingItemList dianpingModelTimeLinesItemBinding = null;
         android.databinding.ObservableInt dianpingModelAdCount = null;
         android.databinding.ObservableInt dianpingModelListCount = null;
-        com.canyinghao.canrefresh.b_2.a_2 dianpingModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener dianpingModelLoadMoreListener = null;
         android.support.v7.widget.RecyclerView.g dianpingModelItemDecoration = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -21,7 +21,7 @@ import main.mmwork.com.mmworklib.image.ImageLoader;
  * Binds one user row: avatar, nickname, level, verified reason, province, city and a follow button
  * whose icon depends on follow state; tapping the row opens that user's detail page.
  */
-public class DianpingUserBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class DianpingUserBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -74,7 +74,7 @@ public class DianpingUserBinding extends ViewDataBinding implements android.data
         this.userPortraitLayout = (RelativeLayout) bindings[9];
         setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -330,14 +330,14 @@ public class DianpingUserBinding extends ViewDataBinding implements android.data
 
 
                     // read user.isFans == 1 ? R.drawable.double_follow : R.drawable.already_follow
-                    followButtonDrawable = ((viewshowDoubleViewshowAttention) ? (android.databinding.f_2.b(followButton, R.drawable.double_follow)) : (android.databinding.f_2.b(followButton, R.drawable.already_follow)));
+                    followButtonDrawable = ((viewshowDoubleViewshowAttention) ? (getDrawableFromResource(followButton, R.drawable.double_follow)) : (getDrawableFromResource(followButton, R.drawable.already_follow)));
             }
             if ((dirtyFlags & 0x381L) != 0) {
 
                     // When not following, the drawable is overridden with the plain follow icon;
                     // otherwise the value from the isFans branch stands.
                     if (viewshowAttention) {
-                        followButtonDrawable = android.databinding.f_2.b(followButton, R.drawable.follow);
+                        followButtonDrawable = getDrawableFromResource(followButton, R.drawable.follow);
                     }
             }
             else {
@@ -374,7 +374,7 @@ public class DianpingUserBinding extends ViewDataBinding implements android.data
         }
         if ((dirtyFlags & 0x381L) != 0) {
 
-            android.databinding.a.d_2.a(this.followButton, followButtonDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.followButton, followButtonDrawable);
         }
         if ((dirtyFlags & 0x209L) != 0) {
 
@@ -387,7 +387,7 @@ public class DianpingUserBinding extends ViewDataBinding implements android.data
     }
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.mivator.login.model.entity.User user = this.user;
         // With no user bound the tap does nothing.

@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.dianping.presenter.DianPingExpersLoader;
 import com.mivator.dianping.viewmodel.DianpingUsersViewModel;
 import com.mivator.main.R;
@@ -145,7 +145,7 @@ public class DianpingUserListLayoutBinding extends ViewDataBinding {
         // viewModel
         DianpingUsersViewModel ViewModel = mViewModel;
         // presenter.loadMoreListener
-        b_2.b_3 PresenterLoadMoreListener = null;
+        CanRefreshLayout.OnRefreshListener PresenterLoadMoreListener = null;
         // viewModel != null
         boolean ViewModelJavaLangObjectNull = false;
         // viewModel.count

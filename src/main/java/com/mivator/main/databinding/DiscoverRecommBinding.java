@@ -61,7 +61,7 @@ public class DiscoverRecommBinding extends ViewDataBinding {
         this.right = (RelativeLayout) bindings[5];
         this.titleLayout = (RelativeLayout) bindings[1];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
 
@@ -102,7 +102,7 @@ public class DiscoverRecommBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // This layout has only one dirty bit, and it means "rebind everything".
             this.dirtyFlags = 0x1L;

@@ -47,7 +47,7 @@ public class ExperienceChooseBizBinding extends ViewDataBinding {
         this.contentLayout.setTag(null);
         this.titleBar = (HeaderTitleLayout) bindings[2];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ExperienceChooseBizBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // The single bit 0x1 stands for the whole layout.
             this.dirtyFlags = 0x1L;

@@ -57,7 +57,7 @@ public class FansBinding extends ViewDataBinding {
         this.titleBar = (HeaderTitleLayout) bindings[1];
         this.titleBar.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -164,9 +164,9 @@ public class FansBinding extends ViewDataBinding {
             // from the old list.
             updateRegistration(2, headerModelItems);
         }
-        com.canyinghao.canrefresh.b_2.b_3 listPresenterRefreshListener;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener listPresenterRefreshListener;
         AdapterView.OnItemClickListener listPresenterItemClickListener;
-        com.canyinghao.canrefresh.b_2.a_2 listPresenterLoadMoreListener;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener listPresenterLoadMoreListener;
         // 0x50 is presenter or all; with a null presenter all three listeners stay null and are
         // cleared on the views.
         if ((dirtyFlags & 0x50L) != 0 && listPresenter != null) {
@@ -241,7 +241,7 @@ public class FansBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x40 is the "everything" bit that every mask in executeBindings includes.
             this.dirtyFlags = 0x40L;

@@ -55,7 +55,7 @@ public class FindDoubleBinding  extends ViewDataBinding {
         // The title bar is found by id and not by binding tag, so its tag is left as it is.
         this.searchTitlebar = (SearchTitlebar) bindings[3];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
 
@@ -111,8 +111,8 @@ public class FindDoubleBinding  extends ViewDataBinding {
         com.mivator.friend.viewmodel.FriendUserViewModel itemsHolder = this.itemsHolder;
         ObservableList itemsHolderItems = null;
         com.mivator.friend.presenter.FindDoublePresenter viewModel = this.viewModel;
-        com.canyinghao.canrefresh.b_2.b_3 viewModelRefreshListener = null;
-        com.canyinghao.canrefresh.b_2.a_2 viewModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelLoadMoreListener = null;
         AdapterView.OnItemClickListener viewModelItemClickListener = null;
         ItemBinding itemsHolderItemBinding = null;
 
@@ -188,7 +188,7 @@ public class FindDoubleBinding  extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is the "all" bit and is part of both masks.
             this.dirtyFlags = 0x8L;

@@ -55,7 +55,7 @@ public class FindFansBinding extends ViewDataBinding {
         // The title bar comes from the id table, so no binding tag needs clearing.
         this.searchTitlebar = (SearchTitlebar) bindings[3];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
 
@@ -106,9 +106,9 @@ public class FindFansBinding extends ViewDataBinding {
         ObservableList itemsHolderItems = null;
 
         com.mivator.friend.presenter.FindFansPresenter viewModel = this.viewModel;
-        com.canyinghao.canrefresh.b_2.b_3 viewModelRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
         ItemBinding itemsHolderItemBinding = null;
-        com.canyinghao.canrefresh.b_2.a_2 viewModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelLoadMoreListener = null;
         AdapterView.OnItemClickListener viewModelItemClickListener = null;
 
 
@@ -180,7 +180,7 @@ public class FindFansBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is included in both the 0xb and 0xc masks, so a full pass rebinds everything.
             this.dirtyFlags = 0x8L;

@@ -56,7 +56,7 @@ public class FindFollowBinding extends ViewDataBinding {
         // The title bar is found by id, so its tag is not reset.
         this.searchTitlebar = (SearchTitlebar) bindings[3];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
 
@@ -111,8 +111,8 @@ public class FindFollowBinding extends ViewDataBinding {
 
         ObservableList itemsHolderItems = null;
         com.mivator.friend.presenter.FindFollowPresenter viewModel = this.viewModel;
-        com.canyinghao.canrefresh.b_2.b_3 viewModelRefreshListener = null;
-        com.canyinghao.canrefresh.b_2.a_2 viewModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelLoadMoreListener = null;
         AdapterView.OnItemClickListener viewModelItemClickListener = null;
         ItemBinding itemsHolderItemBinding = null;
 
@@ -182,7 +182,7 @@ public class FindFollowBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is the "all" bit, shared by both masks.
             this.dirtyFlags = 0x8L;

@@ -68,7 +68,7 @@ public class FollowBinding extends ViewDataBinding {
         return new FollowBinding(bindingComponent, view);
     }
 
-    private boolean onChangeUserList(android.databinding.j<User> userList, int fieldId) {
+    private boolean onChangeUserList(android.databinding.ObservableArrayList<User> userList, int fieldId) {
         boolean result = false;
         switch (fieldId) {
             case 0:
@@ -174,7 +174,7 @@ public class FollowBinding extends ViewDataBinding {
             case 1:
                 return onChangeUserCounter((UserCounter) object, fieldId);
             case 2:
-                return onChangeUserList((android.databinding.j) object, fieldId);
+                return onChangeUserList((android.databinding.ObservableArrayList) object, fieldId);
         }
         return false;
     }
@@ -190,12 +190,12 @@ public class FollowBinding extends ViewDataBinding {
         int userCounterFollowcount = 0;
         ItemBinding viewModelItemBinding = null;
         UserCounter viewModelUserGetCounter = null;
-        com.canyinghao.canrefresh.b_2.b_3 presenterRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener presenterRefreshListener = null;
         FriendUserListViewModel viewModel = this.viewModel;
-        com.canyinghao.canrefresh.b_2.a_2 presenterLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener presenterLoadMoreListener = null;
         FollowListPresenter presenter = this.presenter;
         android.widget.AdapterView.OnItemClickListener presenterItemClickListener = null;
-        android.databinding.j viewModelUsers = null;
+        android.databinding.ObservableArrayList viewModelUsers = null;
         // 76 is bits 4, 8, 64: list contents changed, new view model, or full invalidate.
         if ((dirtyFlags & 76) != 0) {
             if (viewModel != null) {

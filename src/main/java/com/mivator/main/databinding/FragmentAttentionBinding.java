@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.attention.handler.AttentionCallbacks;
 import com.mivator.attention.viewmodel.AttentionDataViewModel;
 import com.mivator.main.R;
@@ -130,9 +130,9 @@ public class FragmentAttentionBinding extends ViewDataBinding {
         // handler != null
         boolean HandlerJavaLangObjectNull = false;
         // handler.loadMoreListener
-        b_2.a_2 HandlerLoadMoreListener = null;
+        CanRefreshLayout.OnLoadMoreListener HandlerLoadMoreListener = null;
         // handler.refreshListener
-        b_2.b_3 HandlerRefreshListener = null;
+        CanRefreshLayout.OnRefreshListener HandlerRefreshListener = null;
 
         // 0x6 is handler (2) or full invalidate (4).
         if ((dirtyFlags & 0x6L) != 0) {

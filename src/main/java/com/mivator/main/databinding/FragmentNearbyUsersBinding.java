@@ -39,7 +39,7 @@ public class FragmentNearbyUsersBinding extends ViewDataBinding {
         this.rfRefresh = (XyRefresh) bindings[1];
         setRootTag(view);
         // This only sets bit 1. The pass that follows clears it and changes nothing on the views.
-        markDirty();
+        invalidateAll();
     }
 
     public static FragmentNearbyUsersBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -82,7 +82,7 @@ public class FragmentNearbyUsersBinding extends ViewDataBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -11,7 +11,7 @@ import com.mivator.dianping.viewmodel.DianpingListLoader;
 import com.mivator.main.R;
 
 /**
- * Binds the ranking page layout. Bit 2 is the full-rebind bit set by markDirty.
+ * Binds the ranking page layout. Bit 2 is the full-rebind bit set by invalidateAll.
  */
 public class FragmentRankingPageLayoutBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -36,7 +36,7 @@ public class FragmentRankingPageLayoutBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     public static FragmentRankingPageLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -84,7 +84,7 @@ public class FragmentRankingPageLayoutBinding extends ViewDataBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

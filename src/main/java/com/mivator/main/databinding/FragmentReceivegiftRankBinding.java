@@ -58,7 +58,7 @@ public class FragmentReceivegiftRankBinding extends ViewDataBinding {
         this.tabHeader = (ListTabHeaderLayout) bindings[1];
         this.tabHeader.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     public static FragmentReceivegiftRankBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -161,9 +161,9 @@ public class FragmentReceivegiftRankBinding extends ViewDataBinding {
         ObservableList<HomeChannelEntity> channelOL = null;
         ItemBinding<User> userListItemBinding = null;
         ObservableList<User> userList = null;
-        com.canyinghao.canrefresh.b_2.b_3 presenterOnRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener presenterOnRefreshListener = null;
         TabLayout.OnTabSelectedListener presenterOnTabSelectListenerOnTabSelectedListener = null;
-        com.canyinghao.canrefresh.b_2.a_2 presenterOnLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener presenterOnLoadMoreListener = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -221,7 +221,7 @@ public class FragmentReceivegiftRankBinding extends ViewDataBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }

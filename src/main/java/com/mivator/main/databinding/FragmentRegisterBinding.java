@@ -89,7 +89,7 @@ public class FragmentRegisterBinding extends ViewDataBinding {
         this.tvLogin = (TextView) bindings[2];
         this.tvLogin.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     public static FragmentRegisterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -255,7 +255,7 @@ public class FragmentRegisterBinding extends ViewDataBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the full-rebind bit is set. Because 8 is inside both mask 10 and mask 13, the
             // first pass runs both branches.

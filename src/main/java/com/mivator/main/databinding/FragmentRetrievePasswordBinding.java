@@ -55,7 +55,7 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // 11 is the array size; it must be one more than the highest slot used, which is 10 for
         // tv_error_msg.
-        Object[] bindings = a(bindingComponent, root, 11, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, includes, sViewsWithIds);
         this.phoneEdit = (EditText) bindings[4];
         // Clearing the tag on a bound view marks it as claimed, so the layout tag is not read
         // again.
@@ -75,16 +75,16 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
         this.nextText.setTag(null);
         this.backText = (TextView) bindings[2];
         this.backText.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static FragmentRetrievePasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentRetrievePasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentRetrievePasswordBinding) DataBindingUtil.a(inflater, R.layout.fragment_retrieve_password, root, attachToRoot, bindingComponent);
+        return (FragmentRetrievePasswordBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_retrieve_password, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentRetrievePasswordBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -100,15 +100,15 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
      * Resets the flags to the invalidate-all bit alone, so the next b() pass rebinds every
      * listener.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -118,7 +118,7 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 149:
@@ -143,19 +143,19 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(130);
-        super.f();
+        super.requestRebind();
     }
 
     public void setHandler(RetrievePasswordViewModel Handler) {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;

@@ -36,22 +36,22 @@ public class FragmentSearchBizBinding extends ViewDataBinding {
     public FragmentSearchBizBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 is the array size for slots 0 to 2.
-        Object[] bindings = a(bindingComponent, root, 3, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.refreshLayout = (XyRefresh) bindings[1];
         this.refreshLayout.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static FragmentSearchBizBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentSearchBizBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentSearchBizBinding) DataBindingUtil.a(inflater, R.layout.fragment_search_biz, root, attachToRoot, bindingComponent);
+        return (FragmentSearchBizBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_biz, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentSearchBizBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -65,15 +65,15 @@ public class FragmentSearchBizBinding extends ViewDataBinding {
     /**
      * Bit 2 alone is invalidate-all for this layout.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class FragmentSearchBizBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 149:
@@ -102,24 +102,24 @@ public class FragmentSearchBizBinding extends ViewDataBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(149);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         BizSearchViewModel viewModel = this.viewModel;
-        com.canyinghao.canrefresh.b_2.a_2 androidDatabindingAdapterCanrefreshcanRefreshLayoutOnLoadmoreListener = null;
-        com.canyinghao.canrefresh.b_2.b_3 androidDatabindingAdapterCanrefreshcanRefreshLayoutOnRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener androidDatabindingAdapterCanrefreshcanRefreshLayoutOnLoadmoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener androidDatabindingAdapterCanrefreshcanRefreshLayoutOnRefreshListener = null;
         // 3 is bit 1 (view model) plus bit 2 (invalidate all).
         if ((j & 3) != 0 && viewModel != null) {
             androidDatabindingAdapterCanrefreshcanRefreshLayoutOnLoadmoreListener = viewModel.loadMoreListener;

@@ -51,7 +51,7 @@ public class FragmentSetPasswordBinding extends ViewDataBinding {
     public FragmentSetPasswordBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 10 is the array size, one more than the highest slot 9.
-        Object[] bindings = a(bindingComponent, root, 10, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, includes, sViewsWithIds);
         this.newPasswordEdit = (EditText) bindings[3];
         this.newPasswordEdit.setTag(null);
         this.confirmPasswordEdit = (EditText) bindings[2];
@@ -67,16 +67,16 @@ public class FragmentSetPasswordBinding extends ViewDataBinding {
         this.errorMsgText = (TextView) bindings[9];
         this.submitText = (TextView) bindings[4];
         this.submitText.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static FragmentSetPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentSetPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentSetPasswordBinding) DataBindingUtil.a(inflater, R.layout.fragment_set_password, root, attachToRoot, bindingComponent);
+        return (FragmentSetPasswordBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_set_password, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentSetPasswordBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -90,15 +90,15 @@ public class FragmentSetPasswordBinding extends ViewDataBinding {
     /**
      * Bit 4 alone stands for invalidate-all here.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -108,7 +108,7 @@ public class FragmentSetPasswordBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 149:
@@ -133,19 +133,19 @@ public class FragmentSetPasswordBinding extends ViewDataBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(130);
-        super.f();
+        super.requestRebind();
     }
 
     public void setHandler(TextViewModel Handler) {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;

@@ -36,23 +36,23 @@ public class FragmentSousuoBinding extends ViewDataBinding {
 
     public FragmentSousuoBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 3, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includes, sViewsWithIds);
         this.listView = (ListView) bindings[2];
         this.listView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.refreshLayout = (XyRefresh) bindings[1];
         this.refreshLayout.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static FragmentSousuoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentSousuoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentSousuoBinding) DataBindingUtil.a(inflater, R.layout.fragment_sousuo, root, attachToRoot, bindingComponent);
+        return (FragmentSousuoBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sousuo, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentSousuoBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -62,15 +62,15 @@ public class FragmentSousuoBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class FragmentSousuoBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 130:
@@ -102,7 +102,7 @@ public class FragmentSousuoBinding extends ViewDataBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(148);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -114,11 +114,11 @@ public class FragmentSousuoBinding extends ViewDataBinding {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(130);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeItems((ObservableList) object, fieldId);
@@ -128,16 +128,16 @@ public class FragmentSousuoBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long j;
-        com.canyinghao.canrefresh.b_2.a_2 androidDatabindingAdapterCanrefreshcanRefreshLayoutOnLoadmoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener androidDatabindingAdapterCanrefreshcanRefreshLayoutOnLoadmoreListener = null;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         PeopleSearchViewModel viewModel = this.viewModel;
         PeopleSearchPresenter itemViewModel = this.itemViewModel;
-        com.canyinghao.canrefresh.b_2.b_3 androidDatabindingAdapterCanrefreshcanRefreshLayoutOnRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener androidDatabindingAdapterCanrefreshcanRefreshLayoutOnRefreshListener = null;
         ItemBinding viewModelItemBinding = null;
         ObservableList viewModelItems = null;
         // 11 is bits 1, 2 and 8: the list changed, the view model changed, or invalidate all.
@@ -148,7 +148,7 @@ public class FragmentSousuoBinding extends ViewDataBinding {
             }
             // Re-registers field 0 on the current list, so changes to a list the view model no
             // longer holds stop marking this binding dirty; a null view model registers null.
-            a(0, viewModelItems);
+            updateRegistration(0, viewModelItems);
         }
         // 12 is bits 4 and 8: the item view model changed, or invalidate all.
         if ((12 & j) != 0 && itemViewModel != null) {

@@ -30,12 +30,12 @@ public class FragmentWeekHotDianpingLayoutBinding extends ViewDataBinding {
     public FragmentWeekHotDianpingLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 2 is the array size for slots 0 and 1.
-        Object[] bindings = a(bindingComponent, root, 2, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, includes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.weekHotRecyclerView = (FixedRecyclerView) bindings[1];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static FragmentWeekHotDianpingLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -46,15 +46,15 @@ public class FragmentWeekHotDianpingLayoutBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class FragmentWeekHotDianpingLayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             default:
                 return false;
@@ -72,12 +72,12 @@ public class FragmentWeekHotDianpingLayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long j = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -1,7 +1,6 @@
 package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.adapters.ViewBindingAdapter;
@@ -430,11 +429,11 @@ public class HeadUserDetailBinding extends ViewDataBinding {
                         // Not following gets black text on the white shape; following gets white
                         // text on the black shape.
                         followTextColor = notFollowing != 0
-                                ? DynamicUtil.getColorFromResource(this.followButton, R.color.black)
-                                : DynamicUtil.getColorFromResource(this.followButton, R.color.white);
+                                ? getColorFromResource(this.followButton, R.color.black)
+                                : getColorFromResource(this.followButton, R.color.white);
                         followBackground = notFollowing != 0
-                                ? DynamicUtil.getDrawableFromResource(this.followButton, R.drawable.shape_white_button)
-                                : DynamicUtil.getDrawableFromResource(this.followButton, R.drawable.shape_black_button);
+                                ? getDrawableFromResource(this.followButton, R.drawable.shape_white_button)
+                                : getDrawableFromResource(this.followButton, R.drawable.shape_black_button);
                     } else {
                         followBackground = null;
                         followTextColor = 0;

@@ -913,8 +913,8 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
                         dirtyFlags |= 0x80000000000L;
                     }
                 }
-                firstFansDrawable = isFans ? android.databinding.f_2.b(firstFollowButton, R.drawable.double_follow)
-                        : android.databinding.f_2.b(firstFollowButton, R.drawable.already_follow);
+                firstFansDrawable = isFans ? getDrawableFromResource(firstFollowButton, R.drawable.double_follow)
+                        : getDrawableFromResource(firstFollowButton, R.drawable.already_follow);
             }
             Drawable thirdFansDrawable = null;
             if ((dirtyFlags & 0x20000000000L) != 0L)
@@ -930,8 +930,8 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
                         dirtyFlags |= 0x80000000000000L;
                     }
                 }
-                thirdFansDrawable = isFans ? android.databinding.f_2.b(thirdFollowButton, R.drawable.double_follow)
-                        : android.databinding.f_2.b(thirdFollowButton, R.drawable.already_follow);
+                thirdFansDrawable = isFans ? getDrawableFromResource(thirdFollowButton, R.drawable.double_follow)
+                        : getDrawableFromResource(thirdFollowButton, R.drawable.already_follow);
             }
             Drawable secondFansDrawable = null;
             if ((dirtyFlags & 0x2000000000000000L) != 0L)
@@ -947,18 +947,18 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
                         dirtyFlags |= 0x2000000000L;
                     }
                 }
-                secondFansDrawable = isFans ? android.databinding.f_2.b(secondFollowButton, R.drawable.double_follow)
-                        : android.databinding.f_2.b(secondFollowButton, R.drawable.already_follow);
+                secondFansDrawable = isFans ? getDrawableFromResource(secondFollowButton, R.drawable.double_follow)
+                        : getDrawableFromResource(secondFollowButton, R.drawable.already_follow);
             }
             // The follow background is the plain follow drawable when the entry is not followed;
             // otherwise it is the fan-state drawable chosen above. It is null when this pass did
             // not touch that button.
             Drawable thirdFollowBackground = (dirtyFlags & 0x70000000cL) != 0L
-                    ? thirdNotFollowed ? android.databinding.f_2.b(thirdFollowButton, R.drawable.follow) : thirdFansDrawable : null;
+                    ? thirdNotFollowed ? getDrawableFromResource(thirdFollowButton, R.drawable.follow) : thirdFansDrawable : null;
             Drawable firstFollowBackground = (dirtyFlags & 0x400003009L) != 0L
-                    ? firstNotFollowed ? android.databinding.f_2.b(firstFollowButton, R.drawable.follow) : firstFansDrawable : null;
+                    ? firstNotFollowed ? getDrawableFromResource(firstFollowButton, R.drawable.follow) : firstFansDrawable : null;
             Drawable secondFollowBackground = (dirtyFlags & 0x400c0000aL) != 0L
-                    ? secondNotFollowed ? android.databinding.f_2.b(secondFollowButton, R.drawable.follow) : secondFansDrawable : null;
+                    ? secondNotFollowed ? getDrawableFromResource(secondFollowButton, R.drawable.follow) : secondFansDrawable : null;
 
             // The view updates below run only for the bits that were dirty, and each one uses the
             // same mask as the computation that produced its value. If the two masks differ, a

@@ -99,11 +99,11 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
         this.recommendBadge = (TextView) bindings[1];
         this.recommendBadge.setTag((Object) null);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     public static HeaderShowDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static HeaderShowDetailBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -234,7 +234,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
         }
 
         this.notifyPropertyChanged(220);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -248,7 +248,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
         }
 
         this.notifyPropertyChanged(279);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -631,28 +631,28 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
         }
 
         // The included user layout is driven from here after this binding's own views are updated.
-        this.userInfo.a();
+        this.userInfo.executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.userInfo.c();
+        return this.userInfo.hasPendingBindings();
     }
 
     /**
      * Requests a full initial pass for this binding and the included user layout.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16384L;
         }
 
-        this.userInfo.h();
-        this.f();
+        this.userInfo.invalidateAll();
+        this.requestRebind();
     }
 }

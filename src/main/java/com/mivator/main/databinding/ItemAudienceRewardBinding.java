@@ -269,8 +269,8 @@ public class ItemAudienceRewardBinding extends ViewDataBinding {
                     }
                 }
                 drawableIsFollow = isBothFollow
-                        ? android.databinding.f_2.b(followButton, R.drawable.double_follow)
-                        : android.databinding.f_2.b(followButton, R.drawable.already_follow);
+                        ? getDrawableFromResource(followButton, R.drawable.double_follow)
+                        : getDrawableFromResource(followButton, R.drawable.already_follow);
         }
 
         // Replaces the drawable with the plain follow image only when the user is not a follower.
@@ -278,7 +278,7 @@ public class ItemAudienceRewardBinding extends ViewDataBinding {
         // applied in that case anyway.
         if((dirtyFlags & 0xe01L) != 0) {
             if(isNotFollower){
-                drawableIsFollow = android.databinding.f_2.b(followButton, R.drawable.follow);
+                drawableIsFollow = getDrawableFromResource(followButton, R.drawable.follow);
             }
         }else{
             drawableIsFollow = null;

@@ -2,9 +2,8 @@ package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
-import android.databinding.a.c_2;
-import android.databinding.a.d_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -325,13 +324,13 @@ public class ItemContributeRankBinding extends ViewDataBinding {
                     dirtyFlags |= 4096;
                 }
             }
-            followButtonBg = rewardAmount != 0 ? f_2.b(followButton, R.drawable.double_follow) : f_2.b(followButton, R.drawable.already_follow);
+            followButtonBg = rewardAmount != 0 ? getDrawableFromResource(followButton, R.drawable.double_follow) : getDrawableFromResource(followButton, R.drawable.already_follow);
         }
         // Inside 0xE01 the followed drawable from above is kept unless the user is unfollowed;
         // outside it, the background is cleared to null but is also not applied below.
         if ((dirtyFlags & 0xE01) != 0L) {
             if (isFollowerInt != 0) {
-                followButtonBg = f_2.b(followButton, R.drawable.follow);
+                followButtonBg = getDrawableFromResource(followButton, R.drawable.follow);
             }
         } else {
             followButtonBg = null;
@@ -340,10 +339,10 @@ public class ItemContributeRankBinding extends ViewDataBinding {
             ViewBindingAdapters.setConsumeLevel(levelIcon, consumeLevel);
         }
         if ((dirtyFlags & 0x811) != 0L) {
-            c_2.a(nicknameText, nickNameString);
+            TextViewBindingAdapter.setText(nicknameText, nickNameString);
         }
         if ((dirtyFlags & 0x881) != 0L) {
-            c_2.a(rewardText, rewardString);
+            TextViewBindingAdapter.setText(rewardText, rewardString);
         }
         if ((dirtyFlags & 0x801) != 0L) {
             // Whole-row bindings run only on a user change or full rebind, not on single-field
@@ -352,7 +351,7 @@ public class ItemContributeRankBinding extends ViewDataBinding {
             ViewBindingAdapters.bindFollowButton(followButton, user);
         }
         if ((dirtyFlags & 0x901) != 0L) {
-            c_2.a(verifiedText, verifiedReasonStr);
+            TextViewBindingAdapter.setText(verifiedText, verifiedReasonStr);
         }
         if ((dirtyFlags & 0x809) != 0L) {
             avatar.setOnClickListener(onClickListener);
@@ -364,10 +363,10 @@ public class ItemContributeRankBinding extends ViewDataBinding {
             ImageLoader.loadRoundImage(avatar, rewardAmountStr, DensityUtils.dip2px(ThreadUtils.getAppContext(), 4.0F));
         }
         if ((dirtyFlags & 0x803) != 0L) {
-            c_2.a(rankText, rankingUserIndexStr);
+            TextViewBindingAdapter.setText(rankText, rankingUserIndexStr);
         }
         if ((dirtyFlags & 0xE01) != 0L) {
-            d_2.a(followButton, followButtonBg);
+            ViewBindingAdapter.setBackground(followButton, followButtonBg);
         }
         if ((dirtyFlags & 0x821) != 0L) {
             vipIcon.setVisibility(payUserVisibility);

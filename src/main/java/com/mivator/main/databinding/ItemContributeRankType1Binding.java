@@ -297,14 +297,14 @@ public class ItemContributeRankType1Binding extends ViewDataBinding {
                 }
             }
             followButtonIsFollowerAlreadyFollowViewDrawableFollowButtonIsFansDoubleFollowViewDrawableFollowButtonIsFollowerFollowViewDrawable = userIsFans
-                    ? android.databinding.f_2.b(followButton, R.drawable.double_follow)
-                    : android.databinding.f_2.b(followButton, R.drawable.already_follow);
+                    ? getDrawableFromResource(followButton, R.drawable.double_follow)
+                    : getDrawableFromResource(followButton, R.drawable.already_follow);
         }
         // When isFollower is 0, the follow drawable replaces the choice made above. In every other
         // case the value from the fans branch is kept.
         if ((dirtyFlags & 0xe01L) != 0) {
             if (userIsFollowerZero) {
-                followButtonIsFollowerAlreadyFollowViewDrawableFollowButtonIsFansDoubleFollowViewDrawableFollowButtonIsFollowerFollowViewDrawable = android.databinding.f_2.b(followButton, R.drawable.follow);
+                followButtonIsFollowerAlreadyFollowViewDrawableFollowButtonIsFansDoubleFollowViewDrawableFollowButtonIsFollowerFollowViewDrawable = getDrawableFromResource(followButton, R.drawable.follow);
             }
         } else {
             // Not read afterwards, because the background is only applied under the same 0xe01
@@ -341,7 +341,7 @@ public class ItemContributeRankType1Binding extends ViewDataBinding {
             this.followButton.setVisibility(VISIBLEFollowButtonAndroidViewViewGONEFollowButtonAndroidViewViewVISIBLE);
         }
         if ((dirtyFlags & 0xe01L) != 0) {
-            android.databinding.a.d_2.a(this.followButton, followButtonIsFollowerAlreadyFollowViewDrawableFollowButtonIsFansDoubleFollowViewDrawableFollowButtonIsFollowerFollowViewDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.followButton, followButtonIsFollowerAlreadyFollowViewDrawableFollowButtonIsFansDoubleFollowViewDrawableFollowButtonIsFollowerFollowViewDrawable);
         }
         if ((dirtyFlags & 0x881L) != 0) {
             this.vipIcon.setVisibility(userPayUserViewVISIBLEVipIconAndroidViewViewGONE);

@@ -341,14 +341,14 @@ public class ItemDianpingExpertUserInfoBinding extends ViewDataBinding {
 
 
             // read user.isFans ? R.drawable.double_follow : R.drawable.already_follow
-            followDrawable = (isFans == 1) ? android.databinding.f_2.b(this.followButton, R.drawable.double_follow) : android.databinding.f_2.b(this.followButton, R.drawable.already_follow);
+            followDrawable = (isFans == 1) ? getDrawableFromResource(this.followButton, R.drawable.double_follow) : getDrawableFromResource(this.followButton, R.drawable.already_follow);
         }
         // When the follow bits are clean the drawable is reset to null, but the setter at the end
         // is then skipped too, so the button keeps its current icon.
         if ((dirtyFlags & 0x701L) != 0) {
             // users not followed yet get the plain follow icon
             if (bitFollow == 0) {
-                followDrawable = android.databinding.f_2.b(this.followButton, R.drawable.follow);
+                followDrawable = getDrawableFromResource(this.followButton, R.drawable.follow);
             }
         } else {
             followDrawable = null;
@@ -361,7 +361,7 @@ public class ItemDianpingExpertUserInfoBinding extends ViewDataBinding {
             ViewBindingAdapters.setIdentityLevelImage(this.consumeLevelIcon, bitConsumeLevel);
         }
         if ((dirtyFlags & 0x405L) != 0) {
-            android.databinding.a.c_2.a(this.nicknameText, userNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, userNickname);
         }
         if ((dirtyFlags & 0x441L) != 0) {
             ExpertTagsBinder.setExpertTags(this.expertTagsText, expertTags);
@@ -376,7 +376,7 @@ public class ItemDianpingExpertUserInfoBinding extends ViewDataBinding {
             ViewBindingAdapters.setUserClickListener(this.userLayout, user);
         }
         if ((dirtyFlags & 0x701L) != 0) {
-            android.databinding.a.d_2.a(this.followButton, followDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.followButton, followDrawable);
         }
         if ((dirtyFlags & 0x409L) != 0) {
             this.payIcon.setVisibility(userPayUser);

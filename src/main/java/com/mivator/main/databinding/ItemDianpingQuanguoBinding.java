@@ -19,7 +19,7 @@ import java.util.List;
  * Binds one city block: title, a "change to city" label, an experience list and a clickable row
  * that selects this city.
  */
-public class ItemDianpingQuanguoBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ItemDianpingQuanguoBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sNoIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
@@ -54,7 +54,7 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
         this.cityNameText = (TextView) bindings[4];
         this.cityNameText.setTag(null);
         setRootTag(root);
-        this.mCityClickListener = new android.databinding.b.a.a_2(this, 1);
+        this.mCityClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
      * presenter and entity are set.
      */
     @Override
-    public final void a(int sourceId, View _callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View _callbackArg_0) {
         DianPingBizInfoEntity entity = this.entity;
         DianpingCityViewModel presenter = this.presenter;
         boolean presenterNotNUll = presenter != null;
@@ -170,8 +170,8 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.c_2.a(this.cityText, entityTitle);
-            android.databinding.a.c_2.a(this.cityNameText, stringFormatChageCity);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityText, entityTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityNameText, stringFormatChageCity);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             BindingCollectionAdapters.a(this.listView, BindingCollectionAdapters.a(presenterItemBinding), entityExperiences);

@@ -158,8 +158,8 @@ public class ItemExperienceBizBinding extends ViewDataBinding {
             this.selectedIcon.setVisibility(bitSelected);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            android.databinding.a.c_2.a(this.addressText, bizAddress);
-            android.databinding.a.c_2.a(this.nameText, bizName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, bizAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, bizName);
         }
     }
 

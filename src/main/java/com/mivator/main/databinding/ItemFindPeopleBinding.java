@@ -330,8 +330,8 @@ public class ItemFindPeopleBinding extends ViewDataBinding {
                     dirtyFlags |= 0x10000L;
                 }
             }
-            followDrawable = userIsFansInt1 ? android.databinding.f_2.b(followButton, R.drawable.double_follow)
-                    : android.databinding.f_2.b(followButton, R.drawable.already_follow);
+            followDrawable = userIsFansInt1 ? getDrawableFromResource(followButton, R.drawable.double_follow)
+                    : getDrawableFromResource(followButton, R.drawable.already_follow);
         } else {
             followDrawable = null;
         }
@@ -339,7 +339,7 @@ public class ItemFindPeopleBinding extends ViewDataBinding {
         // above; otherwise the already-following pick stands.
         if ((dirtyFlags & 0x381L) != 0) {
             if (userIsFollowerInt0) {
-                followDrawable = android.databinding.f_2.b(followButton, R.drawable.follow);
+                followDrawable = getDrawableFromResource(followButton, R.drawable.follow);
             }
         } else {
             followDrawable = null;
@@ -367,7 +367,7 @@ public class ItemFindPeopleBinding extends ViewDataBinding {
             this.followButton.setVisibility(followButtonVisibility);
         }
         if ((dirtyFlags & 0x381L) != 0) {
-            android.databinding.a.d_2.a(this.followButton, followDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.followButton, followDrawable);
         }
         if ((dirtyFlags & 0x203L) != 0) {
             ImageLoader.loadImage(this.portraitImage, userLogourlSized);

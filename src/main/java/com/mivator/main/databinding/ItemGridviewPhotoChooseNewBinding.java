@@ -137,7 +137,7 @@ public class ItemGridviewPhotoChooseNewBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                android.databinding.a.a_2.a(this.selectCheckBox, Boolean);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, Boolean);
         }
         if ((dirtyFlags & 0x5L) != 0) {
                 // The whole item is passed, so a null item reaches the loader as null.

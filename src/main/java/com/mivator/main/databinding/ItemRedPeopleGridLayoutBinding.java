@@ -8,7 +8,7 @@ import com.mivator.main.R;
  * Grid item for one red-people entity; flag 0x1 marks the entity as changed, 0x2 forces a full
  * rebind, and flags 0x4 to 0x80 are local branch markers only.
  */
-public class ItemRedPeopleGridLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ItemRedPeopleGridLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -51,7 +51,7 @@ public class ItemRedPeopleGridLayoutBinding extends android.databinding.ViewData
         this.tvVerifiedReason.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new android.databinding.b.a.a_2(this, 1);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     private static final String sLayoutTag = "layout/item_red_people_grid_layout_0";
@@ -201,7 +201,7 @@ public class ItemRedPeopleGridLayoutBinding extends android.databinding.ViewData
     }
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.mivator.redpeople.entity.RedPeopleEntity redPeople = mRedPeople;
         // A click before any entity is set, or after it is set to null, does nothing.

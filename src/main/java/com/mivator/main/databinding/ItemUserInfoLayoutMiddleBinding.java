@@ -280,9 +280,9 @@ public class ItemUserInfoLayoutMiddleBinding extends android.databinding.ViewDat
                 }
                 if ((dirtyFlags & 0x281L) != 0) {
                     // read (user.isFollower == 0) ? @color/black : @color/white
-                    userIsFollowerInt0FollowButtonAndroidColorBlackFollowButtonAndroidColorWhite = ((userIsFollowerInt0) ? (android.databinding.f_2.a(followButton, R.color.black)) : (android.databinding.f_2.a(followButton, R.color.white)));
+                    userIsFollowerInt0FollowButtonAndroidColorBlackFollowButtonAndroidColorWhite = ((userIsFollowerInt0) ? (getColorFromResource(followButton, R.color.black)) : (getColorFromResource(followButton, R.color.white)));
                     // read (user.isFollower == 0) ? @drawable/findpeople_button_status_1 : @drawable/findpeople_button_status_2
-                    userIsFollowerInt0FollowButtonAndroidDrawableFindpeopleButtonStatus1FollowButtonAndroidDrawableFindpeopleButtonStatus2 = ((userIsFollowerInt0) ? (android.databinding.f_2.b(followButton, R.drawable.findpeople_button_status_1)) : (android.databinding.f_2.b(followButton, R.drawable.findpeople_button_status_2)));
+                    userIsFollowerInt0FollowButtonAndroidDrawableFindpeopleButtonStatus1FollowButtonAndroidDrawableFindpeopleButtonStatus2 = ((userIsFollowerInt0) ? (getDrawableFromResource(followButton, R.drawable.findpeople_button_status_1)) : (getDrawableFromResource(followButton, R.drawable.findpeople_button_status_2)));
                 }
             }
             if ((dirtyFlags & 0x209L) != 0) {

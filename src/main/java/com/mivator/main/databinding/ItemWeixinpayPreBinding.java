@@ -132,7 +132,7 @@ public class ItemWeixinpayPreBinding extends android.databinding.ViewDataBinding
             }
 
                     // read (payEntity.selected) ? @drawable/shape_btn_pay_press : @drawable/shape_btn_pay_normal
-                    payEntitySelectedPayTextGetDrawablePayTextGetDrawableAndroidDrawableShapeBtnPayPressAndroidDrawableShapeBtnPayNormal = ((payEntitySelected) ? (android.databinding.f_2.b(payText, R.drawable.shape_btn_pay_press)) : (android.databinding.f_2.b(payText, R.drawable.shape_btn_pay_normal)));
+                    payEntitySelectedPayTextGetDrawablePayTextGetDrawableAndroidDrawableShapeBtnPayPressAndroidDrawableShapeBtnPayNormal = ((payEntitySelected) ? (getDrawableFromResource(payText, R.drawable.shape_btn_pay_press)) : (getDrawableFromResource(payText, R.drawable.shape_btn_pay_normal)));
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {

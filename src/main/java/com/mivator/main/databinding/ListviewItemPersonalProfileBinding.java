@@ -286,7 +286,7 @@ public class ListviewItemPersonalProfileBinding extends ViewDataBinding {
         }
     }
 
-    public static ListviewItemPersonalProfileBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static ListviewItemPersonalProfileBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root view must carry this layout tag; any other view is rejected with a
         // RuntimeException.
         if (!"layout/listview_item_personal_profile_0".equals(view.getTag())) {

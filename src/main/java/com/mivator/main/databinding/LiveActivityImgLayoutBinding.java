@@ -93,7 +93,7 @@ public class LiveActivityImgLayoutBinding extends ViewDataBinding {
     }
 
 
-    public static LiveActivityImgLayoutBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static LiveActivityImgLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/live_activity_img_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

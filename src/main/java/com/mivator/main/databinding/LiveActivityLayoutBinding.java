@@ -269,7 +269,7 @@ public class LiveActivityLayoutBinding extends ViewDataBinding implements OnClic
         }
     }
 
-    public static LiveActivityLayoutBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static LiveActivityLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/live_activity_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

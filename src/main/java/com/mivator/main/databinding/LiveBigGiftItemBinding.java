@@ -88,7 +88,7 @@ public class LiveBigGiftItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
-    public static LiveBigGiftItemBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static LiveBigGiftItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/live_big_gift_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

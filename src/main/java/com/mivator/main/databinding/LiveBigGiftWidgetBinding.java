@@ -78,7 +78,7 @@ public class LiveBigGiftWidgetBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
-    public static LiveBigGiftWidgetBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static LiveBigGiftWidgetBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/live_big_gift_widget_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -39,7 +39,7 @@ import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ViewUtils;
 
 public class LiveBroadcastBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sparseViewIds;
     public final View beautyButton;
     public final LiveActivityWidget activityWidget;
@@ -93,7 +93,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         // Requests 28 view slots: tagged views fill indices 0 to 21 and sparseViewIds supplies 22
         // to 27 from their ids.
-        final Object[] bindings = a(bindingComponent, root, 28, LiveBroadcastBinding.includes, LiveBroadcastBinding.sparseViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 28, LiveBroadcastBinding.includes, LiveBroadcastBinding.sparseViewIds);
         this.beautyButton = (View) bindings[18];
         // Clearing the binding tag once the view is captured keeps the tags from being read again;
         // views taken by id (danmaku, gift, comment, focus area) have no tag to clear.
@@ -146,7 +146,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
         this.moreButton.setTag(null);
         this.shareButton = (View) bindings[21];
         this.shareButton.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // The first invalidateAll sets only the full-rebind bit and schedules the first bind pass.
         this.invalidateAll();
     }
@@ -328,7 +328,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
         }
         // 130 is the variable id also accepted by the generic setter; both must stay in step.
         this.notifyPropertyChanged(130);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -341,11 +341,11 @@ public class LiveBroadcastBinding extends ViewDataBinding {
             this.dirtyFlags |= 0x80L;
         }
         this.notifyPropertyChanged(280);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean hasReturnV = true;
         switch (variableId) {
             case 130: {
@@ -365,7 +365,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int bindfield) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int bindfield) {
         // Field ids here must match the indices passed to the re-registration calls in the bind
         // pass; the casts assume each id is only ever registered with that type.
         switch (localFieldId) {
@@ -397,7 +397,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         int roomId = 0;
         int likeNumVisibility = 0;
@@ -447,7 +447,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
                 // Re-registers the audience entity as observed field 0 each pass, so replacing
                 // liveViewModel.audienceInfo moves the listener to the new object; a null value
                 // stops observing.
-                this.a(0, audienceInfo);
+                this.updateRegistration(0, audienceInfo);
                 int audienceTotal = 0;
                 if (audienceInfo != null) {
                     audienceTotal = audienceInfo.getAudienceTotal();
@@ -461,7 +461,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
                 if (liveViewModel != null) {
                     playing = liveViewModel.showCover;
                 }
-                this.a(1, playing);
+                this.updateRegistration(1, playing);
                 if (playing != null) {
                     playSuccess = playing.get();
                 }
@@ -486,7 +486,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
                 if (liveViewModel != null) {
                     createInfo = liveViewModel.createInfo;
                 }
-                this.a(2, createInfo);
+                this.updateRegistration(2, createInfo);
                 if ((dirtyFlags & 0x8084L) != 0x0L) {
                     String heightStr = null;
                     boolean isHeightVisibility = false;
@@ -545,7 +545,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
                     }
                     // The activity entity is observed as field 5, so its own property changes
                     // (bits 0x20 and 0x4000) refresh visibility without createInfo changing.
-                    this.a(5, liveActivity);
+                    this.updateRegistration(5, liveActivity);
                     // A missing activity counts as status 0, so with no activity the widget is
                     // INVISIBLE; any non-zero status shows it.
                     boolean activityReady = (liveActivity != null ? liveActivity.getActivityStatus() : 0) == 0;
@@ -584,7 +584,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
                 if (liveViewModel != null) {
                     reconnecting = liveViewModel.reconnecting;
                 }
-                this.a(3, reconnecting);
+                this.updateRegistration(3, reconnecting);
                 if (reconnecting != null) {
                     isReconnecting = reconnecting.get();
                 }
@@ -604,7 +604,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
                 if (liveViewModel != null) {
                     selected = liveViewModel.showBanner;
                 }
-                this.a(4, selected);
+                this.updateRegistration(4, selected);
                 boolean showBanner = false;
                 if (selected != null) {
                     showBanner = selected.get();
@@ -620,10 +620,10 @@ public class LiveBroadcastBinding extends ViewDataBinding {
                 // The beauty button's background follows liveViewModel.showBanner, switching
                 // between the highlighted and normal drawable.
                 if (showBanner) {
-                    beautyDrawable = android.databinding.f_2.b(this.beautyButton, R.drawable.beauty_hl);
+                    beautyDrawable = getDrawableFromResource(this.beautyButton, R.drawable.beauty_hl);
                 }
                 else {
-                    beautyDrawable = android.databinding.f_2.b(this.beautyButton, R.drawable.beauty_un);
+                    beautyDrawable = getDrawableFromResource(this.beautyButton, R.drawable.beauty_un);
                 }
             }
             if ((dirtyFlags & 0x80C0L) != 0x0L) {
@@ -631,7 +631,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
                 if (liveViewModel != null) {
                     mutedState = liveViewModel.muted;
                 }
-                this.a(6, mutedState);
+                this.updateRegistration(6, mutedState);
                 boolean muted = false;
                 if (mutedState != null) {
                     muted = mutedState.get();
@@ -647,10 +647,10 @@ public class LiveBroadcastBinding extends ViewDataBinding {
                 // The flashlight button's background follows liveViewModel.muted, not a separate
                 // flashlight flag; the same button is also hidden while playing is true.
                 if (muted) {
-                    muteDrawable = android.databinding.f_2.b(this.flashlightButton, R.drawable.flashlight_hl);
+                    muteDrawable = getDrawableFromResource(this.flashlightButton, R.drawable.flashlight_hl);
                 }
                 else {
-                    muteDrawable = android.databinding.f_2.b(this.flashlightButton, R.drawable.flashlight_un);
+                    muteDrawable = getDrawableFromResource(this.flashlightButton, R.drawable.flashlight_un);
                 }
             }
         }
@@ -720,10 +720,10 @@ public class LiveBroadcastBinding extends ViewDataBinding {
             this.moreButton.setOnClickListener(muteToggleListener);
         }
         if ((dirtyFlags & 0x8090L) != 0x0L) {
-            android.databinding.a.d_2.a(this.beautyButton, beautyDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.beautyButton, beautyDrawable);
         }
         if ((dirtyFlags & 0x80C0L) != 0x0L) {
-            android.databinding.a.d_2.a(this.flashlightButton, muteDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.flashlightButton, muteDrawable);
         }
         if ((dirtyFlags & 0x8082L) != 0x0L) {
             this.flashlightButton.setVisibility(hidePlayImg);
@@ -731,7 +731,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0x0L;
         }
@@ -743,6 +743,6 @@ public class LiveBroadcastBinding extends ViewDataBinding {
             // full rebind covers them.
             this.dirtyFlags = 32768L;
         }
-        this.f();
+        this.requestRebind();
     }
 }

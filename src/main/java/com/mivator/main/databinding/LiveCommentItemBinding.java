@@ -27,23 +27,23 @@ public class LiveCommentItemBinding extends android.databinding.ViewDataBinding 
         this.leftFrame.setTag(null);
         this.rightFrame = (android.widget.FrameLayout) bindings[1];
         this.rightFrame.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Resets the dirty mask to only the full-rebind bit 0x4 and schedules a rebind; the bit sits
      * in masks 0x7 and 0x6, so every view is refreshed.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class LiveCommentItemBinding extends android.databinding.ViewDataBinding 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(132);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class LiveCommentItemBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear the mask in one locked step, so a change that arrives during binding
@@ -118,7 +118,7 @@ public class LiveCommentItemBinding extends android.databinding.ViewDataBinding 
                 CommentEntity = Comment.entity;
             }
             // observe the pushed message behind the comment
-            a(0, CommentEntity);
+            updateRegistration(0, CommentEntity);
         }
         // The static layout depends only on the comment itself, so an entity-only change (bit 0x1)
         // skips this costly text layout.

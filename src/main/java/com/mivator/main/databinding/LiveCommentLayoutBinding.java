@@ -167,7 +167,7 @@ public class LiveCommentLayoutBinding extends ViewDataBinding {
 
     }
 
-    public static LiveCommentLayoutBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static LiveCommentLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/live_comment_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -225,8 +225,8 @@ public class LiveGiftLayoutBinding extends ViewDataBinding {
                         dirtyFlags |= 0x20L;
                     }
                 }
-                sendButtonBackground = rewardViewModelFullscreenGet ? android.databinding.f_2.b(sendButton, R.drawable.live_gift_send_selector)
-                        : android.databinding.f_2.b(sendButton, R.drawable.bg_gift_send_grey);
+                sendButtonBackground = rewardViewModelFullscreenGet ? getDrawableFromResource(sendButton, R.drawable.live_gift_send_selector)
+                        : getDrawableFromResource(sendButton, R.drawable.bg_gift_send_grey);
             } else {
                 sendButtonBackground = null;
             }

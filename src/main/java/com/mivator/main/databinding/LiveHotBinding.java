@@ -64,7 +64,7 @@ public class LiveHotBinding extends ViewDataBinding {
         setRootTag(root);
         // markDirty replaces the initial -1 with the "layout only" bit 0x4, so the first pass sets
         // the linear layout manager for the secondary list.
-        markDirty();
+        invalidateAll();
     }
 
 
@@ -269,7 +269,7 @@ public class LiveHotBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }

@@ -28,19 +28,19 @@ public class LiveLatestBinding extends android.databinding.ViewDataBinding  {
         this.refreshLayout.setTag(null);
         this.headerTitle = (com.mivator.widget.base.HeaderTitleLayout) bindings[1];
         this.headerTitle.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class LiveLatestBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(130);
-        super.f();
+        super.requestRebind();
     }
 
     public void setLatestLive(com.mivator.latest_live.model.LatestLiveState LatestLive) {
@@ -83,7 +83,7 @@ public class LiveLatestBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(279);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -92,17 +92,17 @@ public class LiveLatestBinding extends android.databinding.ViewDataBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.canyinghao.canrefresh.b_2.b_3 refreshHandlerRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshHandlerRefreshListener = null;
         com.mivator.latest_live.model.LatestLiveState latestLiveModel = mLatestLiveModel;
         java.util.List latestLiveModelLiveInfoList = null;
         com.mivator.latest_live.viewmodel.LatestLiveViewModel refreshHandler = mRefreshHandler;
-        com.canyinghao.canrefresh.b_2.a_2 refreshHandlerLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener refreshHandlerLoadMoreListener = null;
         main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding latestLiveModelItemBinding = null;
         com.mivator.play.entity.LiveMainEntity latestLiveModelLiveInfo = null;
 

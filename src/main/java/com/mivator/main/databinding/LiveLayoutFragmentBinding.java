@@ -128,8 +128,8 @@ public class LiveLayoutFragmentBinding extends ViewDataBinding {
             this.dirtyFlags0 = 0;
         }
         HomePresenter ViewModel = this.viewModel;
-        com.canyinghao.canrefresh.b_2.b_3 PresenterOnFreshListenerNica = null;
-        com.canyinghao.canrefresh.b_2.a_2 PresenterOnLoadListenerNica = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener PresenterOnFreshListenerNica = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener PresenterOnLoadListenerNica = null;
 
         // 0x5 matches either a new presenter or a full rebind. A null presenter passes null to
         // both setters, which removes earlier listeners.

@@ -55,7 +55,7 @@ public class LiveMainBinding extends ViewDataBinding {
         this.refreshLayout.setTag(null);
         this.titleLayout = (HeaderTitleLayout) bindings[2];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
 
@@ -178,7 +178,7 @@ public class LiveMainBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }

@@ -38,7 +38,7 @@ public class LivePraiseCountBinding extends ViewDataBinding {
         this.likeCountText = (TextView) bindings[1];
         this.likeCountText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
 
@@ -148,7 +148,7 @@ public class LivePraiseCountBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is the first-layout bit here because 0x1, 0x2 and 0x4 are already taken.
             mDirtyFlags = 0x8L;

@@ -45,7 +45,7 @@ public class LiveRewardRankWidgetBinding extends ViewDataBinding {
         this.rewardRankList = (RecyclerView) bindings[1];
         this.rewardRankList.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
 
@@ -178,7 +178,7 @@ public class LiveRewardRankWidgetBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }

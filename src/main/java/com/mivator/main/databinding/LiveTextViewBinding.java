@@ -38,7 +38,7 @@ public class LiveTextViewBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.textInfo = (TextView) bindings[1];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
 
@@ -82,7 +82,7 @@ public class LiveTextViewBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

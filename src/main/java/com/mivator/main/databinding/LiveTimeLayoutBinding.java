@@ -38,7 +38,7 @@ public class LiveTimeLayoutBinding extends ViewDataBinding {
         this.timeText = (TextView) bindings[1];
         this.timeText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
 
@@ -144,7 +144,7 @@ public class LiveTimeLayoutBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }

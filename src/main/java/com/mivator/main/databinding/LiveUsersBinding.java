@@ -37,19 +37,19 @@ public class LiveUsersBinding extends android.databinding.ViewDataBinding  {
         this.titleText.setTag(null);
         // headerLayout keeps its tag because it has no binding expressions.
         this.headerLayout = (android.widget.RelativeLayout) bindings[4];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class LiveUsersBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(130);
-        super.f();
+        super.requestRebind();
     }
 
     public void setUsersListModel(com.mivator.liveusers.viewmodel.LiveUsersViewModel UsersListModel) {
@@ -92,7 +92,7 @@ public class LiveUsersBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(149);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class LiveUsersBinding extends android.databinding.ViewDataBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -1,7 +1,6 @@
 package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableParcelable;
 import android.databinding.ViewDataBinding;
@@ -199,8 +198,8 @@ public class LiveplayerBackLayoutBinding extends ViewDataBinding {
                 // Loading shows the pause icon and not loading shows the play icon; a null loading
                 // flag counts as not loading.
                 playPauseDrawable = viewModelLoadingGet
-                        ? DynamicUtil.getDrawableFromResource(playPauseButton, R.drawable.ic_videoback_pause)
-                        : DynamicUtil.getDrawableFromResource(playPauseButton, R.drawable.ic_videoback_play);
+                        ? getDrawableFromResource(playPauseButton, R.drawable.ic_videoback_pause)
+                        : getDrawableFromResource(playPauseButton, R.drawable.ic_videoback_play);
             }
 
             if ((dirtyFlags & 0x1aL) != 0) {

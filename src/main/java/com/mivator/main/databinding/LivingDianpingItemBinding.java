@@ -360,16 +360,16 @@ public class LivingDianpingItemBinding extends ViewDataBinding {
             ImageLoader.loadImage(this.image, entityImageUrl);
             this.liveLayout.setVisibility(liveLayoutVisibility);
             this.backTimeLayout.setVisibility(backTimeLayoutVisibility);
-            android.databinding.a.c_2.a(this.backDisplayTime, entityBackDisplayTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.backDisplayTime, entityBackDisplayTime);
             this.nearbyBizLayout.setVisibility(nearbyBizLayoutVisibility);
-            android.databinding.a.c_2.a(this.nearbyBizTitle, entityNearbyBizTitle);
-            android.databinding.a.c_2.a(this.latestWatchCount, latestWatchCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nearbyBizTitle, entityNearbyBizTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.latestWatchCount, latestWatchCountText);
             this.videoLayout.setVisibility(videoLayoutVisibility);
-            android.databinding.a.c_2.a(this.countText, countTextValue);
-            android.databinding.a.c_2.a(this.typeLabel, typeLabelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeLabel, typeLabelText);
             this.liveStatusLayout.setVisibility(liveStatusLayoutVisibility);
             this.topicIcon.setVisibility(topicIconVisibility);
-            android.databinding.a.c_2.a(this.dianPingDesc, entityDianPingDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dianPingDesc, entityDianPingDesc);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.root.setOnClickListener(actionsClickListener);

@@ -18,19 +18,19 @@ public class MsgTimeTextBinding extends android.databinding.ViewDataBinding  {
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.timeText = (android.widget.TextView) bindings[0];
         this.timeText.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,13 +54,13 @@ public class MsgTimeTextBinding extends android.databinding.ViewDataBinding  {
     public void setMessageTable(com.mivator.main_message.DB.table.MessageTable MessageTable) {
         // Observe the new table in slot 0 before storing it, so its property changes come back
         // through onChangeMessageTable.
-        a(0, MessageTable);
+        updateRegistration(0, MessageTable);
         this.mMessageTable = MessageTable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(143);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MsgTimeTextBinding extends android.databinding.ViewDataBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         int messageTableVisibility = 0;
         long dirtyFlags = 0;
         synchronized(this) {

@@ -127,9 +127,9 @@ public class NearbyFragmentBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags0;
             this.dirtyFlags0 = 0;
         }
-        com.canyinghao.canrefresh.b_2.b_3 PresenterRefreshNica = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener PresenterRefreshNica = null;
         com.mivator.attention.handler.NearbyPresenter Presenter = this.presenter;
-        com.canyinghao.canrefresh.b_2.a_2 PresenterLoadMoreListenerNica = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener PresenterLoadMoreListenerNica = null;
         com.mivator.attention.viewmodel.NearbyUsersViewModel ViewModel = this.viewModel;
         ItemBinding<User> itemBinding = null;
         ObservableList<User> list = null;

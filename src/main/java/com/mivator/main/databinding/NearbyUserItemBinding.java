@@ -246,12 +246,12 @@ public class NearbyUserItemBinding extends ViewDataBinding {
 
                 if((dirtyFlags & 0x501L) != 0) {
                     // read (user.isFollower) == (0) ? @drawable/findpeople_button_status_1 : @drawable/findpeople_button_status_2
-                    followButtonBackground = userIsFollower0 ? android.databinding.f_2.b(followButton, R.drawable.findpeople_button_status_1) :
-                    android.databinding.f_2.b(followButton, R.drawable.findpeople_button_status_2);
+                    followButtonBackground = userIsFollower0 ? getDrawableFromResource(followButton, R.drawable.findpeople_button_status_1) :
+                    getDrawableFromResource(followButton, R.drawable.findpeople_button_status_2);
 
                     // read (user.isFollower) == (0) ? @color/black : @color/white
-                    followButtonTextColor = userIsFollower0 ? android.databinding.f_2.a(followButton, R.color.black) :
-            android.databinding.f_2.a(followButton, R.color.white);
+                    followButtonTextColor = userIsFollower0 ? getColorFromResource(followButton, R.color.black) :
+            getColorFromResource(followButton, R.color.white);
                 }
             }
             // Reason and systime are read together because setNameAndTime formats them as one
@@ -384,12 +384,12 @@ public class NearbyUserItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x411L) != 0) {
 
             // read setText(nicknameText, user.nickname)
-            android.databinding.a.c_2.a(this.nicknameText, userNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, userNickname);
         }
         if ((dirtyFlags & 0x481L) != 0) {
 
             // read setText(verifiedReasonText, user.verifiedReason)
-            android.databinding.a.c_2.a(this.verifiedReasonText, userVerifiedReason);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.verifiedReasonText, userVerifiedReason);
         }
         // The root listener, reason text and follow action all take the whole user. They are
         // redone only on a user or invalidation change.
@@ -424,7 +424,7 @@ public class NearbyUserItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x501L) != 0) {
 
             // read (user.isFollower) == (0) ? @drawable/findpeople_button_status_1 : @drawable/findpeople_button_status_2
-            android.databinding.a.d_2.a(this.followButton, followButtonBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.followButton, followButtonBackground);
 
             // read (user.isFollower) == (0) ? @color/black : @color/white
             this.followButton.setTextColor(followButtonTextColor);
@@ -432,7 +432,7 @@ public class NearbyUserItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x701L) != 0) {
 
             // read (user.isFollower) == (0) ? @string/isFollow : (user.isFans) == (1) ? @string/isDouble : @string/isFollowing
-            android.databinding.a.c_2.a(this.followButton, followButtonText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.followButton, followButtonText);
         }
         if ((dirtyFlags & 0x421L) != 0) {
 

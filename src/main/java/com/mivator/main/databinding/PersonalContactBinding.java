@@ -2,7 +2,7 @@ package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -121,7 +121,7 @@ public class PersonalContactBinding extends ViewDataBinding {
         this.scrollView.setTag(null);
         this.headerTitle = (HeaderTitleLayout) bindings[1];
         this.headerTitle.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -131,11 +131,11 @@ public class PersonalContactBinding extends ViewDataBinding {
             // set only on that bit.
             mDirtyFlags = 0x200L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -170,7 +170,7 @@ public class PersonalContactBinding extends ViewDataBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(279);
-        super.f();
+        super.requestRebind();
     }
 
     public void setUser(User user) {
@@ -180,7 +180,7 @@ public class PersonalContactBinding extends ViewDataBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(262);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -193,14 +193,14 @@ public class PersonalContactBinding extends ViewDataBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(130);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelText((android.databinding.j) object, fieldId);
+                return onChangeViewModelText((android.databinding.ObservableArrayList) object, fieldId);
             case 1:
                 return onChangeUserProfile((UserProfile) object, fieldId);
             case 2:
@@ -213,7 +213,7 @@ public class PersonalContactBinding extends ViewDataBinding {
      * Any change of the shared text marks 0x1, which updates every switch through
      * setSwitchChecked.
      */
-    private boolean onChangeViewModelText(android.databinding.j<String> ViewModelText,
+    private boolean onChangeViewModelText(android.databinding.ObservableArrayList<String> ViewModelText,
             int fieldId) {
         switch (fieldId) {
             case 0: {
@@ -292,7 +292,7 @@ public class PersonalContactBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // A local copy is taken and the field cleared under the lock so changes arriving mid-pass
         // schedule another pass.
         long dirtyFlags = 0;
@@ -309,7 +309,7 @@ public class PersonalContactBinding extends ViewDataBinding {
         boolean userProfileWeixinEmpty = false;
         int weixinTextColor = 0;
         int viewMivatorXyGrayLViewMivatorXyBlack = 0;
-        android.databinding.j<String> viewModelText = null;
+        android.databinding.ObservableArrayList<String> viewModelText = null;
         int viewQqViewMivatorXyGrayLViewMivatorXyBlack = 0;
         String userProfileMobile = null;
         String userProfileBlogurl = null;
@@ -387,7 +387,7 @@ public class PersonalContactBinding extends ViewDataBinding {
 
                     // Empty QQ draws in the light grey colour, a value draws in black; the same
                     // rule applies to every field.
-                    viewQqViewMivatorXyGrayLViewMivatorXyBlack = (userProfileQqEmpty) ? android.databinding.f_2.a(this.qqText, R.color.xy_gray_l) : android.databinding.f_2.a(this.qqText, R.color.xy_black);
+                    viewQqViewMivatorXyGrayLViewMivatorXyBlack = (userProfileQqEmpty) ? getColorFromResource(this.qqText, R.color.xy_gray_l) : getColorFromResource(this.qqText, R.color.xy_black);
                 } else {
                     userProfileQq = null;
                 }
@@ -408,7 +408,7 @@ public class PersonalContactBinding extends ViewDataBinding {
                         }
                     }
 
-                    weixinTextColor = (userProfileWeixinEmpty) ? android.databinding.f_2.a(this.weixinText, R.color.xy_gray_l) : android.databinding.f_2.a(this.weixinText, R.color.xy_black);
+                    weixinTextColor = (userProfileWeixinEmpty) ? getColorFromResource(this.weixinText, R.color.xy_gray_l) : getColorFromResource(this.weixinText, R.color.xy_black);
                 }
                 if ((dirtyFlags & 0x226L) != 0) {
 
@@ -427,7 +427,7 @@ public class PersonalContactBinding extends ViewDataBinding {
                         }
                     }
 
-                    viewMivatorXyGrayLViewMivatorXyBlack = (userProfileMobileEmpty) ? android.databinding.f_2.a(this.phoneText, R.color.xy_gray_l) : android.databinding.f_2.a(this.phoneText, R.color.xy_black);
+                    viewMivatorXyGrayLViewMivatorXyBlack = (userProfileMobileEmpty) ? getColorFromResource(this.phoneText, R.color.xy_gray_l) : getColorFromResource(this.phoneText, R.color.xy_black);
                 }
                 if ((dirtyFlags & 0x206L) != 0) {
 
@@ -446,7 +446,7 @@ public class PersonalContactBinding extends ViewDataBinding {
                         }
                     }
 
-                    blogTextColor = (userProfileBlogurlEmpty) ? android.databinding.f_2.a(this.blogText, R.color.xy_gray_l) : android.databinding.f_2.a(this.blogText, R.color.xy_black);
+                    blogTextColor = (userProfileBlogurlEmpty) ? getColorFromResource(this.blogText, R.color.xy_gray_l) : getColorFromResource(this.blogText, R.color.xy_black);
                 } else {
                     // This branch resets the blog values only; the other fields keep their
                     // defaults from the declarations.
@@ -484,7 +484,7 @@ public class PersonalContactBinding extends ViewDataBinding {
                 }
 
                 // Holds the email text colour, chosen the same grey-or-black way as the others.
-                viewQqId = (userEmailEmpty) ? android.databinding.f_2.a(this.emailText, R.color.xy_gray_l) : android.databinding.f_2.a(this.emailText, R.color.xy_black);
+                viewQqId = (userEmailEmpty) ? getColorFromResource(this.emailText, R.color.xy_gray_l) : getColorFromResource(this.emailText, R.color.xy_black);
             } else {
                 userEmailEmpty = false;
                 userEmail = null;
@@ -540,29 +540,29 @@ public class PersonalContactBinding extends ViewDataBinding {
             ViewBindingAdapters.setSwitchChecked(this.weixinSwitch, viewModelText, this.weixinSwitch.getResources().getString(R.string.weixin));
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            c_2.a(this.emailText, viewModelIsEmptyUserEmailViewUserEmailEmailStaticR_layout_my_contact_mail_hintUserProfileQqViewQqStaticR_layout_my_contact_qq_hint);
+            TextViewBindingAdapter.setText(this.emailText, viewModelIsEmptyUserEmailViewUserEmailEmailStaticR_layout_my_contact_mail_hintUserProfileQqViewQqStaticR_layout_my_contact_qq_hint);
             this.emailText.setTextColor(viewQqId);
         }
         if ((dirtyFlags & 0x226L) != 0) {
-            c_2.a(this.phoneText, userProfileMobileEmail_3);
+            TextViewBindingAdapter.setText(this.phoneText, userProfileMobileEmail_3);
             this.phoneText.setTextColor(viewMivatorXyGrayLViewMivatorXyBlack);
         }
         if ((dirtyFlags & 0x246L) != 0) {
-            c_2.a(this.qqText, userProfileQqIsEmptyUserEmailViewUserEmailEmailStaticR_layout_my_contact_mail_hintUserProfileQqViewQqStaticR_layout_my_contact_qq_hint);
+            TextViewBindingAdapter.setText(this.qqText, userProfileQqIsEmptyUserEmailViewUserEmailEmailStaticR_layout_my_contact_mail_hintUserProfileQqViewQqStaticR_layout_my_contact_qq_hint);
             this.qqText.setTextColor(viewQqViewMivatorXyGrayLViewMivatorXyBlack);
         }
         if ((dirtyFlags & 0x206L) != 0) {
-            c_2.a(this.blogText, userProfileBlogurlBlogurlEmail_3);
+            TextViewBindingAdapter.setText(this.blogText, userProfileBlogurlBlogurlEmail_3);
             this.blogText.setTextColor(blogTextColor);
         }
         if ((dirtyFlags & 0x286L) != 0) {
-            c_2.a(this.weixinText, userProfileWeixinEmptyUserProfileWeixinWeixinTextStaticR_layout_my_contact_weixin_hint);
+            TextViewBindingAdapter.setText(this.weixinText, userProfileWeixinEmptyUserProfileWeixinWeixinTextStaticR_layout_my_contact_weixin_hint);
             this.weixinText.setTextColor(weixinTextColor);
         }
         // Static header content is written only on a full rebind, since no variable affects it.
         if ((dirtyFlags & 0x200L) != 0) {
             this.headerTitle.setMiddleText(this.headerTitle.getResources().getString(R.string.personal_contact));
-            this.headerTitle.setRightImageViewResource(android.databinding.f_2.b(this.headerTitle, R.drawable.send_news_selector));
+            this.headerTitle.setRightImageViewResource(getDrawableFromResource(this.headerTitle, R.drawable.send_news_selector));
         }
     }
 

@@ -105,7 +105,7 @@ public class PersonalDetailFooterBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeInterestTags(android.databinding.j<String> InterestTags, int fieldId) {
+    private boolean onChangeInterestTags(android.databinding.ObservableArrayList<String> InterestTags, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -159,7 +159,7 @@ public class PersonalDetailFooterBinding extends ViewDataBinding {
             case 1:
                 return onChangeUser((User) object, fieldId);
             case 2:
-                return onChangeInterestTags((android.databinding.j<String>) object, fieldId);
+                return onChangeInterestTags((android.databinding.ObservableArrayList<String>) object, fieldId);
         }
         return false;
     }
@@ -174,7 +174,7 @@ public class PersonalDetailFooterBinding extends ViewDataBinding {
         ProfileViewModel viewModel = mViewModel;
         ItemBinding interestItemBinding = null;
         User user = mUser;
-        android.databinding.j interestTags = null;
+        android.databinding.ObservableArrayList interestTags = null;
         int interestTagsSizeInt4Int3 = 0;
         int userProfileInterestIsEmptyViewGONEViewVISIBLE = 0;
 

@@ -1,7 +1,6 @@
 package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -311,7 +310,7 @@ public class PersonalProfileBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 4L) != 0L) {
             // The header icon is set only on a full rebind, because no variable feeds it.
-            this.headerTitle.setRightImageViewResource(DynamicUtil.getDrawableFromResource(headerTitle, R.drawable.send_news_selector));
+            this.headerTitle.setRightImageViewResource(getDrawableFromResource(headerTitle, R.drawable.send_news_selector));
         }
     }
 

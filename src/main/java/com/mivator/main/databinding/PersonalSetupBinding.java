@@ -1,7 +1,6 @@
 package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -490,8 +489,8 @@ public class PersonalSetupBinding extends ViewDataBinding {
                         }
                     }
                     // A missing title is drawn in red and a present one in black.
-                    titleColor = titleMissing ? DynamicUtil.getColorFromResource(titleText, R.color.red)
-                            : DynamicUtil.getColorFromResource(titleText, R.color.black);
+                    titleColor = titleMissing ? getColorFromResource(titleText, R.color.red)
+                            : getColorFromResource(titleText, R.color.black);
                 } else {
                     titleColor = 0;
                     titleMissing = false;

@@ -77,7 +77,7 @@ public class PersonalStatusBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1L) != 0) {
 
                 this.headerTitle.setMiddleText(this.headerTitle.getResources().getString(R.string.personal_stutas_modify));
-                this.headerTitle.setRightImageViewResource(android.databinding.f_2.b(this.headerTitle, R.drawable.send_news_selector));
+                this.headerTitle.setRightImageViewResource(getDrawableFromResource(this.headerTitle, R.drawable.send_news_selector));
         }
     }
 

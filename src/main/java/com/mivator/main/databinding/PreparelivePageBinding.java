@@ -272,7 +272,7 @@ public class PreparelivePageBinding extends ViewDataBinding {
                     }
                 }
                 weiboDrawable = weiboSelected ?
-                        android.databinding.f_2.b(ivShareWeibo, R.drawable.sharelivetoweibo_hl) : android.databinding.f_2.b(ivShareWeibo, R.drawable.sharelivetoweibo_un);
+                        getDrawableFromResource(ivShareWeibo, R.drawable.sharelivetoweibo_hl) : getDrawableFromResource(ivShareWeibo, R.drawable.sharelivetoweibo_un);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableInt shareModelTabIndex = null;
@@ -320,13 +320,13 @@ public class PreparelivePageBinding extends ViewDataBinding {
                     }
                 }
                 qqDrawable = qqSelected ?
-                        android.databinding.f_2.b(ivShareQq, R.drawable.live_done_share_qq_click) : android.databinding.f_2.b(ivShareQq, R.drawable.live_done_share_qq);
+                        getDrawableFromResource(ivShareQq, R.drawable.live_done_share_qq_click) : getDrawableFromResource(ivShareQq, R.drawable.live_done_share_qq);
                 qzoneDrawable = qzoneSelected ?
-                        android.databinding.f_2.b(ivShareQzone, R.drawable.live_done_share_qqzone_click) : android.databinding.f_2.b(ivShareQzone, R.drawable.live_done_share_qqzone);
+                        getDrawableFromResource(ivShareQzone, R.drawable.live_done_share_qqzone_click) : getDrawableFromResource(ivShareQzone, R.drawable.live_done_share_qqzone);
                 wechatDrawable = wechatSelected ?
-                        android.databinding.f_2.b(ivShareWechat, R.drawable.sharelivetowechat_hl) : android.databinding.f_2.b(ivShareWechat, R.drawable.sharelivetowechat_un);
+                        getDrawableFromResource(ivShareWechat, R.drawable.sharelivetowechat_hl) : getDrawableFromResource(ivShareWechat, R.drawable.sharelivetowechat_un);
                 circleDrawable = circleSelected ?
-                        android.databinding.f_2.b(ivShareCircle, R.drawable.sharelivetocircle_hl) : android.databinding.f_2.b(ivShareCircle, R.drawable.sharelivetocircle_un);
+                        getDrawableFromResource(ivShareCircle, R.drawable.sharelivetocircle_hl) : getDrawableFromResource(ivShareCircle, R.drawable.sharelivetocircle_un);
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {
@@ -351,13 +351,13 @@ public class PreparelivePageBinding extends ViewDataBinding {
         // The drawable setters share the masks used to compute them, so a null drawable is never
         // applied from a block that did not run.
         if ((dirtyFlags & 0x1aL) != 0) {
-            android.databinding.a.b_2.a(this.ivShareCircle, circleDrawable);
-            android.databinding.a.b_2.a(this.ivShareQq, qqDrawable);
-            android.databinding.a.b_2.a(this.ivShareQzone, qzoneDrawable);
-            android.databinding.a.b_2.a(this.ivShareWechat, wechatDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivShareCircle, circleDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivShareQq, qqDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivShareQzone, qzoneDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivShareWechat, wechatDrawable);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.a.b_2.a(this.ivShareWeibo, weiboDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivShareWeibo, weiboDrawable);
         }
     }
 

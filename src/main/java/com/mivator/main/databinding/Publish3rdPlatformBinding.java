@@ -33,21 +33,21 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
         this.publishSwitch.setTag(null);
         this.publishLocationText = (android.widget.TextView) bindings[5];
         this.publishText = (android.widget.TextView) bindings[4];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Full rebind is bit 0x100 here, because 0x1 to 0x80 track the model paths listed
                 // above mDirtyFlags.
                 mDirtyFlags = 0x100L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(148);
-        super.f();
+        super.requestRebind();
     }
 
     public void setPublishHandler(com.mivator.sendnews.picker.PublishPresenter PublishHandler) {
@@ -86,7 +86,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(130);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -215,7 +215,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
                 else {
                     publishModelShareInfo = null;
                 }
-                a(1, publishModelShareInfo);
+                updateRegistration(1, publishModelShareInfo);
                 if ((dirtyFlags & 0x12aL) != 0) {
                     boolean publishModelShareInfoShareWeiBo;
                     if (publishModelShareInfo != null) {
@@ -234,7 +234,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
                     }
                     // A pressed or normal drawable is chosen by the share flag; with no share info
                     // it falls back to normal.
-                    publishModelShareInfoShareWeiBoShareWeiboIconAndroidDrawableWeiboPressedShareWeiboIconAndroidDrawableWeiboNormal = ((publishModelShareInfoShareWeiBo) ? (android.databinding.f_2.b(shareWeiboIcon, com.mivator.main.R.drawable.weibo_pressed)) : (android.databinding.f_2.b(shareWeiboIcon, com.mivator.main.R.drawable.weibo_normal)));
+                    publishModelShareInfoShareWeiBoShareWeiboIconAndroidDrawableWeiboPressedShareWeiboIconAndroidDrawableWeiboNormal = ((publishModelShareInfoShareWeiBo) ? (getDrawableFromResource(shareWeiboIcon, com.mivator.main.R.drawable.weibo_pressed)) : (getDrawableFromResource(shareWeiboIcon, com.mivator.main.R.drawable.weibo_normal)));
                 }
                 else {
                     publishModelShareInfoShareWeiBoShareWeiboIconAndroidDrawableWeiboPressedShareWeiboIconAndroidDrawableWeiboNormal = null;
@@ -255,7 +255,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
                                 dirtyFlags |= 0x2000L;
                         }
                     }
-                    publishModelShareInfoShareWeiXinShareWeixinIconAndroidDrawableWeixinFriendCilcclePressedShareWeixinIconAndroidDrawableWeixinFriendCilccleNormal = ((publishModelShareInfoShareWeiXin) ? (android.databinding.f_2.b(shareWeixinIcon, com.mivator.main.R.drawable.weixin_friend_cilcle_pressed)) : (android.databinding.f_2.b(shareWeixinIcon, com.mivator.main.R.drawable.weixin_friend_cilcle_normal)));
+                    publishModelShareInfoShareWeiXinShareWeixinIconAndroidDrawableWeixinFriendCilcclePressedShareWeixinIconAndroidDrawableWeixinFriendCilccleNormal = ((publishModelShareInfoShareWeiXin) ? (getDrawableFromResource(shareWeixinIcon, com.mivator.main.R.drawable.weixin_friend_cilcle_pressed)) : (getDrawableFromResource(shareWeixinIcon, com.mivator.main.R.drawable.weixin_friend_cilcle_normal)));
                 }
             }
         }

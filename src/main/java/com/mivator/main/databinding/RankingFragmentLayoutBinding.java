@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.dianping.viewmodel.DianpingNearbyViewModel;
 import com.mivator.main.R;
 import com.mivator.widget.bannerLayout.MyBannerLayout;
@@ -112,8 +112,8 @@ public class RankingFragmentLayoutBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        b_2.a_2 viewModelCountGetOnLoadMoreListener = null;
-        b_2.b_3 viewModelOnRefresh = null;
+        CanRefreshLayout.OnLoadMoreListener viewModelCountGetOnLoadMoreListener = null;
+        CanRefreshLayout.OnRefreshListener viewModelOnRefresh = null;
         DianpingNearbyViewModel viewModel = this.viewModel;
         int viewModelCountBannerLayoutViewBannerCountVisibility = 0;
         ObservableInt viewModelCount = null;

@@ -75,7 +75,7 @@ public class RechargeBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelConfigItems((android.databinding.j) object, fieldId);
+                return onChangeViewModelConfigItems((android.databinding.ObservableArrayList) object, fieldId);
             case 1 :
                 return onChangeViewModelConfig((PRechargeConfigEntity) object, fieldId);
         }
@@ -84,7 +84,7 @@ public class RechargeBinding extends ViewDataBinding {
     /**
      * Only field 0 (the list instance itself) is handled here. It marks the list for rebinding.
      */
-    private boolean onChangeViewModelConfigItems(android.databinding.j<ConfigEntity> viewModelConfigItems, int fieldId) {
+    private boolean onChangeViewModelConfigItems(android.databinding.ObservableArrayList<ConfigEntity> viewModelConfigItems, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -127,7 +127,7 @@ public class RechargeBinding extends ViewDataBinding {
         main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding viewModelItemBinding = null;
         com.mivator.wxpay_pre.recharge.entity.PRechargeConfigEntity viewModelConfig = null;
         com.mivator.wxpay_pre.recharge.binding.RechargePresenter presenter = this.presenter;
-        android.databinding.j viewModelConfigItems = null;
+        android.databinding.ObservableArrayList viewModelConfigItems = null;
         com.mivator.wxpay_pre.recharge.viewmodel.RechargeViewModel viewModel = this.viewModel;
         int viewModelConfigAvailableAmount = 0;
         java.lang.String viewModelConfigAvailableAmountToString = null;
@@ -190,7 +190,7 @@ public class RechargeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3aL) != 0) {
 
-            android.databinding.a.c_2.a(this.totalText, viewModelConfigAvailableAmountToString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, viewModelConfigAvailableAmountToString);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

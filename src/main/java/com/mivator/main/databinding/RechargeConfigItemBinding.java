@@ -104,7 +104,7 @@ public class RechargeConfigItemBinding extends ViewDataBinding {
             // read RechargePresenter.bindRechargeButton(optionButton, config)
             RechargePresenter.bindRechargeButton(optionButton, config);
             // read setText(optionMsg, config.optionMsg)
-            android.databinding.a.c_2.a(this.optionMsg, configOptionMsg);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.optionMsg, configOptionMsg);
         }
     }
 

@@ -169,7 +169,7 @@ public class RechargeFooterBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x35L) != 0) {
 
-            android.databinding.a.c_2.a(this.tipsText, entityTips);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipsText, entityTips);
         }
     }
 

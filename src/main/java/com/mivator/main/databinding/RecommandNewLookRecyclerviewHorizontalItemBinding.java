@@ -1,7 +1,6 @@
 package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.adapters.ViewBindingAdapter;
@@ -261,15 +260,15 @@ public class RecommandNewLookRecyclerviewHorizontalItemBinding extends ViewDataB
                     dirtyFlag = (dirtyFlag | 0x2000L);
                 }
             }
-            vmDrawableRight = equalsUserStatus ? DynamicUtil.getDrawableFromResource(vm, R.drawable.double_follow)
-                    : DynamicUtil.getDrawableFromResource(vm, R.drawable.already_follow);
+            vmDrawableRight = equalsUserStatus ? getDrawableFromResource(vm, R.drawable.double_follow)
+                    : getDrawableFromResource(vm, R.drawable.already_follow);
         }
         // The plain follow drawable replaces the one chosen above when isComplain is true. If none
         // of the 0x161 bits are set, the drawable is cleared, but it is then not applied because
         // the setBackground below checks the same mask.
         if (((dirtyFlag & 0x161L) != 0L)) {
             if (isComplain) {
-                vmDrawableRight = DynamicUtil.getDrawableFromResource(vm, R.drawable.follow);
+                vmDrawableRight = getDrawableFromResource(vm, R.drawable.follow);
             }
         } else {
             vmDrawableRight = null;

@@ -84,13 +84,13 @@ public class RecommendEntertainerBinding extends ViewDataBinding {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 receives only list-instance changes (field 0), which set 0x1.
-                return onChangeViewModelEntities((android.databinding.j) object, fieldId);
+                return onChangeViewModelEntities((android.databinding.ObservableArrayList) object, fieldId);
             case 1 :
                 return onChangeViewModelAllChecked((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEntities(android.databinding.j<RecommendEntertainerInfoEntity> viewModelEntities, int fieldId) {
+    private boolean onChangeViewModelEntities(android.databinding.ObservableArrayList<RecommendEntertainerInfoEntity> viewModelEntities, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -132,7 +132,7 @@ public class RecommendEntertainerBinding extends ViewDataBinding {
         java.lang.String presenterIsAllCheckedCountText = null;
         com.mivator.recommend_entertainer.viewmodel.RecommendViewModel viewModel = this.viewModel;
         ObservableBoolean viewModelAllChecked = null;
-        android.databinding.j viewModelEntities = null;
+        android.databinding.ObservableArrayList viewModelEntities = null;
 
         // 0x14 is the presenter or a full rebind. Both listeners are read and set together.
         if ((dirtyFlags & 0x14L) != 0) {
@@ -227,8 +227,8 @@ public class RecommendEntertainerBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            android.databinding.a.a_2.a(this.selectAllCheckBox, presenterIsAllChecked);
-            android.databinding.a.c_2.a(this.countText, presenterIsAllCheckedCountText);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectAllCheckBox, presenterIsAllChecked);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, presenterIsAllCheckedCountText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

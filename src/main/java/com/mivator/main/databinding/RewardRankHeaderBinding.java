@@ -197,13 +197,13 @@ public class RewardRankHeaderBinding extends ViewDataBinding {
                 }
 
                     // read ((entity.getRankingIndex()) == (2)) ? (@drawable/live_rank_second_bg) : (@drawable/live_rank_third_bg)
-                    backgroundViewDrawableAndroidDatabindingViewDataBindingSafeUnboxEntityRankingIndex = androidDatabindingViewDataBindingSafeUnboxEntityRankingIndex3 ? android.databinding.f_2.b(backgroundView, R.drawable.live_rank_second_bg) : android.databinding.f_2.b(backgroundView, R.drawable.live_rank_third_bg);
+                    backgroundViewDrawableAndroidDatabindingViewDataBindingSafeUnboxEntityRankingIndex = androidDatabindingViewDataBindingSafeUnboxEntityRankingIndex3 ? getDrawableFromResource(backgroundView, R.drawable.live_rank_second_bg) : getDrawableFromResource(backgroundView, R.drawable.live_rank_third_bg);
             }
             if ((dirtyFlags & 0xdL) != 0) {
 
                     // read ((entity.getRankingIndex()) == (1)) ? (@drawable/live_rank_first_bg) : (second or third drawable)
                     if (androidDatabindingViewDataBindingSafeUnboxEntityRankingIndex2) {
-                        backgroundViewDrawableAndroidDatabindingViewDataBindingSafeUnboxEntityRankingIndex = android.databinding.f_2.b(backgroundView, R.drawable.live_rank_first_bg);
+                        backgroundViewDrawableAndroidDatabindingViewDataBindingSafeUnboxEntityRankingIndex = getDrawableFromResource(backgroundView, R.drawable.live_rank_first_bg);
                     }
             } else {
                     backgroundViewDrawableAndroidDatabindingViewDataBindingSafeUnboxEntityRankingIndex = null;
@@ -219,7 +219,7 @@ public class RewardRankHeaderBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xdL) != 0) {
 
-                android.databinding.a.d_2.a(backgroundView, backgroundViewDrawableAndroidDatabindingViewDataBindingSafeUnboxEntityRankingIndex);
+                android.databinding.adapters.ViewBindingAdapter.setBackground(backgroundView, backgroundViewDrawableAndroidDatabindingViewDataBindingSafeUnboxEntityRankingIndex);
             }
     }
     @Override

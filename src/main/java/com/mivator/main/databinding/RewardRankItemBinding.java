@@ -410,7 +410,7 @@ public class RewardRankItemBinding extends ViewDataBinding {
                 }
 
                     // read ((user.getIsFans()) == (1)) ? (@drawable/double_follow) : (@drawable/already_follow)
-                    followButtonBackground = userIsFansIsOne ? android.databinding.f_2.b(followButton, R.drawable.double_follow) : android.databinding.f_2.b(followButton, R.drawable.already_follow);
+                    followButtonBackground = userIsFansIsOne ? getDrawableFromResource(followButton, R.drawable.double_follow) : getDrawableFromResource(followButton, R.drawable.already_follow);
             }
             // When this group is not dirty, the background is left null and is not applied,
             // because the setter below uses the same mask.
@@ -418,7 +418,7 @@ public class RewardRankItemBinding extends ViewDataBinding {
 
                     // read ((user.getIsFollower()) == (0)) ? (@drawable/follow) : (fans state drawable)
                     if (androidDatabindingViewDataBindingSafeUnboxUserIsFollower2) {
-                        followButtonBackground = android.databinding.f_2.b(followButton, R.drawable.follow);
+                        followButtonBackground = getDrawableFromResource(followButton, R.drawable.follow);
                     }
             } else {
                     followButtonBackground = null;
@@ -429,11 +429,11 @@ public class RewardRankItemBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x811L) != 0) {
 
-                android.databinding.a.c_2.a(this.nicknameText, userNickname);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, userNickname);
             }
             if ((dirtyFlags & 0x881L) != 0) {
 
-                android.databinding.a.c_2.a(this.rewardText, userRewardAmount);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.rewardText, userRewardAmount);
             }
             // Mask 0x801 means these two are reset only on a new User or a full rebind, not on
             // property changes.
@@ -444,7 +444,7 @@ public class RewardRankItemBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x901L) != 0) {
 
-                android.databinding.a.c_2.a(this.verifiedText, userVerifiedReason);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.verifiedText, userVerifiedReason);
             }
             if ((dirtyFlags & 0x809L) != 0) {
 
@@ -454,15 +454,15 @@ public class RewardRankItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x805L) != 0) {
 
                 // Corner radius is 4 dp, converted to pixels from the application context.
-                ImageLoader.loadRoundedImage(this.avatarImage, logourlGetLogour, DensityUtils.dpToPx(ThreadUtils.getContext(), 4.0F));
+                ImageLoader.loadRoundedImage(this.avatarImage, logourlGetLogour, DensityUtils.dpToPx(ThreadUtils.getAppContext(), 4.0F));
             }
             if ((dirtyFlags & 0x803L) != 0) {
 
-                android.databinding.a.c_2.a(this.rankIndexText, stringValueOfUserRankingUserIndex);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.rankIndexText, stringValueOfUserRankingUserIndex);
             }
             if ((dirtyFlags & 0xe01L) != 0) {
 
-                android.databinding.a.d_2.a(this.followButton, followButtonBackground);
+                android.databinding.adapters.ViewBindingAdapter.setBackground(this.followButton, followButtonBackground);
             }
             if ((dirtyFlags & 0x821L) != 0) {
 

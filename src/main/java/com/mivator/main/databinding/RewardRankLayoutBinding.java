@@ -202,11 +202,11 @@ public class RewardRankLayoutBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         View.OnClickListener finishListener = null;
-        com.canyinghao.canrefresh.b_2.b_3 refreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = null;
         String totalRewardText = null;
         int emptyVisibility = 0;
         CommentListPresenter2 presenter = this.presenter;
-        com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = null;
         RewardRankViewModel viewModel = this.viewModel;
         ItemBinding itemBinding = null;
         ObservableList audienceList = null;

@@ -397,13 +397,13 @@ public class RewardRankType1ItemBinding extends ViewDataBinding {
                 }
 
                     // read ((user.getIsFans()) == (1)) ? (@drawable/double_follow) : (@drawable/already_follow)
-                    followButtonBackground = userIsFansIsOne ? android.databinding.f_2.b(followButton, R.drawable.double_follow) : android.databinding.f_2.b(followButton, R.drawable.already_follow);
+                    followButtonBackground = userIsFansIsOne ? getDrawableFromResource(followButton, R.drawable.double_follow) : getDrawableFromResource(followButton, R.drawable.already_follow);
             }
             if ((dirtyFlags & 0xe01L) != 0) {
 
                     // read ((user.getIsFollower()) == (0)) ? (@drawable/follow) : (fans state drawable)
                     if (androidDatabindingViewDataBindingSafeUnboxUserIsFollower2) {
-                        followButtonBackground = android.databinding.f_2.b(followButton, R.drawable.follow);
+                        followButtonBackground = getDrawableFromResource(followButton, R.drawable.follow);
                     }
             } else {
                     // Not applied in this case, because the background setter shares the 0xe01
@@ -416,7 +416,7 @@ public class RewardRankType1ItemBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x841L) != 0) {
 
-                android.databinding.a.c_2.a(this.nicknameText, userNickname);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, userNickname);
             }
             // Resets the click listener and follow action only on a new User or a full rebind.
             if ((dirtyFlags & 0x801L) != 0) {
@@ -431,11 +431,11 @@ public class RewardRankType1ItemBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x809L) != 0) {
 
-                android.databinding.a.c_2.a(this.rewardText, userRewardAmount);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.rewardText, userRewardAmount);
             }
             if ((dirtyFlags & 0x821L) != 0) {
 
-                android.databinding.a.c_2.a(this.verifiedText, userVerifiedReason);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.verifiedText, userVerifiedReason);
             }
             if ((dirtyFlags & 0x803L) != 0) {
 
@@ -448,7 +448,7 @@ public class RewardRankType1ItemBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xe01L) != 0) {
 
-                android.databinding.a.d_2.a(this.followButton, followButtonBackground);
+                android.databinding.adapters.ViewBindingAdapter.setBackground(this.followButton, followButtonBackground);
             }
             if ((dirtyFlags & 0x881L) != 0) {
 

@@ -43,7 +43,7 @@ public class SessionItemAvatarBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public static SessionItemAvatarBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static SessionItemAvatarBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a root not tagged for this layout rather than binding unrelated views.
         if (!"layout/layout_session_item_avatar_0".equals(view.getTag()))
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

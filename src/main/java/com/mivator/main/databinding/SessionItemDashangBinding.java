@@ -59,7 +59,7 @@ public class SessionItemDashangBinding extends ViewDataBinding {
      * Only accepts a root whose tag names this layout; any other tag throws instead of mapping the
      * wrong views.
      */
-    public static SessionItemDashangBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static SessionItemDashangBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/layout_session_item1_dashang_0".equals(view.getTag()))
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         return new SessionItemDashangBinding(bindingComponent, view);

@@ -76,7 +76,7 @@ public class SessionItemEmoticonBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public static SessionItemEmoticonBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static SessionItemEmoticonBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/layout_session_item_emoticon_0".equals(view.getTag()))
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         return new SessionItemEmoticonBinding(bindingComponent, view);

@@ -123,7 +123,7 @@ public class SessionItemImageBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public static SessionItemImageBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static SessionItemImageBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/layout_session_item_image_0".equals(view.getTag()))
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         return new SessionItemImageBinding(bindingComponent, view);

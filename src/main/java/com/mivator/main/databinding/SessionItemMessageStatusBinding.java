@@ -47,7 +47,7 @@ public class SessionItemMessageStatusBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public static SessionItemMessageStatusBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static SessionItemMessageStatusBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/layout_session_item_message_status_0".equals(view.getTag()))
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         return new SessionItemMessageStatusBinding(bindingComponent, view);

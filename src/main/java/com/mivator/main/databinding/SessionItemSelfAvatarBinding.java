@@ -72,7 +72,7 @@ public class SessionItemSelfAvatarBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(143);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SessionItemSelfAvatarBinding extends ViewDataBinding {
             // Bit 0x2 forces a full rebind without marking the message itself as changed.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     public static SessionItemSelfAvatarBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -59,7 +59,7 @@ public class SessionItemSendFailBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(143);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SessionItemSendFailBinding extends ViewDataBinding {
             // Bit 0x2 asks for a full rebind on the next pass.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     public static SessionItemSendFailBinding bind(View view, DataBindingComponent bindingComponent) {

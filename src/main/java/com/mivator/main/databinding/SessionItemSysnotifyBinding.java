@@ -64,7 +64,7 @@ public class SessionItemSysnotifyBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(143);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SessionItemSysnotifyBinding extends ViewDataBinding {
             // Bit 0x2 is the full refresh bit. Message changes use 0x1.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     public static SessionItemSysnotifyBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -135,7 +135,7 @@ public class SessionItemTextBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(143);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -221,11 +221,11 @@ public class SessionItemTextBinding extends ViewDataBinding {
             RewardBinder.bindRewardStatusList(this.rewardStatusList, message, messageSendStatus);
         }
         // The included bindings run in the same pass, so they update together with this row.
-        timeBinding.a();
-        avatarBinding.a();
-        selfAvatarBinding.a();
-        statusBinding.a();
-        sendFailBinding.a();
+        timeBinding.executePendingBindings();
+        avatarBinding.executePendingBindings();
+        selfAvatarBinding.executePendingBindings();
+        statusBinding.executePendingBindings();
+        sendFailBinding.executePendingBindings();
     }
 
     public void invalidateAll() {
@@ -238,7 +238,7 @@ public class SessionItemTextBinding extends ViewDataBinding {
         selfAvatarBinding.invalidateAll();
         statusBinding.invalidateAll();
         sendFailBinding.invalidateAll();
-        f();
+        requestRebind();
     }
 
     public static SessionItemTextBinding bind(View view, DataBindingComponent bindingComponent) {

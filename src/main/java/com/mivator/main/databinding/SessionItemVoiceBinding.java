@@ -146,7 +146,7 @@ public class SessionItemVoiceBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(143);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -296,11 +296,11 @@ public class SessionItemVoiceBinding extends ViewDataBinding {
             RewardBinder.bindRewardStatusList(this.rewardStatusList, message, messageSendStatus);
         }
         // The included bindings run in the same pass as this row.
-        timeBinding.a();
-        avatarBinding.a();
-        selfAvatarBinding.a();
-        statusBinding.a();
-        sendFailBinding.a();
+        timeBinding.executePendingBindings();
+        avatarBinding.executePendingBindings();
+        selfAvatarBinding.executePendingBindings();
+        statusBinding.executePendingBindings();
+        sendFailBinding.executePendingBindings();
     }
 
     public void invalidateAll() {
@@ -313,7 +313,7 @@ public class SessionItemVoiceBinding extends ViewDataBinding {
         selfAvatarBinding.invalidateAll();
         statusBinding.invalidateAll();
         sendFailBinding.invalidateAll();
-        f();
+        requestRebind();
     }
 
     public static SessionItemVoiceBinding bind(View view, DataBindingComponent bindingComponent) {

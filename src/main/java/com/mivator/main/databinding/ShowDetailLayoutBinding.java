@@ -351,12 +351,12 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
                         }
                     }
                     if (alreadyZan) {
-                        zanIconDrawable = android.databinding.f_2.b(this.zanIcon, R.drawable.xy_detail_applauded);
+                        zanIconDrawable = getDrawableFromResource(this.zanIcon, R.drawable.xy_detail_applauded);
                     } else {
-                        zanIconDrawable = android.databinding.f_2.b(this.zanIcon, R.drawable.xy_detail_unapplaud);
+                        zanIconDrawable = getDrawableFromResource(this.zanIcon, R.drawable.xy_detail_unapplaud);
                     }
-                    zanCountColor = alreadyZan ? android.databinding.f_2.a(this.zanCount, R.color.blue_applauded)
-                            : android.databinding.f_2.a(this.zanCount, R.color.xy_white);
+                    zanCountColor = alreadyZan ? getColorFromResource(this.zanCount, R.color.blue_applauded)
+                            : getColorFromResource(this.zanCount, R.color.xy_white);
                 }
                 if ((dirtyFlags & 0x512L) != 0) {
                     List<ZanEntity> viewModelEntityZans = (viewModelEntity != null) ? viewModelEntity.getZans() : null;
@@ -442,8 +442,8 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
         View.OnClickListener handlerDeleteClickListener = null;
         EmotionInputDetector.SoftInputListener handlerInputDetectorListener = null;
         EmotionInputWidget.EmotionSendListener handlerSendListener = null;
-        com.canyinghao.canrefresh.b_2.b_3 handlerRefreshListener = null;
-        com.canyinghao.canrefresh.b_2.a_2 handlerLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener handlerRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener handlerLoadMoreListener = null;
         View.OnClickListener handlerZanClickListener = null;
         View.OnClickListener handlerMoreClickListener = null;
         View.OnClickListener handlerCommentClickListener = null;
@@ -494,7 +494,7 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
             this.inputWidget.sendEmoticonVisibility(true);
             this.inputWidget.setAotuCloseInput(true);
             this.headerTitle.setMiddleText(this.headerTitle.getResources().getString(R.string.common_details));
-            this.headerTitle.setRightImageViewResource(android.databinding.f_2.b(this.headerTitle, R.drawable.selector_title_right_more));
+            this.headerTitle.setRightImageViewResource(getDrawableFromResource(this.headerTitle, R.drawable.selector_title_right_more));
             this.headerTitle.setLeftEnabled(true);
         }
         if((dirtyFlags & 0x492L) != 0) {

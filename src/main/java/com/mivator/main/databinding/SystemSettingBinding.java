@@ -226,7 +226,7 @@ public class SystemSettingBinding extends android.databinding.ViewDataBinding {
             }
 
             // an unbound mobile number is shown in red
-            viewModelMobileNumberNull0ColorRed = ((viewModelMobileNumberNull0) ? (android.databinding.f_2.a(this.mobileText, R.color.red)) : (android.databinding.f_2.a(this.mobileText, R.color.xy_gray_h)));
+            viewModelMobileNumberNull0ColorRed = ((viewModelMobileNumberNull0) ? (getColorFromResource(this.mobileText, R.color.red)) : (getColorFromResource(this.mobileText, R.color.xy_gray_h)));
         }
 
         if ((dirtyFlags & 0xcL) != 0) {

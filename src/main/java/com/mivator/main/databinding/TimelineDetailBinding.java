@@ -1,6 +1,5 @@
 package com.mivator.main.databinding;
 
-import android.databinding.DynamicUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
@@ -373,13 +372,13 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
                         }
                     }
                     if (liked) {
-                        applaudCountColor = DynamicUtil.getColorFromResource(this.applaudCount, R.color.blue_applauded);
+                        applaudCountColor = getColorFromResource(this.applaudCount, R.color.blue_applauded);
                     } else {
-                        applaudCountColor = DynamicUtil.getColorFromResource(this.applaudCount, R.color.xy_white);
+                        applaudCountColor = getColorFromResource(this.applaudCount, R.color.xy_white);
                     }
                     applaudIconDrawable = liked
-                            ? DynamicUtil.getDrawableFromResource(this.applaudIcon, R.drawable.xy_detail_applauded)
-                            : DynamicUtil.getDrawableFromResource(this.applaudIcon, R.drawable.xy_detail_unapplaud);
+                            ? getDrawableFromResource(this.applaudIcon, R.drawable.xy_detail_applauded)
+                            : getDrawableFromResource(this.applaudIcon, R.drawable.xy_detail_unapplaud);
                 }
                 if ((dirtyFlags & 0xc16L) != 0) {
                     User fromUser;
@@ -471,11 +470,11 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
             }
         }
 
-        com.canyinghao.canrefresh.b_2.b_3 onRefreshListener;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener onRefreshListener;
         View.OnClickListener onMoreClick;
         AdapterView.OnItemClickListener onItemClick;
         EmotionInputWidget.OnSendClickListener onSendClick;
-        com.canyinghao.canrefresh.b_2.a_2 onLoadMoreListener;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener onLoadMoreListener;
         View.OnClickListener onShareClick;
         View.OnClickListener onRightClick;
         EmotionInputDetector.OnInputDetectorListener onInputDetectorListener;
@@ -533,13 +532,13 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
                 this.emotionInput.setAotuCloseInput(true);
                 this.headerTitle.setMiddleText(this.headerTitle.getResources().getString(R.string.common_details));
                 this.headerTitle.setRightImageViewResource(
-                        DynamicUtil.getDrawableFromResource(this.headerTitle, R.drawable.selector_title_right_more));
+                        getDrawableFromResource(this.headerTitle, R.drawable.selector_title_right_more));
                 this.headerTitle.setTextSelectable(true);
         }
         if ((dirtyFlags & 0x912L) != 0) {
                 // Setting the drawable and the text colour together keeps the icon and the count
                 // in the same liked state.
-                android.databinding.a.b_2.a(this.applaudIcon, applaudIconDrawable);
+                android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.applaudIcon, applaudIconDrawable);
                 this.applaudCount.setTextColor(applaudCountColor);
         }
         if ((dirtyFlags & 0x893L) != 0) {

@@ -197,7 +197,7 @@ public class UserAvatarSimpleBinding extends ViewDataBinding {
 
             // The corner radius is 5 dp converted to pixels for the device. For example, at a
             // density of 3 it is 15 px.
-            ImageLoader.loadRoundedImage(this.avatarView, mmImageUrl, DensityUtils.dpToPx(ThreadUtils.getContext(), 5.0F));
+            ImageLoader.loadRoundedImage(this.avatarView, mmImageUrl, DensityUtils.dpToPx(ThreadUtils.getAppContext(), 5.0F));
         }
     }
 }

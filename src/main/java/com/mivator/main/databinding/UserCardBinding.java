@@ -25,7 +25,7 @@ import main.mmwork.com.mmworklib.image.ImageLoader;
  * Binds a LiveMember and a UserCardController to the user card layout. One observed field (slot 0)
  * tracks the member's entity, so entity property changes re-run only the affected bindings.
  */
-public class UserCardBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3, android.databinding.b.a.b_2.a_2 {
+public class UserCardBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener, android.databinding.generated.callback.OnTouchListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -127,10 +127,10 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
         this.voice.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new android.databinding.b.a.a_2(this, 4);
-        mCallback6 = new android.databinding.b.a.b_2(this, 1);
-        mCallback4 = new android.databinding.b.a.a_2(this, 3);
-        mCallback7 = new android.databinding.b.a.b_2(this, 2);
+        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback6 = new android.databinding.generated.callback.OnTouchListener(this, 1);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mCallback7 = new android.databinding.generated.callback.OnTouchListener(this, 2);
         // Forces a full first bind even if no variable is ever set.
         invalidateAll();
     }
@@ -522,8 +522,8 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
                     }
                 }
                 if ((dirtyFlags & 0x22005L) != 0) {
-                    followTextColor = notFollowing ? android.databinding.f_2.a(mboundView13, R.color.xy_blue)
-                            : android.databinding.f_2.a(mboundView13, R.color.xy_gray_m);
+                    followTextColor = notFollowing ? getColorFromResource(mboundView13, R.color.xy_blue)
+                            : getColorFromResource(mboundView13, R.color.xy_gray_m);
                 }
             } else {
                 notFollowing = false;
@@ -600,8 +600,8 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
         // Bit 0x100000 is set only when the entity is not self. Its background then depends on
         // whether vm's userId is self.
         Drawable otherUserBackground = (dirtyFlags & 0x100000L) != 0
-                ? vmIsSelf ? android.databinding.f_2.b(mboundView13, R.drawable.white_bottom_solid_radiu_shape)
-                : android.databinding.f_2.b(mboundView13, R.drawable.white_bottom_right_solid_radiu_shape) : null;
+                ? vmIsSelf ? getDrawableFromResource(mboundView13, R.drawable.white_bottom_solid_radiu_shape)
+                : getDrawableFromResource(mboundView13, R.drawable.white_bottom_right_solid_radiu_shape) : null;
         if ((dirtyFlags & 0x4000000000L) != 0) {
             boolean isFans = (vmEntity != null ? vmEntity.getIsFans() : 0) == 1;
             if ((dirtyFlags & 0x4000000000L) != 0) {
@@ -623,7 +623,7 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
         // stays hidden.
         int otherUserVisibility = (dirtyFlags & 0x100000000L) != 0 ? entityIsSelf ? 8 : roleVisibility : 0;
         Drawable followBackground = (dirtyFlags & 0x21005L) != 0
-                ? entityIsSelf ? android.databinding.f_2.b(mboundView13, R.drawable.white_bottom_left_solid_radiu_shape) : otherUserBackground : null;
+                ? entityIsSelf ? getDrawableFromResource(mboundView13, R.drawable.white_bottom_left_solid_radiu_shape) : otherUserBackground : null;
         String consumeText = (dirtyFlags & 0x20c05L) != 0 ? vmEntityDataIsTrue ? userConsumeText : voice.getResources().getString(R.string.null_text) : null;
         String followText = (dirtyFlags & 0x26005L) != 0 ? notFollowing ? mboundView13.getResources().getString(R.string.follow_string) : followedText : null;
         // vm being self always hides the @ button, whatever the entity check gave.
@@ -644,12 +644,12 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
             this.personal.setOnTouchListener(mCallback6);
         }
         if ((dirtyFlags & 0x2000dL) != 0) {
-            android.databinding.a.c_2.a(this.city, vmEntityCity);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.city, vmEntityCity);
         }
         if ((dirtyFlags & 0x21005L) != 0) {
             this.followContainer.setVisibility(entitySelfVisibility);
             mboundView12.setVisibility(atVisibility);
-            android.databinding.a.d_2.a(mboundView13, followBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(mboundView13, followBackground);
             mboundView13.setVisibility(entitySelfVisibility);
         }
         if ((dirtyFlags & 0x20002L) != 0) {
@@ -659,7 +659,7 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
             this.viewpager.setOnPageChangeListener(liveUserHandlerPageChangeListener);
         }
         if ((dirtyFlags & 0x26005L) != 0) {
-            android.databinding.a.c_2.a(mboundView13, followText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView13, followText);
         }
         if ((dirtyFlags & 0x22005L) != 0) {
             mboundView13.setTextColor(followTextColor);
@@ -676,22 +676,22 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
             mboundView5.setVisibility(payUserVisibility);
         }
         if ((dirtyFlags & 0x20105L) != 0) {
-            android.databinding.a.c_2.a(mboundView6, xynumberText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView6, xynumberText);
         }
         if ((dirtyFlags & 0x20045L) != 0) {
-            android.databinding.a.c_2.a(this.nickname, vmEntityNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, vmEntityNickname);
         }
         if ((dirtyFlags & 0x20205L) != 0) {
-            android.databinding.a.c_2.a(this.verifiedText, verifiedLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.verifiedText, verifiedLabel);
         }
         if ((dirtyFlags & 0x20c05L) != 0) {
-            android.databinding.a.c_2.a(this.voice, consumeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.voice, consumeText);
         }
     }
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_1) {
         switch(sourceId) {
             case 4: {
                 // localize variables for thread safety
@@ -715,7 +715,7 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
     }
 
     @Override
-    public final boolean a(int sourceId, android.view.View callbackArg_1, MotionEvent callbackArg_2) {
+    public final boolean _internalCallbackOnTouch(int sourceId, android.view.View callbackArg_1, MotionEvent callbackArg_2) {
         boolean result = false;
         switch(sourceId) {
             case 1: {

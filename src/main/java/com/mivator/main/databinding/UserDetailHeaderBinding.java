@@ -1,7 +1,6 @@
 package com.mivator.main.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -571,8 +570,8 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
                             // The verified reason text is coloured by pay status, not by whether a
                             // reason exists: grey for non-paying users, blue for paying ones.
                             verifiedReasonTextColor = notPayUser
-                                    ? DynamicUtil.getColorFromResource(verifiedReasonText, R.color.text_shadow_color)
-                                    : DynamicUtil.getColorFromResource(verifiedReasonText, R.color.xy_blue);
+                                    ? getColorFromResource(verifiedReasonText, R.color.text_shadow_color)
+                                    : getColorFromResource(verifiedReasonText, R.color.xy_blue);
                         } else {
                             payUserVisibility = 0;
                             verifiedReasonTextColor = 0;
@@ -711,9 +710,9 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
                                 }
                             }
                             if (notExpertUser) {
-                                expertTagsTextColor = DynamicUtil.getColorFromResource(expertTagsText, R.color.text_shadow_color);
+                                expertTagsTextColor = getColorFromResource(expertTagsText, R.color.text_shadow_color);
                             } else {
-                                expertTagsTextColor = DynamicUtil.getColorFromResource(expertTagsText, R.color.xy_blue);
+                                expertTagsTextColor = getColorFromResource(expertTagsText, R.color.xy_blue);
                             }
                             expertVisibility = notExpertUser ? View.GONE : View.VISIBLE;
                         } else {

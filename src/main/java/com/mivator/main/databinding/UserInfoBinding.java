@@ -289,15 +289,15 @@ public class UserInfoBinding extends ViewDataBinding {
                         dirtyFlags |= 0x4000L;
                 }
             }
-            followDrawable = userIsFansIsOne ? android.databinding.f_2.b(this.followButton, R.drawable.double_follow)
-                    : android.databinding.f_2.b(this.followButton, R.drawable.already_follow);
+            followDrawable = userIsFansIsOne ? getDrawableFromResource(this.followButton, R.drawable.double_follow)
+                    : getDrawableFromResource(this.followButton, R.drawable.already_follow);
         }
         // A user who is not followed gets the follow icon. When no follow bit is dirty the
         // drawable stays null, but it is never applied because the setter below is guarded by the
         // same mask.
         if ((dirtyFlags & 0x381L) != 0) {
             if (userIsFollowerIsZero) {
-                followDrawable = android.databinding.f_2.b(this.followButton, R.drawable.follow);
+                followDrawable = getDrawableFromResource(this.followButton, R.drawable.follow);
             }
         }
         else {
@@ -306,7 +306,7 @@ public class UserInfoBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x201L) != 0) {
 
-            android.databinding.a.c_2.a(this.province, userProvince);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.province, userProvince);
             // The row and the follow button are given the user only on an entity change or a full
             // invalidate. A single property change leaves both as they are.
             ViewBindingAdapters.setUserClickListener(this.itemLayout, user);
@@ -320,19 +320,19 @@ public class UserInfoBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
-            android.databinding.a.c_2.a(this.verifiedReason, userVerifiedReason);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.verifiedReason, userVerifiedReason);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 
-            android.databinding.a.c_2.a(this.city, userCity);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.city, userCity);
         }
         if ((dirtyFlags & 0x205L) != 0) {
 
-            android.databinding.a.c_2.a(this.nickname, userNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, userNickname);
         }
         if ((dirtyFlags & 0x381L) != 0) {
 
-            android.databinding.a.d_2.a(this.followButton, followDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.followButton, followDrawable);
         }
         if ((dirtyFlags & 0x209L) != 0) {
 

@@ -312,14 +312,14 @@ public class UserInfoLayoutBinding extends ViewDataBinding {
                         dirtyFlags |= 0x80000L;
                 }
             }
-            followDrawable = userIsFansIsOne ? android.databinding.f_2.b(this.followButton, R.drawable.double_follow)
-                    : android.databinding.f_2.b(this.followButton, R.drawable.already_follow);
+            followDrawable = userIsFansIsOne ? getDrawableFromResource(this.followButton, R.drawable.double_follow)
+                    : getDrawableFromResource(this.followButton, R.drawable.already_follow);
         }
         // A user who is not followed gets the follow icon. When no follow bit is dirty the
         // drawable stays null, but the setter below uses the same mask and is skipped.
         if ((dirtyFlags & 0x701L) != 0) {
             if (userIsFollowerIsZero) {
-                followDrawable = android.databinding.f_2.b(this.followButton, R.drawable.follow);
+                followDrawable = getDrawableFromResource(this.followButton, R.drawable.follow);
             }
         }
         else {
@@ -336,11 +336,11 @@ public class UserInfoLayoutBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x405L) != 0) {
 
-            android.databinding.a.c_2.a(this.nicknameView, userNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, userNickname);
         }
         if ((dirtyFlags & 0x441L) != 0) {
 
-            android.databinding.a.c_2.a(this.verifiedView, userVerifiedReason);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.verifiedView, userVerifiedReason);
             // Text and visibility are updated together, so an empty reason never leaves an empty
             // visible view.
             this.verifiedView.setVisibility(verifiedVisibility);
@@ -359,7 +359,7 @@ public class UserInfoLayoutBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x701L) != 0) {
 
-            android.databinding.a.d_2.a(this.followButton, followDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.followButton, followDrawable);
         }
         if ((dirtyFlags & 0x409L) != 0) {
 

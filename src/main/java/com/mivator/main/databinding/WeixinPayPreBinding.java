@@ -184,7 +184,7 @@ public class WeixinPayPreBinding extends ViewDataBinding {
         ItemBinding viewModelItemBinding = null;
         java.lang.String viewModelPreEntityMinTips = null;
         int viewModelBtnEnableResource = 0;
-        android.databinding.j<PayEntity> viewModelPayList = null;
+        android.databinding.ObservableArrayList<PayEntity> viewModelPayList = null;
         java.lang.String viewModelPreEntityAvailableAmountInt = null;
         java.lang.String viewModelPreEntityMessage = null;
         com.mivator.wxpay_pre.entity.PWinXinPayPreEntity viewModelPreEntity = null;
@@ -238,7 +238,7 @@ public class WeixinPayPreBinding extends ViewDataBinding {
                     }
 
                     // read viewModel.btnEnableState.enable ? @color/white : @color/black
-                    viewModelBtnEnableResource = viewModelBtnEnableIsEnable ? android.databinding.f_2.a(btnConfirm, R.color.white) : android.databinding.f_2.a(btnConfirm, R.color.black);
+                    viewModelBtnEnableResource = viewModelBtnEnableIsEnable ? getColorFromResource(btnConfirm, R.color.white) : getColorFromResource(btnConfirm, R.color.black);
                 }
             }
 
@@ -326,7 +326,7 @@ public class WeixinPayPreBinding extends ViewDataBinding {
             case 1:
                 return onChangeViewModelPreEntity((PWinXinPayPreEntity) object, fieldId);
             case 2:
-                return onChangeViewModelPayList((android.databinding.j<PayEntity>) object, fieldId);
+                return onChangeViewModelPayList((android.databinding.ObservableArrayList<PayEntity>) object, fieldId);
         }
         return false;
     }
@@ -385,7 +385,7 @@ public class WeixinPayPreBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPayList(android.databinding.j<PayEntity> ViewModelPayList, int fieldId) {
+    private boolean onChangeViewModelPayList(android.databinding.ObservableArrayList<PayEntity> ViewModelPayList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;

@@ -94,7 +94,7 @@ public class YanzhiDynamicHorizontalItemBinding extends android.databinding.View
             if ((dirtyFlags & 0x3L) != 0) {
 
                     // The placeholder drawable is given to the loader alongside the URL.
-                    ImageLoader.loadImage(this.imageView, android.databinding.f_2.b(this.imageView, R.drawable.bg_common_image_placeholder), itemImage);
+                    ImageLoader.loadImage(this.imageView, getDrawableFromResource(this.imageView, R.drawable.bg_common_image_placeholder), itemImage);
             }
         }
     }

@@ -96,7 +96,7 @@ public class YanzhiDynamicVerticalItemBinding extends android.databinding.ViewDa
 
                     // Same placeholder drawable as the horizontal item; only the resize width
                     // differs.
-                    ImageLoader.loadImage(this.imageView, android.databinding.f_2.b(this.imageView, R.drawable.bg_common_image_placeholder), itemImage);
+                    ImageLoader.loadImage(this.imageView, getDrawableFromResource(this.imageView, R.drawable.bg_common_image_placeholder), itemImage);
             }
         }
     }

@@ -287,18 +287,18 @@ import com.mivator.main.databinding.HomePageBinding;
  * together: a layout that has a binding case in the first method but no tag case in the last one
  * gets id 0 from its tag, and so never reaches its binding.
  */
-class c_2 {
+class DataBinderMapper {
 
-  static final int a = 18;
+  static final int TARGET_MIN_SDK = 18;
 
   /**
    * Holds no state, so one instance can serve any number of lookups.
    */
-  public c_2() {
+  public DataBinderMapper() {
   }
 
   // Creates the binding for the given layout id; null for an unknown layout.
-  public ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Each case label must be a compile-time constant, so this switch only compiles where the
     // R.layout fields are final. Two layouts that resolved to the same id would be a duplicate
     // label and would not compile. Case order makes no difference to the result.
@@ -875,14 +875,14 @@ class c_2 {
   }
 
   // No layout here is bound from several root views.
-  ViewDataBinding a(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Every layout is handled through the single-root method above, so this method returns null
     // for every id.
     return null;
   }
 
   // Maps a root view tag to its layout id; 0 for a null or unknown tag.
-  int a(String tag) {
+  int getLayoutId(String tag) {
     // The tag is checked for null first because a switch on a null String throws
     // NullPointerException. A view with no tag therefore maps to 0 instead of failing.
     if (tag == null) {
@@ -1456,5 +1456,67 @@ class c_2 {
     // Unknown tags return 0. Android never assigns 0 as a resource id, so 0 cannot be mistaken for
     // a real layout and reaches no binding case above.
     return 0;
+  }
+
+  // The BR name of a variable or property id; null for an id that no binding uses.
+  String convertBrIdToString(int id) {
+    if (id < 0 || id >= InnerBrLookup.sKeys.length) {
+      return null;
+    }
+    return InnerBrLookup.sKeys[id];
+  }
+
+  private static class InnerBrLookup {
+    static String[] sKeys = new String[]{
+            "_all", "activityLogo", "activityStatus", "activityUrl", "address", "age",
+            null, "allowPublishVideo", null, "alreadyListen", "alreadyZan", "audience",
+            "audienceId", "audienceNum", "audienceTotal", "author", "authorAvatar", "authorCity",
+            "authorConsumeLevel", "authorId", "authorNickname", "authorPayUser", "availableAmount", "avatar",
+            "averageSpend", null, "balanceFee", "balanceValue", null, "barrageFee",
+            "barrageTxt", "beFollowed", "bindMobile", "biz", "bucketId", "bucketName",
+            "cantShowMoreStatus", "chatGroupId", "city", "code", "columnMode", "commentCount",
+            "commentEntity", null, "commentcount", "comments", "constellation", "consumeLevel",
+            "consumeLevelName", "contact", null, "content", "control", "counter",
+            null, "creator", "dataIsTrue", "desc", "detailItem", "dianpingEntity",
+            "dianpingExpert", "distance", "duration", "dynamicCount", null, null,
+            "elapse", null, "enable", null, null, null,
+            "entertainer", "entity", "exchangeUrl", "experDynCount", "experience", "experienceEntity",
+            "expertTags", "expertVisible", "fansNum", "fanscount", "follow", "followcount",
+            "fromUser", "fromtype", "gender", "grid", null, null,
+            "haveData", "height", "hideVideo", "homeData", "host", "hostIncome",
+            "hostUserId", "id", "imageAlbum", null, "imageItem", "imageModel",
+            "imageUrl", "images", "interest", "intervalCount", "introduction", "isAdmin",
+            null, "isChecked", "isComment", "isDouble", "isEnableMute", "isFans",
+            null, "isFollower", "isLike", "isRecommend", "isSelected", null,
+            "item", null, "itemUser", null, "ivVideo", null,
+            "lefttile", null, "likeNum", "list", "listener", "liveActivity",
+            "liveComment", "liveCommentViewModel", "liveStatus", "liveTitle", "logo", "logoList",
+            "logourl", "mHandler", "mViewModel", "max", "message", "messageTable",
+            "min", "minTips", "mobile", "mobileNumber", "model", "modelView",
+            "mute", null, "mvpName", "myBanner", "myCommentHandler", "myCommentViewModel",
+            "myJinE", "myselt", "name", "nearbyBiz", "nearbyBizAvgPrice", "nearbyBizTitle",
+            null, "nextLevelFee", "nickname", "notEnoughAmountTips", "optionJinE", "optionMsgs",
+            "options", "pageIndex", "path", "payUser", "periods", "pic",
+            null, null, null, "praiseCount", "profile", null,
+            null, "qq", "qqNick", "rankingIndex", "rankingUser", "rechargeFee",
+            "rechargeFeeTips", "recommendBanner", "recommendBannerEntity", "recommendListPresenter", "recommendModel", "redPeople",
+            "refundNow", "refundStatus", "refundTotal", "refundValueYuan", "refunding", "related",
+            "relatedTags", "relatedUsers", "rewardAmount", "rewardConsumeFee", "rewardFee", "rewardUser",
+            null, "richLevel", "rightContent", "roomId", "roomStatus", null,
+            "saying", "sayings", null, "selected", "sendStatus", "shareWeiBo",
+            "shareWeiXin", "showAddExperience", "showConsume", "showConsumeTips", "showDetail", "showIncome",
+            "showMsg", "showMsgDateType", "showSelected", "showTask", "showTop", "size",
+            "sizeEntity", null, null, "starCount", null, "systime",
+            null, "taskNew", null, "thumbnailBitmap", "thumbnailPath", "time",
+            "timeLine", "timeline", "timelineImage", "tip", "tipUrl", "tips",
+            "title", "toUserName", "topContent", "topic", "topicid", "totalReceiveFee",
+            "totalReceiveValue", "totalReward", null, "trace", "traceItem", "type",
+            null, null, "upgradeDesc", null, "user", "userConsume",
+            "userConsumeLevel", "userIncome", null, "userLogo", "userPayInfo", "userPayUser",
+            "userid", "userlogo", "users", "usersItem", "verifiedReason", "videoId",
+            "videoPicUrl", "viewHandler", "viewHolder", "viewModel", "viewmodel", "visitCount",
+            null, "weibo", "weiboName", null, "weight", "weixin",
+            "withdrawReqFee", "withdrawTip", "xynumber", "zanEntity", "zans"
+    };
   }
 }
