@@ -54,7 +54,7 @@ public class BroadcastUtil {
         // Marks this broadcast with receiver kind 2 under EXTRA_RECEIVER_KEY.
         bundle.putInt("EXTRA_RECEIVER_KEY", 2);
         intent.putExtras(bundle);
-        LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).a(intent);
+        LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).sendBroadcast(intent);
     }
 
     /**
@@ -67,7 +67,7 @@ public class BroadcastUtil {
         // Kind 3 marks the scroll-to-top broadcast.
         bundle.putInt("EXTRA_RECEIVER_KEY", 3);
         intent.putExtras(bundle);
-        LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).a(intent);
+        LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).sendBroadcast(intent);
     }
 
     /**
@@ -78,6 +78,6 @@ public class BroadcastUtil {
         intent.setAction(type);
         // The bundle is sent as given, without an EXTRA_RECEIVER_KEY marker.
         intent.putExtras(bundle);
-        LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).a(intent);
+        LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).sendBroadcast(intent);
     }
 }

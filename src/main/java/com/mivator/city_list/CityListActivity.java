@@ -96,7 +96,7 @@ public class CityListActivity extends BaseSwipActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Adapter position of the clicked card.
-        int pos = recyclerView.f(v);
+        int pos = recyclerView.getChildAdapterPosition(v);
         CityEntity city = adapter.getCity(pos);
         // A null city is ignored by setCurrentCity.
         CityDataManager.getInstance().setCurrentCity(city);

@@ -212,7 +212,7 @@ public class SearchActivity extends BaseSwipActivity {
         loadRecommendKeys();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.a(new DividerItemDecoration(this, 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         LinkedList<SearchRecommandKey> histories = historyStore.getHistory();
         historyAdapter = new SearchHistoryAdapter(this, histories);

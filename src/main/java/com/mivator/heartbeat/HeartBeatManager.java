@@ -50,7 +50,7 @@ public class HeartBeatManager {
             Intent intent = new Intent("MY_COMMENT_COUNT_NOTIFY");
             intent.putExtras(bundle);
             // The broadcast goes through LocalBroadcastManager, so it stays within this app.
-            LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).a(intent);
+            LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).sendBroadcast(intent);
         }
     }
 

@@ -101,7 +101,7 @@ public class LinkClickableSpan extends ClickableSpan {
                             String url = urls.get(index);
                             BrowserLauncher.openShareUrl(view.getContext(), url);
                         }
-                    }).c();
+                    }).show();
         }
 
 

@@ -87,7 +87,7 @@ public class LiveTopAudienceWidget extends RelativeLayout implements LoadMoreWid
         recyclerView = binding.audienceRecyclerView;
         // 去除RecyclerView滚动条
         recyclerView.setHorizontalScrollBarEnabled(false);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             // True only when the last scroll step moved right (dx > 0), so reaching the end by
             // scrolling back left does not load more.
@@ -100,9 +100,9 @@ public class LiveTopAudienceWidget extends RelativeLayout implements LoadMoreWid
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Kept so fetchAudience refreshes only while the list is back at its first
                     // item.
-                    firstVisiblePosition = linearLayoutManager.n();
-                    int lastVisibleItemPositon = linearLayoutManager.p();
-                    int itemCount = linearLayoutManager.G();
+                    firstVisiblePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                    int lastVisibleItemPositon = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+                    int itemCount = linearLayoutManager.getItemCount();
                     // Paging starts only when the last item is fully at the end and the user
                     // scrolled toward it.
                     if (lastVisibleItemPositon == itemCount - 1 && scrolled) {
@@ -157,7 +157,7 @@ public class LiveTopAudienceWidget extends RelativeLayout implements LoadMoreWid
                             // the list has been bound.
                             if (response.updated && recyclerView != null) {
                                 // 刷新成功需要，对界面进行滚动
-                                recyclerView.b(0);
+                                recyclerView.smoothScrollToPosition(0);
                             }
                         }
                     });

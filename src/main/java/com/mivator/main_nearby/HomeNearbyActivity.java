@@ -51,7 +51,7 @@ public class HomeNearbyActivity extends BaseSwipActivity implements HomeNearbyPr
 
     @Override
     public void onLocationReady() {
-        e().a().b(R.id.framelayout, statusFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, statusFragment).commit();
     }
 
     @Override

@@ -79,13 +79,13 @@ public class PhotoAlbumPagerAdapter extends PagerAdapter {
             }
             //对话框中菜单
             new AlertDialog.Builder(context)
-                    .c(R.array.private_pic_mode, new DialogInterface.OnClickListener() {
+                    .setItems(R.array.private_pic_mode, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SaveImageTask saveImageTask = new SaveImageTask(image);
                             TaskRunner.execute(saveImageTask);
                         }
-                    }).c();
+                    }).show();
         }
     }
 
@@ -97,12 +97,12 @@ public class PhotoAlbumPagerAdapter extends PagerAdapter {
             }
             //对话框中菜单
             new AlertDialog.Builder(context)
-                    .c(R.array.private_pic_mode, new DialogInterface.OnClickListener() {
+                    .setItems(R.array.private_pic_mode, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ImageUtils.saveImage(url);
                         }
-                    }).c();
+                    }).show();
         }
     }
 

@@ -41,14 +41,14 @@ public class PhotoLocalAlbumPagerAdapter extends PagerAdapter {
             }
             //对话框中菜单
             new AlertDialog.Builder(context)
-                    .c(R.array.private_pic_mode, new DialogInterface.OnClickListener() {
+                    .setItems(R.array.private_pic_mode, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SaveUrlTask saveUrlTask = new SaveUrlTask(url);
                             // Saving runs through TaskRunner rather than on the click thread.
                             TaskRunner.execute(saveUrlTask);
                         }
-                    }).c();
+                    }).show();
         }
     }
 

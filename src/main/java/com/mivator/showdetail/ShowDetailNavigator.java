@@ -43,10 +43,10 @@ public class ShowDetailNavigator {
         bundle.putInt("KEY_EXTRA_FROME", 0);
         bundle.putInt("KEY_EXTRA_TIMELINE_ID", timelineId);
         intent.putExtras(bundle);
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.a(ThreadUtils.getAppContext());
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(ThreadUtils.getAppContext());
         taskStackBuilder.addParentStack(ShowDetailActivity.class);
-        taskStackBuilder.a(intent);
-        taskStackBuilder.a();
+        taskStackBuilder.addNextIntent(intent);
+        taskStackBuilder.startActivities();
     }
 
 }

@@ -16,7 +16,7 @@ public class XGridItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         boolean isHeadView = adapter.g(position);
         boolean isBottomView = adapter.f(position);
         if (isHeadView) {

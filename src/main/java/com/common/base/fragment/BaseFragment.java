@@ -48,8 +48,8 @@ public abstract class BaseFragment extends Fragment {
 
     public void hideFragment(Fragment fragment) {
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-        beginTransaction.b(fragment);
-        beginTransaction.b();
+        beginTransaction.hide(fragment);
+        beginTransaction.commit();
     }
 
     /**
@@ -88,11 +88,11 @@ public abstract class BaseFragment extends Fragment {
         // findChildFragment.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (tag == null) {
-            transaction.a(layoutId, fragment);
+            transaction.add(layoutId, fragment);
         } else {
-            transaction.a(layoutId, fragment, tag);
+            transaction.add(layoutId, fragment, tag);
         }
-        transaction.b();
+        transaction.commit();
     }
 
     public void showNestFragment(Fragment fragment){
@@ -100,8 +100,8 @@ public abstract class BaseFragment extends Fragment {
             // Uses the activity's fragment manager, not the child one; if getActivity() is null or
             // the commit throws, the exception is only logged.
             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-            ft.c(fragment);
-            ft.b();
+            ft.show(fragment);
+            ft.commit();
         } catch(Exception e){
             Logger.debug("BaseFragment", "showNestFragment", e);
         }

@@ -22,7 +22,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
         // Items whose position is a multiple of spanCount start a row and get no left inset.
         // spanCount is never set here, so it stays 0 and the modulo throws ArithmeticException.
-        int pos = parent.g(view);
+        int pos = parent.getChildLayoutPosition(view);
         if ((pos % spanCount) == 0) {
             outRect.left = 0;
         }

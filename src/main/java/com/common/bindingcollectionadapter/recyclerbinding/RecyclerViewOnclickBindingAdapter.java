@@ -30,7 +30,7 @@ public class RecyclerViewOnclickBindingAdapter<T> extends BindingRecyclerViewAda
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 // -1 means the holder is not bound to an adapter position, for example while it is
                 // being removed. The listener is looked up at click time, so setting it later
                 // still works.

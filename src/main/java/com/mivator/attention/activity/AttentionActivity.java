@@ -26,8 +26,8 @@ public class AttentionActivity extends FragmentActivity {
         if (attentionFragment == null) {
             attentionFragment = AttentionFragment.newInstance();
         }
-        FragmentTransaction fragmentTransaction = e().a();
-        fragmentTransaction.b(R.id.fragment_container, attentionFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, attentionFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

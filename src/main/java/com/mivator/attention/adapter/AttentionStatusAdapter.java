@@ -43,7 +43,7 @@ public class AttentionStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public int getDataPosition(RecyclerView.ViewHolder holder) {
-        int dataPosition = holder.d();
+        int dataPosition = holder.getAdapterPosition();
         if (headerView != null) {
             dataPosition--;
         }

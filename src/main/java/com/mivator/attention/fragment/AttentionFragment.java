@@ -224,7 +224,7 @@ public class AttentionFragment extends LazyFragment implements LoadCallback, OnF
 
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.b(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

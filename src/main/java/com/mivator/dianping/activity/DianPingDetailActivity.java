@@ -200,7 +200,7 @@ public class DianPingDetailActivity extends BaseSwipActivity implements DianPing
     }
 
     public void scrollToTop() {
-        recyclerView.b(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     @Override

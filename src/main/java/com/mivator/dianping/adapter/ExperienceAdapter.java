@@ -26,7 +26,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
     private String source = "whereComeFrom";
 
     public int getDataPosition(RecyclerView.ViewHolder v) {
-        int position = v.d();
+        int position = v.getAdapterPosition();
         return headerView != null ? position - 1 : position;
     }
 

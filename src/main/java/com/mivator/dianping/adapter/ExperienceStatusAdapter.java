@@ -44,7 +44,7 @@ public class ExperienceStatusAdapter extends RecyclerView.Adapter<ExperienceStat
     }
 
     public int getDataPosition(RecyclerView.ViewHolder v) {
-        int position = v.d();
+        int position = v.getAdapterPosition();
         return headerView != null ? position - 1 : position;
     }
 

@@ -45,7 +45,7 @@ public class ShangJiaGalleryAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(ShangJiaGalleryViewHolder holder, int position) {
         // The entity is looked up by the holder's own d() index rather than the position argument.
-        final int index = holder.d();
+        final int index = holder.getAdapterPosition();
         ShangJiaGalleryEntity entity = galleryEntities.get(index);
         holder.bind(entity);
     }
@@ -90,7 +90,7 @@ public class ShangJiaGalleryAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            final int position = d();
+            final int position = getAdapterPosition();
             Activity activity = activityRef.get();
             List<ShangJiaGalleryEntity> entities = entitiesRef.get();
             // If the activity or list has been collected, the tap does nothing.

@@ -116,7 +116,7 @@ public class RankingPageFragment extends LazyFragment implements ExperienceDataL
     }
 
     public void scrollToTop() {
-        if (layoutManager != null) layoutManager.e(0);
+        if (layoutManager != null) layoutManager.scrollToPosition(0);
     }
 
     @Override

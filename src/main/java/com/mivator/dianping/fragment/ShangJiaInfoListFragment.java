@@ -143,7 +143,7 @@ public class ShangJiaInfoListFragment extends LazyFragment implements Experience
     }
 
     public void scrollToTop() {
-        if (layoutManager != null) layoutManager.e(0);
+        if (layoutManager != null) layoutManager.scrollToPosition(0);
     }
 
     public static ShangJiaInfoListFragment newInstance(int pageIndex) {

@@ -61,7 +61,7 @@ public class LiveListFragment extends LazyFragment implements OnForegroundListen
 		ArrayList<String> arrayList = new ArrayList<>(
 				Arrays.asList(ThreadUtils.getAppContext().getResources().getStringArray(R.array.live_yanzhi)));
 		// The adapter shares entities, so the presenter's updates reach the pages.
-		pagerAdapter = new LiveListAdapter(getActivity().e());
+		pagerAdapter = new LiveListAdapter(getActivity().getSupportFragmentManager());
 		pagerAdapter.setTabData(entities);
 		pagerAdapter.setTitles(arrayList);
 		viewPager.setAdapter(pagerAdapter);

@@ -141,7 +141,7 @@ public class LiveMainFragment extends LazyFragment implements LoadCallback, OnFo
 
 	public void scrollToTop() {
 		if (binding != null && binding.recyclerView != null) {
-			binding.recyclerView.b(0);
+			binding.recyclerView.smoothScrollToPosition(0);
 		}
 	}
 

@@ -73,12 +73,12 @@ public class ChangePwdActivity extends BaseNoSwipActivity implements SwitchFragm
     }
 
     private void superOnBackPressed() {
-        Log.d("BaseActivity", "backpressed count=" + e().e());
+        Log.d("BaseActivity", "backpressed count=" + getSupportFragmentManager().getBackStackEntryCount());
         // With an empty count the activity finishes; otherwise one entry is popped.
-        if (e().e() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finish();
         } else {
-            e().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -202,7 +202,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
         // The own-rank item slides down by screenHeight minus 50dp when scrolling hides it, and
         // slides back when scrolling shows it. Each animator is built once, so the distance comes
         // from the first screen height and density.
-        recyclerView.a(new HidingRecyclerViewScrollListener() {
+        recyclerView.addOnScrollListener(new HidingRecyclerViewScrollListener() {
             @Override
             public void onHide() {
                 if (hideAnimator == null) {
@@ -304,7 +304,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
         super.onDestroy();
         EventRegistry.getInstance().unregister("SuperBeautyFragment", this);
         if (footerView != null) {
-            footerView.release();
+            footerView.stopLoading();
         }
         if (recyclerView != null) {
             // The adapter is detached so the list no longer holds on to its rows. Pending requests

@@ -203,7 +203,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
 
         // Scrolling slides the own-rank item down by screenHeight minus 50dp and back up, in 500
         // ms animations. Each animator is created once and reused.
-        recyclerView.a(new HidingRecyclerViewScrollListener() {
+        recyclerView.addOnScrollListener(new HidingRecyclerViewScrollListener() {
             @Override
             public void onHide() {
                 if (hideAnimator == null) {
@@ -302,7 +302,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
         super.onDestroy();
         EventRegistry.getInstance().unregister("SuperRichFragment", this);
         if (footerView != null) {
-            footerView.release();
+            footerView.stopLoading();
         }
         if (recyclerView != null) {
             // The adapter is detached and requests are cancelled so that late callbacks and rows

@@ -22,7 +22,7 @@ public class ExperienceChooseBizActivity extends BaseSwipActivity {
         // The fragment is created while the intent is handled. Per the layout id, this must run
         // after initLayout has set the content view that holds R.id.framelayout.
         ExperienceFragment fragment = new ExperienceFragment();
-        getSupportFragmentManager().beginTransaction().b(R.id.framelayout, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, fragment).commit();
     }
 
     @Override

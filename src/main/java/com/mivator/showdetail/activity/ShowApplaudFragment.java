@@ -93,7 +93,7 @@ public class ShowApplaudFragment extends LazyFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         footerView = new XyRotateRefreshFooterView(getContext());
         adapter.setFooterView(footerView);
         // applaudApi is never assigned here and must be set before the view is created.
@@ -144,7 +144,7 @@ public class ShowApplaudFragment extends LazyFragment {
                 setHasMore(true);
             }
             // Returns the list to the top after the first page is merged.
-            binding.recyclerView.a(0);
+            binding.recyclerView.scrollToPosition(0);
 
         }
     };

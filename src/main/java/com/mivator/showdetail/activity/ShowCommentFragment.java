@@ -96,7 +96,7 @@ public class ShowCommentFragment extends LazyFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         footerView = new XyRotateRefreshFooterView(getContext());
         adapter.setFooterView(footerView);
 

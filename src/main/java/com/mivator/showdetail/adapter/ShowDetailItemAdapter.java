@@ -366,8 +366,8 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                 //属于线性布局
                 int lastPosition = getLastPosition();
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItem = layoutManager.m();
-                int lastVisibleItem = layoutManager.o();
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 View convertView = binding.e();
 
                 //头部区域已滑出屏幕时按内容高度显示
@@ -380,7 +380,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                     // Adds up the heights of the visible rows after the content rows; this assumes
                     // each of them currently has a view.
                     for (int i = lastPosition + 1; i <= lastVisibleItem; i++) {
-                        itemsHeight += layoutManager.c(i).getMeasuredHeight();
+                        itemsHeight += layoutManager.findViewByPosition(i).getMeasuredHeight();
                     }
 
                     //如果收起时,此时头部是有偏移量的
