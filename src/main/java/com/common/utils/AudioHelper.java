@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.app.env.ChannelInfo;
+import com.app.config.ChannelInfo;
 import com.common.utils.audio.AudioPlayer;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import main.mmwork.com.mmworklib.http.DownloadCallback;
+import main.mmwork.com.mmworklib.http.DownloadProgressListener;
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import main.mmwork.com.mmworklib.utils.WeakRefList;
@@ -79,10 +79,10 @@ public class AudioHelper {
         if(saveFile.exists()){
             playVoice(preferenceKey,saveFile.getAbsolutePath());
         } else {
-            HttpRequestHelper.with(ThreadUtils.getAppContext()).download(url, filename, new DownloadCallback() {
+            HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).download(url, filename, new DownloadProgressListener() {
 
                 @Override
-                public void update(long bytesRead, long count, boolean done) {
+                public void onProgress(long bytesRead, long count, boolean done) {
                     // update() reports progress as well, so playback must wait for done, or it
                     // would start on a partial file.
                     if (done)

@@ -123,13 +123,13 @@ public class DialogUtils {
                         final TextLoadingDialog textLoadingDialog = TextLoadingDialog.create(activity);
                         textLoadingDialog.show();
                         ReqUnboundQQParam reqUnboundQQParam = new ReqUnboundQQParam();
-                        LoginRepository.getInstance().unbindQq(reqUnboundQQParam, null).c(new d.c.b_2<DeleteRecentCallback>() {
+                        LoginRepository.getInstance().unbindQq(reqUnboundQQParam, null).subscribe(new rx.functions.Action1<DeleteRecentCallback>() {
                             @Override
                             public void call(DeleteRecentCallback result) {
                                 LoginRepository.getInstance().saveWeixinBound(false);
                                 textLoadingDialog.dismiss();
                                 if (!result.success) {
-                                    ToastUtil.showShortToastMessage(activity, result.message);
+                                    ToastUtil.showShortToastMessage(activity, result.desc);
                                 }
                             }
                         });
@@ -155,7 +155,7 @@ public class DialogUtils {
                 .setPositiveButton(R.string.common_clear, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SystemUtils.clearAllData().c(new d.c.b_2() {
+                        SystemUtils.clearAllData().subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object result) {
                                 ToastUtil.showShortToast(ThreadUtils.getAppContext(), R.string.system_setting_cache_cleared);
@@ -185,13 +185,13 @@ public class DialogUtils {
                     public void onClick(final DialogInterface dialog, int which) {
                         final TextLoadingDialog textLoadingDialog = TextLoadingDialog.create(activity);
                         textLoadingDialog.show();
-                        LoginRepository.getInstance().unbindWeChat(null).c(new d.c.b_2<JsonCallback>() {
+                        LoginRepository.getInstance().unbindWeChat(null).subscribe(new rx.functions.Action1<JsonCallback>() {
                             @Override
                             public void call(JsonCallback result) {
                                 LoginRepository.getInstance().saveWeixinBound(false);
                                 textLoadingDialog.dismiss();
                                 if (!result.success) {
-                                    ToastUtil.showShortToastMessage(activity, result.message);
+                                    ToastUtil.showShortToastMessage(activity, result.desc);
                                 }
 
                             }

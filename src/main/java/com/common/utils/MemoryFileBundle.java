@@ -14,7 +14,7 @@ import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
-import main.mmwork.com.mmworklib.utils.AppContextProvider;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class MemoryFileBundle implements Parcelable {
     private static final String TAG ="HighCapacityBundle";
@@ -82,7 +82,7 @@ public class MemoryFileBundle implements Parcelable {
             Log.d(TAG, "getBitmap: endTime:"+System.currentTimeMillis());
         } catch (IOException e) {
             e.printStackTrace();
-            bitmap = BitmapFactory.decodeResource(AppContextProvider.getAppContext()
+            bitmap = BitmapFactory.decodeResource(ThreadUtils.getAppContext()
                     .getResources(), R.drawable.ic_launcher);
         }
         return bitmap;

@@ -4,7 +4,7 @@ import com.common.http.YanZhiUrlBuilder;
 import com.mivator.config.AppConfig;
 
 import main.mmwork.com.mmworklib.http.builder.ReqParamEntity;
-import main.mmwork.com.mmworklib.http.builder.UrlBuilder;
+import main.mmwork.com.mmworklib.http.builder.HttpRequest;
 
 /**
  * desc: 颜值业务相关的参数实体
@@ -16,7 +16,7 @@ public abstract class YanzhiReqParamEntity extends ReqParamEntity {
      * call time.
      */
     @Override
-    public Class<? extends UrlBuilder> getBuilder() {
+    public Class<? extends HttpRequest> getBuilder() {
         return YanZhiUrlBuilder.class;
     }
 

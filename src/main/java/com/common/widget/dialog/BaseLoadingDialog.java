@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mivator.main.R;
 
-import d.i_2;
+import rx.Subscription;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ import main.mmwork.com.mmworklib.utils.RequestList;
  * Loading dialog tied to a subscription or a set of requests; dismissing it cancels them.
  */
 public abstract class BaseLoadingDialog extends Dialog implements DialogInterface.OnDismissListener {
-    private i_2 subscription;
+    private Subscription subscription;
     private RequestList<Object> pendingRequests = new RequestList<>();
     private Context context;
     private TextView progressText;
@@ -71,7 +71,7 @@ public abstract class BaseLoadingDialog extends Dialog implements DialogInterfac
      * If showing fails, the subscription is unsubscribed so the work does not outlive a dialog
      * that never appeared.
      */
-    public BaseLoadingDialog showWithSubscription(i_2 subscription) {
+    public BaseLoadingDialog showWithSubscription(Subscription subscription) {
         try {
             this.subscription = subscription;
             super.show();
@@ -92,7 +92,7 @@ public abstract class BaseLoadingDialog extends Dialog implements DialogInterfac
             super.show();
         } catch (WindowManager.BadTokenException badToken) {
             pendingRequests.remove(request);
-            HttpRequestHelper.cancelRequest(request);
+            HttpRequestHelper.cancel(request);
         }
         return this;
     }
@@ -126,7 +126,7 @@ public abstract class BaseLoadingDialog extends Dialog implements DialogInterfac
                 // Entries are weak references, so a collected request is only removed, not
                 // cancelled.
                 if (weakRequest.get() != null) {
-                    HttpRequestHelper.cancelRequest(weakRequest.get());
+                    HttpRequestHelper.cancel(weakRequest.get());
                 }
                 iterator.remove();
             }

@@ -64,6 +64,13 @@ public class ThreadUtils {
         return debug;
     }
 
+    /**
+     * Drops every task still waiting for the work thread.
+     */
+    public static void cancelAll() {
+        workHandler.removeCallbacksAndMessages(null);
+    }
+
     public static void removeCallbacks(Runnable runnable) {
         if(runnable != null){
             // Removed from both queues, since the caller may not know which one it was posted to.
