@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.storage.dirs.ChannelInfo;
+import com.app.config.ChannelInfo;
 import com.mivator.dashang.entity.RewardRechargePayEntity;
 import com.mivator.main.R;
 import com.mivator.main_message.activity.SingleConversationActivity;

@@ -3,7 +3,7 @@ package com.common.utils;
 import android.graphics.Bitmap;
 
 import com.common.utils.image.ImageFileSaver;
-import com.storage.dirs.ChannelInfo;
+import com.app.config.ChannelInfo;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
-import com.channel.reader.ChannelReader;
+import com.mivator.service.util.ChannelUtil;
 import com.common.init.LifecycleUtils;
 import com.common.init.MultiDexInstaller;
 import com.common.init.VersionCompatHelper;
@@ -24,8 +24,8 @@ import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.wlecome.PatchManager;
 import com.mivator.xgpush.XGPushHelper;
 
-import d.c.b_2;
-import d.c_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.MMLibApplication;
 import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
@@ -45,10 +45,10 @@ public class XYApplication extends MMLibApplication {
      * has produced the current version.
      */
     private void initSdks() {
-        c_2.b(ThreadUtils.getAppContext())
-                .a(SchedulerProvider.getScheduler())
-                .a(VersionCompatHelper.versionMigration())
-                .b(new b_2() {
+        Observable.just(ThreadUtils.getAppContext())
+                .observeOn(SchedulerProvider.getScheduler())
+                .compose(VersionCompatHelper.versionMigration())
+                .doOnNext(new Action1() {
                     public void accept(String currentVersion) {
                         String channel = ManifestUtils.getChannel(ThreadUtils.getAppContext());
                         // Umeng starts with the manifest channel and the UMENG_APPKEY meta-data
@@ -62,7 +62,7 @@ public class XYApplication extends MMLibApplication {
                         accept((String) o);
                     }
                 })
-                .b(new b_2() {
+                .doOnNext(new Action1() {
                     public void accept(String currentVersion) {
                         // Clears any previous location callback before the user is loaded.
                         SessionManager.getInstance().setLocationCallback((LocationProvider.LocationCallback) null);
@@ -81,7 +81,7 @@ public class XYApplication extends MMLibApplication {
                         accept((String) o);
                     }
                 })
-                .f();
+                .subscribe();
 
         // The memory figures are only logged here, not applied.
         MemorySizeCalculator calculator = new MemorySizeCalculator(this);
@@ -99,9 +99,9 @@ public class XYApplication extends MMLibApplication {
      * Restores the city list on the shared scheduler so onCreate does not block on it.
      */
     private void initCityList() {
-        c_2.b(ThreadUtils.getAppContext())
-                .a(SchedulerProvider.getScheduler())
-                .b(new b_2() {
+        Observable.just(ThreadUtils.getAppContext())
+                .observeOn(SchedulerProvider.getScheduler())
+                .doOnNext(new Action1() {
                     public void accept(Context context) {
                         CityDataManager.getInstance().restoreData(context);
                     }
@@ -111,12 +111,12 @@ public class XYApplication extends MMLibApplication {
                         accept((Context) o);
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     @Override
     public String getChannelId() {
-        return ChannelReader.getChannelId();
+        return ChannelUtil.getChannelCode(this);
     }
 
     @Override

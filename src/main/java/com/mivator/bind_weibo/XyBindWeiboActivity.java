@@ -12,7 +12,7 @@ import com.common.utils.Logger;
 import com.common.utils.ToastUtil;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.mivator.bind_weibo.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.mivator.login.callback.UserInfoCallback;
@@ -91,7 +91,7 @@ public class XyBindWeiboActivity extends BaseNoSwipActivity {
                 final Oauth2AccessToken response = Oauth2AccessToken.parseAccessToken(values);
                 // The token is saved before its validity is checked, so an invalid token is stored
                 // too.
-                ShareHelper.saveAccessToken(response);
+                ShareHelper.saveToken(response);
 
                 if (response.isSessionValid()) {
                     if (activity.getBindType() == 1) {//绑定操作

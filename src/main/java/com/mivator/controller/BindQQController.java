@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.common.utils.ToastUtil;
-import com.tencent.tauth.d_2;
+import com.tencent.tauth.UiError;
 import com.mivator.login.callback.UserInfoCallback;
 import com.mivator.login.helper.LoginKickHelper;
 import com.mivator.login.repository.LoginRepository;
@@ -29,7 +29,7 @@ public class BindQQController {
      */
     private static volatile BindQQController instance = null;
 
-    private com.tencent.tauth.c_2 tencent;
+    private com.tencent.tauth.Tencent tencent;
 
     private LoginUiListener loginListener;
 
@@ -44,9 +44,9 @@ public class BindQQController {
         return instance;
     }
 
-    private com.tencent.tauth.b_2 qqListener = new com.tencent.tauth.b_2(){
+    private com.tencent.tauth.IUiListener qqListener = new com.tencent.tauth.IUiListener(){
         @Override
-        public void a(Object o) {
+        public void onComplete(Object o) {
             JSONObject jsonResponse = (JSONObject)o;
             // Only a non-null empty object counts as a failure here. A null response goes on to
             // saveToken, where the exception is caught and logged, and then to bindAccount.
@@ -60,12 +60,12 @@ public class BindQQController {
         }
 
         @Override
-        public void b() {
+        public void onCancel() {
 
         }
 
         @Override
-        public void a(d_2 d) {
+        public void onError(UiError d) {
             Log.e("BindQQController", "onError!");
         }
     };
@@ -77,8 +77,8 @@ public class BindQQController {
             String expires = response.getString("expires_in");
             String openId = response.getString("openid");
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openId)) {
-                tencent.a(token, expires);
-                tencent.a(openId);
+                tencent.setAccessToken(token, expires);
+                tencent.setOpenId(openId);
             }
         } catch (Exception e) {
             Log.e("BindQQController", "err: " + e.getMessage());
@@ -87,7 +87,7 @@ public class BindQQController {
 
     public void getUserInfo(Activity activity){
         if (null != tencent) {
-            tencent.a(activity, "get_user_info", qqListener);
+            tencent.login(activity, "get_user_info", qqListener);
         }
     }
 
@@ -102,15 +102,15 @@ public class BindQQController {
         initTencent(activity);
 
         // This clears any existing session first, so the login flow starts fresh.
-        if (tencent.a()) {
-            tencent.a(activity);
+        if (tencent.isSessionValid()) {
+            tencent.logout(activity);
         }
 
         if (null == loginListener) {
             loginListener = new LoginUiListener();
         }
 
-        tencent.a(activity, "all", loginListener);
+        tencent.login(activity, "all", loginListener);
     }
 
     /**
@@ -119,10 +119,10 @@ public class BindQQController {
      */
     public void handleResult(Intent data) {
         if (null != tencent)
-            tencent.a(data, qqListener);
+            tencent.handleResultData(data, qqListener);
     }
 
-    public com.tencent.tauth.c_2 getTencent() {
+    public com.tencent.tauth.Tencent getTencent() {
         return tencent;
     }
 
@@ -132,7 +132,7 @@ public class BindQQController {
      */
     public void initTencent(Activity activity) {
         if (null == tencent) {
-            tencent = com.tencent.tauth.c_2.a("YOUR_QQ_APP_ID", activity.getApplicationContext());
+            tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
         }
     }
 
@@ -144,9 +144,9 @@ public class BindQQController {
             ReqBindQQParam qqParam = new ReqBindQQParam();
             // These fields are read from the session that saveToken stored, so binding must come
             // after the token has been saved.
-            qqParam.userid = tencent.e();
-            qqParam.token = tencent.c();
-            qqParam.expires = String.valueOf(tencent.d());
+            qqParam.userid = tencent.getOpenId();
+            qqParam.token = tencent.getAccessToken();
+            qqParam.expires = String.valueOf(tencent.getExpiresIn());
 
             LoginRepository.getInstance().bindQq(qqParam, bindCallback).execute();
         }
@@ -164,7 +164,7 @@ public class BindQQController {
         }
 
         @Override
-        public void onFailed(int code, String msg) {
+        public void onFailure(int code, String msg) {
             Log.d("BindQQController","onFailed==>code="+code+", msg="+msg);
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
         }
@@ -194,17 +194,17 @@ public class BindQQController {
         }
 
         @Override
-        public void onFailed(int code, String msg) {
+        public void onFailure(int code, String msg) {
             Log.d("BindQQController","mQQNetworkCallback==>onFailed...code="+code+", msg="+msg);
 
             LoginKickHelper.getInstance().notifyLoginResult(false, 11, null);
         }
     };
 
-    private class BaseUiListener implements com.tencent.tauth.b_2 {
+    private class BaseUiListener implements com.tencent.tauth.IUiListener {
 
         @Override
-        public void a(Object o) {
+        public void onComplete(Object o) {
             Log.d("BindQQController","BaseUiListener==>onComplete...");
             JSONObject jsonResponse = (JSONObject)o;
             if (null != jsonResponse && jsonResponse.length() == 0) {
@@ -219,13 +219,13 @@ public class BindQQController {
         }
 
         @Override
-        public void b() {
+        public void onCancel() {
             Log.d("BindQQController","onCancel==>");
         }
 
         @Override
-        public void a(d_2 d) {
-            Log.d("BindQQController","onError==>err: " + d.c);
+        public void onError(UiError d) {
+            Log.d("BindQQController","onError==>err: " + d.errorDetail);
         }
     }
 
@@ -247,11 +247,11 @@ public class BindQQController {
             if (tencent != null){
                 ReqLoginParam loginParam = new ReqLoginParam();
                 loginParam.type = "qq";
-                loginParam.userid = tencent.e();
-                loginParam.token = tencent.c();
+                loginParam.userid = tencent.getOpenId();
+                loginParam.token = tencent.getAccessToken();
                 // QQ supplies no refresh token here, so an empty string is sent.
                 loginParam.refreshToken = "";
-                loginParam.expires = String.valueOf(tencent.d());
+                loginParam.expires = String.valueOf(tencent.getExpiresIn());
 
                 LoginRepository.getInstance().login(loginParam, loginCallback ).execute();
             }

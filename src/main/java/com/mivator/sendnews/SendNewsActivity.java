@@ -16,13 +16,13 @@ import android.widget.TextView;
 import com.common.base.activity.BaseNoSwipActivity;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.Logger;
-import com.common.utils.PreferenceUtil;
+import com.mivator.utils.SPUtil;
 import com.common.utils.ToastUtil;
 import com.common.utils.UuidUtil;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.permission.PermissionCallback;
 import com.permission.PermissionRequester;
-import com.storage.path.ChannelInfo;
+import com.app.config.ChannelInfo;
 import com.mivator.live.entity.DianpingNearbyBiz;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
@@ -117,7 +117,7 @@ public class SendNewsActivity extends BaseNoSwipActivity implements View.OnClick
         binding = DataBindingUtil.setContentView(this, R.layout.activity_send_news);
         publishData = new PublishViewModel();
         // Reads the "allowPublishVideo" preference; if it was never stored, the default is 1.
-        int count = PreferenceUtil.getInt("allowPublishVideo", 1);
+        int count = SPUtil.getInt("allowPublishVideo", 1);
         publishData.count.set(count);
         // Share flags must be loaded before the presenter is built, because the presenter is given
         // publishData.shareInfo.

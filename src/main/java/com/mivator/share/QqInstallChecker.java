@@ -24,12 +24,12 @@ public class QqInstallChecker {
 	 * built instance.
 	 */
 	private static volatile QqInstallChecker instance = null;
-	private com.tencent.tauth.c_2 tencentApi = null;
+	private com.tencent.tauth.Tencent tencentApi = null;
 	private ShareUiListener qqListener;
 
 	private QqInstallChecker(Context context) {
 		// The context argument is unused; the API is created with the application context.
-		this.tencentApi = com.tencent.tauth.c_2.a("YOUR_QQ_APP_ID",
+		this.tencentApi = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID",
 				ThreadUtils.getAppContext());
 		qqListener = new ShareUiListener();
 	}
@@ -64,7 +64,7 @@ public class QqInstallChecker {
 		return true;
 	}
 
-	public com.tencent.tauth.b_2 getListener() {
+	public com.tencent.tauth.IUiListener getListener() {
 		return this.qqListener;
 	}
 
@@ -76,10 +76,10 @@ public class QqInstallChecker {
 					activity.getResources().getString(R.string.qq_not_installed));
 			return;
 		}
-		d.c_2
-				.a(new d.c_2.a_2<Bundle>() {
+		rx.Observable
+				.create(new rx.Observable.OnSubscribe<Bundle>() {
 					@Override
-					public void call(d.h_2<? super Bundle> subscriber) {
+					public void call(rx.Subscriber<? super Bundle> subscriber) {
 						Bundle params = new Bundle();
 						params.putInt("req_type", 1);
 						params.putString("title",
@@ -91,28 +91,28 @@ public class QqInstallChecker {
 						params.putString("imageUrl", entity.pic);
 						params.putString("appName",
 								activity.getResources().getString(R.string.app_name));
-						subscriber.a(params);
-						subscriber.n_();
+						subscriber.onNext(params);
+						subscriber.onCompleted();
 					}
-				}).a(SchedulerProvider.getScheduler())
-				.b(new d.c.b_2<Bundle>() {
+				}).observeOn(SchedulerProvider.getScheduler())
+				.doOnNext(new rx.functions.Action1<Bundle>() {
 					@Override
 					public void call(Bundle bundle) {
 						// The same listener serves both share paths, so its request code is set
 						// right before each call: 0 here, 1 for Qzone.
 						qqListener.setRequestCode(0);
-						tencentApi.a(
+						tencentApi.shareToQQ(
 								activity,
 								bundle, qqListener);
 					}
-				}).f();
+				}).subscribe();
 	}
 
 	public void shareToQzone(final Activity activity, final ShareEntity entity) {
-		d.c_2
-				.a(new d.c_2.a_2<Bundle>() {
+		rx.Observable
+				.create(new rx.Observable.OnSubscribe<Bundle>() {
 					@Override
-					public void call(d.h_2<? super Bundle> subscriber) {
+					public void call(rx.Subscriber<? super Bundle> subscriber) {
 						Bundle params = new Bundle();
 						params.putInt(
 								"req_type",
@@ -131,19 +131,19 @@ public class QqInstallChecker {
 						params.putStringArrayList(
 								"imageUrl", picList);
 
-						subscriber.a(params);
-						subscriber.n_();
+						subscriber.onNext(params);
+						subscriber.onCompleted();
 					}
 				})
-				.a(SchedulerProvider.getScheduler())
-				.b(new d.c.b_2<Bundle>() {
+				.observeOn(SchedulerProvider.getScheduler())
+				.doOnNext(new rx.functions.Action1<Bundle>() {
 					@Override
 					public void call(Bundle bundle) {
 						qqListener.setRequestCode(1);
-						tencentApi.b(activity, bundle,
+						tencentApi.shareToQzone(activity, bundle,
 								qqListener);
 					}
-				}).f();
+				}).subscribe();
 
 	}
 }

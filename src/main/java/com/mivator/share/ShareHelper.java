@@ -7,9 +7,9 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class ShareHelper {
     // 读取上次保存的微博TOKEN
-    public static com.sina.weibo.sdk.a.b_2 loadToken() {
+    public static com.sina.weibo.sdk.auth.Oauth2AccessToken loadToken() {
         // Missing keys read as empty strings and an expiry of 0.
-        com.sina.weibo.sdk.a.b_2 token = new com.sina.weibo.sdk.a.b_2();
+        com.sina.weibo.sdk.auth.Oauth2AccessToken token = new com.sina.weibo.sdk.auth.Oauth2AccessToken();
         // File name and keys must match saveToken and getExpiresIn, or stored values are not
         // found.
         SharedPreferences sp = ThreadUtils.getAppContext()
@@ -22,25 +22,25 @@ public class ShareHelper {
         String refreshToken = sp.getString("refresh_token", "");
         long expiresIn = sp.getLong("expires_in", 0);
 
-        token.a(uid);
-        token.b(accessToken);
-        token.c(refreshToken);
-        token.a(expiresIn);
+        token.setUid(uid);
+        token.setToken(accessToken);
+        token.setRefreshToken(refreshToken);
+        token.setExpiresTime(expiresIn);
         return token;
     }
 
     // 保存获取的微博TOKEN
-    public static void saveToken(com.sina.weibo.sdk.a.b_2 oauthToken) {
+    public static void saveToken(com.sina.weibo.sdk.auth.Oauth2AccessToken oauthToken) {
         Context context = ThreadUtils.getAppContext();
         // A null argument leaves the stored values untouched.
         if (oauthToken == null) {
             return;
         }
         SharedPreferences.Editor editor = context.getSharedPreferences("com_weibo_sdk_android", Context.MODE_APPEND).edit();
-        editor.putString("uid", oauthToken.b());
-        editor.putString("access_token", oauthToken.c());
-        editor.putString("refresh_token", oauthToken.d());
-        editor.putLong("expires_in", oauthToken.e());
+        editor.putString("uid", oauthToken.getUid());
+        editor.putString("access_token", oauthToken.getToken());
+        editor.putString("refresh_token", oauthToken.getRefreshToken());
+        editor.putLong("expires_in", oauthToken.getExpiresTime());
         // commit writes synchronously and blocks the calling thread until done.
         editor.commit();
     }

@@ -13,7 +13,7 @@ import android.webkit.MimeTypeMap;
 
 import okhttp3.Call;
 
-import com.channel.info.ChannelInfo;
+import com.app.config.ChannelInfo;
 import com.common.patch.PatchConfig;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.Logger;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.kepler.jd.Listener.FaceCommonCallBack;
 import com.kepler.jd.login.KeplerApiManager;
 import com.kepler.jd.sdk.core.ConfigManager;
-import com.res.ui.R;
+import com.mivator.main.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.mivator.attention.response.DianpingExpertListResponse;
 import com.mivator.attention.viewmodel.DianpingExpertViewModel;
 import com.mivator.main.databinding.DianpingExpertSeeAllFragmentBinding;
 
-import d.i;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -41,7 +41,7 @@ public class DianpingExpertSeeAllFragment extends LazyFragment {
     }
 
     public void loadFirstPage() {
-        i request = AttentionApi.getDianpingExperts(1, 5, false, new HttpCallback<DianpingExpertListResponse>() {
+        Subscription request = AttentionApi.getDianpingExperts(1, 5, false, new HttpCallback<DianpingExpertListResponse>() {
             @Override
             public void onSuccess(DianpingExpertListResponse response) {
                 if (response != null && response.success) {
@@ -53,13 +53,13 @@ public class DianpingExpertSeeAllFragment extends LazyFragment {
             public void onFailure(int statusCode, String msg) {
                 handleFirstFailure();
             }
-        }).f();
+        }).subscribe();
         disposables.add(request);
     }
 
     public void loadMore() {
         if (viewModel.getDianpingExperts() != null && !viewModel.getDianpingExperts().isEmpty()) {
-            i request = AttentionApi.getDianpingExperts(
+            Subscription request = AttentionApi.getDianpingExperts(
                     (viewModel.getDianpingExperts().size() / 5) + 1,
                     5,
                     false,
@@ -76,7 +76,7 @@ public class DianpingExpertSeeAllFragment extends LazyFragment {
                             handleLoadMoreFailure();
                         }
                     }
-            ).f();
+            ).subscribe();
             disposables.add(request);
         }
     }
@@ -116,14 +116,14 @@ public class DianpingExpertSeeAllFragment extends LazyFragment {
 
     private void handleFirstFailure() {
         if (binding.refreshLayout != null) {
-            binding.refreshLayout.refreshFailed();
+            binding.refreshLayout.refreshComplete();
         }
         viewModel.loading.set(false);
     }
 
     private void handleLoadMoreFailure() {
         if (binding.refreshLayout != null) {
-            binding.refreshLayout.loadMoreFailed();
+            binding.refreshLayout.loadMoreComplete();
         }
         viewModel.loading.set(false);
     }

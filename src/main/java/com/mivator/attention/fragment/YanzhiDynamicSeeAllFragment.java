@@ -12,7 +12,7 @@ import com.mivator.attention.response.BannerListResponse;
 import com.mivator.attention.viewmodel.YanzhiDynamicViewModel;
 import com.mivator.main.databinding.FragmentYanzhiDynamicSeeAllBinding;
 
-import d.i;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -37,7 +37,7 @@ public class YanzhiDynamicSeeAllFragment extends LazyFragment {
     }
 
     public void loadFirstPage() {
-        i request = AttentionApi.getFaceInfoDynamic(1, 20, false, new HttpCallback<BannerListResponse>() {
+        Subscription request = AttentionApi.getFaceInfoDynamic(1, 20, false, new HttpCallback<BannerListResponse>() {
             @Override
             public void onSuccess(BannerListResponse response) {
                 if (response != null && response.success) {
@@ -49,13 +49,13 @@ public class YanzhiDynamicSeeAllFragment extends LazyFragment {
             public void onFailure(int statusCode, String msg) {
                 handleFirstFailure();
             }
-        }).f();
+        }).subscribe();
         disposables.add(request);
     }
 
     public void loadMore() {
         if (viewModel.getBanners() != null && !viewModel.getBanners().isEmpty()) {
-            i request = AttentionApi.getFaceInfoDynamic(
+            Subscription request = AttentionApi.getFaceInfoDynamic(
                     (viewModel.getBanners().size() / 20) + 1,
                     20,
                     false,
@@ -72,7 +72,7 @@ public class YanzhiDynamicSeeAllFragment extends LazyFragment {
                             handleLoadMoreFailure();
                         }
                     }
-            ).f();
+            ).subscribe();
             disposables.add(request);
         }
     }
@@ -103,14 +103,14 @@ public class YanzhiDynamicSeeAllFragment extends LazyFragment {
 
     private void handleFirstFailure() {
         if (binding.refreshLayout != null) {
-            binding.refreshLayout.refreshFailed();
+            binding.refreshLayout.refreshComplete();
         }
         viewModel.loading.set(false);
     }
 
     private void handleLoadMoreFailure() {
         if (binding.refreshLayout != null) {
-            binding.refreshLayout.loadMoreFailed();
+            binding.refreshLayout.loadMoreComplete();
         }
         viewModel.loading.set(false);
     }

@@ -50,13 +50,13 @@ public class AttentionCallbacks {
      * The field names are swapped relative to the library interfaces: this one, typed b_2.a_2,
      * triggers load-more, while loadMoreListener performs the full refresh.
      */
-    public com.canyinghao.canrefresh.b_2.a_2 refreshListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
 
         /**
          * 加载更多
          */
         @Override
-        public void a() {
+        public void onLoadMore() {
             // Load-more is given the existing timeLines list and answers through refreshCallback,
             // so the adapter is then reset from viewModel.timeLines and not from the response.
             AttentionManager.getInstance().loadMore(viewModel.timeLines, refreshCallback);
@@ -64,13 +64,13 @@ public class AttentionCallbacks {
 
     };
 
-    public com.canyinghao.canrefresh.b_2.b_3 loadMoreListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
 
         /**
          * 刷新
          */
         @Override
-        public void a() {
+        public void onRefresh() {
             // A refresh hands the manager all three view-model lists and reports back through
             // loadCallback.
             AttentionManager.getInstance().loadAttentionData(viewModel.timeLines, viewModel.banners, viewModel.liveUsers, loadCallback);
@@ -84,7 +84,7 @@ public class AttentionCallbacks {
         public void onFailure(int code, String message) {
             // On load-more failure the refresh layout is told with b(), the counterpart of d() in
             // onSuccess.
-            binding.refreshLayout.b();
+            binding.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
@@ -96,7 +96,7 @@ public class AttentionCallbacks {
             }
             // 20 is taken as the page size; a page that returns fewer than 20 items, for example
             // 7, presumably marks the end of the feed.
-            binding.refreshLayout.d(20, homeFeedResponse.timeLines.size());
+            binding.refreshLayout.loadMoreComplete(20, homeFeedResponse.timeLines.size());
         }
 
     };
@@ -107,7 +107,7 @@ public class AttentionCallbacks {
         public void onFailure(int code, String message) {
             // A failed refresh still calls back with null, so the listener must accept a null
             // banner list.
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
             if (callback != null) {
                 callback.onResult(null);
@@ -151,9 +151,9 @@ public class AttentionCallbacks {
                         fragment.getAdapter().notifyDataSetChanged();
                     }
                     // The count passed with 20 lets the layout tell whether a full page came back.
-                    binding.refreshLayout.e(20, data.timeLines.size());
+                    binding.refreshLayout.refreshComplete(20, data.timeLines.size());
                 } else {
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.refreshComplete();
                 }
             }
         }

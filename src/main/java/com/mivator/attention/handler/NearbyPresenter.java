@@ -30,7 +30,7 @@ import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.main_nearby.response.NearbyUserResponse;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
 
-import request.DisposableRequest;
+import rx.Subscription;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,13 +77,13 @@ public class NearbyPresenter {
      * As in the other handlers, the a_2 listener triggers load-more and the b_3 listener triggers
      * a refresh.
      */
-    public com.canyinghao.canrefresh.b_2.a_2 refreshListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
 
         /**
          * 加载更多
          */
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadMoreUsers();
         }
     };
@@ -100,13 +100,13 @@ public class NearbyPresenter {
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.b_3 loadMoreListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
 
         /**
          * 刷新
          */
         @Override
-        public void a() {
+        public void onRefresh() {
             loadUsers();
         }
 
@@ -116,7 +116,7 @@ public class NearbyPresenter {
 
         @Override
         public void onFailure(int code, String message) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
@@ -124,7 +124,7 @@ public class NearbyPresenter {
         public void onSuccess(NearbyUserResponse data) {
             // data.data.users is read without null checks, so a success with a missing body throws
             // here.
-            binding.refreshLayout.e(20, data.data.users.size());
+            binding.refreshLayout.refreshComplete(20, data.data.users.size());
             // After a refresh, scroll back to the top so the first page is visible.
             binding.listView.smoothScrollToPosition(0);
         }
@@ -135,14 +135,14 @@ public class NearbyPresenter {
 
         @Override
         public void onFailure(int code, String message) {
-            binding.refreshLayout.b();
+            binding.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
         @Override
         public void onSuccess(NearbyUserResponse data) {
             // Load-more ends with d(); 20 matches the page size used to compute page numbers.
-            binding.refreshLayout.d(20, data.data.users.size());
+            binding.refreshLayout.loadMoreComplete(20, data.data.users.size());
         }
 
     };
@@ -200,7 +200,7 @@ public class NearbyPresenter {
 
         // The false flag and f() are passed exactly as in loadUsers; the resulting request is kept
         // so it can be released later.
-        DisposableRequest request = NearbyUserManager.getInstance().loadMoreNearbyUsers(viewModel.users, reqNearbyUserDTO, false, loadMoreCallback).f();
+        Subscription request = NearbyUserManager.getInstance().loadMoreNearbyUsers(viewModel.users, reqNearbyUserDTO, false, loadMoreCallback).subscribe();
         locationHelper.add(request);
 
     }
@@ -228,7 +228,7 @@ public class NearbyPresenter {
             reqNearbyUserDTO.payUser = viewModel.previousIndex.get();
         }
 
-        DisposableRequest request = NearbyUserManager.getInstance().loadNearbyUsers(viewModel.users, reqNearbyUserDTO, false, refreshCallback).f();
+        Subscription request = NearbyUserManager.getInstance().loadNearbyUsers(viewModel.users, reqNearbyUserDTO, false, refreshCallback).subscribe();
         locationHelper.add(request);
     }
 

@@ -24,9 +24,9 @@ public class YanzhiCallbacks {
     /**
      * The refresh is handed to the fragment; nothing happens when no fragment was given.
      */
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             if (fragment != null) {
                 fragment.refresh();
             }

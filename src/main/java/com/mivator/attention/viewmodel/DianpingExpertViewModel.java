@@ -3,7 +3,7 @@ package com.mivator.attention.viewmodel;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 
-import com.canyinghao.canrefresh.RefreshListeners;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.attention.entity.DianpingExpertEntity;
 import com.mivator.attention.fragment.DianpingExpertSeeAllFragment;
 import com.mivator.main.R;
@@ -43,7 +43,7 @@ public class DianpingExpertViewModel {
         this.dianpingExperts.addAll(dianpingExperts);
     }
 
-    public RefreshListeners.OnRefreshListener refreshListener = new RefreshListeners.OnRefreshListener() {
+    public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             // A null fragment makes refresh and load-more do nothing.
@@ -53,7 +53,7 @@ public class DianpingExpertViewModel {
         }
     };
 
-    public RefreshListeners.OnLoadMoreListener loadMoreListener = new RefreshListeners.OnLoadMoreListener() {
+    public CanRefreshLayout.OnLoadMoreListener loadMoreListener = new CanRefreshLayout.OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
             if (fragment != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.common.bindingcollectionadapter.recyclerbinding.OnRecyclerItemClickListener;
 import com.common.bindingcollectionadapter.recyclerbinding.RecyclerViewOnclickBindingAdapter;
-import com.canyinghao.canrefresh.RefreshListeners;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.attention.fragment.YanzhiDynamicSeeAllFragment;
 import com.mivator.banner.BannerNavigator;
 import com.mivator.banner.entity.RecommendBannerEntity;
@@ -43,7 +43,7 @@ public class YanzhiDynamicViewModel {
         this.banners.addAll(banners);
     }
 
-    public RefreshListeners.OnRefreshListener refreshListener = new RefreshListeners.OnRefreshListener() {
+    public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             // A null fragment makes refresh and load-more do nothing.
@@ -53,7 +53,7 @@ public class YanzhiDynamicViewModel {
         }
     };
 
-    public RefreshListeners.OnLoadMoreListener loadMoreListener = new RefreshListeners.OnLoadMoreListener() {
+    public CanRefreshLayout.OnLoadMoreListener loadMoreListener = new CanRefreshLayout.OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
             if (fragment != null) {

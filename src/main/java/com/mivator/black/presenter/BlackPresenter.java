@@ -1,6 +1,6 @@
 package com.mivator.black.presenter;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.common.utils.AppSettings;
 import com.common.utils.ToastUtil;
 import com.mivator.black.BlackService;
@@ -9,7 +9,7 @@ import com.mivator.black.viewmodel.BlackViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityBlackBinding;
 
-import d.i_2;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -37,8 +37,8 @@ public class BlackPresenter {
         // The page size is 20, so the next page is derived from how many users are already loaded.
         // 40 users give page 3; 45 users also give page 3.
         final int nextPage = viewModel.blacklist.size() / 20 + 1;
-        i_2 disposableRequest = BlackService.getInstance().loadPage(viewModel.blacklist, nextPage, loadMoreCallback)
-                .f();
+        Subscription disposableRequest = BlackService.getInstance().loadPage(viewModel.blacklist, nextPage, loadMoreCallback)
+                .subscribe();
         // Tracked so that unsubscribe can cancel the request when the screen is destroyed.
         subscriptions.add(disposableRequest);
     }
@@ -47,17 +47,17 @@ public class BlackPresenter {
      * 刷新
      */
     public void refresh() {
-        i_2 disposableRequest = BlackService.getInstance().refreshList(viewModel.blacklist, refreshCallback)
-                .f();
+        Subscription disposableRequest = BlackService.getInstance().refreshList(viewModel.blacklist, refreshCallback)
+                .subscribe();
         subscriptions.add(disposableRequest);
     }
 
     /**
      * Bound from the layout, and called when the user scrolls to the end.
      */
-    public b_2.a_2 loadMoreListener = new b_2.a_2() {
+    public CanRefreshLayout.OnLoadMoreListener loadMoreListener = new CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadNextPage();
         }
     };
@@ -65,9 +65,9 @@ public class BlackPresenter {
     /**
      * Bound from the layout, and called on pull-to-refresh.
      */
-    public b_2.b_3 refreshListener = new b_2.b_3() {
+    public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             refresh();
         }
     };
@@ -75,7 +75,7 @@ public class BlackPresenter {
     private HttpCallback<BlackListResponse> loadMoreCallback = new HttpCallback<BlackListResponse>() {
         @Override
         public void onFailure(int code, String message) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             ToastUtil.showLongToastMessage(ThreadUtils.getAppContext(), message);
         }
 
@@ -83,14 +83,14 @@ public class BlackPresenter {
         public void onSuccess(BlackListResponse response) {
             // 20 matches the page size. The list is read without a null check, so a success
             // response with no data list would throw here.
-            binding.refreshLayout.e(20, response.blackUsers.size());
+            binding.refreshLayout.refreshComplete(20, response.blackUsers.size());
         }
     };
 
     private HttpCallback<BlackListResponse> refreshCallback = new HttpCallback<BlackListResponse>() {
         @Override
         public void onFailure(int code, String message) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             ToastUtil.showLongToastMessage(ThreadUtils.getAppContext(), message);
         }
 
@@ -101,10 +101,10 @@ public class BlackPresenter {
                 // An empty or missing list shows the "no blacklist" toast instead of reporting a
                 // page count.
                 if (response.blackUsers != null && response.blackUsers.size() > 0) {
-                    binding.refreshLayout.e(20, response.blackUsers.size());
+                    binding.refreshLayout.refreshComplete(20, response.blackUsers.size());
                 } else {
                     ToastUtil.showLongToast(ThreadUtils.getAppContext(), R.string.no_black);
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.refreshComplete();
                 }
             }
         }

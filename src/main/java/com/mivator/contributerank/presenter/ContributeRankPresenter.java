@@ -2,7 +2,7 @@ package com.mivator.contributerank.presenter;
 
 import android.support.design.widget.TabLayout;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.common.utils.ToastUtil;
 import com.mivator.contributerank.model.ContributeRankViewModel;
 import com.mivator.main.databinding.ContributeRankFragmentBinding;
@@ -53,17 +53,17 @@ public class ContributeRankPresenter {
         RewardRankRepository.getInstance().fetchContributeRankWithPeriods(model, rankType, 2, rankCallback).execute();
     }
 
-    public b_2.b_3 refreshListener = new b_2.b_3() {
+    public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             loadRank();
         }
     };
 
 
-    public b_2.a_2 loadMoreListener = new b_2.a_2() {
+    public CanRefreshLayout.OnLoadMoreListener loadMoreListener = new CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             int rankType = model.getRankType();
             int page = model.users.size() / 20 + 1;
             RewardRankRepository.getInstance().fetchContributeRank(model, rankType, 2, page, loadMoreCallback).execute();
@@ -74,7 +74,7 @@ public class ContributeRankPresenter {
 
         @Override
         public void onFailure(int errorCode, String message) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             ToastUtil.showLongToastMessage(
                     ThreadUtils.getAppContext(),
                     message);
@@ -82,7 +82,7 @@ public class ContributeRankPresenter {
 
         @Override
         public void onSuccess(RewardRankResponse response) {
-            binding.refreshLayout.e(20, response.entity.users.size());
+            binding.refreshLayout.refreshComplete(20, response.entity.users.size());
         }
     };
 
@@ -90,7 +90,7 @@ public class ContributeRankPresenter {
 
         @Override
         public void onFailure(int errorCode, String message) {
-            binding.refreshLayout.b();
+            binding.refreshLayout.loadMoreComplete();
             ToastUtil.showLongToastMessage(
                     ThreadUtils.getAppContext(),
                     message);
@@ -98,7 +98,7 @@ public class ContributeRankPresenter {
 
         @Override
         public void onSuccess(RewardRankResponse response) {
-            binding.refreshLayout.d(20, response.entity.users.size());
+            binding.refreshLayout.loadMoreComplete(20, response.entity.users.size());
         }
     };
 }

@@ -42,7 +42,7 @@ public class DianPingDetailActivity extends BaseSwipActivity implements DianPing
     private PositionListener scrollUpListener = new PositionListener() {
         @Override
         public void onPositionChanged(int currentPosition) {
-            binding.refreshLayout.finishRefresh(20, currentPosition);
+            binding.refreshLayout.refreshComplete(20, currentPosition);
         }
     };
     /**
@@ -51,7 +51,7 @@ public class DianPingDetailActivity extends BaseSwipActivity implements DianPing
     private PositionListener scrollDownListener = new PositionListener() {
         @Override
         public void onPositionChanged(int currentPosition) {
-            binding.refreshLayout.finishLoadMore(20, currentPosition);
+            binding.refreshLayout.loadMoreComplete(20, currentPosition);
         }
     };
 

@@ -55,13 +55,13 @@ public class MyFavoriteActivity extends BaseSwipActivity implements RefreshLoadL
 
     @Override
     public void onRefresh() {
-        binding.refreshLayout.startRefresh();
+        binding.refreshLayout.refreshComplete();
     }
 
     @Override
     public void onLoadMore() {
         // The count passed is the total size of favorites, not just the new page.
-        binding.refreshLayout.finishLoadMore(20, presenter.favorites.size());
+        binding.refreshLayout.loadMoreComplete(20, presenter.favorites.size());
         binding.recyclerView.getAdapter().notifyDataSetChanged();
     }
 

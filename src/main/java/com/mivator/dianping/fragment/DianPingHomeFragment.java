@@ -69,7 +69,7 @@ public class DianPingHomeFragment extends LazyFragment implements LoadCallback,R
 
     @Override
     public void loadPage(int size) {
-        binding.refreshLayout.e(20,size);
+        binding.refreshLayout.refreshComplete(20,size);
 
     }
 
@@ -170,13 +170,13 @@ public class DianPingHomeFragment extends LazyFragment implements LoadCallback,R
 
     @Override
     public void onRefresh() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.refreshComplete();
     }
 
     @Override
     public void onLoadMore() {
         // The count comes from presenter.lastPageSize, and the whole adapter is redrawn.
-        binding.refreshLayout.e(20,presenter.lastPageSize);
+        binding.refreshLayout.refreshComplete(20,presenter.lastPageSize);
         adapter.notifyDataSetChanged();
     }
 }

@@ -54,13 +54,13 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
     private PositionListener nearbyCallback = new PositionListener() {
         @Override
         public void onLoaded(int data) {
-            binding.refreshLayout.e(20,data);
+            binding.refreshLayout.refreshComplete(20,data);
         }
     };
     private PositionListener recommendCallback = new PositionListener(){
         @Override
         public void onLoaded(int data) {
-            binding.refreshLayout.d(20,data);
+            binding.refreshLayout.loadMoreComplete(20,data);
         }
     };
 

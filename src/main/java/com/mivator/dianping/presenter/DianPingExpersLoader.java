@@ -1,6 +1,6 @@
 package com.mivator.dianping.presenter;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.common.utils.ToastUtil;
 import com.mivator.dianping.param.DianPingExpersParam;
 import com.mivator.dianping.response.DianPingUsersResponse;
@@ -26,7 +26,7 @@ public class DianPingExpersLoader {
         public void onFailure(int code, String msg) {
             // Even after a failure the refresh layout is stopped, so its indicator does not keep
             // spinning.
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(),msg);
         }
         @Override
@@ -38,15 +38,15 @@ public class DianPingExpersLoader {
                 if(queryExperience.users.size() > 0)
                 {
                     dataView.replaceUsers(queryExperience.users);
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.refreshComplete();
                 }
             }
         }
     };
 
-    public b_2.b_3 loadMoreListener = new b_2.b_3() {
+    public CanRefreshLayout.OnRefreshListener loadMoreListener = new CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             // Every load asks for page 0 with the view model's current count as the size, passing
             // its distance as the biz id.
             loadExpers(dataView.getDistance(),0,dataView.getCount().get());

@@ -18,8 +18,8 @@ import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.share.ShareDialog;
 
-import d.h_2;
-import d.i_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -35,17 +35,17 @@ public class DianPingDetailViewModel extends BaseObservable {
     public ExperienceEntity experience;
     private int bizId;
     public int lastPageCount = 0;
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             Log.d("DianPingDetailViewModel", "onRefresh...");
             loadDetail(bizId);
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             Log.d("DianPingDetailViewModel", "onLoadMore...");
             loadMore();
         }
@@ -73,7 +73,7 @@ public class DianPingDetailViewModel extends BaseObservable {
         // The page number comes from the item count, e.g. 40 items gives page 3. Statuses dropped
         // by the filter lower the count, so a page can be fetched twice.
         int pageno = statuses.size() / 20 + 1;
-        i_2 request = DianPingApi.getInstance().getDetail(bizId, pageno, 20, new HttpCallback<DianPingExperienceDetailResponse>() {
+        Subscription request = DianPingApi.getInstance().getDetail(bizId, pageno, 20, new HttpCallback<DianPingExperienceDetailResponse>() {
 
 
             @Override
@@ -94,7 +94,7 @@ public class DianPingDetailViewModel extends BaseObservable {
                     statusCountView.onPositionChanged(0);
                 }
             }
-        }).execute();
+        }).subscribe();
         requestTracker.track(request);
     }
 
@@ -108,7 +108,7 @@ public class DianPingDetailViewModel extends BaseObservable {
      */
     public void loadDetail(int bizId) {
         this.bizId = bizId;
-        i_2 disposableRequest = DianPingApi.getInstance().getDetail(bizId, 1, 20,
+        Subscription disposableRequest = DianPingApi.getInstance().getDetail(bizId, 1, 20,
                 new HttpCallback<DianPingExperienceDetailResponse>() {
                     public void onFailure(int code, String msg) {
                         userCountView.onPositionChanged(0);
@@ -137,7 +137,7 @@ public class DianPingDetailViewModel extends BaseObservable {
                             }
                         }
                     }
-                }).execute();
+                }).subscribe();
         requestTracker.track(disposableRequest);
     }
 
@@ -166,9 +166,9 @@ public class DianPingDetailViewModel extends BaseObservable {
      * refreshed.
      */
     public void addStatuses(List<DianPingStatusEntity> statuses) {
-        i_2 request = d.c_2.a(statuses)
-                .b(d.h.a_2.b())
-                .b(new d.c.f_2() {
+        Subscription request = rx.Observable.from(statuses)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter(new rx.functions.Func1() {
 
                     public Boolean isDisplayable(DianPingStatusEntity statusEntity) {
 
@@ -185,19 +185,19 @@ public class DianPingDetailViewModel extends BaseObservable {
                     }
 
                 })
-                .a(d.a.b.a_2.a())
-                .b(new h_2<DianPingStatusEntity>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DianPingStatusEntity>() {
                     @Override
-                    public void n_() {
+                    public void onCompleted() {
                         detailView.refreshList();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
 
                     @Override
-                    public void a(DianPingStatusEntity statusEntity) {
+                    public void onNext(DianPingStatusEntity statusEntity) {
                         DianPingDetailViewModel.this.statuses.add(statusEntity);
                     }
 

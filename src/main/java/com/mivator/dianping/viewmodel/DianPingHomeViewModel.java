@@ -14,7 +14,7 @@ import com.mivator.dianping.response.DianPingOverviewResponse;
 import com.mivator.helper.ListUtils;
 import com.mivator.listener.LoadCallback;
 
-import request.DisposableRequest;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.EntityUtils;
@@ -35,20 +35,20 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
     /**
      * Bound to the refresh widget; a() runs on pull-down and triggers a full first-page reload.
      */
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             //下拉刷新
             Log.d("DianPingHomeViewModel", "onRefresh...");
             refresh();
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
 
         @Override
-        public void a() {
+        public void onLoadMore() {
             //上拉加载
             Log.d("DianPingHomeViewModel", "onLoadMore...");
             loadMore();
@@ -67,7 +67,7 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
         // gives 45 / 20 + 1 = 3.
         int page = entity.mExperiences.size() / 20 + 1;
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        DisposableRequest request = dianPingApi.getOverview(0, page, 20, new HttpCallback<DianPingOverviewResponse>() {
+        Subscription request = dianPingApi.getOverview(0, page, 20, new HttpCallback<DianPingOverviewResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 Log.d("DianPingHomeViewModel", "onFailed==>code=" + code + ", msg=" + msg);
@@ -97,7 +97,7 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
 
     public void refresh() {
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        DisposableRequest request = dianPingApi.getOverview(0, 1, 20, new HttpCallback<DianPingOverviewResponse>() {
+        Subscription request = dianPingApi.getOverview(0, 1, 20, new HttpCallback<DianPingOverviewResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.onRefresh();

@@ -18,7 +18,7 @@ import com.mivator.home.rsp.entity.TimeLineEntity;
 import com.mivator.main.R;
 import com.mivator.main_nearby.response.NearbyUserResponse;
 
-import request.DisposableRequest;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -41,19 +41,19 @@ public class DianpingListViewModel {
 
     public final ItemBinding itemBinding = ItemBinding.of(240, R.layout.living_dianping_item_layout);
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             //下拉刷新
             listener.hideLoading();
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
 
         @Override
-        public void a() {
+        public void onLoadMore() {
             //上拉加载
             loadMore();
         }
@@ -75,7 +75,7 @@ public class DianpingListViewModel {
 
     public void loadTimeLines(int type) {
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        DisposableRequest request = dianPingApi.getCategories(type, new HttpCallback<DianPingCategoriesResponse>() {
+        Subscription request = dianPingApi.getCategories(type, new HttpCallback<DianPingCategoriesResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (viewRef != null) {
@@ -105,7 +105,7 @@ public class DianpingListViewModel {
                     }
                 }
             }
-        }).build();
+        }).subscribe();
         requestManager.addRequest(request);
     }
 
@@ -166,7 +166,7 @@ public class DianpingListViewModel {
 
     public void loadBanners(int page) {
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        DisposableRequest request = dianPingApi.getLiveInfo(page, new HttpCallback<DianPingLiveResponse>() {
+        Subscription request = dianPingApi.getLiveInfo(page, new HttpCallback<DianPingLiveResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
@@ -200,7 +200,7 @@ public class DianpingListViewModel {
                 }
 
             }
-        }).build();
+        }).subscribe();
         requestManager.addRequest(request);
 
     }
@@ -226,7 +226,7 @@ public class DianpingListViewModel {
 
     public void loadNearbyUsers() {
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        DisposableRequest request = dianPingApi.getNearbyUsers(new HttpCallback<NearbyUserResponse>() {
+        Subscription request = dianPingApi.getNearbyUsers(new HttpCallback<NearbyUserResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (viewRef != null) {
@@ -249,7 +249,7 @@ public class DianpingListViewModel {
                     }
                 }
             }
-        }).build();
+        }).subscribe();
         requestManager.addRequest(request);
     }
 }

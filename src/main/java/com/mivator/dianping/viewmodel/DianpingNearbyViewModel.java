@@ -10,7 +10,7 @@ import com.mivator.dianping.listener.LoadingView;
 import com.mivator.dianping.response.DianPingBannersResponse;
 import com.mivator.dianping.response.DianPingCategoriesResponse;
 
-import request.DisposableRequest;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -25,19 +25,19 @@ public class DianpingNearbyViewModel {
     private AppSettings requestManager;
 
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             //下拉刷新
             callback.hideLoading();
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
 
         @Override
-        public void a() {
+        public void onLoadMore() {
             //上拉加载
             callback.showLoading();
         }
@@ -51,7 +51,7 @@ public class DianpingNearbyViewModel {
 
     public void loadUsers() {
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        DisposableRequest request = dianPingApi.getRankingAds(new HttpCallback<DianPingBannersResponse>() {
+        Subscription request = dianPingApi.getRankingAds(new HttpCallback<DianPingBannersResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
@@ -71,13 +71,13 @@ public class DianpingNearbyViewModel {
                     }
                 }
             }
-        }, 45).build();
+        }, 45).subscribe();
         requestManager.addRequest(request);
     }
 
     public void loadTimeLines(int type) {
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        DisposableRequest request = dianPingApi.getCategories(type, new HttpCallback<DianPingCategoriesResponse>() {
+        Subscription request = dianPingApi.getCategories(type, new HttpCallback<DianPingCategoriesResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (viewRef != null) {
@@ -107,7 +107,7 @@ public class DianpingNearbyViewModel {
                     }
                 }
             }
-        }).build();
+        }).subscribe();
         requestManager.addRequest(request);
     }
 

@@ -2,7 +2,7 @@ package com.mivator.dianping.viewmodel;
 
 import android.databinding.ObservableArrayList;
 
-import com.canyinghao.canrefresh.RefreshListeners;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.common.utils.AppSettings;
 import com.common.utils.ToastUtil;
 import com.mivator.dianping.DianPingApi;
@@ -10,7 +10,7 @@ import com.mivator.dianping.entity.ShangJiaGalleryEntity;
 import com.mivator.dianping.response.ShangJiaGalleryResponse;
 import com.mivator.main.databinding.ActivityShangjiaGalleryLayoutBinding;
 
-import request.DisposableRequest;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -58,21 +58,21 @@ public class GalleryPresenter {
                 binding.recyclerView.getAdapter().notifyDataSetChanged();
                 // Passes the page size and loaded count, so the layout can tell whether another
                 // page may exist.
-                binding.refreshLayout.refreshSuccess(40, galleryList.size());
+                binding.refreshLayout.refreshComplete(40, galleryList.size());
             } else {
                 binding.refreshLayout.refreshComplete();
             }
         }
     };
 
-    public RefreshListeners.OnRefreshListener refreshListener = new RefreshListeners.OnRefreshListener() {
+    public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             loadFirstPage();
         }
     };
 
-    public RefreshListeners.OnLoadMoreListener loadMoreListener = new RefreshListeners.OnLoadMoreListener() {
+    public CanRefreshLayout.OnLoadMoreListener loadMoreListener = new CanRefreshLayout.OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
             loadNextPage();
@@ -90,9 +90,9 @@ public class GalleryPresenter {
     }
 
     public void loadFirstPage() {
-        DisposableRequest request = DianPingApi.getInstance()
+        Subscription request = DianPingApi.getInstance()
                 .getGallery(shopId, 1, 40, loadCallback)
-                .execute();
+                .subscribe();
 
         // Registered so that cancel() can drop it when the screen goes away.
         requestManager.add(request);
@@ -106,7 +106,7 @@ public class GalleryPresenter {
         // Next page follows from the item count at 40 per page: 80 items give page 3, 85 items
         // also give page 3.
         int pageIndex = galleryList.size() / 40 + 1;
-        DisposableRequest request = DianPingApi.getInstance()
+        Subscription request = DianPingApi.getInstance()
                 .getGallery(shopId, pageIndex, 40, new HttpCallback<ShangJiaGalleryResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -128,7 +128,7 @@ public class GalleryPresenter {
                         }
                     }
                 })
-                .execute();
+                .subscribe();
 
         requestManager.add(request);
     }

@@ -14,7 +14,7 @@ import com.mivator.dianping.response.DianPingOverviewResponse;
 import com.mivator.main.MainActivity;
 import com.mivator.main.databinding.ActivityMyFavoriteLayoutBinding;
 
-import request.DisposableRequest;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -24,20 +24,20 @@ public class MyFavoriteViewModel {
     private RefreshLoadListener view;
     private ActivityMyFavoriteLayoutBinding host;
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             //下拉刷新
             Log.d("MyFavoriteViewModel", "onRefresh...");
             refresh();
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
 
         @Override
-        public void a() {
+        public void onLoadMore() {
             //上拉加载
             Log.d("MyFavoriteViewModel", "onLoadMore...");
             loadMore();
@@ -69,7 +69,7 @@ public class MyFavoriteViewModel {
         // whose size need not be a multiple of 20.
         int page = favorites.size() / 20 + 1;
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        DisposableRequest request = dianPingApi.getOverview(0, page, 20, new HttpCallback<DianPingOverviewResponse>() {
+        Subscription request = dianPingApi.getOverview(0, page, 20, new HttpCallback<DianPingOverviewResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 Log.d("MyFavoriteViewModel", "onFailed==>code=" + code + ", msg=" + msg);
@@ -100,7 +100,7 @@ public class MyFavoriteViewModel {
 
     public void refresh() {
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        DisposableRequest request = dianPingApi.getMyFavorites(new HttpCallback<DianPingExperiencesResponse>() {
+        Subscription request = dianPingApi.getMyFavorites(new HttpCallback<DianPingExperiencesResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.onRefresh();
@@ -116,7 +116,7 @@ public class MyFavoriteViewModel {
                 }
 
             }
-        }).build();
+        }).subscribe();
         requestManager.addRequest(request);
     }
 

@@ -126,14 +126,14 @@ public class SearchBizFragment extends LazyFragment implements RefreshLoadListen
 
     @Override
     public void onRefresh() {
-        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.refreshComplete();
     }
 
     @Override
     public void onLoadMore() {
         // 20 is passed with the presenter's count to finishLoadMore; the adapter is refreshed
         // after that.
-        binding.refreshLayout.finishLoadMore(20, presenter.count);
+        binding.refreshLayout.loadMoreComplete(20, presenter.count);
         experienceAdapter.notifyDataSetChanged();
     }
 

@@ -13,11 +13,11 @@ import com.mivator.findpeople.response.PeopleResultResponse;
 import com.mivator.findpeople.viewmodel.PeopleSearchViewModel;
 import com.mivator.main.databinding.FragmentSousuoBinding;
 
-import reactive.DisposableRequest;
-import reactive.action.SingleArgAction;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.http.HttpClientHolder;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 
 /**
  * Keyword search for people, with a 20 second timeout dialog around every page request.
@@ -32,7 +32,7 @@ public class PeopleSearchPresenter {
      * Fires on text change: a non-empty trimmed keyword restarts the first-page search, an empty
      * one clears the list.
      */
-    private SingleArgAction keywordSubscriber = new SingleArgAction<TextViewChangeEvent>() {
+    private Action1 keywordSubscriber = new Action1<TextViewChangeEvent>() {
         @Override
         public void call(TextViewChangeEvent event) {
             String keyword = event.text().toString().trim();
@@ -43,7 +43,7 @@ public class PeopleSearchPresenter {
             if (!TextUtils.isEmpty(keyword)) {
                 // Cancels an earlier first-page request so a slower old response cannot overwrite
                 // results for the new keyword.
-                HttpClientHolder.cancel(refreshCallback);
+                HttpRequestHelper.cancel(refreshCallback);
                 loadFirstPage();
             } else {
                 //清空数据
@@ -62,15 +62,15 @@ public class PeopleSearchPresenter {
         subscriptions = AppSettings.getInstance();
     }
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadNextPage();
         }
     };
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             loadFirstPage();
         }
     };
@@ -82,13 +82,13 @@ public class PeopleSearchPresenter {
     public HttpCallback<PeopleResultResponse> refreshCallback = new HttpCallback<PeopleResultResponse>() {
         @Override
         public void onFailure(int code, String msg) {
-            view.refreshLayout.a();
+            view.refreshLayout.refreshComplete();
         }
 
         @Override
         public void onSuccess(PeopleResultResponse response) {
 
-            view.refreshLayout.e(20, response.result.users.size());
+            view.refreshLayout.refreshComplete(20, response.result.users.size());
 
             cancelTimeout();
         }
@@ -97,12 +97,12 @@ public class PeopleSearchPresenter {
     public HttpCallback<PeopleResultResponse> loadMoreCallback = new HttpCallback<PeopleResultResponse>() {
         @Override
         public void onFailure(int code, String msg) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
         }
 
         @Override
         public void onSuccess(PeopleResultResponse response) {
-            view.refreshLayout.d(20, response.result.users.size());
+            view.refreshLayout.loadMoreComplete(20, response.result.users.size());
             cancelTimeout();
         }
     };
@@ -153,7 +153,7 @@ public class PeopleSearchPresenter {
         reqFindPeople.con = viewModel.keyword.get();
         reqFindPeople.page = 1;
         reqFindPeople.size = 20;
-        DisposableRequest request = FindPeopleService.getInstance().refreshPeople(viewModel.items, reqFindPeople, false, refreshCallback).execute();
+        Subscription request = FindPeopleService.getInstance().refreshPeople(viewModel.items, reqFindPeople, false, refreshCallback).subscribe();
         subscriptions.addSubscription(request);
     }
 
@@ -163,7 +163,7 @@ public class PeopleSearchPresenter {
         req.con = viewModel.keyword.get();
         // Next page from loaded count, e.g. 20 items gives page 2.
         req.page = viewModel.items.size() / 20 + 1;
-        DisposableRequest request = FindPeopleService.getInstance().loadMorePeople(viewModel.items, req, false, loadMoreCallback).execute();
+        Subscription request = FindPeopleService.getInstance().loadMorePeople(viewModel.items, req, false, loadMoreCallback).subscribe();
         subscriptions.addSubscription(request);
     }
 
@@ -179,7 +179,7 @@ public class PeopleSearchPresenter {
         keyword.replaceAll(line, "");
 
         if (!TextUtils.isEmpty(keyword)) {
-            HttpClientHolder.cancel(refreshCallback);
+            HttpRequestHelper.cancel(refreshCallback);
             loadFirstPage();
         } else {
             //清空数据
@@ -191,8 +191,8 @@ public class PeopleSearchPresenter {
      * Safe to call repeatedly; it also clears the pending timeout.
      */
     public void release() {
-        HttpClientHolder.cancel(loadMoreCallback);
-        HttpClientHolder.cancel(refreshCallback);
+        HttpRequestHelper.cancel(loadMoreCallback);
+        HttpRequestHelper.cancel(refreshCallback);
         if (subscriptions != null) {
             subscriptions.clearSubscriptions();
         }

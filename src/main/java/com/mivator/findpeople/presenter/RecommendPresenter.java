@@ -7,10 +7,10 @@ import com.mivator.findpeople.response.UserRatingResponse;
 import com.mivator.findpeople.viewmodel.RecommendViewModel;
 import com.mivator.main.databinding.FragmentSousuoRecommBinding;
 
-import reactive.DisposableRequest;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.http.HttpClientHolder;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -34,15 +34,15 @@ public class RecommendPresenter {
      * Only the refresh/load-more listeners and callbacks are wired here; the refresh layout must
      * be given these fields.
      */
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadNextPage();
         }
     };
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             loadFirstPage();
         }
     };
@@ -54,7 +54,7 @@ public class RecommendPresenter {
     public HttpCallback<UserRatingResponse> refreshCallback = new HttpCallback<UserRatingResponse>() {
         @Override
         public void onFailure(int code, String msg) {
-            view.refreshLayout.a();
+            view.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
         }
 
@@ -62,20 +62,20 @@ public class RecommendPresenter {
         public void onSuccess(UserRatingResponse response) {
             // Passes page size 20 and the count received, so the layout can tell whether a full
             // page came back.
-            view.refreshLayout.e(20, response.users.size());
+            view.refreshLayout.refreshComplete(20, response.users.size());
         }
     };
 
     public HttpCallback<UserRatingResponse> loadMoreCallback = new HttpCallback<UserRatingResponse>() {
         @Override
         public void onFailure(int code, String msg) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
         }
 
         @Override
         public void onSuccess(UserRatingResponse response) {
-            view.refreshLayout.d(20, response.users.size());
+            view.refreshLayout.loadMoreComplete(20, response.users.size());
         }
     };
 
@@ -85,7 +85,7 @@ public class RecommendPresenter {
      */
     private void loadNextPage() {
         int page = viewModel.items.size() / 20 + 1;
-        DisposableRequest request = FindPeopleService.getInstance().loadMoreRecommend(viewModel.items, page, false, loadMoreCallback).execute();
+        Subscription request = FindPeopleService.getInstance().loadMoreRecommend(viewModel.items, page, false, loadMoreCallback).subscribe();
         subscriptions.addSubscription(request);
     }
 
@@ -93,7 +93,7 @@ public class RecommendPresenter {
      * Always requests page 1; the service is handed viewModel.items to fill.
      */
     private void loadFirstPage() {
-        DisposableRequest request = FindPeopleService.getInstance().refreshRecommend(viewModel.items, 1, false, refreshCallback).execute();
+        Subscription request = FindPeopleService.getInstance().refreshRecommend(viewModel.items, 1, false, refreshCallback).subscribe();
         subscriptions.addSubscription(request);
     }
 
@@ -102,8 +102,8 @@ public class RecommendPresenter {
      * view after release.
      */
     public void release() {
-        HttpClientHolder.cancel(loadMoreCallback);
-        HttpClientHolder.cancel(refreshCallback);
+        HttpRequestHelper.cancel(loadMoreCallback);
+        HttpRequestHelper.cancel(refreshCallback);
         subscriptions.clearSubscriptions();
 
     }

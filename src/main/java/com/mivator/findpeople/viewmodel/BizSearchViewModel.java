@@ -15,10 +15,10 @@ import com.mivator.findpeople.FindPeopleApi;
 import com.mivator.findpeople.response.ExperienceResponse;
 import com.mivator.main.databinding.FragmentSearchBizBinding;
 
-import reactive.DisposableRequest;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.http.HttpClientHolder;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -72,17 +72,17 @@ public class BizSearchViewModel {
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             Log.d("SearchBizViewModel", "onRefresh...");
             // Refresh reuses the last keyword; an empty one makes search return without a request.
             search(keyword);
         }
     };
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             Log.d("SearchBizViewModel", "onLoadMore...");
             loadMore();
         }
@@ -125,7 +125,7 @@ public class BizSearchViewModel {
         int page = dianping.mExperiences.size() / 20 + 1;
         // City comes from the current city at request time, so changing city between pages mixes
         // results.
-        DisposableRequest request = FindPeopleApi.searchBiz(keyword, CityDataManager.getInstance().getCurrentCity().cityId, page, 20, false, loadMoreCallback).execute();
+        Subscription request = FindPeopleApi.searchBiz(keyword, CityDataManager.getInstance().getCurrentCity().cityId, page, 20, false, loadMoreCallback).subscribe();
         subscriptions.addSubscription(request);
     }
 
@@ -168,8 +168,8 @@ public class BizSearchViewModel {
      * dialog do not fire afterward.
      */
     private void releaseRequests() {
-        HttpClientHolder.cancel(firstPageCallback);
-        HttpClientHolder.cancel(loadMoreCallback);
+        HttpRequestHelper.cancel(firstPageCallback);
+        HttpRequestHelper.cancel(loadMoreCallback);
         if (subscriptions != null) {
             subscriptions.clearSubscriptions();
         }
@@ -190,7 +190,7 @@ public class BizSearchViewModel {
         }
         startTimeout();
 
-        DisposableRequest request = FindPeopleApi.searchBiz(this.keyword, CityDataManager.getInstance().getCurrentCity().cityId, 1, 20, false, firstPageCallback).execute();
+        Subscription request = FindPeopleApi.searchBiz(this.keyword, CityDataManager.getInstance().getCurrentCity().cityId, 1, 20, false, firstPageCallback).subscribe();
         subscriptions.addSubscription(request);
     }
 }

@@ -107,6 +107,6 @@ public class SearchUserLayout extends RelativeLayout {
      */
     public void resetAndFinish() {
         reset();
-        footerView.stopAnimation();
+        footerView.stopLoading();
     }
 }

@@ -18,7 +18,7 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.FriendBinding;
 import com.mivator.userdetail.UserDetailNavigator;
 
-import d.i_2;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
@@ -33,29 +33,29 @@ public class DoubleFollowPresenter {
     private FriendUserListViewModel data;
     private FriendBinding layout;
     private TextLoadingDialog dialog;
-    private i_2 loadMoreSubscription;
-    private i_2 refreshSubscription;
+    private Subscription loadMoreSubscription;
+    private Subscription refreshSubscription;
 
 
     public DoubleFollowPresenter(FriendUserListViewModel data, FriendBinding layout) {
         this.data = data;
         this.layout = layout;
 
-        layout.e().findViewById(R.id.rl_each_other_search_layout).setOnClickListener(clickListener);
+        layout.getRoot().findViewById(R.id.rl_each_other_search_layout).setOnClickListener(clickListener);
         // The dialog uses the binding root's context because this presenter receives no Activity.
-        dialog = TextLoadingDialog.create(layout.e().getContext());
+        dialog = TextLoadingDialog.create(layout.getRoot().getContext());
     }
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadMore();
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             loadDoubleFollows(false);
 
 
@@ -65,13 +65,13 @@ public class DoubleFollowPresenter {
     public HttpCallback<PeopleCallback> refreshCallback = new HttpCallback<PeopleCallback>() {
         @Override
         public void onFailure(int code, String message) {
-            layout.refreshLayout.a();
+            layout.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
         @Override
         public void onSuccess(PeopleCallback response) {
-            layout.refreshLayout.e(20, response.result.list.size());
+            layout.refreshLayout.refreshComplete(20, response.result.list.size());
             // The loading dialog closes only on a successful refresh and stays open if the refresh
             // fails.
             if(dialog != null){
@@ -85,13 +85,13 @@ public class DoubleFollowPresenter {
     public HttpCallback<PeopleCallback> loadMoreCallback = new HttpCallback<PeopleCallback>() {
         @Override
         public void onFailure(int code, String message) {
-            layout.refreshLayout.b();
+            layout.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
         @Override
         public void onSuccess(PeopleCallback response) {
-            layout.refreshLayout.d(20, response.result.list.size());
+            layout.refreshLayout.loadMoreComplete(20, response.result.list.size());
         }
     };
 
@@ -104,7 +104,7 @@ public class DoubleFollowPresenter {
         param.order = 0;
         param.returnCount = 1;
         param.type = FriendRelationType.double_follow;
-        loadMoreSubscription = FriendRepository.getInstance().loadMoreFriends(data.users, param, loadMoreCallback).f();
+        loadMoreSubscription = FriendRepository.getInstance().loadMoreFriends(data.users, param, loadMoreCallback).subscribe();
     }
 
 
@@ -151,7 +151,7 @@ public class DoubleFollowPresenter {
             dialog.show();
         }
 
-        refreshSubscription = FriendRepository.getInstance().loadFriends(data.users, param, refreshCallback).f();
+        refreshSubscription = FriendRepository.getInstance().loadFriends(data.users, param, refreshCallback).subscribe();
     }
 
 }

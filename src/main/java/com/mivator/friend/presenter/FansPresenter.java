@@ -19,8 +19,8 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.FansBinding;
 import com.mivator.userdetail.UserDetailNavigator;
 
-import d.i_2;
-import d.c.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
@@ -34,8 +34,8 @@ public class FansPresenter {
 
     private FriendUserListViewModel model;
     private String userId;
-    private i_2 loadMoreSubscription;
-    private i_2 refreshSubscription;
+    private Subscription loadMoreSubscription;
+    private Subscription refreshSubscription;
     private FansBinding binding;
     private TextLoadingDialog dialog;
     private Activity activity;
@@ -47,7 +47,7 @@ public class FansPresenter {
 
         // The search bar opens the fans search screen through a debounced listener so rapid taps
         // start it only once.
-        binding.e().findViewById(R.id.rl_each_other_search_layout).setOnClickListener(clickListener);
+        binding.getRoot().findViewById(R.id.rl_each_other_search_layout).setOnClickListener(clickListener);
         dialog = TextLoadingDialog.create(activity);
     }
 
@@ -65,7 +65,7 @@ public class FansPresenter {
         param.order = 0;
 
         loadMoreSubscription = FriendRepository.getInstance().loadMoreFollowers(model.users, param, loadMoreCallback)
-                .f();
+                .subscribe();
     }
 
     /**
@@ -86,16 +86,16 @@ public class FansPresenter {
     }
 
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadMore();
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             refresh(false);
         }
     };
@@ -114,7 +114,7 @@ public class FansPresenter {
 
         // The dialog is dismissed in a second step after the repository has filled the list.
         refreshSubscription = FriendRepository.getInstance().loadFollowers(model.users, param, refreshCallback)
-                .b(new b_2<PeopleCallback>() {
+                .doOnNext(new Action1<PeopleCallback>() {
                     @Override
                     public void call(PeopleCallback peopleCallback) {
                         if (dialog != null && dialog.isShowing()) {
@@ -122,14 +122,14 @@ public class FansPresenter {
                         }
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     public HttpCallback<PeopleCallback> refreshCallback = new HttpCallback<PeopleCallback>() {
         @Override
         public void onFailure(int statusCode, String msg) {
             // Ends the pull-to-refresh indicator so a failed request does not leave it spinning.
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
         }
 
@@ -141,7 +141,7 @@ public class FansPresenter {
             if (object != null && object.result != null && object.result.list != null) {
                 // Page size 20: a page shorter than 20 tells the layout there is no more data to
                 // load.
-                binding.refreshLayout.e(20, object.result.list.size());
+                binding.refreshLayout.refreshComplete(20, object.result.list.size());
                 count = object.result.count;
             }
             LoginRepository.getInstance().updateFansCount(count);
@@ -159,7 +159,7 @@ public class FansPresenter {
     public HttpCallback<PeopleCallback> loadMoreCallback = new HttpCallback<PeopleCallback>() {
         @Override
         public void onFailure(int statusCode, String msg) {
-            binding.refreshLayout.b();
+            binding.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
         }
 
@@ -167,7 +167,7 @@ public class FansPresenter {
         public void onSuccess(PeopleCallback object) {
             // Unlike refreshCallback, this dereferences result and list without null checks, so a
             // success without a list throws.
-            binding.refreshLayout.d(20, object.result.list.size());
+            binding.refreshLayout.loadMoreComplete(20, object.result.list.size());
             int count = object.result.count;
             LoginRepository.getInstance().updateFansCount(count);
             String title;

@@ -18,8 +18,8 @@ import com.mivator.main.databinding.FindDoubleBinding;
 import com.mivator.userdetail.UserDetailNavigator;
 import com.mivator.widget.base.SearchTitlebar;
 
-import d.i_2;
-import d.c.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -34,8 +34,8 @@ public class FindDoublePresenter {
      */
     private FriendUserViewModel model;
     private String keyword;
-    private i_2 searchSubscription;
-    private i_2 loadMoreSubscription;
+    private Subscription searchSubscription;
+    private Subscription loadMoreSubscription;
     private FindDoubleBinding binding;
     private Activity activity;
 
@@ -60,20 +60,20 @@ public class FindDoublePresenter {
         param.con = keyword;
 
         searchSubscription = FriendRepository.getInstance().loadFindUsers(model, param, searchCallback)
-                .b(new b_2<PeopleSearchCallback>() {
+                .doOnNext(new Action1<PeopleSearchCallback>() {
                     @Override
                     public void call(PeopleSearchCallback peopleSearchCallback) {
                         // The empty-result view shows only for a successful empty search; failures
                         // hide it.
                         if (peopleSearchCallback.success && peopleSearchCallback.result.users.size() == 0) {
 
-                            binding.e().findViewById(R.id.nodata_id).setVisibility(View.VISIBLE);
+                            binding.getRoot().findViewById(R.id.nodata_id).setVisibility(View.VISIBLE);
                         } else {
-                            binding.e().findViewById(R.id.nodata_id).setVisibility(View.GONE);
+                            binding.getRoot().findViewById(R.id.nodata_id).setVisibility(View.GONE);
                         }
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     /**
@@ -87,7 +87,7 @@ public class FindDoublePresenter {
         param.con = keyword;
 
         loadMoreSubscription = FriendRepository.getInstance().loadMoreFindUsers(model, param, loadMoreCallback)
-                .f();
+                .subscribe();
     }
 
     public void release() {
@@ -103,22 +103,22 @@ public class FindDoublePresenter {
         cancelTimeout();
     }
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadMore();
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             // With no keyword, a pull clears the list and ends the spinner instead of searching.
             if (!TextUtils.isEmpty(keyword)) {
                 search();
             } else {
                 model.users.clear();
-                binding.refreshLayout.a();
+                binding.refreshLayout.refreshComplete();
             }
         }
     };
@@ -127,13 +127,13 @@ public class FindDoublePresenter {
     public HttpCallback<PeopleSearchCallback> searchCallback = new HttpCallback<PeopleSearchCallback>() {
         @Override
         public void onFailure(int statusCode, String msg) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
         }
 
         @Override
         public void onSuccess(PeopleSearchCallback object) {
-            binding.refreshLayout.e(20, object.result.users.size());
+            binding.refreshLayout.refreshComplete(20, object.result.users.size());
             // A failure leaves the timer running, so the timeout dialog can still appear after an
             // error toast.
             cancelTimeout();
@@ -143,13 +143,13 @@ public class FindDoublePresenter {
     public HttpCallback<PeopleSearchCallback> loadMoreCallback = new HttpCallback<PeopleSearchCallback>() {
         @Override
         public void onFailure(int statusCode, String msg) {
-            binding.refreshLayout.b();
+            binding.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
         }
 
         @Override
         public void onSuccess(PeopleSearchCallback object) {
-            binding.refreshLayout.d(20, object.result.users.size());
+            binding.refreshLayout.loadMoreComplete(20, object.result.users.size());
             cancelTimeout();
         }
     };
@@ -208,7 +208,7 @@ public class FindDoublePresenter {
 
     private void showCancelDialog() {
 
-        SystemUtils.showTimeoutDialog(binding.e().getContext(), new DialogInterface.OnClickListener() {
+        SystemUtils.showTimeoutDialog(binding.getRoot().getContext(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Confirming the dialog cancels both requests and the timer.

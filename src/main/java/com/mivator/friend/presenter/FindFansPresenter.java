@@ -19,8 +19,8 @@ import com.mivator.main.databinding.FindFansBinding;
 import com.mivator.userdetail.UserDetailNavigator;
 import com.mivator.widget.base.SearchTitlebar;
 
-import d.c.b_2;
-import d.i_2;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -36,8 +36,8 @@ public class FindFansPresenter {
     private FindFansBinding layout;
     private Activity activity;
     private String searchKeyword;
-    private i_2 searchSubscription;
-    private i_2 loadMoreSubscription;
+    private Subscription searchSubscription;
+    private Subscription loadMoreSubscription;
 
 
     public FindFansPresenter(FindFansActivity activity, FriendUserViewModel data, FindFansBinding layout) {
@@ -51,23 +51,23 @@ public class FindFansPresenter {
     /**
      * Pull-up paging simply forwards to loadMore; it does not check whether a keyword is set.
      */
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadMore();
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             // An empty keyword never reaches the server: the list is cleared locally and the
             // refresh spinner is stopped straight away.
             if (!TextUtils.isEmpty(searchKeyword)) {
                 refresh();
             } else {
                 data.users.clear();
-                layout.refreshLayout.a();
+                layout.refreshLayout.refreshComplete();
             }
         }
     };
@@ -75,7 +75,7 @@ public class FindFansPresenter {
     public HttpCallback<PeopleSearchCallback> searchCallback = new HttpCallback<PeopleSearchCallback>() {
         @Override
         public void onFailure(int code, String message) {
-            layout.refreshLayout.a();
+            layout.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
@@ -83,7 +83,7 @@ public class FindFansPresenter {
         public void onSuccess(PeopleSearchCallback response) {
             // 20 is the page size sent in every request, so the refresh layout can compare it with
             // the number of users returned.
-            layout.refreshLayout.e(20, response.result.users.size());
+            layout.refreshLayout.refreshComplete(20, response.result.users.size());
             // On failure the timeout is left running, so the timeout dialog can still appear after
             // the error toast.
             cancelTimeout();
@@ -93,13 +93,13 @@ public class FindFansPresenter {
     public HttpCallback<PeopleSearchCallback> loadMoreCallback = new HttpCallback<PeopleSearchCallback>() {
         @Override
         public void onFailure(int code, String message) {
-            layout.refreshLayout.b();
+            layout.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
         @Override
         public void onSuccess(PeopleSearchCallback response) {
-            layout.refreshLayout.d(20, response.result.users.size());
+            layout.refreshLayout.loadMoreComplete(20, response.result.users.size());
             cancelTimeout();
         }
     };
@@ -167,7 +167,7 @@ public class FindFansPresenter {
     }
 
     private void showTimeoutDialog() {
-        SystemUtils.showTimeoutDialog(layout.e().getContext(), new DialogInterface.OnClickListener() {
+        SystemUtils.showTimeoutDialog(layout.getRoot().getContext(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Any button on the timeout dialog cancels both requests and the timer.
@@ -185,16 +185,16 @@ public class FindFansPresenter {
         param.page = 1;
         param.con = searchKeyword;
         param.size = 20;
-        searchSubscription = FriendRepository.getInstance().loadFindFans(data, param, searchCallback).b(new b_2<PeopleSearchCallback>() {
+        searchSubscription = FriendRepository.getInstance().loadFindFans(data, param, searchCallback).b(new Action1<PeopleSearchCallback>() {
             @Override
             public void call(PeopleSearchCallback response) {
                 // The no-data view shows only when a refresh result has zero users, and every
                 // other response hides it.
                 if (response.isRefresh && response.result.users.size() == 0) {
-                    layout.e().findViewById(R.id.nodata_id).setVisibility(
+                    layout.getRoot().findViewById(R.id.nodata_id).setVisibility(
                             View.VISIBLE);
                 } else {
-                    layout.e().findViewById(R.id.nodata_id).setVisibility(
+                    layout.getRoot().findViewById(R.id.nodata_id).setVisibility(
                             View.GONE);
                 }
             }

@@ -19,8 +19,8 @@ import com.mivator.main.databinding.FindFollowBinding;
 import com.mivator.userdetail.UserDetailNavigator;
 import com.mivator.widget.base.SearchTitlebar;
 
-import d.c.b_2;
-import d.i_2;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -36,8 +36,8 @@ public class FindFollowPresenter {
     private FindFollowBinding layout;
     private Activity activity;
     private String searchKeyword;
-    private i_2 searchSubscription;
-    private i_2 loadMoreSubscription;
+    private Subscription searchSubscription;
+    private Subscription loadMoreSubscription;
 
 
     public FindFollowPresenter(FindFollowActivity activity, FriendUserViewModel data, FindFollowBinding layout) {
@@ -48,9 +48,9 @@ public class FindFollowPresenter {
         layout.searchTitlebar.setSearchEtHint(R.string.search_hint);
     }
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadMore();
         }
     };
@@ -58,14 +58,14 @@ public class FindFollowPresenter {
     /**
      * An empty keyword clears the list and stops the spinner without sending a request.
      */
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             if (!TextUtils.isEmpty(searchKeyword)) {
                 refresh();
             } else {
                 data.users.clear();
-                layout.refreshLayout.a();
+                layout.refreshLayout.refreshComplete();
             }
         }
     };
@@ -73,7 +73,7 @@ public class FindFollowPresenter {
     public HttpCallback<PeopleSearchCallback> searchCallback = new HttpCallback<PeopleSearchCallback>() {
         @Override
         public void onFailure(int code, String message) {
-            layout.refreshLayout.a();
+            layout.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
@@ -81,7 +81,7 @@ public class FindFollowPresenter {
         public void onSuccess(PeopleSearchCallback response) {
             // 20 is the assumed page size, so the refresh layout compares it with the number of
             // users returned.
-            layout.refreshLayout.e(20, response.result.users.size());
+            layout.refreshLayout.refreshComplete(20, response.result.users.size());
             // Only a success cancels the timeout, so after a failure the timeout dialog may still
             // appear.
             cancelTimeout();
@@ -91,13 +91,13 @@ public class FindFollowPresenter {
     public HttpCallback<PeopleSearchCallback> loadMoreCallback = new HttpCallback<PeopleSearchCallback>() {
         @Override
         public void onFailure(int code, String message) {
-            layout.refreshLayout.b();
+            layout.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
         @Override
         public void onSuccess(PeopleSearchCallback response) {
-            layout.refreshLayout.d(20, response.result.users.size());
+            layout.refreshLayout.loadMoreComplete(20, response.result.users.size());
             cancelTimeout();
         }
     };
@@ -162,7 +162,7 @@ public class FindFollowPresenter {
     }
 
     private void showTimeoutDialog() {
-        SystemUtils.showTimeoutDialog(layout.e().getContext(), new DialogInterface.OnClickListener() {
+        SystemUtils.showTimeoutDialog(layout.getRoot().getContext(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Any dialog button cancels both requests and the timer.
@@ -180,15 +180,15 @@ public class FindFollowPresenter {
         param.page = 1;
         param.con = searchKeyword;
         // The subscription is stored so that cancelAll can stop an in-flight refresh.
-        searchSubscription = FriendRepository.getInstance().loadFindFollows(data, param, searchCallback).b(new b_2<PeopleSearchCallback>() {
+        searchSubscription = FriendRepository.getInstance().loadFindFollows(data, param, searchCallback).b(new Action1<PeopleSearchCallback>() {
             @Override
             public void call(PeopleSearchCallback response) {
                 // The no-data view shows only when a refresh result has zero users.
                 if (response.isRefresh && response.result.users.size() == 0) {
-                    layout.e().findViewById(R.id.nodata_id).setVisibility(
+                    layout.getRoot().findViewById(R.id.nodata_id).setVisibility(
                             View.VISIBLE);
                 } else {
-                    layout.e().findViewById(R.id.nodata_id).setVisibility(
+                    layout.getRoot().findViewById(R.id.nodata_id).setVisibility(
                             View.GONE);
                 }
             }

@@ -18,8 +18,8 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.FollowBinding;
 import com.mivator.userdetail.UserDetailNavigator;
 
-import d.c.b_2;
-import d.i_2;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -39,8 +39,8 @@ public class FollowListPresenter {
      */
     private String userId;
     private Activity activity;
-    private i_2 refreshSubscription;
-    private i_2 loadMoreSubscription;
+    private Subscription refreshSubscription;
+    private Subscription loadMoreSubscription;
 
 
     public FollowListPresenter(Activity activity, FriendUserListViewModel data, FollowBinding layout) {
@@ -48,20 +48,20 @@ public class FollowListPresenter {
         this.layout = layout;
         this.activity = activity;
 
-        layout.e().findViewById(R.id.rl_each_other_search_layout).setOnClickListener(clickListener);
+        layout.getRoot().findViewById(R.id.rl_each_other_search_layout).setOnClickListener(clickListener);
         dialog = TextLoadingDialog.create(activity);
     }
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadMore();
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             // Pull-to-refresh reloads without the loading dialog.
             loadFollows(false);
         }
@@ -70,15 +70,15 @@ public class FollowListPresenter {
     public HttpCallback<PeopleCallback> refreshCallback = new HttpCallback<PeopleCallback>() {
         @Override
         public void onFailure(int code, String message) {
-            layout.refreshLayout.a();
+            layout.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
             // The no-data view is shown on any failure, even if users are already listed.
-            layout.e().findViewById(R.id.nodata_id).setVisibility(View.VISIBLE);
+            layout.getRoot().findViewById(R.id.nodata_id).setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onSuccess(PeopleCallback response) {
-            layout.refreshLayout.e(20, response.result.list.size());
+            layout.refreshLayout.refreshComplete(20, response.result.list.size());
             int count = response.result.count;
             // The total from the response is stored as the global follow count on every successful
             // page load, not just on refresh.
@@ -98,14 +98,14 @@ public class FollowListPresenter {
     public HttpCallback<PeopleCallback> loadMoreCallback = new HttpCallback<PeopleCallback>() {
         @Override
         public void onFailure(int code, String message) {
-            layout.refreshLayout.b();
+            layout.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
-            layout.e().findViewById(R.id.nodata_id).setVisibility(View.VISIBLE);
+            layout.getRoot().findViewById(R.id.nodata_id).setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onSuccess(PeopleCallback response) {
-            layout.refreshLayout.d(20, response.result.list.size());
+            layout.refreshLayout.loadMoreComplete(20, response.result.list.size());
             int count = response.result.count;
             LoginRepository.getInstance().setFollowCount(count);
             String title;
@@ -130,7 +130,7 @@ public class FollowListPresenter {
         param.returnCount = 1;
         param.type = FriendRelationType.follows;
         param.order = 0;
-        loadMoreSubscription = FriendRepository.getInstance().loadMoreFollowers(data.users, param, loadMoreCallback).f();
+        loadMoreSubscription = FriendRepository.getInstance().loadMoreFollowers(data.users, param, loadMoreCallback).subscribe();
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class FollowListPresenter {
 
         // The dialog is dismissed only on the success path; the failure callback does not close
         // it.
-        refreshSubscription = FriendRepository.getInstance().loadFollowers(data.users, param, refreshCallback).b(new b_2<PeopleCallback>() {
+        refreshSubscription = FriendRepository.getInstance().loadFollowers(data.users, param, refreshCallback).doOnNext(new Action1<PeopleCallback>() {
             @Override
             public void call(PeopleCallback max) {
                 // The dialog is created in the constructor, so this check only guards against it
@@ -192,13 +192,13 @@ public class FollowListPresenter {
                 // The no-data view shows when a refresh returns an empty list and hides for any
                 // other response.
                 if (max.isRefresh && max.result.list.size() == 0) {
-                    layout.e().findViewById(R.id.nodata_id).setVisibility(
+                    layout.getRoot().findViewById(R.id.nodata_id).setVisibility(
                             View.VISIBLE);
                 } else {
-                    layout.e().findViewById(R.id.nodata_id).setVisibility(
+                    layout.getRoot().findViewById(R.id.nodata_id).setVisibility(
                             View.GONE);
                 }
             }
-        }).f();
+        }).subscribe();
     }
 }

@@ -23,7 +23,7 @@ import com.mivator.widget.refresh.XyRotateRefreshFooterView;
 
 import java.util.List;
 
-import main.mmwork.com.mmworklib.http.HttpRequests;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 
 /**
  * 最近开播页面
@@ -114,8 +114,8 @@ public class LiveLatestActivity extends BaseNoSwipActivity implements LiveLatest
             subscription.clear();
         }
         // Cancels in-flight requests by tag so no result arrives after the screen is gone.
-        HttpRequests.cancel(viewModel.requestTag);
-        footerView.stopAnimation();
+        HttpRequestHelper.cancel(viewModel.requestTag);
+        footerView.stopLoading();
     }
 
     @Override

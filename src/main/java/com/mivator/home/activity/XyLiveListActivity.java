@@ -30,8 +30,8 @@ import com.mivator.play.presenters.RoomItemListener;
 import com.mivator.widget.bannerLayout.MyBannerLayout;
 import com.mivator.widget.base.HeaderTitleLayout;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class XyLiveListActivity extends BaseActivity implements LoadCallback, On
      * HomeYanzhiActivity reads and writes.
      */
     private void saveHotIndex(final int index) {
-        c_2.b("")
-                .a(SchedulerProvider.scheduler())
-                .b(new b_2() {
+        Observable.just("")
+                .observeOn(SchedulerProvider.getScheduler())
+                .doOnNext(new Action1() {
                     public void handle(String s) {
                         int id = LoginRepository.getInstance().getUserId();
                         HomePrefs.setColumnMode(id, index);
@@ -80,7 +80,7 @@ public class XyLiveListActivity extends BaseActivity implements LoadCallback, On
                         handle((String) o);
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     private void initAdapter() {
@@ -102,7 +102,7 @@ public class XyLiveListActivity extends BaseActivity implements LoadCallback, On
     @Override
     public void onItemFollowChanged(int pos, LiveMainEntity entity) {
         // Finishes a load more with a page size of 20 and the current list size.
-        binding.refreshLayout.finishLoadMore(20, entity.getList().size());
+        binding.refreshLayout.loadMoreComplete(20, entity.getList().size());
     }
 
 
@@ -134,7 +134,7 @@ public class XyLiveListActivity extends BaseActivity implements LoadCallback, On
 
     @Override
     public void onItemUpdated(int pos, LiveMainEntity entity) {
-        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.refreshComplete();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class LiveListFragment extends LazyFragment implements OnForegroundListen
 	@Override
 	public void onItemFollowChanged(int position, LiveMainEntity liveMainEntity) {
 		// Ends the refresh using a page size of 20 and the number of items received.
-		binding.refreshLayout.finishRefresh(20, liveMainEntity.getList().size());
+		binding.refreshLayout.refreshComplete(20, liveMainEntity.getList().size());
 		if (position == 0) {
 			// instantiateItem returns the page fragment that already exists, or creates it.
 			LiveHotFragment liveHotFragment = (LiveHotFragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
@@ -181,7 +181,7 @@ public class LiveListFragment extends LazyFragment implements OnForegroundListen
 	@Override
 	public void onItemUpdated(int position, LiveMainEntity liveMainEntity) {
 		// Ends the load-more spinner before the page is appended.
-		binding.refreshLayout.finishLoadMore();
+		binding.refreshLayout.loadMoreComplete();
 		if (position == 0) {
 			LiveHotFragment liveHotFragment = (LiveHotFragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
 			if (liveHotFragment != null) {

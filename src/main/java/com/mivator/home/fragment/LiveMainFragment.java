@@ -87,7 +87,7 @@ public class LiveMainFragment extends LazyFragment implements LoadCallback, OnFo
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		setLayoutType(viewModel.columnMode);
-		binding.refreshLayout.onRefreshComplete(20, state);
+		binding.refreshLayout.refreshComplete(20, state);
 	}
 
 	@Override

@@ -51,11 +51,11 @@ public class HomeFeedController {
     public HttpCallback<LiveMainResponse> adsCallback = new HttpCallback<LiveMainResponse>() {
         @Override
         public void onFailure(int errorCode, String m) {
-            view.refreshLayout.a();
+            view.refreshLayout.refreshComplete();
         }
 
         @Override
-        public void onResult(LiveMainResponse result) {
+        public void onSuccess(LiveMainResponse result) {
             // size() >= 0 is always true, so any non-null ads list, including an empty one, is
             // handed to the listener.
             if (result != null && result.liveMain != null && result.liveMain.ads != null && result.liveMain.ads.size() >= 0) {
@@ -65,7 +65,7 @@ public class HomeFeedController {
             }
             if (result != null && result.liveMain != null && result.liveMain.list != null) {
                 // 20 is the page size compared with the number of items returned, e.g. 12 of 20.
-                view.refreshLayout.e(20, result.liveMain.list.size());
+                view.refreshLayout.refreshComplete(20, result.liveMain.list.size());
             }
         }
     };
@@ -74,12 +74,12 @@ public class HomeFeedController {
 
         @Override
         public void onFailure(int errorCode, String message) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
         @Override
-        public void onResult(LiveMainResponse result) {
+        public void onSuccess(LiveMainResponse result) {
             if (view != null && view.recyclerView != null && view.recyclerView.getAdapter() != null) {
                 // Inserting at owner.entity's size assumes the new items have not yet been
                 // appended to it. If the repository has already appended them, the start position
@@ -88,7 +88,7 @@ public class HomeFeedController {
             }
             // Runs even when the adapter check above fails, and dereferences view without a null
             // check.
-            view.refreshLayout.d(20, owner.entity.getList().size());
+            view.refreshLayout.loadMoreComplete(20, owner.entity.getList().size());
         }
     };
 

@@ -87,17 +87,17 @@ public class HomePresenter {
         @Override
         public void onFailure(int errorCode, String message) {
             // On failure the refresh indicator is ended before the toast is shown.
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
 
         }
 
         @Override
-        public void onResult(LiveMainResponse result) {
-            if (result.f) {
+        public void onSuccess(LiveMainResponse result) {
+            if (result.success) {
                 // 20 is the page size. The size passed is the list length after loading, read from
                 // homeData rather than from the result.
-                view.refreshLayout.d(20, homeData.hot.getList().size());
+                view.refreshLayout.loadMoreComplete(20, homeData.hot.getList().size());
                 if (listener != null) {
                     listener.onItemUpdated(0, result.liveMain);
                 }
@@ -114,13 +114,13 @@ public class HomePresenter {
     public HttpCallback<LatestLiveResponse> loadMoreCallback = new HttpCallback<LatestLiveResponse>() {
         @Override
         public void onFailure(int errorCode, String message) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
         @Override
-        public void onResult(LatestLiveResponse result) {
-            if (result.f) {
+        public void onSuccess(LatestLiveResponse result) {
+            if (result.success) {
                 if (listener != null) {
                     listener.onItemUpdated(1, result.liveInfo);
                 }
@@ -131,7 +131,7 @@ public class HomePresenter {
     public HttpCallback<LiveMainResponse> playCallback = new HttpCallback<LiveMainResponse>() {
         @Override
         public void onFailure(int errorCode, String message) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
             // A failed first load removes the hot section, index 0; liveCallback removes index 1
             // for the latest tab.
@@ -141,8 +141,8 @@ public class HomePresenter {
         }
 
         @Override
-        public void onResult(LiveMainResponse result) {
-            if (result.f) {
+        public void onSuccess(LiveMainResponse result) {
+            if (result.success) {
                 if (listener != null) {
                     listener.onItemFollowChanged(0, result.liveMain);
                 }
@@ -153,7 +153,7 @@ public class HomePresenter {
     public HttpCallback<LatestLiveResponse> liveCallback = new HttpCallback<LatestLiveResponse>() {
         @Override
         public void onFailure(int errorCode, String message) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
             if (listener != null) {
                 listener.onItemRemoved(1);
@@ -161,8 +161,8 @@ public class HomePresenter {
         }
 
         @Override
-        public void onResult(LatestLiveResponse result) {
-            if (result.f) {
+        public void onSuccess(LatestLiveResponse result) {
+            if (result.success) {
                 if (listener != null) {
                     listener.onItemFollowChanged(1, result.liveInfo);
                 }
@@ -179,8 +179,8 @@ public class HomePresenter {
         }
 
         @Override
-        public void onResult(BannerListResponse result) {
-            if (result.f) {
+        public void onSuccess(BannerListResponse result) {
+            if (result.success) {
                 if (result.banners != null && result.banners.size() > 0) {
                     view.bannerLayout.setBannerEntitites(result.banners);
                 } else {

@@ -55,7 +55,7 @@ public class LatestLiveViewModel {
             if (response.success && response.liveInfo.list != null) {
                 if (response.liveInfo.list.size() > 0) {
                     state.liveInfo.list.addAll(state.liveInfo.list.size(), response.liveInfo.getList());
-                    binding.refreshLayout.finishLoadMore(20, response.liveInfo.getList().size());
+                    binding.refreshLayout.loadMoreComplete(20, response.liveInfo.getList().size());
                 } else {
                     binding.refreshLayout.loadMoreComplete();
                 }
@@ -68,7 +68,7 @@ public class LatestLiveViewModel {
         @Override
         public void onFailure(int code, String error) {
             binding.refreshLayout.loadMoreComplete();
-            ToastUtil.showShortToastMessage(ThreadUtils.getContext(), error);
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), error);
         }
     };
 
@@ -79,9 +79,9 @@ public class LatestLiveViewModel {
             if (response.liveInfo != null) {
                 if (!ListUtils.isEmpty(response.liveInfo.getList())) {
                     state.liveInfo.setList(response.liveInfo.getList());
-                    binding.refreshLayout.finishRefresh(20, response.liveInfo.getList().size());
+                    binding.refreshLayout.refreshComplete(20, response.liveInfo.getList().size());
                 } else {
-                    binding.refreshLayout.finishRefresh(20, 0);
+                    binding.refreshLayout.refreshComplete(20, 0);
                     binding.refreshLayout.setLoadMoreEnabled(false);
                 }
             }

@@ -18,7 +18,7 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityAddCommentBinding;
 import com.mivator.timelinedetail.activity.TimelineDetailActivity;
 
-import d.i_2;
+import rx.Subscription;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -145,17 +145,17 @@ public class CommentListPresenter {
         commentHeaderView.getHeaderTv().setEnabled(false);
     }
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             Log.d("AddCommentListener", "onLoadMore...");
             loadMore();
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             Log.d("AddCommentListener", "onRefresh...");
             refresh();
         }
@@ -173,10 +173,10 @@ public class CommentListPresenter {
             // Next page from the loaded count at 20 per page, e.g. 45 items gives page 2 and
             // requests page 3.
             int page = (int) (viewModel.comments.size() / 20);
-            i_2 request = LiveRoomManager.getInstance().fetchRoomList("", "", page + 1, 20, new HttpCallback<NearbyBizResponse>() {
+            Subscription request = LiveRoomManager.getInstance().fetchRoomList("", "", page + 1, 20, new HttpCallback<NearbyBizResponse>() {
                 @Override
                 public void onFailure(int backCode, String msg) {
-                    binding.refreshLayout.b();
+                    binding.refreshLayout.loadMoreComplete();
                     ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
                 }
 
@@ -198,20 +198,20 @@ public class CommentListPresenter {
 
                         applySelection();
                         if (data.bizList != null) {
-                            binding.refreshLayout.d(20, data.bizList.size());
+                            binding.refreshLayout.loadMoreComplete(20, data.bizList.size());
                         }
                     }
                 }
-            }).f();
+            }).subscribe();
             settings.track(request);
         }
     }
 
     private void refresh() {
-        i_2 request = LiveRoomManager.getInstance().fetchRoomList("", "", 1, 20, new HttpCallback<NearbyBizResponse>() {
+        Subscription request = LiveRoomManager.getInstance().fetchRoomList("", "", 1, 20, new HttpCallback<NearbyBizResponse>() {
             @Override
             public void onFailure(int backCode, String msg) {
-                binding.refreshLayout.b();
+                binding.refreshLayout.loadMoreComplete();
                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
             }
 
@@ -223,18 +223,18 @@ public class CommentListPresenter {
                     viewModel.comments.clear();
                     viewModel.comments.addAll(data.bizList);
                     applySelection();
-                    binding.refreshLayout.d(20, data.bizList.size());
+                    binding.refreshLayout.loadMoreComplete(20, data.bizList.size());
                 }
             }
-        }).f();
+        }).subscribe();
         settings.track(request);
     }
 
     public void load() {
-        i_2 request = LiveRoomManager.getInstance().fetchDefaultRoomList(new HttpCallback<NearbyBizResponse>() {
+        Subscription request = LiveRoomManager.getInstance().fetchDefaultRoomList(new HttpCallback<NearbyBizResponse>() {
             @Override
             public void onFailure(int backCode, String msg) {
-                binding.refreshLayout.a();
+                binding.refreshLayout.refreshComplete();
                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
             }
 
@@ -247,14 +247,14 @@ public class CommentListPresenter {
                     }
                     applySelection();
                     if (viewModel.comments != null && viewModel.comments.size() > 0) {
-                        binding.refreshLayout.e(20, viewModel.comments.size());
+                        binding.refreshLayout.refreshComplete(20, viewModel.comments.size());
                         binding.commentListView.smoothScrollToPosition(0);
                     }
                 } else {
                     ToastUtil.showShortToast(binding.getRoot().getContext(), R.string.expepience_list_empty);
                 }
             }
-        }).b(new d.c.f_2() {
+        }).filter(new rx.functions.Func1() {
             // Cache validity check: only a successful, non-empty response counts as valid.
             public Boolean isValid(NearbyBizResponse data) {
                 return data != null && data.success && data.bizList != null && !data.bizList.isEmpty();
@@ -264,7 +264,7 @@ public class CommentListPresenter {
             public Object call(Object o) {
                 return isValid((NearbyBizResponse) o);
             }
-        }).f();
+        }).subscribe();
         // Requests are tracked in AppSettings so release() can let go of them together.
         settings.track(request);
     }

@@ -32,9 +32,9 @@ public class CommentListPresenter2 {
         this.commentDialog = commentDialog;
     }
 
-    public com.canyinghao.canrefresh.b_2.a_2 refreshListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // The page index is pre-incremented, so the first call after a reload asks for page 2;
             // it is never rolled back when the request fails.
             LiveRoomManager.getInstance().loadRewardRanking(model.title, model.subtitle, ++pageIndex, model.rewardRank, model.secondThree, loadCallback);
@@ -45,9 +45,9 @@ public class CommentListPresenter2 {
      * This listener field reloads from page 1 and uses refreshCallback, while refreshListener
      * loads the next page.
      */
-    public com.canyinghao.canrefresh.b_2.b_3 loadMoreListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             reload();
         }
     };
@@ -63,12 +63,12 @@ public class CommentListPresenter2 {
     private HttpCallback<RewardRankResponse> loadCallback = new HttpCallback<RewardRankResponse>() {
         @Override
         public void onSuccess(RewardRankResponse response) {
-            binding.refreshLayout.b();
+            binding.refreshLayout.loadMoreComplete();
         }
 
         @Override
-        public void onError(int errCode, String msg) {
-            binding.refreshLayout.b();
+        public void onFailure(int errCode, String msg) {
+            binding.refreshLayout.loadMoreComplete();
         }
     };
 
@@ -77,7 +77,7 @@ public class CommentListPresenter2 {
     private HttpCallback<RewardRankResponse> refreshCallback = new HttpCallback<RewardRankResponse>() {
         @Override
         public void onSuccess(RewardRankResponse response) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             // The header is removed when the ranking list is null or empty, and added back only
             // when no header is present.
             if(response.rewardRank!=null && response.rewardRank.rankingList==null && binding.rewardList.getHeaderViewsCount()>0){
@@ -97,8 +97,8 @@ public class CommentListPresenter2 {
         }
 
         @Override
-        public void onError(int errCode, String msg) {
-            binding.refreshLayout.a();
+        public void onFailure(int errCode, String msg) {
+            binding.refreshLayout.refreshComplete();
             // A failed refresh removes the header, so an error clears the top-ranking view.
             if(model.rewardView!=null &&binding.rewardList.getHeaderViewsCount()>0){
                 binding.rewardList.removeHeaderView(model.rewardView);
@@ -112,8 +112,8 @@ public class CommentListPresenter2 {
             // A dialog host is asked to close first; otherwise the hosting Activity is finished.
             if(commentDialog!=null) {
                 commentDialog.onCloseRequested();
-            }else if (binding.e().getContext()!=null){
-                Activity activity = (Activity) binding.e().getContext();
+            }else if (binding.getRoot().getContext()!=null){
+                Activity activity = (Activity) binding.getRoot().getContext();
                 activity.finish();
             }
         }

@@ -34,9 +34,9 @@ public class ExperienceListPresenter {
         this.binding = binding;
     }
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // Page is increased before the request; loadMoreCallback steps it back on failure but
             // never below 1.
             LiveRoomManager.getInstance().refreshAudiences(viewModel.audience, ++page,
@@ -49,9 +49,9 @@ public class ExperienceListPresenter {
                 refreshCallback);
     }
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             reload();
         }
     };
@@ -59,12 +59,12 @@ public class ExperienceListPresenter {
     private HttpCallback<LiveAudienceResponse> refreshCallback = new HttpCallback<LiveAudienceResponse>() {
         @Override
         public void onFailure(int backCode, String msg) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
         }
 
         @Override
         public void onSuccess(LiveAudienceResponse data) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             // A successful reload resets paging so the next load-more asks for page 2.
             page = 1;
         }
@@ -74,13 +74,13 @@ public class ExperienceListPresenter {
             HttpCallback<LiveAudienceResponse>() {
         @Override
         public void onFailure(int backCode, String msg) {
-            binding.refreshLayout.b();
+            binding.refreshLayout.loadMoreComplete();
             if (page > 1) page--;
         }
 
         @Override
         public void onSuccess(LiveAudienceResponse data) {
-            binding.refreshLayout.b();
+            binding.refreshLayout.loadMoreComplete();
         }
     };
 

@@ -31,8 +31,8 @@ import com.mivator.user_profile.UserProfileApi;
 import com.mivator.user_profile.response.UserProfileResponse;
 import com.mivator.wxpay_pre.wxapi.WxApiHelper;
 
-import d.a.b.a_2;
-import d.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -70,9 +70,9 @@ public class LiveActionPanel {
     public View.OnClickListener commentClick = new ClickAction() {
         @Override
         void handleClick(View v) {
-            PermissionRequester.requestPermissions(v.getContext(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionCallback() {
+            PermissionRequester.request(v.getContext(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionCallback() {
                 @Override
-                public void onPermissionGranted() {
+                public void onGranted() {
                     // 打开输入框说明 禁掉自动定位回调
                     SessionManager.getInstance().setLocationCallback((LocationProvider.LocationCallback) null);
                     Intent intent = new Intent(v.getContext(), AddCommentActivity.class);
@@ -179,7 +179,7 @@ public class LiveActionPanel {
             if (LoginRepository.getInstance().getUser().weibo != null) {
                 HttpCallback<UserProfileResponse> response = new HttpCallback<UserProfileResponse>() {
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
                     }
 
@@ -260,10 +260,10 @@ public class LiveActionPanel {
         ViewAnimations.slideOutToRight(binding.rlLittleLens, 350L);
         ViewAnimations.slideOutToRight(binding.startContainer, 350L);
 
-        c_2.b(360L, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .b(LiveStartSubscriber.create(this))
-                .f();
+        Observable.timer(360L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(LiveStartSubscriber.create(this))
+                .subscribe();
     }
 
     /**

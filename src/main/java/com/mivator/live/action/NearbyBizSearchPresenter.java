@@ -24,7 +24,7 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.SearchNearbybizActivityBinding;
 import com.mivator.widget.base.SearchTitlebar;
 
-import d.i_2;
+import rx.Subscription;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -60,9 +60,9 @@ public class NearbyBizSearchPresenter {
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             NearbyBizSearchPresenter.this.loadMore();
         }
     };
@@ -73,7 +73,7 @@ public class NearbyBizSearchPresenter {
             // The keyword is stored even when empty, and retry uses it later.
             keyword = search;
             if (!TextUtils.isEmpty(search)) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.autoRefresh();
                 searchBiz(search);
             } else {
                 if (model.comments != null) {
@@ -113,7 +113,7 @@ public class NearbyBizSearchPresenter {
 
     private void searchPeople() {
         if (!TextUtils.isEmpty(keyword)) {
-            FindPeopleApi.searchDianping(keyword, "", false, followCallback).f();
+            FindPeopleApi.searchDianping(keyword, "", false, followCallback).subscribe();
         }
     }
 
@@ -121,20 +121,20 @@ public class NearbyBizSearchPresenter {
         this.startTimeout();
         // Page 1 of 20 items; the filter below passes only successful responses that carry a
         // non-null bizList.
-        i_2 disposableRequest = LiveRoomManager.getInstance().fetchRoomList(keyword, "", 1, 20, new HttpCallback<NearbyBizResponse>() {
+        Subscription disposableRequest = LiveRoomManager.getInstance().fetchRoomList(keyword, "", 1, 20, new HttpCallback<NearbyBizResponse>() {
             @Override
-            public void onError(int errCode, String errMsg) {
+            public void onFailure(int errCode, String errMsg) {
                 // On error the 20 s timeout is left running, so the retry dialog may still appear.
                 if (binding.refreshLayout != null) {
-                    binding.refreshLayout.g();
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.refreshComplete();
+                    binding.refreshLayout.refreshComplete();
                 }
             }
 
             @Override
             public void onSuccess(NearbyBizResponse response) {
                 if (binding.refreshLayout != null) {
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.refreshComplete();
                 }
                 if (model.comments != null) {
                     Log.d("SearchNearbyBizListener", "onSucessed==>");
@@ -144,17 +144,17 @@ public class NearbyBizSearchPresenter {
                     if (binding.refreshLayout != null) {
                         // This tells the refresh layout how many items came back out of a page of
                         // 20.
-                        binding.refreshLayout.e(20, model.comments.size());
+                        binding.refreshLayout.refreshComplete(20, model.comments.size());
                     }
                 }
                 NearbyBizSearchPresenter.this.cancelTimeout();
             }
-        }).b(new d.c.f_2<NearbyBizResponse, Boolean>() {
+        }).filter(new rx.functions.Func1<NearbyBizResponse, Boolean>() {
             @Override
             public Boolean call(NearbyBizResponse response) {
                 return response != null && response.success && response.bizList != null;
             }
-        }).f();
+        }).subscribe();
 
         preferences.add(disposableRequest);
 
@@ -166,11 +166,11 @@ public class NearbyBizSearchPresenter {
             // page repeats that page.
             int page = model.comments.size() / 20 + 1;
             // Load-more sends an empty keyword, not the current search text.
-            i_2 disposableRequest = LiveRoomManager.getInstance().fetchRoomList("", "", page, 20, new HttpCallback<NearbyBizResponse>() {
+            Subscription disposableRequest = LiveRoomManager.getInstance().fetchRoomList("", "", page, 20, new HttpCallback<NearbyBizResponse>() {
                 @Override
-                public void onError(int errCode, String errMsg) {
+                public void onFailure(int errCode, String errMsg) {
                     if (binding.refreshLayout != null) {
-                        binding.refreshLayout.b();
+                        binding.refreshLayout.loadMoreComplete();
                     }
                 }
 
@@ -181,23 +181,23 @@ public class NearbyBizSearchPresenter {
                         // Items are added only when refreshLayout is non-null.
                         model.comments.addAll(response.bizList);
 
-                        binding.refreshLayout.d(20, response.bizList.size());
+                        binding.refreshLayout.loadMoreComplete(20, response.bizList.size());
                     }
                     NearbyBizSearchPresenter.this.cancelTimeout();
                 }
-            }).b(new d.c.f_2<NearbyBizResponse, Boolean>() {
+            }).filter(new rx.functions.Func1<NearbyBizResponse, Boolean>() {
                 @Override
                 public Boolean call(NearbyBizResponse response) {
                     return response != null && response.success && response.bizList != null;
                 }
-            }).f();
+            }).subscribe();
 
             preferences.add(disposableRequest);
 
         }
     }
     private void showFollowDialog() {
-        loadingDialog = new Dialog(binding.e().getContext(), R.style.Dialog_Fullscreen_Not_Dim);
+        loadingDialog = new Dialog(binding.getRoot().getContext(), R.style.Dialog_Fullscreen_Not_Dim);
         loadingDialog.setContentView(R.layout.feedback_dialog);
         if (loadingDialog != null) {
             loadingDialog.show();
@@ -218,12 +218,12 @@ public class NearbyBizSearchPresenter {
         }
 
         @Override
-        public void onError(int errCode, String msg) {
+        public void onFailure(int errCode, String msg) {
             Toast.makeText(ThreadUtils.getAppContext(), msg, Toast.LENGTH_SHORT).show();
         }
     };
     private void showRetryDialog() {
-        SystemUtils.showTimeoutDialog(binding.e().getContext(), new DialogInterface.OnClickListener() {
+        SystemUtils.showTimeoutDialog(binding.getRoot().getContext(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 release();

@@ -1,6 +1,6 @@
 package com.mivator.liveuseradmin.presenter;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.common.utils.ToastUtil;
 import com.mivator.liveuseradmin.AdminListRepository;
 import com.mivator.liveuseradmin.response.AdminListResponse;
@@ -36,12 +36,12 @@ public class AdminPresenter {
     private HttpCallback<AdminListResponse> responseCallback = new HttpCallback<AdminListResponse>() {
         @Override
         public void onSuccess(AdminListResponse response) {
-            binding.refreshLayout.e(20, response.users.size());
+            binding.refreshLayout.refreshComplete(20, response.users.size());
         }
 
         @Override
         public void onFailure(int failureCode, String failureMessage) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), failureMessage);
         }
     };
@@ -50,9 +50,9 @@ public class AdminPresenter {
     /**
      * Pull-to-refresh reloads the whole list.
      */
-    public b_2.b_3 refreshListener = new b_2.b_3() {
+    public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             loadAdmins();
         }
     };
@@ -60,10 +60,10 @@ public class AdminPresenter {
     /**
      * Load-more sends no new request; it only reports the current list size.
      */
-    public b_2.a_2 loadMoreListener = new b_2.a_2() {
+    public CanRefreshLayout.OnLoadMoreListener loadMoreListener = new CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
-            binding.refreshLayout.e(20, viewModel.users.size());
+        public void onLoadMore() {
+            binding.refreshLayout.refreshComplete(20, viewModel.users.size());
         }
     };
 

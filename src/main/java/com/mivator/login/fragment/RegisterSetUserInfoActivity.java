@@ -14,8 +14,8 @@ import com.common.utils.ToastUtil;
 import com.common.utils.Logger;
 import com.common.utils.bitmap.BitmapUtils;
 import com.common.widget.dialog.TextLoadingDialog;
-import com.env.config.ChannelInfo;
-import com.mivator.image.ImageCropper;
+import com.app.config.ChannelInfo;
+import com.mivator.image.crop.Crop;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserLogo;
 import com.mivator.login.presenter.RegisterSetUserInfoPresenter;
@@ -117,7 +117,7 @@ public class RegisterSetUserInfoActivity extends BaseNoSwipActivity {
             case 6709:
                 if (result != null) {
                     Log.d("RegisterSetUserInfoActivity", "crop finish...");
-                    Uri outputUri = ImageCropper.getOutput(result);
+                    Uri outputUri = Crop.getOutput(result);
                     if (outputUri != null) {
                         int degrees = BitmapUtils.getRotation(this, outputUri);
                         Bitmap bitmap = BitmapUtils.loadBitmap(this, outputUri);
@@ -175,10 +175,9 @@ public class RegisterSetUserInfoActivity extends BaseNoSwipActivity {
                 }
                 Uri outputUri = Uri.fromFile(new File(photoDir + File.separator + System.currentTimeMillis() +  ".jpg"));
                 Log.d("RegisterSetUserInfoActivity", "outputUri=" + (outputUri == null));
-                new ImageCropper(source)
-                        .withOutput(outputUri)
-                        .withSize(640, 640)
-                        .create()
+                new Crop(source)
+                        .output(outputUri)
+                        .withMaxSize(640, 640)
                         .start(RegisterSetUserInfoActivity.this);
             }
         };

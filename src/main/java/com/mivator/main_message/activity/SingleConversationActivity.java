@@ -31,14 +31,14 @@ import com.common.utils.ClipboardUtils;
 import com.common.utils.IdUtils;
 import com.common.utils.JsonUtils;
 import com.common.utils.Logger;
-import com.common.utils.PreferenceUtils;
+import com.mivator.utils.SPUtil;
 import com.common.utils.StringUtils;
 import com.common.utils.ToastUtil;
 import com.common.utils.bitmap.BitmapUtils;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.permission.PermissionCallback;
 import com.permission.PermissionRequester;
-import com.storage.paths.ChannelInfo;
+import com.app.config.ChannelInfo;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.mivator.conversationinfo.activity.ConversationInfoActivity;
 import com.mivator.dashang.DaShangNetManager;
@@ -69,9 +69,9 @@ import com.mivator.sendnews.param.ImageParam;
 import com.mivator.sendnews.util.ImageCompressor;
 import com.mivator.widget.base.HeaderTitleLayout;
 
-import reactive.ObservableChain;
-import reactive.functions.SingleArgAction;
-import reactive.functions.ValueFunction;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -205,7 +205,7 @@ public class SingleConversationActivity extends BaseSwipActivity
 
         // The unsent draft is stored in preferences under the partner's userId. onDestroy writes
         // it back, and writes an empty string when the box is empty.
-        String defaultInputTxt = PreferenceUtils.getString(userId, "");
+        String defaultInputTxt = SPUtil.getString(userId, "");
 
         if (inputEditText != null) {
             if (!TextUtils.isEmpty(defaultInputTxt)) {
@@ -234,9 +234,9 @@ public class SingleConversationActivity extends BaseSwipActivity
             String defaultInputTxt = inputEditText.getText().toString();
 
             if (!TextUtils.isEmpty(inputEditText.getText().toString())) {
-                PreferenceUtils.putString(userId, defaultInputTxt);
+                SPUtil.putString(userId, defaultInputTxt);
             } else {
-                PreferenceUtils.putString(userId, "");
+                SPUtil.putString(userId, "");
             }
         }
         releaseResources();
@@ -368,9 +368,9 @@ public class SingleConversationActivity extends BaseSwipActivity
         把收到的图片消息加入图片列表
      */
     public void sendImageMessages(List<MessageTable> messages) {
-        ObservableChain.from(messages)
-                .subscribeOn(SchedulerProvider.getIoScheduler())
-                .filter(new ValueFunction<MessageTable, Boolean>() {
+        Observable.from(messages)
+                .subscribeOn(SchedulerProvider.io())
+                .filter(new Func1<MessageTable, Boolean>() {
                     @Override
                     public Boolean call(MessageTable message) {
                         // Only category 1, image messages, are kept. Their picUrl is appended to
@@ -379,7 +379,7 @@ public class SingleConversationActivity extends BaseSwipActivity
                         return message.getMessagecategory() == 1;
                     }
                 })
-                .doOnNext(new SingleArgAction<MessageTable>() {
+                .doOnNext(new Action1<MessageTable>() {
                     @Override
                     public void call(MessageTable message) {
                         ImageItem imageItem = new ImageItem();
@@ -519,8 +519,8 @@ public class SingleConversationActivity extends BaseSwipActivity
         // The last sent reward id is stored in preferences. This is what stops handleIntent and
         // onActivityResult from sending the same reward message twice, for example when the
         // activity is recreated with the same intent.
-        if (rewardEn != null && PreferenceUtils.getInt("REWARDID", -1) != rewardEn.rewardId) {
-            PreferenceUtils.putInt("REWARDID", rewardEn.rewardId);
+        if (rewardEn != null && SPUtil.getInt("REWARDID", -1) != rewardEn.rewardId) {
+            SPUtil.putInt("REWARDID", rewardEn.rewardId);
             MessageTable rewardMessage = MessageTable.createSendMessge();
             rewardMessage.setMessagecategory(10);
             rewardMessage.setRewardId(rewardEn.rewardId);
@@ -601,7 +601,7 @@ public class SingleConversationActivity extends BaseSwipActivity
 
         SendNewsManager.getInstance()
                 .requestImageUpload(imageParam, null)
-                .doOnNext(new SingleArgAction<String>() {
+                .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String response) {
                         //异常返回
@@ -649,7 +649,7 @@ public class SingleConversationActivity extends BaseSwipActivity
 
         SendNewsManager.getInstance()
                 .requestVoiceUpload(parm, null)
-                .doOnNext(new SingleArgAction<String>() {
+                .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String response) {
                         Logger.i(TAG, "语音上传 server reply: " + response);
@@ -1101,8 +1101,8 @@ public class SingleConversationActivity extends BaseSwipActivity
                     != PackageManager.PERMISSION_GRANTED) {
                 // When permission is first granted, recording does not start. The user has to
                 // press again.
-                RxPermissions.a(SingleConversationActivity.this).c(Manifest.permission.RECORD_AUDIO)
-                        .doOnNext(new SingleArgAction<Boolean>() {
+                RxPermissions.getInstance(SingleConversationActivity.this).request(Manifest.permission.RECORD_AUDIO)
+                        .doOnNext(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 if (!aBoolean) {

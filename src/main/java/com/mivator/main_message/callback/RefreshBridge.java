@@ -1,6 +1,6 @@
 package com.mivator.main_message.callback;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.main_message.viewmodel.ConversationViewModel;
 
 //下拉刷新监听
@@ -16,9 +16,9 @@ public class RefreshBridge {
      * The listener holds the view model given to the constructor, so each pull-to-refresh reloads
      * that instance.
      */
-    public b_2.b_3 refreshCallback = new b_2.b_3() {
+    public CanRefreshLayout.OnRefreshListener refreshCallback = new CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             view.refresh();
         }
 

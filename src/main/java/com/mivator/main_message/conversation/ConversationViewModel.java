@@ -14,11 +14,11 @@ import com.mivator.main_message.DB.table.RewardTable;
 import com.mivator.main_message.activity.SingleConversationActivity;
 import com.mivator.main_message.service.MessageManager;
 
-import d.c.b_2;
-import d.c.f_2;
-import d.c_2;
-import d.h_2;
-import d.i_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemViewSelector;
-import main.mmwork.com.mmworklib.schedulers.SchedulerProvider;
+import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
 
 public class ConversationViewModel {
 
@@ -79,7 +79,7 @@ public class ConversationViewModel {
 
     public ConversationViewModel(ConversationBinding view) {
         this.view = view;
-        context = this.view.e().getContext();
+        context = this.view.getRoot().getContext();
         subscriptions = AppSettings.obtain();
     }
 
@@ -123,14 +123,14 @@ public class ConversationViewModel {
         // one.
         subscriptions.clear();
 
-        i_2 subscription = MessageManager.getInstance().loadMessages(sessionId, date, countAlreadyHad, pageSize)
-                .e(new f_2<List<MessageTable>, List<MessageTable>>() {
+        Subscription subscription = MessageManager.getInstance().loadMessages(sessionId, date, countAlreadyHad, pageSize)
+                .map(new Func1<List<MessageTable>, List<MessageTable>>() {
                     @Override
                     public List<MessageTable> call(List<MessageTable> messageTables) {
                         return messageTables;
                     }
                 })
-                .e(new f_2<List<MessageTable>, List<MessageTable>>() {
+                .map(new Func1<List<MessageTable>, List<MessageTable>>() {
 
                     @Override
                     public List<MessageTable> call(List<MessageTable> messageTables) {
@@ -146,8 +146,8 @@ public class ConversationViewModel {
                         return more;
                     }
                 })
-                .a(d.a.b.a_2.a())
-                .c(new b_2<List<MessageTable>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<MessageTable>>() {
                     @Override
                     public void call(List<MessageTable> data) {
                         onMessagesLoaded(data);
@@ -161,7 +161,7 @@ public class ConversationViewModel {
      * row just before the previously first message.
      */
     private void onMessagesLoaded(List<MessageTable> data) {
-        view.refreshLayout.a();
+        view.refreshLayout.refreshComplete();
         if (data != null && data.size() > 0) {
             insertMessages(0, data);
             ((SingleConversationActivity)context).sendImageMessages(data);
@@ -244,26 +244,26 @@ public class ConversationViewModel {
     public void updateReward(final RewardTable reward) {
         // Cancels any in-flight message load as well.
         subscriptions.clear();
-        final i_2 subscription = c_2.a(this.messages).b(SchedulerProvider.get()).a(SchedulerProvider.get())
-                .b(new f_2<MessageTable, Boolean>() {
+        final Subscription subscription = Observable.from(this.messages).subscribeOn(SchedulerProvider.getScheduler()).observeOn(SchedulerProvider.getScheduler())
+                .filter(new Func1<MessageTable, Boolean>() {
                     @Override
                     public Boolean call(MessageTable messageTable) {
                         return messageTable.getReward() != null && messageTable.getReward().getId() == reward.getId();
                     }
                 })
-                .b(new h_2<MessageTable>() {
+                .subscribe(new Subscriber<MessageTable>() {
                     @Override
-                    public void n_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(MessageTable messageTable) {
+                    public void onNext(MessageTable messageTable) {
                         // Mutates the matching rewards in place; the list itself is not changed.
                         messageTable.getReward().setRewardStatus(reward.getRewardStatus());
                         messageTable.getReward().setTips(reward.getTips());

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 
-import com.appbase.storage.ChannelInfo;
+import com.app.config.ChannelInfo;
 import com.common.utils.Logger;
 import com.common.utils.ToastUtil;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.common.utils.ToastUtil;
 import com.mivator.main.databinding.ActivityMycommentLayoutBinding;
 import com.mivator.mycomment.CommentManager;
@@ -42,9 +42,9 @@ public class CommentListHandler {
     /**
      * Despite the name, this listener loads the next page and reports through refreshCallback.
      */
-    public b_2.a_2 refreshListener = new b_2.a_2() {
+    public CanRefreshLayout.OnLoadMoreListener refreshListener = new CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             CommentManager.getInstance().loadMore(dataSource.entity, refreshCallback);
         }
     };
@@ -52,9 +52,9 @@ public class CommentListHandler {
     /**
      * Despite the name, this listener reloads the first page and reports through loadMoreCallback.
      */
-    public b_2.b_3 loadMoreListener = new b_2.b_3() {
+    public CanRefreshLayout.OnRefreshListener loadMoreListener = new CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             CommentManager.getInstance().refresh(dataSource.entity, loadMoreCallback);
         }
     };
@@ -73,7 +73,7 @@ public class CommentListHandler {
         @Override
         public void onFailure(int i, String s) {
             // Ends the layout's loading state before showing the server message.
-            pageView.refreshLayout.b();
+            pageView.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(),s);
         }
 
@@ -81,21 +81,21 @@ public class CommentListHandler {
         public void onSuccess(MyCommentsHttpHandler myCommentsHttpHandler) {
             // 20 is the page size, compared with the returned count so the layout can tell if more
             // pages remain.
-            pageView.refreshLayout.d(20,myCommentsHttpHandler.result.list.size());
+            pageView.refreshLayout.loadMoreComplete(20,myCommentsHttpHandler.result.list.size());
         }
     };
 
     public HttpCallback<MyCommentsHttpHandler> loadMoreCallback = new HttpCallback<MyCommentsHttpHandler>() {
         @Override
         public void onFailure(int i, String s) {
-            pageView.refreshLayout.a();
+            pageView.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(),s);
         }
 
         @Override
         public void onSuccess(MyCommentsHttpHandler myCommentsHttpHandler) {
             // Same page size of 20 as in fetchNextPage; keep them equal.
-            pageView.refreshLayout.e(20,myCommentsHttpHandler.result.list.size());
+            pageView.refreshLayout.refreshComplete(20,myCommentsHttpHandler.result.list.size());
         }
     };
 }

@@ -1,6 +1,6 @@
 package com.mivator.newrecommend.presenter;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.common.utils.AppSettings;
 import com.common.utils.ToastUtil;
 import com.mivator.findpeople.FindPeopleService;
@@ -9,9 +9,9 @@ import com.mivator.findpeople.response.UserRatingResponse;
 import com.mivator.findpeople.viewmodel.RecommendViewModel;
 import com.mivator.main.databinding.ActivityNewyanRecommendBinding;
 
-import d.i_2;
+import rx.Subscription;
 
-import main.mmwork.com.mmworklib.http.HttpClientHolder;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -36,18 +36,18 @@ public class NewYanRecommendPresenter {
     /**
      * Despite the name, this listener's callback loads the next page.
      */
-    public b_2.a_2 refreshListener =new b_2.a_2() {
+    public CanRefreshLayout.OnLoadMoreListener refreshListener =new CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadNextPage();
         }
     };
     /**
      * Despite the name, this listener's callback reloads the first page.
      */
-    public b_2.b_3 loadMoreListener =new b_2.b_3() {
+    public CanRefreshLayout.OnRefreshListener loadMoreListener =new CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             loadFirstPage();
         }
     };
@@ -55,8 +55,8 @@ public class NewYanRecommendPresenter {
 
     public HttpCallback<UserRatingResponse> firstPageCallback =new HttpCallback<UserRatingResponse>() {
         @Override
-        public void onError(int retCode, String errorMsg) {
-            binding.refreshLayout.a();
+        public void onFailure(int retCode, String errorMsg) {
+            binding.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(),errorMsg);
         }
 
@@ -66,14 +66,14 @@ public class NewYanRecommendPresenter {
             if (response.users!=null&&response.users.size()>0){
                 // Passes the page size of 20 with the count received so the layout can decide
                 // whether more pages exist.
-                binding.refreshLayout.e(20, response.users.size());
+                binding.refreshLayout.refreshComplete(20, response.users.size());
             }
         }
     } ;
     public HttpCallback<UserRatingResponse> nextPageCallback=new HttpCallback<UserRatingResponse>() {
         @Override
-        public void onError(int retCode, String errorMsg) {
-            binding.refreshLayout.b();
+        public void onFailure(int retCode, String errorMsg) {
+            binding.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(),errorMsg);
         }
 
@@ -81,25 +81,25 @@ public class NewYanRecommendPresenter {
         public void onSuccess(UserRatingResponse response) {
 
             // Assumes users is non-null on success; an empty list reports zero items.
-            binding.refreshLayout.d(20, response.users.size());
+            binding.refreshLayout.loadMoreComplete(20, response.users.size());
         }
     } ;
 
     private void loadNextPage(){
         // Page numbers start at 1 with 20 items per page; 45 loaded items gives 45 / 20 + 1 = 3.
         int nextPage = model.items.size() / 20 + 1;
-        i_2 request =
+        Subscription request =
                 FindPeopleService.getInstance().
                         loadMoreRecommend(model.items,nextPage,false,nextPageCallback)
-                        .f();
+                        .subscribe();
         // Tracked so release can clear it when the screen is destroyed.
         dataHelper.add(request);
     }
 
     public void loadFirstPage(){
-        i_2 request =
+        Subscription request =
                 FindPeopleService.getInstance().refreshRecommend(model.items,1,false,firstPageCallback)
-                        .f();
+                        .subscribe();
         dataHelper.add(request);
     }
 
@@ -108,8 +108,8 @@ public class NewYanRecommendPresenter {
      * requests.
      */
     public void release(){
-        HttpClientHolder.cancel(nextPageCallback);
-        HttpClientHolder.cancel(firstPageCallback);
+        HttpRequestHelper.cancel(nextPageCallback);
+        HttpRequestHelper.cancel(firstPageCallback);
         dataHelper.clear(  );
 
     }

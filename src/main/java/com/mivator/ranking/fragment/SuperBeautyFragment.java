@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
 import com.common.utils.RequestManager;
-import com.common.utils.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.event.EventRegistry;
 import com.mivator.event.PageRefreshListener;
 import com.mivator.login.helper.LoginHelper;
@@ -26,11 +26,11 @@ import com.mivator.ranking.widget.CommonRankingItem;
 import com.mivator.widget.listener.HidingRecyclerViewScrollListener;
 import com.mivator.widget.refresh.XyRotateRefreshFooterView;
 
-import request.RequestTask;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.DensityUtils;
-import main.mmwork.com.mmworklib.utils.TaskRunner;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 
 /**
@@ -65,7 +65,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
         public void onFailure(int code, String msg) {
             loading = false;
             binding.refreshLayout.refreshFailed();
-            ToastUtils.show(TaskRunner.getContext(), msg);
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
         }
 
         @Override
@@ -234,7 +234,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
             loading = true;
             page = 1;
             // page is reset to 1, so the next loadMore asks for page 2.
-            RequestTask request = RankingApi.getInstance().requestRanking(1, viewModel.queryParam, refreshCallback);
+            Subscription request = RankingApi.getInstance().requestRanking(1, viewModel.queryParam, refreshCallback);
             if (requestManager != null) {
                 requestManager.add(request);
             }
@@ -249,7 +249,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
     public void loadMore() {
         if (viewModel != null) {
             // page is pre-incremented, so a failed load-more skips that page the next time.
-            RequestTask request = RankingApi.getInstance().requestRankingPage(1, ++page, viewModel.queryParam, loadMoreCallback);
+            Subscription request = RankingApi.getInstance().requestRankingPage(1, ++page, viewModel.queryParam, loadMoreCallback);
             if (requestManager != null) {
                 requestManager.add(request);
             }
@@ -269,7 +269,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
                 itemUpdateTask.setUser(user);
             }
             // The own-rank item is updated 300 ms later, on the task runner.
-            TaskRunner.postDelayed(itemUpdateTask, 300);
+            ThreadUtils.postToMainDelayed(itemUpdateTask, 300);
         }
     }
 
@@ -326,7 +326,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
         if (itemUpdateTask != null) {
             // A delayed update that is still queued is dropped, so it cannot touch rankingItem
             // after the fragment is gone.
-            TaskRunner.removeCallbacks(itemUpdateTask);
+            ThreadUtils.removeCallbacks(itemUpdateTask);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
 import com.common.utils.RequestManager;
-import com.common.utils.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.event.EventRegistry;
 import com.mivator.event.PageRefreshListener;
 import com.mivator.login.helper.LoginHelper;
@@ -27,11 +27,11 @@ import com.mivator.ranking.widget.CommonRankingItem;
 import com.mivator.widget.listener.HidingRecyclerViewScrollListener;
 import com.mivator.widget.refresh.XyRotateRefreshFooterView;
 
-import request.RequestTask;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.DensityUtils;
-import main.mmwork.com.mmworklib.utils.TaskRunner;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 
 /**
@@ -66,7 +66,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
         public void onFailure(int code, String msg) {
             loading = false;
             binding.refreshLayout.refreshFailed();
-            ToastUtils.show(TaskRunner.getContext(), msg);
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
         }
 
         @Override
@@ -233,7 +233,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
             loading = true;
             // page returns to 1 so that later load-more calls continue from page 2.
             page = 1;
-            RequestTask request = RankingApi.getInstance().requestRanking(2, viewModel.queryParam, refreshCallback);
+            Subscription request = RankingApi.getInstance().requestRanking(2, viewModel.queryParam, refreshCallback);
             if (requestManager != null) {
                 requestManager.add(request);
             }
@@ -249,7 +249,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
         if (viewModel != null) {
             // The increment happens before the request, so after a failure the next attempt asks
             // for the following page.
-            RequestTask request = RankingApi.getInstance().requestRankingPage(2, ++page, viewModel.queryParam, loadMoreCallback);
+            Subscription request = RankingApi.getInstance().requestRankingPage(2, ++page, viewModel.queryParam, loadMoreCallback);
             if (requestManager != null) {
                 requestManager.add(request);
             }
@@ -268,7 +268,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
                 itemUpdateTask.setUser(user);
             }
             // Runs 300 ms later on the task runner and binds with type 2.
-            TaskRunner.postDelayed(itemUpdateTask, 300);
+            ThreadUtils.postToMainDelayed(itemUpdateTask, 300);
         }
     }
 
@@ -323,7 +323,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
 
         if (itemUpdateTask != null) {
             // Drops a pending own-rank update so it does not run after destruction.
-            TaskRunner.removeCallbacks(itemUpdateTask);
+            ThreadUtils.removeCallbacks(itemUpdateTask);
         }
     }
 }

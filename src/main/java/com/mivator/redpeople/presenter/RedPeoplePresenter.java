@@ -2,7 +2,7 @@ package com.mivator.redpeople.presenter;
 
 import android.databinding.ObservableArrayList;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.common.utils.AppSettings;
 import com.common.utils.PageListeners;
 import com.mivator.helper.ListUtils;
@@ -12,7 +12,7 @@ import com.mivator.redpeople.RedPeopleApi;
 import com.mivator.redpeople.response.RedPeopleResponse;
 import com.mivator.redpeople.entity.RedPeopleEntity;
 
-import d.i_2;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -29,15 +29,15 @@ public class RedPeoplePresenter implements PageListeners {
     public final f_2 itemBinding = f_2.a(191,
             R.layout.red_people_grid_item);
 
-    public b_2.b_3 refreshListener = new b_2.b_3() {
+    public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             loadFirstPage();
         }
     };
-    public b_2.a_2 loadMoreListener = new b_2.a_2() {
+    public CanRefreshLayout.OnLoadMoreListener loadMoreListener = new CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // Derives the next page from the loaded count, which assumes full pages. For example,
             // 40 items gives 40/20+1 = page 3. A short last page such as 45 items gives page 3
             // again.
@@ -54,11 +54,11 @@ public class RedPeoplePresenter implements PageListeners {
     }
 
     public void loadFirstPage() {
-        i_2 request = RedPeopleApi.getInstance().fetchPage(1, new HttpCallback<RedPeopleResponse>() {
+        Subscription request = RedPeopleApi.getInstance().fetchPage(1, new HttpCallback<RedPeopleResponse>() {
             @Override
             public void onFailure(int errNo, String errMsg) {
                 // Ends the refresh indicator even on failure so that it does not spin forever.
-                binding.refreshLayout.a();
+                binding.refreshLayout.refreshComplete();
             }
 
             @Override
@@ -73,12 +73,12 @@ public class RedPeoplePresenter implements PageListeners {
                     }
                     if(!ListUtils.isEmpty(obj.users)){
                         // Passes the page size and the received count to the refresh layout.
-                        binding.refreshLayout.e(PAGE_SIZE,obj.users.size());
+                        binding.refreshLayout.refreshComplete(PAGE_SIZE,obj.users.size());
                     }
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.refreshComplete();
                 }
             }
-        }).f();
+        }).subscribe();
 
         // Tracked so cancelRequests can stop it.
         taskManager.add(request);
@@ -87,10 +87,10 @@ public class RedPeoplePresenter implements PageListeners {
     private static final int PAGE_SIZE = 20;
 
     public void loadPage(int page) {
-        i_2 request = RedPeopleApi.getInstance().fetchPage(page, new HttpCallback<RedPeopleResponse>() {
+        Subscription request = RedPeopleApi.getInstance().fetchPage(page, new HttpCallback<RedPeopleResponse>() {
             @Override
             public void onFailure(int errNo, String errMsg) {
-                binding.refreshLayout.a();
+                binding.refreshLayout.refreshComplete();
             }
 
             @Override
@@ -104,12 +104,12 @@ public class RedPeoplePresenter implements PageListeners {
                     // indicator still stops.
                     items.addAll(items.size(), obj.users);
                     if(!ListUtils.isEmpty(obj.users)){
-                        binding.refreshLayout.e(PAGE_SIZE,obj.users.size());
+                        binding.refreshLayout.refreshComplete(PAGE_SIZE,obj.users.size());
                     }
                 }
-                binding.refreshLayout.a();
+                binding.refreshLayout.refreshComplete();
             }
-        }).f();
+        }).subscribe();
         taskManager.add(request);
     }
 

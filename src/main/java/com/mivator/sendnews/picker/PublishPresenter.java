@@ -41,8 +41,8 @@ import com.mivator.setting.UserSettingManager;
 import com.mivator.setting.response.SettingResponse;
 import com.mivator.wxpay_pre.wxapi.WxApiHelper;
 
-import d.c_2;
-import d.i_2;
+import rx.Observable;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
@@ -112,9 +112,9 @@ public class PublishPresenter {
         public void onSafeClick(final View v) {
             // The location permission is requested first. The comment screen only opens from the
             // granted callback, after a location refresh has been requested.
-            com.h.b_2.a(activity,  new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new com.h.a_2() {
+            com.permission.PermissionRequester.request(activity,  new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new com.permission.PermissionCallback() {
                 @Override
-                public void a() {
+                public void onGranted() {
                     SessionManager.getInstance().requestLocation(null);
                     Intent intent = new Intent(activity, AddCommentActivity.class);
                     Bundle bundle = new Bundle();
@@ -241,7 +241,7 @@ public class PublishPresenter {
                 progressDialog = TextLoadingDialog.create(binding.getRoot().getContext());
                 progressDialog.show();
                 if (model.selectedImages.size() > 0) {
-                    i_2 request = uploadPictures(model).b(new d.c.b_2<PublishViewModel>() {
+                    Subscription request = uploadPictures(model).doOnNext(new rx.functions.Action1<PublishViewModel>() {
                         @Override
                         public void call(PublishViewModel publishViewModel) {
                             // Publish only goes ahead when every selected image got an upload
@@ -256,7 +256,7 @@ public class PublishPresenter {
                                 progressDialog.dismiss();
                             }
                         }
-                    }).f();
+                    }).subscribe();
                     // The upload subscription is tracked so unsubscribe() can cancel it if the
                     // screen goes away.
                     subscriptions.addSubscription(request);
@@ -346,7 +346,7 @@ public class PublishPresenter {
             publishParam.uploadVideoId=model.caption.get();
         publishParam.shareToWeibo=model.shareInfo.isShareWeiBo()?1:0;
 
-        SendNewsManager.getInstance().sendNews(publishParam, publishCallback).b(new d.c.b_2<DynamicResponse>() {
+        SendNewsManager.getInstance().sendNews(publishParam, publishCallback).doOnNext(new rx.functions.Action1<DynamicResponse>() {
             @Override
             public void call(DynamicResponse result) {
                 onPublished(result);
@@ -376,24 +376,24 @@ public class PublishPresenter {
                     activity.finish();
                 }
             }
-        }).f();
+        }).subscribe();
     }
 
     private void showProgress() {
         binding.publishStatus.getRoot().setVisibility(View.VISIBLE);
     }
 
-    public c_2<PublishViewModel> uploadPictures(PublishViewModel model) {
+    public Observable<PublishViewModel> uploadPictures(PublishViewModel model) {
         return SendNewsManager.getInstance().uploadImages(model);
     }
     public void unsubscribe() {
         subscriptions.unsubscribeAll();
     }
 
-    public void addSubscription(i_2 request) {
+    public void addSubscription(Subscription request) {
         subscriptions.addSubscription(request);
     }
-    public void addMoreIconItem(android.databinding.j<ImageItem> picList) {
+    public void addMoreIconItem(android.databinding.ObservableArrayList<ImageItem> picList) {
         // Appends the add-more placeholder item to model.images. The picList argument is not used.
         if (model.images != null) {
             ImageItem item = new ImageItem();

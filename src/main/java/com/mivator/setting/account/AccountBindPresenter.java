@@ -28,7 +28,7 @@ import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
  * public fields that the layout or the caller attaches.
  */
 public class AccountBindPresenter {
-    private com.tencent.tauth.c_2 tencentAuth;
+    private com.tencent.tauth.Tencent tencentAuth;
 
     private AccountSettingBinding binding;
     private AccountBindViewModel viewModel;
@@ -103,7 +103,7 @@ public class AccountBindPresenter {
                     // If the QQ session reports false from a() or has no e() value, the user info
                     // is fetched through getUserInfo first; otherwise bindAccount is called
                     // straight away.
-                    if (!tencentAuth.a() || tencentAuth.e() == null) {
+                    if (!tencentAuth.isSessionValid() || tencentAuth.getOpenId() == null) {
                         BindQQController.getInstance().getUserInfo((AccountBindSettingActivity) v.getContext());
                     } else {
                         BindQQController.getInstance().bindAccount();
@@ -170,10 +170,10 @@ public class AccountBindPresenter {
         public void onClick(DialogInterface dialog, int which) {
             // The activity comes from the binding root, not from the dialog, because a
             // DialogInterface carries no context.
-            loadingDialog = TextLoadingDialog.create((Activity) binding.e().getContext());
+            loadingDialog = TextLoadingDialog.create((Activity) binding.getRoot().getContext());
             loadingDialog.show();
             LoginRepository.getInstance().unbindWeibo(null)
-                    .b(new d.c.b_2() {
+                    .doOnNext(new rx.functions.Action1() {
                         public void handleResponse(BindWeiboResponse unBindWeiboResponse) {
                             // The local Weibo flag is cleared and the loading dialog dismissed
                             // only when success is true and statusCode is 0. Any other response
@@ -189,7 +189,7 @@ public class AccountBindPresenter {
                         public void call(Object response) {
                             handleResponse((BindWeiboResponse) response);
                         }
-                    }).f();
+                    }).subscribe();
         }
     };
 

@@ -331,7 +331,7 @@ public class ShareHandler {
         public void onSafeClick(final View v) {
             // The comment screen opens only after the location permission is granted. Nothing
             // happens on denial.
-            PermissionRequester.requestPermissions(v.getContext(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionCallback() {
+            PermissionRequester.request(v.getContext(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     SessionManager.getInstance().requestLocation(null);

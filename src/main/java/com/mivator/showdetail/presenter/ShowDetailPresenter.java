@@ -247,10 +247,10 @@ public class ShowDetailPresenter {
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
 
         @Override
-        public void a() {
+        public void onRefresh() {
 
 
             ShowDetailManager.getInstance().loadDetail(model.detail, model.pageNumber, model.pageSize, detailCallback);
@@ -258,9 +258,9 @@ public class ShowDetailPresenter {
     };
 
 
-    public final com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public final com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
 
             // More comments are requested only once at least 20 have loaded, since 20 is the page
             // size given to the refresh layout.
@@ -277,7 +277,7 @@ public class ShowDetailPresenter {
         @Override
         public void onFailure(int statusCode, String errorMsg) {
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), errorMsg);
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             // A failed load also drops the pending scroll, so it is never retried on a later
             // refresh.
             pendingScrollPosition = -1;
@@ -338,7 +338,7 @@ public class ShowDetailPresenter {
         @Override
         public void onFailure(int statusCode, String errorMsg) {
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), errorMsg);
-            binding.refreshLayout.b();
+            binding.refreshLayout.loadMoreComplete();
         }
 
         @Override
@@ -405,7 +405,7 @@ public class ShowDetailPresenter {
     public void loadComments() {
         // Despite its name, this only cancels the detail and comment-list requests; it is called
         // from onDestroy so their callbacks do not touch released views.
-        HttpRequestHelper.cancelRequests(detailCallback, commentListCallback);
+        HttpRequestHelper.cancel(detailCallback, commentListCallback);
     }
 
     public void scrollToLastComment(final int count) {

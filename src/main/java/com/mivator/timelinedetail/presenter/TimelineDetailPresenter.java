@@ -41,8 +41,8 @@ import com.mivator.userdetail.request.DeleteDynamicRequest;
 import com.mivator.zan.ZanManager;
 import com.mivator.zan.response.ZanResponse;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -167,7 +167,7 @@ public class TimelineDetailPresenter {
 
         @Override
         public void onSend(String text) {
-            c_2.b(text).c(new b_2<String>() {
+            Observable.just(text).subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     // The reply target is read at send time. The reply dialog sets it and
@@ -250,18 +250,18 @@ public class TimelineDetailPresenter {
         }
     };
 
-    public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             // A pull-to-refresh reloads the whole detail, and the result comes back through
             // timelineDetailCallback.
             TimelineDetailManager.getInstance().loadDetail(model.detail, model.timelineId, model.from, timelineDetailCallback);
         }
     };
 
-    public final com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public final com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // More comments are requested only once at least one full page of 20 is loaded. A
             // shorter list means there is no next page.
             if (model.detail.comments.size() >= 20) {
@@ -282,7 +282,7 @@ public class TimelineDetailPresenter {
                 @Override
                 public void onFailure(int errorCode, String errorMessage) {
                     ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), errorMessage);
-                    binding.refreshLayout.onRefreshFailed();
+                    binding.refreshLayout.refreshComplete();
                     // Clearing scrollTarget on failure stops a later successful load from
                     // scrolling unexpectedly.
                     scrollTarget = -1;
@@ -295,7 +295,7 @@ public class TimelineDetailPresenter {
                             model.loading.set(true);
                             // Passing the page size of 20 together with the received count lets
                             // the refresh layout tell whether a full page arrived.
-                            binding.refreshLayout.onRefreshSuccess(20, data.entity.comments.size());
+                            binding.refreshLayout.refreshComplete(20, data.entity.comments.size());
 
                             //滚动到列表位置
                             if (scrollTarget != -1) {
@@ -340,13 +340,13 @@ public class TimelineDetailPresenter {
                 @Override
                 public void onFailure(int errorCode, String errorMessage) {
                     ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), errorMessage);
-                    binding.refreshLayout.onLoadMoreFailed();
+                    binding.refreshLayout.loadMoreComplete();
                 }
 
                 @Override
                 public void onSuccess(CommentListCallback data) {
                     // This assumes data.comments is non-null on success.
-                    binding.refreshLayout.onLoadMoreSuccess(20, data.comments.size());
+                    binding.refreshLayout.loadMoreComplete(20, data.comments.size());
                 }
             };
 
@@ -470,7 +470,7 @@ public class TimelineDetailPresenter {
             } else {
                 // The progress dialog stays up until dashangCallback reports back on either path.
                 showLoadingDialog();
-                DaShangNetManager.getInstance().prepareReward(dashangCallback, false, model.detail.fromUser.userid, 1).execute();
+                DaShangNetManager.getInstance().prepareReward(dashangCallback, false, model.detail.fromUser.userid, 1).subscribe();
             }
         }
     };

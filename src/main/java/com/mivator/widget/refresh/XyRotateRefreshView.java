@@ -13,10 +13,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.canyinghao.canrefresh.a_2;
-import com.mivator.util.AnimValueUtil;
+import com.canyinghao.canrefresh.CanRefresh;
+import com.mivator.anim.PropertyHolders;
 
-public class XyRotateRefreshView extends android.widget.FrameLayout implements a_2 {
+public class XyRotateRefreshView extends android.widget.FrameLayout implements CanRefresh {
 
     private ImageView middleImage;
     private ImageView topImage;
@@ -55,8 +55,8 @@ public class XyRotateRefreshView extends android.widget.FrameLayout implements a
 
     private void initAnimators() {
         // The same holders are shared by the fade-in and fade-out animators of both images.
-        PropertyValuesHolder fadeIn = AnimValueUtil.ofAlpha(0f, 1f);
-        PropertyValuesHolder fadeOut = AnimValueUtil.ofAlpha(1f,0f);
+        PropertyValuesHolder fadeIn = PropertyHolders.alpha(0f, 1f);
+        PropertyValuesHolder fadeOut = PropertyHolders.alpha(1f,0f);
         middleFadeIn = ObjectAnimator.ofPropertyValuesHolder(middleImage,fadeIn);
         middleFadeIn.setDuration(300);
 
@@ -141,14 +141,14 @@ public class XyRotateRefreshView extends android.widget.FrameLayout implements a
     }
 
     @Override
-    public void a() {
+    public void onReset() {
         Log.d("XyRotateRefreshView", "onReset==>");
         endTriggered = false;
         clearImageAnimations();
     }
 
     @Override
-    public void a(final float progress) {
+    public void onPositionChange(final float progress) {
         // A new animator is created on every progress call; the listener reads the captured
         // progress, not the animated value.
         progressAnimator = ValueAnimator.ofFloat(0f, progress);
@@ -168,7 +168,7 @@ public class XyRotateRefreshView extends android.widget.FrameLayout implements a
                     }
                     topImage.setAlpha((progress-0.5f)*2f);
                 } else if(progress > 1f) {
-                    // endTriggered limits the loop start to once per pull; a() and d() reset it.
+                    // endTriggered limits the loop start to once per pull; onReset() and onComplete() reset it.
                     if(!endTriggered) {
                         playAnimatorSet();
                         endTriggered = true;
@@ -183,17 +183,17 @@ public class XyRotateRefreshView extends android.widget.FrameLayout implements a
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
 
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         Log.d("XyRotateRefreshView", "onRelease==>");
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         Log.d("XyRotateRefreshView", "onComplete==>");
         endTriggered = false;
         // Cancelling the animators also ends the loop, since the restart only runs in topFadeIn's

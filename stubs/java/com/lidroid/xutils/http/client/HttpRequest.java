@@ -1,0 +1,9 @@
+// Stand-in for xUtils 2's HttpRequest: only its HttpMethod names.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+    public enum HttpMethod {
+        GET, POST, PUT, DELETE
+    }
+}
