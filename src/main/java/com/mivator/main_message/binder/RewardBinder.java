@@ -107,7 +107,7 @@ public class RewardBinder {
      * while one is visible is discarded.
      */
     public static void showRewardTip(Activity activity, String tip) {
-        com.afollestad.materialdialogs.a_2.a_3 tipDialog = SystemUtils.createAlertDialog(activity, tip, new DialogInterface.OnClickListener() {
+        com.afollestad.materialdialogs.AlertDialogWrapper.Builder tipDialog = SystemUtils.createAlertDialog(activity, tip, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -115,7 +115,7 @@ public class RewardBinder {
         });
         // The gate reopens only through dismissal; a dialog that is never dismissed keeps every
         // later tip hidden.
-        tipDialog.a(new DialogInterface.OnDismissListener() {
+        tipDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 dialogShowing = true;
@@ -125,7 +125,7 @@ public class RewardBinder {
         // 同一时间只弹出一个提示框
         if (dialogShowing) {
             dialogShowing = false;
-            tipDialog.b();
+            tipDialog.show();
         }
 
     }
