@@ -1,7 +1,7 @@
 package com.mivator.findpeople;
 
 import android.databinding.i;
-import android.databinding.j;
+import android.databinding.ObservableArrayList;
 
 import com.common.utils.LogUtil;
 import com.mivator.findpeople.reqparam.ReqFellow;
@@ -78,7 +78,7 @@ public class FindPeopleService {
      * 刷新推荐
      */
     public d.c_2<UserRatingResponse> refreshRecommend(
-            final j<User> users,
+            final ObservableArrayList<User> users,
             int page,
             boolean isShowProgress,
             HttpCallback<UserRatingResponse> callback) {
@@ -106,7 +106,7 @@ public class FindPeopleService {
      * 刷新搜索人
      */
     public d.c_2<PeopleResultResponse> refreshPeople(
-            final j<User> users,
+            final ObservableArrayList<User> users,
             ReqFindPeople req,
             boolean isShowProgress,
             HttpCallback<PeopleResultResponse> callback) {
@@ -134,7 +134,7 @@ public class FindPeopleService {
      * 加载更多推荐
      */
     public d.c_2<UserRatingResponse> loadMoreRecommend(
-            final j<User> users,
+            final ObservableArrayList<User> users,
             int page,
             boolean isShowProgress,
             HttpCallback<UserRatingResponse> callback) {
@@ -158,7 +158,7 @@ public class FindPeopleService {
     /**
      * 加载更多搜索人
      */
-    public d.c_2<PeopleResultResponse> loadMorePeople(final j<User> users, ReqFindPeople req, boolean isShowProgress, HttpCallback<PeopleResultResponse> callback) {
+    public d.c_2<PeopleResultResponse> loadMorePeople(final ObservableArrayList<User> users, ReqFindPeople req, boolean isShowProgress, HttpCallback<PeopleResultResponse> callback) {
         // Appends results for the next page; req must already carry the page to fetch.
         return FindPeopleApi.searchPeople(req, isShowProgress, callback)
                 .b(new d.c.b_2() {

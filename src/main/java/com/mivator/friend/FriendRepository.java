@@ -1,6 +1,6 @@
 package com.mivator.friend;
 
-import android.databinding.j;
+import android.databinding.ObservableArrayList;
 
 import com.mivator.friend.param.FindBaseParam;
 import com.mivator.friend.param.ReqFollowParam;
@@ -48,7 +48,7 @@ public class FriendRepository {
     /**
      * 加载他人的粉丝
      */
-    public c_2<PeopleCallback> loadFollowers(final j<User> users, ReqFollowParam param, HttpCallback<PeopleCallback> callback) {
+    public c_2<PeopleCallback> loadFollowers(final ObservableArrayList<User> users, ReqFollowParam param, HttpCallback<PeopleCallback> callback) {
         return FriendRequest.fetchFriends(param, false, callback)
                 .b(new b_2<PeopleCallback>() {
                     @Override
@@ -67,7 +67,7 @@ public class FriendRepository {
     /**
      * 加载好友
      */
-    public c_2<PeopleCallback> loadFriends(final j<User> users, ReqFriendparam param, HttpCallback<PeopleCallback> callback) {
+    public c_2<PeopleCallback> loadFriends(final ObservableArrayList<User> users, ReqFriendparam param, HttpCallback<PeopleCallback> callback) {
         return FriendRequest.fetchFriends(param, false, callback)
                 .b(new b_2<PeopleCallback>() {
                     @Override
@@ -104,7 +104,7 @@ public class FriendRepository {
     /**
      * 继续加载后续的他人粉丝
      */
-    public c_2<PeopleCallback> loadMoreFollowers(final j<User> users, ReqFollowParam param, HttpCallback<PeopleCallback> callback) {
+    public c_2<PeopleCallback> loadMoreFollowers(final ObservableArrayList<User> users, ReqFollowParam param, HttpCallback<PeopleCallback> callback) {
         // Appends a page; unlike loadFollowers it never clears, so a failure or empty page keeps
         // the rows already shown.
         return FriendRequest.fetchFriends(param, false, callback)
@@ -122,7 +122,7 @@ public class FriendRepository {
     /**
      * 继续加载后续的好友
      */
-    public c_2<PeopleCallback> loadMoreFriends(final j<User> users, final ReqFriendparam param, HttpCallback<PeopleCallback> callback) {
+    public c_2<PeopleCallback> loadMoreFriends(final ObservableArrayList<User> users, final ReqFriendparam param, HttpCallback<PeopleCallback> callback) {
         return FriendRequest.fetchFriends(param, false, callback)
                 .b(new b_2<PeopleCallback>() {
                     @Override

@@ -29,7 +29,7 @@ import com.mivator.play.LiveMessageFactory;
 import d.c_2;
 import d.i_2;
 
-import android.databinding.j;
+import android.databinding.ObservableArrayList;
 
 import java.util.List;
 
@@ -213,7 +213,7 @@ public class LiveRoomManager {
 
     public i_2 loadRanking(String rankingId,
                            int roomId,
-                           j<AudienceEntity> rankingList,
+                           ObservableArrayList<AudienceEntity> rankingList,
                            HttpCallback<RewardRankResponse> callback) {
         return fetchRankingList(rankingId, callback)
                 .b(result -> {
@@ -251,7 +251,7 @@ public class LiveRoomManager {
     }
 
     public i_2 loadAudiencePage(LiveAudienceEntity liveAudience,
-                                j<AudienceEntity> searchAudience,
+                                ObservableArrayList<AudienceEntity> searchAudience,
                                 int roomId,
                                 String key,
                                 HttpCallback<LiveAudienceResponse> callback) {
@@ -429,8 +429,8 @@ public class LiveRoomManager {
     public i_2 loadTopRewardRanking(String hostUserId,
                                     String ownerUserId,
                                     RewardRankEntity listResultEntity,
-                                    j<AudienceEntity> topList,
-                                    j<AudienceEntity> restList,
+                                    ObservableArrayList<AudienceEntity> topList,
+                                    ObservableArrayList<AudienceEntity> restList,
                                     HttpCallback<RewardRankResponse> callback) {
         return fetchRankingListByKey(hostUserId, callback)
                 .b((RewardRankResponse result) -> {
@@ -480,7 +480,7 @@ public class LiveRoomManager {
     public i_2 loadRewardRanking(String ownerUserId, String hostUserId,
                                  int skipCount,
                                  RewardRankEntity listResultEntity,
-                                 j<AudienceEntity> rankingList,
+                                 ObservableArrayList<AudienceEntity> rankingList,
                                  HttpCallback<RewardRankResponse> callback) {
         return fetchRankingListPage(ownerUserId, skipCount, callback)
                 .b((RewardRankResponse result) -> {

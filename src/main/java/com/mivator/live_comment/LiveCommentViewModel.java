@@ -1,6 +1,6 @@
 package com.mivator.live_comment;
 
-import android.databinding.j;
+import android.databinding.ObservableArrayList;
 
 import com.mivator.live_comment.entity.LiveCommentEntitys;
 import com.mivator.main.R;
@@ -17,6 +17,6 @@ public class LiveCommentViewModel {
 
     public LiveCommentViewModel() {
         // The list is created here, so it is non-null once construction finishes.
-        commentEntities.list =new j<>();
+        commentEntities.list =new ObservableArrayList<>();
     }
 }

@@ -1,6 +1,6 @@
 package com.mivator.sendnews;
 
-import android.databinding.j;
+import android.databinding.ObservableArrayList;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -78,7 +78,7 @@ public class SendNewsManager {
         }
     }
 
-    private boolean isImageInList(ImageItem item, j<ImageItem> imageItems) {
+    private boolean isImageInList(ImageItem item, ObservableArrayList<ImageItem> imageItems) {
         if (imageItems == null || item == null) {
             return false;
         }

@@ -130,7 +130,7 @@ public class AttentionStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private AttentionTimelineItemBinding binding;
 
         public AttentionStatusViewHolder(AttentionTimelineItemBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
             card = binding.cardView;
             pairLayout = binding.gridLayout;
@@ -231,11 +231,11 @@ public class AttentionStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 presenter = new TimeLineMoreClickHandler(binding, entity);
                 binding.setAttentionModel(presenter);
                 binding.setEntity(entity);
-                binding.a();
+                binding.executePendingBindings();
             } else {
                 presenter.setTimeLine(entity);
                 binding.setEntity(entity);
-                binding.a();
+                binding.executePendingBindings();
             }
         }
     }

@@ -57,7 +57,7 @@ public class DianPingHotPeopleAdapter extends XBaseRecyclerAdapter {
             vh.binding.setExpert(items.get(position));
             // Applies the presenter and expert to the views right away rather than on the next
             // frame.
-            vh.binding.a();
+            vh.binding.executePendingBindings();
         }
     }
 

@@ -42,7 +42,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
         public ExperienceViewHolder(View itemView) {
             super(itemView);
             if (itemView != headerView) {
-                binding = (DianPingHomeItemBinding) DataBindingUtil.a(itemView);
+                binding = (DianPingHomeItemBinding) DataBindingUtil.bind(itemView);
                 card = binding.cardView;
             }
         }
@@ -52,11 +52,11 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                 this.entity = entity;
                 ExperienceDetailViewModel viewModel = new ExperienceDetailViewModel(entity, source);
                 binding.setHandler(viewModel);
-                binding.a();
+                binding.executePendingBindings();
             } else {
                 binding.getHandler().setExperience(entity);
                 binding.getHandler().setTag(source);
-                binding.a();
+                binding.executePendingBindings();
             }
 
             card.setOnClickListener(new DebouncedClickListener() {

@@ -173,10 +173,10 @@ public class ExperienceStatusAdapter extends RecyclerView.Adapter<ExperienceStat
             if (statusBinding.getViewModel() == null) {
                 DianPingStatusViewModel viewModel = new DianPingStatusViewModel(statusBinding, status);
                 statusBinding.setViewModel(viewModel);
-                statusBinding.a();
+                statusBinding.executePendingBindings();
             } else {
                 statusBinding.getViewModel().setStatus(status);
-                statusBinding.a();
+                statusBinding.executePendingBindings();
             }
         }
 
@@ -184,10 +184,10 @@ public class ExperienceStatusAdapter extends RecyclerView.Adapter<ExperienceStat
             if (headerBinding.getHandler() == null) {
                 ExperienceItemViewModel viewModel = new ExperienceItemViewModel(entity);
                 headerBinding.setHandler(viewModel);
-                headerBinding.a();
+                headerBinding.executePendingBindings();
             } else {
                 headerBinding.getHandler().setExperience(entity);
-                headerBinding.a();
+                headerBinding.executePendingBindings();
             }
 
         }
@@ -197,7 +197,7 @@ public class ExperienceStatusAdapter extends RecyclerView.Adapter<ExperienceStat
         ExperienceStatusViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (headerView != null && viewType == 0) {
-            DianPingHeaderBinding binding = (DianPingHeaderBinding) DataBindingUtil.a(headerView);
+            DianPingHeaderBinding binding = (DianPingHeaderBinding) DataBindingUtil.bind(headerView);
             viewHolder = new ExperienceStatusViewHolder(binding);
         } else {
             DianPingDetailStatusItemLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.dian_ping_detail_status_item_layout, parent, false);

@@ -46,7 +46,7 @@ public class QuanguoAdapter extends RecyclerView.Adapter{
         }
         holder.binding.setEntity(entity);
         holder.binding.setPresenter(itemListener);
-        holder.binding.a();
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class QuanguoAdapter extends RecyclerView.Adapter{
         private ItemDianpingQuanguoBinding binding;
         public QuanguoViewHolder(ItemDianpingQuanguoBinding binding)
         {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

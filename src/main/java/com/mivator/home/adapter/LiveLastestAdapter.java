@@ -83,7 +83,7 @@ public class LiveLastestAdapter extends XBaseRecyclerAdapter {
          * binding.
          */
         public ExampleViewHolder(ViewDataBinding binding, boolean hasBinding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -78,7 +78,7 @@ public class LiveMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((TimeLineItemBinding) binding).setTimeLine((TimeLineEntity) viewModel.entity.getList().get(position));
                 }
                 // Called on every bind, after the timeline entry has been set on the binding.
-                binding.a();
+                binding.executePendingBindings();
             }
         }
     }

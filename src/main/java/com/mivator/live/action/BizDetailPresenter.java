@@ -46,7 +46,7 @@ public class BizDetailPresenter {
     public View.OnClickListener onBackClick = new DebouncedClickListener() {
         @Override
         public void onSafeClick(View v) {
-            Activity activity = (Activity) binding.e().getContext();
+            Activity activity = (Activity) binding.getRoot().getContext();
             activity.finish();
         }
     };
@@ -77,7 +77,7 @@ public class BizDetailPresenter {
         @Override
         public void onSafeClick(View v) {
             // The share button opens the delete dialog, and confirming it runs onDialogConfirm.
-            LiveRouter.showDeleteLiveDialog((Activity) binding.e().getContext(), onDialogConfirm);
+            LiveRouter.showDeleteLiveDialog((Activity) binding.getRoot().getContext(), onDialogConfirm);
         }
     };
 
@@ -87,7 +87,7 @@ public class BizDetailPresenter {
             // The returned request is shown with a loading dialog until it completes;
             // deleteCallback then closes this presenter's own loadingDialog as well.
             i_2 request = LiveRoomManager.getInstance().fetchLiveStatus(model.liveClose.roomId, deleteCallback);
-            new LoadingDialogPresenter(binding.e().getContext()).showLoadingUntil(request);
+            new LoadingDialogPresenter(binding.getRoot().getContext()).showLoadingUntil(request);
         }
     };
 
@@ -99,7 +99,7 @@ public class BizDetailPresenter {
     }
 
     private void initLoadingDialog() {
-        loadingDialog = DefaultLoadingDialog.create((Activity) binding.e().getContext());
+        loadingDialog = DefaultLoadingDialog.create((Activity) binding.getRoot().getContext());
     }
 
 
@@ -111,7 +111,7 @@ public class BizDetailPresenter {
         @Override
         public void onSuccess(EmptyResponse response) {
             loadingDialog.dismiss();
-            Activity activity = ((Activity) binding.e().getContext());
+            Activity activity = ((Activity) binding.getRoot().getContext());
             ToastUtil.showShortToast(ThreadUtils.getAppContext(),R.string.xy_delete_success);
 
             activity.finish();

@@ -16,7 +16,7 @@ public class RewardTopThreeView extends RelativeLayout {
 
     private AudienceSlots rewardData;
 
-    public RewardTopThreeView(Context context, android.databinding.j<AudienceEntity> audiences) {
+    public RewardTopThreeView(Context context, android.databinding.ObservableArrayList<AudienceEntity> audiences) {
         super(context);
         initBinding();
 

@@ -131,7 +131,7 @@ public class RetrievePasswordPresenter {
                                                 countdownSubscription.unsubscribe();
                                             }
                                             binding.backText.setEnabled(true);
-                                            binding.backText.setText(binding.e().getContext().getResources().
+                                            binding.backText.setText(binding.getRoot().getContext().getResources().
                                                     getString(R.string.send_identify_code));
                                         }
 

@@ -38,7 +38,7 @@ public class SetPasswordPresenter {
         this.binding = binding;
         this.accountInfo = accountInfo;
         // The dialog is built from the binding's context once, at construction.
-        loadingDialog = TextLoadingDialog.create(binding.e().getContext());
+        loadingDialog = TextLoadingDialog.create(binding.getRoot().getContext());
     }
 
     private void updateSubmitState(){
@@ -188,7 +188,7 @@ public class SetPasswordPresenter {
     public View.OnClickListener finishClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            KeyboardUtils.hideKeyboardIfActive(binding.e().getContext());
+            KeyboardUtils.hideKeyboardIfActive(binding.getRoot().getContext());
             String confirmPassword = binding.confirmPasswordEdit.getText().toString().trim();
             String newPassword = binding.newPasswordEdit.getText().toString().trim();
             // Repeats the submit rule at click time; invalid input does nothing and shows no

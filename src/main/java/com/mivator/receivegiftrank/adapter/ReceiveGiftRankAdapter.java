@@ -54,7 +54,7 @@ public class ReceiveGiftRankAdapter extends XBaseRecyclerAdapter {
                 ((ReceiveGiftRankItemBinding)binding).setUser(users.get(position));
             }
             // Flushes the new user into the views now, before the row is laid out.
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 

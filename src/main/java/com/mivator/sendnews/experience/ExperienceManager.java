@@ -1,6 +1,6 @@
 package com.mivator.sendnews.experience;
 
-import android.databinding.j;
+import android.databinding.ObservableArrayList;
 
 import com.mivator.sendnews.experience.response.ExperienceResponse;
 import com.mivator.sendnews.experience.entity.NearbyBizEntity;
@@ -43,7 +43,7 @@ public class ExperienceManager {
      * Replaces the list contents only when the response succeeds and carries a non-null list.
      * Otherwise the old items stay.
      */
-    public ObservableChain<ExperienceResponse> loadExperience(final j<NearbyBizEntity> list, ReqExperienceParam param, HttpCallback<ExperienceResponse> callback) {
+    public ObservableChain<ExperienceResponse> loadExperience(final ObservableArrayList<NearbyBizEntity> list, ReqExperienceParam param, HttpCallback<ExperienceResponse> callback) {
         return ExperienceRequest.requestExperience(param, true, callback).doOnNext(new SingleArgAction<ExperienceResponse>() {
             @Override
             public void call(ExperienceResponse experienceResponse) {
@@ -59,7 +59,7 @@ public class ExperienceManager {
     /**
      * Appends without clearing, so items from earlier pages stay in front.
      */
-    public ObservableChain<ExperienceResponse> loadMoreExperience(final j<NearbyBizEntity> list, ReqExperienceParam param, HttpCallback<ExperienceResponse> callback) {
+    public ObservableChain<ExperienceResponse> loadMoreExperience(final ObservableArrayList<NearbyBizEntity> list, ReqExperienceParam param, HttpCallback<ExperienceResponse> callback) {
         return ExperienceRequest.requestExperience(param, true, callback).doOnNext(new SingleArgAction<ExperienceResponse>() {
             @Override
             public void call(ExperienceResponse experienceResponse) {

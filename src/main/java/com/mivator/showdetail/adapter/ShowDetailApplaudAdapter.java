@@ -40,7 +40,7 @@ public class ShowDetailApplaudAdapter extends XBaseRecyclerAdapter {
                 iconBinding.setZan(zans.get(position));
                 // Runs pending bindings now so the icon shows the new entry before the row is
                 // drawn, not on the next frame.
-                binding.a();
+                binding.executePendingBindings();
             }
         }
     }
@@ -79,7 +79,7 @@ public class ShowDetailApplaudAdapter extends XBaseRecyclerAdapter {
          * reuse.
          */
         public TimeLineViewHolder(ViewDataBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -96,7 +96,7 @@ public class ShowDetailCommentAdapter extends XBaseRecyclerAdapter {
         public ViewDataBinding binding;
 
         public TimeLineViewHolder(ViewDataBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -361,14 +361,14 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                 ItemZansIconBinding zanBinding = (ItemZansIconBinding) binding;
                 // Zan rows are indexed the same way, by position minus the content row count.
                 zanBinding.setZan(zanItems.get(position - items.size()).zan);
-                zanBinding.a();
+                zanBinding.executePendingBindings();
             } else if (binding instanceof BlankLayoutBinding || binding instanceof LayoutNoDataBinding || binding instanceof LayoutApplaudNoDataBinding) {
                 //属于线性布局
                 int lastPosition = getLastPosition();
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                View convertView = binding.e();
+                View convertView = binding.getRoot();
 
                 //头部区域已滑出屏幕时按内容高度显示
                 if (firstVisibleItem > lastPosition) {
@@ -534,7 +534,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
         private ViewDataBinding binding;
 
         public ItemViewHolder(ViewDataBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

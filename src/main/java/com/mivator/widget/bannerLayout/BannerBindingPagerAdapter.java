@@ -126,11 +126,11 @@ public class BannerBindingPagerAdapter<T> extends BindingViewPagerAdapter<T> {
         itemViewArg.select(position % items.size(), item);
         ViewDataBinding binding = onCreateBinding(inflater, itemViewArg.layoutRes(), container);
         onBindBinding(binding, itemViewArg.bindingVariable(), itemViewArg.layoutRes(), position, item);
-        container.addView(binding.e());
+        container.addView(binding.getRoot());
         // The tag stores the item so that getItemPosition can find it again after the data
         // changes.
-        binding.e().setTag(item);
-        return binding.e();
+        binding.getRoot().setTag(item);
+        return binding.getRoot();
     }
 
     /**
@@ -162,7 +162,7 @@ public class BannerBindingPagerAdapter<T> extends BindingViewPagerAdapter<T> {
                 // helper then always throws.
                 BindingHelper.throwBindingError(binding,bindingVariable,layoutRes);
             }
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 
@@ -193,10 +193,10 @@ public class BannerBindingPagerAdapter<T> extends BindingViewPagerAdapter<T> {
         // The callback is detached from the old list before it is attached to the new one, so only
         // the current list triggers refreshes.
         if (this.items instanceof ObservableList) {
-            ((ObservableList) this.items).b(callback);
+            ((ObservableList) this.items).removeOnListChangedCallback(callback);
         }
         if (items instanceof ObservableList) {
-            ((ObservableList) items).a(callback);
+            ((ObservableList) items).addOnListChangedCallback(callback);
         }
         this.items = items;
         notifyDataSetChanged();

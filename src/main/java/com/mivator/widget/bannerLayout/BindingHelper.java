@@ -52,7 +52,7 @@ public class BindingHelper {
      * @throws IllegalStateException always, naming the variable that could not be bound in the layout.
      */
     static void throwBindingError(ViewDataBinding binding,int bindingVariable,int layoutRes) {
-        Context context = binding.e().getContext();
+        Context context = binding.getRoot().getContext();
         String resourceName = context.getResources().getResourceName(layoutRes);
         String bindingName;
         try {

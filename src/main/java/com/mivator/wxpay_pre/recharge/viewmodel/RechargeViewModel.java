@@ -1,6 +1,6 @@
 package com.mivator.wxpay_pre.recharge.viewmodel;
 
-import android.databinding.j;
+import android.databinding.ObservableArrayList;
 
 import com.mivator.main.R;
 import com.mivator.wxpay_pre.recharge.entity.ConfigEntity;
@@ -15,7 +15,7 @@ public class RechargeViewModel {
      */
     public PRechargeConfigEntity config = new PRechargeConfigEntity();
 
-    public j<ConfigEntity> configItems = new j<>();
+    public ObservableArrayList<ConfigEntity> configItems = new ObservableArrayList<>();
 
     /**
      * Each config item is bound into item_recharge_config through binding variable id 73.
