@@ -1,0 +1,362 @@
+// Backend stand-in: posts with pictures and video, shows, comments and likes, the feeds (follow timeline, face-value page), share records.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import backend.LocalBackend.Fail;
+import backend.Store.Acct;
+import backend.Store.Comment;
+import backend.Store.Post;
+import backend.Store.Show;
+
+import static backend.Store.o;
+
+class Content {
+
+    static Object handle(String path, Req r, final Store s) {
+        switch (path) {
+            case "/saying/new.api": {
+                Acct me = r.me();
+                for (Post p : s.posts.values()) {
+                    if (r.has("messageId") && r.str("messageId").equals(p.messageId)) return published(s, p, me);
+                }
+                Post p = new Post();
+                p.id = s.next();
+                p.author = me.id;
+                p.content = r.has("content") ? r.str("content") : "";
+                if (r.p.has("pics") && r.p.get("pics").isJsonArray()) {
+                    for (JsonElement e : r.p.getAsJsonArray("pics")) {
+                        JsonObject pic = e.getAsJsonObject();
+                        p.pics.add(Files.resolve(s, pic.has("id") ? pic.get("id").getAsString() : pic.get("path").getAsString()));
+                    }
+                }
+                if (r.has("uploadVideoId")) p.videoUrl = Files.resolve(s, r.str("uploadVideoId"));
+                if (p.content.trim().isEmpty() && p.pics.isEmpty() && p.videoUrl == null) throw new Fail(1, "内容不能为空");
+                p.lat = r.dbl("lat");
+                p.lon = r.dbl("lon");
+                p.loc = r.has("loc") ? r.str("loc") : "";
+                p.messageId = r.str("messageId");
+                if (Seed.biz(r.num("bizid")) != null) p.bizid = r.num("bizid");
+                s.posts.put(p.id, p);
+                return published(s, p, me);
+            }
+            case "/status/show.api": {
+                Post p = post(s, r.num("id"));
+                p.visits++;
+                JsonObject t = s.post(p, r.meOrNull());
+                List<Comment> list = s.commentsOf(p.id);
+                Collections.reverse(list);
+                t.add("comments", comments(s, Store.page(list, 1, 10), r.meOrNull()));
+                t.addProperty("hasMoreComment", list.size() > 10 ? 1 : 0);
+                return t;
+            }
+            case "/status/delete.api": {
+                Post p = post(s, r.num("id"));
+                if (p.author != r.me().id) throw new Fail(13, "只能删除自己的动态");
+                s.posts.remove(p.id);
+                s.comments.values().removeAll(s.commentsOf(p.id));
+                return Store.ok();
+            }
+            case "/works/show.api": {
+                Show w = show(s, r.num("id"));
+                w.visits++;
+                JsonObject t = s.show(w, r.meOrNull());
+                List<Comment> list = s.commentsOf(w.id);
+                Collections.reverse(list);
+                t.add("comments", comments(s, Store.page(list, 1, 10), r.meOrNull()));
+                t.add("relatedUsers", new JsonArray());
+                t.add("relatedTags", new JsonArray());
+                return t;
+            }
+            case "/v3/works/new.api": {
+                Acct me = r.me();
+                Show w = new Show();
+                w.id = s.next();
+                w.author = me.id;
+                w.title = r.has("title") ? r.str("title") : "";
+                int seq = 0;
+                if (r.p.has("items") && r.p.get("items").isJsonArray()) {
+                    for (JsonElement e : r.p.getAsJsonArray("items")) {
+                        JsonObject it = e.getAsJsonObject().deepCopy();
+                        if (it.has("c1") && !it.get("c1").isJsonNull()) it.addProperty("c1", Files.resolve(s, it.get("c1").getAsString()));
+                        it.addProperty("id", s.next());
+                        it.addProperty("postid", w.id);
+                        it.addProperty("seq", ++seq);
+                        w.items.add(it);
+                    }
+                }
+                JsonObject cover = r.obj("coverPic");
+                w.cover = cover != null && cover.has("id") ? Files.resolve(s, cover.get("id").getAsString()) : "";
+                s.shows.put(w.id, w);
+                return s.show(w, me);
+            }
+            case "/works/delete.api": {
+                Show w = show(s, r.num("id"));
+                if (w.author != r.me().id) throw new Fail(13, "只能删除自己的作品");
+                s.shows.remove(w.id);
+                return o("result", 1);
+            }
+            case "/comment/list.api": {
+                List<Comment> list = s.commentsOf(r.num("id"));
+                Collections.reverse(list);
+                if (r.num("maxId") > 0) {
+                    List<Comment> older = new ArrayList<Comment>();
+                    for (Comment c : list) if (c.id < r.num("maxId")) older.add(c);
+                    list = older;
+                }
+                if (r.num("hot") == 1) {
+                    Collections.sort(list, new Comparator<Comment>() {
+                        public int compare(Comment x, Comment y) {
+                            return y.likes.size() - x.likes.size();
+                        }
+                    });
+                }
+                return comments(s, Store.page(list, r.num("maxId") > 0 ? 1 : r.page(), r.size(20)), r.meOrNull());
+            }
+            case "/comment/new.api": {
+                Acct me = r.me();
+                int topic = r.num("topicid");
+                int owner = s.topicOwner(topic);
+                if (owner == 0) throw new Fail(7, "内容不存在");
+                if (s.accts.get(owner).blocks.contains(me.id)) throw new Fail(13, "对方已将你拉黑");
+                String content = r.has("content") ? r.str("content").trim() : "";
+                if (content.isEmpty() && r.num("audioId") == 0) throw new Fail(1, "评论不能为空");
+                Comment c = new Comment();
+                c.id = s.next();
+                c.topic = topic;
+                c.author = me.id;
+                c.content = content;
+                c.type = r.num("type");
+                Comment up = s.comments.get(r.num("upid"));
+                if (up != null && up.topic == topic) c.upid = up.id;
+                s.comments.put(c.id, c);
+                if (owner != me.id) s.accts.get(owner).newComments++;
+                return s.comment(c, me);
+            }
+            case "/comment/delete.api": {
+                Acct me = r.me();
+                Comment c = s.comments.get(r.num("id"));
+                if (c == null) throw new Fail(7, "评论不存在");
+                if (c.author != me.id && s.topicOwner(c.topic) != me.id) throw new Fail(13, "不能删除别人的评论");
+                s.comments.remove(c.id);
+                return Store.ok();
+            }
+            case "/v2/like/new.api":
+            case "/like/delete.api": {
+                Set<Integer> likes = likes(s, r.has("topicid") ? r.num("topicid") : r.num("id"));
+                if (path.contains("new")) likes.add(r.me().id);
+                else likes.remove(r.me().id);
+                return o("result", true, "zancount", likes.size());
+            }
+            case "/comment/like.api":
+            case "/comment/unlike.api": {
+                Comment c = s.comments.get(r.num("id"));
+                if (c == null) throw new Fail(7, "评论不存在");
+                if (path.contains("unlike")) c.likes.remove(r.me().id);
+                else c.likes.add(r.me().id);
+                return o("result", true, "zancount", c.likes.size());
+            }
+            case "/status/zans.api": {
+                List<Acct> list = new ArrayList<Acct>();
+                for (Integer id : likes(s, r.num("id"))) list.add(s.accts.get(id));
+                return s.users(Store.page(list, r.page(), r.size(20)), r.meOrNull());
+            }
+            case "/index/timeline.api": {
+                Acct me = r.me();
+                List<Object> items = new ArrayList<Object>();
+                for (Post p : s.posts.values()) if (p.author == me.id || me.follows.contains(p.author)) items.add(0, p);
+                for (Show w : s.shows.values()) if (w.author == me.id || me.follows.contains(w.author)) items.add(0, w);
+                sortNewest(items);
+                if (r.num("maxId") == 0) me.timelineSeen = System.currentTimeMillis();
+                JsonArray timeline = new JsonArray();
+                for (Object x : items) {
+                    int id = x instanceof Post ? ((Post) x).id : ((Show) x).id;
+                    if (r.num("maxId") > 0 && id >= r.num("maxId")) continue;
+                    if (timeline.size() >= r.size(20)) break;
+                    timeline.add(x instanceof Post ? s.post((Post) x, me) : s.show((Show) x, me));
+                }
+                JsonArray live = new JsonArray();
+                for (Store.Room room : s.rooms.values()) {
+                    if (room.status == 1 && me.follows.contains(room.host)) live.add(liveUser(s, room, me));
+                }
+                return o("ads", new JsonArray(), "timeline", timeline, "liveUsers", live);
+            }
+            case "/faceinfo/config.api": {
+                JsonArray modules = new JsonArray();
+                for (Object[] m : Seed.MODULES) modules.add(o("type", m[0], "title", m[1], "count", m[2], "positions", 0));
+                return o("ads", new JsonArray(), "configuration", modules);
+            }
+            case "/faceinfo/info.api":
+                return faceInfo(s, r, r.num("type"), r.num("count") > 0 ? r.num("count") : 6);
+            case "/faceinfo/dynamic.api":
+                return pictures(s, r.page(), r.size(20));
+            case "/dianping/expert.api":
+                return o("userHomeList", experts(s, r.meOrNull(), r.page(), r.size(20)));
+            case "/common/advert.api":
+            case "/ads/unite.api":
+                return new JsonArray();
+            case "/share/to.api": {
+                int topic = r.num("topicid");
+                String text = s.topicText(topic);
+                String url = LocalBackend.base() + "/share/" + topic;
+                if (r.has("liveTitle")) text = r.str("liveTitle");
+                Seed.Biz b = Seed.biz(r.num("nearbyBizId"));
+                if (b != null) text = text + " @" + b.name;
+                return o("title", text, "content", text, "url", url, "pic", "", "shareWeiXin", true, "shareWeiBo", true);
+            }
+            case "/share/log.api":
+            case "/share/weibo/live.api":
+                s.feedback.add("share " + r.p);
+                return o("result", 1);
+            case "/v2/my/comments.api": {
+                Acct me = r.me();
+                List<Comment> list = new ArrayList<Comment>();
+                for (Comment c : s.comments.values()) {
+                    boolean mine = c.author == me.id;
+                    boolean toMe = c.author != me.id && (s.topicOwner(c.topic) == me.id || c.upid != 0 && s.comments.containsKey(c.upid) && s.comments.get(c.upid).author == me.id);
+                    if (r.num("qtype") == 1 ? mine : toMe) list.add(0, c);
+                }
+                int fresh = me.newComments;
+                if (r.num("qtype") != 1) me.newComments = 0;
+                return o("list", comments(s, Store.page(list, r.page(), 20), me), "count", list.size(), "newCount", fresh, "filters", new JsonArray());
+            }
+            default:
+                return LocalBackend.NONE;
+        }
+    }
+
+    private static JsonObject published(Store s, Post p, Acct me) {
+        JsonObject t = s.post(p, me);
+        JsonArray pics = new JsonArray();
+        for (String url : p.pics) pics.add(o("id", url, "path", url));
+        t.add("pics", pics);
+        t.add("user", t.get("author"));
+        t.addProperty("dyid", p.id);
+        t.addProperty("content", p.content);
+        t.addProperty("zancount", 0);
+        t.addProperty("commentcount", 0);
+        t.addProperty("messageId", p.messageId);
+        return t;
+    }
+
+    static Post post(Store s, int id) {
+        Post p = s.posts.get(id);
+        if (p == null) throw new Fail(7, "动态不存在");
+        return p;
+    }
+
+    static Show show(Store s, int id) {
+        Show w = s.shows.get(id);
+        if (w == null) throw new Fail(7, "作品不存在");
+        return w;
+    }
+
+    private static Set<Integer> likes(Store s, int topic) {
+        if (s.posts.containsKey(topic)) return s.posts.get(topic).likes;
+        return show(s, topic).likes;
+    }
+
+    static JsonArray comments(Store s, List<Comment> list, Acct viewer) {
+        JsonArray a = new JsonArray();
+        for (Comment c : list) a.add(s.comment(c, viewer));
+        return a;
+    }
+
+    static void sortNewest(List<Object> items) {
+        Collections.sort(items, new Comparator<Object>() {
+            public int compare(Object x, Object y) {
+                return Long.compare(time(y), time(x));
+            }
+        });
+    }
+
+    private static long time(Object x) {
+        return x instanceof Post ? ((Post) x).time * 10000 + ((Post) x).id % 10000 : ((Show) x).time * 10000 + ((Show) x).id % 10000;
+    }
+
+    static JsonObject liveUser(Store s, Store.Room room, Acct viewer) {
+        JsonObject u = s.user(s.accts.get(room.host), viewer);
+        u.addProperty("topicid", room.id);
+        u.addProperty("authorId", String.valueOf(room.host));
+        u.addProperty("authorNickname", s.accts.get(room.host).nickname);
+        u.addProperty("authorAvatar", s.accts.get(room.host).logourl);
+        return u;
+    }
+
+    /** The modules of the face-value page, each computed from what is stored. */
+    private static Object faceInfo(final Store s, Req r, int type, int count) {
+        Acct me = r.meOrNull();
+        switch (type) {
+            case 1: {
+                List<Acct> all = new ArrayList<Acct>(s.accts.values());
+                Collections.reverse(all);
+                all.remove(me);
+                return o("users", s.users(Store.page(all, 1, count), me));
+            }
+            case 2: {
+                List<Acct> all = new ArrayList<Acct>(s.accts.values());
+                final Map<Integer, Integer> got = new HashMap<Integer, Integer>();
+                for (Acct a : all) got.put(a.id, s.rewardsTo(a.id, 0));
+                Collections.sort(all, new Comparator<Acct>() {
+                    public int compare(Acct x, Acct y) {
+                        int d = got.get(y.id) - got.get(x.id);
+                        return d != 0 ? d : s.fans(y).size() - s.fans(x).size();
+                    }
+                });
+                return o("users", s.users(Store.page(all, 1, count), me));
+            }
+            case 3:
+            case 4:
+                return o("list", Live.liveList(s, me, type == 4, 1, count));
+            case 5:
+            case 6:
+                return o("userHomeList", experts(s, me, 1, count));
+            default:
+                return pictures(s, 1, count);
+        }
+    }
+
+    /** Recent posts with pictures, as banner entries. */
+    private static JsonArray pictures(Store s, int page, int size) {
+        List<Post> list = new ArrayList<Post>();
+        for (Post p : s.posts.values()) if (!p.pics.isEmpty()) list.add(0, p);
+        JsonArray a = new JsonArray();
+        for (Post p : Store.page(list, page, size)) {
+            a.add(o("id", p.id, "image", p.pics.get(0), "title", p.content, "linkType", "saying", "linkId", String.valueOf(p.id), "topictype", 0));
+        }
+        return a;
+    }
+
+    /** Users who wrote business reviews, most reviews first, each with their reviews. */
+    private static JsonArray experts(Store s, Acct viewer, int page, int size) {
+        final Map<Integer, List<Post>> by = new HashMap<Integer, List<Post>>();
+        for (Post p : s.posts.values()) {
+            if (p.bizid == 0) continue;
+            if (!by.containsKey(p.author)) by.put(p.author, new ArrayList<Post>());
+            by.get(p.author).add(0, p);
+        }
+        List<Integer> ids = new ArrayList<Integer>(by.keySet());
+        Collections.sort(ids, new Comparator<Integer>() {
+            public int compare(Integer x, Integer y) {
+                return by.get(y).size() - by.get(x).size();
+            }
+        });
+        JsonArray a = new JsonArray();
+        for (Integer id : Store.page(ids, page, size)) {
+            JsonArray timeline = new JsonArray();
+            for (Post p : by.get(id)) timeline.add(s.post(p, viewer));
+            a.add(o("user", s.user(s.accts.get(id), viewer), "timeline", timeline));
+        }
+        return a;
+    }
+}

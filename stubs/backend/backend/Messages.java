@@ -1,0 +1,146 @@
+// Backend stand-in: private messages (send, history, read marks, delete), the polling replies with new messages and badge counters, reward details.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.LocalBackend.Fail;
+import backend.Store.Acct;
+import backend.Store.Msg;
+
+import static backend.Store.o;
+
+class Messages {
+
+    /** The message fields a sender may set; the rest comes from the server. */
+    static final String[] FIELDS = {"type", "content", "chatType", "picUrl", "picWidth", "picHeight", "audioId", "audioType",
+            "audioLenght", "latitude", "longitude", "address", "emotionCode", "emotionUrl", "rewardId", "rewardMsg", "pic", "size"};
+
+    static Object handle(String path, Req r, Store s) {
+        switch (path) {
+            case "/msg/send.api": {
+                Acct me = r.me();
+                String messageId = r.need("messageId");
+                for (Msg m : s.msgs) {
+                    if (m.from == me.id && messageId.equals(m.body.get("messageId").getAsString())) return sent("SEND_DUP", m);
+                }
+                Acct to = s.acct(r.need("toid"));
+                if (to == me) return sent("SEND_TO_SELF", null);
+                if (to.blocks.contains(me.id)) return sent("SEND_BLOCK", null);
+                Msg m = new Msg();
+                m.rid = s.next();
+                m.from = me.id;
+                m.to = to.id;
+                m.body = new JsonObject();
+                for (String f : FIELDS) {
+                    if (r.p.has(f) && !r.p.get(f).isJsonNull()) m.body.add(f, r.p.get(f));
+                }
+                JsonObject pic = r.obj("pic");
+                if (pic != null && pic.has("id")) m.body.addProperty("picUrl", Files.resolve(s, pic.get("id").getAsString()));
+                if (r.num("audioId") != 0) m.body.addProperty("audioUrl", Files.resolve(s, r.str("audioId")));
+                m.body.addProperty("messageId", messageId);
+                s.msgs.add(m);
+                return sent("SEND_SUCCESS", m);
+            }
+            case "/msg/history.api": {
+                Acct me = r.me();
+                List<Msg> mine = new ArrayList<Msg>();
+                for (Msg m : s.msgs) {
+                    if (m.to == me.id && !m.goneTo || m.from == me.id && !m.goneFrom) mine.add(0, m);
+                }
+                JsonArray a = new JsonArray();
+                for (Msg m : Store.page(mine, r.page(), 100)) a.add(json(s, m));
+                return a;
+            }
+            case "/msg/mark.api": {
+                Acct me = r.me();
+                for (Msg m : s.msgs) {
+                    if (m.to == me.id && (!r.has("toid") || String.valueOf(m.from).equals(r.str("toid")))) m.read = true;
+                }
+                return o("result", 1);
+            }
+            case "/msg/delete.api": {
+                Acct me = r.me();
+                String peer = r.need("toid");
+                String id = r.str("messageId");
+                for (Msg m : s.msgs) {
+                    if (id != null && !id.equals(m.body.get("messageId").getAsString())) continue;
+                    if (m.from == me.id && String.valueOf(m.to).equals(peer)) m.goneFrom = true;
+                    if (m.to == me.id && String.valueOf(m.from).equals(peer)) m.goneTo = m.read = true;
+                }
+                return o("result", 1);
+            }
+            case "/v2/status/msgs.api": {
+                Acct me = r.me();
+                long since = r.has("systime") ? Long.parseLong(r.str("systime")) : 0;
+                JsonObject h = counters(s, me);
+                JsonArray news = new JsonArray();
+                long last = since;
+                for (Msg m : s.msgs) {
+                    if (m.to == me.id && !m.goneTo && m.time > since) {
+                        news.add(json(s, m));
+                        last = Math.max(last, m.time);
+                    }
+                }
+                h.add("newMsgs", news);
+                h.addProperty("lastMessage", last);
+                return h;
+            }
+            case "/v2/status/num.api":
+                return counters(s, r.me());
+            case "/reward/detail.api": {
+                Acct me = r.me();
+                for (Store.Reward w : s.rewards) {
+                    if (w.id == r.num("id")) {
+                        if (w.from != me.id && w.to != me.id) throw new Fail(13, "没有权限");
+                        Object[] g = Seed.giftByNo(w.giftNo);
+                        return o("id", w.id, "rewardId", w.id, "giftNo", w.giftNo, "giftName", g[1], "rewardNum", w.num, "totalFee", w.fee,
+                                "hostIncome", w.hostIncome, "message", w.message, "systime", w.time, "giftPicUrl", Seed.gift(g).get("thumbPic"),
+                                "fromUser", s.user(s.accts.get(w.from), me), "toUser", s.user(s.accts.get(w.to), me),
+                                "fromid", String.valueOf(w.from), "toid", String.valueOf(w.to));
+                    }
+                }
+                throw new Fail(7, "打赏不存在");
+            }
+            default:
+                return LocalBackend.NONE;
+        }
+    }
+
+    private static JsonObject sent(String status, Msg m) {
+        JsonObject o = o("sendStatus", status, "xmppRid", m == null ? 0 : (int) m.rid);
+        if (m != null) {
+            o.add("messageId", m.body.get("messageId"));
+            o.addProperty("systime", m.time);
+        }
+        return o;
+    }
+
+    static JsonObject json(Store s, Msg m) {
+        Acct from = s.accts.get(m.from), to = s.accts.get(m.to);
+        JsonObject j = m.body.deepCopy();
+        j.addProperty("systime", m.time);
+        j.addProperty("rid", (int) m.rid);
+        j.addProperty("fromid", String.valueOf(from.id));
+        j.addProperty("fromName", from.nickname);
+        j.addProperty("fromLogo", from.logourl);
+        j.addProperty("fromPayUser", from.spent > 0 ? 1 : 0);
+        j.addProperty("toid", String.valueOf(to.id));
+        j.addProperty("toName", to.nickname);
+        j.addProperty("toLogo", to.logourl);
+        return j;
+    }
+
+    /** The badge counters: new fans, new comments on my posts, unread messages, new posts of those I follow. */
+    static JsonObject counters(Store s, Acct me) {
+        int unread = 0, posts = 0;
+        for (Msg m : s.msgs) if (m.to == me.id && !m.read && !m.goneTo) unread++;
+        for (Store.Post p : s.posts.values()) if (me.follows.contains(p.author) && p.time > me.timelineSeen) posts++;
+        return o("fanscount", me.newFans, "commentcount", me.newComments, "noticecount", unread, "dynamiccount", posts,
+                "bifollowcount", s.mutuals(me).size(), "scorecount", 0, "inputStatus", 0, "taskNew", 0, "taskCompleted", 0, "taskTotal", 0,
+                "newMsgs", new JsonArray(), "red", new JsonObject());
+    }
+}

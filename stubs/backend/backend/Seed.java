@@ -1,0 +1,137 @@
+// Backend stand-in: the reference data a fresh start needs (cities, areas, business categories and businesses, gifts, recharge options, home modules).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static backend.Store.o;
+
+class Seed {
+
+    /** id, name, English name, latitude, longitude */
+    static final Object[][] CITIES = {
+            {1, "北京", "Beijing", 39.9042, 116.4074},
+            {2, "上海", "Shanghai", 31.2304, 121.4737},
+            {3, "广州", "Guangzhou", 23.1291, 113.2644},
+            {4, "深圳", "Shenzhen", 22.5431, 114.0579},
+    };
+
+    /** province id, name, then city id / name pairs */
+    static final Object[][] AREAS = {
+            {11, "北京", 1101, "东城区", 1102, "朝阳区", 1103, "海淀区"},
+            {31, "上海", 3101, "黄浦区", 3102, "浦东新区"},
+            {44, "广东", 4401, "广州", 4403, "深圳"},
+    };
+
+    static final Object[][] CATEGORIES = {{1, "美食"}, {2, "酒吧"}, {3, "KTV"}, {4, "咖啡"}};
+
+    static class Biz {
+        int id, categoryId, cityId, avgPrice;
+        String name, address, tel;
+        double lat, lon;
+
+        Biz(int id, String name, int categoryId, int cityId, String address, String tel, double lat, double lon, int avgPrice) {
+            this.id = id;
+            this.name = name;
+            this.categoryId = categoryId;
+            this.cityId = cityId;
+            this.address = address;
+            this.tel = tel;
+            this.lat = lat;
+            this.lon = lon;
+            this.avgPrice = avgPrice;
+        }
+    }
+
+    static final Biz[] BIZS = {
+            new Biz(501, "老街烤鸭", 1, 1, "东城区前门大街1号", "010-10000001", 39.8990, 116.3980, 120),
+            new Biz(502, "胡同酒吧", 2, 1, "东城区南锣鼓巷8号", "010-10000002", 39.9370, 116.4030, 90),
+            new Biz(503, "星光KTV", 3, 1, "朝阳区三里屯路19号", "010-10000003", 39.9360, 116.4550, 150),
+            new Biz(504, "外滩咖啡", 4, 2, "黄浦区中山东一路5号", "021-10000004", 31.2400, 121.4900, 60),
+            new Biz(505, "弄堂小馆", 1, 2, "黄浦区南京东路200号", "021-10000005", 31.2380, 121.4800, 80),
+            new Biz(506, "珠江夜宵", 1, 3, "天河区花城大道3号", "020-10000006", 23.1200, 113.3200, 70),
+    };
+
+    /** giftNo, name, fee, host income, repeatable (multiFlag) */
+    static final Object[][] GIFTS = {
+            {1, "玫瑰", 10, 5, 1},
+            {2, "掌声", 20, 10, 1},
+            {3, "蛋糕", 100, 50, 0},
+            {4, "跑车", 1000, 500, 0},
+    };
+
+    /** recharge options, in the same unit as the balance */
+    static final int[] RECHARGE = {60, 300, 980, 2980};
+
+    /** the home (face value) page modules: type, title, count */
+    static final Object[][] MODULES = {
+            {"1", "新人推荐", 6}, {"2", "颜值之星", 6}, {"3", "最新直播", 4}, {"4", "热门直播", 4},
+            {"5", "点评达人", 4}, {"7", "精彩动态", 6},
+    };
+
+    static Biz biz(int id) {
+        for (Biz b : BIZS) {
+            if (b.id == id) return b;
+        }
+        return null;
+    }
+
+    static String cityName(int id) {
+        for (Object[] c : CITIES) {
+            if ((Integer) c[0] == id) return (String) c[1];
+        }
+        return "";
+    }
+
+    static JsonObject city(Object[] c, int selected) {
+        return o("cityId", c[0], "cityName", c[1], "cityEnName", c[2], "imageUrl", "", "selected", selected);
+    }
+
+    static Object[] nearestCity(double lat, double lon) {
+        Object[] best = CITIES[0];
+        double bestKm = Double.MAX_VALUE;
+        for (Object[] c : CITIES) {
+            double km = Store.km(lat, lon, (Double) c[3], (Double) c[4]);
+            if (km >= 0 && km < bestKm) {
+                bestKm = km;
+                best = c;
+            }
+        }
+        return best;
+    }
+
+    static JsonObject gift(Object[] g) {
+        String pic = LocalBackend.base() + "/files/gift_" + g[0] + ".png";
+        return o("giftNo", g[0], "giftName", g[1], "fee", g[2], "hostIncome", g[3], "multiFlag", g[4], "seq", String.valueOf(g[0]),
+                "thumbPic", pic, "chatPic", pic, "livePic", pic, "liveCommentPic", pic);
+    }
+
+    static Object[] giftByNo(int no) {
+        for (Object[] g : GIFTS) {
+            if ((Integer) g[0] == no) return g;
+        }
+        throw new LocalBackend.Fail(13, "礼物不存在");
+    }
+
+    static JsonArray gifts() {
+        JsonArray a = new JsonArray();
+        for (Object[] g : GIFTS) a.add(gift(g));
+        return a;
+    }
+
+    /** The gift lists as the prepare and reward-config replies carry them, with the balance. */
+    static JsonObject giftConfig(int balance) {
+        JsonArray nos = new JsonArray(), names = new JsonArray(), flags = new JsonArray(), options = new JsonArray(), msgs = new JsonArray();
+        for (Object[] g : GIFTS) {
+            nos.add((Integer) g[0]);
+            names.add((String) g[1]);
+            flags.add((Integer) g[4]);
+        }
+        for (int r : RECHARGE) {
+            options.add(r);
+            msgs.add(r / 10 + "星币");
+        }
+        return o("availableAmount", balance, "gifts", gifts(), "giftNoList", nos, "giftNameList", names, "multiFlags", flags,
+                "options", options, "optionMsgs", msgs);
+    }
+}
