@@ -22,14 +22,14 @@ public class ImageSaveUtil {
         // Results come back on the main thread for the toasts; the success toast shows the value
         // emitted by save.
         ImageFileSaver.save(ThreadUtils.getAppContext(), bitmap, directory, name)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Throwable>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), "图片保存失败");
                     }
                 })
-                .c(new Action1<String>() {
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String name) {
                         ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), "保存到" + name);

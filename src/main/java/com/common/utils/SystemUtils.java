@@ -152,8 +152,8 @@ public class SystemUtils {
         // Runs the clearing work once on the IO scheduler; nothing happens until the caller
         // subscribes.
         return Observable.just("")
-                .b(SchedulerProvider.io())
-                .b(new Action1() {
+                .subscribeOn(SchedulerProvider.io())
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         // Runs on the IO thread, which suits Glide's disk-side clearing.
@@ -237,7 +237,7 @@ public class SystemUtils {
      */
     public static Observable logout() {
         // Logout runs after clearAllData, on the same IO subscription.
-        return clearAllData().b(new Action1() {
+        return clearAllData().doOnNext(new Action1() {
             @Override
             public void call(Object o) {
 

@@ -13,7 +13,7 @@ import com.mivator.attention.response.TimeLineResponse;
 import com.mivator.attention.response.UserListResponse;
 import com.mivator.main_nearby.location.provider.LocationProvider;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -25,7 +25,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  */
 public class AttentionApi {
 
-    public static c_2<TimeLineResponse> getFaceInfo(int faceType,
+    public static Observable<TimeLineResponse> getFaceInfo(int faceType,
                                                     int sex,
                                                     int isRefresh,
                                                     boolean isCache,
@@ -46,7 +46,7 @@ public class AttentionApi {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(reqFaceInfoParam, TimeLineResponse.class, localCallback, isCache);
     }
 
-    public static c_2<BannerListResponse> getFaceInfoDynamic(int isRefresh,
+    public static Observable<BannerListResponse> getFaceInfoDynamic(int isRefresh,
                                                              int pageNo,
                                                              boolean isCache,
                                                              HttpCallback<BannerListResponse> localCallback) {
@@ -57,7 +57,7 @@ public class AttentionApi {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(reqFaceInfoDynamicParam, BannerListResponse.class, localCallback, isCache);
     }
 
-    public static c_2<HomeFeedResponse> getTimeline(int lastDynamicid, boolean isRefresh, HttpCallback<HomeFeedResponse> localCallback) {
+    public static Observable<HomeFeedResponse> getTimeline(int lastDynamicid, boolean isRefresh, HttpCallback<HomeFeedResponse> localCallback) {
         ReqTimelineParam req = new ReqTimelineParam();
         // 0 asks for the first page; a later call passes the last item's dynamicid to page from
         // there.
@@ -71,13 +71,13 @@ public class AttentionApi {
 
     }
 
-    public static c_2<BannerConfigResponse> getFaceInfoConfig(boolean isCache, HttpCallback<BannerConfigResponse> localCallback) {
+    public static Observable<BannerConfigResponse> getFaceInfoConfig(boolean isCache, HttpCallback<BannerConfigResponse> localCallback) {
         // The request carries no fields; only the cache flag varies.
         ReqFaceInfoConfigParam reqFaceInfoConfigParam = new ReqFaceInfoConfigParam();
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(reqFaceInfoConfigParam, BannerConfigResponse.class, localCallback, isCache);
     }
 
-    public static c_2<DianpingExpertListResponse> getFaceInfoSummary(
+    public static Observable<DianpingExpertListResponse> getFaceInfoSummary(
             int faceType, int sex, int isRefresh, boolean isCache, HttpCallback<DianpingExpertListResponse> localCallback) {
         // Same field mapping as getFaceInfo, but the response is parsed as a dianping expert list.
         ReqFaceInfoParam reqFaceInfoParam = new ReqFaceInfoParam();
@@ -92,7 +92,7 @@ public class AttentionApi {
                 .request(reqFaceInfoParam, DianpingExpertListResponse.class, localCallback, isCache);
     }
 
-    public static c_2<DianpingExpertListResponse> getDianpingExperts(int currentPage, int userListPageSize,
+    public static Observable<DianpingExpertListResponse> getDianpingExperts(int currentPage, int userListPageSize,
                                                                      boolean isCache, HttpCallback<DianpingExpertListResponse> localCallback) {
         ReqDianpingExpertParam req = new ReqDianpingExpertParam();
         // Paging here is explicit, page number and page size.
@@ -102,7 +102,7 @@ public class AttentionApi {
                 .request(req, DianpingExpertListResponse.class, localCallback, isCache);
     }
 
-    public static c_2<UserListResponse> getFaceInfoPage(
+    public static Observable<UserListResponse> getFaceInfoPage(
             int faceType, int sex, int isRefresh, boolean isCache, HttpCallback<UserListResponse> localCallback) {
         // Same parameters as getFaceInfo, parsed as a user list.
         ReqFaceInfoParam reqFaceInfoParam = new ReqFaceInfoParam();
@@ -116,7 +116,7 @@ public class AttentionApi {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(reqFaceInfoParam, UserListResponse.class, localCallback, isCache);
     }
 
-    public static c_2<BannerListResponse> getFaceInfoDynamicPage(
+    public static Observable<BannerListResponse> getFaceInfoDynamicPage(
             int faceType, int sex, int isRefresh, boolean isCache, HttpCallback<BannerListResponse> localCallback) {
         // Same parameters as getFaceInfo, parsed as a banner list.
         ReqFaceInfoParam reqFaceInfoParam = new ReqFaceInfoParam();

@@ -6,9 +6,9 @@ import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.home.rsp.entity.TimeLineEntity;
 import com.mivator.liveusers.entity.LiveUserEntity;
 
-import d.c.b_2;
-import d.c_2;
-import d.i_2;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -37,10 +37,10 @@ public class AttentionManager {
     /**
      * Appends the next page to timeLines, and only when the response reports success.
      */
-    private c_2<HomeFeedResponse> loadTimeline(int maxid, final List<TimeLineEntity> timeLines, HttpCallback<HomeFeedResponse> localCallback) {
+    private Observable<HomeFeedResponse> loadTimeline(int maxid, final List<TimeLineEntity> timeLines, HttpCallback<HomeFeedResponse> localCallback) {
         return AttentionApi.getTimeline(maxid, false, localCallback)
-                .a(timelineScheduler())
-                .b(new b_2() {
+                .compose(timelineScheduler())
+                .doOnNext(new Action1() {
                     public void accept(HomeFeedResponse response) {
                         if (response.success) {
                             timeLines.addAll(response.timeLines);
@@ -54,7 +54,7 @@ public class AttentionManager {
                 });
     }
 
-    private c_2.c_3<HomeFeedResponse, HomeFeedResponse> timelineScheduler() {
+    private Observable.Transformer<HomeFeedResponse, HomeFeedResponse> timelineScheduler() {
         return IoSchedulerTransformer.getInstance();
     }
 
@@ -62,20 +62,20 @@ public class AttentionManager {
      * Despite the name, this attaches the save-to-holder step, so every page passed through
      * timelineScheduler is stored in TimeLineHolder.
      */
-    static c_2 applyIoScheduler(c_2 chain) {
-        return chain.b(SaveTimelineAction.getInstance());
+    static Observable applyIoScheduler(Observable chain) {
+        return chain.doOnNext(SaveTimelineAction.getInstance());
     }
 
-    private c_2<HomeFeedResponse> loadInitialPage(final List<TimeLineEntity> timeLines,
+    private Observable<HomeFeedResponse> loadInitialPage(final List<TimeLineEntity> timeLines,
                                                   final List<RecommendBannerEntity> banners,
                                                   final List<LiveUserEntity> liveUsers,
                                                   HttpCallback<HomeFeedResponse> callback) {
         // First page uses id 0; responses that fail or carry no timeline items are dropped before
         // saving.
         return AttentionApi.getTimeline(0, false, callback)
-                .b(HasDataFilter.getInstance())
-                .a(timelineScheduler())
-                .b(IgnoreResultAction.getInstance());
+                .filter(HasDataFilter.getInstance())
+                .compose(timelineScheduler())
+                .doOnNext(IgnoreResultAction.getInstance());
     }
 
     static void saveTimeline(HomeFeedResponse response) {
@@ -95,18 +95,18 @@ public class AttentionManager {
     /**
      * The banners and liveUsers lists are passed through but not filled.
      */
-    public i_2 loadAttentionData(final List<TimeLineEntity> timeLines,
+    public Subscription loadAttentionData(final List<TimeLineEntity> timeLines,
                                  final List<RecommendBannerEntity> banners,
                                  final List<LiveUserEntity> liveUsers,
                                  HttpCallback<HomeFeedResponse> callback) {
-        return loadInitialPage(timeLines, banners, liveUsers, callback).f();
+        return loadInitialPage(timeLines, banners, liveUsers, callback).subscribe();
     }
 
     public void loadMore(final List<TimeLineEntity> timeLines, HttpCallback<HomeFeedResponse> localCallback) {
         // Throws on an empty list, so callers must only page once a first page is loaded.
         final TimeLineEntity timeLineEntity = timeLines.get(timeLines.size() - 1);
         if (timeLineEntity != null) {
-            loadTimeline(timeLineEntity.dynamicid, timeLines, localCallback).f();
+            loadTimeline(timeLineEntity.dynamicid, timeLines, localCallback).subscribe();
         }
     }
 }

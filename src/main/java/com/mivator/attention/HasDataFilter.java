@@ -2,18 +2,18 @@ package com.mivator.attention;
 
 import com.mivator.attention.response.HomeFeedResponse;
 
-import d.c.f_2;
+import rx.functions.Func1;
 
 /**
  * Stateless shared predicate that keeps only successful responses with at least one timeline item.
  */
-final class HasDataFilter implements f_2 {
+final class HasDataFilter implements Func1 {
     private static final HasDataFilter INSTANCE = new HasDataFilter();
 
     private HasDataFilter() {
     }
 
-    public static f_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,19 +2,19 @@ package com.mivator.attention;
 
 import com.mivator.attention.response.HomeFeedResponse;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Stateless shared action that ends a chain and discards the response.
  */
-final class IgnoreResultAction implements b_2 {
+final class IgnoreResultAction implements Action1 {
 
     private static final IgnoreResultAction INSTANCE = new IgnoreResultAction();
 
     private IgnoreResultAction() {
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

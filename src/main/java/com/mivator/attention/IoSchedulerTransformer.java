@@ -1,23 +1,23 @@
 package com.mivator.attention;
 
-import d.c_2;
+import rx.Observable;
 
 /**
  * Stateless shared transformer that adds the save-timeline step to a chain.
  */
-final class IoSchedulerTransformer implements c_2.c_3 {
+final class IoSchedulerTransformer implements Observable.Transformer {
     private static final IoSchedulerTransformer INSTANCE =
             new IoSchedulerTransformer();
 
     private IoSchedulerTransformer() {
     }
 
-    public static c_2.c_3 getInstance() {
+    public static Observable.Transformer getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object chain) {
-        return AttentionManager.applyIoScheduler((c_2) chain);
+        return AttentionManager.applyIoScheduler((Observable) chain);
     }
 }

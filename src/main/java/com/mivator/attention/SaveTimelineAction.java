@@ -2,19 +2,19 @@ package com.mivator.attention;
 
 import com.mivator.attention.response.HomeFeedResponse;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Stateless shared action that stores successful responses in TimeLineHolder.
  */
-final class SaveTimelineAction implements b_2 {
+final class SaveTimelineAction implements Action1 {
 
     private static final SaveTimelineAction INSTANCE = new SaveTimelineAction();
 
     private SaveTimelineAction() {
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

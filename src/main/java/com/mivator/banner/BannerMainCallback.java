@@ -2,16 +2,16 @@ package com.mivator.banner;
 
 import android.content.Context;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
-final class BannerMainCallback implements b_2 {
+final class BannerMainCallback implements Action1 {
     private final Context context;
 
     private BannerMainCallback(Context context) {
         this.context = context;
     }
 
-    public static b_2 create(Context context) {
+    public static Action1 create(Context context) {
         return new BannerMainCallback(context);
     }
 

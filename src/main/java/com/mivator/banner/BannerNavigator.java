@@ -13,22 +13,22 @@ import com.mivator.timelinedetail.TimelineDetailNavigator;
 import com.mivator.userdetail.UserDetailNavigator;
 import com.mivator.webview.BrowserLauncher;
 
-import d.c_2;
-import d.i_2;
-import d.a.b.a_2;
-import d.c.f_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 public class BannerNavigator {
     /**
      * 检查是否需要展示启动广告，需要时打开，之后刷新广告
      */
-    public static i_2 runStartupFlow(final Context context) {
-        return c_2.b(context).a(new f_2<Context, c_2<Boolean>>() {
+    public static Subscription runStartupFlow(final Context context) {
+        return Observable.just(context).flatMap(new Func1<Context, Observable<Boolean>>() {
             @Override
-            public c_2<Boolean> call(Context context) {
+            public Observable<Boolean> call(Context context) {
                 return StartupADManager.getInstance().shouldShow();
             }
-        }).a(a_2.a()).b(BannerMainCallback.create(context)).c(DismissAdCallback.instance());
+        }).observeOn(AndroidSchedulers.mainThread()).doOnNext(BannerMainCallback.create(context)).subscribe(DismissAdCallback.instance());
     }
 
     public static void openBanner(Context context, final RecommendBannerEntity banner) {

@@ -5,8 +5,8 @@ import com.mivator.banner.response.BannerListResponse;
 
 import java.util.List;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
 public class BannerRepository {
@@ -23,8 +23,8 @@ public class BannerRepository {
 		return instance;
 	}
 
-	public c_2<BannerListResponse> loadBanners(final List<RecommendBannerEntity> banners, HttpCallback callback) {
-		return BannerApi.requestBanners(true, callback).b(new b_2<BannerListResponse>() {
+	public Observable<BannerListResponse> loadBanners(final List<RecommendBannerEntity> banners, HttpCallback callback) {
+		return BannerApi.requestBanners(true, callback).doOnNext(new Action1<BannerListResponse>() {
 			@Override
 			public void call(BannerListResponse response) {
 				if (response.success && response.banners != null) {

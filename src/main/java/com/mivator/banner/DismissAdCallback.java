@@ -1,11 +1,11 @@
 package com.mivator.banner;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
-final class DismissAdCallback implements b_2 {
+final class DismissAdCallback implements Action1 {
     private static final DismissAdCallback INSTANCE = new DismissAdCallback();
 
-    public static b_2 instance() {
+    public static Action1 instance() {
         return INSTANCE;
     }
 

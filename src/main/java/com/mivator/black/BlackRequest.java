@@ -5,7 +5,7 @@ import com.mivator.black.param.ReqReleaseBlackParam;
 import com.mivator.black.response.BlackListResponse;
 import com.mivator.black.response.ReleaseResponse;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -19,20 +19,20 @@ public class BlackRequest {
     /**
      * page is the 1-based page number; cache is passed straight to the request helper.
      */
-    public static c_2<BlackListResponse> requestBlackList(int page, boolean cache, HttpCallback<BlackListResponse> callback) {
+    public static Observable<BlackListResponse> requestBlackList(int page, boolean cache, HttpCallback<BlackListResponse> callback) {
         ReqBlackParam param = new ReqBlackParam();
         param.page = page;
-        return HttpRequestHelper.with(ThreadUtils.getAppContext())
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(param, BlackListResponse.class, callback, cache);
     }
 
     /**
      * userid is sent unchanged, and a null value is not checked.
      */
-    public static c_2<ReleaseResponse> requestRelease(String userid, boolean cache, HttpCallback<ReleaseResponse> callback) {
+    public static Observable<ReleaseResponse> requestRelease(String userid, boolean cache, HttpCallback<ReleaseResponse> callback) {
         ReqReleaseBlackParam param = new ReqReleaseBlackParam();
         param.userid = userid;
-        return HttpRequestHelper.with(ThreadUtils.getAppContext())
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(param, ReleaseResponse.class, callback, cache);
     }
 

@@ -6,8 +6,8 @@ import com.mivator.black.response.BlackListResponse;
 import com.mivator.black.response.ReleaseResponse;
 import com.mivator.login.model.entity.User;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -40,10 +40,10 @@ public class BlackService {
      * @param callback  回调
      * @return 请求链
      */
-    public c_2<BlackListResponse> loadPage(final ObservableArrayList<User> blacklist, int page, HttpCallback<BlackListResponse> callback) {
+    public Observable<BlackListResponse> loadPage(final ObservableArrayList<User> blacklist, int page, HttpCallback<BlackListResponse> callback) {
         // Paging requests pass cache=true, while refresh passes false.
-        c_2<BlackListResponse> chain = BlackRequest.requestBlackList(page, true, callback);
-        return chain.b(new b_2<BlackListResponse>() {
+        Observable<BlackListResponse> chain = BlackRequest.requestBlackList(page, true, callback);
+        return chain.doOnNext(new Action1<BlackListResponse>() {
             @Override
             public void call(BlackListResponse blackListResponse) {
                 // Failed responses and responses without a list leave the list unchanged. Pages
@@ -62,10 +62,10 @@ public class BlackService {
      * @param callback  回调
      * @return 请求链
      */
-    public c_2<BlackListResponse> refreshList(final ObservableArrayList<User> blacklist, HttpCallback<BlackListResponse> callback) {
+    public Observable<BlackListResponse> refreshList(final ObservableArrayList<User> blacklist, HttpCallback<BlackListResponse> callback) {
         // Always requests page 1, without the cache.
-        c_2<BlackListResponse> chain = BlackRequest.requestBlackList(1, false, callback);
-        return chain.b(new b_2<BlackListResponse>() {
+        Observable<BlackListResponse> chain = BlackRequest.requestBlackList(1, false, callback);
+        return chain.doOnNext(new Action1<BlackListResponse>() {
             @Override
             public void call(BlackListResponse blackListResponse) {
                 // The list is cleared only after a successful response, so a failed refresh keeps
@@ -85,7 +85,7 @@ public class BlackService {
      * @param callback 回调
      * @return 请求链
      */
-    public c_2<ReleaseResponse> releaseUser(String userid, HttpCallback<ReleaseResponse> callback) {
+    public Observable<ReleaseResponse> releaseUser(String userid, HttpCallback<ReleaseResponse> callback) {
         // The release request passes cache=false. The returned chain is not subscribed here; the
         // caller must subscribe to send it.
         return BlackRequest.requestRelease(userid, false, callback);

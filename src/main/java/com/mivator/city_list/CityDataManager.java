@@ -9,8 +9,8 @@ import com.mivator.city_list.listener.CitySelectListener;
 import com.mivator.city_list.prefs.CityPreferences;
 import com.mivator.main.R;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -108,14 +108,14 @@ public class CityDataManager {
     public void refreshCities() {
         // The timestamp is taken on the caller's thread, then saved on the scheduler.
         lastUpdateTime = System.currentTimeMillis();
-        c_2.b(ThreadUtils.getAppContext())
-                .a(SchedulerProvider.getScheduler())
-                .b(new b_2<Context>() {
+        Observable.just(ThreadUtils.getAppContext())
+                .observeOn(SchedulerProvider.getScheduler())
+                .doOnNext(new Action1<Context>() {
                     @Override
                     public void call(Context context) {
                         CityPreferences.saveSwitchTime(context, lastUpdateTime);
                     }
-                }).f();
+                }).subscribe();
     }
 
     public void restoreData(Context context) {
@@ -157,16 +157,16 @@ public class CityDataManager {
                 }
             }
 
-            c_2.b(ThreadUtils.getAppContext())
-                    .a(SchedulerProvider.getScheduler())
-                    .b(new b_2<Context>() {
+            Observable.just(ThreadUtils.getAppContext())
+                    .observeOn(SchedulerProvider.getScheduler())
+                    .doOnNext(new Action1<Context>() {
                         @Override
                         public void call(Context context) {
                             // The list saved is the live list as it is when the task runs, not a
                             // snapshot.
                             CityPreferences.saveCityList(context, cities);
                         }
-                    }).f();
+                    }).subscribe();
         }
     }
 
@@ -185,14 +185,14 @@ public class CityDataManager {
             // Listeners are notified synchronously, before the city is persisted.
             notifyCityChanged(this.currentCity);
 
-            c_2.b(ThreadUtils.getAppContext())
-                    .a(SchedulerProvider.getScheduler())
-                    .b(new b_2<Context>() {
+            Observable.just(ThreadUtils.getAppContext())
+                    .observeOn(SchedulerProvider.getScheduler())
+                    .doOnNext(new Action1<Context>() {
                         @Override
                         public void call(Context context) {
                             CityPreferences.saveCurrentCity(context, CityDataManager.this.currentCity);
                         }
-                    }).f();
+                    }).subscribe();
         }
     }
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.AppSettings;
 import com.mivator.city_list.entity.CityEntity;
 import com.mivator.city_list.response.CityListResponse;
@@ -17,7 +17,7 @@ import com.mivator.widget.base.HeaderTitleLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.i_2;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
@@ -26,7 +26,7 @@ import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
  * Lets the user pick a city and closes once a choice is made. Also refreshes the cached city list
  * from the server.
  */
-public class CityListActivity extends BaseSwipActivity implements View.OnClickListener, CityListMarker {
+public class CityListActivity extends BaseActivity implements View.OnClickListener, CityListMarker {
 
     private HeaderTitleLayout titleLayout;
     private CityAdapter adapter;
@@ -41,8 +41,8 @@ public class CityListActivity extends BaseSwipActivity implements View.OnClickLi
     protected void handleIntent(Intent intent) {
         // The fetched list updates CityDataManager only; the adapter already built from the old
         // list is not refreshed.
-        i_2 disposableRequest = CityListApi.fetchCityList(cityListCallback)
-                .f();
+        Subscription disposableRequest = CityListApi.fetchCityList(cityListCallback)
+                .subscribe();
         // Cancelled in onDestroy.
         subscriptions.add(disposableRequest);
     }

@@ -5,7 +5,7 @@ import com.mivator.city_list.response.CityResponse;
 import com.mivator.city_list.request.ReqCityListParam;
 import com.mivator.city_list.request.ReqLocateCityParam;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -18,7 +18,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 public class CityListApi {
 
     /** 请求定位城市 */
-    public static c_2<CityResponse> locateCity(double latitude, double longitude, HttpCallback<CityResponse> callback){
+    public static Observable<CityResponse> locateCity(double latitude, double longitude, HttpCallback<CityResponse> callback){
         ReqLocateCityParam requestParam = new ReqLocateCityParam();
         requestParam.lat = latitude;
         requestParam.lon = longitude;
@@ -28,7 +28,7 @@ public class CityListApi {
     }
 
     /** 请求城市列表 */
-    public static c_2<CityListResponse> fetchCityList(HttpCallback<CityListResponse> callback){
+    public static Observable<CityListResponse> fetchCityList(HttpCallback<CityListResponse> callback){
         ReqCityListParam requestParam = new ReqCityListParam();
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(requestParam, CityListResponse.class, callback, false);
     }

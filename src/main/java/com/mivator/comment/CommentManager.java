@@ -10,10 +10,10 @@ import com.mivator.heartbeat.entity.CommentEntity;
 import com.mivator.showdetail.entity.ShowDetailEntity;
 import com.mivator.timelinedetail.entity.TimelineDetailEntity;
 
-import d.c.b_2;
-import d.c.f_2;
-import d.c_2;
-import d.i_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class CommentManager {
         return instance;
     }
 
-    public i_2 loadTimelinePage(final TimelineDetailEntity entity, final int topicId, final HttpCallback<CommentListCallback> callback){
+    public Subscription loadTimelinePage(final TimelineDetailEntity entity, final int topicId, final HttpCallback<CommentListCallback> callback){
         final List<CommentEntity> comments = entity.getComments();
         int maxId = 0;
         if(comments != null && comments.size() > 0){
@@ -46,7 +46,7 @@ public class CommentManager {
         }
 
         return CommentRequests.fetchComments(topicId, 0, "status", maxId, -1, false, callback)
-                .b(new b_2<CommentListCallback>() {
+                .doOnNext(new Action1<CommentListCallback>() {
                     @Override
                     public void call(CommentListCallback response) {
                         if(response.success){
@@ -56,17 +56,17 @@ public class CommentManager {
                         }
                     }
                 })
-                .f();
+                .subscribe();
     }
 
-    public i_2 addTimelineComment(final TimelineDetailEntity entity, final int topicId, final String commentContent, final int upId, final HttpCallback<SingleCommentCallback> callback){
+    public Subscription addTimelineComment(final TimelineDetailEntity entity, final int topicId, final String commentContent, final int upId, final HttpCallback<SingleCommentCallback> callback){
         return loadTimelineComments(entity, topicId, commentContent, upId, callback)
-                .f();
+                .subscribe();
     }
 
-    private c_2<SingleCommentCallback> loadTimelineComments(final TimelineDetailEntity entity, final int topicId, final String commentContent, final  int upId, final HttpCallback<SingleCommentCallback> callback){
+    private Observable<SingleCommentCallback> loadTimelineComments(final TimelineDetailEntity entity, final int topicId, final String commentContent, final  int upId, final HttpCallback<SingleCommentCallback> callback){
         return requestComments(entity.getComments(), topicId, 5, commentContent, upId, callback)
-                .b(new f_2<SingleCommentCallback, Boolean>() {
+                .filter(new Func1<SingleCommentCallback, Boolean>() {
                     @Override
                     public Boolean call(SingleCommentCallback response) {
                         if (!response.success) {
@@ -75,7 +75,7 @@ public class CommentManager {
                         return response.success;
                     }
                 })
-                .b(new b_2<SingleCommentCallback>() {
+                .doOnNext(new Action1<SingleCommentCallback>() {
                     @Override
                     public void call(SingleCommentCallback response) {
                         entity.insertComments(response.comment);
@@ -84,9 +84,9 @@ public class CommentManager {
                 });
     }
 
-    public c_2<SingleCommentCallback> loadShowComments(final ShowDetailEntity entity, final int topicId, final String commentContent, final  int upId, final HttpCallback<SingleCommentCallback> callback){
+    public Observable<SingleCommentCallback> loadShowComments(final ShowDetailEntity entity, final int topicId, final String commentContent, final  int upId, final HttpCallback<SingleCommentCallback> callback){
         return requestComments(entity.getComments(), topicId, 1, commentContent, upId, callback)
-                .b(new f_2<SingleCommentCallback, Boolean>() {
+                .filter(new Func1<SingleCommentCallback, Boolean>() {
                     @Override
                     public Boolean call(SingleCommentCallback response) {
                         if (!response.success) {
@@ -95,7 +95,7 @@ public class CommentManager {
                         return response.success;
                     }
                 })
-                .b(new b_2<SingleCommentCallback>() {
+                .doOnNext(new Action1<SingleCommentCallback>() {
                     @Override
                     public void call(SingleCommentCallback response) {
                         entity.insertComments(response.comment);
@@ -103,15 +103,15 @@ public class CommentManager {
                 });
     }
 
-    public i_2 addShowComment(final ShowDetailEntity entity, final int topicId, final String commentContent, final int upId, final HttpCallback<SingleCommentCallback> callback){
-        return loadShowComments(entity, topicId, commentContent, upId, callback).f();
+    public Subscription addShowComment(final ShowDetailEntity entity, final int topicId, final String commentContent, final int upId, final HttpCallback<SingleCommentCallback> callback){
+        return loadShowComments(entity, topicId, commentContent, upId, callback).subscribe();
     }
 
-    private c_2<SingleCommentCallback> requestComments(List<CommentEntity> comments, int topicId, int type, String commentContent, int upId, final HttpCallback<SingleCommentCallback> callback){
+    private Observable<SingleCommentCallback> requestComments(List<CommentEntity> comments, int topicId, int type, String commentContent, int upId, final HttpCallback<SingleCommentCallback> callback){
         return CommentRequests.addComment(topicId, type, commentContent, upId, callback);
     }
 
-    public c_2<CommentListCallback> loadShowCommentPage(final ShowDetailEntity entity, final int topicId, final HttpCallback<CommentListCallback> callback){
+    public Observable<CommentListCallback> loadShowCommentPage(final ShowDetailEntity entity, final int topicId, final HttpCallback<CommentListCallback> callback){
         final List<CommentEntity> comments = entity.getComments();
         int maxId = 0;
         if(comments != null && comments.size() > 0){
@@ -119,7 +119,7 @@ public class CommentManager {
         }
 
         return CommentRequests.fetchComments(topicId, 0, "works", maxId, -1, false, callback)
-                .b(new b_2<CommentListCallback>() {
+                .doOnNext(new Action1<CommentListCallback>() {
                     @Override
                     public void call(CommentListCallback response) {
                         if(response.success){
@@ -131,9 +131,9 @@ public class CommentManager {
                 });
     }
 
-    public i_2 deleteShowComment(final ShowDetailEntity entity, final int commentId, final HttpCallback<EmptyCommentCallback> callback){
+    public Subscription deleteShowComment(final ShowDetailEntity entity, final int commentId, final HttpCallback<EmptyCommentCallback> callback){
         return CommentRequests.deleteComment(commentId, callback)
-        .b(new b_2<EmptyCommentCallback>() {
+        .doOnNext(new Action1<EmptyCommentCallback>() {
             @Override
             public void call(EmptyCommentCallback response) {
                 if (response.success) {
@@ -143,12 +143,12 @@ public class CommentManager {
                 }
             }
         })
-        .f();
+        .subscribe();
     }
 
-    public i_2 deleteTimelineComment(final TimelineDetailEntity entity, final int commentId, final HttpCallback<EmptyCommentCallback> callback){
+    public Subscription deleteTimelineComment(final TimelineDetailEntity entity, final int commentId, final HttpCallback<EmptyCommentCallback> callback){
         return CommentRequests.deleteComment(commentId, callback)
-                .b(new b_2<EmptyCommentCallback>() {
+                .doOnNext(new Action1<EmptyCommentCallback>() {
                     @Override
                     public void call(EmptyCommentCallback response) {
                         if (response.success) {
@@ -158,6 +158,6 @@ public class CommentManager {
                         }
                     }
                 })
-                .f();
+                .subscribe();
     }
 }

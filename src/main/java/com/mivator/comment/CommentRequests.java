@@ -7,7 +7,7 @@ import com.mivator.comment.response.CommentListCallback;
 import com.mivator.comment.response.EmptyCommentCallback;
 import com.mivator.comment.response.SingleCommentCallback;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -18,7 +18,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  */
 public class CommentRequests {
 
-    public static c_2<CommentListCallback> fetchComments(int topicId, int hot, String type, int maxId, int page, boolean useCache, HttpCallback<CommentListCallback> callback){
+    public static Observable<CommentListCallback> fetchComments(int topicId, int hot, String type, int maxId, int page, boolean useCache, HttpCallback<CommentListCallback> callback){
         CommmentParam param = new CommmentParam();
         param.id = topicId;
         param.hot = hot;
@@ -30,7 +30,7 @@ public class CommentRequests {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, CommentListCallback.class, callback, useCache);
     }
 
-    public static c_2<SingleCommentCallback> addComment(int topicId, int type, String commentContent, int upId, final HttpCallback<SingleCommentCallback> callback){
+    public static Observable<SingleCommentCallback> addComment(int topicId, int type, String commentContent, int upId, final HttpCallback<SingleCommentCallback> callback){
         final AddCommentParam param = new AddCommentParam();
         param.messageId = "" + System.currentTimeMillis();
         param.topicid = topicId;
@@ -43,7 +43,7 @@ public class CommentRequests {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, SingleCommentCallback.class, callback, false);
     }
 
-    public static c_2<EmptyCommentCallback> deleteComment(int commentId, final HttpCallback<EmptyCommentCallback> callback){
+    public static Observable<EmptyCommentCallback> deleteComment(int commentId, final HttpCallback<EmptyCommentCallback> callback){
         CommentDeleteParam param = new CommentDeleteParam();
         param.id = commentId;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, EmptyCommentCallback.class, callback, false);

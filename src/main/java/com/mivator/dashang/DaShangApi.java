@@ -5,9 +5,9 @@ import com.mivator.dashang.param.ReqRewardRechargePayParam;
 import com.mivator.dashang.response.RewardPrepareResponse;
 import com.mivator.dashang.response.RewardRechargePayResponse;
 
-import d.c_2;
+import rx.Observable;
 
-import main.mmwork.com.mmworklib.http.HttpManager;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -16,7 +16,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  */
 public class DaShangApi {
 
-    public static c_2<RewardRechargePayResponse> sendGift(HttpCallback<RewardRechargePayResponse> rewardCallback,
+    public static Observable<RewardRechargePayResponse> sendGift(HttpCallback<RewardRechargePayResponse> rewardCallback,
                                                           boolean isshow,
                                                           int type,
                                                           String userId,
@@ -45,7 +45,7 @@ public class DaShangApi {
         // Runs the request through the shared HttpManager using the application context; isshow is
         // passed straight on. The returned stream is not subscribed here, so the caller decides
         // when the request fires.
-        return HttpManager.getInstance(ThreadUtils.getContext())
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(rewardParam, RewardRechargePayResponse.class, rewardCallback, isshow);
 
     }
@@ -53,7 +53,7 @@ public class DaShangApi {
     /**
      * toUserId and rewardSourceType are copied into the request unchanged, with no validation.
      */
-    public static c_2<RewardPrepareResponse> prepareReward(HttpCallback<RewardPrepareResponse> prepareCallback,
+    public static Observable<RewardPrepareResponse> prepareReward(HttpCallback<RewardPrepareResponse> prepareCallback,
                                                            boolean isshow,
                                                            String toUserId,
                                                            int rewardSourceType){
@@ -61,7 +61,7 @@ public class DaShangApi {
         ReqRewardPrepareParam param = new ReqRewardPrepareParam();
         param.toUserid = toUserId;
         param.rewardSourceType = rewardSourceType;
-        return HttpManager.getInstance(ThreadUtils.getContext())
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(param, RewardPrepareResponse.class, prepareCallback, isshow);
     }
 }

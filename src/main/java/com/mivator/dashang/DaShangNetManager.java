@@ -5,9 +5,9 @@ import com.mivator.dashang.response.RewardPrepareResponse;
 import com.mivator.dashang.response.RewardRechargePayResponse;
 import com.mivator.helper.ListUtils;
 
-import d.c_2;
-import d.c.b_2;
-import d.c.f_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -41,7 +41,7 @@ public class DaShangNetManager {
     /**
      * Passes straight through to DaShangApi; nothing here touches the gift cache.
      */
-    public c_2<RewardRechargePayResponse> sendGift(HttpCallback<RewardRechargePayResponse> rewardCallback,
+    public Observable<RewardRechargePayResponse> sendGift(HttpCallback<RewardRechargePayResponse> rewardCallback,
                                                    boolean isshow,
                                                    int type,
                                                    String userId,
@@ -51,14 +51,14 @@ public class DaShangNetManager {
         return DaShangApi.sendGift(rewardCallback, isshow, type, userId, giftNo, rewardNum, message);
     }
 
-    public c_2<RewardPrepareResponse> prepareReward(HttpCallback<RewardPrepareResponse> prepareCallback,
+    public Observable<RewardPrepareResponse> prepareReward(HttpCallback<RewardPrepareResponse> prepareCallback,
                                                     boolean isshow,
                                                     String toUserId,
                                                     int rewardSourceType){
         // 成功且有礼物列表时缓存礼物
         return DaShangApi.prepareReward(prepareCallback, isshow, toUserId, rewardSourceType)
-                .a(d.h.a_2.b())
-                .b(new f_2<RewardPrepareResponse, Boolean>() {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .filter(new Func1<RewardPrepareResponse, Boolean>() {
                     // Filter: only a successful response with a non-null entity and a non-empty
                     // gift list reaches the cache, so a failed or empty reply never wipes cached
                     // gifts.
@@ -67,7 +67,7 @@ public class DaShangNetManager {
                         return prepareResponse.success && prepareResponse.prepareEntity != null && !ListUtils.isEmpty(prepareResponse.prepareEntity.gifts);
                     }
                 })
-                .b(new b_2<RewardPrepareResponse>() {
+                .doOnNext(new Action1<RewardPrepareResponse>() {
                     @Override
                     public void call(RewardPrepareResponse prepareResponse) {
                         // Safe to dereference gifts here because the filter above already rejected

@@ -1,12 +1,12 @@
 package com.mivator.dashang;
 
 import com.common.utils.Logger;
-import com.common.utils.PrefUtil;
+import com.mivator.utils.SPUtil;
 import com.mivator.play.entity.LiveGiftEntity;
 
-import d.c_2;
-import d.c.b_2;
-import d.c.f_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.List;
 import java.util.Vector;
@@ -51,9 +51,9 @@ public class GiftCache {
     }
 
     public void saveGifts(List<LiveGiftEntity> gifts){
-        c_2
-                .b(gifts)
-                .b(new b_2<List<LiveGiftEntity>>() {
+        Observable
+                .just(gifts)
+                .doOnNext(new Action1<List<LiveGiftEntity>>() {
                     @Override
                     public void call(List<LiveGiftEntity> gifts) {
                         // Replace rather than append, so a repeated prepare does not duplicate
@@ -62,19 +62,19 @@ public class GiftCache {
                         addGifts(gifts);
                     }
                 })
-                .b(SchedulerProvider.getScheduler())
-                .e(new f_2<List<LiveGiftEntity>, String>() {
+                .subscribeOn(SchedulerProvider.getScheduler())
+                .map(new Func1<List<LiveGiftEntity>, String>() {
                     @Override
                     public String call(List<LiveGiftEntity> gifts) {
                         return new com.google.gson.Gson().toJson(gifts);
                     }
                 })
-                .c(new b_2<String>() {
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String giftsJson) {
                         // Overwrites the previously stored list under the same preference key each
                         // time.
-                        PrefUtil.put("DASHANG_GIFT_ENTITYS", giftsJson);
+                        SPUtil.putString("DASHANG_GIFT_ENTITYS", giftsJson);
                         Logger.debug(TAG, "-----saveLiveGift---------" + giftsJson);
                     }
                 });

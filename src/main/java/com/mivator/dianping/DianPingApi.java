@@ -46,7 +46,7 @@ public class DianPingApi
 	/**
 	 * 获取小V点评城市信息
 	 */
-	public d.c_2<DianPingHomeResponse> getBizInfo(int type,
+	public rx.Observable<DianPingHomeResponse> getBizInfo(int type,
 														   int cityId,
 														   int categoryId,
 														   int page,
@@ -58,7 +58,7 @@ public class DianPingApi
 	/**
 	 * 首页
 	 */
-	public d.c_2<DianPingOverviewResponse> getHome(int showType,
+	public rx.Observable<DianPingOverviewResponse> getHome(int showType,
 															 int page,
 															 int size,
 															 HttpCallback<DianPingOverviewResponse> callBack)
@@ -66,22 +66,22 @@ public class DianPingApi
 		return DianPingRequests.requestHome(showType, page, size, callBack);
 	}
 	
-	public d.c_2<DianPingCodeResponse> addFavorite(int bizid, HttpCallback<DianPingCodeResponse> callBack)
+	public rx.Observable<DianPingCodeResponse> addFavorite(int bizid, HttpCallback<DianPingCodeResponse> callBack)
 	{
 		return DianPingRequests.requestAddFavorite(bizid, callBack);
 	}
 	
-	public d.c_2<DianPingExperiencesResponse> getMyFavorites(HttpCallback<DianPingExperiencesResponse> callback)
+	public rx.Observable<DianPingExperiencesResponse> getMyFavorites(HttpCallback<DianPingExperiencesResponse> callback)
 	{
 		return DianPingRequests.requestMyFavorites(callback);
 	}
 	
-	public d.c_2<DianPingBannersResponse> getRankingAds(HttpCallback<DianPingBannersResponse> callback,int channelid)
+	public rx.Observable<DianPingBannersResponse> getRankingAds(HttpCallback<DianPingBannersResponse> callback,int channelid)
 	{
 		return DianPingRequests.requestRankingAds(callback,channelid);
 	}
 
-	public d.c_2<DianPingExperienceDetailResponse> getDetail(int bizid,
+	public rx.Observable<DianPingExperienceDetailResponse> getDetail(int bizid,
 																	   int page,
 																	   int size,
 																	   HttpCallback<DianPingExperienceDetailResponse> callback)
@@ -89,12 +89,12 @@ public class DianPingApi
 		return DianPingRequests.requestDetail(bizid, page, size, callback);
 	}
 
-	public d.c_2<DianPingResultResponse> removeFavorite(int bizid, HttpCallback<DianPingResultResponse> callback)
+	public rx.Observable<DianPingResultResponse> removeFavorite(int bizid, HttpCallback<DianPingResultResponse> callback)
 	{
 		return DianPingRequests.requestRemoveFavorite(bizid, callback);
 	}
 	
-	public d.c_2<ShangJiaGalleryResponse> getGallery(int bizid,
+	public rx.Observable<ShangJiaGalleryResponse> getGallery(int bizid,
 															   int page,
 															   int size,
 															   HttpCallback<ShangJiaGalleryResponse> callback)
@@ -105,7 +105,7 @@ public class DianPingApi
 	/**
 	 * 获取直播信息
 	 */
-	public d.c_2<DianPingLiveResponse> getLiveInfo(int cityId, HttpCallback<DianPingLiveResponse> callback)
+	public rx.Observable<DianPingLiveResponse> getLiveInfo(int cityId, HttpCallback<DianPingLiveResponse> callback)
 	{
 		return DianPingRequests.requestLiveInfo(cityId, callback);
 	}
@@ -113,7 +113,7 @@ public class DianPingApi
 	/**
 	 * 获取小V点评分类
 	 */
-	public d.c_2<DianPingCategoriesResponse> getCategories(int cityId, HttpCallback<DianPingCategoriesResponse> callback)
+	public rx.Observable<DianPingCategoriesResponse> getCategories(int cityId, HttpCallback<DianPingCategoriesResponse> callback)
 	{
 		return DianPingRequests.requestCategories(cityId, callback);
 	}
@@ -121,7 +121,7 @@ public class DianPingApi
 	/**
 	 * 获取内容服务-附近发现-附近的人
 	 */
-	public d.c_2<NearbyUserResponse> getNearbyUsers(HttpCallback<NearbyUserResponse> callback) {
+	public rx.Observable<NearbyUserResponse> getNearbyUsers(HttpCallback<NearbyUserResponse> callback) {
 		// Fields stay at their defaults when no location or coordinate is known, so the request
 		// still goes out without a position.
 		ReqNearbyUser reqNearbyUser = new ReqNearbyUser();

@@ -39,7 +39,7 @@ public class DianPingRequests
 	 * Each method here builds a param object, fills it and hands it to the shared request helper
 	 * with the response class; the trailing false is passed the same way in every call.
 	 */
-	public static d.c_2<DianPingHomeResponse> requestBizInfo(int type,
+	public static rx.Observable<DianPingHomeResponse> requestBizInfo(int type,
 		int cityId,
 		int categoryId,
 		int page,
@@ -61,7 +61,7 @@ public class DianPingRequests
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingHomeResponse.class, callback, false);
 	}
 	
-	public static d.c_2<DianPingOverviewResponse> requestHome(int showType,
+	public static rx.Observable<DianPingOverviewResponse> requestHome(int showType,
 																		int page,
 																		int size,
 																		HttpCallback<DianPingOverviewResponse> callback)
@@ -84,7 +84,7 @@ public class DianPingRequests
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingOverviewResponse.class, callback, false);
 	}
 
-	public static d.c_2<DianPingExpersResponse> requestAddExperts(int id, int bizid, HttpCallback<DianPingExpersResponse> callback)
+	public static rx.Observable<DianPingExpersResponse> requestAddExperts(int id, int bizid, HttpCallback<DianPingExpersResponse> callback)
 	{
 		AddDianPingExpersParam param = new AddDianPingExpersParam();
 		param.bizid = bizid;
@@ -92,14 +92,14 @@ public class DianPingRequests
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingExpersResponse.class, callback, false);
 	}
 
-	public static d.c_2<DianPingCodeResponse> requestAddFavorite(int bizid, HttpCallback<DianPingCodeResponse> callback)
+	public static rx.Observable<DianPingCodeResponse> requestAddFavorite(int bizid, HttpCallback<DianPingCodeResponse> callback)
 	{
 		AddFavoriteParam param = new AddFavoriteParam();
 		param.bizid = bizid;
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingCodeResponse.class, callback, false);
 	}
 
-	public static d.c_2<DianPingExperiencesResponse> requestMyFavorites(HttpCallback<DianPingExperiencesResponse> callback)
+	public static rx.Observable<DianPingExperiencesResponse> requestMyFavorites(HttpCallback<DianPingExperiencesResponse> callback)
 	{
 		MyFavoriteListParam param = new MyFavoriteListParam();
 		// Same location rule as requestBizInfo: nothing set when no location exists.
@@ -111,14 +111,14 @@ public class DianPingRequests
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingExperiencesResponse.class, callback, false);
 	}
 
-	public static d.c_2<DianPingBannersResponse> requestRankingAds(HttpCallback<DianPingBannersResponse> callback,int channelid)
+	public static rx.Observable<DianPingBannersResponse> requestRankingAds(HttpCallback<DianPingBannersResponse> callback,int channelid)
 	{
 		RankingADsParam param = new RankingADsParam();
 		param.channelid = channelid;
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingBannersResponse.class, callback, false);
 	}
 
-	public static d.c_2<DianPingExperienceDetailResponse> requestDetail(int bizid, int page, int size, HttpCallback<DianPingExperienceDetailResponse> callback)
+	public static rx.Observable<DianPingExperienceDetailResponse> requestDetail(int bizid, int page, int size, HttpCallback<DianPingExperienceDetailResponse> callback)
 	{
 		DianPingDetailParam param = new DianPingDetailParam();
 		param.bizid = bizid;
@@ -127,7 +127,7 @@ public class DianPingRequests
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingExperienceDetailResponse.class, callback, false);
 	}
 
-	public static d.c_2<DianPingExpersDetailResponse> requestChangeExperts(int id, int bizid, HttpCallback<DianPingExpersDetailResponse> callback)
+	public static rx.Observable<DianPingExpersDetailResponse> requestChangeExperts(int id, int bizid, HttpCallback<DianPingExpersDetailResponse> callback)
 	{
 		ChangeDianPingExpersParam param = new ChangeDianPingExpersParam();
 		param.bizid = bizid;
@@ -135,14 +135,14 @@ public class DianPingRequests
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingExpersDetailResponse.class, callback, false);
 	}
 
-	public static d.c_2<DianPingResultResponse> requestRemoveFavorite(int bizid, HttpCallback<DianPingResultResponse> callback)
+	public static rx.Observable<DianPingResultResponse> requestRemoveFavorite(int bizid, HttpCallback<DianPingResultResponse> callback)
 	{
 		RemoveFavoriteParam param = new RemoveFavoriteParam();
 		param.bizid = bizid;
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingResultResponse.class, callback, false);
 	}
 
-	public static d.c_2<ShangJiaGalleryResponse> requestGallery(int bizid, int page, int size, HttpCallback<ShangJiaGalleryResponse> callback)
+	public static rx.Observable<ShangJiaGalleryResponse> requestGallery(int bizid, int page, int size, HttpCallback<ShangJiaGalleryResponse> callback)
 	{
 		ShangJiaGalleryParam param = new ShangJiaGalleryParam();
 		param.bizid = bizid;
@@ -151,7 +151,7 @@ public class DianPingRequests
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, ShangJiaGalleryResponse.class, callback, false);
 	}
 
-	public static d.c_2<DianPingExpersRefreshResponse> requestDelExperts(int id, int bizid, HttpCallback<DianPingExpersRefreshResponse> callback)
+	public static rx.Observable<DianPingExpersRefreshResponse> requestDelExperts(int id, int bizid, HttpCallback<DianPingExpersRefreshResponse> callback)
 	{
 		// Only id is sent; the bizid argument is not used.
 		DelDianPingExpersParam param = new DelDianPingExpersParam();
@@ -159,7 +159,7 @@ public class DianPingRequests
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingExpersRefreshResponse.class, callback, false);
 	}
 	
-	public static d.c_2<DianPingLiveResponse> requestLiveInfo(int cityId, HttpCallback<DianPingLiveResponse> callback)
+	public static rx.Observable<DianPingLiveResponse> requestLiveInfo(int cityId, HttpCallback<DianPingLiveResponse> callback)
 	{
 		DianPingLiveInfoParam param = new DianPingLiveInfoParam();
 		param.cityId = cityId;
@@ -170,7 +170,7 @@ public class DianPingRequests
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingLiveResponse.class, callback, false);
 	}
 	
-	public static d.c_2<DianPingCategoriesResponse> requestCategories(int cityId, HttpCallback<DianPingCategoriesResponse> callback)
+	public static rx.Observable<DianPingCategoriesResponse> requestCategories(int cityId, HttpCallback<DianPingCategoriesResponse> callback)
 	{
 		DianPingCategoryParam param = new DianPingCategoryParam();
 		param.cityId = cityId;

@@ -23,7 +23,7 @@ public class FindPeopleApi {
     /**
      * Only the page number is sent; the caller owns paging.
      */
-    public static d.c_2<UserRatingResponse> fetchRecommend(
+    public static rx.Observable<UserRatingResponse> fetchRecommend(
             int page,
             boolean isShowProgress,
             HttpCallback<UserRatingResponse> callback) {
@@ -35,7 +35,7 @@ public class FindPeopleApi {
                 .request(req, UserRatingResponse.class, callback, isShowProgress);
     }
 
-    public static d.c_2<AttentionResponse> requestFollow(
+    public static rx.Observable<AttentionResponse> requestFollow(
             ReqFellow req,
             boolean isShowProgress,
             HttpCallback<AttentionResponse> callback) {
@@ -43,7 +43,7 @@ public class FindPeopleApi {
                 .request(req, AttentionResponse.class, callback, isShowProgress);
     }
 
-    public static d.c_2<AttentionResponse> requestUnfollow(
+    public static rx.Observable<AttentionResponse> requestUnfollow(
             ReqFellowCencle req,
             boolean isShowProgress,
             HttpCallback<AttentionResponse> callback) {
@@ -51,12 +51,12 @@ public class FindPeopleApi {
                 .request(req, AttentionResponse.class, callback, isShowProgress);
     }
 
-    public static d.c_2<PeopleResultResponse> searchPeople(ReqFindPeople req, boolean isShowProgress, HttpCallback<PeopleResultResponse> callback) {
+    public static rx.Observable<PeopleResultResponse> searchPeople(ReqFindPeople req, boolean isShowProgress, HttpCallback<PeopleResultResponse> callback) {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(req, PeopleResultResponse.class, callback, isShowProgress);
     }
 
-    public static d.c_2<ExperienceResponse> searchBiz(
+    public static rx.Observable<ExperienceResponse> searchBiz(
             String keyword,
             int cityId,
             int page,
@@ -81,7 +81,7 @@ public class FindPeopleApi {
     /**
      * The response is parsed as DeleteRecentCallback; callers must expect that type.
      */
-    public static d.c_2<DeleteRecentCallback> searchDianping(
+    public static rx.Observable<DeleteRecentCallback> searchDianping(
             String keyword,
             String city,
             boolean isShowProgress,
@@ -98,7 +98,7 @@ public class FindPeopleApi {
                 .request(req, DeleteRecentCallback.class, callback, isShowProgress);
     }
 
-    public static d.c_2<SearchKeyResponse> fetchSearchKeys(String cityId,
+    public static rx.Observable<SearchKeyResponse> fetchSearchKeys(String cityId,
                                                           boolean isShowProgress,
                                                           HttpCallback<SearchKeyResponse> callback) {
         ReqSearchRecommandKey req = new ReqSearchRecommandKey();

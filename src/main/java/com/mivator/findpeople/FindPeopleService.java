@@ -1,6 +1,5 @@
 package com.mivator.findpeople;
 
-import android.databinding.i;
 import android.databinding.ObservableArrayList;
 
 import com.common.utils.LogUtil;
@@ -36,10 +35,10 @@ public class FindPeopleService {
     /**
      * 关注用户
      */
-    public i follow(final User user, ReqFellow req, boolean isShowProgress, HttpCallback<AttentionResponse> callback) {
+    public User follow(final User user, ReqFellow req, boolean isShowProgress, HttpCallback<AttentionResponse> callback) {
         // The hook marks the user as followed only when both the request and the follow result
         // report success, so the flag never changes on failure.
-        FindPeopleApi.requestFollow(req, isShowProgress, callback).c(new d.c.b_2() {
+        FindPeopleApi.requestFollow(req, isShowProgress, callback).subscribe(new rx.functions.Action1() {
             public void handleResponse(AttentionResponse response) {
                 if (response.success && response.attention.result) {
                     user.setIsFollower(1);
@@ -56,8 +55,8 @@ public class FindPeopleService {
         return user;
     }
 
-    public i unfollow(final User user, ReqFellowCencle req, boolean isShowProgress, HttpCallback<AttentionResponse> callback) {
-        FindPeopleApi.requestUnfollow(req, isShowProgress, callback).c(new d.c.b_2() {
+    public User unfollow(final User user, ReqFellowCencle req, boolean isShowProgress, HttpCallback<AttentionResponse> callback) {
+        FindPeopleApi.requestUnfollow(req, isShowProgress, callback).subscribe(new rx.functions.Action1() {
             public void handleResponse(AttentionResponse response) {
                 if (response.success && response.attention.result) {
                     // Mirrors follow: the flag drops to 0 only when the server confirms the
@@ -77,7 +76,7 @@ public class FindPeopleService {
     /**
      * 刷新推荐
      */
-    public d.c_2<UserRatingResponse> refreshRecommend(
+    public rx.Observable<UserRatingResponse> refreshRecommend(
             final ObservableArrayList<User> users,
             int page,
             boolean isShowProgress,
@@ -85,7 +84,7 @@ public class FindPeopleService {
         // Replaces the list only when the response holds at least one user; an empty page leaves
         // the shown users in place.
         return FindPeopleApi.fetchRecommend(page, isShowProgress, callback)
-                .b(new d.c.b_2() {
+                .doOnNext(new rx.functions.Action1() {
                     public void handleResponse(UserRatingResponse response) {
                         if (response.success && response.users.size() > 0) {
                             // Clearing and refilling the same observable list keeps existing
@@ -105,7 +104,7 @@ public class FindPeopleService {
     /**
      * 刷新搜索人
      */
-    public d.c_2<PeopleResultResponse> refreshPeople(
+    public rx.Observable<PeopleResultResponse> refreshPeople(
             final ObservableArrayList<User> users,
             ReqFindPeople req,
             boolean isShowProgress,
@@ -113,7 +112,7 @@ public class FindPeopleService {
         // Unlike refreshRecommend, any successful search replaces the list, even with no results,
         // so an empty search clears the screen.
         return FindPeopleApi.searchPeople(req, isShowProgress, callback)
-                .b(new d.c.b_2() {
+                .doOnNext(new rx.functions.Action1() {
             public void handleResponse(PeopleResultResponse result) {
                 if (result.success) {
                     users.clear();
@@ -133,7 +132,7 @@ public class FindPeopleService {
     /**
      * 加载更多推荐
      */
-    public d.c_2<UserRatingResponse> loadMoreRecommend(
+    public rx.Observable<UserRatingResponse> loadMoreRecommend(
             final ObservableArrayList<User> users,
             int page,
             boolean isShowProgress,
@@ -141,7 +140,7 @@ public class FindPeopleService {
         // Appends the page to the list without clearing; duplicates across pages are not filtered
         // out.
         return FindPeopleApi.fetchRecommend(page, isShowProgress, callback)
-                .b(new d.c.b_2() {
+                .doOnNext(new rx.functions.Action1() {
                     public void handleResponse(UserRatingResponse response) {
                         if (response.success) {
                             users.addAll(response.users);
@@ -158,10 +157,10 @@ public class FindPeopleService {
     /**
      * 加载更多搜索人
      */
-    public d.c_2<PeopleResultResponse> loadMorePeople(final ObservableArrayList<User> users, ReqFindPeople req, boolean isShowProgress, HttpCallback<PeopleResultResponse> callback) {
+    public rx.Observable<PeopleResultResponse> loadMorePeople(final ObservableArrayList<User> users, ReqFindPeople req, boolean isShowProgress, HttpCallback<PeopleResultResponse> callback) {
         // Appends results for the next page; req must already carry the page to fetch.
         return FindPeopleApi.searchPeople(req, isShowProgress, callback)
-                .b(new d.c.b_2() {
+                .doOnNext(new rx.functions.Action1() {
             public void handleResponse(PeopleResultResponse result) {
                 if (result.success) {
                     users.addAll(result.result.users);

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.AppSettings;
 import com.common.utils.KeyboardHeightWatcher;
 import com.common.utils.KeyboardUtils;
@@ -32,8 +32,8 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.FindPeopleBinding;
 import com.mivator.widget.FlowLayout;
 
-import d.c.f_2;
-import d.i_2;
+import rx.functions.Func1;
+import rx.Subscription;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -45,7 +45,7 @@ import main.mmwork.com.mmworklib.utils.DensityUtils;
  * Search screen: shows recommended keywords and history while the box is empty, and a result
  * fragment once a search runs.
  */
-public class SearchActivity extends BaseSwipActivity {
+public class SearchActivity extends BaseActivity {
     private FindPeopleBinding binding;
     private LoadingState searchState;
     private List<SearchRecommandKey> recommendKeys;
@@ -78,9 +78,9 @@ public class SearchActivity extends BaseSwipActivity {
      */
     private void loadRecommendKeys() {
 
-        i_2 sub =
+        Subscription sub =
                 FindPeopleApi.fetchSearchKeys(String.valueOf(CityDataManager.getInstance().getCurrentCity().cityId), false, recommendCallback)
-                        .b(new f_2<SearchKeyResponse, Boolean>() {
+                        .filter(new Func1<SearchKeyResponse, Boolean>() {
 
                             @Override
                             public Boolean call(SearchKeyResponse response) {
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseSwipActivity {
                                 return response != null && response.success ? true : false;
                             }
 
-                        }).f();
+                        }).subscribe();
 
         // Kept so it can be cleared in onDestroy.
         subscriptions.add(sub);

@@ -11,8 +11,8 @@ import com.mivator.friend.viewmodel.FriendUserViewModel;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -48,9 +48,9 @@ public class FriendRepository {
     /**
      * 加载他人的粉丝
      */
-    public c_2<PeopleCallback> loadFollowers(final ObservableArrayList<User> users, ReqFollowParam param, HttpCallback<PeopleCallback> callback) {
+    public Observable<PeopleCallback> loadFollowers(final ObservableArrayList<User> users, ReqFollowParam param, HttpCallback<PeopleCallback> callback) {
         return FriendRequest.fetchFriends(param, false, callback)
-                .b(new b_2<PeopleCallback>() {
+                .doOnNext(new Action1<PeopleCallback>() {
                     @Override
                     public void call(PeopleCallback peopleCallback) {
                         // size() >= 0 is always true, so any non-null list, even an empty one,
@@ -67,9 +67,9 @@ public class FriendRepository {
     /**
      * 加载好友
      */
-    public c_2<PeopleCallback> loadFriends(final ObservableArrayList<User> users, ReqFriendparam param, HttpCallback<PeopleCallback> callback) {
+    public Observable<PeopleCallback> loadFriends(final ObservableArrayList<User> users, ReqFriendparam param, HttpCallback<PeopleCallback> callback) {
         return FriendRequest.fetchFriends(param, false, callback)
-                .b(new b_2<PeopleCallback>() {
+                .doOnNext(new Action1<PeopleCallback>() {
                     @Override
                     public void call(PeopleCallback peopleCallback) {
                         if (peopleCallback.success && peopleCallback.result.list != null && peopleCallback.result.list.size() >= 0) {
@@ -87,9 +87,9 @@ public class FriendRepository {
     /**
      * 查找用户
      */
-    public c_2<PeopleSearchCallback> loadFindUsers(final FriendUserViewModel viewModel, FindBaseParam param, HttpCallback<PeopleSearchCallback> callback) {
+    public Observable<PeopleSearchCallback> loadFindUsers(final FriendUserViewModel viewModel, FindBaseParam param, HttpCallback<PeopleSearchCallback> callback) {
         return FriendRequest.fetchFindUsers(param, false, callback)
-                .b(new b_2<PeopleSearchCallback>() {
+                .doOnNext(new Action1<PeopleSearchCallback>() {
                     @Override
                     public void call(PeopleSearchCallback peopleSearchCallback) {
                         // Only success is checked, so a null result or user list here would throw.
@@ -104,11 +104,11 @@ public class FriendRepository {
     /**
      * 继续加载后续的他人粉丝
      */
-    public c_2<PeopleCallback> loadMoreFollowers(final ObservableArrayList<User> users, ReqFollowParam param, HttpCallback<PeopleCallback> callback) {
+    public Observable<PeopleCallback> loadMoreFollowers(final ObservableArrayList<User> users, ReqFollowParam param, HttpCallback<PeopleCallback> callback) {
         // Appends a page; unlike loadFollowers it never clears, so a failure or empty page keeps
         // the rows already shown.
         return FriendRequest.fetchFriends(param, false, callback)
-                .b(new b_2<PeopleCallback>() {
+                .doOnNext(new Action1<PeopleCallback>() {
                     @Override
                     public void call(PeopleCallback peopleCallback) {
                         // Here size() > 0 is required, so an empty page appends nothing.
@@ -122,9 +122,9 @@ public class FriendRepository {
     /**
      * 继续加载后续的好友
      */
-    public c_2<PeopleCallback> loadMoreFriends(final ObservableArrayList<User> users, final ReqFriendparam param, HttpCallback<PeopleCallback> callback) {
+    public Observable<PeopleCallback> loadMoreFriends(final ObservableArrayList<User> users, final ReqFriendparam param, HttpCallback<PeopleCallback> callback) {
         return FriendRequest.fetchFriends(param, false, callback)
-                .b(new b_2<PeopleCallback>() {
+                .doOnNext(new Action1<PeopleCallback>() {
                     @Override
                     public void call(PeopleCallback peopleCallback) {
                         if (peopleCallback.success) {
@@ -144,9 +144,9 @@ public class FriendRepository {
     /**
      * 继续加载后续的用户
      */
-    public c_2<PeopleSearchCallback> loadMoreFindUsers(final FriendUserViewModel viewModel, FindBaseParam param, HttpCallback<PeopleSearchCallback> callback) {
+    public Observable<PeopleSearchCallback> loadMoreFindUsers(final FriendUserViewModel viewModel, FindBaseParam param, HttpCallback<PeopleSearchCallback> callback) {
         return FriendRequest.fetchFindUsers(param, false, callback)
-                .b(new b_2<PeopleSearchCallback>() {
+                .doOnNext(new Action1<PeopleSearchCallback>() {
                     @Override
                     public void call(PeopleSearchCallback peopleSearchCallback) {
                         if (peopleSearchCallback.success) {

@@ -5,7 +5,7 @@ import com.mivator.friend.param.FriendBaseParam;
 import com.mivator.friend.response.PeopleCallback;
 import com.mivator.friend.response.PeopleSearchCallback;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -20,7 +20,7 @@ public class FriendRequest {
     /**
      * 查找用户
      */
-    public static c_2<PeopleSearchCallback> fetchFindUsers(FindBaseParam param, boolean cache, HttpCallback<PeopleSearchCallback> callback) {
+    public static Observable<PeopleSearchCallback> fetchFindUsers(FindBaseParam param, boolean cache, HttpCallback<PeopleSearchCallback> callback) {
         // The application context avoids holding an activity; the cache flag is passed straight
         // through.
         return HttpRequestHelper
@@ -33,7 +33,7 @@ public class FriendRequest {
     /**
      * 查找粉丝或者关注
      */
-    public static c_2<PeopleCallback> fetchFriends(FriendBaseParam param, boolean cache, HttpCallback<PeopleCallback> callback) {
+    public static Observable<PeopleCallback> fetchFriends(FriendBaseParam param, boolean cache, HttpCallback<PeopleCallback> callback) {
         // Shared by follower, fan and double-follow queries; the param subtype sets what is
         // fetched.
         return HttpRequestHelper

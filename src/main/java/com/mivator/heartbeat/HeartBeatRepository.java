@@ -4,7 +4,7 @@ import com.mivator.heartbeat.response.HeartBeatCallback;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
-import reactive.ObservableChain;
+import rx.Observable;
 
 /**
  * 心跳
@@ -33,7 +33,7 @@ public class HeartBeatRepository {
     /**
      * Delegates to HeartBeatRequests; the callback is passed on unchecked.
      */
-    public ObservableChain<HeartBeatCallback> fetchNewCount(Double lat, Double lon, HttpCallback callback) {
+    public Observable<HeartBeatCallback> fetchNewCount(Double lat, Double lon, HttpCallback callback) {
         return HeartBeatRequests.fetchNewCount(lat, lon, callback);
     }
 }

@@ -7,7 +7,7 @@ import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
-import reactive.ObservableChain;
+import rx.Observable;
 
 /**
  * 心跳请求
@@ -20,7 +20,7 @@ public class HeartBeatRequests {
      * @param callback 回调
      * @return chain
      */
-    public static ObservableChain<HeartBeatCallback> fetchNewCount(final Double lat, final Double lon,
+    public static Observable<HeartBeatCallback> fetchNewCount(final Double lat, final Double lon,
                                                                    HttpCallback<HeartBeatCallback> callback) {
         // lat and lon are boxed and copied as given, so null coordinates stay null.
         ReqNewCount param = new ReqNewCount();

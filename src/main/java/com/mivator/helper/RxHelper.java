@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.common.patch.exception.PatchError;
 
-import d.h_2;
-import main.mmwork.com.mmworklib.http.result.BaseResult;
+import rx.Subscriber;
+import main.mmwork.com.mmworklib.http.response.HttpResponse;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,27 +21,27 @@ public class RxHelper {
      * @return a function to add retry logic when network error occurs, the returned observable will
      * automatically resubscribe after delay period.
      */
-    public static d.c_2.c_3<BaseResult, BaseResult> retryOnNetError() {
+    public static rx.Observable.Transformer<HttpResponse, HttpResponse> retryOnNetError() {
         // Results that fail with errorCode -1 are turned into PatchError after a 2 second delay
         // and retried; other failures pass through unchanged.
-        return new d.c_2.c_3<BaseResult, BaseResult>() {
+        return new rx.Observable.Transformer<HttpResponse, HttpResponse>() {
             @Override
-            public d.c_2<BaseResult> call(d.c_2<BaseResult> observable) {
-                return observable.b(new d.c.f_2<BaseResult, Boolean>() {
+            public rx.Observable<HttpResponse> call(rx.Observable<HttpResponse> observable) {
+                return observable.filter(new rx.functions.Func1<HttpResponse, Boolean>() {
                     @Override
-                    public Boolean call(BaseResult result) {
-                        return !result.success && result.errorCode==-1;
+                    public Boolean call(HttpResponse result) {
+                        return !result.success && result.code==-1;
                     }
-                }).c(2, TimeUnit.SECONDS)
-                        .b(new d.c.b_2<BaseResult>() {
+                }).delay(2, TimeUnit.SECONDS)
+                        .doOnNext(new rx.functions.Action1<HttpResponse>() {
                             @Override
-                            public void call(BaseResult result) {
+                            public void call(HttpResponse result) {
                                 throw new PatchError("NetErrorException:" + "errorCode:" + result
-                                        .errorCode);
+                                        .code);
                             }
-                        }).a(new d.c.g<Integer, Throwable, Boolean>() {
+                        }).retry(new rx.functions.Func2<Integer, Throwable, Boolean>() {
                             @Override
-                            public Boolean a(Integer integer, Throwable throwable) {
+                            public Boolean call(Integer integer, Throwable throwable) {
                                 // Only PatchError is retried, so other exceptions end the stream
                                 // at once.
                                 if (throwable instanceof PatchError) {
@@ -58,7 +58,7 @@ public class RxHelper {
      * @param initial value of countdown
      * @return an observable that counts down each period, from initial down to 1.
      */
-    public static d.c_2<Integer> countdown(long initialDelay, long period, int initial) {
+    public static rx.Observable<Integer> countdown(long initialDelay, long period, int initial) {
         // A non-positive initial value is clamped to 0.
         int startValue = 0;
         if (initial > 0) {
@@ -66,8 +66,8 @@ public class RxHelper {
         }
 
         final int finalStartValue = startValue;
-        return d.c_2.a(initialDelay, period, TimeUnit.MILLISECONDS)
-                .e(new d.c.f_2<Long, Integer>() {
+        return rx.Observable.interval(initialDelay, period, TimeUnit.MILLISECONDS)
+                .map(new rx.functions.Func1<Long, Integer>() {
                     @Override
                     public Integer call(Long aLong) {
                         // Each tick subtracts the tick count, e.g. start 3 emits 3, 2, 1, then
@@ -75,28 +75,28 @@ public class RxHelper {
                         return finalStartValue - aLong.intValue();
                     }
                 })
-                .c(startValue)
-                .a(d.a.b.a_2.a());
+                .take(startValue)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      *
      * @return log Subscriber, print log of rx lifetime
      */
-    public static h_2<BaseResult> logSubscriber() {
-        return new h_2<BaseResult>() {
+    public static Subscriber<HttpResponse> logSubscriber() {
+        return new Subscriber<HttpResponse>() {
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 Log.d(TAG, "onError: "+throwable.toString());
             }
 
             @Override
-            public void a(BaseResult result) {
+            public void onNext(HttpResponse result) {
                 Log.d(TAG, "onNext: ");
             }
 
             @Override
-            public void n_() {
+            public void onCompleted() {
                 Log.d(TAG, "onCompleted: ");
             }
         };

@@ -49,7 +49,7 @@ public class ShareHelper {
     private BaseAction progressListener = new BaseAction() {
         @Override
         public void execute() {
-            ShareApi.reportShare(contentId, contentType, shareType, null).f();
+            ShareApi.reportShare(contentId, contentType, shareType, null).subscribe();
         }
     };
 
@@ -133,7 +133,7 @@ public class ShareHelper {
      * @param target 用户
      */
     public void shareToUser(int contentType,User target, String contentId, String msgContent,int msctype) {
-        ShareApi.shareToUser(contentType,target.userid,target.token,contentId,msgContent,null,msctype).f();
+        ShareApi.shareToUser(contentType,target.userid,target.token,contentId,msgContent,null,msctype).subscribe();
     }
 
     /**
@@ -180,7 +180,7 @@ public class ShareHelper {
 
         // On a failed response nothing is shown; the loading dialog is dismissed in either case.
         ShareApi.getShareInfo(contentId, contentType + "", shareType + "", extra, null)
-                .b(new d.c.b_2<ShareInfoCallback>() {
+                .doOnNext(new rx.functions.Action1<ShareInfoCallback>() {
                     @Override
                     public void call(ShareInfoCallback shareInfoCallback) {
                         loadingDialog.dismiss();
@@ -217,7 +217,7 @@ public class ShareHelper {
                             }
                         }
                     }
-                }).f();
+                }).subscribe();
 
     }
 
@@ -258,7 +258,7 @@ public class ShareHelper {
             }
         }
         ShareApi.getShareInfoWithFlag(contentId, contentType + "", shareType + "", extra, null,actionFlag)
-                .b(new d.c.b_2<ShareInfoCallback>() {
+                .doOnNext(new rx.functions.Action1<ShareInfoCallback>() {
                     @Override
                     public void call(ShareInfoCallback shareInfoCallback) {
                         loadingDialog.dismiss();
@@ -287,7 +287,7 @@ public class ShareHelper {
                             }
                         }
                     }
-                }).f();
+                }).subscribe();
     }
 
 }

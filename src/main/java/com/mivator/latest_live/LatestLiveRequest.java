@@ -20,7 +20,7 @@ public class LatestLiveRequest {
             param.lat = LocationProvider.getInstance().getLatitude();
             param.lon = LocationProvider.getInstance().getLongitude();
         }
-        return HttpRequestHelper.getInstance(ThreadUtils.getContext())
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(param, LatestLiveResponse.class, callback, useCadche);
     }
 }

@@ -47,7 +47,7 @@ public class LiveActionHelper {
         final LoadingDialogPresenter presenter = new LoadingDialogPresenter(activity);
         presenter.showLoadingUntil(
                 LiveRoomManager.getInstance().fetchCurrentRoomInfo(null)
-                        .b(new d.c.f_2<LiveCreateResponse, Boolean>() {
+                        .filter(new rx.functions.Func1<LiveCreateResponse, Boolean>() {
                             @Override
                             public Boolean call(LiveCreateResponse response) {
                                 presenter.dismissLoading();
@@ -73,7 +73,7 @@ public class LiveActionHelper {
                                 return haveLiveRoom;
                             }// of call()
                         })
-                        .b(new d.c.b_2<LiveCreateResponse>() {
+                        .doOnNext(new rx.functions.Action1<LiveCreateResponse>() {
                             @Override
                             public void call(LiveCreateResponse response) {
                                 Bundle bundle = new Bundle();
@@ -95,7 +95,7 @@ public class LiveActionHelper {
                                 }
                             }// call()
                         })
-                        .f()
+                        .subscribe()
         );
     }
 

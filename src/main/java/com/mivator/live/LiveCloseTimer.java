@@ -4,8 +4,8 @@ import com.mivator.live.activity.LiveRoomHandler;
 import com.mivator.live.entity.LiveCloseEntity;
 import com.mivator.login.repository.LoginRepository;
 
-import d.c_2;
-import d.i_2;
+import rx.Observable;
+import rx.Subscription;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -15,16 +15,16 @@ import java.util.concurrent.TimeUnit;
  * handler is held weakly so the timer does not keep it alive.
  */
 public class LiveCloseTimer {
-    private i_2 closeSubscription;
+    private Subscription closeSubscription;
     private WeakReference<LiveRoomHandler> activityRef;
 
     public void startCloseTimer() {
         //如果sub已经订阅，或者activity为空，不做任何操作
         if (closeSubscription == null && activityRef != null) {
-            // The callback runs on the scheduler from d.a.b.a_2.a(), since it calls into the room
+            // The callback runs on the scheduler from AndroidSchedulers.mainThread(), since it calls into the room
             // handler.
-            c_2<Long> chain = c_2.b(25, TimeUnit.SECONDS).a(d.a.b.a_2.a());
-            closeSubscription = chain.c(interval -> {
+            Observable<Long> chain = Observable.timer(25, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+            closeSubscription = chain.subscribe(interval -> {
                 // If the handler has been collected, the tick does nothing.
                 if (activityRef.get() != null) {
                     LiveCloseEntity closeEntity = LiveCloseEntity.buildEntity(activityRef.get().getRoomState(), LoginRepository.getInstance().getUser());

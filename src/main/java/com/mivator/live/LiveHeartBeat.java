@@ -2,8 +2,8 @@ package com.mivator.live;
 
 import android.util.Log;
 
-import d.c_2;
-import d.i_2;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,7 +15,7 @@ public class LiveHeartBeat {
     private int roomId;
     public final int interval = 5;//second
 
-    private i_2 heartBeatSubscription;
+    private Subscription heartBeatSubscription;
 
     public static LiveHeartBeat create() {
         return new LiveHeartBeat();
@@ -34,15 +34,15 @@ public class LiveHeartBeat {
         }
     }
 
-    public i_2 scheduleHeartBeat(int rid) {
-        c_2<Long> chain = c_2.a(interval, TimeUnit.SECONDS);
-        return chain.b(l -> {
+    public Subscription scheduleHeartBeat(int rid) {
+        Observable<Long> chain = Observable.interval(interval, TimeUnit.SECONDS);
+        return chain.doOnNext(l -> {
             // Each tick fires its own request with no callback, so a failed heartbeat is ignored
             // and the next tick still runs.
             LiveNetManager.requestHeartbeat(rid, null)
-                    .f();
+                    .subscribe();
             Log.d("LivePlayer", "LiveHeartBeatEngin: LiveNetManager.heartBeat");
-        }).f();
+        }).subscribe();
     }
 
     public void resumeHeartBeat() {

@@ -41,7 +41,7 @@ public class LiveNetManager {
      * Builds one request per call. Only requestLiveInfo and requestCloseLive pass a value other
      * than false as the last argument of request(); every other method here passes false.
      */
-    public static d.c_2<MuteResponse> requestMute(int roomId, int type, String userid, HttpCallback<MuteResponse> callback) {
+    public static rx.Observable<MuteResponse> requestMute(int roomId, int type, String userid, HttpCallback<MuteResponse> callback) {
         LiveMuteParam param = new LiveMuteParam();
         param.roomId = roomId;
         // type is sent exactly as given. muteAudience passes 1 when the audience's mute is 0 and 0
@@ -51,7 +51,7 @@ public class LiveNetManager {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, MuteResponse.class, callback, false);
     }
 
-    public static d.c_2<LiveAudienceResponse> requestAudienceList(int roomId, int page, HttpCallback<LiveAudienceResponse> callback) {
+    public static rx.Observable<LiveAudienceResponse> requestAudienceList(int roomId, int page, HttpCallback<LiveAudienceResponse> callback) {
         LiveAudienceParam param = new LiveAudienceParam();
         param.roomId = roomId;
         param.page = page;
@@ -63,7 +63,7 @@ public class LiveNetManager {
      * This sends with a null callback, so the caller only sees the result through the returned
      * object. type is fixed at 1 for every message sent from here.
      */
-    public static d.c_2<RoomDetailResponse> sendLiveMessage(int roomId, String content) {
+    public static rx.Observable<RoomDetailResponse> sendLiveMessage(int roomId, String content) {
         LiveSendMsgParam msgParam = new LiveSendMsgParam();
         msgParam.roomId = roomId;
         msgParam.type = 1;
@@ -71,7 +71,7 @@ public class LiveNetManager {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(msgParam, RoomDetailResponse.class, null, false);
     }
 
-    public static d.c_2<LiveCreateResponse> requestCreateLiveWithTitle(int roomId,
+    public static rx.Observable<LiveCreateResponse> requestCreateLiveWithTitle(int roomId,
                                                                        String liveTitle,
                                                                        int nearbyBizId,
                                                                        HttpCallback<LiveCreateResponse> callback) {
@@ -82,14 +82,14 @@ public class LiveNetManager {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, LiveCreateResponse.class, callback, false);
     }
 
-    public static d.c_2<LiveAudienceResponse> requestAudienceSearch(int roomId, final String con, HttpCallback<LiveAudienceResponse> callback) {
+    public static rx.Observable<LiveAudienceResponse> requestAudienceSearch(int roomId, final String con, HttpCallback<LiveAudienceResponse> callback) {
         final LiveAudienceParam param = new LiveAudienceParam();
         param.roomId = roomId;
         param.con = con;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, LiveAudienceResponse.class, callback, false);
     }
 
-    public static d.c_2<JsonCallback> requestHeartbeat(int roomId, HttpCallback<JsonCallback> callback) {
+    public static rx.Observable<JsonCallback> requestHeartbeat(int roomId, HttpCallback<JsonCallback> callback) {
         LiveHeartbeatParam param = new LiveHeartbeatParam();
         param.roomId = roomId;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, JsonCallback.class, callback, false);
@@ -100,7 +100,7 @@ public class LiveNetManager {
      * Location is attached only when a last fix exists and is marked successful, so with no fix
      * the request goes out without lat and lon set.
      */
-    public static d.c_2<LiveCreateLogResponse> requestLiveInfo(
+    public static rx.Observable<LiveCreateLogResponse> requestLiveInfo(
             int liveId,
             HttpCallback<LiveCreateLogResponse> callback,
             boolean useCache) {
@@ -119,7 +119,7 @@ public class LiveNetManager {
     }
 
 
-    public static d.c_2<RewardRankResponse> requestRewardRank(String userid, int page, HttpCallback<RewardRankResponse> callback) {
+    public static rx.Observable<RewardRankResponse> requestRewardRank(String userid, int page, HttpCallback<RewardRankResponse> callback) {
         RewardRankParam param = new RewardRankParam();
         param.userid = userid;
         // Later pages use 20 entries, the same as requestRewardRankFirstPage. Page 2 therefore
@@ -129,7 +129,7 @@ public class LiveNetManager {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, RewardRankResponse.class, callback, false);
     }
 
-    public static d.c_2<RewardRankResponse> requestTopRewardRank(String userid, HttpCallback<RewardRankResponse> callback) {
+    public static rx.Observable<RewardRankResponse> requestTopRewardRank(String userid, HttpCallback<RewardRankResponse> callback) {
         RewardRankParam param = new RewardRankParam();
         param.userid = userid;
         // Top-three view: a single page holding 3 entries, separate from the 20-entry paging.
@@ -143,13 +143,13 @@ public class LiveNetManager {
      * The param carries no fields set here, so the request contains only what LiveCreateParam sets
      * itself.
      */
-    public static d.c_2<LiveCreateResponse> requestNewLive(HttpCallback<LiveCreateResponse> callback) {
+    public static rx.Observable<LiveCreateResponse> requestNewLive(HttpCallback<LiveCreateResponse> callback) {
         LiveCreateParam param = new LiveCreateParam();
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, LiveCreateResponse.class, callback, false);
     }
 
 
-    public static d.c_2<NoopResponse> requestUserAdmin(int roomId, int type, String userId, HttpCallback<NoopResponse> callback) {
+    public static rx.Observable<NoopResponse> requestUserAdmin(int roomId, int type, String userId, HttpCallback<NoopResponse> callback) {
         LiveUserAdminParam param = new LiveUserAdminParam();
         param.roomId = roomId;
         param.type = type;
@@ -161,7 +161,7 @@ public class LiveNetManager {
      * The caller chooses the page size for the first page. requestAudienceFirstPage leaves size
      * unset.
      */
-    public static d.c_2<LiveAudienceResponse> requestAudienceFirstSize(int roomId, int size, HttpCallback<LiveAudienceResponse> callback) {
+    public static rx.Observable<LiveAudienceResponse> requestAudienceFirstSize(int roomId, int size, HttpCallback<LiveAudienceResponse> callback) {
         LiveAudienceParam param = new LiveAudienceParam();
         param.roomId = roomId;
         param.page = 1;
@@ -169,21 +169,21 @@ public class LiveNetManager {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, LiveAudienceResponse.class, callback, false);
     }
 
-    public static d.c_2<UserCardResponse> requestUserCard(int roomId, String userId, HttpCallback<UserCardResponse> callback) {
+    public static rx.Observable<UserCardResponse> requestUserCard(int roomId, String userId, HttpCallback<UserCardResponse> callback) {
         LiveUserCardParam param = new LiveUserCardParam();
         param.roomId = roomId;
         param.userid = userId;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, UserCardResponse.class, callback, false);
     }
 
-    public static d.c_2<LiveCloseResponse> requestCloseLive(int roomId, HttpCallback<LiveCloseResponse> callback) {
+    public static rx.Observable<LiveCloseResponse> requestCloseLive(int roomId, HttpCallback<LiveCloseResponse> callback) {
         LiveCloseParam param = new LiveCloseParam();
         param.roomId = roomId;
         // This is the only request in the file sent with true as the last argument of request().
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, LiveCloseResponse.class, callback, true);
     }
 
-    public static d.c_2<RewardRankResponse> requestRewardRankFirstPage(String userid, HttpCallback<RewardRankResponse> callback) {
+    public static rx.Observable<RewardRankResponse> requestRewardRankFirstPage(String userid, HttpCallback<RewardRankResponse> callback) {
         RewardRankParam param = new RewardRankParam();
         param.userid = userid;
         param.size = 20;
@@ -194,21 +194,21 @@ public class LiveNetManager {
     /**
      * Takes an id rather than a roomId and writes it into param.id.
      */
-    public static d.c_2<EmptyResponse> requestDeleteLive(int id, HttpCallback<EmptyResponse> callback) {
+    public static rx.Observable<EmptyResponse> requestDeleteLive(int id, HttpCallback<EmptyResponse> callback) {
         LiveDeleteParam param = new LiveDeleteParam();
         param.id = id;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, EmptyResponse.class, callback, false);
     }
 
 
-    public static d.c_2<LiveAudienceResponse> requestAudienceFirstPage(int roomId, HttpCallback<LiveAudienceResponse> callback) {
+    public static rx.Observable<LiveAudienceResponse> requestAudienceFirstPage(int roomId, HttpCallback<LiveAudienceResponse> callback) {
         LiveAudienceParam param = new LiveAudienceParam();
         param.roomId = roomId;
         param.page = 1;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, LiveAudienceResponse.class, callback, false);
     }
 
-    public static d.c_2<NearbyBizResponse> requestNearbyBiz(String keywd, String city, int page, int size, HttpCallback<NearbyBizResponse> callback) {
+    public static rx.Observable<NearbyBizResponse> requestNearbyBiz(String keywd, String city, int page, int size, HttpCallback<NearbyBizResponse> callback) {
         DianpingNearbyBizParam param = new DianpingNearbyBizParam();
         param.keyword = keywd;
         // Same location rule as requestLiveInfo: lat and lon are sent only with a successful last

@@ -26,8 +26,8 @@ import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
 import com.mivator.play.LiveMessageFactory;
 
-import d.c_2;
-import d.i_2;
+import rx.Observable;
+import rx.Subscription;
 
 import android.databinding.ObservableArrayList;
 
@@ -62,28 +62,28 @@ public class LiveRoomManager {
 
     private static volatile LiveRoomManager instance;
 
-    public c_2<NearbyBizResponse> fetchRoomList(String lat, String lon,
+    public Observable<NearbyBizResponse> fetchRoomList(String lat, String lon,
                                                 int page, int sizePerPage,
                                                 HttpCallback<NearbyBizResponse> callback) {
         return LiveNetManager.requestNearbyBiz(lat, lon, page, sizePerPage, callback);
     }
 
-    private c_2<LiveCreateResponse> fetchRoomSummary(int roomId, String name, int bizId,
+    private Observable<LiveCreateResponse> fetchRoomSummary(int roomId, String name, int bizId,
                                                      HttpCallback<LiveCreateResponse> callback) {
         return LiveNetManager.requestCreateLiveWithTitle(roomId, name, bizId, callback);
     }
 
-    public c_2<LiveCreateResponse> fetchCurrentRoomInfo(HttpCallback<LiveCreateResponse> callback) {
+    public Observable<LiveCreateResponse> fetchCurrentRoomInfo(HttpCallback<LiveCreateResponse> callback) {
         return LiveNetManager.requestNewLive(callback);
     }
 
-    public i_2 createLiveRoom(LiveCreateEntity createEntity,
+    public Subscription createLiveRoom(LiveCreateEntity createEntity,
                               DianpingNearbyBiz biz,
                               HttpCallback<LiveCreateResponse> callback) {
         // The response fills createEntity in place, so the caller's entity holds the server copy
         // once this completes.
         return fetchRoomSummary(createEntity.roomId, createEntity.liveTitle, biz.getId(), callback)
-                .b(result -> {
+                .doOnNext(result -> {
                             if (result.success && result.data != null) {
                                 // Each top-three reward entry is stamped with the room id before
                                 // the copy, so items moved into createEntity already carry it.
@@ -96,29 +96,29 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .a(RxHelper.scheduler())
-                .b(RxHelper.subscriber());
+                .observeOn(RxHelper.scheduler())
+                .subscribe(RxHelper.subscriber());
     }
 
-    private c_2<LiveAudienceResponse> fetchAudienceListPage(int roomId,
+    private Observable<LiveAudienceResponse> fetchAudienceListPage(int roomId,
                                                             int skipCount,
                                                             HttpCallback<LiveAudienceResponse> callback) {
         return LiveNetManager.requestAudienceList(roomId, skipCount, callback);
     }
 
-    private c_2<LiveAudienceResponse> fetchAudienceListByKey(int roomId,
+    private Observable<LiveAudienceResponse> fetchAudienceListByKey(int roomId,
                                                              String key,
                                                              HttpCallback<LiveAudienceResponse> callback) {
         return LiveNetManager.requestAudienceSearch(roomId, key, callback);
     }
 
-    private c_2<RewardRankResponse> fetchRankingListPage(String hostUserId,
+    private Observable<RewardRankResponse> fetchRankingListPage(String hostUserId,
                                                          int skipCount,
                                                          HttpCallback<RewardRankResponse> callback) {
         return LiveNetManager.requestRewardRank(hostUserId, skipCount, callback);
     }
 
-    private c_2<RewardRankResponse> fetchRankingListByKey(String hostUserId,
+    private Observable<RewardRankResponse> fetchRankingListByKey(String hostUserId,
                                                           HttpCallback<RewardRankResponse> callback) {
         return LiveNetManager.requestRewardRankFirstPage(hostUserId, callback);
     }
@@ -144,7 +144,7 @@ public class LiveRoomManager {
         }
     }
 
-    private c_2<LiveAudienceResponse> fetchAudienceListFirst(int roomId,
+    private Observable<LiveAudienceResponse> fetchAudienceListFirst(int roomId,
                                                              HttpCallback<LiveAudienceResponse> callback) {
         return LiveNetManager.requestAudienceFirstPage(roomId, callback);
     }
@@ -152,17 +152,17 @@ public class LiveRoomManager {
     /**
      * Despite the name, this sends the follow message for the room and returns the subscription.
      */
-    public i_2 loadRoomById(int roomId) {
+    public Subscription loadRoomById(int roomId) {
         return LiveNetManager.sendLiveMessage(roomId, LiveMessageFactory.createFollowMessage())
-                .f();
+                .subscribe();
     }
 
-    public i_2 closeRoom(int roomId,
+    public Subscription closeRoom(int roomId,
                          LiveCloseEntity liveCloseEntity,
                          HttpCallback<LiveCloseResponse> callback) {
 
         return fetchLiveStopInfo(roomId, callback)
-                .b(result -> {
+                .doOnNext(result -> {
                             // On failure liveCloseEntity is left as it was. On success result.data
                             // is copied without a null check.
                             if (result.success) {
@@ -170,34 +170,34 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .f();
+                .subscribe();
     }
 
-    private c_2<UserCardResponse> fetchUserCardInfo(int roomId,
+    private Observable<UserCardResponse> fetchUserCardInfo(int roomId,
                                                     String hostUserId,
                                                     HttpCallback<UserCardResponse> callback) {
         return LiveNetManager.requestUserCard(roomId, hostUserId, callback);
     }
 
 
-    public i_2 fetchLiveStatus(int roomId,
+    public Subscription fetchLiveStatus(int roomId,
                                HttpCallback<EmptyResponse> callback) {
         return LiveNetManager.requestDeleteLive(roomId, callback)
-                .f();
+                .subscribe();
     }
 
-    public c_2<LiveCloseResponse> fetchLiveStopInfo(int roomId,
+    public Observable<LiveCloseResponse> fetchLiveStopInfo(int roomId,
                                                     HttpCallback<LiveCloseResponse> callback) {
         return LiveNetManager.requestCloseLive(roomId, callback);
     }
 
-    public i_2 loadUserCard(int roomId,
+    public Subscription loadUserCard(int roomId,
                             String userId,
                             UserCardEntity cardEntity,
                             HttpCallback<UserCardResponse> callback) {
         // 获取观众详情
         return fetchUserCardInfo(roomId, userId, callback)
-                .b(result -> {
+                .doOnNext(result -> {
                             if (result.success) {
                                 // setDataIsTrue(true) runs only when data was really copied, so
                                 // the flag tells a filled card from an empty one.
@@ -208,15 +208,15 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .f();
+                .subscribe();
     }
 
-    public i_2 loadRanking(String rankingId,
+    public Subscription loadRanking(String rankingId,
                            int roomId,
                            ObservableArrayList<AudienceEntity> rankingList,
                            HttpCallback<RewardRankResponse> callback) {
         return fetchRankingList(rankingId, callback)
-                .b(result -> {
+                .doOnNext(result -> {
                     if (result.success) {
                         if (result.data != null) {
                             if (result.data.rankingList != null && rankingList != null) {
@@ -236,27 +236,27 @@ public class LiveRoomManager {
                         }
                     }
                 })
-                .f();
+                .subscribe();
     }
 
-    public c_2<NearbyBizResponse> fetchDefaultRoomList(
+    public Observable<NearbyBizResponse> fetchDefaultRoomList(
             HttpCallback<NearbyBizResponse> callback) {
         // Empty coordinates with page 1 and 20 per page request the default first page of rooms.
         return fetchRoomList("", "", 1, 20, callback);
     }
 
-    private c_2<RewardRankResponse> fetchRankingList(String hostUserId,
+    private Observable<RewardRankResponse> fetchRankingList(String hostUserId,
                                                      HttpCallback<RewardRankResponse> callback) {
         return LiveNetManager.requestTopRewardRank(hostUserId, callback);
     }
 
-    public i_2 loadAudiencePage(LiveAudienceEntity liveAudience,
+    public Subscription loadAudiencePage(LiveAudienceEntity liveAudience,
                                 ObservableArrayList<AudienceEntity> searchAudience,
                                 int roomId,
                                 String key,
                                 HttpCallback<LiveAudienceResponse> callback) {
         return fetchAudienceListByKey(roomId, key, callback)
-                .b(
+                .doOnNext(
                         result -> {
                             if (result.success) {
                                 // A zero audienceNum is taken as "no count" and keeps the previous
@@ -275,21 +275,21 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .f();
+                .subscribe();
     }
 
-    public i_2 mergeAudienceList(LiveAudienceEntity liveAudience,
+    public Subscription mergeAudienceList(LiveAudienceEntity liveAudience,
                                  LiveCreateEntity createEntity,
                                  int roomId,
                                  int skip,
                                  HttpCallback<LiveAudienceResponse> callback) {
         return fetchAudienceRange(roomId, skip, callback)
-                .a(d.a.b.a_2.a())
-                .b((LiveAudienceResponse responseEntity) -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter((LiveAudienceResponse responseEntity) -> {
                             return responseEntity.success && liveAudience != null && responseEntity.data != null;
                         }
                 )
-                .b(responseEntity -> {
+                .doOnNext(responseEntity -> {
                             // Both counts must be non-zero before either is updated, so the number
                             // and the total always change together.
                             if (responseEntity.data.audienceNum != 0 && responseEntity.data.audienceTotal != 0) {
@@ -298,14 +298,14 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .b((LiveAudienceResponse responseEntity) -> {
+                .filter((LiveAudienceResponse responseEntity) -> {
                             List<AudienceEntity> list = responseEntity.data.audienceList;
                             // Later steps read liveAudience.audienceList without checks, so an
                             // empty page or a missing target list stops the chain here.
                             return list != null && list.size() > 0 && liveAudience.audienceList != null;
                         }
                 )
-                .b(responseEntity -> {
+                .doOnNext(responseEntity -> {
                             //排列顺序
                             List<AudienceEntity> list = responseEntity.data.audienceList;
                             if (list != null && list.size() > 0) {
@@ -338,19 +338,19 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .b(responseEntity -> {
+                .doOnNext(responseEntity -> {
                             // The host id is set on the whole merged list, old entries included.
                             // Nothing is stamped when createEntity or its host is null.
                             setHostUserIdForAll(createEntity, liveAudience.audienceList);
                         }
                 )
-                .f();
+                .subscribe();
     }
 
-    public i_2 refreshAudiences(LiveAudienceEntity audiences, int count, int roomId,
+    public Subscription refreshAudiences(LiveAudienceEntity audiences, int count, int roomId,
                                 HttpCallback<LiveAudienceResponse> callback) {
         return fetchAudienceListPage(roomId, count, callback)
-                .b(
+                .doOnNext(
                         result -> {
                             if (result.success) {
                                 if (result.data.audienceNum != 0) {
@@ -369,13 +369,13 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .f();
+                .subscribe();
     }
 
-    public i_2 reloadAudiences(LiveAudienceEntity audiences, int roomId,
+    public Subscription reloadAudiences(LiveAudienceEntity audiences, int roomId,
                                HttpCallback<LiveAudienceResponse> callback) {
         return fetchAudienceListFirst(roomId, callback)
-                .b(
+                .doOnNext(
                         result -> {
                             if (result.success) {
                                 if (result.data.audienceNum != 0) {
@@ -389,16 +389,16 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .f();
+                .subscribe();
     }
 
-    public i_2 loadAudienceWithHost(LiveAudienceEntity audiences,
+    public Subscription loadAudienceWithHost(LiveAudienceEntity audiences,
                                     LiveCreateEntity createEntity, int count,
                                     int roomId,
                                     HttpCallback<LiveAudienceResponse> callback) {
 
         return fetchAudienceListPage(roomId, count, callback)
-                .b(
+                .doOnNext(
                         result -> {
                             if (result.success) {
                                 if (result.data.audienceList != null) {
@@ -417,28 +417,28 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .a(d.h.a_2.b())
-                .b(
+                .observeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(
                         result -> {
                             setHostUserIdForAll(createEntity, audiences.audienceList);
                         }
                 )
-                .f();
+                .subscribe();
     }
 
-    public i_2 loadTopRewardRanking(String hostUserId,
+    public Subscription loadTopRewardRanking(String hostUserId,
                                     String ownerUserId,
                                     RewardRankEntity listResultEntity,
                                     ObservableArrayList<AudienceEntity> topList,
                                     ObservableArrayList<AudienceEntity> restList,
                                     HttpCallback<RewardRankResponse> callback) {
         return fetchRankingListByKey(hostUserId, callback)
-                .b((RewardRankResponse result) -> {
+                .filter((RewardRankResponse result) -> {
                             return result.success && result.data != null && result.data.rankingList != null
                                     && listResultEntity != null;
                         }
                 )
-                .b(
+                .doOnNext(
                         result -> {
                             int len = result.data.rankingList.size();
                             for (int i = 0; i < len; i++) {
@@ -474,21 +474,21 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .f();
+                .subscribe();
     }
 
-    public i_2 loadRewardRanking(String ownerUserId, String hostUserId,
+    public Subscription loadRewardRanking(String ownerUserId, String hostUserId,
                                  int skipCount,
                                  RewardRankEntity listResultEntity,
                                  ObservableArrayList<AudienceEntity> rankingList,
                                  HttpCallback<RewardRankResponse> callback) {
         return fetchRankingListPage(ownerUserId, skipCount, callback)
-                .b((RewardRankResponse result) -> {
+                .filter((RewardRankResponse result) -> {
                             return result.success && result.data != null && result.data.rankingList != null
                                     && listResultEntity != null;
                         }
                 )
-                .b(
+                .doOnNext(
                         result -> {
                             int len = result.data.rankingList.size();
                             for (int i = 0; i < len; i++) {
@@ -504,27 +504,27 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .f();
+                .subscribe();
     }
 
     /**
      * Despite the name, this sends the unfollow message for the room.
      */
-    public i_2 enterRoom(int roomId) {
+    public Subscription enterRoom(int roomId) {
         return LiveNetManager.sendLiveMessage(roomId, LiveMessageFactory.createUnfollowMessage())
-                .f();
+                .subscribe();
     }
 
     public void sendRoomRequest(int roomId, int hostUserId, String operate,
                                 HttpCallback<NoopResponse> callback) {
         LiveNetManager.requestUserAdmin(roomId, hostUserId, operate, callback)
-                .f();
+                .subscribe();
     }
 
-    public i_2 loadUserData(int roomId, int userId, String operate,
+    public Subscription loadUserData(int roomId, int userId, String operate,
                             HttpCallback<MuteResponse> callback) {
         return LiveNetManager.requestMute(roomId, userId, operate, callback)
-                .f();
+                .subscribe();
     }
 
     public void followUser(final User user, HttpCallback<AttentionResponse> callback) {
@@ -563,7 +563,7 @@ public class LiveRoomManager {
         });
     }
 
-    private c_2<LiveAudienceResponse> fetchAudienceRange(int roomId,
+    private Observable<LiveAudienceResponse> fetchAudienceRange(int roomId,
                                                          int rangeSkip,
                                                          HttpCallback<LiveAudienceResponse> callback) {
         return LiveNetManager.requestAudienceFirstSize(roomId, rangeSkip, callback);

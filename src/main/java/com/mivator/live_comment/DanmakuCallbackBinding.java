@@ -6,7 +6,7 @@ import com.mivator.live_comment.a.DanmakuReleaseListener;
  * Adapts the widget's pushToAction to a single-argument callback, with the argument cast to
  * DanmakuReleaseListener.
  */
-final class DanmakuCallbackBinding implements d.c.b_2 {
+final class DanmakuCallbackBinding implements rx.functions.Action1 {
     private final XyDanmakuWidget widget;
     private final XyDanmakuWidget.LocalDanmakuAction callback;
 
@@ -15,7 +15,7 @@ final class DanmakuCallbackBinding implements d.c.b_2 {
         this.callback = callback;
     }
 
-    public static d.c.b_2 bind(XyDanmakuWidget widget, XyDanmakuWidget.LocalDanmakuAction callback) {
+    public static rx.functions.Action1 bind(XyDanmakuWidget widget, XyDanmakuWidget.LocalDanmakuAction callback) {
         return new DanmakuCallbackBinding(widget, callback);
     }
 

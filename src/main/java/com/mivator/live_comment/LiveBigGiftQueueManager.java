@@ -10,7 +10,7 @@ import com.mivator.play.entity.LiveGiftEntity;
 import com.mivator.play.gift.LiveGiftRepository;
 import com.mivator.xypush.entity.MqttPushLiveMsgEntity;
 
-import d.h_2;
+import rx.Subscriber;
 
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -19,7 +19,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  */
 public class LiveBigGiftQueueManager {
     private LiveMessageQueue animQueue;
-    private h_2<LiveGiftEntity> subscriber;
+    private Subscriber<LiveGiftEntity> subscriber;
     private GiftSoundPlayer soundPlayer;
     private int giftLevel;
     private boolean isBigGiftPlaying = false;
@@ -118,9 +118,9 @@ public class LiveBigGiftQueueManager {
         if (entity == null || !isIdle()) {
             return;
         }
-        subscriber = new h_2<LiveGiftEntity>() {
+        subscriber = new Subscriber<LiveGiftEntity>() {
             @Override
-            public void a(LiveGiftEntity liveGiftEntity) {
+            public void onNext(LiveGiftEntity liveGiftEntity) {
                 Logger.d("LiveBigGiftQueueManager", "selectLiveBigGiftAnimByType==>onNext...");
                 // Drops results for a different gift than this entity asked for.
                 if (liveGiftEntity == null || liveGiftEntity.giftNo != entity.giftType) {
@@ -148,25 +148,25 @@ public class LiveBigGiftQueueManager {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.e("LiveBigGiftQueueManager", "selectLiveBigGiftAnimByType==>" + "onError...big gift get fail! " + e.getMessage());
             }
 
             @Override
-            public void n_() {
+            public void onCompleted() {
                 Logger.d("LiveBigGiftQueueManager", "selectLiveBigGiftAnimByType==>onCompleted...");
             }
         };
         LiveGiftRepository.getInstance().getGiftAndBalance(entity.giftType, null)
-                .b(
-                        new d.c.f_2<LiveGiftEntity, Boolean>() {
+                .filter(
+                        new rx.functions.Func1<LiveGiftEntity, Boolean>() {
                             @Override
                             public Boolean call(LiveGiftEntity giftEntity) {
                                 return giftEntity != null;
                             }
                         }
                 )
-                .b(subscriber);
+                .subscribe(subscriber);
     }
 
     public void setGiftRainPlaying(boolean isPlaying) {

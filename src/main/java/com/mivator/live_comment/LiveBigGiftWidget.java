@@ -26,9 +26,9 @@ import com.mivator.play.entity.LiveGiftEntity;
 import com.mivator.widget.DanmakuLifecycle;
 import com.mivator.xypush.entity.MqttPushLiveMsgEntity;
 
-import d.c.h;
-import d.c_2;
-import d.h_2;
+import rx.functions.Func3;
+import rx.Observable;
+import rx.Subscriber;
 
 import main.mmwork.com.mmworklib.imageloader.ImageLoader2;
 import main.mmwork.com.mmworklib.observable.glide.GlideImageLoader;
@@ -395,7 +395,7 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
         bigGiftItem.getLiveBigGiftHeaderLayout().setGravity(Gravity.RIGHT);
         // Waits for the avatar, the first gift picture and livePic2 to load; only then is the
         // queue head removed and the animation started.
-        c_2.a(
+        Observable.zip(
                 GlideImageLoader.load(
                         ThreadUtils.getAppContext(),
                         ImageLoader2.buildRoundRequest(ThreadUtils.getAppContext(),
@@ -413,9 +413,9 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
                         ImageLoader2.buildRequest(ThreadUtils.getAppContext(),
                                 this.giftEntity.livePic2))
                 ,
-                new h<GlideBitmapDrawable, GlideBitmapDrawable, GlideBitmapDrawable, Boolean>() {
+                new Func3<GlideBitmapDrawable, GlideBitmapDrawable, GlideBitmapDrawable, Boolean>() {
                     @Override
-                    public Boolean a(GlideBitmapDrawable arg0, GlideBitmapDrawable arg1,
+                    public Boolean call(GlideBitmapDrawable arg0, GlideBitmapDrawable arg1,
                                      GlideBitmapDrawable arg2) {
                         Logger.debug("LiveBigGiftWidget", "startLiveBigGiftAnim==>call...");
                         // Polls the head that getLiveBigGiftTask peeked, so queue order matches
@@ -424,16 +424,16 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
                         return true;
                     }
                 }
-        ).b(new h_2<Boolean>() {
+        ).subscribe(new Subscriber<Boolean>() {
             @Override
-            public void n_() {
+            public void onCompleted() {
                 Logger.debug("LiveBigGiftWidget", "startLiveBigGiftAnim==>onCompleted...");
                 // 删除该条礼物弹幕
                 scheduleRemoveItem();
             }
 
             @Override
-            public void a(Throwable arg0) {
+            public void onError(Throwable arg0) {
                 Logger.error("LiveBigGiftWidget",
                         "startLiveBigGiftAnim==>onError...get user logo or big gift fail! " + arg0.getMessage());
                 // A failed image load still removes the item so the queue does not stall.
@@ -441,7 +441,7 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
             }
 
             @Override
-            public void a(Boolean arg0) {
+            public void onNext(Boolean arg0) {
                 Logger.debug("LiveBigGiftWidget", "startLiveBigGiftAnim==>onNext...");
             }
 

@@ -41,7 +41,7 @@ import com.mivator.play.entity.LiveGiftEntity;
 import com.mivator.widget.DanmakuLifecycle;
 import com.mivator.xypush.entity.MqttPushLiveMsgEntity;
 
-import d.h_2;
+import rx.Subscriber;
 
 import main.mmwork.com.mmworklib.transform.ImageLoader2;
 import main.mmwork.com.mmworklib.loader.image.GlideImageLoader;
@@ -90,7 +90,7 @@ public class LiveGiftRainWidget extends RelativeLayout implements DanmakuLifecyc
     private ObjectAnimator fadeOutAnim;
     private AnimatorSet animSet;
     private LiveBigGiftQueueManager taskQueue;
-    private h_2 logoSubscription;
+    private Subscriber logoSubscription;
     private LiveBigGiftQueueManager.GiftAnimListener animListener;
 
     //当前动画类型：1爱心气泡 2黄金雨 3星光雨 4火箭 5卫星 6海洋之心 7别墅 8保时捷车队 9法拉利车队 10豪华游轮
@@ -374,9 +374,9 @@ public class LiveGiftRainWidget extends RelativeLayout implements DanmakuLifecyc
      * queued.
      */
     private void loadGiftLogo(final MqttPushLiveMsgEntity entity) {
-        logoSubscription = new h_2() {
+        logoSubscription = new Subscriber() {
             @Override
-            public void a(Object o) {
+            public void onNext(Object o) {
                 Logger.i("LiveGiftRainWidget","getUserLogoObservable==>onNext...");
                 // Polls the head message that was peeked before the logo load. If the queue
                 // changed meanwhile, the message polled can differ from the one whose logo is
@@ -385,17 +385,17 @@ public class LiveGiftRainWidget extends RelativeLayout implements DanmakuLifecyc
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.e("LiveGiftRainWidget","getUserLogoObservable==>onError...get big rain gift fail! " + e.getMessage());
             }
 
             @Override
-            public void n_() {
+            public void onCompleted() {
                 Logger.i("LiveGiftRainWidget","getUserLogoObservable==>onCompleted...");
             }
         };
         GlideImageLoader.load(ThreadUtils.getAppContext(),ImageLoader2.circleTransform(ThreadUtils.getAppContext(), ImageUrlUtils2.resizeUrl(entity.getUserlogo(), "150"),
-                DensityUtils.dp2px(getContext(), 4.0F)),giftImage).b(logoSubscription);
+                DensityUtils.dp2px(getContext(), 4.0F)),giftImage).subscribe(logoSubscription);
     }
 
     /**

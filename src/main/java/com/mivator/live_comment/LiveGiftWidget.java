@@ -34,10 +34,10 @@ import com.mivator.widget.DanmakuLifecycle;
 import com.mivator.widget.StrokeTextView;
 import com.mivator.xypush.entity.MqttPushLiveMsgEntity;
 
-import d.c_2;
-import d.h_2;
-import d.c.f_2;
-import d.c.g;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 import java.util.ArrayList;
 
@@ -311,7 +311,7 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
         if (giftEntity.giftNo == comment.giftType) {
             // Combines the avatar load and the gift image load; the callback runs only after both
             // succeed.
-            c_2.a(GlideImageLoader.load(ThreadUtils.getAppContext(),
+            Observable.zip(GlideImageLoader.load(ThreadUtils.getAppContext(),
                     GlideRequestFactory.createRounded(ThreadUtils.getAppContext(),
                             ImageUrlUtils.withSize(comment.getUserlogo(), "150"),
                             DensityUtils.dp2px(context, 4.0F)),
@@ -319,9 +319,9 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
                     GlideImageLoader.load(ThreadUtils.getAppContext(),
                             GlideRequestFactory.create(ThreadUtils.getAppContext(), giftEntity.thumbPic),
                             item.getLiveGiftItemBinding().giftImage),
-                    new g<GlideBitmapDrawable, GlideBitmapDrawable, Boolean>() {
+                    new Func2<GlideBitmapDrawable, GlideBitmapDrawable, Boolean>() {
                 @Override
-                public Boolean a(GlideBitmapDrawable bitmapa, GlideBitmapDrawable bitmapb) {
+                public Boolean call(GlideBitmapDrawable bitmapa, GlideBitmapDrawable bitmapb) {
                     item.getLiveGiftItemBinding().userNameText.setText(comment.username);
                     item.getLiveGiftItemBinding().payUserIcon.setVisibility(comment.userPayUser == 1 ?
                             View.VISIBLE : View.GONE);
@@ -360,17 +360,17 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
                     return true;
                 }
 
-            }).b(new h_2<Boolean>() {
+            }).subscribe(new Subscriber<Boolean>() {
                 @Override
-                public void n_() {
+                public void onCompleted() {
                 }
 
                 @Override
-                public void a(Boolean aBoolean) {
+                public void onNext(Boolean aBoolean) {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     // If an image load fails for a slot that is showing, the slot fades as usual;
                     // otherwise the next task is tried at once.
                     if (item.getShowStatus()) {
@@ -400,22 +400,22 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
 
         // Only the latest subscription is kept in this field; onDestroy unsubscribes only that
         // one.
-        giftSubscription = new h_2<LiveGiftEntity>() {
+        giftSubscription = new Subscriber<LiveGiftEntity>() {
             @Override
-            public void n_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(LiveGiftEntity liveGiftEntity) {
+            public void onNext(LiveGiftEntity liveGiftEntity) {
                 bindGiftItem(item, liveGiftEntity, comment);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
         };
         //获取推送消息对应的礼物，过滤掉空结果
-        LiveGiftRepository.getInstance().getGiftAndBalance(comment.giftType, null).b(new f_2<LiveGiftEntity, Boolean>() {
+        LiveGiftRepository.getInstance().getGiftAndBalance(comment.giftType, null).filter(new Func1<LiveGiftEntity, Boolean>() {
             @Override
             public Boolean call(LiveGiftEntity entity) {
                 boolean gift = false;
@@ -424,7 +424,7 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
                 }
                 return gift;
             }
-        }).b(giftSubscription);
+        }).subscribe(giftSubscription);
     }
 
     //动画效果
@@ -500,7 +500,7 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
         }
     }
 
-    private h_2 giftSubscription;
+    private Subscriber giftSubscription;
 
     /**
      * Queues a gift push and wakes the handler. Null pushes are dropped.

@@ -14,9 +14,9 @@ import com.mivator.main.databinding.LiveCommentLayoutBinding;
 import com.mivator.widget.DanmakuLifecycle;
 import com.mivator.xypush.entity.MqttPushLiveMsgEntity;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.c.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * 文件:直播间聊天内容View
@@ -51,24 +51,24 @@ public class LiveNormalCommentWidget extends RelativeLayout implements DanmakuLi
 
     /**
      * Builds the text layout off the comment, drops null layouts, and adds the result to the list
-     * on the main thread through the a_2 scheduler.
+     * on the main thread through the AndroidSchedulers scheduler.
      */
     public void showComment(final MqttPushLiveMsgEntity message) {
         CommentLayoutBuilder.build(message)
-                .b(new f_2<StaticLayout, Boolean>() {
+                .filter(new Func1<StaticLayout, Boolean>() {
                     @Override
                     public Boolean call(StaticLayout staticLayout) {
                         return staticLayout != null;
                     }
                 })
-                .e(new f_2<StaticLayout, LiveStaticCommentEntity>() {
+                .map(new Func1<StaticLayout, LiveStaticCommentEntity>() {
                     @Override
                     public LiveStaticCommentEntity call(StaticLayout staticLayout) {
                         return new LiveStaticCommentEntity(staticLayout, message);
                     }
                 })
-                .a(a_2.a())
-                .c(new b_2<LiveStaticCommentEntity>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<LiveStaticCommentEntity>() {
                     @Override
                     public void call(LiveStaticCommentEntity liveStaticCommentEntity) {
                         viewModel.commentEntities.addNewComment(liveStaticCommentEntity);

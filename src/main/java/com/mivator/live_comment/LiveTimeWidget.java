@@ -10,9 +10,9 @@ import com.mivator.live_comment.viewmodel.LiveTimeViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.LiveTimeLayoutBinding;
 
-import d.c_2;
-import d.i_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +20,7 @@ public class LiveTimeWidget extends RelativeLayout {
     private LiveTimeLayoutBinding binding;
     private int currentTime;
     private LiveTimeViewModel viewModel;
-    private i_2 timerSubscription;
+    private Subscription timerSubscription;
 
     public LiveTimeWidget(Context context) {
         super(context);
@@ -69,8 +69,8 @@ public class LiveTimeWidget extends RelativeLayout {
         viewModel.setTime(startTime);
 
         // 每秒计时加一
-        timerSubscription = c_2.a(0L, 1L, TimeUnit.SECONDS)
-                .c(new b_2<Long>() {
+        timerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         ++currentTime;

@@ -16,10 +16,10 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.LiveTopAnchorBinding;
 import com.mivator.widget.DanmakuLifecycle;
 
-import d.c_2;
-import d.i_2;
-import d.a.b.a_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -118,16 +118,16 @@ public class LiveTopAnchorWidget extends RelativeLayout implements DanmakuLifecy
      * Hides the avatar 10 seconds later on the main thread. Each call adds another timer.
      */
     public void startHideTimer() {
-        final i_2 subscription = c_2
-                .b(10L, TimeUnit.SECONDS)
-                .a(a_2.a())
-                .c(new HideBadgeAction(this));
+        final Subscription subscription = Observable
+                .timer(10L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HideBadgeAction(this));
 
         subscriptions.add(subscription);
     }
 
     // 弱引用持有控件，10秒后隐藏
-    private static class HideBadgeAction implements b_2<Long> {
+    private static class HideBadgeAction implements Action1<Long> {
         private WeakReference<LiveTopAnchorWidget> widgetRef;
 
         public HideBadgeAction(LiveTopAnchorWidget widget) {

@@ -190,10 +190,10 @@ public class XyDanmakuWidget extends BaseDanmakuWidget implements DanmakuLifecyc
         // Short messages (text under 30 chars and name up to 8) stay 6 seconds; others 4 * speed,
         // e.g. 4 * 2.5 = 10 seconds.
         int duration = item.text.length() < 30 && item.userName.length() <= 8 ? 6 : (int) (4.0F * speed);
-        d.i_2 request = d.c_2.b(danmakuActionHandler)
-                .c(duration, TimeUnit.SECONDS)
-                .a(d.a.b.a_2.a())
-                .c(releaseListener -> pushToAction(action, releaseListener));
+        rx.Subscription request = rx.Observable.just(danmakuActionHandler)
+                .delay(duration, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(releaseListener -> pushToAction(action, releaseListener));
 
         subscriptions.add(request);
     }

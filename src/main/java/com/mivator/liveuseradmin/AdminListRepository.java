@@ -5,7 +5,7 @@ import android.databinding.ObservableArrayList;
 import com.mivator.live.entity.UserCardEntity;
 import com.mivator.liveuseradmin.response.AdminListResponse;
 
-import d.c.b_2;
+import rx.functions.Action1;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
 /**
@@ -31,7 +31,7 @@ public class AdminListRepository {
      * request separately from the response handler below.
      */
     public void loadAdmins(final ObservableArrayList<UserCardEntity> target, final int roomId, HttpCallback<AdminListResponse>httpCallback) {
-        AdminListRequest.create(roomId, httpCallback).b(new b_2() {
+        AdminListRequest.create(roomId, httpCallback).doOnNext(new Action1() {
 
             // Replaces the list only when the request succeeded with a non-empty result
             public void handleResponse(AdminListResponse response) {
@@ -47,6 +47,6 @@ public class AdminListRepository {
             public void call(Object o) {
                 handleResponse((AdminListResponse) o);
             }
-        }).f();
+        }).subscribe();
     }
 }

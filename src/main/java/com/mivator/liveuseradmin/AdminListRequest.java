@@ -2,7 +2,7 @@ package com.mivator.liveuseradmin;
 
 import com.mivator.liveuseradmin.response.AdminListResponse;
 
-import d.c_2;
+import rx.Observable;
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -13,7 +13,7 @@ public class AdminListRequest {
      * Builds the parameters for roomId and returns the request; it runs only when the caller
      * starts it.
      */
-    public static c_2<AdminListResponse> create(int roomId, HttpCallback<AdminListResponse>httpCallback) {
+    public static Observable<AdminListResponse> create(int roomId, HttpCallback<AdminListResponse>httpCallback) {
         LiveUserParam adminListParam = new LiveUserParam();
         adminListParam.roomId = roomId;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(adminListParam, AdminListResponse.class, httpCallback, false);

@@ -11,7 +11,7 @@ import com.mivator.login.repository.LoginApi;
 import com.mivator.main.R;
 import com.mivator.webview.BrowserLauncher;
 
-import d.c.f_2;
+import rx.functions.Func1;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
 /**
@@ -45,7 +45,7 @@ public class LoginNavigator {
      * as success only when it is non-null with success set.
      */
     public static void verifyUser(String mobile, HttpCallback<DeleteRecentCallback> callback) {
-        LoginApi.requestChangeMobileOldSms(callback).b(new f_2<DeleteRecentCallback, Boolean>() {
+        LoginApi.requestChangeMobileOldSms(callback).filter(new Func1<DeleteRecentCallback, Boolean>() {
             @Override
             public Boolean call(DeleteRecentCallback deleteRecentCallback) {
                 if (deleteRecentCallback != null && deleteRecentCallback.success) {
@@ -53,7 +53,7 @@ public class LoginNavigator {
                 }
                 return false;
             }
-        }).f();
+        }).subscribe();
     }
 
     public static void openChangePassword(Context context, String mobile) {
@@ -64,7 +64,7 @@ public class LoginNavigator {
 
     public static void verifyUserByMobile(String mobile, HttpCallback<DeleteRecentCallback> callback) {
         // Same check as verifyUser, but this request does include the mobile number.
-        LoginApi.requestChangeMobile(mobile, callback).b(new f_2<DeleteRecentCallback, Boolean>() {
+        LoginApi.requestChangeMobile(mobile, callback).filter(new Func1<DeleteRecentCallback, Boolean>() {
             @Override
             public Boolean call(DeleteRecentCallback deleteRecentCallback) {
                 if (deleteRecentCallback != null && deleteRecentCallback.success) {
@@ -72,7 +72,7 @@ public class LoginNavigator {
                 }
                 return false;
             }
-        }).f();
+        }).subscribe();
 
     }
 }

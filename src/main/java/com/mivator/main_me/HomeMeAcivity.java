@@ -6,20 +6,20 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.AppSettings;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityHomeMeBinding;
 
-import d.i_2;
-import main.mmwork.com.mmworklib.http.HttpClientHolder;
+import rx.Subscription;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
 /**
  * Profile ("me") screen; it registers itself as the callback for its own profile request, so the
  * request is tied to this activity's lifecycle.
  */
-public class HomeMeAcivity extends BaseNoSwipActivity implements HttpCallback<MainMeResponse> {
+public class HomeMeAcivity extends BaseActivity {
     public static final String TAG = HomeMeAcivity.class.getSimpleName();
     private ActivityHomeMeBinding binding;
     private MainMeViewModel viewModel;
@@ -60,7 +60,7 @@ public class HomeMeAcivity extends BaseNoSwipActivity implements HttpCallback<Ma
         super.onPause();
         // Cancels requests tagged with this activity so a response cannot arrive after the screen
         // has left the foreground.
-        HttpClientHolder.cancelRequests(this);
+        HttpRequestHelper.cancel(mainMeCallback);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class HomeMeAcivity extends BaseNoSwipActivity implements HttpCallback<Ma
         ReqMainMe request = new ReqMainMe();
         // Runs on every resume, so returning to this screen always refetches the profile; each
         // subscription is kept so onDestroy can release it.
-        i_2 subscription = MainMeService
+        Subscription subscription = MainMeService
                 .getInstance()
-                .fetchMainMe(viewModel.user, request, false, this)
-                .f();
+                .fetchMainMe(viewModel.user, request, false, mainMeCallback)
+                .subscribe();
         subscriptions.addSubscription(subscription);
     }
 
@@ -97,6 +97,7 @@ public class HomeMeAcivity extends BaseNoSwipActivity implements HttpCallback<Ma
 
     }
 
+    private HttpCallback<MainMeResponse> mainMeCallback = new HttpCallback<MainMeResponse>() {
     @Override
     public void onSuccess(MainMeResponse data) {
         if (data.success) {
@@ -104,9 +105,10 @@ public class HomeMeAcivity extends BaseNoSwipActivity implements HttpCallback<Ma
     }
 
     @Override
-    public void onFailed(int code, String msg) {
+    public void onFailure(int code, String msg) {
         Log.d(TAG, "onFailed=msg=" + msg);
     }
+    };
 
 
 }

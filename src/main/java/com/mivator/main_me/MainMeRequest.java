@@ -1,6 +1,6 @@
 package com.mivator.main_me;
 
-import d.c_2;
+import rx.Observable;
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -10,7 +10,7 @@ public class MainMeRequest {
      * Thin wrapper that binds the request to MainMeResponse and the application context, so
      * callers need no Context.
      */
-    public static c_2<MainMeResponse> request(ReqMainMe params, boolean immediately, HttpCallback<MainMeResponse> listener) {
+    public static Observable<MainMeResponse> request(ReqMainMe params, boolean immediately, HttpCallback<MainMeResponse> listener) {
 
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(params, MainMeResponse.class, listener, immediately);
     }

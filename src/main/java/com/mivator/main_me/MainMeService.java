@@ -2,8 +2,8 @@ package com.mivator.main_me;
 
 import com.mivator.login.model.entity.User;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
 public class MainMeService {
@@ -26,9 +26,9 @@ public class MainMeService {
         return instance;
     }
 
-    public c_2 fetchMainMe(final User user, ReqMainMe params, boolean immediately, final HttpCallback<MainMeResponse> listener) {
+    public Observable fetchMainMe(final User user, ReqMainMe params, boolean immediately, final HttpCallback<MainMeResponse> listener) {
         return MainMeRequest.request(params, immediately, listener)
-                .b(new b_2<MainMeResponse>() {
+                .doOnNext(new Action1<MainMeResponse>() {
                     @Override
                     public void call(MainMeResponse response) {
                         // Copies the fan count from the cached user onto the response before

@@ -7,8 +7,8 @@ import com.mivator.login.model.entity.User;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
 import com.mivator.main_nearby.response.NearbyUserResponse;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -38,7 +38,7 @@ public class NearbyUserManager {
     }
 
 
-    public c_2<NearbyUserResponse> loadNearbyUsers(
+    public Observable<NearbyUserResponse> loadNearbyUsers(
             final ObservableArrayList<User> users,
             ReqNearbyUser req,
             boolean shouldCache,
@@ -47,7 +47,7 @@ public class NearbyUserManager {
        // The list is only replaced when the response has at least one user, so an empty or failed
        // page keeps the previous results on screen.
        return  NearbyUserRequest.requestNearbyUsers(req, shouldCache, callback).
-                b(new b_2() {
+                doOnNext(new Action1() {
                     @Override
                     public void call(Object result) {
                         NearbyUserResponse response = (NearbyUserResponse) result;
@@ -69,14 +69,14 @@ public class NearbyUserManager {
 
 
 
-    public c_2<NearbyUserResponse> loadMoreNearbyUsers(
+    public Observable<NearbyUserResponse> loadMoreNearbyUsers(
             final ObservableArrayList<User> users,
             ReqNearbyUser req,
             boolean shouldCache,
             HttpCallback<NearbyUserResponse> callback) {
 
         return  NearbyUserRequest.requestNearbyUsers(req, shouldCache, callback).
-                b(new b_2() {
+                doOnNext(new Action1() {
                     @Override
                     public void call(Object result) {
                         NearbyUserResponse response = (NearbyUserResponse) result;

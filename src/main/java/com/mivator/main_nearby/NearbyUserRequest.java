@@ -3,7 +3,7 @@ package com.mivator.main_nearby;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
 import com.mivator.main_nearby.response.NearbyUserResponse;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -15,8 +15,8 @@ public class NearbyUserRequest {
      * Each call builds a helper from the application context; shouldCache and the callback are
      * passed straight through to execute.
      */
-    public static c_2<NearbyUserResponse> requestNearbyUsers(ReqNearbyUser reqNearbyUsers, boolean shouldCache, HttpCallback<NearbyUserResponse> callBack) {
-        return HttpRequestHelper.with(ThreadUtils.getAppContext())
-                .execute(reqNearbyUsers, NearbyUserResponse.class, callBack, shouldCache);
+    public static Observable<NearbyUserResponse> requestNearbyUsers(ReqNearbyUser reqNearbyUsers, boolean shouldCache, HttpCallback<NearbyUserResponse> callBack) {
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
+                .request(reqNearbyUsers, NearbyUserResponse.class, callBack, shouldCache);
     }
 }

@@ -27,10 +27,10 @@ public class CommentManager {
         return instance;
     }
 
-    private d.c_2<MyCommentsHttpHandler> fetchNextPage(final MyCommentsEntity entity, HttpCallback<MyCommentsHttpHandler> callback){
+    private rx.Observable<MyCommentsHttpHandler> fetchNextPage(final MyCommentsEntity entity, HttpCallback<MyCommentsHttpHandler> callback){
        // Next page number comes from loaded items at 20 per page, plus one; e.g. 40 items give
        // page 3 if the count rounds up. The page size must match the server's.
-       return CommentRequests.fetchComments(0,0,PageUtils.getPageCount(entity.list.size(),20)+1,false,callback).b(new d.c.b_2() {
+       return CommentRequests.fetchComments(0,0,PageUtils.getPageCount(entity.list.size(),20)+1,false,callback).doOnNext(new rx.functions.Action1() {
             public void onResult(MyCommentsHttpHandler result) {
             // Failed results leave the list untouched, so a retry asks for the same page.
             if(result.success){
@@ -46,10 +46,10 @@ public class CommentManager {
 
     }
 
-    private d.c_2<MyCommentsHttpHandler> fetchFirstPage  (final MyCommentsEntity entity, HttpCallback<MyCommentsHttpHandler> callback){
+    private rx.Observable<MyCommentsHttpHandler> fetchFirstPage  (final MyCommentsEntity entity, HttpCallback<MyCommentsHttpHandler> callback){
 
         // The first page always forces an update so a refresh bypasses cached data.
-        return CommentRequests.fetchComments(0,0,1,true,callback).b(new d.c.b_2() {
+        return CommentRequests.fetchComments(0,0,1,true,callback).doOnNext(new rx.functions.Action1() {
             public void onResult(MyCommentsHttpHandler result) {
                 if(result.success){
                     // The list is cleared only after success, so a failed refresh keeps the old
@@ -69,12 +69,12 @@ public class CommentManager {
 
     public void refresh(MyCommentsEntity entity,HttpCallback<MyCommentsHttpHandler> callback){
         // The request is built and then started here.
-        fetchFirstPage(entity,callback).f();
+        fetchFirstPage(entity,callback).subscribe();
     }
 
     public MyCommentsEntity loadMore(MyCommentsEntity entity, HttpCallback<MyCommentsHttpHandler> callback){
 
-        fetchNextPage(entity, callback).f();
+        fetchNextPage(entity, callback).subscribe();
 
         // Returns the same entity; new items are appended when the result arrives, not before
         // return.

@@ -13,7 +13,7 @@ public class CommentRequests {
      * 获取评论
      */
 
-    public  static d.c_2<MyCommentsHttpHandler> fetchComments(int qtype, int filter, int page, boolean forceUpdate,
+    public  static rx.Observable<MyCommentsHttpHandler> fetchComments(int qtype, int filter, int page, boolean forceUpdate,
                                                                         HttpCallback<MyCommentsHttpHandler> callback){
         MyCommentsParam param =new MyCommentsParam();
         param.qtype = qtype;

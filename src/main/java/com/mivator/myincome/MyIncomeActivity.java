@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.AppSettings;
 import com.common.utils.ToastUtil;
 import com.mivator.main.R;
@@ -14,9 +14,9 @@ import com.mivator.myincome.a.MyIncomeResponse;
 import com.mivator.myincome.b.NewIncomeDetailState;
 import com.mivator.webview.BrowserLauncher;
 
-import d.i_2;
+import rx.Subscription;
 
-import main.mmwork.com.mmworklib.http.HttpClientHolder;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -25,7 +25,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  * 我的收益页面(新)
  */
 
-public class MyIncomeActivity extends BaseSwipActivity {
+public class MyIncomeActivity extends BaseActivity {
 
 
     private ActivityMyIncomeBinding binding;
@@ -54,8 +54,8 @@ public class MyIncomeActivity extends BaseSwipActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        HttpClientHolder.register(incomeCallback);
-        i_2 request = MyIncomeService.getInstance().fetchIncome(viewModel, incomeCallback).f();
+        HttpRequestHelper.attachCallbacks(incomeCallback);
+        Subscription request = MyIncomeService.getInstance().fetchIncome(viewModel, incomeCallback).subscribe();
         subscriptions.add(request);
     }
 
@@ -84,7 +84,7 @@ public class MyIncomeActivity extends BaseSwipActivity {
         }
 
         @Override
-        public void onError(int errCode, String errorMsg) {
+        public void onFailure(int errCode, String errorMsg) {
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), errorMsg);
         }
     };

@@ -3,7 +3,7 @@ package com.mivator.myincome;
 import com.mivator.myincome.a.MyIncomeResponse;
 import com.mivator.myincome.param.ReqMyincomeParamNew;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -13,7 +13,7 @@ public class MyIncomeRequest {
     /**
      * 请求我的收益
      */
-    public static c_2<MyIncomeResponse> requestIncome(boolean cacheCtrl, HttpCallback<MyIncomeResponse> requestCallback) {
+    public static Observable<MyIncomeResponse> requestIncome(boolean cacheCtrl, HttpCallback<MyIncomeResponse> requestCallback) {
         ReqMyincomeParamNew param = new ReqMyincomeParamNew();
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, MyIncomeResponse.class, requestCallback, cacheCtrl);
     }

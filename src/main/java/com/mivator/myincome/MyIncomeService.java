@@ -3,8 +3,8 @@ package com.mivator.myincome;
 import com.mivator.myincome.a.MyIncomeResponse;
 import com.mivator.myincome.b.NewIncomeDetailState;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -26,9 +26,9 @@ public class MyIncomeService {
     /**
      * 请求我的收益
      */
-    public c_2<MyIncomeResponse> fetchIncome(final NewIncomeDetailState state, HttpCallback<MyIncomeResponse> requestCallback) {
+    public Observable<MyIncomeResponse> fetchIncome(final NewIncomeDetailState state, HttpCallback<MyIncomeResponse> requestCallback) {
         return MyIncomeRequest.requestIncome(true, requestCallback)
-                .b(new b_2<MyIncomeResponse>() {
+                .doOnNext(new Action1<MyIncomeResponse>() {
                     @Override
                     public void call(MyIncomeResponse response) {
                         if (response.success) {

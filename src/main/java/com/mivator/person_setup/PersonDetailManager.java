@@ -154,8 +154,8 @@ public class PersonDetailManager {
      * Builds the items only when the response reports success. The caller's callback still
      * receives every result.
      */
-    public d.c_2<PersonDetailResponse> requestPersonDetail(final PersonDetailState viewModel, String userId, HttpCallback<PersonDetailResponse> callback) {
-        return PersonDetailRequest.fetchPersonDetail(userId, false, callback).b(new d.c.b_2<PersonDetailResponse>() {
+    public rx.Observable<PersonDetailResponse> requestPersonDetail(final PersonDetailState viewModel, String userId, HttpCallback<PersonDetailResponse> callback) {
+        return PersonDetailRequest.fetchPersonDetail(userId, false, callback).doOnNext(new rx.functions.Action1<PersonDetailResponse>() {
             @Override
             public void call(PersonDetailResponse entity) {
                 if (entity.success) {

@@ -3,7 +3,7 @@ package com.mivator.person_setup;
 import com.mivator.person_setup.persondetail.PersonDetailResponse;
 import com.mivator.person_setup.persondetail.ReqPersonDetailParam;
 
-import main.mmwork.com.mmworklib.http.HttpClient;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -15,9 +15,9 @@ public class PersonDetailRequest {
     /**
      * fromCache is passed to HttpClient to choose whether a cached response may be used.
      */
-    public static d.c_2<PersonDetailResponse> fetchPersonDetail(String userId,boolean fromCache, HttpCallback<PersonDetailResponse> callback) {
+    public static rx.Observable<PersonDetailResponse> fetchPersonDetail(String userId,boolean fromCache, HttpCallback<PersonDetailResponse> callback) {
         ReqPersonDetailParam param = new ReqPersonDetailParam();
         param.userid = userId;
-        return HttpClient.getInstance(ThreadUtils.getAppContext()).request(param, PersonDetailResponse.class, callback, fromCache);
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, PersonDetailResponse.class, callback, fromCache);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.DialogUtils;
 import com.common.utils.KeyboardUtils;
 import com.common.utils.ToastUtil;
@@ -19,15 +19,15 @@ import com.mivator.main.databinding.PersonalStatusBinding;
 import com.mivator.setting.UserSettingManager;
 import com.mivator.setting.response.SettingResponse;
 
-import d.i_2;
-import d.c.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 //个人资料-个人状态
-public class PersonStutasActivity extends BaseSwipActivity {
+public class PersonStutasActivity extends BaseActivity {
     private PersonalStatusBinding binding;
     private TextLoadingDialog loadingDialog;
     private User                user;
@@ -79,9 +79,9 @@ public class PersonStutasActivity extends BaseSwipActivity {
                 ToastUtil.showShortToast(ThreadUtils.getAppContext(), R.string.input_skill_count_limit);
                 return;
             }
-            i_2 request =
+            Subscription request =
                     UserSettingManager.getInstance().updateProfileField("title", (Object) input, (HttpCallback) saveCallback)
-                            .b(new b_2<SettingResponse>() {
+                            .doOnNext(new Action1<SettingResponse>() {
                                 @Override
                                 public void call(SettingResponse response) {
                                     loadingDialog.dismiss();
@@ -93,7 +93,7 @@ public class PersonStutasActivity extends BaseSwipActivity {
                                         finish();
                                     }
                                 }
-                            }).f();
+                            }).subscribe();
             // The dialog is tied to the request so it can follow or cancel it.
             loadingDialog.showWithSubscription(request);
         }
@@ -104,7 +104,7 @@ public class PersonStutasActivity extends BaseSwipActivity {
      */
     private HttpCallback<SettingResponse> saveCallback = new HttpCallback<SettingResponse>() {
         @Override
-        public void onError(int requestCode, String message) {
+        public void onFailure(int requestCode, String message) {
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.ToastUtil;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.login.model.entity.User;
@@ -17,7 +17,7 @@ import com.mivator.person_setup.model.TextFieldState;
 import com.mivator.setting.UserSettingManager;
 import com.mivator.setting.response.SettingResponse;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
@@ -26,7 +26,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 /**
  * Edits which contact fields are shown and opens a sub-screen for each single contact value.
  */
-public class PersonalContactActivity extends BaseSwipActivity {
+public class PersonalContactActivity extends BaseActivity {
     private PersonalContactBinding binding;
     private TextFieldState model;
     private User user;
@@ -94,7 +94,7 @@ public class PersonalContactActivity extends BaseSwipActivity {
             dialog.showWithRequest(saveCallback);
             UserSettingManager.getInstance()
                     .updateProfileField("contactShows", model.text, saveCallback)
-                    .b(new b_2<SettingResponse>() {
+                    .doOnNext(new Action1<SettingResponse>() {
                         @Override
                         public void call(SettingResponse response) {
                             // On failure the dialog stays until saveCallback's error path handles
@@ -104,13 +104,13 @@ public class PersonalContactActivity extends BaseSwipActivity {
                                 PersonalContactActivity.this.finish();
                             }
                         }
-                    }).f();
+                    }).subscribe();
         }
     };
 
     private HttpCallback<SettingResponse> saveCallback = new HttpCallback<SettingResponse>() {
         @Override
-        public void onError(int requestCode, String message) {
+        public void onFailure(int requestCode, String message) {
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 

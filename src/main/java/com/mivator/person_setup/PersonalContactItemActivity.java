@@ -7,7 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.DialogUtils;
 import com.common.utils.FormatUtils;
 import com.common.utils.KeyboardUtils;
@@ -19,14 +19,14 @@ import com.mivator.main.databinding.ActivityPersonalContactItemBinding;
 import com.mivator.setting.UserSettingManager;
 import com.mivator.setting.response.SettingResponse;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 //个人资料-联系方式-item
-public class PersonalContactItemActivity extends BaseSwipActivity {
+public class PersonalContactItemActivity extends BaseActivity {
     /**
      * Generic editor for one contact field; its type, title and current value all come from the
      * launch extras.
@@ -82,7 +82,7 @@ public class PersonalContactItemActivity extends BaseSwipActivity {
             dialog.showWithRequest(saveCallback);
             UserSettingManager.getInstance()
                     .updateProfileField(type, (Object) contact, (HttpCallback) saveCallback)
-                    .b(new b_2<SettingResponse>() {
+                    .doOnNext(new Action1<SettingResponse>() {
                         @Override
                         public void call(SettingResponse response) {
                             // The dialog closes on any response; the screen stays open unless the
@@ -96,7 +96,7 @@ public class PersonalContactItemActivity extends BaseSwipActivity {
                                 PersonalContactItemActivity.this.finish();
                             }
                         }
-                    }).f();
+                    }).subscribe();
         }
     };
 
@@ -118,7 +118,7 @@ public class PersonalContactItemActivity extends BaseSwipActivity {
 
     private HttpCallback<SettingResponse> saveCallback = new HttpCallback<SettingResponse>() {
         @Override
-        public void onError(int requestCode, String message) {
+        public void onFailure(int requestCode, String message) {
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 

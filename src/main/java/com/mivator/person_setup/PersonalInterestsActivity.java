@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.DialogUtils;
 import com.common.utils.KeyboardUtils;
 import com.common.utils.ToastUtil;
@@ -19,14 +19,14 @@ import com.mivator.main.databinding.ActivityPersonalInterestsBinding;
 import com.mivator.setting.UserSettingManager;
 import com.mivator.setting.response.SettingResponse;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 //个人信息-兴趣
-public class PersonalInterestsActivity extends BaseSwipActivity {
+public class PersonalInterestsActivity extends BaseActivity {
     private ActivityPersonalInterestsBinding binding;
     private User user;
     private TextLoadingDialog loadingDialog;
@@ -80,7 +80,7 @@ public class PersonalInterestsActivity extends BaseSwipActivity {
             }
             UserSettingManager.getInstance()
                     .updateProfileField("interests", (Object) value, (HttpCallback) saveCallback)
-                    .b(new b_2<SettingResponse>() {
+                    .doOnNext(new Action1<SettingResponse>() {
                         @Override
                         public void call(SettingResponse response) {
                             loadingDialog.dismiss();
@@ -91,13 +91,13 @@ public class PersonalInterestsActivity extends BaseSwipActivity {
                                 PersonalInterestsActivity.this.finish();
                             }
                         }
-                    }).f();
+                    }).subscribe();
         }
     };
 
     private HttpCallback<SettingResponse> saveCallback = new HttpCallback<SettingResponse>() {
         @Override
-        public void onError(int requestCode, String message) {
+        public void onFailure(int requestCode, String message) {
             // Uses the activity as toast context, unlike the other screens that use the app
             // context.
             ToastUtil.showShortToastMessage(PersonalInterestsActivity.this, message);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.InputFilter;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.DialogUtils;
 import com.common.utils.KeyboardUtils;
 import com.common.utils.ToastUtil;
@@ -19,7 +19,7 @@ import com.mivator.main.databinding.ActivityPersonalNicknameBinding;
 import com.mivator.setting.SettingManager;
 import com.mivator.setting.model.SettingResponse;
 
-import d.c.b_2;
+import rx.functions.Action1;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -30,7 +30,7 @@ import android.databinding.DataBindingUtil;
  * Screen for editing the current user's nickname; the trimmed text is sent as the "nickname"
  * profile field and returned to the caller under the "VALUE" extra with RESULT_OK.
  */
-public class PersonalNicknameActivity extends BaseSwipActivity {
+public class PersonalNicknameActivity extends BaseActivity {
     private ActivityPersonalNicknameBinding binding;
     private TextLoadingDialog progressDialog;
 
@@ -85,7 +85,7 @@ public class PersonalNicknameActivity extends BaseSwipActivity {
                     progressDialog.show();
                     SettingManager.getInstance()
                             .updateProfileField("nickname", nickname, saveCallback)
-                            .b(new b_2<SettingResponse>() {
+                            .doOnNext(new Action1<SettingResponse>() {
                                 @Override
                                 public void call(SettingResponse settingResponse) {
                                     progressDialog.dismiss();
@@ -101,7 +101,7 @@ public class PersonalNicknameActivity extends BaseSwipActivity {
                                         ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), settingResponse.message);
                                     }
                                 }
-                            }).f();
+                            }).subscribe();
                 }
             else {
                 // 未修改昵称

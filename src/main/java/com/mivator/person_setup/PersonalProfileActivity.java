@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.ToastUtil;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.login.model.entity.UserProfile;
@@ -23,7 +23,7 @@ import com.mivator.person_setup.model.CurrentUserHolder;
 import com.mivator.setting.SettingManager;
 import com.mivator.setting.model.SettingResponse;
 
-import d.c.b_2;
+import rx.functions.Action1;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -31,7 +31,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 /**
  * 功能说明：修改用户信息
  */
-public class PersonalProfileActivity extends BaseSwipActivity {
+public class PersonalProfileActivity extends BaseActivity {
 
     private Context context;
     private ListviewItemPersonalProfileBinding binding;
@@ -158,7 +158,7 @@ public class PersonalProfileActivity extends BaseSwipActivity {
                             progressDialog.show();
                             SettingManager.getInstance()
                                     .updateProfileField(key, b.getText().toString(),updateCallback)
-                                    .b(new b_2<SettingResponse>() {
+                                    .doOnNext(new Action1<SettingResponse>() {
                                         @Override
                                         public void call(SettingResponse settingResponse) {
                                             // Runs for any response, so the shown gender is
@@ -166,7 +166,7 @@ public class PersonalProfileActivity extends BaseSwipActivity {
                                             binding.genderValue.setText(b.getText().toString());
                                         }
                                     })
-                                    .f();
+                                    .subscribe();
                         }
                     }
                 }

@@ -11,9 +11,9 @@ import android.widget.DatePicker;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import async.action.SingleArgAction;
+import rx.functions.Action1;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.DialogUtils;
 import com.common.utils.StringUtils;
 import com.common.utils.ToastUtil;
@@ -38,7 +38,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  * 编辑信息界面
  *
  */
-public class PersonalProfileItemSliderActivity extends BaseSwipActivity {
+public class PersonalProfileItemSliderActivity extends BaseActivity {
 
     private String cityValue = "";
 
@@ -85,7 +85,7 @@ public class PersonalProfileItemSliderActivity extends BaseSwipActivity {
                 intValue = profileModel.user.profile.getBirthdayStatus();
                 UserSettingManager.getInstance()
                         .updateProfileField("birthday", birthday, Integer.valueOf(intValue), updateCallback)
-                        .subscribe(new SingleArgAction<SettingResponse>() {
+                        .doOnNext(new Action1<SettingResponse>() {
                             @Override
                             public void call(SettingResponse settingResponse) {
                                 loadingDialog.dismiss();
@@ -96,14 +96,14 @@ public class PersonalProfileItemSliderActivity extends BaseSwipActivity {
                                     finish();
                                 }
                             }
-                        }).execute();
+                        }).subscribe();
                 return;
             }
 
             final String resultExtra = extra;
             UserSettingManager.getInstance()
                     .updateProfileField(field, (Object) value, updateCallback)
-                    .subscribe(new SingleArgAction<SettingResponse>() {
+                    .doOnNext(new Action1<SettingResponse>() {
                         @Override
                         public void call(SettingResponse settingResponse) {
                             // The dialog is dismissed here, but it is not shown anywhere in this
@@ -116,7 +116,7 @@ public class PersonalProfileItemSliderActivity extends BaseSwipActivity {
                                 finish();
                             }
                         }
-                    }).execute();
+                    }).subscribe();
 
         }
     };
@@ -447,7 +447,7 @@ public class PersonalProfileItemSliderActivity extends BaseSwipActivity {
         } else if (type == 11) {
             UserSettingManager.getInstance()
                     .getAreaList(areaCallback)
-                    .subscribe(new SingleArgAction<DicAreaCallback>() {
+                    .doOnNext(new Action1<DicAreaCallback>() {
                         @Override
                         public void call(DicAreaCallback dicAreaCallback) {
                             if (dicAreaCallback.success) {
@@ -463,7 +463,7 @@ public class PersonalProfileItemSliderActivity extends BaseSwipActivity {
                             }
                         }
                     })
-                    .execute();
+                    .subscribe();
 
         } else if (type == 9) {
             findViewById(R.id.personal_profile_birthday_id).setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.app.config.ChannelInfo;
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.Logger;
 import com.common.utils.ToastUtil;
@@ -25,7 +25,7 @@ import com.common.utils.bitmap.BitmapUtils;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.permission.PermissionCallback;
 import com.permission.PermissionRequester;
-import com.mivator.image.ImageCropRequest;
+import com.mivator.image.crop.Crop;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserLogo;
 import com.mivator.login.repository.LoginRepository;
@@ -40,7 +40,7 @@ import com.mivator.setting.entity.DeleteLogoResponse;
 import com.mivator.setting.entity.SortLogoResponse;
 import com.mivator.setting.entity.UploadLogoResponse;
 
-import d.i_2;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  * Profile-edit screen for the user's logo gallery: take, pick, crop, upload, set as default,
  * delete, and view logos, plus the results of the nickname, title and interest editors.
  */
-public class PersonalSetupActivity extends BaseSwipActivity implements View.OnClickListener {
+public class PersonalSetupActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Sentinel id for the trailing "add" tile in profileModel.logos. It is a boxed Integer, so
@@ -209,7 +209,7 @@ public class PersonalSetupActivity extends BaseSwipActivity implements View.OnCl
                 // The crop result is written to a time-stamped jpg under photoDir and capped at a
                 // 640x640 square.
                 Uri uri = Uri.fromFile(new File(photoDir + System.currentTimeMillis() + ".jpg"));
-                new ImageCropRequest(sourceUri).setOutput(uri).withMaxSize(640, 640).asSquare().start(PersonalSetupActivity.this);
+                new Crop(sourceUri).output(uri).withMaxSize(640, 640).asSquare().start(PersonalSetupActivity.this);
             }
         };
         return cropTask;
@@ -269,7 +269,7 @@ public class PersonalSetupActivity extends BaseSwipActivity implements View.OnCl
                 case 6709:
                 case 6710:
                     dismissPopup();
-                    final Uri uri = ImageCropRequest.getOutput(data);
+                    final Uri uri = Crop.getOutput(data);
                     int degree = BitmapUtils.getRotationDegree(PersonalSetupActivity.this, uri);//获取图片的旋转角度，有些系统把拍照的图片旋转了，有的没有旋转
                     Bitmap bit = BitmapUtils.loadBitmap(this, uri);
                     // The bitmap is rotated before the null check, so rotate may receive a null
@@ -443,15 +443,15 @@ public class PersonalSetupActivity extends BaseSwipActivity implements View.OnCl
                         logoIds.add(logo.getId());
                     }
                 }
-                i_2 request = UserSettingManager.getInstance().sortLogos(profileModel,
+                Subscription request = UserSettingManager.getInstance().sortLogos(profileModel,
                         logoIds, setDefaultLogoListener)
-                        .b(new d.c.b_2<SortLogoResponse>() {
+                        .doOnNext(new rx.functions.Action1<SortLogoResponse>() {
                             @Override
                             public void call(SortLogoResponse response) {
                                 loadingDialog.dismiss();
                                 dialog.dismiss();
                             }
-                        }).f();
+                        }).subscribe();
                 loadingDialog.showWithSubscription(request);
                 break;
             case R.id.profile_pop_id_4://删除图片
@@ -460,9 +460,9 @@ public class PersonalSetupActivity extends BaseSwipActivity implements View.OnCl
                     ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), "无法删除,您必须保留一张美美的自拍！");
                     return;
                 }
-                i_2 deleteRequest = UserSettingManager.getInstance().deleteLogo(profileModel,
+                Subscription deleteRequest = UserSettingManager.getInstance().deleteLogo(profileModel,
                         editingLogoId, deleteLogoListener)
-                        .b(new d.c.b_2<DeleteLogoResponse>() {
+                        .doOnNext(new rx.functions.Action1<DeleteLogoResponse>() {
                             @Override
                             public void call(DeleteLogoResponse entity) {
                                 // After a delete the list may drop below 8 entries, so the "add"
@@ -471,7 +471,7 @@ public class PersonalSetupActivity extends BaseSwipActivity implements View.OnCl
                                 loadingDialog.dismiss();
                                 dialog.dismiss();//用来关闭弹框
                             }
-                        }).f();
+                        }).subscribe();
                 loadingDialog.showWithSubscription(deleteRequest);
                 break;
             default:

@@ -7,14 +7,14 @@ import android.content.Intent;
  * Starts the intent if there is one, then always finishes the activity, so a null result still
  * closes the screen.
  */
-final class ActivityFinishAction implements d.c.b_2<Intent> {
+final class ActivityFinishAction implements rx.functions.Action1<Intent> {
     private final Activity activity;
 
     private ActivityFinishAction(Activity activity) {
         this.activity = activity;
     }
 
-    public static d.c.b_2<Intent> create(Activity activity) {
+    public static rx.functions.Action1<Intent> create(Activity activity) {
         return new ActivityFinishAction(activity);
     }
 

@@ -6,14 +6,14 @@ import android.content.Intent;
  * A filter that dismisses the loading dialog whatever the result, then lets only non-null intents
  * through.
  */
-final class DismissCheckFunc implements d.c.f_2<Intent, Boolean> {
+final class DismissCheckFunc implements rx.functions.Func1<Intent, Boolean> {
     private final LoadingDialogPresenter presenter;
 
     private DismissCheckFunc(LoadingDialogPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static d.c.f_2<Intent, Boolean> create(LoadingDialogPresenter presenter) {
+    public static rx.functions.Func1<Intent, Boolean> create(LoadingDialogPresenter presenter) {
         return new DismissCheckFunc(presenter);
     }
 

@@ -5,13 +5,13 @@ import android.content.Intent;
 /**
  * Shared stateless filter that drops null intents so starters never see them.
  */
-final class IntentNullCheckFunc implements d.c.f_2<Intent, Boolean> {
+final class IntentNullCheckFunc implements rx.functions.Func1<Intent, Boolean> {
     private static final IntentNullCheckFunc instance = new IntentNullCheckFunc();
 
     private IntentNullCheckFunc() {
     }
 
-    public static d.c.f_2<Intent, Boolean> instance() {
+    public static rx.functions.Func1<Intent, Boolean> instance() {
         return instance;
     }
 

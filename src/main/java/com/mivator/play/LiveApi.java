@@ -16,7 +16,7 @@ import com.mivator.play.response.RoomCreateResponse;
 import com.mivator.play.response.RoomDetailResponse;
 import com.mivator.play.response.RoomEnterResponse;
 
-import reactive.ObservableChain;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -29,7 +29,7 @@ public class LiveApi {
      * context, and returns the chain. Results also reach the given callback. The final false
      * argument is the same in every call.
      */
-    public static ObservableChain<RoomDetailResponse> sendMessage(int roomId, int type, int rewardNum, int rewardFee, String content, HttpCallback<RoomDetailResponse> callback){
+    public static Observable<RoomDetailResponse> sendMessage(int roomId, int type, int rewardNum, int rewardFee, String content, HttpCallback<RoomDetailResponse> callback){
 
         LiveSendMsgParam    sendMsgParam = new LiveSendMsgParam();
              sendMsgParam.roomId = roomId;
@@ -37,22 +37,22 @@ public class LiveApi {
              sendMsgParam.rewardNum = rewardNum;
              sendMsgParam.rewardFee = rewardFee;
              sendMsgParam.content = content;
-             return HttpRequestHelper.with(ThreadUtils.getAppContext()).request(sendMsgParam, RoomDetailResponse.class, callback, false);
+             return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(sendMsgParam, RoomDetailResponse.class, callback, false);
 
     }
 
-    public static  ObservableChain<RoomCreateResponse> sendGift(int roomId,int rewardNum,int giftNo,HttpCallback<RoomCreateResponse> callback){
+    public static  Observable<RoomCreateResponse> sendGift(int roomId,int rewardNum,int giftNo,HttpCallback<RoomCreateResponse> callback){
 
         LiveRewardParam liveRewardParam = new LiveRewardParam();
         liveRewardParam.roomId = roomId;
         liveRewardParam.rewardNum  =  rewardNum;
         liveRewardParam.giftNo =  giftNo;
-        return  HttpRequestHelper.with(ThreadUtils.getAppContext()).request(liveRewardParam,RoomCreateResponse.class, callback, false);
+        return  HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(liveRewardParam,RoomCreateResponse.class, callback, false);
     }
 
 
 
-    public static ObservableChain<LiveMainResponse>  fetchLiveList(int page, int size, Long queryIndex, int dynamicIndex, HttpCallback<LiveMainResponse> callback){
+    public static Observable<LiveMainResponse>  fetchLiveList(int page, int size, Long queryIndex, int dynamicIndex, HttpCallback<LiveMainResponse> callback){
             LiveMainParam liveMainArgs = new LiveMainParam();
             liveMainArgs.dynamicIndex = dynamicIndex;
             liveMainArgs.page = page;
@@ -64,26 +64,26 @@ public class LiveApi {
                 liveMainArgs.lat = LocationProvider.getLastLocation().getLatitude();
                 liveMainArgs.lon = LocationProvider.getLastLocation().getLongitude();
             }
-           return  HttpRequestHelper.with(ThreadUtils.getAppContext()).request(liveMainArgs, LiveMainResponse.class, callback, false);
+           return  HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(liveMainArgs, LiveMainResponse.class, callback, false);
     }
 
 
-    public static  ObservableChain<ResultResponse>   sendLikeMessage(int  roomId, int intervalCount, HttpCallback<ResultResponse> callback){
+    public static  Observable<ResultResponse>   sendLikeMessage(int  roomId, int intervalCount, HttpCallback<ResultResponse> callback){
 
          LiveSendLikeMsgParam  liveSendLikeMsgParam = new LiveSendLikeMsgParam();
          liveSendLikeMsgParam.roomId = roomId;
          // intervalCount receives the times argument from LiveRepository.sendLikeMessage.
          liveSendLikeMsgParam.intervalCount =intervalCount;
-         return HttpRequestHelper.with(ThreadUtils.getAppContext()).request(liveSendLikeMsgParam,ResultResponse.class,callback,false);
+         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(liveSendLikeMsgParam,ResultResponse.class,callback,false);
      }
 
-    public  static ObservableChain<RoomEnterResponse> reportLive(int roomId,String reason,HttpCallback<RoomEnterResponse> callback){
+    public  static Observable<RoomEnterResponse> reportLive(int roomId,String reason,HttpCallback<RoomEnterResponse> callback){
         LiveComplaintParam  liveComplaintParam = new LiveComplaintParam();
         liveComplaintParam.roomId = roomId;
         liveComplaintParam.reason =reason;
-        return HttpRequestHelper.with(ThreadUtils.getAppContext()).request(liveComplaintParam, RoomEnterResponse.class, callback, false);
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(liveComplaintParam, RoomEnterResponse.class, callback, false);
     }
-    public  static  ObservableChain<RoomCreateResponse>  enterLive(int roomId,  HttpCallback<RoomCreateResponse> httpCallback){
+    public  static  Observable<RoomCreateResponse>  enterLive(int roomId,  HttpCallback<RoomCreateResponse> httpCallback){
 
         LiveEnterParam liveEnterArgs = new LiveEnterParam();
         liveEnterArgs.roomId = roomId;
@@ -94,13 +94,13 @@ public class LiveApi {
             liveEnterArgs.lat = locationInfo.getLatitude();
             liveEnterArgs.lon = locationInfo.getLongitude();
         }
-        return HttpRequestHelper.with(ThreadUtils.getAppContext()).request(liveEnterArgs, RoomCreateResponse.class, httpCallback, false);
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(liveEnterArgs, RoomCreateResponse.class, httpCallback, false);
     }
 
-    public static     ObservableChain<RewardConfigResponse>  fetchRewardConfig(int   roomId, HttpCallback<RewardConfigResponse> httpCallback){
+    public static     Observable<RewardConfigResponse>  fetchRewardConfig(int   roomId, HttpCallback<RewardConfigResponse> httpCallback){
 
         LiveRewardConfigParam  liveRewardConfig = new LiveRewardConfigParam();
         liveRewardConfig.roomId = roomId;
-        return HttpRequestHelper.with(ThreadUtils.getAppContext()).request(liveRewardConfig,RewardConfigResponse.class,httpCallback,false);
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(liveRewardConfig,RewardConfigResponse.class,httpCallback,false);
     }
 }

@@ -6,14 +6,14 @@ import android.content.Intent;
 /**
  * Opens the done page on top of its declared parent stack, via TaskStackBuilder.
  */
-final class LiveDoneStarter implements d.c.b_2<Intent> {
+final class LiveDoneStarter implements rx.functions.Action1<Intent> {
     private final Context context;
 
     private LiveDoneStarter(Context context) {
         this.context = context;
     }
 
-    public static d.c.b_2<Intent> create(Context context) {
+    public static rx.functions.Action1<Intent> create(Context context) {
         return new LiveDoneStarter(context);
     }
 

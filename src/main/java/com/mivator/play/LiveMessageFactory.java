@@ -14,7 +14,7 @@ import java.util.HashMap;
  * is.
  */
 public class LiveMessageFactory {
-    public static d.c_2<String> createRewardMessage(User user, String giftName, int
+    public static rx.Observable<String> createRewardMessage(User user, String giftName, int
             giftType, int rewardCount, int income) {
         // 礼物消息
         final MqttPushLiveMsgEntity entityI = new MqttPushLiveMsgEntity(user);
@@ -26,10 +26,10 @@ public class LiveMessageFactory {
         entityI.rewardFee = rewardCount;
         entityI.hostIncome = income;
         entityI.giftName = giftName;
-        // Serialisation runs on the scheduler given by d.h.a_2.b(), so callers receive the JSON
+        // Serialisation runs on the scheduler given by Schedulers.io(), so callers receive the JSON
         // asynchronously and must subscribe.
-        return d.c_2.b(entityI).b(d.h.a_2.b())
-                .e(new d.c.f_2<MqttPushLiveMsgEntity, String>() {
+        return rx.Observable.just(entityI).subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new rx.functions.Func1<MqttPushLiveMsgEntity, String>() {
                     @Override
                     public String call(MqttPushLiveMsgEntity entityI) {
                         return JsonUtil.toJson(entityI);
@@ -37,7 +37,7 @@ public class LiveMessageFactory {
                 });
     }
 
-    public static d.c_2<String> createRewardMessageWithEven(User user, String giftName, int
+    public static rx.Observable<String> createRewardMessageWithEven(User user, String giftName, int
             giftType, int rewardCount, int income, int evenReward) {
         // 礼物消息
         final MqttPushLiveMsgEntity entityI = new MqttPushLiveMsgEntity(user);
@@ -49,8 +49,8 @@ public class LiveMessageFactory {
         entityI.hostIncome = income;
         entityI.evenReward = evenReward;
         entityI.giftName = giftName;
-        return d.c_2.b(entityI).b(d.h.a_2.b())
-                .e(new d.c.f_2<MqttPushLiveMsgEntity, String>() {
+        return rx.Observable.just(entityI).subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new rx.functions.Func1<MqttPushLiveMsgEntity, String>() {
                     @Override
                     public String call(MqttPushLiveMsgEntity entityI) {
                         return JsonUtil.toJson(entityI);

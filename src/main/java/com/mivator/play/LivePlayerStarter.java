@@ -6,14 +6,14 @@ import android.content.Intent;
 /**
  * Starts the intent in a new task, so a non-Activity context can be used.
  */
-final class LivePlayerStarter implements d.c.b_2<Intent> {
+final class LivePlayerStarter implements rx.functions.Action1<Intent> {
     private final Context context;
 
     private LivePlayerStarter(Context context) {
         this.context = context;
     }
 
-    public static d.c.b_2<Intent> create(Context context) {
+    public static rx.functions.Action1<Intent> create(Context context) {
         return new LivePlayerStarter(context);
     }
 

@@ -12,11 +12,11 @@ import com.mivator.play.response.RewardConfigResponse;
 import com.mivator.play.response.RoomCreateResponse;
 import com.mivator.play.response.RoomEnterResponse;
 
-import reactive.DisposableRequest;
-import reactive.ObservableChain;
-import reactive.ObservableChain.ObservableTransformer;
-import reactive.functions.SingleArgAction;
-import reactive.functions.ValueFunction;
+import rx.Subscription;
+import rx.Observable;
+import rx.Observable.Transformer;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
@@ -46,26 +46,26 @@ public class LiveRepository {
        return instance;
     }
 
-    private ObservableChain<RoomCreateResponse>  sendRewardRequest(int roomId,int rewardNum,int giftNo,HttpCallback<RoomCreateResponse> callback){
+    private Observable<RoomCreateResponse>  sendRewardRequest(int roomId,int rewardNum,int giftNo,HttpCallback<RoomCreateResponse> callback){
         return LiveApi.sendGift(roomId, rewardNum, giftNo, callback);
     }
 
-    private ObservableChain<LiveMainResponse>  fetchLiveList(int page, int size, Long queryIndex, int dynamicIndex, HttpCallback httpCallback){
+    private Observable<LiveMainResponse>  fetchLiveList(int page, int size, Long queryIndex, int dynamicIndex, HttpCallback httpCallback){
         // Every list response goes through attentionSyncTransformer, so timelines are saved for
         // both first loads and later pages.
         return  LiveApi.fetchLiveList(page, size, queryIndex, dynamicIndex, httpCallback).compose(attentionSyncTransformer());
     }
 
-    private ObservableChain<RoomCreateResponse> requestEnterRoom(int roomID, HttpCallback<RoomCreateResponse> callback){
+    private Observable<RoomCreateResponse> requestEnterRoom(int roomID, HttpCallback<RoomCreateResponse> callback){
         return LiveApi.enterLive(roomID, callback);
     }
 
-    private ObservableChain<RewardConfigResponse>  fetchRewardConfig(int  roomId,HttpCallback<RewardConfigResponse> callback){
+    private Observable<RewardConfigResponse>  fetchRewardConfig(int  roomId,HttpCallback<RewardConfigResponse> callback){
         return LiveApi.fetchRewardConfig(roomId,callback);
     }
 
 
-    static ObservableChain<LiveMainResponse> applyChatSync(ObservableChain<LiveMainResponse> liveMainResponseObservableChain) {
+    static Observable<LiveMainResponse> applyChatSync(Observable<LiveMainResponse> liveMainResponseObservableChain) {
 
         return  liveMainResponseObservableChain.doOnNext((liveMainResponse) -> syncChatLists(liveMainResponse));
     }
@@ -95,16 +95,16 @@ public class LiveRepository {
      * Nothing is copied unless the response succeeded and both configs are non-null. The copy
      * happens on the default scheduler, and network errors trigger retries.
      */
-    public  DisposableRequest applyRewardConfig(int roomId,final LiveRewardConfigEntity rewardConfig, HttpCallback<RewardConfigResponse> callback){
+    public  Subscription applyRewardConfig(int roomId,final LiveRewardConfigEntity rewardConfig, HttpCallback<RewardConfigResponse> callback){
           return fetchRewardConfig(roomId, callback)
-                  .filter(new ValueFunction<RewardConfigResponse, Boolean>() {
+                  .filter(new Func1<RewardConfigResponse, Boolean>() {
                       @Override
                       public Boolean call(RewardConfigResponse rewardConfigResponse) {
                           return rewardConfigResponse.success && rewardConfigResponse.rewardConfig != null  && rewardConfig !=null ;
                       }
                   })
-                  .observeOn(SchedulerProvider.defaultScheduler())
-                  .doOnNext(new SingleArgAction<RewardConfigResponse>() {
+                  .observeOn(SchedulerProvider.getScheduler())
+                  .doOnNext(new Action1<RewardConfigResponse>() {
                       @Override
                       public void call(RewardConfigResponse rewardConfigResponse) {
                           EntityUtils.copyProperties(rewardConfig,rewardConfigResponse.rewardConfig);
@@ -113,9 +113,9 @@ public class LiveRepository {
                   .compose(RxHelper.retryOnNetError()).subscribe(RxHelper.logSubscriber());
     }
 
-    public DisposableRequest  enterRoom(int  roomId, HttpCallback<RoomCreateResponse> callback){
+    public Subscription  enterRoom(int  roomId, HttpCallback<RoomCreateResponse> callback){
         return  requestEnterRoom(roomId,callback)
-                 .filter(new ValueFunction<RoomCreateResponse, Boolean>() {
+                 .filter(new Func1<RoomCreateResponse, Boolean>() {
                      @Override
                      public Boolean call(RoomCreateResponse roomCreateResponse) {
                          return  roomCreateResponse.success;
@@ -124,7 +124,7 @@ public class LiveRepository {
                  .subscribe();
     }
 
-    public DisposableRequest  loadLiveList(final LiveMainEntity currentLiveMain, HttpCallback callback){
+    public Subscription  loadLiveList(final LiveMainEntity currentLiveMain, HttpCallback callback){
         int pageSize = 20;
         // At least 20 items are requested. When more than 20 are already loaded, all of them are
         // asked for again, so a refresh keeps the list the same length: 35 loaded gives size 35.
@@ -140,7 +140,7 @@ public class LiveRepository {
           // 3. liveMain and its list must be non-null. queryIndex and dynamicIndex carry the
           // paging cursor from the last response.
           fetchLiveList(PageUtils.getPageCount(liveMain.list.size(), 20) + 1, 20,liveMain.queryIndex,liveMain.dynamicIndex,callback)
-                 .doOnNext(new SingleArgAction<LiveMainResponse>() {
+                 .doOnNext(new Action1<LiveMainResponse>() {
                      @Override
                      public void call(LiveMainResponse liveMainResponse) {
                          if(liveMainResponse.success && liveMainResponse.liveMain != null ) {
@@ -174,15 +174,15 @@ public class LiveRepository {
           // No request goes out without both a reward config and a gift. currentLiveEntity must be
           // non-null.
           if(rewardConfig!=null && selectedGiftItem!=null)
-              sendRewardRequest(currentLiveEntity.roomId,rewardNum,selectedGiftItem.giftNo,httpCallback).observeOn(SchedulerProvider.defaultScheduler()).subscribe();
+              sendRewardRequest(currentLiveEntity.roomId,rewardNum,selectedGiftItem.giftNo,httpCallback).observeOn(SchedulerProvider.getScheduler()).subscribe();
     }
 
 
-    public ObservableTransformer<LiveMainResponse,LiveMainResponse> attentionSyncTransformer(){
-        return new ObservableTransformer<LiveMainResponse, LiveMainResponse>() {
+    public Transformer<LiveMainResponse,LiveMainResponse> attentionSyncTransformer(){
+        return new Transformer<LiveMainResponse, LiveMainResponse>() {
             @Override
-            public ObservableChain<LiveMainResponse> call(ObservableChain<LiveMainResponse> onSync) {
-                return onSync.doOnNext(new SingleArgAction<LiveMainResponse>() {
+            public Observable<LiveMainResponse> call(Observable<LiveMainResponse> onSync) {
+                return onSync.doOnNext(new Action1<LiveMainResponse>() {
                     @Override
                     public void call(LiveMainResponse liveMainResponse) {
                         if(liveMainResponse.success && liveMainResponse.liveMain!=null ){
@@ -194,7 +194,7 @@ public class LiveRepository {
         };
     }
 
-    private ObservableTransformer<LiveMainResponse,LiveMainResponse>  chatSyncTransformer(){
+    private Transformer<LiveMainResponse,LiveMainResponse>  chatSyncTransformer(){
         return (liveMainResponseObservableChain) -> applyChatSync(liveMainResponseObservableChain);
     }
 }

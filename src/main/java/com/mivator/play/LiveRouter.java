@@ -45,7 +45,7 @@ public class LiveRouter {
         // Passes the auto-play flag as true, so a live room (status 1) yields no intent and a
         // replay (status 3) opens the done page instead of playback.
         createLiveEntryObservableFlagged(activity, roomId, liveImg, true)
-                .c(new d.c.b_2<Intent>() {
+                .subscribe(new rx.functions.Action1<Intent>() {
                     public void onIntent(Intent intent) {
                         if (intent != null) {
                             activity.startActivity(intent);
@@ -74,18 +74,18 @@ public class LiveRouter {
      */
     public static void openLiveDoneWithThumbnail(final Activity activity, final LiveCreateEntity
             entity) {
-        d.c_2<com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable> thumbnail = GlideImageLoader
+        rx.Observable<com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable> thumbnail = GlideImageLoader
                 .loadBitmap(ThreadUtils.getAppContext(), ImageLoader2.loadUrl(ThreadUtils
                         .getAppContext(), ImageUrlUtils2.toSmallUrl(entity.host.logourl)));
 
         // Waits for both the entity and the thumbnail before building the intent, so a failed
         // image load means no intent is built.
-        d.c_2.a(
-                d.c_2.b(entity),
-                thumbnail, new d.c.g<LiveCreateEntity, com.bumptech.glide
+        rx.Observable.zip(
+                rx.Observable.just(entity),
+                thumbnail, new rx.functions.Func2<LiveCreateEntity, com.bumptech.glide
                         .load.resource.bitmap.GlideBitmapDrawable, Intent>() {
                     @Override
-                    public Intent a(LiveCreateEntity liveCreateEntity, com.bumptech.glide
+                    public Intent call(LiveCreateEntity liveCreateEntity, com.bumptech.glide
                             .load.resource.bitmap.GlideBitmapDrawable bitmap) {
                         // The intent carries the bitmap, so the done page opens with the thumbnail
                         // already loaded.
@@ -93,7 +93,7 @@ public class LiveRouter {
                     }
                 }
         )
-                .a(d.a.b.a_2.a()).c(ActivityFinishAction.create(activity));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ActivityFinishAction.create(activity));
     }
 
     /**
@@ -156,7 +156,7 @@ public class LiveRouter {
         BroadcastUtil.sendBroadcastWithExtras("showInput", bundle);
     }
 
-    private static d.c.b_2<Intent> createMainStarter(Context context) {
+    private static rx.functions.Action1<Intent> createMainStarter(Context context) {
         return MainStarter.create(context);
     }
 
@@ -164,7 +164,7 @@ public class LiveRouter {
         context.startActivity(intent);
     }
 
-    private static d.c.b_2<Intent> createLivePlayerStarter(Context context) {
+    private static rx.functions.Action1<Intent> createLivePlayerStarter(Context context) {
         return LivePlayerStarter.create(context);
     }
 
@@ -179,7 +179,7 @@ public class LiveRouter {
         builder.startActivities();
     }
 
-    private static d.c.b_2<Intent> createLiveDoneStarter(Context context) {
+    private static rx.functions.Action1<Intent> createLiveDoneStarter(Context context) {
         return LiveDoneStarter.create(context);
     }
 
@@ -209,7 +209,7 @@ public class LiveRouter {
         }
     }
 
-    private static d.c_2<Intent> createLiveEntryObservable(Context context, int
+    private static rx.Observable<Intent> createLiveEntryObservable(Context context, int
             createId, String live_img) {
         return createLiveEntryObservableFull(context, createId, live_img, null, 0);
     }
@@ -217,26 +217,26 @@ public class LiveRouter {
     /**
      * requestTag and fromPage are accepted but not used in building the intent.
      */
-    private static d.c_2<Intent> createLiveEntryObservableFull(final Context context,
+    private static rx.Observable<Intent> createLiveEntryObservableFull(final Context context,
                                                                int roomId, String
                                                                        iconUrl, String
                                                                        requestTag,
                                                                int fromPage) {
-        d.c_2<LiveCreateLogResponse> liveInfo = LiveNetManager.requestLiveInfo(roomId,
+        rx.Observable<LiveCreateLogResponse> liveInfo = LiveNetManager.requestLiveInfo(roomId,
                 null, false);
-        d.c_2<com.bumptech.glide
+        rx.Observable<com.bumptech.glide
                 .load.resource.bitmap.GlideBitmapDrawable> cover = GlideImageLoader
                 .loadBitmap(ThreadUtils.getAppContext(), ImageLoader2.loadUrl(ThreadUtils
                         .getAppContext(), iconUrl));
 
         // Combines the room info with the cover bitmap and emits at most one intent. A null result
         // means there is nowhere to go.
-        return d.c_2.a(
+        return rx.Observable.zip(
                 liveInfo, cover,
-                new d.c.g<LiveCreateLogResponse, com.bumptech.glide
+                new rx.functions.Func2<LiveCreateLogResponse, com.bumptech.glide
                         .load.resource.bitmap.GlideBitmapDrawable, Intent>() {
                     @Override
-                    public Intent a(LiveCreateLogResponse liveCreateResponse, com.bumptech
+                    public Intent call(LiveCreateLogResponse liveCreateResponse, com.bumptech
                             .glide.load.resource.bitmap.GlideBitmapDrawable bitmap) {
                         // A failed response or a missing createResult shows the server message and
                         // yields null.
@@ -273,7 +273,7 @@ public class LiveRouter {
                     }
                 }
         )
-                .a(d.a.b.a_2.a());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static Intent createLiveDoneIntent(Context context, LiveCreateEntity liveCreateEntity,
@@ -340,23 +340,23 @@ public class LiveRouter {
      * Null intents are filtered out before the starter runs, so a starter never receives null on
      * this path.
      */
-    private static void openLiveEntry(Context context, int roomId, String live_img, d.c.b_2<Intent> starter) {
+    private static void openLiveEntry(Context context, int roomId, String live_img, rx.functions.Action1<Intent> starter) {
         createLiveEntryObservable(context, roomId, live_img)
-                .b(IntentNullCheckFunc.instance())
-                .c(starter);
+                .filter(IntentNullCheckFunc.instance())
+                .subscribe(starter);
     }
 
-    private static void showLiveEntry(Context context, int id, String iconUrl, d.c.b_2<Intent> starter, String requestTag, int fromPage) {
+    private static void showLiveEntry(Context context, int id, String iconUrl, rx.functions.Action1<Intent> starter, String requestTag, int fromPage) {
         // The loading dialog stays up until the room lookup resolves. The dismiss check hides it
         // before the null filter, so it is dismissed even when nothing opens.
         LoadingDialogPresenter p = new LoadingDialogPresenter(context);
         p.showLoadingUntil(
                 createLiveEntryObservableFull(context, id, iconUrl, requestTag, fromPage)
-                        .b(DismissCheckFunc.create(p))
-                        .c(starter));
+                        .filter(DismissCheckFunc.create(p))
+                        .subscribe(starter));
     }
 
-    private static d.c_2<Intent> createLiveEntryObservableFlagged(Context context
+    private static rx.Observable<Intent> createLiveEntryObservableFlagged(Context context
             , int roomId
             , String liveImg
             , boolean flag) {
@@ -367,25 +367,25 @@ public class LiveRouter {
      * With isAutoPlay true, a live room yields null and a replay goes to the done page. With it
      * false, this behaves like createLiveEntryObservableFull.
      */
-    private static d.c_2<Intent> createLiveEntryObservableAutoPlay(final Context context
+    private static rx.Observable<Intent> createLiveEntryObservableAutoPlay(final Context context
             , int id
             , String iconUrl
             , String requestTag
             , int fromPage
             , final boolean isAutoPlay) {
-        d.c_2<LiveCreateLogResponse> liveInfo = LiveNetManager.requestLiveInfo(id,
+        rx.Observable<LiveCreateLogResponse> liveInfo = LiveNetManager.requestLiveInfo(id,
                 null, false);
-        d.c_2<com.bumptech.glide
+        rx.Observable<com.bumptech.glide
                 .load.resource.bitmap.GlideBitmapDrawable> cover = GlideImageLoader
                 .loadBitmap(ThreadUtils.getAppContext(), ImageLoader2.loadUrl(ThreadUtils
                         .getAppContext(), iconUrl));
 
-        return d.c_2.a(
+        return rx.Observable.zip(
                 liveInfo, cover,
-                new d.c.g<LiveCreateLogResponse, com.bumptech.glide
+                new rx.functions.Func2<LiveCreateLogResponse, com.bumptech.glide
                         .load.resource.bitmap.GlideBitmapDrawable, Intent>() {
                     @Override
-                    public Intent a(LiveCreateLogResponse liveCreateResponse, com.bumptech
+                    public Intent call(LiveCreateLogResponse liveCreateResponse, com.bumptech
                             .glide.load.resource.bitmap.GlideBitmapDrawable bitmap) {
                         if (liveCreateResponse.success
                                 && liveCreateResponse.createResult != null) {
@@ -430,6 +430,6 @@ public class LiveRouter {
                     }
                 }
         )
-                .a(d.a.b.a_2.a());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

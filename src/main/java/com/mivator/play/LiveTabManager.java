@@ -1,6 +1,6 @@
 package com.mivator.play;
 
-import com.common.utils.PreferenceUtil;
+import com.mivator.utils.SPUtil;
 import com.mivator.main.R;
 
 import java.lang.ref.WeakReference;
@@ -52,14 +52,14 @@ public class LiveTabManager {
      * filtered out, so no update or notify happens. The state update runs before listeners are
      * notified.
      */
-    public d.c_2<List<String>> loadMainTabs() {
-        d.c_2<List<String>> o = d.c_2.<List<String>>b(
+    public rx.Observable<List<String>> loadMainTabs() {
+        rx.Observable<List<String>> o = rx.Observable.<List<String>>just(
                 new ArrayList<>(Arrays.asList(ThreadUtils.getAppContext().getResources()
                         .getStringArray(R.array.home_yanzhi))))
-                .c(MainTabsValidFunc.instance())
-                .a(d.a.b.a_2.a())
-                .b(MainTabsUpdater.create(this))
-                .b(MainTabsNotifier.create(this));
+                .first(MainTabsValidFunc.instance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(MainTabsUpdater.create(this))
+                .doOnNext(MainTabsNotifier.create(this));
         return o;
     }
 
@@ -71,7 +71,7 @@ public class LiveTabManager {
      * Stores the list as JSON under the given key. Loading reads resources, not this value.
      */
     public void saveTabs(String key, List<String> tab) {
-        PreferenceUtil.putString(key, gson.a(tab));
+        SPUtil.putString(key, gson.toJson(tab));
     }
 
     public void notifyMainTabs(List<String> mainTabs) {
@@ -89,14 +89,14 @@ public class LiveTabManager {
         }
     }
 
-    public d.c_2<List<String>> loadRecommendTabs() {
-        return d.c_2.<List<String>>b(
+    public rx.Observable<List<String>> loadRecommendTabs() {
+        return rx.Observable.<List<String>>just(
                 new ArrayList<>(Arrays.asList(ThreadUtils.getAppContext().getResources()
                         .getStringArray(R.array.recommend_yanzhi))))
-                .c(RecommendTabsValidFunc.instance())
-                .a(d.a.b.a_2.a())
-                .b(RecommendTabsUpdater.create(this))
-                .b(RecommendTabsNotifier.create(this));
+                .first(RecommendTabsValidFunc.instance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(RecommendTabsUpdater.create(this))
+                .doOnNext(RecommendTabsNotifier.create(this));
     }
 
     public void notifyRecommendTabs(List<String> recommendTabs) {

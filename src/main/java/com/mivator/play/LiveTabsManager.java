@@ -38,7 +38,7 @@ public class LiveTabsManager {
         repository.setMainTabs(mainTabs);
     }
 
-    public d.c_2<List<String>> loadMainTabs() {
+    public rx.Observable<List<String>> loadMainTabs() {
         return repository.loadMainTabs();
     }
 
@@ -46,7 +46,7 @@ public class LiveTabsManager {
         repository.setRecommendTabs(recommendTabs);
     }
 
-    public d.c_2<List<String>> loadRecommendTabs() {
+    public rx.Observable<List<String>> loadRecommendTabs() {
         return repository.loadRecommendTabs();
     }
 }

@@ -8,10 +8,10 @@ import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.main.R;
 import com.mivator.wlecome.WelcomeRepository;
 
-import reactive.DisposableRequest;
-import reactive.android.schedulers.UiSchedulers;
-import reactive.functions.SingleArgAction;
-import reactive.functions.ValueFunction;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,10 +38,10 @@ public class LoadingDialogPresenter {
      */
     public void showLoading(){
 
-        DisposableRequest disposableRequest =  reactive.ObservableChain.timer(200, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
+        Subscription disposableRequest =  rx.Observable.timer(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activityAliveTransformer())
-                .doOnNext(new SingleArgAction<Long>() {
+                .doOnNext(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                            if(!loadingDialog.isShowing()){
@@ -58,12 +58,12 @@ public class LoadingDialogPresenter {
      * Same as showLoading but waits 300 ms. The dialog is tied to complete, so the dialog can end
      * along with that request.
      */
-    public void showLoadingUntil(final DisposableRequest complete){
+    public void showLoadingUntil(final Subscription complete){
 
-        DisposableRequest disposableRequest =  reactive.ObservableChain.timer(300, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
+        Subscription disposableRequest =  rx.Observable.timer(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activityAliveTransformer())
-                .doOnNext(new SingleArgAction<Long>() {
+                .doOnNext(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         if(!loadingDialog.isShowing()){
@@ -81,10 +81,10 @@ public class LoadingDialogPresenter {
      * up.
      */
     public void showStatusUntilError(){
-         DisposableRequest disposableRequest =   reactive.ObservableChain.timer(200, TimeUnit.MILLISECONDS)
-                 .observeOn(UiSchedulers.mainThread())
+         Subscription disposableRequest =   rx.Observable.timer(200, TimeUnit.MILLISECONDS)
+                 .observeOn(AndroidSchedulers.mainThread())
                  .compose(activityAliveTransformer())
-                 .doOnNext(new SingleArgAction<Long>() {
+                 .doOnNext(new Action1<Long>() {
                      @Override
                      public void call(Long aLong) {
                          String pauseNote = WelcomeRepository.getInstance().getLivePause2();
@@ -95,7 +95,7 @@ public class LoadingDialogPresenter {
                          }
                      }
                  })
-                 .doOnError(new SingleArgAction<Throwable>() {
+                 .doOnError(new Action1<Throwable>() {
                      @Override
                      public void call(Throwable throwable) {
                          // After this the field is null, so any later call on this presenter that
@@ -114,10 +114,10 @@ public class LoadingDialogPresenter {
 
         // The dialog shows the connecting note at once. After 10 seconds, if not cleared first,
         // the text changes to the network message.
-        DisposableRequest disposableRequest = reactive.ObservableChain.timer(10, TimeUnit.SECONDS)
-                .observeOn(UiSchedulers.mainThread())
+        Subscription disposableRequest = rx.Observable.timer(10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activityAliveTransformer())
-                .doOnNext(new SingleArgAction<Long>() {
+                .doOnNext(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         loadingDialog.setTextRes(R.string.anchor_network_temporarily_deserted);
@@ -133,11 +133,11 @@ public class LoadingDialogPresenter {
     }
 
     // drops emissions and clears subscriptions once the dialog's activity is gone
-    public reactive.ObservableChain.ObservableTransformer<Long, Long>  activityAliveTransformer() {
-        return new reactive.ObservableChain.ObservableTransformer<Long,Long>() {
+    public rx.Observable.Transformer<Long, Long>  activityAliveTransformer() {
+        return new rx.Observable.Transformer<Long,Long>() {
             @Override
-            public reactive.ObservableChain<Long> call(reactive.ObservableChain<Long> tObservableChain) {
-                    return tObservableChain.filter(new ValueFunction<Long, Boolean>() {
+            public rx.Observable<Long> call(rx.Observable<Long> tObservableChain) {
+                    return tObservableChain.filter(new Func1<Long, Boolean>() {
                         @Override
                         public Boolean call(Long aLong) {
                             // Only an Activity context can be checked. Any other context always

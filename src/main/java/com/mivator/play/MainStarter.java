@@ -6,14 +6,14 @@ import android.content.Intent;
 /**
  * Starts the intent with the stored context as-is, without adding flags.
  */
-final class MainStarter implements d.c.b_2<Intent> {
+final class MainStarter implements rx.functions.Action1<Intent> {
     private final Context context;
 
     private MainStarter(Context context) {
         this.context = context;
     }
 
-    public static d.c.b_2<Intent> create(Context context) {
+    public static rx.functions.Action1<Intent> create(Context context) {
         return new MainStarter(context);
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Sends the loaded main tabs to every live listener of the manager.
  */
-final class MainTabsNotifier implements d.c.b_2<List<String>> {
+final class MainTabsNotifier implements rx.functions.Action1<List<String>> {
     private final LiveTabManager manager;
 
     private MainTabsNotifier(LiveTabManager manager) {
         this.manager = manager;
     }
 
-    public static d.c.b_2<List<String>> create(LiveTabManager manager) {
+    public static rx.functions.Action1<List<String>> create(LiveTabManager manager) {
         return new MainTabsNotifier(manager);
     }
 

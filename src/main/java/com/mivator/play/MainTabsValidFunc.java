@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Rejects a null or empty main-tab list so that empty data never replaces the current tabs.
  */
-final class MainTabsValidFunc implements d.c.f_2<List<String>, Boolean> {
+final class MainTabsValidFunc implements rx.functions.Func1<List<String>, Boolean> {
     private static final MainTabsValidFunc instance = new MainTabsValidFunc();
 
     private MainTabsValidFunc() {
     }
 
-    public static d.c.f_2<List<String>, Boolean> instance() {
+    public static rx.functions.Func1<List<String>, Boolean> instance() {
         return instance;
     }
 

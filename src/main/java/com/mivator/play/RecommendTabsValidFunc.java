@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Rejects a null or empty recommend-tab list so that empty data never replaces the current tabs.
  */
-final class RecommendTabsValidFunc implements d.c.f_2<List<String>, Boolean> {
+final class RecommendTabsValidFunc implements rx.functions.Func1<List<String>, Boolean> {
     private static final RecommendTabsValidFunc instance = new RecommendTabsValidFunc();
 
     private RecommendTabsValidFunc() {
     }
 
-    public static d.c.f_2<List<String>, Boolean> instance() {
+    public static rx.functions.Func1<List<String>, Boolean> instance() {
         return instance;
     }
 

@@ -2,7 +2,7 @@ package com.mivator.redpeople;
 
 import com.mivator.redpeople.response.RedPeopleResponse;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -27,7 +27,7 @@ public class RedPeopleApi {
     /**
      * Always bypasses the cache so that each page is fetched fresh.
      */
-    public c_2<RedPeopleResponse> fetchPage(int page, HttpCallback<RedPeopleResponse> cb) {
+    public Observable<RedPeopleResponse> fetchPage(int page, HttpCallback<RedPeopleResponse> cb) {
         return RedPeopleRequest.send(page, false, cb);
     }
 }

@@ -3,7 +3,7 @@ package com.mivator.redpeople;
 import com.mivator.redpeople.response.RedPeopleResponse;
 import com.mivator.redpeople.param.ReqRedPeopleParam;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
@@ -15,7 +15,7 @@ public class RedPeopleRequest {
      * Builds the page request and hands it to the shared helper. The returned request still has to
      * be started by the caller.
      */
-    public static c_2<RedPeopleResponse> send(int page, boolean useCache, HttpCallback<RedPeopleResponse> cb) {
+    public static Observable<RedPeopleResponse> send(int page, boolean useCache, HttpCallback<RedPeopleResponse> cb) {
         ReqRedPeopleParam param = new ReqRedPeopleParam();
         param.page = page;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, RedPeopleResponse.class, cb, useCache);

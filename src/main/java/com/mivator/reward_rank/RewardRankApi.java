@@ -3,7 +3,7 @@ package com.mivator.reward_rank;
 import com.mivator.reward_rank.rsp.RewardRankResponse;
 import com.mivator.reward_rank.param.ReqRewardAndReceiveRankParam;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -15,7 +15,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class RewardRankApi {
 
-    public static c_2<RewardRankResponse> requestRank(int period, int catlogid, int page,
+    public static Observable<RewardRankResponse> requestRank(int period, int catlogid, int page,
             HttpCallback<RewardRankResponse> callback) {
         ReqRewardAndReceiveRankParam param = new ReqRewardAndReceiveRankParam();
         param.period = period;

@@ -5,9 +5,9 @@ import com.mivator.login.model.entity.User;
 import com.mivator.receivegiftrank.viewmodel.ReceiveGiftRankViewModel;
 import com.mivator.reward_rank.rsp.RewardRankResponse;
 
-import d.c_2;
-import d.c.b_2;
-import d.c.f_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -36,18 +36,18 @@ public class RewardRankRepository {
      * Loads a later page and appends it; ranking numbers carry on from the users already in the
      * view model.
      */
-    public c_2<RewardRankResponse> fetchContributeRank(ContributeRankViewModel viewModel, int period, int catlogid, int page, HttpCallback<RewardRankResponse> callback) {
+    public Observable<RewardRankResponse> fetchContributeRank(ContributeRankViewModel viewModel, int period, int catlogid, int page, HttpCallback<RewardRankResponse> callback) {
         return RewardRankApi.requestRank(period, catlogid, page, callback)
-                .b(new RankUsersAppender(viewModel));
+                .doOnNext(new RankUsersAppender(viewModel));
     }
 
     /**
      * Always loads page 1. The period list is filled only while channels is empty, so repeated
      * loads don't duplicate it. The users are then replaced and renumbered from 1.
      */
-    public c_2<RewardRankResponse> fetchContributeRankWithPeriods(final ContributeRankViewModel viewModel, int period, int catlogid, HttpCallback<RewardRankResponse> callback) {
+    public Observable<RewardRankResponse> fetchContributeRankWithPeriods(final ContributeRankViewModel viewModel, int period, int catlogid, HttpCallback<RewardRankResponse> callback) {
         return RewardRankApi.requestRank(period, catlogid, 1, callback)
-                .b(new b_2() {
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         RewardRankResponse response = (RewardRankResponse) o;
@@ -58,7 +58,7 @@ public class RewardRankRepository {
                         }
                     }
                 })
-                .b(new f_2() {
+                .filter(new Func1() {
                     @Override
                     public Object call(Object o) {
                         RewardRankResponse rewardRankResponse = (RewardRankResponse) o;
@@ -66,23 +66,23 @@ public class RewardRankRepository {
                         return rewardRankResponse.success;
                     }
                 })
-                .b(new RankUsersReplacer(viewModel));
+                .doOnNext(new RankUsersReplacer(viewModel));
     }
 
     /**
      * Same as fetchContributeRank, but for the receive-gift view model.
      */
-    public c_2<RewardRankResponse> fetchReceiveRank(ReceiveGiftRankViewModel viewModel, int period, int catlogid, int page, HttpCallback<RewardRankResponse> callback) {
+    public Observable<RewardRankResponse> fetchReceiveRank(ReceiveGiftRankViewModel viewModel, int period, int catlogid, int page, HttpCallback<RewardRankResponse> callback) {
         return RewardRankApi.requestRank(period, catlogid, page, callback)
-                .b(new RankUsersAppender(viewModel));
+                .doOnNext(new RankUsersAppender(viewModel));
     }
 
     /**
      * Same steps as fetchContributeRankWithPeriods, for the receive-gift view model.
      */
-    public c_2<RewardRankResponse> fetchReceiveRankWithPeriods(final ReceiveGiftRankViewModel viewModel, int period, int catlogid, HttpCallback<RewardRankResponse> callback) {
+    public Observable<RewardRankResponse> fetchReceiveRankWithPeriods(final ReceiveGiftRankViewModel viewModel, int period, int catlogid, HttpCallback<RewardRankResponse> callback) {
         return RewardRankApi.requestRank(period, catlogid, 1, callback)
-                .b(new b_2() {
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         RewardRankResponse response = (RewardRankResponse) o;
@@ -91,18 +91,18 @@ public class RewardRankRepository {
                         }
                     }
                 })
-                .b(new f_2() {
+                .filter(new Func1() {
                     @Override
                     public Object call(Object o) {
                         RewardRankResponse rewardRankResponse = (RewardRankResponse) o;
                         return rewardRankResponse.success;
                     }
                 })
-                .b(new RankUsersReplacer(viewModel));
+                .doOnNext(new RankUsersReplacer(viewModel));
     }
 
     /** 用第一页的数据替换榜单用户并重新编号 */
-    private class RankUsersReplacer implements b_2 {
+    private class RankUsersReplacer implements Action1 {
 
         private ContributeRankViewModel contributeSource;
         private ReceiveGiftRankViewModel receiveSource;
@@ -150,7 +150,7 @@ public class RewardRankRepository {
     }
 
     /** 把下一页的用户追加到榜单末尾，序号接着已有用户继续 */
-    private class RankUsersAppender implements b_2 {
+    private class RankUsersAppender implements Action1 {
 
         private ContributeRankViewModel contributeSource;
         private ReceiveGiftRankViewModel receiveSource;

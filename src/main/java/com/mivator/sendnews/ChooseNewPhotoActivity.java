@@ -10,10 +10,10 @@ import android.support.v4.content.Loader;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.ToastUtil;
 import com.common.widget.dialog.TextLoadingDialog;
-import com.mivator.image.ImageCropRequest;
+import com.mivator.image.crop.Crop;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityChoosePhotoAlbumBinding;
 import com.mivator.media.cache.model.ImageItem;
@@ -33,7 +33,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 /**
  * Album grid picker. The static counters are shared by every instance and outlive the activity.
  */
-public class ChooseNewPhotoActivity extends BaseSwipActivity implements LoaderManager.LoaderCallbacks<Cursor> {
+public class ChooseNewPhotoActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor> {
     public static int maxCount = 9;
     public static int remainingCount;
     private PhotoGridAdapter adapter;
@@ -177,11 +177,11 @@ public class ChooseNewPhotoActivity extends BaseSwipActivity implements LoaderMa
             switch (resultCode) {
                 // -1 is Activity.RESULT_OK.
                 case -1: {
-                    presenter.returnResult(list, this, ImageCropRequest.getResult(data));
+                    presenter.returnResult(list, this, Crop.getOutput(data));
                     break;
                 }
                 case 902: {
-                    presenter.returnSelected(list, this, ImageCropRequest.getResult(data));
+                    presenter.returnSelected(list, this, Crop.getOutput(data));
                     break;
                 }
                 // Marks grid items that match the returned selection by imageId. The cost grows

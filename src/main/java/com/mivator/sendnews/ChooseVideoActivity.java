@@ -3,7 +3,7 @@ package com.mivator.sendnews;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.ToastUtil;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.main.R;
@@ -23,7 +23,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  * Video grid picker. Loading starts in handleIntent, so initLayout must have created viewModel
  * first.
  */
-public class ChooseVideoActivity extends BaseSwipActivity {
+public class ChooseVideoActivity extends BaseActivity {
     private ChooseVideoGridBinding binding;
     private VideoChooseViewModel viewModel;
     private VideoLoader task;

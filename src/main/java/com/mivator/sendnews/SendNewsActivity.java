@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.Logger;
 import com.mivator.utils.SPUtil;
@@ -50,7 +50,7 @@ import rx.functions.Action1;
  * Screen for composing a post with photos or one video. publishData.images always ends with an
  * "add more" placeholder item, so a size of 1 means no real photo has been picked yet.
  */
-public class SendNewsActivity extends BaseNoSwipActivity implements View.OnClickListener {
+public class SendNewsActivity extends BaseActivity implements View.OnClickListener {
     private AlertDialog pickerDialog;
     private Uri photoUri;
     private String photoPath;

@@ -14,7 +14,7 @@ import com.mivator.sendnews.progress.listener.ProgressListener;
 import com.mivator.sendnews.response.DynamicResponse;
 import com.mivator.sendnews.response.UploadImageResponse;
 
-import d.c_2;
+import rx.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,18 +39,18 @@ public class SendNewsApi {
             .writeTimeout(30000L, TimeUnit.MILLISECONDS)
             .build();
 
-    public static c_2<DynamicResponse> sendNews(ReqSendNewsParam params, boolean isAsync, HttpCallback<DynamicResponse> callback) {
+    public static Observable<DynamicResponse> sendNews(ReqSendNewsParam params, boolean isAsync, HttpCallback<DynamicResponse> callback) {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
-                .send(params, DynamicResponse.class, callback, isAsync);
+                .request(params, DynamicResponse.class, callback, isAsync);
     }
 
-    public static c_2<UploadImageResponse> uploadImage(String path, String id, HttpCallback<UploadImageResponse> callback) {
+    public static Observable<UploadImageResponse> uploadImage(String path, String id, HttpCallback<UploadImageResponse> callback) {
         ImageUpLoadParam params = new ImageUpLoadParam();
         params.file = path;
         params.uid = LoginRepository.getInstance().getUserId();
         params.id = id;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
-                .send(params, UploadImageResponse.class, callback, false);
+                .request(params, UploadImageResponse.class, callback, false);
     }
 
     public static String postMultipart(HttpRequest request, ProgressListener listener) {

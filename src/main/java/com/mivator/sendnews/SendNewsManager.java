@@ -14,8 +14,8 @@ import com.mivator.sendnews.progress.listener.ProgressListener;
 import com.mivator.sendnews.response.DynamicResponse;
 import com.mivator.sendnews.viewmodel.PublishViewModel;
 
-import d.c_2;
-import d.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import main.mmwork.com.mmworklib.http.builder.HttpRequest;
 import main.mmwork.com.mmworklib.http.builder.RequestBuilders;
@@ -92,10 +92,10 @@ public class SendNewsManager {
         return false;
     }
 
-    public c_2<PublishViewModel> uploadImages(final PublishViewModel viewModel) {
-        return c_2.a(new c_2.a_2<PublishViewModel>() {
+    public Observable<PublishViewModel> uploadImages(final PublishViewModel viewModel) {
+        return Observable.create(new Observable.OnSubscribe<PublishViewModel>() {
             @Override
-            public void call(h_2<? super PublishViewModel> subscriber) {
+            public void call(Subscriber<? super PublishViewModel> subscriber) {
 
                 // Uploads run one after another on the io scheduler because postMultipart blocks;
                 // images already present in selectedVideos are skipped, so a retry uploads only
@@ -128,12 +128,12 @@ public class SendNewsManager {
 
                 // Always emits the view model, even when some uploads failed; callers compare
                 // selectedVideos with images to tell whether everything went up.
-                subscriber.a(viewModel);
+                subscriber.onNext(viewModel);
             }
-        }).b(SchedulerProvider.io()).a(d.a.b.a_2.a());
+        }).subscribeOn(SchedulerProvider.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public c_2<DynamicResponse> sendNews(ReqSendNewsParam params, HttpCallback<DynamicResponse> callback) {
+    public Observable<DynamicResponse> sendNews(ReqSendNewsParam params, HttpCallback<DynamicResponse> callback) {
         return SendNewsApi.sendNews(params, false, callback);
     }
 
@@ -141,14 +141,14 @@ public class SendNewsManager {
      * Posts requestParam as multipart off the main thread and emits the raw response body, which
      * is null when the request fails.
      */
-    public c_2<String> requestString(RequestParam requestParam, final ProgressListener listener) {
+    public Observable<String> requestString(RequestParam requestParam, final ProgressListener listener) {
         final HttpRequest request = RequestBuilders.build(requestParam);
-        return c_2.a(new c_2.a_2<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(h_2<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 String result =  SendNewsApi.postMultipart(request, listener);
-                subscriber.a(result);
+                subscriber.onNext(result);
             }
-        }).b(d.h.a_2.b()).a(d.a.b.a_2.a());
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -14,10 +14,10 @@ import com.mivator.timelinedetail.TimelineDetailNavigator;
 import com.mivator.userdetail.UserDetailNavigator;
 import com.mivator.webview.BrowserLauncher;
 
-import d.c_2;
-import d.a.b.a_2;
-import d.c.b_2;
-import d.c.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -46,16 +46,16 @@ public class Push2LivePlayIntentserve extends IntentService {
 
                 // The intent is first chained through the user observable, so routing runs only
                 // once that observable emits a value; the emitted value itself is ignored.
-                c_2.b(intent)
-                        .a(new f_2<Intent, c_2<?>>() {
+                Observable.just(intent)
+                        .flatMap(new Func1<Intent, Observable<?>>() {
                             @Override
-                            public c_2<?> call(Intent aVoid) {
+                            public Observable<?> call(Intent aVoid) {
 
                                 return LoginRepository.getInstance().observeUser();
                             }
                         })
-                        .a(a_2.a())
-                        .b(new b_2<Object>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(new Action1<Object>() {
                             @Override
                             public void call(Object aObject) {
                                 // VALUE selects the target page and defaults to 0, which falls
@@ -115,7 +115,7 @@ public class Push2LivePlayIntentserve extends IntentService {
                                 }
                             }
                         })
-                        .f();
+                        .subscribe();
             } catch (Exception e) {
                 // This only catches failures while building and subscribing to the chain.
                 e.printStackTrace();

@@ -15,7 +15,7 @@ import com.mivator.setting.response.LogoNewResponse;
 import com.mivator.setting.response.LogoSortResponse;
 import com.mivator.setting.response.SettingResponse;
 
-import d.c_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class SettingRequests {
      *
      * @param id logo id
      */
-    public static c_2<LogoDeleteResponse> deleteLogo(int id, HttpCallback<LogoDeleteResponse> callback) {
+    public static Observable<LogoDeleteResponse> deleteLogo(int id, HttpCallback<LogoDeleteResponse> callback) {
         LogoDeleteParam param = new LogoDeleteParam();
         param.id = id;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
@@ -43,7 +43,7 @@ public class SettingRequests {
     /**
      * 设置消息推送开关
      */
-    public static c_2<SettingResponse> updateMessagePush(UserControlEntity control, HttpCallback<SettingResponse> callback) {
+    public static Observable<SettingResponse> updateMessagePush(UserControlEntity control, HttpCallback<SettingResponse> callback) {
         MessagePushParam param = new MessagePushParam();
         param.control = control;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
@@ -56,7 +56,7 @@ public class SettingRequests {
      * @param id     logo 图片路径
      * @param logoId 大于 0 时作为要替换的 logo id 传入
      */
-    public static c_2<LogoNewResponse> addLogo(String id, int logoId, HttpCallback<LogoNewResponse> callback) {
+    public static Observable<LogoNewResponse> addLogo(String id, int logoId, HttpCallback<LogoNewResponse> callback) {
         LogoNewParam param = new LogoNewParam();
         param.id = id;
         // Ids of 0 or less are left unset, which turns the request into an add instead of a
@@ -74,7 +74,7 @@ public class SettingRequests {
      * @param nickName 昵称, 仅在需要更新此字段时传入
      * @param profile  基本信息详情
      */
-    public static c_2<SettingResponse> updateProfile(String nickName, UpdateUserProfile profile, HttpCallback<SettingResponse> callback) {
+    public static Observable<SettingResponse> updateProfile(String nickName, UpdateUserProfile profile, HttpCallback<SettingResponse> callback) {
         MessagePushParam param = new MessagePushParam();
 
         // An empty nickname is left unset so the server keeps the existing one.
@@ -93,7 +93,7 @@ public class SettingRequests {
      * @param field 对象字段
      * @param a     字段值
      */
-    public static c_2<SettingResponse> updateProfileField(String field, Object a, Object b, HttpCallback<SettingResponse> callback) {
+    public static Observable<SettingResponse> updateProfileField(String field, Object a, Object b, HttpCallback<SettingResponse> callback) {
 
 
         MessagePushParam param = new MessagePushParam();
@@ -172,7 +172,7 @@ public class SettingRequests {
                 .request(param, SettingResponse.class, callback, false);
     }
 
-    public static c_2<SettingResponse> updateProfileField(String field, Object a, HttpCallback<SettingResponse> callback) {
+    public static Observable<SettingResponse> updateProfileField(String field, Object a, HttpCallback<SettingResponse> callback) {
         return SettingRequests.updateProfileField(field, a, null, callback);
     }
 
@@ -181,7 +181,7 @@ public class SettingRequests {
      *
      * @param ids logo id列表
      */
-    public static c_2<LogoSortResponse> sortLogos(List<Integer> ids, HttpCallback<LogoSortResponse> callback) {
+    public static Observable<LogoSortResponse> sortLogos(List<Integer> ids, HttpCallback<LogoSortResponse> callback) {
         LogoSortParam param = new LogoSortParam();
         param.ids = ids;
 
@@ -190,7 +190,7 @@ public class SettingRequests {
 
     }
 
-    public static c_2<DicAreaCallback> getAreaList(
+    public static Observable<DicAreaCallback> getAreaList(
             HttpCallback<DicAreaCallback> httpCallback) {
         AreaParam param = new AreaParam();
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())

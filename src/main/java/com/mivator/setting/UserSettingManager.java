@@ -16,9 +16,9 @@ import com.mivator.setting.response.LogoNewResponse;
 import com.mivator.setting.response.LogoSortResponse;
 import com.mivator.setting.response.SettingResponse;
 
-import d.c_2;
-import d.c.b_2;
-import d.c.f_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,9 +54,9 @@ public class UserSettingManager {
      * This runs regardless of response.success, so local logos are removed even if the server
      * rejects the deletion.
      */
-    public c_2<LogoDeleteResponse> deleteLogo(final ProfileEditState editState, final int logoId, final HttpCallback<LogoDeleteResponse> callback) {
+    public Observable<LogoDeleteResponse> deleteLogo(final ProfileEditState editState, final int logoId, final HttpCallback<LogoDeleteResponse> callback) {
 
-        return SettingRequests.deleteLogo(logoId, callback).b(new b_2<LogoDeleteResponse>() {
+        return SettingRequests.deleteLogo(logoId, callback).doOnNext(new Action1<LogoDeleteResponse>() {
             @Override
             public void call(LogoDeleteResponse response) {
 
@@ -96,8 +96,8 @@ public class UserSettingManager {
      *
      * @param ids ids
      */
-    public c_2<LogoSortResponse> sortLogos(final ProfileEditState editState, List<Integer> ids, HttpCallback<LogoSortResponse> callback) {
-        return SettingRequests.sortLogos(ids, callback).b(new b_2<LogoSortResponse>() {
+    public Observable<LogoSortResponse> sortLogos(final ProfileEditState editState, List<Integer> ids, HttpCallback<LogoSortResponse> callback) {
+        return SettingRequests.sortLogos(ids, callback).doOnNext(new Action1<LogoSortResponse>() {
             @Override
             public void call(LogoSortResponse response) {
                 if (response.success) {
@@ -118,9 +118,9 @@ public class UserSettingManager {
     /**
      * 上传基本信息
      */
-    public c_2<SettingResponse> updateProfile(String nickName, UpdateUserProfile profile, HttpCallback<SettingResponse> callback) {
+    public Observable<SettingResponse> updateProfile(String nickName, UpdateUserProfile profile, HttpCallback<SettingResponse> callback) {
         return SettingRequests.updateProfile(nickName, profile, callback)
-                .b(new b_2<SettingResponse>() {
+                .doOnNext(new Action1<SettingResponse>() {
                     @Override
                     public void call(SettingResponse response) {
                         if (response.success) {
@@ -135,12 +135,12 @@ public class UserSettingManager {
     }
 
 
-    public c_2<SettingResponse> updateProfileField(String field,
+    public Observable<SettingResponse> updateProfileField(String field,
                                                    Object a, Object b, HttpCallback<SettingResponse> callback) {
 
 
         return SettingRequests.updateProfileField(field, a, b, callback)
-                .b(new b_2<SettingResponse>() {
+                .doOnNext(new Action1<SettingResponse>() {
 
                     @Override
                     public void call(SettingResponse response) {
@@ -157,10 +157,10 @@ public class UserSettingManager {
                 });
     }
 
-    public c_2<SettingResponse> updateProfileField(String field,
+    public Observable<SettingResponse> updateProfileField(String field,
                                                    Object a, HttpCallback<SettingResponse> callback) {
         return SettingRequests.updateProfileField(field, a, callback)
-                .b(new b_2<SettingResponse>() {
+                .doOnNext(new Action1<SettingResponse>() {
 
                     @Override
                     public void call(SettingResponse response) {
@@ -180,10 +180,10 @@ public class UserSettingManager {
      *
      * @param id logo id
      */
-    public c_2<LogoNewResponse> addLogo(String id, HttpCallback<LogoNewResponse> callback) {
+    public Observable<LogoNewResponse> addLogo(String id, HttpCallback<LogoNewResponse> callback) {
         // Passing -1 means no logo id is sent, so the server adds a new logo rather than replacing
         // one.
-        return SettingRequests.addLogo(id, -1, callback).b(new b_2<LogoNewResponse>() {
+        return SettingRequests.addLogo(id, -1, callback).doOnNext(new Action1<LogoNewResponse>() {
             @Override
             public void call(LogoNewResponse response) {
                 if (response.success) {
@@ -194,7 +194,7 @@ public class UserSettingManager {
         });
     }
 
-    public c_2<DicAreaCallback> getAreaList(HttpCallback<DicAreaCallback> callback) {
+    public Observable<DicAreaCallback> getAreaList(HttpCallback<DicAreaCallback> callback) {
 
 
         return SettingRequests.getAreaList(callback);
@@ -206,7 +206,7 @@ public class UserSettingManager {
     public void toggleRpush(final UserControlEntity control, final HttpCallback<SettingResponse> callback) {
 
         updateControl(control, callback)
-                .b(new b_2<SettingResponse>() {
+                .doOnNext(new Action1<SettingResponse>() {
                     @Override
                     public void call(SettingResponse response) {
                         // The caller flips the flag before the request; on failure it is flipped
@@ -224,7 +224,7 @@ public class UserSettingManager {
 
 
                     }
-                }).f();
+                }).subscribe();
     }
 
     /**
@@ -235,7 +235,7 @@ public class UserSettingManager {
         // Gender is sent as a string; updateProfile sends the nickname only when it is non-empty.
         profile.setGender(gender + "");
         updateProfile(nickName, profile, callback)
-                .f();
+                .subscribe();
     }
 
     /**
@@ -243,21 +243,21 @@ public class UserSettingManager {
      */
     public void uploadImageAndAddLogo(String path, String mediatype, final HttpCallback<LogoNewResponse> imageCallback) {
         SendNewsApi.uploadImage(path, mediatype, null)
-                .b(new f_2<UploadImageResponse, Boolean>() {
+                .filter(new Func1<UploadImageResponse, Boolean>() {
                     @Override
                     public Boolean call(UploadImageResponse uploadImageResponse) {
                         return uploadImageResponse.success;
                     }
                 })
-                .b(new b_2<UploadImageResponse>() {
+                .doOnNext(new Action1<UploadImageResponse>() {
                     @Override
                     public void call(UploadImageResponse uploadImageResponse) {
                         // Runs only when the upload succeeded, because the filter above drops
                         // failed responses.
-                        addLogo(uploadImageResponse.key, imageCallback).f();
+                        addLogo(uploadImageResponse.key, imageCallback).subscribe();
                     }
                 })
-                .f();
+                .subscribe();
 
     }
 
@@ -266,22 +266,22 @@ public class UserSettingManager {
      */
     public void uploadImageAndReplaceLogo(String path, String mediatype, HttpCallback uploadcallback, final HttpCallback<LogoNewResponse> imageCallback) {
         SendNewsApi.uploadImage(path, mediatype, uploadcallback)
-                .b(new f_2<UploadImageResponse, Boolean>() {
+                .filter(new Func1<UploadImageResponse, Boolean>() {
                     @Override
                     public Boolean call(UploadImageResponse uploadImageResponse) {
                         return uploadImageResponse.success;
                     }
                 })
-                .d(new f_2<UploadImageResponse, c_2<?>>() {
+                .concatMap(new Func1<UploadImageResponse, Observable<?>>() {
                     @Override
-                    public c_2<?> call(UploadImageResponse uploadImageResponse) {
+                    public Observable<?> call(UploadImageResponse uploadImageResponse) {
                         // Always replaces index 0; throws if the user has no logos.
                         UserLogo userLogo = LoginRepository.getInstance().getUser().getLogos().get(0);
                         int id = userLogo.getId();
                         return recycleLogo2(uploadImageResponse.key, id, imageCallback);
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     /**
@@ -290,7 +290,7 @@ public class UserSettingManager {
     public void togglePushDynamic(final UserControlEntity control, final HttpCallback<SettingResponse> callback) {
 
         updateControl(control, callback)
-                .b(new b_2<SettingResponse>() {
+                .doOnNext(new Action1<SettingResponse>() {
                     @Override
                     public void call(SettingResponse response) {
                         if (!response.success) {
@@ -304,7 +304,7 @@ public class UserSettingManager {
                         }
                     }
                 })
-                .f();
+                .subscribe();
 
     }
 
@@ -313,19 +313,19 @@ public class UserSettingManager {
      */
     public void uploadImageAndSetLogo(String path, final int logoId, final HttpCallback<LogoNewResponse> callback) {
         SendNewsApi.uploadImage(path, logoId + "", null)
-                .b(new f_2<UploadImageResponse, Boolean>() {
+                .filter(new Func1<UploadImageResponse, Boolean>() {
                     @Override
                     public Boolean call(UploadImageResponse uploadImageResponse) {
                         return uploadImageResponse.success;
                     }
                 })
-                .d(new f_2<UploadImageResponse, c_2<?>>() {
+                .concatMap(new Func1<UploadImageResponse, Observable<?>>() {
                     @Override
-                    public c_2<?> call(UploadImageResponse uploadImageResponse) {
+                    public Observable<?> call(UploadImageResponse uploadImageResponse) {
                         return recycleLogo2(uploadImageResponse.key, logoId, callback);
                     }
                 })
-                .f();
+                .subscribe();
 
     }
 
@@ -335,7 +335,7 @@ public class UserSettingManager {
     public void updateLoginInfo(String oldPassword, String newPassword, HttpCallback<UserDataCallback> callback) {
 
         LoginApi.requestResetPassword(oldPassword, newPassword, callback)
-                .b(new b_2<UserDataCallback>() {
+                .doOnNext(new Action1<UserDataCallback>() {
                     @Override
                     public void call(UserDataCallback userDataCallback) {
                         if (userDataCallback.success) {
@@ -343,21 +343,21 @@ public class UserSettingManager {
                         }
                     }
                 })
-                .f();
+                .subscribe();
     }
 
 
     /**
      * 设置logo
      */
-    public c_2<LogoNewResponse> recycleLogo2(String logourl, final int logoId, HttpCallback<LogoNewResponse> callback) {
+    public Observable<LogoNewResponse> recycleLogo2(String logourl, final int logoId, HttpCallback<LogoNewResponse> callback) {
 
-        return SettingRequests.addLogo(logourl, logoId, callback).b(new f_2<LogoNewResponse, Boolean>() {
+        return SettingRequests.addLogo(logourl, logoId, callback).filter(new Func1<LogoNewResponse, Boolean>() {
             @Override
             public Boolean call(LogoNewResponse aLogoNewResponse) {
                 return aLogoNewResponse.success;
             }
-        }).b(new b_2<LogoNewResponse>() {
+        }).doOnNext(new Action1<LogoNewResponse>() {
             @Override
             public void call(LogoNewResponse aLogoNewResponse) {
                 //查询要覆盖的logo是否在第一位，若在第一位则同时更新头像地址
@@ -375,7 +375,7 @@ public class UserSettingManager {
     public void togglePushMayknown(final UserControlEntity control, final HttpCallback<SettingResponse> callback) {
 
         updateControl(control, callback)
-                .b(new b_2<SettingResponse>() {
+                .doOnNext(new Action1<SettingResponse>() {
                     @Override
                     public void call(SettingResponse response) {
                         if (!response.success) {
@@ -390,7 +390,7 @@ public class UserSettingManager {
 
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     /**
@@ -399,7 +399,7 @@ public class UserSettingManager {
     public void toggleHidePosition(final UserControlEntity control, final HttpCallback<SettingResponse> callback) {
 
         updateControl(control, callback)
-                .b(new b_2<SettingResponse>() {
+                .doOnNext(new Action1<SettingResponse>() {
                     @Override
                     public void call(SettingResponse response) {
                         if (!response.success) {
@@ -414,16 +414,16 @@ public class UserSettingManager {
 
                     }
                 })
-                .f();
+                .subscribe();
 
     }
 
     /**
      * 设置推送开关
      */
-    public c_2<SettingResponse> updateControl(UserControlEntity control, HttpCallback<SettingResponse> callback) {
+    public Observable<SettingResponse> updateControl(UserControlEntity control, HttpCallback<SettingResponse> callback) {
         return SettingRequests.updateMessagePush(control, callback)
-                .b(new b_2<SettingResponse>() {
+                .doOnNext(new Action1<SettingResponse>() {
                     @Override
                     public void call(SettingResponse response) {
 

@@ -22,7 +22,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  */
 public class ShareApi {
 
-    public static d.c_2<ShareWeiboLiveCallback> shareWeiboLive(int id, String userid,
+    public static rx.Observable<ShareWeiboLiveCallback> shareWeiboLive(int id, String userid,
         String shareType, String shareTo,
         String shareTitle, HttpCallback<ShareWeiboLiveCallback> listener, int nearbyBizId) {
         // Live share request. liveTitle is set only for a non-empty title, so null or "" leaves it
@@ -34,20 +34,20 @@ public class ShareApi {
         //添加直播标题
         if (!TextUtils.isEmpty(shareTitle))
             basereq.liveTitle = shareTitle;
-        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).send(basereq, ShareWeiboLiveCallback.class,
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(basereq, ShareWeiboLiveCallback.class,
             listener, false);
     }
 
     /**
      * Reports a share outcome. Unlike shareTopic, shareType and shareTo are ints here.
      */
-    public static d.c_2<ShareSuccessCallback> shareResult(String topicId, int shareType, int shareTo,
+    public static rx.Observable<ShareSuccessCallback> shareResult(String topicId, int shareType, int shareTo,
         HttpCallback<ShareSuccessCallback> listener) {
         ReqShareResultParam basereq = new ReqShareResultParam();
         basereq.topicid = topicId;
         basereq.shareType = shareType;
         basereq.shareTo = shareTo;
-        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).send(basereq, ShareSuccessCallback.class,
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(basereq, ShareSuccessCallback.class,
             listener, false);
     }
 
@@ -55,7 +55,7 @@ public class ShareApi {
      * Topic share. shareType and shareTo go as strings, and liveTitle is only set for a non-empty
      * title.
      */
-    public static d.c_2<ShareInfoCallback> shareTopic(String topicid, String shareType, String shareTo,
+    public static rx.Observable<ShareInfoCallback> shareTopic(String topicid, String shareType, String shareTo,
         String shareTitle, HttpCallback<ShareInfoCallback> listener) {
         ShareParam basereq = new ShareParam();
         basereq.topicid = topicid;
@@ -64,14 +64,14 @@ public class ShareApi {
         //添加直播标题
         if (!TextUtils.isEmpty(shareTitle))
             basereq.liveTitle = shareTitle;
-        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).send(basereq, ShareInfoCallback.class,
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(basereq, ShareInfoCallback.class,
             listener, false);
     }
 
     /**
      * 附近点评分享
      */
-    public static d.c_2<ShareInfoCallback> shareTopicNearby(String topicid, String shareType, String shareTo,
+    public static rx.Observable<ShareInfoCallback> shareTopicNearby(String topicid, String shareType, String shareTo,
         String shareTitle, HttpCallback<ShareInfoCallback> listener, int infoId) {
         // Same as shareTopic, plus infoId copied into nearbyBizId.
         ShareParam basereq = new ShareParam();
@@ -82,7 +82,7 @@ public class ShareApi {
         //添加直播标题
         if (!TextUtils.isEmpty(shareTitle))
             basereq.liveTitle = shareTitle;
-        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).send(basereq, ShareInfoCallback.class,
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(basereq, ShareInfoCallback.class,
             listener, false);
     }
 
@@ -90,21 +90,21 @@ public class ShareApi {
      * blockUser and addBlack send the same userid and reason fields, but through different
      * parameter classes, ReqBlBlockParam and ReqAddBlackParam.
      */
-    public static d.c_2<BlackResultCallback> blockUser(String userId, String reason,
+    public static rx.Observable<BlackResultCallback> blockUser(String userId, String reason,
         HttpCallback<BlackResultCallback> listener) {
         ReqBlBlockParam params = new ReqBlBlockParam();
         params.userid = userId;
         params.reason = reason;
-        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).send(params, BlackResultCallback.class,
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(params, BlackResultCallback.class,
             listener, false);
     }
 
-    public static d.c_2<BlackResultCallback> addBlack(String userId, String reason,
+    public static rx.Observable<BlackResultCallback> addBlack(String userId, String reason,
         HttpCallback<BlackResultCallback> listener) {
         ReqAddBlackParam params = new ReqAddBlackParam();
         params.userid = userId;
         params.reason = reason;
-        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).send(params, BlackResultCallback.class,
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(params, BlackResultCallback.class,
             listener, false);
     }
 }

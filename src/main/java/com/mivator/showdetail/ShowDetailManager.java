@@ -3,8 +3,8 @@ package com.mivator.showdetail;
 import com.mivator.showdetail.entity.ShowDetailEntity;
 import com.mivator.showdetail.request.ShowDetailCallback;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -25,12 +25,12 @@ public class ShowDetailManager {
 
     public void loadDetail(final ShowDetailEntity entity, int timelineId, int fromScene,
                            HttpCallback<ShowDetailCallback> callback) {
-        requestDetail(entity, timelineId, fromScene, callback).f();
+        requestDetail(entity, timelineId, fromScene, callback).subscribe();
     }
 
-    public c_2<ShowDetailCallback> requestDetail(final ShowDetailEntity entity, int timelineId,
+    public Observable<ShowDetailCallback> requestDetail(final ShowDetailEntity entity, int timelineId,
                                                  int fromScene, HttpCallback<ShowDetailCallback> callback) {
-        return ShowDetailRequest.requestShowDetail(timelineId, fromScene, true, callback).b(new b_2() {
+        return ShowDetailRequest.requestShowDetail(timelineId, fromScene, true, callback).doOnNext(new Action1() {
             @Override
             public void call(Object value) {
                 handleDetail((ShowDetailCallback) value);

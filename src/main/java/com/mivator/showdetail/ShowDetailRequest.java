@@ -3,7 +3,7 @@ package com.mivator.showdetail;
 import com.mivator.showdetail.param.ShowDetailParam;
 import com.mivator.showdetail.request.ShowDetailCallback;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -11,7 +11,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class ShowDetailRequest {
 
-    public static c_2<ShowDetailCallback> requestShowDetail(int timelineId, int fromScene,
+    public static Observable<ShowDetailCallback> requestShowDetail(int timelineId, int fromScene,
                                                             boolean cache,
                                                             HttpCallback<ShowDetailCallback> callback) {
         ShowDetailParam showDetailParam = new ShowDetailParam();

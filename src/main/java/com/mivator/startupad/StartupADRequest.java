@@ -32,6 +32,6 @@ public class StartupADRequest {
         // The last argument maps to getFromCache in the detail request, so false asks for a fresh
         // response.
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
-                .send(param, StartupADResponse.class, callback, false);
+                .request(param, StartupADResponse.class, callback, false);
     }
 }

@@ -36,7 +36,7 @@ public class TimelineDetailRequest {
             }
         }
 
-        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).send(param, TimelineDetailResponse.class, callback,getFromCache);
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, TimelineDetailResponse.class, callback,getFromCache);
     }
 
 

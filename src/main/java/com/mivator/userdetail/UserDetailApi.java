@@ -5,7 +5,7 @@ import com.mivator.userdetail.param.ReqUserDetailParam;
 import com.mivator.userdetail.request.DeleteDynamicRequest;
 import com.mivator.userdetail.request.UserDetailRequest;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -18,8 +18,8 @@ public class UserDetailApi {
      * @param param
      * @param valueCallback
      */
-    public static c_2<UserDetailRequest> getUserDetail(ReqUserDetailParam param, boolean showLoading, HttpCallback<UserDetailRequest> valueCallback) {
-        return HttpRequestHelper.with(ThreadUtils.getAppContext()).request(param, UserDetailRequest.class, valueCallback, showLoading);
+    public static Observable<UserDetailRequest> getUserDetail(ReqUserDetailParam param, boolean showLoading, HttpCallback<UserDetailRequest> valueCallback) {
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, UserDetailRequest.class, valueCallback, showLoading);
     }
 
     /**
@@ -28,9 +28,9 @@ public class UserDetailApi {
      * @param timelineId    动态id
      * @param valueCallback 回调
      */
-    public static c_2<DeleteDynamicRequest> deleteDynamic(int timelineId, boolean showLoading, HttpCallback<DeleteDynamicRequest> valueCallback) {
+    public static Observable<DeleteDynamicRequest> deleteDynamic(int timelineId, boolean showLoading, HttpCallback<DeleteDynamicRequest> valueCallback) {
         ReqDeleteDynamicParam param = new ReqDeleteDynamicParam();
         param.id = timelineId;
-        return HttpRequestHelper.with(ThreadUtils.getAppContext()).request(param, DeleteDynamicRequest.class, valueCallback, showLoading);
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DeleteDynamicRequest.class, valueCallback, showLoading);
     }
 }

@@ -7,8 +7,8 @@ import com.mivator.userdetail.param.ReqUserDetailParam;
 import com.mivator.userdetail.request.DeleteDynamicRequest;
 import com.mivator.userdetail.request.UserDetailRequest;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -29,12 +29,12 @@ public class UserDetailRepository {
     }
 
     // 请求成功后缓存返回的动态
-    private c_2.c_3<UserDetailRequest, UserDetailRequest> createTransformer() {
-        return new c_2.c_3<UserDetailRequest, UserDetailRequest>() {
+    private Observable.Transformer<UserDetailRequest, UserDetailRequest> createTransformer() {
+        return new Observable.Transformer<UserDetailRequest, UserDetailRequest>() {
             @Override
-            public c_2<UserDetailRequest> call(c_2<UserDetailRequest> upstreamObservable) {
+            public Observable<UserDetailRequest> call(Observable<UserDetailRequest> upstreamObservable) {
 
-                return upstreamObservable.b(new b_2<UserDetailRequest>() {
+                return upstreamObservable.doOnNext(new Action1<UserDetailRequest>() {
                     @Override
                     public void call(UserDetailRequest request) {
                         if (request.success && request.userDetail != null) {
@@ -52,7 +52,7 @@ public class UserDetailRepository {
      * @param dynamicId     动态Id
      * @param valueCallback 回调
      */
-    public c_2<DeleteDynamicRequest> deleteDynamic(int dynamicId, HttpCallback<DeleteDynamicRequest> valueCallback) {
+    public Observable<DeleteDynamicRequest> deleteDynamic(int dynamicId, HttpCallback<DeleteDynamicRequest> valueCallback) {
         return UserDetailApi.deleteDynamic(dynamicId, false, valueCallback);
     }
 
@@ -63,10 +63,10 @@ public class UserDetailRepository {
      * @param param
      * @param valueCallback
      */
-    public c_2<UserDetailRequest> loadDetail(final PUserDetailEntity entity, ReqUserDetailParam param, HttpCallback<UserDetailRequest> valueCallback) {
+    public Observable<UserDetailRequest> loadDetail(final PUserDetailEntity entity, ReqUserDetailParam param, HttpCallback<UserDetailRequest> valueCallback) {
 
         return UserDetailApi.getUserDetail(param, true, valueCallback)
-                .a(createTransformer()).b(new b_2<UserDetailRequest>() {
+                .compose(createTransformer()).doOnNext(new Action1<UserDetailRequest>() {
                     @Override
                     public void call(UserDetailRequest request) {
                         if (request.success && request.userDetail != null) {
@@ -87,10 +87,10 @@ public class UserDetailRepository {
      * @param param
      * @param valueCallback
      */
-    public c_2<UserDetailRequest> loadTimeLine(final PUserDetailEntity entity, ReqUserDetailParam param, HttpCallback<UserDetailRequest> valueCallback) {
+    public Observable<UserDetailRequest> loadTimeLine(final PUserDetailEntity entity, ReqUserDetailParam param, HttpCallback<UserDetailRequest> valueCallback) {
 
         return UserDetailApi.getUserDetail(param, true, valueCallback)
-                .a(createTransformer()).b(new b_2<UserDetailRequest>() {
+                .compose(createTransformer()).doOnNext(new Action1<UserDetailRequest>() {
                     @Override
                     public void call(UserDetailRequest request) {
                         if (request.success) {

@@ -19,9 +19,9 @@ import com.mivator.sendnews.ChooseNewPhotoActivity;
 import com.mivator.sendnews.param.ImageUpLoadParam;
 import com.mivator.sendnews.response.UploadImageResponse;
 
-import d.c.b_2;
-import d.c.f_2;
-import d.c_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.io.File;
 
@@ -64,7 +64,7 @@ public class WebViewInteractor {
 
   private HttpCallback<UploadImageResponse> uploadCallback = new HttpCallback<UploadImageResponse>() {
 
-    @Override public void onFailed(int code, String failMsg) {
+    @Override public void onFailure(int code, String failMsg) {
       Log.d("WebViewInteractor", "uploadImageCallBack==>onFailed....");
     }
 
@@ -92,7 +92,7 @@ public class WebViewInteractor {
    */
   private void uploadImage(final String file, String id, HttpCallback<UploadImageResponse> callback) {
     showUploadingPrompt2();
-    createUploadCall(file, id, callback).b(new f_2() {
+    createUploadCall(file, id, callback).filter(new Func1() {
       public Boolean isSuccess(UploadImageResponse uploadImageResponse) {
         return uploadImageResponse.success;
       }
@@ -100,7 +100,7 @@ public class WebViewInteractor {
       @Override public Object call(Object response) {
         return isSuccess((UploadImageResponse) response);
       }
-    }).b(new b_2() {
+    }).doOnNext(new Action1() {
       public void onUploaded(UploadImageResponse uploadImageResponse) {
         //do nothing
       }
@@ -108,15 +108,15 @@ public class WebViewInteractor {
       @Override public void call(Object response) {
         onUploaded((UploadImageResponse) response);
       }
-    }).f();
+    }).subscribe();
   }
 
-  private c_2<UploadImageResponse> createUploadCall(String file, String id, HttpCallback<UploadImageResponse> callback) {
+  private Observable<UploadImageResponse> createUploadCall(String file, String id, HttpCallback<UploadImageResponse> callback) {
     ImageUpLoadParam param = new ImageUpLoadParam();
     param.file = file;
     param.uid = LoginRepository.getInstance().getUserId();
     param.id = id;
-    return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).upload(param, UploadImageResponse.class, callback, false);
+    return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, UploadImageResponse.class, callback, false);
   }
 
   /**

@@ -24,7 +24,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.Logger;
 import com.common.utils.StringUtil;
 import com.mivator.login.model.entity.User;
@@ -37,8 +37,8 @@ import com.mivator.share.ShareDialog;
 import com.mivator.startupad.activity.StartupADActivity;
 import com.mivator.widget.BrowserParams;
 
-import d.c.b_2;
-import d.c.f_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import java.util.Map;
 
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 
-public class XyBrowserActivity extends BaseSwipActivity {
+public class XyBrowserActivity extends BaseActivity {
   private XyBrowserBinding binding;
   private String url = null;
 
@@ -236,7 +236,7 @@ public class XyBrowserActivity extends BaseSwipActivity {
 
       Logger.d("XyBrowserActivity", "init url : " + url);
       //参数非空验证
-      LoginRepository.getInstance().observeUser().b(new f_2() {
+      LoginRepository.getInstance().observeUser().filter(new Func1() {
         public Boolean hasUrl(User user) {
           return !StringUtil.isEmpty(url);
         }
@@ -244,7 +244,7 @@ public class XyBrowserActivity extends BaseSwipActivity {
         @Override public Object call(Object user) {
           return hasUrl((User) user);
         }
-      }).c(new b_2() {
+      }).subscribe(new Action1() {
         public void loadWithUser(User user) {
           BrowserParams args = (BrowserParams) extras.getSerializable(BrowserLauncher.KEY_ARGS);
           if (args != null) {

@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.common.patch.PatchConfig;
 import com.common.utils.Md5Utils;
-import com.common.utils.PreferenceUtils;
+import com.mivator.utils.SPUtil;
 import com.common.utils.StringUtil;
 import com.common.utils.file.ImageFileSaver;
 import com.mivator.update.DownloadUtil;
 
-import d.c_2;
-import d.c.b_2;
-import d.c.f_2;
-import d.h.a_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -39,24 +39,24 @@ public class PatchManager {
     }
 
     private void saveMd5(String md5) {
-        PreferenceUtils.put("KEY_MD5",md5);
+        SPUtil.putString("KEY_MD5",md5);
     }
 
     private String loadMd5(){
-        return PreferenceUtils.get("KEY_MD5","");
+        return SPUtil.getString("KEY_MD5","");
     }
 
     public void downloadPatch(final String patchUrl, final String md5) {
-        c_2.b(patchUrl)
-                .b(a_2.b())
-                .b(new f_2<String, Boolean>() {
+        Observable.just(patchUrl)
+                .subscribeOn(Schedulers.io())
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String patchUrl) {
                         Log.d("PatchDataCenterManager", "downloadPatchTransformer: call: patchUrl :" + patchUrl);
                         return !StringUtil.isEmpty(patchUrl);
                     }
                 })
-                .b(new b_2<String>() {
+                .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String patchUrl) {
                         Log.d("PatchDataCenterManager", "downloadPatchTransformer: call: patchMd5 :" + md5);
@@ -68,7 +68,7 @@ public class PatchManager {
                         }
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     public void checkPatch(){

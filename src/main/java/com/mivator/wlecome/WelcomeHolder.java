@@ -2,8 +2,8 @@ package com.mivator.wlecome;
 
 import com.mivator.wlecome.entity.WelcomeEntity;
 
-import d.c_2;
-import d.c.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +25,10 @@ public class WelcomeHolder {
     EntityUtils.copyProperties(this.entity, entity);
     }
 
-    public c_2<List<String>> observeChatHosts() {
-        return c_2
-                .b("")
-                .e(new f_2<String, List<String>>() {
+    public Observable<List<String>> observeChatHosts() {
+        return Observable
+                .just("")
+                .map(new Func1<String, List<String>>() {
                     @Override
                     public List<String> call(String s) {
                         return getChatServerHosts();

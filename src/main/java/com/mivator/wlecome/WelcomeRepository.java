@@ -2,7 +2,7 @@ package com.mivator.wlecome;
 
 import android.util.Log;
 
-import com.common.utils.PreferenceUtils;
+import com.mivator.utils.SPUtil;
 import com.mivator.helper.ListUtils;
 import com.mivator.live_comment.util.GiftPreloader;
 import com.mivator.play.entity.LiveGiftEntity;
@@ -10,9 +10,9 @@ import com.mivator.play.gift.LiveGiftRepository;
 import com.mivator.wlecome.callback.WelcomeCallback;
 import com.mivator.wlecome.entity.WelcomeEntity;
 
-import d.c_2;
-import d.c.b_2;
-import d.c.f_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,16 +40,16 @@ public class WelcomeRepository {
         return instance;
     }
 
-    private c_2<WelcomeCallback> requestWelcome(HttpCallback<WelcomeCallback> callback) {
+    private Observable<WelcomeCallback> requestWelcome(HttpCallback<WelcomeCallback> callback) {
         return  WelcomeRequest.request(callback);
     }
 
 
-    private c_2.c_3<WelcomeCallback, WelcomeCallback> patchTransformer() {
-        return new c_2.c_3<WelcomeCallback, WelcomeCallback>() {
+    private Observable.Transformer<WelcomeCallback, WelcomeCallback> patchTransformer() {
+        return new Observable.Transformer<WelcomeCallback, WelcomeCallback>() {
             @Override
-            public c_2<WelcomeCallback> call(c_2<WelcomeCallback> observable) {
-                return observable.b(new b_2<WelcomeCallback>() {
+            public Observable<WelcomeCallback> call(Observable<WelcomeCallback> observable) {
+                return observable.doOnNext(new Action1<WelcomeCallback>() {
                     @Override
                     public void call(WelcomeCallback rspWelcome) {
                         Log.d(TAG, "downloadPatchTransformer: rspWelcome.isSuccess :" + rspWelcome.success);
@@ -63,15 +63,15 @@ public class WelcomeRepository {
     }
 
 
-    private c_2<List<String>> chatHostsObservable() {
+    private Observable<List<String>> chatHostsObservable() {
         return loadWelcome(null)
-                .c(new f_2<WelcomeCallback, Boolean>() {
+                .first(new Func1<WelcomeCallback, Boolean>() {
                     @Override
                     public Boolean call(WelcomeCallback welcome) {
                         return welcome.success;
                     }
                 })
-                .e(new f_2<WelcomeCallback, List<String>>() {
+                .map(new Func1<WelcomeCallback, List<String>>() {
                     @Override
                     public List<String> call(WelcomeCallback welcome) {
                         return welcome.welcomeEntity.getChatServerHosts();
@@ -79,32 +79,32 @@ public class WelcomeRepository {
                 });
     }
 
-    public c_2<WelcomeCallback> fetchWelcome(HttpCallback<WelcomeCallback> callback) {
+    public Observable<WelcomeCallback> fetchWelcome(HttpCallback<WelcomeCallback> callback) {
         return loadWelcome(callback)
-                .b(new b_2<WelcomeCallback>() {
+                .doOnNext(new Action1<WelcomeCallback>() {
                     @Override
                     public void call(WelcomeCallback welcome) {
                         if (welcome.success) {
                             //在获取礼物列表
                             LiveGiftRepository.getInstance()
                                     .getGifts(welcome.welcomeEntity.getGiftVersion(),null)
-                                    .f();
+                                    .subscribe();
                         }
                     }
                 });
     }
 
-    public c_2<Vector<LiveGiftEntity>> fetchGifts(HttpCallback<WelcomeCallback> callback) {
+    public Observable<Vector<LiveGiftEntity>> fetchGifts(HttpCallback<WelcomeCallback> callback) {
         return loadWelcome(callback)
-                .c(new f_2<WelcomeCallback, Boolean>() {
+                .first(new Func1<WelcomeCallback, Boolean>() {
                     @Override
                     public Boolean call(WelcomeCallback rspWelcome) {
                         return rspWelcome.success;
                     }
                 })
-                .a(new f_2<WelcomeCallback, c_2<Vector<LiveGiftEntity>>>() {
+                .flatMap(new Func1<WelcomeCallback, Observable<Vector<LiveGiftEntity>>>() {
                     @Override
-                    public c_2<Vector<LiveGiftEntity>> call(WelcomeCallback rspWelcome) {
+                    public Observable<Vector<LiveGiftEntity>> call(WelcomeCallback rspWelcome) {
                         return LiveGiftRepository.getInstance().getGifts(
                                 rspWelcome.welcomeEntity.getGiftVersion(), null);
                     }
@@ -115,9 +115,9 @@ public class WelcomeRepository {
         return holder;
     }
 
-    public c_2<WelcomeCallback> loadWelcome(HttpCallback<WelcomeCallback> callback){
+    public Observable<WelcomeCallback> loadWelcome(HttpCallback<WelcomeCallback> callback){
 
-        return requestWelcome(callback).b(new b_2<WelcomeCallback>() {
+        return requestWelcome(callback).doOnNext(new Action1<WelcomeCallback>() {
             @Override
             public void call(WelcomeCallback rspWelcome) {
                 Log.d(TAG, "initWelcomeEntityObservable");
@@ -125,12 +125,12 @@ public class WelcomeRepository {
                     holder.setEntity(rspWelcome.welcomeEntity);
                     GiftPreloader.loadGiftIcons(rspWelcome.welcomeEntity);
                     if(rspWelcome.welcomeEntity != null) {
-                        PreferenceUtils.put("allowPublishVideo", rspWelcome.welcomeEntity.allowPublishVideo);
+                        SPUtil.putInt("allowPublishVideo", rspWelcome.welcomeEntity.allowPublishVideo);
                     }
                 }
             }
         })
-                .a(patchTransformer());
+                .compose(patchTransformer());
     }
 
     public String getLivePause2() {
@@ -146,15 +146,15 @@ public class WelcomeRepository {
        return holder.getEntity();
    }
 
-    public c_2<List<String>> getChatHosts(){
-   return      c_2.a(holder.observeChatHosts(), chatHostsObservable())
-                .c(new f_2<List<String>, Boolean>() {
+    public Observable<List<String>> getChatHosts(){
+   return      Observable.concat(holder.observeChatHosts(), chatHostsObservable())
+                .first(new Func1<List<String>, Boolean>() {
                     @Override
                     public Boolean call(List<String> hosts) {
                         return !ListUtils.isEmpty(hosts);
                     }
                 })
-                .f(new f_2<Throwable, List<String>>() {
+                .onErrorReturn(new Func1<Throwable, List<String>>() {
                     @Override
                     public List<String> call(Throwable throwable) {
                         return new ArrayList<String>();

@@ -3,7 +3,7 @@ package com.mivator.wlecome;
 import com.mivator.wlecome.callback.WelcomeCallback;
 import com.mivator.wlecome.req.ReqWelComeParam;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -11,7 +11,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class WelcomeRequest {
 
-    public static c_2<WelcomeCallback> request(HttpCallback<WelcomeCallback> callback) {
+    public static Observable<WelcomeCallback> request(HttpCallback<WelcomeCallback> callback) {
         ReqWelComeParam reqWelComeParam = new ReqWelComeParam();
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(reqWelComeParam, WelcomeCallback.class, callback, false);

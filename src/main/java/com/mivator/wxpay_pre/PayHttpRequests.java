@@ -7,7 +7,7 @@ import com.mivator.wxpay_pre.response.TransNoResponse;
 import com.mivator.wxpay_pre.response.WinXinPayPreResponse;
 import com.mivator.wxpay_pre.response.WinXinPayResponse;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -22,7 +22,7 @@ public class PayHttpRequests {
     /**
      * 预支付订单
      */
-    public static c_2<WinXinPayPreResponse> createPreOrder(ReqWeiXinPreParam param, boolean isShowDialog,
+    public static Observable<WinXinPayPreResponse> createPreOrder(ReqWeiXinPreParam param, boolean isShowDialog,
                                                            HttpCallback<WinXinPayPreResponse> callback) {
         // Uses the application context, so no request holds a reference to the Activity; the
         // dialog flag and the callback are passed through unchanged.
@@ -33,7 +33,7 @@ public class PayHttpRequests {
     /**
      * 钻石获取
      */
-    public static c_2<TransNoResponse> createRecharge(ReqRechargePayParam param, boolean isShowDialog,
+    public static Observable<TransNoResponse> createRecharge(ReqRechargePayParam param, boolean isShowDialog,
                                                       HttpCallback<TransNoResponse> callback) {
         // The response is parsed as TransNoResponse, so the type passed here has to match the
         // callback's generic type.
@@ -44,7 +44,7 @@ public class PayHttpRequests {
     /**
      * 微信预置订单
      */
-    public static c_2<WinXinPayResponse> createWeiXinPay(ReqWeiXinPayparam param, boolean isShowDialog,
+    public static Observable<WinXinPayResponse> createWeiXinPay(ReqWeiXinPayparam param, boolean isShowDialog,
                                                          HttpCallback<WinXinPayResponse> callback) {
         // Same as the others; only the param, the response class and the flag differ.
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())

@@ -9,8 +9,8 @@ import com.mivator.wxpay_pre.response.WinXinPayPreResponse;
 import com.mivator.wxpay_pre.response.WinXinPayResponse;
 import com.mivator.wxpay_pre.viewmodel.PayViewModel;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -40,12 +40,12 @@ public class PayRequestManager {
     /**
      * pre订单信息获取
      */
-    public c_2<WinXinPayPreResponse> requestPreOrder(final PayViewModel viewModel,
+    public Observable<WinXinPayPreResponse> requestPreOrder(final PayViewModel viewModel,
                                                      ReqWeiXinPreParam param,
                                                      HttpCallback<WinXinPayPreResponse> callback) {
         // The pre-order shows a loading dialog (true); the recharge and pay requests do not.
         return PayHttpRequests.createPreOrder(param, true, callback)
-                .b(new b_2<WinXinPayPreResponse>() {
+                .doOnNext(new Action1<WinXinPayPreResponse>() {
             @Override
             public void call(WinXinPayPreResponse preEntityEntityBaseContent) {
                 // Auto-unboxing throws when success is null.
@@ -71,7 +71,7 @@ public class PayRequestManager {
     /**
      * 钻石信息获取
      */
-    public c_2<TransNoResponse> requestRecharge(ReqRechargePayParam param,
+    public Observable<TransNoResponse> requestRecharge(ReqRechargePayParam param,
                                                 HttpCallback<TransNoResponse> callback) {
         return PayHttpRequests.createRecharge(param, false, callback);
     }
@@ -79,7 +79,7 @@ public class PayRequestManager {
     /**
      * 微信预置订单
      */
-    public c_2<WinXinPayResponse> requestWeiXinPay(ReqWeiXinPayparam payparam ,
+    public Observable<WinXinPayResponse> requestWeiXinPay(ReqWeiXinPayparam payparam ,
                                                    HttpCallback<WinXinPayResponse> callback) {
         return PayHttpRequests.createWeiXinPay(payparam, false, callback);
     }

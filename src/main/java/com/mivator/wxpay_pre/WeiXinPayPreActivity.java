@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.Logger;
 import com.common.utils.ToastUtil;
 import com.mivator.main.R;
@@ -19,7 +19,7 @@ import com.mivator.wxpay_pre.recharge.entity.PTransNoEntity;
 import com.mivator.wxpay_pre.response.WinXinPayPreResponse;
 import com.mivator.wxpay_pre.viewmodel.PayViewModel;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -27,7 +27,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 /**
  * 微信支付预下单activity
  */
-public class WeiXinPayPreActivity extends BaseSwipActivity{
+public class WeiXinPayPreActivity extends BaseActivity{
 
     /**
      * Shows the reward pre-order: it reads the launch extras, requests the option list, and
@@ -114,7 +114,7 @@ public class WeiXinPayPreActivity extends BaseSwipActivity{
             param.rewardSourceType = rewardSourceType;
             param.rewardSourceId = rewardSourceId;
             PayRequestManager.getInstance().requestPreOrder(viewModel, param, payCallback)
-                    .b(new b_2<WinXinPayPreResponse>() {
+                    .doOnNext(new Action1<WinXinPayPreResponse>() {
                         @Override
                         public void call(WinXinPayPreResponse winXinPayPreResponse) {
                             // The title is set again with the name from the server, which replaces
@@ -122,13 +122,13 @@ public class WeiXinPayPreActivity extends BaseSwipActivity{
                             binding.titleLayout.setMiddleText(getResources().getString(R.string.weixinpay_dashangto,
                                     viewModel.preState.toUserName));
                         }
-                    }).f();
+                    }).subscribe();
 
         }
     }
 
     /**
-     * Success is handled by the b_2 actions chained in PayRequestManager and loadPayParams, so
+     * Success is handled by the Action1 actions chained in PayRequestManager and loadPayParams, so
      * this callback only reports errors.
      */
     private HttpCallback<WinXinPayPreResponse> payCallback = new HttpCallback<WinXinPayPreResponse>() {
@@ -139,7 +139,7 @@ public class WeiXinPayPreActivity extends BaseSwipActivity{
         }
 
         @Override
-        public void onError(int statusCode, String errorMsg) {
+        public void onFailure(int statusCode, String errorMsg) {
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), errorMsg);
         }
     };

@@ -1,6 +1,6 @@
 package com.mivator.xgpush;
 
-import d.c_2;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -8,7 +8,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class PushTokenHttp {
 
-    public static c_2<PushTokenResponse> sendToken(ReqPushToken request, boolean
+    public static Observable<PushTokenResponse> sendToken(ReqPushToken request, boolean
             useCache, final
     HttpCallback<PushTokenResponse>
             callback) {

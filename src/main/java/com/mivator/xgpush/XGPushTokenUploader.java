@@ -1,7 +1,7 @@
 package com.mivator.xgpush;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -32,8 +32,8 @@ public class XGPushTokenUploader {
      * The returned object must be started (f() in XGPushHelper) before the request is sent; the
      * empty handler ignores the response.
      */
-    public c_2 uploadToken(ReqPushToken request, final HttpCallback  callback){
-       return PushTokenHttp.sendToken(request, false, callback).b(new b_2<PushTokenResponse>() {
+    public Observable uploadToken(ReqPushToken request, final HttpCallback  callback){
+       return PushTokenHttp.sendToken(request, false, callback).doOnNext(new Action1<PushTokenResponse>() {
             @Override
             public void call(PushTokenResponse pushTokenResponse) {
             }

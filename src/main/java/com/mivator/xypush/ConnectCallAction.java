@@ -6,7 +6,7 @@ import java.util.List;
  * Passes the fetched host list on to the client's connect.
  */
 
-final class ConnectCallAction implements d.c.b_2 {
+final class ConnectCallAction implements rx.functions.Action1 {
 
     private final ChatRoomClient owner;
 
@@ -14,7 +14,7 @@ final class ConnectCallAction implements d.c.b_2 {
         this.owner = owner;
     }
 
-    public static d.c.b_2 of(ChatRoomClient owner){
+    public static rx.functions.Action1 of(ChatRoomClient owner){
         return new ConnectCallAction(owner);
     }
 

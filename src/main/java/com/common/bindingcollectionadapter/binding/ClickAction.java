@@ -2,13 +2,13 @@ package com.common.bindingcollectionadapter.binding;
 
 import android.view.View;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Adapts an OnClickListener to the throttled click callback and forwards each click through
  * dispatchClick with the stored view.
  */
-final class ClickAction implements b_2 {
+final class ClickAction implements Action1 {
     private final View.OnClickListener listener;
     private final View view;
 
@@ -17,7 +17,7 @@ final class ClickAction implements b_2 {
         this.view = view;
     }
 
-    public static b_2 create(View.OnClickListener listener, View view) {
+    public static Action1 create(View.OnClickListener listener, View view) {
         return new ClickAction(listener, view  );
     }
 

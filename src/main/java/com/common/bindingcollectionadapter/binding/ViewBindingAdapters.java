@@ -357,9 +357,9 @@ public class ViewBindingAdapters {
     public static void setThrottledClickListener(View view, View.OnClickListener listener) {
         com.jakewharton.rxbinding.view.RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .b(d.a.b.a_2.a())
-                .a(d.a.b.a_2.a())
-                .c(ClickAction.create(listener, view));
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ClickAction.create(listener, view));
     }
 
     static void dispatchClick(View.OnClickListener listener, View view, Void aVoid) {

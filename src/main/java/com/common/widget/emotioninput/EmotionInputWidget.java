@@ -27,13 +27,13 @@ import com.common.utils.KeyboardUtils;
 import com.common.utils.SmileyHelper;
 import com.common.utils.SmileyInserter;
 import com.common.utils.TextEditHelper;
-import com.common.utils.scheduler.SchedulerProvider;
+import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
 import com.mivator.main.R;
 import com.mivator.main_message.fragment.ChatBottomEmoticonFragment;
 import com.mivator.widget.DanmakuLifecycle;
 
-import d.c.b_2;
-import d.c.f_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.lang.ref.WeakReference;
 
@@ -275,8 +275,8 @@ public class EmotionInputWidget extends LinearLayout implements
 
                 // Sending is dropped when no send listener is set; otherwise it waits sendDelayMs,
                 // clears the field, and calls onSend with the trimmed text.
-                d.c_2.b(content)
-                        .b(new f_2() {
+                rx.Observable.just(content)
+                        .filter(new Func1() {
                             public Boolean test(String s) {
                                 return sendListener != null;
                             }
@@ -286,9 +286,9 @@ public class EmotionInputWidget extends LinearLayout implements
                                 return test((String) o);
                             }
                         })
-                        .a(SchedulerProvider.io())
-                        .a(SchedulerProvider.delayed(sendDelayMs))
-                        .b(new b_2() {
+                        .observeOn(SchedulerProvider.io())
+                        .compose(SchedulerProvider.delayed(sendDelayMs))
+                        .doOnNext(new Action1() {
                             public void accept(String s) {
                                 editText.setText("");
                                 sendListener.onSend(s);
@@ -299,7 +299,7 @@ public class EmotionInputWidget extends LinearLayout implements
                                 accept((String) o);
                             }
                         })
-                        .b(new f_2() {
+                        .filter(new Func1() {
                             // The keyboard and the emoticon panel are closed after sending only
                             // when autoCloseInput is true.
                             public Boolean test(String s) {
@@ -311,7 +311,7 @@ public class EmotionInputWidget extends LinearLayout implements
                                 return test((String) o);
                             }
                         })
-                        .c(new b_2() {
+                        .subscribe(new Action1() {
                             public void accept(String s) {
                                 inputDetector.hideKeyboard();
                                 inputDetector.hideEmoticonIfShown();

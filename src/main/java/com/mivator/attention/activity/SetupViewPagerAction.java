@@ -1,18 +1,18 @@
 package com.mivator.attention.activity;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
 // Hands the loaded tab titles to the activity
-final class SetupViewPagerAction implements b_2 {
+final class SetupViewPagerAction implements Action1 {
 
     private final YanzhiActivity activity;
     private SetupViewPagerAction(YanzhiActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(YanzhiActivity activity) {
+    public static Action1 create(YanzhiActivity activity) {
         return new SetupViewPagerAction(activity);
     }
 

@@ -36,7 +36,7 @@ import com.mivator.showdetail.ShowDetailNavigator;
 import com.mivator.timelinedetail.TimelineDetailNavigator;
 import com.mivator.widget.bannerLayout.MyBannerLayout;
 
-import d.i;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -212,7 +212,7 @@ public class AttentionFragment extends LazyFragment implements LoadCallback, OnF
     public void loadData() {
         if (viewModel != null) {
             loading = true;
-            i request = AttentionManager.getInstance().loadAttentionData(viewModel.timeLines,
+            Subscription request = AttentionManager.getInstance().loadAttentionData(viewModel.timeLines,
                     viewModel.banners,
                     viewModel.liveUsers,
                     presenter.loadCallback);

@@ -15,7 +15,7 @@ import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
 
-import d.i;
+import rx.Subscription;
 
 public class NearbyFragment extends LazyFragment {
 
@@ -90,7 +90,7 @@ public class NearbyFragment extends LazyFragment {
             ReqNearbyUser nearbyUser = new ReqNearbyUser();
             nearbyUser.lat = locationManager.bdLatitude;
             nearbyUser.lon = locationManager.bdLongitude;
-            i request = NearbyUserManager.getInstance().loadNearbyUsers(viewModel.users, nearbyUser, false, presenter.loadMoreCallback).f();
+            Subscription request = NearbyUserManager.getInstance().loadNearbyUsers(viewModel.users, nearbyUser, false, presenter.loadMoreCallback).subscribe();
             presenter.locationHelper.add(request);
             SessionManager.getInstance().requestLocation(presenter.locationCallback);
         } else {

@@ -38,9 +38,9 @@ import com.mivator.widget.bannerLayout.MyBannerLayout;
 import com.mivator.lifecycle.ForegroundMonitor;
 import com.mivator.lifecycle.OnForegroundListener;
 
-import d.i_2;
+import rx.Subscription;
 
-import main.mmwork.com.mmworklib.http.callback.ResponseCallback;
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
 import java.util.HashMap;
 
@@ -103,7 +103,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     public void loadBannerConfig() {
         // The subscription is added to the manager so that cancelRequests, onPause and onDestroy
         // can stop it before its callback touches views.
-        i_2 subscription = com.mivator.attention.YanzhiRequests.requestBannerConfig(false, new ResponseCallback<BannerConfigResponse>() {
+        Subscription subscription = com.mivator.attention.YanzhiRequests.requestBannerConfig(false, new HttpCallback<BannerConfigResponse>() {
             @Override
             public void onSuccess(BannerConfigResponse bannerConfigResponse) {
                 // An unsuccessful or null response does nothing at all, not even
@@ -127,7 +127,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
             public void onFailure(int code, String msg) {
                Log.d("YanzhiFragment","onFailed==>msg="+msg);
             }
-        }).f();
+        }).subscribe();
         if (subscriptions != null) {
             subscriptions.add(subscription);
         }
@@ -222,7 +222,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
         ForegroundMonitor.getInstance().removeListener(this);
         // The banner is released when the fragment is destroyed, not when its view is.
         if (null != bannerLayout)
-            bannerLayout.release();
+            bannerLayout.unsubscribeAll();
         if (null != subscriptions)
             subscriptions.clear();
         if (null != handler && null != loadModuleDataRunnable)
@@ -340,7 +340,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
      * the type sent.
      */
     private void loadDianpingExpertModuleData(final ConfigurationEntity entity) {
-        i_2 subscription = com.mivator.attention.YanzhiRequests.requestDianpingList(5, entity.getCount(), entity.getPositions(), false, new ResponseCallback<DianpingExpertListResponse>() {
+        Subscription subscription = com.mivator.attention.YanzhiRequests.requestDianpingList(5, entity.getCount(), entity.getPositions(), false, new HttpCallback<DianpingExpertListResponse>() {
             @Override
             public void onSuccess(DianpingExpertListResponse response) {
                 if (null != response && response.success) {
@@ -366,7 +366,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
                 binding.refreshLayout.onRefreshComplete();
                 Log.d("YanzhiFragment","loadDianpingExpertModuleData==>onFailed...msg="+msg);
             }
-        }).f();
+        }).subscribe();
         if (subscriptions != null) {
             subscriptions.add(subscription);
         }
@@ -452,7 +452,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     }
 
     private void loadHotLiveModuleData(ConfigurationEntity data) {
-        i_2 subscription = com.mivator.attention.YanzhiRequests.requestLiveList(4, data.getCount(), data.getPositions(), false, new ResponseCallback<TimeLineResponse>() {
+        Subscription subscription = com.mivator.attention.YanzhiRequests.requestLiveList(4, data.getCount(), data.getPositions(), false, new HttpCallback<TimeLineResponse>() {
             @Override
             public void onSuccess(TimeLineResponse response) {
                 if (null != response && response.success) {
@@ -473,14 +473,14 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
                 binding.refreshLayout.onRefreshComplete();
                 Log.d("YanzhiFragment","reqHotLive==>onFailed...msg="+msg);
             }
-        }).f();
+        }).subscribe();
         if (subscriptions != null) {
             subscriptions.add(subscription);
         }
     }
 
     private void loadYanzhiStarModuleData(ConfigurationEntity data) {
-        i_2 subscription = com.mivator.attention.YanzhiRequests.requestUserList(2, data.getCount(), data.getPositions(), false, new ResponseCallback<UserListResponse>() {
+        Subscription subscription = com.mivator.attention.YanzhiRequests.requestUserList(2, data.getCount(), data.getPositions(), false, new HttpCallback<UserListResponse>() {
             @Override
             public void onSuccess(UserListResponse response) {
                 if (null != response && response.success) {
@@ -498,14 +498,14 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
                 binding.refreshLayout.onRefreshComplete();
                 Log.d("YanzhiFragment","loadYanzhiStarModuleData==>onFailed...msg="+msg);
             }
-        }).f();
+        }).subscribe();
         if (subscriptions != null) {
             subscriptions.add(subscription);
         }
     }
 
     private void loadLatestLiveModuleData(ConfigurationEntity data) {
-        i_2 subscription = com.mivator.attention.YanzhiRequests.requestLiveList(3, data.getCount(), data.getPositions(), false, new ResponseCallback<TimeLineResponse>() {
+        Subscription subscription = com.mivator.attention.YanzhiRequests.requestLiveList(3, data.getCount(), data.getPositions(), false, new HttpCallback<TimeLineResponse>() {
             @Override
             public void onSuccess(TimeLineResponse response) {
                 if (null != response && response.success) {
@@ -524,14 +524,14 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
                 binding.refreshLayout.onRefreshComplete();
                 Log.d("YanzhiFragment","loadLastestLiveModuleData==>onFailed...msg="+msg);
             }
-        }).f();
+        }).subscribe();
         if (subscriptions != null) {
             subscriptions.add(subscription);
         }
     }
 
     private void loadRecommendNewLookModuleData(ConfigurationEntity data) {
-        i_2 subscription = com.mivator.attention.YanzhiRequests.requestUserList(1, data.getCount(), data.getPositions(), false, new ResponseCallback<UserListResponse>() {
+        Subscription subscription = com.mivator.attention.YanzhiRequests.requestUserList(1, data.getCount(), data.getPositions(), false, new HttpCallback<UserListResponse>() {
             @Override
             public void onSuccess(UserListResponse response) {
                 if (null != response && response.success) {
@@ -549,14 +549,14 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
                 binding.refreshLayout.onRefreshComplete();
                 Log.d("YanzhiFragment","loadRecommandNewLookModuleData==>onFailed...msg="+msg);
             }
-        }).f();
+        }).subscribe();
         if (subscriptions != null) {
             subscriptions.add(subscription);
         }
     }
 
     private void loadYanzhiDapianModuleData(ConfigurationEntity data) {
-        i_2 subscription = com.mivator.attention.YanzhiRequests.requestDianpingList(6, data.getCount(), data.getPositions(), false, new ResponseCallback<DianpingExpertListResponse>() {
+        Subscription subscription = com.mivator.attention.YanzhiRequests.requestDianpingList(6, data.getCount(), data.getPositions(), false, new HttpCallback<DianpingExpertListResponse>() {
             @Override
             public void onSuccess(DianpingExpertListResponse response) {
                 if (null != response && response.success) {
@@ -578,14 +578,14 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
                 binding.refreshLayout.onRefreshComplete();
                 Log.d("YanzhiFragment","loadYanzhiDapianModuleData==>onFailed...msg="+msg);
             }
-        }).f();
+        }).subscribe();
         if (subscriptions != null) {
             subscriptions.add(subscription);
         }
     }
 
     private void loadYanzhiDynamicModuleData(ConfigurationEntity data) {
-        i_2 subscription = com.mivator.attention.YanzhiRequests.requestDynamicList(7, data.getCount(), data.getPositions(), false, new ResponseCallback<BannerListResponse>() {
+        Subscription subscription = com.mivator.attention.YanzhiRequests.requestDynamicList(7, data.getCount(), data.getPositions(), false, new HttpCallback<BannerListResponse>() {
             @Override
             public void onSuccess(BannerListResponse response) {
                 if (null != response && response.success) {
@@ -603,7 +603,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
                 binding.refreshLayout.onRefreshComplete();
                 Log.d("YanzhiFragment","loadYanzhiDynamicModuleData==>onFailed...msg="+msg);
             }
-        }).f();
+        }).subscribe();
         if (subscriptions != null) {
             subscriptions.add(subscription);
         }

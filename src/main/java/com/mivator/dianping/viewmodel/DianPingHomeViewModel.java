@@ -91,7 +91,7 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
                 }
 
             }
-        }).build();
+        }).subscribe();
         requestManager.addRequest(request);
     }
 
@@ -125,7 +125,7 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
                 view.onLoadMore();
 
             }
-        }).build();
+        }).subscribe();
         requestManager.addRequest(request);
     }
 

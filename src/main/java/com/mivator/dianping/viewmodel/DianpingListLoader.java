@@ -6,7 +6,7 @@ import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.listener.ExperienceDataListener;
 import com.mivator.dianping.response.DianPingHomeResponse;
 
-import request.DisposableRequest;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -42,7 +42,7 @@ public class DianpingListLoader {
     public void loadPage(int page) {
         DianPingApi dianPingApi = DianPingApi.getInstance();
         // The fourth argument is 1 here; loadPageOfSize passes its own size in that slot instead.
-        DisposableRequest request = dianPingApi.getBizInfo(0, page, pageSize, 1, new HttpCallback<DianPingHomeResponse>() {
+        Subscription request = dianPingApi.getBizInfo(0, page, pageSize, 1, new HttpCallback<DianPingHomeResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (viewRef != null) {
@@ -72,7 +72,7 @@ public class DianpingListLoader {
                     }
                 }
             }
-        }).build();
+        }).subscribe();
         requestManager.addRequest(request);
     }
 
@@ -80,7 +80,7 @@ public class DianpingListLoader {
         DianPingApi dianPingApi = DianPingApi.getInstance();
         // The page length is still the pageSize from the constructor; the size parameter fills
         // only the fourth argument.
-        DisposableRequest request = dianPingApi.getBizInfo(0, page, pageSize, size, new HttpCallback<DianPingHomeResponse>() {
+        Subscription request = dianPingApi.getBizInfo(0, page, pageSize, size, new HttpCallback<DianPingHomeResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (viewRef != null) {
@@ -108,7 +108,7 @@ public class DianpingListLoader {
                     }
                 }
             }
-        }).build();
+        }).subscribe();
         requestManager.addRequest(request);
     }
 }

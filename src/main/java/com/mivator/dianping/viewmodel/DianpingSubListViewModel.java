@@ -6,7 +6,7 @@ import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.listener.ExperienceCallbacks;
 import com.mivator.dianping.response.DianPingHomeResponse;
 
-import request.DisposableRequest;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -28,7 +28,7 @@ public class DianpingSubListViewModel {
         DianPingApi dianPingApi = DianPingApi.getInstance();
         // When success is false the callback is never called, so the caller gets no completion
         // signal.
-        DisposableRequest request = dianPingApi.getBizInfo(1, page, 0, 1, new HttpCallback<DianPingHomeResponse>() {
+        Subscription request = dianPingApi.getBizInfo(1, page, 0, 1, new HttpCallback<DianPingHomeResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 // Failure reports null, the same as an empty result, and also shows the message as
@@ -47,7 +47,7 @@ public class DianpingSubListViewModel {
                     }
                 }
             }
-        }).build();
+        }).subscribe();
         requestManager.addRequest(request);
     }
 }

@@ -6,7 +6,7 @@ import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.listener.ExperienceCallbacks;
 import com.mivator.dianping.response.DianPingHomeResponse;
 
-import d.i_2;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -32,7 +32,7 @@ public class ExperienceListPresenter {
     public void loadExperienceUsers(int pageno) {
 
 
-        final i_2 request = DianPingApi.getInstance().getBizInfo(0, pageno, 0, 1, new HttpCallback<DianPingHomeResponse>() {
+        final Subscription request = DianPingApi.getInstance().getBizInfo(0, pageno, 0, 1, new HttpCallback<DianPingHomeResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 // On failure the view gets null, the same value it gets for an empty page, so it
@@ -53,7 +53,7 @@ public class ExperienceListPresenter {
                     }
                 }
             }
-        }).execute();
+        }).subscribe();
         requestTracker.track(request);
     }
 

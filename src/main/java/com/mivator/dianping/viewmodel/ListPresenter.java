@@ -6,7 +6,7 @@ import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.listener.ExperienceCallbacks;
 import com.mivator.dianping.response.DianPingHomeResponse;
 
-import request.DisposableRequest;
+import rx.Subscription;
 
 import java.lang.ref.WeakReference;
 
@@ -48,7 +48,7 @@ public class ListPresenter {
      * through unchanged.
      */
     public void loadPage(int txn, int size) {
-        DisposableRequest request = DianPingApi.getInstance()
+        Subscription request = DianPingApi.getInstance()
                 .getHome(1, txn, size, 1, new HttpCallback<DianPingHomeResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -82,7 +82,7 @@ public class ListPresenter {
                         }
                     }
                 })
-                .execute();
+                .subscribe();
         requestManager.add(request);
     }
 
@@ -90,7 +90,7 @@ public class ListPresenter {
      * Same as loadPage, but the caller picks cid and results go to the append callback.
      */
     public void loadMorePage(int txn, int size, int cid) {
-        DisposableRequest request = DianPingApi.getInstance()
+        Subscription request = DianPingApi.getInstance()
                 .getHome(1, txn, size, cid, new HttpCallback<DianPingHomeResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -120,7 +120,7 @@ public class ListPresenter {
                         }
                     }
                 })
-                .execute();
+                .subscribe();
         requestManager.add(request);
     }
 }

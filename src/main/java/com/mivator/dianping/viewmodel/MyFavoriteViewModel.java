@@ -94,7 +94,7 @@ public class MyFavoriteViewModel {
                 }
 
             }
-        }).build();
+        }).subscribe();
         requestManager.addRequest(request);
     }
 

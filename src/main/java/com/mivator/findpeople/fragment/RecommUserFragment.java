@@ -12,7 +12,7 @@ import com.mivator.findpeople.presenter.RecommendPresenter;
 import com.mivator.findpeople.viewmodel.RecommendViewModel;
 import com.mivator.main.databinding.FragmentSousuoRecommBinding;
 
-import d.i_2;
+import rx.Subscription;
 
 /**
  * 功能:推荐用户
@@ -31,7 +31,7 @@ public class RecommUserFragment extends LazyFragment{
      */
     private void loadRecommend() {
         // 每次都传1,代表获取第一页数据
-        i_2 findBizCall = FindPeopleService.getInstance().requestRecommend(model.items, 1, false, binder.loadMoreCallback).execute();
+        Subscription findBizCall = FindPeopleService.getInstance().requestRecommend(model.items, 1, false, binder.loadMoreCallback).subscribe();
         // The call is kept so releaseResources can clear it when the fragment is destroyed.
         subscriptions.add(findBizCall);
     }

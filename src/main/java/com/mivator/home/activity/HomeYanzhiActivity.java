@@ -9,7 +9,7 @@ import android.databinding.DataBindingUtil;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.AppSettings;
 import com.common.utils.BroadcastUtil;
 import com.common.utils.SessionManager;
@@ -41,8 +41,8 @@ import com.mivator.wlecome.WelcomeRepository;
 import com.mivator.widget.XyTitleTabStrip;
 import com.mivator.widget.base.ActionTitlebar;
 
-import d.c_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  * Home screen hosting three pager tabs: index 0 shows a DianPingFragment, 1 a LiveMainFragment and
  * 2 a RankingFragment. The tab indices below rely on that order.
  */
-public class HomeYanzhiActivity extends BaseNoSwipActivity implements BroadcastUtil.BundleCallback, VisibilityListener, LiveTabListener {
+public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.BundleCallback, VisibilityListener, LiveTabListener {
     public static final String CLASS_NAME = HomeYanzhiActivity.class.getSimpleName();
     private ActivityHomeYanzhiBinding binding;
     private ViewPager viewPager;
@@ -94,9 +94,9 @@ public class HomeYanzhiActivity extends BaseNoSwipActivity implements BroadcastU
      * thread via SchedulerProvider.
      */
     private void saveTabIndex(final int index) {
-        c_2.b("")
-                .a(SchedulerProvider.scheduler())
-                .b(new b_2() {
+        Observable.just("")
+                .observeOn(SchedulerProvider.getScheduler())
+                .doOnNext(new Action1() {
                     public void handle(String s) {
                         int id = LoginRepository.getInstance().getUserId();
                         HomePrefs.setColumnMode(id, index);
@@ -107,7 +107,7 @@ public class HomeYanzhiActivity extends BaseNoSwipActivity implements BroadcastU
                         handle((String) o);
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     /**
@@ -244,9 +244,9 @@ public class HomeYanzhiActivity extends BaseNoSwipActivity implements BroadcastU
      * later. The selectTab icon choice made before that uses the default pointMode of 1.
      */
     private void scheduleRestorePointMode() {
-        c_2.b("")
-                .a(SchedulerProvider.scheduler())
-                .b(new b_2() {
+        Observable.just("")
+                .observeOn(SchedulerProvider.getScheduler())
+                .doOnNext(new Action1() {
                     public void handle(String s) {
                         int id = LoginRepository.getInstance().getUserId();
                         final int mode = HomePrefs.getColumnMode(id);
@@ -266,7 +266,7 @@ public class HomeYanzhiActivity extends BaseNoSwipActivity implements BroadcastU
                         handle((String) o);
                     }
                 })
-                .f();
+                .subscribe();
     }
 
 
@@ -309,8 +309,8 @@ public class HomeYanzhiActivity extends BaseNoSwipActivity implements BroadcastU
         // 加载首页标签后初始化ViewPager
         LiveTabsManager.getInstance()
                 .loadMainTabs()
-                .b(tabs -> initViewPager((List) tabs))
-                .f();
+                .doOnNext(tabs -> initViewPager((List) tabs))
+                .subscribe();
     }
 
     /**
@@ -548,7 +548,7 @@ public class HomeYanzhiActivity extends BaseNoSwipActivity implements BroadcastU
         SessionManager.getInstance().addListener(cityListCallback);
         CityDataManager.getInstance().addListener(cityChangeListener);
         // Cleared in onDestroy along with the other subscriptions.
-        subscriptions.add(CityListApi.fetchCityList(cityIndexState.cityListCallback).f());
+        subscriptions.add(CityListApi.fetchCityList(cityIndexState.cityListCallback).subscribe());
     }
 
 

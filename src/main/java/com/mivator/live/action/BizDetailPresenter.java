@@ -19,7 +19,7 @@ import com.mivator.main.databinding.LiveHostDoneLayoutBinding;
 import com.mivator.play.LiveRouter;
 import com.mivator.play.LoadingDialogPresenter;
 
-import d.i_2;
+import rx.Subscription;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -86,7 +86,7 @@ public class BizDetailPresenter {
         public void onClick(DialogInterface dialog, int which) {
             // The returned request is shown with a loading dialog until it completes;
             // deleteCallback then closes this presenter's own loadingDialog as well.
-            i_2 request = LiveRoomManager.getInstance().fetchLiveStatus(model.liveClose.roomId, deleteCallback);
+            Subscription request = LiveRoomManager.getInstance().fetchLiveStatus(model.liveClose.roomId, deleteCallback);
             new LoadingDialogPresenter(binding.getRoot().getContext()).showLoadingUntil(request);
         }
     };
@@ -118,7 +118,7 @@ public class BizDetailPresenter {
         }
 
         @Override
-        public void onError(int errCode, String errMsg) {
+        public void onFailure(int errCode, String errMsg) {
             loadingDialog.dismiss();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), errMsg);
 

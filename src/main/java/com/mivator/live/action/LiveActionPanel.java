@@ -16,7 +16,7 @@ import com.common.utils.ToastUtil;
 import com.permission.PermissionCallback;
 import com.permission.PermissionRequester;
 import com.mivator.bind_weibo.BindWeiboLauncher;
-import com.mivator.helper.NetworkChecker;
+import com.mivator.service.util.NetUtil;
 import com.mivator.live.activity.AddCommentActivity;
 import com.mivator.live.activity.LiveRoomHandler;
 import com.mivator.live.activity.XyLiveActivity;
@@ -98,7 +98,7 @@ public class LiveActionPanel {
     public View.OnClickListener startClick = new ClickAction() {
         @Override
         void handleClick(final View v) {
-            if (!NetworkChecker.isNetworkAvailable(ThreadUtils.getAppContext())) {
+            if (!NetUtil.isConnnected(ThreadUtils.getAppContext())) {
                 ToastUtil.showShortToast(binding.getRoot().getContext(), R.string.live_start_net_error);
                 return;
             }

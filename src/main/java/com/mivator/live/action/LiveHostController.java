@@ -35,7 +35,7 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.XyLiveBinding;
 import com.mivator.share.ShareSession;
 
-import request.DisposableRequest;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -75,7 +75,7 @@ public class LiveHostController {
             roomContext.liveCreate.setLiveTitle(title);
             exitDialog = DefaultLoadingDialog.create((Activity) liveView.getRoot().getContext());
             exitDialog.show();
-            DisposableRequest request =
+            Subscription request =
                     LiveRoomManager.getInstance().fetchRoomDetail(roomContext.liveCreate, roomContext.host, closeCallback);
             subscriptions.add(request);
             return true;

@@ -1,11 +1,11 @@
 package com.mivator.live.action;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Timer callback that hands the emitted value back to the panel to finish the live start.
  */
-final class LiveStartSubscriber implements b_2 {
+final class LiveStartSubscriber implements Action1 {
 
     private final LiveActionPanel owner;
 
@@ -13,7 +13,7 @@ final class LiveStartSubscriber implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(LiveActionPanel owner) {
+    public static Action1 create(LiveActionPanel owner) {
         return new LiveStartSubscriber(owner);
     }
 

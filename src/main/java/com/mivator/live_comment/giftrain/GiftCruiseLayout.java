@@ -17,7 +17,7 @@ import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 import com.mivator.play.weiget.BezierEvaluator;
 
-import d.h_2;
+import rx.Subscriber;
 import main.mmwork.com.mmworklib.glide.rx.GlideImageLoader;
 import main.mmwork.com.mmworklib.image.ImageLoader2;
 import main.mmwork.com.mmworklib.utils.DensityUtils;
@@ -240,7 +240,7 @@ public class GiftCruiseLayout extends RelativeLayout {
             com.bumptech.glide.DrawableRequestBuilder<String> imagePath = ImageLoader2.buildRequest(ThreadUtils.getAppContext(), giftInfo.getLiveAnimatPic());
 
             GlideImageLoader.load(ThreadUtils.getAppContext(), imagePath, cruiseImage, R.drawable.icon_big_gift_error)
-                    .b(new d.c.f_2() {
+                    .filter(new rx.functions.Func1() {
                         public Boolean hasBitmap(com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable drawable) {
                             if (drawable == null || drawable.getBitmap() == null) {
                                 // Loads without a bitmap are filtered out here, so the next step
@@ -255,9 +255,9 @@ public class GiftCruiseLayout extends RelativeLayout {
                             return hasBitmap((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) o);
                         }
                     })
-                    .b(new h_2<com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable>() {
+                    .subscribe(new Subscriber<com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable>() {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable drawable) {
+                        public void onNext(com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable drawable) {
                             if ((drawable != null) && (drawable.getBitmap() != null)) {
                                 giftWidth = drawable.getBitmap().getWidth();
                                 giftHeight = drawable.getBitmap().getHeight();
@@ -271,12 +271,12 @@ public class GiftCruiseLayout extends RelativeLayout {
                         }
 
                         @Override
-                        public void n_() {
+                        public void onCompleted() {
                             endAnimation();
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             endAnimation();
                         }
                     });

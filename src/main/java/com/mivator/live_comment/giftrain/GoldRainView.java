@@ -17,8 +17,8 @@ import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
-import reactive.GiftSubscriber;
-import reactive.functions.ValueFunction;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 import main.mmwork.com.mmworklib.image.ImageLoader2;
 import main.mmwork.com.mmworklib.loader.glide.GlideImageLoader;
@@ -135,13 +135,13 @@ public class GoldRainView extends View {
             scheduleTimeout();
             DrawableRequestBuilder<String> request = ImageLoader2.buildRequest(ThreadUtils.getAppContext(), giftEntity.getLiveAnimatPic());
             GlideImageLoader.loadBitmap(ThreadUtils.getAppContext(), request, R.drawable.icon_big_gift_error)
-                    .filter(new ValueFunction<GlideBitmapDrawable, Boolean>() {
+                    .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable target) {
                             return target != null && target.getBitmap() != null;
                         }
                     })
-                    .subscribe(new GiftSubscriber<GlideBitmapDrawable>() {
+                    .subscribe(new Subscriber<GlideBitmapDrawable>() {
                         @Override
                         public void onNext(GlideBitmapDrawable target) {
                             Log.d(TAG, "onNext==>");

@@ -19,8 +19,8 @@ import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
-import d.h_2;
-import d.c.f_2;
+import rx.Subscriber;
+import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader2;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
@@ -144,7 +144,7 @@ public class LoveRainLayout extends BaseRainLayout {
                     ThreadUtils.getAppContext(),
                     request,
                     R.drawable.icon_big_gift_error)
-                    .b(new f_2<GlideBitmapDrawable, Boolean>() {
+                    .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable glideBitmapDrawable) {
                             Log.d("LoveRainLayout", "call==>glideBitmapDrawable=" + (null == glideBitmapDrawable));
@@ -153,9 +153,9 @@ public class LoveRainLayout extends BaseRainLayout {
                             return (null != glideBitmapDrawable) && (null != glideBitmapDrawable.getBitmap());
                         }
                     })
-                    .b(new h_2<GlideBitmapDrawable>() {
+                    .subscribe(new Subscriber<GlideBitmapDrawable>() {
                         @Override
-                        public void a(GlideBitmapDrawable glideBitmapDrawable) {
+                        public void onNext(GlideBitmapDrawable glideBitmapDrawable) {
                             Log.d("LoveRainLayout", "onNext==>");
                             bitmap = glideBitmapDrawable.getBitmap();
                             // 校验加载的图片是否可用
@@ -170,13 +170,13 @@ public class LoveRainLayout extends BaseRainLayout {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             Log.d("LoveRainLayout", "onError==>");
                             onAnimForcedEnd();
                         }
 
                         @Override
-                        public void n_() {
+                        public void onCompleted() {
                             Log.d("LoveRainLayout", "onCompleted==>");
                             // Completion also ends the run, so the onEnd listener may fire right
                             // after the load, before the hearts finish.

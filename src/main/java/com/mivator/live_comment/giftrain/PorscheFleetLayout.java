@@ -17,8 +17,8 @@ import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
-import d.h_2;
-import d.c.f_2;
+import rx.Subscriber;
+import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader2;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
@@ -190,16 +190,16 @@ public class PorscheFleetLayout extends BaseRainLayout {
             GlideImageLoader.loadBitmap(
                     ThreadUtils.getAppContext(),
                     request)
-                    .b(new f_2<GlideBitmapDrawable, Boolean>() {
+                    .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable glideBitmapDrawable) {
                             return (null != glideBitmapDrawable) && (null != glideBitmapDrawable.getBitmap());
                         }
                     })
-                    .b(new h_2<GlideBitmapDrawable>() {
+                    .subscribe(new Subscriber<GlideBitmapDrawable>() {
 
                         @Override
-                        public void a(GlideBitmapDrawable glideBitmapDrawable) {
+                        public void onNext(GlideBitmapDrawable glideBitmapDrawable) {
                             fleetBitmap = glideBitmapDrawable.getBitmap();
                             // 校验加载的图片是否可用
                             if (null == fleetBitmap || fleetBitmap.isRecycled()) return;
@@ -208,13 +208,13 @@ public class PorscheFleetLayout extends BaseRainLayout {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             Log.d("PorscheFleetLayout", "addPorscheFleetView==>onError...");
                             onAnimForcedEnd();
                         }
 
                         @Override
-                        public void n_() {
+                        public void onCompleted() {
                             Log.d("PorscheFleetLayout", "addPorscheFleetView==>onCompleted...");
                             // Completion also triggers the end callback, which may come before the
                             // cars finish.

@@ -19,8 +19,8 @@ import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
-import d.h_2;
-import d.c.f_2;
+import rx.Subscriber;
+import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader2;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import main.mmwork.com.mmworklib.utils.DensityUtils;
@@ -359,16 +359,16 @@ public class RocketLayout extends RelativeLayout {
                     request,
                     rocketImage,
                     R.drawable.icon_big_gift_error)
-                    .b(new f_2<GlideBitmapDrawable, Boolean>() {
+                    .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable glideBitmapDrawable) {
                             return (null != glideBitmapDrawable) && (null != glideBitmapDrawable.getBitmap());
                         }
                     })
-                    .b(new h_2<GlideBitmapDrawable>() {
+                    .subscribe(new Subscriber<GlideBitmapDrawable>() {
 
                         @Override
-                        public void a(GlideBitmapDrawable glideBitmapDrawable) {
+                        public void onNext(GlideBitmapDrawable glideBitmapDrawable) {
                             // listener is used here without a null check, unlike the end path.
                             listener.onStart();
                             playCloudAnim();
@@ -376,12 +376,12 @@ public class RocketLayout extends RelativeLayout {
 
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             onAnimForcedEnd();
                         }
 
                         @Override
-                        public void n_() {
+                        public void onCompleted() {
                             onAnimForcedEnd();
                         }
                     });

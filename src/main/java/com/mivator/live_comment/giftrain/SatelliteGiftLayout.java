@@ -22,8 +22,8 @@ import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
-import d.c.f_2;
-import d.h_2;
+import rx.functions.Func1;
+import rx.Subscriber;
 import main.mmwork.com.mmworklib.imageloader.ImageLoader2;
 import main.mmwork.com.mmworklib.rx.imageloader.GlideImageLoader;
 import main.mmwork.com.mmworklib.utils.DensityUtils;
@@ -312,7 +312,7 @@ public class SatelliteGiftLayout extends RelativeLayout {
 
             final DrawableRequestBuilder<String> request = ImageLoader2.loadRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader.load(ThreadUtils.getAppContext(), request, satellite, R.drawable.icon_big_gift_error)
-                    .b(new f_2() {
+                    .filter(new Func1() {
                         @Override
                         public Object call(Object target) {
                             // Lets through only values where the cast object and its b() are both
@@ -321,9 +321,9 @@ public class SatelliteGiftLayout extends RelativeLayout {
                             return drawable != null && drawable.getBitmap() != null;
                         }
                     })
-                    .b(new h_2<GlideBitmapDrawable>() {
+                    .subscribe(new Subscriber<GlideBitmapDrawable>() {
                         @Override
-                        public void a(GlideBitmapDrawable drawable) {
+                        public void onNext(GlideBitmapDrawable drawable) {
                             Log.d("SatelliteLayout", "onNext....");
 
                             // The sizes must be set before startRise and getRotateBitmap180 use
@@ -344,7 +344,7 @@ public class SatelliteGiftLayout extends RelativeLayout {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             Log.d("SatelliteLayout", "onError....");
 
                             // A load failure still ends the gift, once, through forceEnd.
@@ -352,7 +352,7 @@ public class SatelliteGiftLayout extends RelativeLayout {
                         }
 
                         @Override
-                        public void n_() {
+                        public void onCompleted() {
                             Log.d("SatelliteLayout", "onCompleted....");
 
                             forceEnd();

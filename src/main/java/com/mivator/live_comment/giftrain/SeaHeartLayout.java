@@ -22,8 +22,8 @@ import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
-import d.c.f_2;
-import d.h_2;
+import rx.functions.Func1;
+import rx.Subscriber;
 import main.mmwork.com.mmworklib.imageloader.ImageLoader2;
 import main.mmwork.com.mmworklib.rx.imageloader.GlideImageLoader;
 import main.mmwork.com.mmworklib.utils.DensityUtils;
@@ -514,7 +514,7 @@ public class SeaHeartLayout extends RelativeLayout {
             DrawableRequestBuilder<String> request = ImageLoader2.loadRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader
                     .load(ThreadUtils.getAppContext(), request, seaHeart, R.drawable.icon_big_gift_error)
-                    .b(new f_2() {
+                    .filter(new Func1() {
                         @Override
                         public Object call(Object target) {
                             // Only values where the cast object and its b() are both non-null
@@ -523,9 +523,9 @@ public class SeaHeartLayout extends RelativeLayout {
                             return drawable != null && drawable.getBitmap() != null;
                         }
                     })
-                    .b(new h_2<GlideBitmapDrawable>() {
+                    .subscribe(new Subscriber<GlideBitmapDrawable>() {
                         @Override
-                        public void a(GlideBitmapDrawable drawable) {
+                        public void onNext(GlideBitmapDrawable drawable) {
                             Log.d("SeaHeartLayout", "onNext...");
 
                             seaHeartWidth = drawable.getBitmap().getWidth();
@@ -540,14 +540,14 @@ public class SeaHeartLayout extends RelativeLayout {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             Log.d("SeaHeartLayout", "onError...");
 
                             forceEnd();
                         }
 
                         @Override
-                        public void n_() {
+                        public void onCompleted() {
                             Log.d("SeaHeartLayout", "onCompleted...");
 
                             forceEnd();

@@ -17,8 +17,8 @@ import com.mivator.live_comment.helper.GiftRainPool;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
-import d.h_2;
-import d.c.f_2;
+import rx.Subscriber;
+import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader2;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
@@ -162,14 +162,14 @@ public class StarRainLayout extends BaseRainLayout {
             // bitmap.
             DrawableRequestBuilder<String> load = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader.load(ThreadUtils.getAppContext(), load, R.drawable.icon_big_gift_error)
-                    .b(new f_2<GlideBitmapDrawable, Boolean>() {
+                    .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable jResource) {
                             return null != jResource && null != jResource.getBitmap();
                         }
-                    }).b(new h_2<GlideBitmapDrawable>() {
+                    }).subscribe(new Subscriber<GlideBitmapDrawable>() {
                 @Override
-                public void a(GlideBitmapDrawable glideBitmap) {
+                public void onNext(GlideBitmapDrawable glideBitmap) {
                     Log.d("StarRainLayout", "onNext==>mBitmap=" + (null == starBitmap));
                     starBitmap = glideBitmap.getBitmap();
                     // A null or recycled bitmap leaves the ticker unstarted; only the 30 second
@@ -182,13 +182,13 @@ public class StarRainLayout extends BaseRainLayout {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     Log.d("StarRainLayout", "onError==>");
                     forceEnd();
                 }
 
                 @Override
-                public void n_() {
+                public void onCompleted() {
                     Log.d("StarRainLayout", "onCompleted==>");
                     // Completion of the load stream also calls forceEnd, so if it follows onNext,
                     // the rain may end before any star falls.

@@ -22,8 +22,8 @@ import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
-import d.h_2;
-import d.c.f_2;
+import rx.Subscriber;
+import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader2;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import main.mmwork.com.mmworklib.utils.DensityUtils;
@@ -284,15 +284,15 @@ public class VillaLayout extends RelativeLayout {
             // This load also gets villaImage as its target, so the bitmap is set on it here; only
             // its size is read below.
             GlideImageLoader.load(ThreadUtils.getAppContext(), load, villaImage, R.drawable.icon_big_gift_error)
-                    .b(new f_2<GlideBitmapDrawable, Boolean>() {
+                    .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable glideBitmap) {
                             return null != glideBitmap && null != glideBitmap.getBitmap();
                         }
                     })
-                    .b(new h_2<GlideBitmapDrawable>() {
+                    .subscribe(new Subscriber<GlideBitmapDrawable>() {
                         @Override
-                        public void a(GlideBitmapDrawable glideBitmap) {
+                        public void onNext(GlideBitmapDrawable glideBitmap) {
                             Log.d("VillaLayout", "addVillaView==>onNext...");
                             // The sizes are read before playEntrance, whose offsets and bounce
                             // heights depend on imageHeight.
@@ -305,13 +305,13 @@ public class VillaLayout extends RelativeLayout {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             Log.d("VillaLayout", "addVillaView==>onError...");
                             forceEnd();
                         }
 
                         @Override
-                        public void n_() {
+                        public void onCompleted() {
                             Log.d("VillaLayout", "addVillaView==>onCompleted...");
                             // Completion also calls forceEnd; animEnded blocks the later hide from
                             // firing onEnd a second time.

@@ -60,7 +60,7 @@ public class BindPhonePresenter {
         public void onSafeClick(View v) {
             // Silently ignored until the number passes isPhoneNumber.
             if (FormatUtils.isPhoneNumber(mobile))
-                LoginApi.requestVerificationCode(mobile, sendCodeCallback).f();
+                LoginApi.requestVerificationCode(mobile, sendCodeCallback).subscribe();
         }
     };
 
@@ -79,7 +79,7 @@ public class BindPhonePresenter {
                 // Ticks every 1000 ms, 59 times in all, relabelling the send button with the
                 // remaining count.
                 countdownSubscription = RxHelper.countdown(0, 1000, 59)
-                        .b(new Action1<Integer>() {
+                        .doOnNext(new Action1<Integer>() {
                             @Override
                             public void call(Integer i) {
                                 Log.d("BindPhoneListener", "countdown==>i=" + i);
@@ -106,7 +106,7 @@ public class BindPhonePresenter {
                                     }, 1000);
                                 }
                             }
-                        }).f();
+                        }).subscribe();
             }
         }
     };
@@ -199,7 +199,7 @@ public class BindPhonePresenter {
             // shown otherwise.
             if (!TextUtils.isEmpty(mobile) && FormatUtils.isValidPassword(code)) {
                 ((BindPhoneNumberActivity) binding.getRoot().getContext()).showLoading();
-                LoginApi.requestBindingMobile(mobile, code, bindCallback).f();
+                LoginApi.requestBindingMobile(mobile, code, bindCallback).subscribe();
             }
         }
     };

@@ -84,7 +84,7 @@ public class ChangeNewMobilePresenter {
                 // Ticks every 1000 ms, 59 times, showing the remaining count on the disabled send
                 // button.
                 countdownSubscription = RxHelper.countdown(0, 1000, 59)
-                        .b(new Action1<Integer>() {
+                        .doOnNext(new Action1<Integer>() {
                             @Override
                             public void call(Integer i) {
                                 Log.d("ChangeNewMobileFragmentListener", "countdown==>i=" + i);
@@ -110,7 +110,7 @@ public class ChangeNewMobilePresenter {
                                     }, 1000);
                                 }
                             }
-                        }).f();
+                        }).subscribe();
             }
         }
     };
@@ -180,7 +180,7 @@ public class ChangeNewMobilePresenter {
             // nothing.
             if (FormatUtils.isPhoneNumber(mobile) && !TextUtils.isEmpty(identifyCode)) {
                 showLoading();
-                LoginApi.requestChangeMobileConfirm(identifyCode, submitCallback).f();
+                LoginApi.requestChangeMobileConfirm(identifyCode, submitCallback).subscribe();
             }
         }
     };

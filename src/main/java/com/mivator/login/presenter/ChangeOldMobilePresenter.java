@@ -88,7 +88,7 @@ public class ChangeOldMobilePresenter {
                 // before the button comes back.
                 countdownSubscription = RxHelper
                         .countdown(0L, 1000L, 59)
-                        .subscribe(new Action1<Integer>() {
+                        .doOnNext(new Action1<Integer>() {
                             @Override
                             public void call(Integer i) {
                                 tick(i);
@@ -111,7 +111,7 @@ public class ChangeOldMobilePresenter {
                                 }
                             }
                         })
-                        .execute();
+                        .subscribe();
             }
         }
     };
@@ -162,7 +162,7 @@ public class ChangeOldMobilePresenter {
             // only format-checked.
             String mobile = binding.mobileEditText.getText().toString().trim();
             if (FormatUtils.isPhoneNumber(ChangeOldMobilePresenter.this.mobile) && !TextUtils.isEmpty(mobile)) {
-                LoginApi.requestChangeMobileOldConfirm(mobile, nextCallback).execute();
+                LoginApi.requestChangeMobileOldConfirm(mobile, nextCallback).subscribe();
             }
         }
     };

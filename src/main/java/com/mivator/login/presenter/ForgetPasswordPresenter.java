@@ -55,7 +55,7 @@ public class ForgetPasswordPresenter {
             // Uses the parsed mobile with spaces removed, not the raw text.
             String mobile = ForgetPasswordPresenter.this.mobile;
             if (FormatUtils.isPhoneNumber(mobile)) {
-                LoginApi.requestForgetPassword(mobile, sendCodeCallback).execute();
+                LoginApi.requestForgetPassword(mobile, sendCodeCallback).subscribe();
             }
         }
     };
@@ -69,16 +69,16 @@ public class ForgetPasswordPresenter {
         }
         @Override
         public void onSuccess(JsonCallback rsp) {
-            if (rsp != null && rsp.isSuccess) {
+            if (rsp != null && rsp.success) {
                 Log.d("ForgetPasswordFragmentListener", "mForgetPasswordCallback==>onSucessed..."
-                        + "rsp isSuccess=" + rsp.isSuccess + ", errorCode=" + rsp.errorCode
-                        + ", errorMessage=" + rsp.errorMessage);
+                        + "rsp isSuccess=" + rsp.success + ", errorCode=" + rsp.code
+                        + ", errorMessage=" + rsp.desc);
                 hideError();
                 // A 59-second countdown at one-second steps; counting stops updateSendButton from
                 // re-enabling the button mid-count.
                 countdownSubscription = RxHelper
                         .countdown(0L, 1000L, 59)
-                        .subscribe(new Action1<Integer>() {
+                        .doOnNext(new Action1<Integer>() {
                             @Override
                             public void call(Integer i) {
                                 tick(i);
@@ -101,7 +101,7 @@ public class ForgetPasswordPresenter {
                                 }
                             }
                         })
-                        .execute();
+                        .subscribe();
             }
         }
     };
@@ -118,7 +118,7 @@ public class ForgetPasswordPresenter {
             final String code = binding.mobileEdit.getText().toString().trim();
             String mobile = ForgetPasswordPresenter.this.mobile;
             if (FormatUtils.isPhoneNumber(mobile) && code.length() > 0) {
-                LoginApi.requestForgetConfirm(mobile, code, nextCallback).execute();
+                LoginApi.requestForgetConfirm(mobile, code, nextCallback).subscribe();
             }
         }
     };
@@ -132,7 +132,7 @@ public class ForgetPasswordPresenter {
         @Override
         public void onSuccess(JsonCallback rsp) {
             hideLoading();
-            if (rsp != null && rsp.isSuccess) {
+            if (rsp != null && rsp.success) {
                 hideError();
                 if (fragment != null) {
                     Bundle bundle = new Bundle();

@@ -20,8 +20,8 @@ import com.mivator.login.repository.LoginApi;
 import com.mivator.main.R;
 import com.mivator.main.databinding.FragmentRetrievePasswordBinding;
 
-import d.i_2;
-import d.c.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -33,7 +33,7 @@ public class RetrievePasswordPresenter {
 
     private final FragmentRetrievePasswordBinding binding;
     private final RetrievePasswordFragment fragment;
-    private i_2 countdownSubscription;
+    private Subscription countdownSubscription;
     /**
      * Stays null until setMobile receives a value FormatUtils accepts as a phone number; every
      * request checks it again before use.
@@ -104,14 +104,14 @@ public class RetrievePasswordPresenter {
 
         @Override
         public void onSuccess(JsonCallback response) {
-            if (null != response && response.isSuccess) {
-                Log.d("RetrievePasswordFragmentListener", "mForgetPasswordCallback==>onSucessed...rsp isSuccess="+response.isSuccess+", errorCode="
-                        +response.errorCode+", errorMessage="+response.errorMessage);
+            if (null != response && response.success) {
+                Log.d("RetrievePasswordFragmentListener", "mForgetPasswordCallback==>onSucessed...rsp isSuccess="+response.success+", errorCode="
+                        +response.code+", errorMessage="+response.desc);
                 hideError();
                 // Counts down from 59 at one-second steps, disabling the send button and showing
                 // the remaining seconds in its label each tick.
                 countdownSubscription = RxHelper.countdown(0L, 1000L, 59)
-                        .b(new b_2() {
+                        .doOnNext(new Action1() {
                             public void onTick(final Integer i) {
                                 Log.d("RetrievePasswordFragmentListener", "countdown==>i=" + i);
                                 binding.backText.setEnabled(false);
@@ -143,7 +143,7 @@ public class RetrievePasswordPresenter {
                             public void call(Object o) {
                                 onTick((Integer) o);
                             }
-                        }).f();
+                        }).subscribe();
             }
         }
     };
@@ -154,7 +154,7 @@ public class RetrievePasswordPresenter {
             binding.identifyPromptIcon.setSelected(false);
             // Without an accepted mobile the tap only clears the icon selection and sends nothing.
             if(FormatUtils.isPhoneNumber(mobile)) {
-                LoginApi.requestForgetPassword(mobile, identifyCodeCallback).f();
+                LoginApi.requestForgetPassword(mobile, identifyCodeCallback).subscribe();
             }
         }
     };
@@ -169,7 +169,7 @@ public class RetrievePasswordPresenter {
         public void onSuccess(JsonCallback response) {
             // Moving on requires both a non-null response and its success flag; a response without
             // success shows no error.
-            if (null != response && response.isSuccess) {
+            if (null != response && response.success) {
                 hideError();
                 if(null != fragment){
                     Bundle arguments = new Bundle();
@@ -198,7 +198,7 @@ public class RetrievePasswordPresenter {
             // Same rule as updateButtonState, checked again because the click can arrive
             // regardless of button state.
             if(FormatUtils.isPhoneNumber(mobile) && captcha.length() > 0) {
-                LoginApi.requestForgetConfirm(mobile, captcha, forgetPasswordCallback).f();
+                LoginApi.requestForgetConfirm(mobile, captcha, forgetPasswordCallback).subscribe();
             }
         }
     };

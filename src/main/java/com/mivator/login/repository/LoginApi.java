@@ -45,7 +45,7 @@ public class LoginApi {
      * Maps WeChat auth fields onto the bind request. openid goes into userid and access_token into
      * token, and expires_in becomes a string, so an int of 7200 is sent as "7200".
      */
-    public static d.c_2<UserInfoCallback> requestBindWeChat(PWeChatEntity entity, HttpCallback<UserInfoCallback> callback, boolean silent) {
+    public static rx.Observable<UserInfoCallback> requestBindWeChat(PWeChatEntity entity, HttpCallback<UserInfoCallback> callback, boolean silent) {
         ReqBindWeChaParam param = new ReqBindWeChaParam();
         param.userid = entity.openid;
         param.token = entity.access_token;
@@ -57,34 +57,34 @@ public class LoginApi {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, UserInfoCallback.class, callback, silent);
     }
 
-    public static d.c_2<UserInfoCallback> requestBindQq(ReqBindQQParam param , boolean silent, HttpCallback<UserInfoCallback> callback){
+    public static rx.Observable<UserInfoCallback> requestBindQq(ReqBindQQParam param , boolean silent, HttpCallback<UserInfoCallback> callback){
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, UserInfoCallback.class, callback, silent);
     }
 
-    public static d.c_2<UserInfoCallback> requestLogin(ReqLoginParam param, boolean silent, HttpCallback<UserInfoCallback> callback){
+    public static rx.Observable<UserInfoCallback> requestLogin(ReqLoginParam param, boolean silent, HttpCallback<UserInfoCallback> callback){
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, UserInfoCallback.class, callback, silent);
     }
 
-    public static d.c_2<UserInfoCallback> requestLoginByMobile(ReqMobileLoginParam param, boolean silent, HttpCallback<UserInfoCallback> callback){
+    public static rx.Observable<UserInfoCallback> requestLoginByMobile(ReqMobileLoginParam param, boolean silent, HttpCallback<UserInfoCallback> callback){
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, UserInfoCallback.class, callback, silent);
     }
 
-    public static d.c_2<UserInfoCallback> requestRegister(ReqMobileRegisterParam param, boolean silent, HttpCallback<UserInfoCallback> callback){
+    public static rx.Observable<UserInfoCallback> requestRegister(ReqMobileRegisterParam param, boolean silent, HttpCallback<UserInfoCallback> callback){
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, UserInfoCallback.class, callback, silent);
     }
 
-    public static d.c_2<UserInfoCallback> requestRebindWeixin(ReqRebindWeixinParam param, boolean silent, HttpCallback<UserInfoCallback> callback){
+    public static rx.Observable<UserInfoCallback> requestRebindWeixin(ReqRebindWeixinParam param, boolean silent, HttpCallback<UserInfoCallback> callback){
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, UserInfoCallback.class, callback, silent);
     }
 
-    public static d.c_2<DeleteRecentCallback> requestUnboundQq(ReqUnboundQQParam param, boolean silent, HttpCallback<DeleteRecentCallback> callback){
+    public static rx.Observable<DeleteRecentCallback> requestUnboundQq(ReqUnboundQQParam param, boolean silent, HttpCallback<DeleteRecentCallback> callback){
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DeleteRecentCallback.class, callback, silent);
     }
 
     /**
      * Weibo credentials arrive already as strings and are copied over unchanged.
      */
-    public static d.c_2<UserInfoCallback> requestBindWeibo(String token, String userid, String expires, HttpCallback<UserInfoCallback> callback, boolean silent) {
+    public static rx.Observable<UserInfoCallback> requestBindWeibo(String token, String userid, String expires, HttpCallback<UserInfoCallback> callback, boolean silent) {
         ReqBindWeiBoParam paramTmp = new ReqBindWeiBoParam();
         paramTmp.token = token;
         paramTmp.userid = userid;
@@ -96,14 +96,14 @@ public class LoginApi {
      * Always sends with silent set to false, like every request below that takes no silent
      * argument.
      */
-    public static d.c_2<DeleteRecentCallback> requestBindingMobile(String code, String password, HttpCallback<DeleteRecentCallback> callback){
+    public static rx.Observable<DeleteRecentCallback> requestBindingMobile(String code, String password, HttpCallback<DeleteRecentCallback> callback){
         ReqBindingMobileParam param = new ReqBindingMobileParam();
         param.code = code;
         param.password = password;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DeleteRecentCallback.class, callback, false);
     }
 
-    public static d.c_2<DeleteRecentCallback> requestRegistVerification(String mobile, HttpCallback<DeleteRecentCallback> callback){
+    public static rx.Observable<DeleteRecentCallback> requestRegistVerification(String mobile, HttpCallback<DeleteRecentCallback> callback){
         ReqRegistVerification param = new ReqRegistVerification();
         param.mobile = mobile;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DeleteRecentCallback.class, callback, false);
@@ -112,7 +112,7 @@ public class LoginApi {
     /**
      * Needs no fields. The request type alone selects the action.
      */
-    public static d.c_2<DeleteRecentCallback> requestChangeMobileOldSms(HttpCallback<DeleteRecentCallback> callback){
+    public static rx.Observable<DeleteRecentCallback> requestChangeMobileOldSms(HttpCallback<DeleteRecentCallback> callback){
         ReqChangeMobileOldSmsParam param = new ReqChangeMobileOldSmsParam();
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DeleteRecentCallback.class, callback, false);
     }
@@ -120,7 +120,7 @@ public class LoginApi {
     /**
      * Has no fields either, and returns BindWeiboResponse, whose statusCode unbindWeibo checks.
      */
-    public static d.c_2<BindWeiboResponse> requestUnbindWeibo(HttpCallback<BindWeiboResponse> callback, boolean silent) {
+    public static rx.Observable<BindWeiboResponse> requestUnbindWeibo(HttpCallback<BindWeiboResponse> callback, boolean silent) {
         ReqUnBindWeiBoParam paramTmp = new ReqUnBindWeiBoParam();
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(paramTmp, BindWeiboResponse.class, callback, silent);
     }
@@ -128,20 +128,20 @@ public class LoginApi {
     /**
      * Sends the old and new passwords together in one request.
      */
-    public static d.c_2<JsonCallback> requestChangePassword(String oldPassword, String password, HttpCallback<JsonCallback> callback) {
+    public static rx.Observable<JsonCallback> requestChangePassword(String oldPassword, String password, HttpCallback<JsonCallback> callback) {
         ReqChangePwdParam paramTmp = new ReqChangePwdParam();
         paramTmp.oldPassword = oldPassword;
         paramTmp.password = password;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(paramTmp, JsonCallback.class, callback, false);
     }
 
-    public static d.c_2<EmptyResponseCallback> requestVerificationCode(String mobile, HttpCallback<EmptyResponseCallback> callback) {
+    public static rx.Observable<EmptyResponseCallback> requestVerificationCode(String mobile, HttpCallback<EmptyResponseCallback> callback) {
         ReqVcParam paramTmp = new ReqVcParam();
         paramTmp.mobile = mobile;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(paramTmp, EmptyResponseCallback.class, callback, false);
     }
 
-    public static d.c_2<JsonCallback> requestUnbindWeChat(HttpCallback<JsonCallback> callback) {
+    public static rx.Observable<JsonCallback> requestUnbindWeChat(HttpCallback<JsonCallback> callback) {
         ReqUnBoundWechatParam param = new ReqUnBoundWechatParam();
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, JsonCallback.class, callback, false);
     }
@@ -149,14 +149,14 @@ public class LoginApi {
     /**
      * Sends the mobile number and SMS code together in one request.
      */
-    public static d.c_2<JsonCallback> requestForgetConfirm(String mobile, String code, HttpCallback<JsonCallback> callback) {
+    public static rx.Observable<JsonCallback> requestForgetConfirm(String mobile, String code, HttpCallback<JsonCallback> callback) {
         ReqForgetConfirmParam paramTmp = new ReqForgetConfirmParam();
         paramTmp.mobile = mobile;
         paramTmp.code = code;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(paramTmp, JsonCallback.class, callback, false);
     }
 
-    public static d.c_2<DeleteRecentCallback> requestChangeMobile(String phone, HttpCallback<DeleteRecentCallback> callback) {
+    public static rx.Observable<DeleteRecentCallback> requestChangeMobile(String phone, HttpCallback<DeleteRecentCallback> callback) {
         ReqChangeMoblieParam param = new ReqChangeMoblieParam();
         param.mobile = phone;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param,DeleteRecentCallback.class, callback, false);
@@ -165,7 +165,7 @@ public class LoginApi {
     /**
      * Unlike the other password calls, this parses the reply as UserDataCallback.
      */
-    public static d.c_2<UserDataCallback> requestResetPassword(String mobile, String password, HttpCallback<UserDataCallback> callback) {
+    public static rx.Observable<UserDataCallback> requestResetPassword(String mobile, String password, HttpCallback<UserDataCallback> callback) {
         ReqResetPwdParam paramTmp = new ReqResetPwdParam();
         paramTmp.mobile = mobile;
         paramTmp.password = password;
@@ -175,7 +175,7 @@ public class LoginApi {
     /**
      * The code is sent alone, and the reply is parsed as SilentResponseCallback.
      */
-    public static d.c_2<SilentResponseCallback> requestChangeMobileConfirm(String code, HttpCallback<SilentResponseCallback> callback) {
+    public static rx.Observable<SilentResponseCallback> requestChangeMobileConfirm(String code, HttpCallback<SilentResponseCallback> callback) {
         ReqChangeMobileConfirmParam param = new ReqChangeMobileConfirmParam();
         param.code = code;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, SilentResponseCallback.class, callback, false);
@@ -184,13 +184,13 @@ public class LoginApi {
     /**
      * The code is sent alone, and the reply is parsed as IgnoredResponseCallback.
      */
-    public static d.c_2<IgnoredResponseCallback> requestChangeMobileOldConfirm(String code, HttpCallback<IgnoredResponseCallback> callback) {
+    public static rx.Observable<IgnoredResponseCallback> requestChangeMobileOldConfirm(String code, HttpCallback<IgnoredResponseCallback> callback) {
         ReqChangeMobileOldConfirmParam paramTmp = new ReqChangeMobileOldConfirmParam();
         paramTmp.code = code;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(paramTmp, IgnoredResponseCallback.class, callback, false);
     }
 
-    public static d.c_2<JsonCallback> requestForgetPassword(String mobile, HttpCallback<JsonCallback> callback) {
+    public static rx.Observable<JsonCallback> requestForgetPassword(String mobile, HttpCallback<JsonCallback> callback) {
         ReqForgetPwdParam paramTmp = new ReqForgetPwdParam();
         paramTmp.mobile = mobile;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(paramTmp, JsonCallback.class, callback, false);

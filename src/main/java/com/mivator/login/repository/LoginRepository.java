@@ -18,7 +18,7 @@ import com.mivator.login.reqparam.ReqRebindWeixinParam;
 import com.mivator.login.reqparam.ReqUnboundQQParam;
 import com.mivator.wxpay_pre.wxapi.WxApiHelper;
 
-import d.c.f_2;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -51,9 +51,9 @@ public class LoginRepository {
      * Saves value.user with no success check. A failed bind response that has no user is merged as
      * null, which leaves the cache unchanged.
      */
-    public d.c_2<UserInfoCallback> bindWeChat(final PWeChatEntity param, HttpCallback<UserInfoCallback> callback) {
+    public rx.Observable<UserInfoCallback> bindWeChat(final PWeChatEntity param, HttpCallback<UserInfoCallback> callback) {
         return LoginApi.requestBindWeChat(param, callback, false)
-                .b(new d.c.b_2<UserInfoCallback>() {
+                .doOnNext(new rx.functions.Action1<UserInfoCallback>() {
                     @Override
                     public void call(UserInfoCallback value) {
                         saveUser(value.user);
@@ -65,15 +65,15 @@ public class LoginRepository {
      * Only a non-null, successful response passes the filter, so a failed bind never reaches
      * saveUser.
      */
-    public d.c_2<UserInfoCallback> bindQq(ReqBindQQParam param, HttpCallback<UserInfoCallback> callback){
+    public rx.Observable<UserInfoCallback> bindQq(ReqBindQQParam param, HttpCallback<UserInfoCallback> callback){
         return LoginApi.requestBindQq(param, false, callback)
-                .b(new f_2<UserInfoCallback, Boolean>() {
+                .filter(new Func1<UserInfoCallback, Boolean>() {
                     @Override
                     public Boolean call(UserInfoCallback callback) {
                         return callback != null && callback.success ? true : false;
                     }
                 })
-                .b(new d.c.b_2<UserInfoCallback>() {
+                .doOnNext(new rx.functions.Action1<UserInfoCallback>() {
                     @Override
                     public void call(UserInfoCallback userInfoCallback) {
                         saveUser(userInfoCallback.user);
@@ -85,9 +85,9 @@ public class LoginRepository {
      * Unlike the mobile variants, this filter reads success without a null check. A null response
      * would throw here rather than be filtered out.
      */
-    public d.c_2<UserInfoCallback> login(ReqLoginParam param, HttpCallback callback) {
+    public rx.Observable<UserInfoCallback> login(ReqLoginParam param, HttpCallback callback) {
         return LoginApi.requestLogin(param, false, callback)
-                .b(new f_2<UserInfoCallback, Boolean>() {
+                .filter(new Func1<UserInfoCallback, Boolean>() {
                     @Override
                     public Boolean call(UserInfoCallback userInfoCallback) {
 
@@ -96,7 +96,7 @@ public class LoginRepository {
                         return userInfoCallback.success && userInfoCallback.user != null ? true : false;
                     }
                 })
-                .b(new d.c.b_2<UserInfoCallback>() {
+                .doOnNext(new rx.functions.Action1<UserInfoCallback>() {
                     @Override
                     public void call(UserInfoCallback userInfoCallback) {
                         saveUser(userInfoCallback.user);
@@ -105,15 +105,15 @@ public class LoginRepository {
 
     }
 
-    public d.c_2<UserInfoCallback> loginByMobile(ReqMobileLoginParam param, HttpCallback callback) {
+    public rx.Observable<UserInfoCallback> loginByMobile(ReqMobileLoginParam param, HttpCallback callback) {
         return LoginApi.requestLoginByMobile(param, false, callback)
-                .b(new f_2<UserInfoCallback, Boolean>() {
+                .filter(new Func1<UserInfoCallback, Boolean>() {
                     @Override
                     public Boolean call(UserInfoCallback callback) {
                         return callback != null && callback.success && callback.user != null ? true : false;
                     }
                 })
-                .b(new d.c.b_2<UserInfoCallback>() {
+                .doOnNext(new rx.functions.Action1<UserInfoCallback>() {
                     @Override
                     public void call(UserInfoCallback userInfoCallback) {
                         saveUser(userInfoCallback.user);
@@ -121,15 +121,15 @@ public class LoginRepository {
                 });
     }
 
-    public d.c_2<UserInfoCallback> registerByMobile(ReqMobileRegisterParam param, HttpCallback callback) {
+    public rx.Observable<UserInfoCallback> registerByMobile(ReqMobileRegisterParam param, HttpCallback callback) {
         return LoginApi.requestRegister(param, false, callback)
-                .b(new f_2<UserInfoCallback, Boolean>() {
+                .filter(new Func1<UserInfoCallback, Boolean>() {
                     @Override
                     public Boolean call(UserInfoCallback callback) {
                         return callback != null && callback.success && callback.user != null ? true : false;
                     }
                 })
-                .b(new d.c.b_2<UserInfoCallback>() {
+                .doOnNext(new rx.functions.Action1<UserInfoCallback>() {
                     @Override
                     public void call(UserInfoCallback callback) {
                         saveUser(callback.user);
@@ -140,15 +140,15 @@ public class LoginRepository {
     /**
      * Same success-and-user filter as login, with no null check on the response itself.
      */
-    public d.c_2<UserInfoCallback> rebindWeixin(ReqRebindWeixinParam str, HttpCallback callback) {
+    public rx.Observable<UserInfoCallback> rebindWeixin(ReqRebindWeixinParam str, HttpCallback callback) {
         return LoginApi.requestRebindWeixin(str, false, callback)
-                .b(new f_2<UserInfoCallback, Boolean>() {
+                .filter(new Func1<UserInfoCallback, Boolean>() {
                     @Override
                     public Boolean call(UserInfoCallback userInfoCallback) {
                         return userInfoCallback.success && userInfoCallback.user != null ? true : false;
                     }
                 })
-                .b(new d.c.b_2<UserInfoCallback>() {
+                .doOnNext(new rx.functions.Action1<UserInfoCallback>() {
                     @Override
                     public void call(UserInfoCallback userInfoCallback) {
                         saveUser(userInfoCallback.user);
@@ -184,9 +184,9 @@ public class LoginRepository {
      * Clears the local QQ profile only after the server reports success. A failed unbind leaves
      * the cached profile in place.
      */
-    public d.c_2<DeleteRecentCallback> unbindQq(final ReqUnboundQQParam param, HttpCallback<DeleteRecentCallback> callback){
+    public rx.Observable<DeleteRecentCallback> unbindQq(final ReqUnboundQQParam param, HttpCallback<DeleteRecentCallback> callback){
         return LoginApi.requestUnboundQq(param, false, callback)
-                .b(new d.c.b_2<DeleteRecentCallback>() {
+                .doOnNext(new rx.functions.Action1<DeleteRecentCallback>() {
                     @Override
                     public void call(DeleteRecentCallback value) {
                         if (value != null && value.success){
@@ -206,9 +206,9 @@ public class LoginRepository {
     /**
      * Like bindWeChat, this saves whatever user comes back without checking success.
      */
-    public d.c_2<UserInfoCallback> bindWeibo(String token, String userid, String expires, HttpCallback<UserInfoCallback> callback){
+    public rx.Observable<UserInfoCallback> bindWeibo(String token, String userid, String expires, HttpCallback<UserInfoCallback> callback){
         return LoginApi.requestBindWeibo(token, userid, expires, callback, false)
-                .b(new d.c.b_2<UserInfoCallback>() {
+                .doOnNext(new rx.functions.Action1<UserInfoCallback>() {
                     @Override
                     public void call(UserInfoCallback value) {
                         saveUser(value.user);
@@ -219,9 +219,9 @@ public class LoginRepository {
     /**
      * Returns a raw stream that only lets a non-null, successful response through.
      */
-    public d.c_2 sendRegistVerification(String mobile, HttpCallback callback){
+    public rx.Observable sendRegistVerification(String mobile, HttpCallback callback){
         return LoginApi.requestRegistVerification(mobile, callback)
-                .b(new f_2<DeleteRecentCallback, Boolean>() {
+                .filter(new Func1<DeleteRecentCallback, Boolean>() {
                     @Override
                     public Boolean call(DeleteRecentCallback value) {
                         return value != null && value.success? true : false;
@@ -233,9 +233,9 @@ public class LoginRepository {
      * Reads callback.success directly, so a null response would throw. The cached WeChat data is
      * cleared only on success.
      */
-    public d.c_2<JsonCallback> unbindWeChat(HttpCallback<JsonCallback> callback) {
+    public rx.Observable<JsonCallback> unbindWeChat(HttpCallback<JsonCallback> callback) {
         return LoginApi.requestUnbindWeChat(callback)
-                .b(new d.c.b_2<JsonCallback>() {
+                .doOnNext(new rx.functions.Action1<JsonCallback>() {
                     @Override
                     public void call(JsonCallback callback) {
                         if (callback.success){
@@ -249,9 +249,9 @@ public class LoginRepository {
      * Clears the cached Weibo profile only when both success is set and statusCode is 0.
      * setWeibo(null) also persists the user.
      */
-    public d.c_2<BindWeiboResponse> unbindWeibo(HttpCallback<BindWeiboResponse> callback){
+    public rx.Observable<BindWeiboResponse> unbindWeibo(HttpCallback<BindWeiboResponse> callback){
         return LoginApi.requestUnbindWeibo(callback, false)
-                .b(new d.c.b_2<BindWeiboResponse>() {
+                .doOnNext(new rx.functions.Action1<BindWeiboResponse>() {
                     @Override
                     public void call(BindWeiboResponse value) {
                         if (value.success && value.statusCode == 0){
@@ -289,7 +289,7 @@ public class LoginRepository {
         return UserCache.getInstance().getUser();
     }
 
-    public d.c_2<User> observeUser() {
+    public rx.Observable<User> observeUser() {
         return UserCache.getInstance().observeUser();
     }
 

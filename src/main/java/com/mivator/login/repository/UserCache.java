@@ -1,13 +1,13 @@
 package com.mivator.login.repository;
 
-import com.common.utils.SpUtils;
+import com.mivator.utils.SPUtil;
 import com.common.utils.StringUtil;
 import com.common.utils.UserStorage;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserLogo;
 import com.mivator.login.model.entity.WeiboProfile;
 
-import d.c.f_2;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ class UserCache {
      * userid shares one key across signed-out sessions.
      */
     public void saveWeixinBound(boolean bound) {
-        SpUtils.put(user.userid + "weixin",bound);
+        SPUtil.putBoolean(user.userid + "weixin",bound);
     }
 
     /**
@@ -118,7 +118,7 @@ class UserCache {
     }
 
     public void saveWeiboBound(boolean bound) {
-        SpUtils.put(user.userid + "weibo",bound);
+        SPUtil.putBoolean(user.userid + "weibo",bound);
     }
 
     public void clearQqProfile() {
@@ -156,27 +156,27 @@ class UserCache {
     public User getUser() {
         if (StringUtil.isEmpty(user.token)) {
             //主动加载
-            final d.c_2<User> observeOnLoad = d.c_2.b("").b(SchedulerProvider.getScheduler()).e(new f_2<String, User>() {
+            final rx.Observable<User> observeOnLoad = rx.Observable.just("").subscribeOn(SchedulerProvider.getScheduler()).map(new Func1<String, User>() {
                 @Override
                 public User call(String s) {
                     return UserStorage.load();
                 }
             });
             // Drops a null load so mergeUser only sees a stored user.
-            final d.c_2<User> observeOnValid = observeOnLoad.b(new f_2<User, Boolean>() {
+            final rx.Observable<User> observeOnValid = observeOnLoad.filter(new Func1<User, Boolean>() {
                 @Override
                 public Boolean call(User value) {
                     return value != null;
                 }
             });
-            observeOnValid.a(d.a.b.a_2.a())
-                    .b(new d.c.b_2<User>() {
+            observeOnValid.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(new rx.functions.Action1<User>() {
                         @Override
                         public void call(User value) {
                             mergeUser(value);
                         }
                     })
-                    .f();
+                    .subscribe();
         }
         return user;
     }
@@ -185,13 +185,13 @@ class UserCache {
      * Emits the cached user if it already has a token. Otherwise it emits the stored user after
      * merging it. On error it falls back to the cached user, even without a token.
      */
-    public d.c_2<User> observeUser() {
-        final d.c_2<User> observeOnLoad = d.c_2.b("").b(d.h.a_2.b()).e(new f_2<String, User>() {
+    public rx.Observable<User> observeUser() {
+        final rx.Observable<User> observeOnLoad = rx.Observable.just("").subscribeOn(rx.schedulers.Schedulers.io()).map(new Func1<String, User>() {
             @Override
             public User call(String s) {
                 return UserStorage.load();
             }
-        }).a(d.a.b.a_2.a()).b(new d.c.b_2<User>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new rx.functions.Action1<User>() {
             @Override
             public void call(User value) {
                 mergeUser(value);
@@ -199,12 +199,12 @@ class UserCache {
         });
 
         // the cached user first, then the stored one; the first with a token wins
-        return d.c_2.a(d.c_2.b(user) ,observeOnLoad).c(new f_2<User, Boolean>() {
+        return rx.Observable.concat(rx.Observable.just(user) ,observeOnLoad).first(new Func1<User, Boolean>() {
             @Override
             public Boolean call(User value) {
                 return value != null && !StringUtil.isEmpty(value.token);
             }
-        }).f(new f_2<Throwable, User>() {
+        }).onErrorReturn(new Func1<Throwable, User>() {
             @Override
             public User call(Throwable value) {
                 return user;
@@ -248,11 +248,11 @@ class UserCache {
     }
 
     public boolean isWeixinBound() {
-        return SpUtils.getBoolean(user.userid + "weixin",false);
+        return SPUtil.getBoolean(user.userid + "weixin",false);
     }
 
     public boolean isWeiboBound() {
-        return SpUtils.getBoolean(user.userid + "weibo",false);
+        return SPUtil.getBoolean(user.userid + "weibo",false);
     }
 
 }

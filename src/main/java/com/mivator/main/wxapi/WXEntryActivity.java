@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.mivator.activity.BaseActivity;
 import com.mivator.bind_wechat.WeChatBindDispatcher;
 import com.mivator.login.callback.UserInfoCallback;
-import com.mivator.login.manager.LoginKickHelper;
+import com.mivator.login.helper.LoginKickHelper;
 import com.mivator.login.model.PWeChatEntity;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.umeng.analytics.MobclickAgent;
-import com.common.utils.SharedPrefsUtil;
+import com.mivator.utils.SPUtil;
 import com.common.utils.ToastUtil;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -64,7 +64,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 TransNoDispatcher.getInstance().dispatch(rechargeResponse.transNo);
                 ToastUtil.showShortToastMessage(WXPayEntryActivity.this, "支付成功");
                 // Clearing this pref on every final result marks the pending order as handled.
-                SharedPrefsUtil.putString("TRADENO_AND_USERID", "");
+                SPUtil.putString("TRADENO_AND_USERID", "");
                 finish();
             }
         }
@@ -72,7 +72,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         @Override
         public void onFailure(int i, String s) {
             ToastUtil.showShortToastMessage(WXPayEntryActivity.this, s);
-            SharedPrefsUtil.putString("TRADENO_AND_USERID", "");
+            SPUtil.putString("TRADENO_AND_USERID", "");
             finish();
         }
     };
@@ -98,7 +98,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             queryRecharge();
         } else if (baseResp.errCode == -2) {
             ToastUtil.showShortToastMessage(this, "用户取消");
-            SharedPrefsUtil.putString("TRADENO_AND_USERID", "");
+            SPUtil.putString("TRADENO_AND_USERID", "");
             MobclickAgent.onEvent(this,"recharge_user_cancel");
             finish();
         }

@@ -24,7 +24,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.patch.SelectedImages;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.ClipboardUtils;
@@ -91,7 +91,7 @@ import org.json.JSONException;
  * 私信详情页面
  */
 
-public class SingleConversationActivity extends BaseSwipActivity
+public class SingleConversationActivity extends BaseActivity
 {
     public static final String TAG = SingleConversationActivity.class.getSimpleName();
     ConversationBinding binding;

@@ -12,9 +12,9 @@ import com.mivator.main_message.response.HistoryResult;
 import com.mivator.main_message.response.RewardDetailResult;
 import com.mivator.main_message.response.SendResult;
 
-import d.c_2;
+import rx.Observable;
 
-import main.mmwork.com.mmworklib.http.HttpManager;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -26,19 +26,19 @@ public class MessageApi {
     /**
      * Load reward detail for a redpacket message.
      */
-    public static c_2<RewardDetailResult> getRewardDetail(int rewardId,
+    public static Observable<RewardDetailResult> getRewardDetail(int rewardId,
                                                                            HttpCallback<RewardDetailResult> callback,
                                                                            boolean cache) {
         ReqRewardDetailParam request = new ReqRewardDetailParam();
         request.id = rewardId;
-        return HttpManager.getInstance(ThreadUtils.getAppContext())
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(request, RewardDetailResult.class, callback, cache);
     }
 
     /**
      * Retrieve message history from the server.
      */
-    public static c_2<HistoryResult> getHistoryMessages(int page, boolean cache,
+    public static Observable<HistoryResult> getHistoryMessages(int page, boolean cache,
                                                                                   HttpCallback<HistoryResult> callback) {
         ReqHistroyMsg request = new ReqHistroyMsg();
         // Only page 1 is written into the request; every other value leaves the request's default
@@ -46,56 +46,56 @@ public class MessageApi {
         if (page == 1) {
             request.page = 1;
         }
-        return HttpManager.getInstance(ThreadUtils.getAppContext())
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(request, HistoryResult.class, callback, cache);
     }
 
     /**
      * Send a message to the server.
      */
-    public static c_2<SendResult> sendMessage(ReqSendMsg reqSendMsg,
+    public static Observable<SendResult> sendMessage(ReqSendMsg reqSendMsg,
                                                                                 HttpCallback<SendResult> callback) {
         // Sends are never answered from cache.
-        return HttpManager.getInstance(ThreadUtils.getAppContext())
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(reqSendMsg, SendResult.class, callback, false);
     }
 
     /**
      * Fetch newest messages after the provided system time.
      */
-    public static c_2<HeartBeatCallback> getNewMessages(Long lastSystemTime,
+    public static Observable<HeartBeatCallback> getNewMessages(Long lastSystemTime,
                                                                                           HttpCallback<HeartBeatCallback> callback) {
         ReqNewMessage request = new ReqNewMessage();
         // A null time passes through as null systime.
         request.systime = lastSystemTime;
-        return HttpManager.getInstance(ThreadUtils.getAppContext())
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(request, HeartBeatCallback.class, callback, false);
     }
 
     /**
      * Delete a conversation or message on the server.
      */
-    public static c_2<DeleteRecentCallback> deleteMessage(String toId, String messageId,
+    public static Observable<DeleteRecentCallback> deleteMessage(String toId, String messageId,
                                                                                             HttpCallback<DeleteRecentCallback> callback) {
         ReqDeleteMsg request = new ReqDeleteMsg();
         request.toid = toId;
         // A null messageId asks to delete the whole conversation with toId; deleteConversation
         // passes null for this.
         request.messageId = messageId;
-        return HttpManager.getInstance(ThreadUtils.getAppContext())
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(request, DeleteRecentCallback.class, callback, false);
     }
 
     /**
      * Mark a conversation as read on the server.
      */
-    public static c_2<DeleteRecentCallback> markRead(String toId,
+    public static Observable<DeleteRecentCallback> markRead(String toId,
                                                                                           HttpCallback<DeleteRecentCallback> callback) {
         ReqMarkReadMsg request = new ReqMarkReadMsg();
         // A null toId is passed through unchanged, which is how deleteRecentContact marks every
         // conversation read.
         request.toid = toId;
-        return HttpManager.getInstance(ThreadUtils.getAppContext())
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(request, DeleteRecentCallback.class, callback, false);
     }
 }

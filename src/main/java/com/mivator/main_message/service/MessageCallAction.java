@@ -1,12 +1,12 @@
 package com.mivator.main_message.service;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Binds a peer id to the manager so an async step can reload recent contacts without an anonymous
  * class.
  */
-final class MessageCallAction implements b_2 {
+final class MessageCallAction implements Action1 {
 
     private final MessageSyncManager manager;
     private final String peerId;
@@ -16,7 +16,7 @@ final class MessageCallAction implements b_2 {
         this.peerId = peerId;
     }
 
-    public static b_2 of(final MessageSyncManager manager, final String peerId) {
+    public static Action1 of(final MessageSyncManager manager, final String peerId) {
         return new MessageCallAction(manager, peerId);
     }
 

@@ -1,7 +1,6 @@
 package com.mivator.main_message.service;
 
 import android.content.Intent;
-import android.databinding.i;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Pair;
@@ -16,7 +15,7 @@ import com.mivator.heartbeat.entity.HeartBeatEntity;
 import com.mivator.heartbeat.entity.MsgEntity;
 import com.mivator.heartbeat.entity.UploadPictureEntity;
 import com.mivator.heartbeat.response.HeartBeatCallback;
-import com.mivator.login.manager.LoginKickHelper;
+import com.mivator.login.helper.LoginKickHelper;
 import com.mivator.login.callback.DeleteRecentCallback;
 import com.mivator.login.callback.UserInfoCallback;
 import com.mivator.login.presenter.LoginCallback;
@@ -32,10 +31,10 @@ import com.mivator.main_message.response.SendResult;
 import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.main_nearby.location.provider.LocationProvider;
 
-import d.c_2;
-import d.i_2;
-import d.c.b_2;
-import d.c.f_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -87,7 +86,7 @@ public class MessageManager {
     /**
      * Marks messages of a conversation as read on the server.
      */
-    private c_2<DeleteRecentCallback> markRead(RecentContactTable table,
+    private Observable<DeleteRecentCallback> markRead(RecentContactTable table,
                                                HttpCallback<DeleteRecentCallback> callback) {
         // A null table sends a null toid, which the server receives as a request without a
         // conversation id.
@@ -170,7 +169,7 @@ public class MessageManager {
     /**
      * Deletes a message on the server and in local storage.
      */
-    public i deleteMessage(Bundle data,
+    public Subscription deleteMessage(Bundle data,
                                          final HttpCallback<DeleteRecentCallback> callback) {
         int mainType = data.getInt("VALUE");
         String messageId = data.getString("VALUE_1");
@@ -181,7 +180,7 @@ public class MessageManager {
         // The server delete result is only logged; the local delete below runs at once, without
         // waiting for it and whatever the result.
         MessageApi.deleteMessage(toId, messageId, callback)
-                .c(new b_2() {
+                .subscribe(new Action1() {
                     public void logResult(DeleteRecentCallback response) {
                         if (response.succeeded) {
                             Logger.log(TAG, "删除成功");
@@ -205,13 +204,13 @@ public class MessageManager {
     /**
      * Sends a message and updates local state with the result.
      */
-    public i sendMessage(final MessageTable messageTable,
+    public Subscription sendMessage(final MessageTable messageTable,
                                        final HttpCallback<SendResult> callback) {
         final String userId = LoginRepository.getInstance().getUserId();
         // The message is saved locally before the request is built, so a failed send still leaves
         // a stored message that onSendFailed can update.
-        c_2.b(messageTable)
-                .b(new f_2() {
+        Observable.just(messageTable)
+                .filter(new Func1() {
                     public Boolean isNotNull(MessageTable table) {
                         // Tests the captured messageTable, not the stream argument, so the result
                         // is the same for every item.
@@ -223,8 +222,8 @@ public class MessageManager {
                         return isNotNull((MessageTable) arg);
                     }
                 })
-                .a(messageStore.saveMessageTransformer(userId))
-                .e(new f_2() {
+                .compose(messageStore.saveMessageTransformer(userId))
+                .map(new Func1() {
                     public ReqSendMsg buildRequest(MessageTable table) {
                         // Builds the request from the captured message, not from what the save
                         // step emitted.
@@ -236,8 +235,8 @@ public class MessageManager {
                         return buildRequest((MessageTable) arg);
                     }
                 })
-                .a(new f_2() {
-                    public c_2<SendResult> sendRequest(ReqSendMsg reqSendMsg) {
+                .flatMap(new Func1() {
+                    public Observable<SendResult> sendRequest(ReqSendMsg reqSendMsg) {
                         return MessageApi.sendMessage(reqSendMsg, callback);
                     }
 
@@ -246,8 +245,8 @@ public class MessageManager {
                         return sendRequest((ReqSendMsg) arg);
                     }
                 })
-                .a(SchedulerProvider.getScheduler())
-                .c(new b_2() {
+                .observeOn(SchedulerProvider.getScheduler())
+                .subscribe(new Action1() {
                     public void onSent(SendResult response) {
                         if (response.succeeded) {
                             messageStore.onSendSuccess(userId, messageTable, response);
@@ -268,7 +267,7 @@ public class MessageManager {
     /**
      * Retrieves reward details for a specific redpacket message.
      */
-    public c_2<RewardDetailResult> getRewardDetail(int rewardId,
+    public Observable<RewardDetailResult> getRewardDetail(int rewardId,
                                                       HttpCallback<RewardDetailResult> callback) {
         // Reward details are always fetched without cache.
         return MessageApi.getRewardDetail(rewardId, callback, false);
@@ -277,7 +276,7 @@ public class MessageManager {
     /**
      * Loads messages for a conversation from storage.
      */
-    public c_2<List<MessageTable>> loadMessages(String peerPhone, Date messageId,
+    public Observable<List<MessageTable>> loadMessages(String peerPhone, Date messageId,
                                                                    int direction, long timestamp) {
         String userId = LoginRepository.getInstance().getUserId();
         return messageStore.queryMessages(userId, peerPhone, messageId, direction, timestamp);
@@ -286,11 +285,11 @@ public class MessageManager {
     /**
      * Loads message history from the server and synchronizes local cache.
      */
-    public i_2 loadHistory(boolean cache, HttpCallback<HistoryResult> callback) {
+    public Subscription loadHistory(boolean cache, HttpCallback<HistoryResult> callback) {
         // Unsuccessful responses are filtered out, so neither replacing the list nor handling the
         // history runs for them.
         return loadHistoryOrFirstPage(cache, callback)
-                .b(new f_2() {
+                .filter(new Func1() {
                     public Boolean isSuccess(HistoryResult response) {
                         return response.succeeded;
                     }
@@ -300,7 +299,7 @@ public class MessageManager {
                         return isSuccess((HistoryResult) arg);
                     }
                 })
-                .b(new b_2() {
+                .doOnNext(new Action1() {
                     public void replaceMessages(HistoryResult response) {
                         if (response.messages != null) {
                             messageStore.replaceMessageList(response.messages);
@@ -312,8 +311,8 @@ public class MessageManager {
                         replaceMessages((HistoryResult) arg);
                     }
                 })
-                .b(SchedulerProvider.getScheduler())
-                .c(new b_2() {
+                .subscribeOn(SchedulerProvider.getScheduler())
+                .subscribe(new Action1() {
                     public void handleHistory(HistoryResult response) {
                         // Set before the empty check, so an account with no messages still counts
                         // as having read its history.
@@ -352,7 +351,7 @@ public class MessageManager {
     public void deleteMessage(Bundle data) {
         deleteMessage(data, new HttpCallback<DeleteRecentCallback>() {
             @Override
-            public void onError(int errcode, String message) {
+            public void onFailure(int errcode, String message) {
                 // ignored
             }
 
@@ -369,7 +368,7 @@ public class MessageManager {
     public void sendMessage(MessageTable messageTable) {
         sendMessage(messageTable, new HttpCallback<SendResult>() {
             @Override
-            public void onError(int errcode, String message) {
+            public void onFailure(int errcode, String message) {
                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
             }
 
@@ -387,8 +386,8 @@ public class MessageManager {
         final String userId = LoginRepository.getInstance().getUserId();
         // With no callback, failures are seen only through the filter below.
         markRead(table, null)
-                .a(SchedulerProvider.getScheduler())
-                .b(new f_2() {
+                .observeOn(SchedulerProvider.getScheduler())
+                .filter(new Func1() {
                     public Boolean isSuccess(DeleteRecentCallback response) {
                         return response.succeeded;
                     }
@@ -398,7 +397,7 @@ public class MessageManager {
                         return isSuccess((DeleteRecentCallback) arg);
                     }
                 })
-                .b(new b_2() {
+                .doOnNext(new Action1() {
                     public void onMarkedRead(DeleteRecentCallback response) {
                         // This check repeats the filter above and is always true here.
                         if (response.succeeded) {
@@ -411,7 +410,7 @@ public class MessageManager {
                         onMarkedRead((DeleteRecentCallback) arg);
                     }
                 })
-                .b(new b_2() {
+                .doOnNext(new Action1() {
                     public void notifyRecentSort(DeleteRecentCallback response) {
                         // The sort broadcast is sent only when no single conversation was given,
                         // that is after a mark-all request with a null toid.
@@ -429,7 +428,7 @@ public class MessageManager {
                         notifyRecentSort((DeleteRecentCallback) arg);
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     /**
@@ -437,7 +436,7 @@ public class MessageManager {
      */
     public void syncNewMessages(Long lastSystime, HttpCallback<HeartBeatCallback> callback) {
         MessageApi.getNewMessages(lastSystime, callback)
-                .b(new f_2() {
+                .filter(new Func1() {
                     public Boolean hasNewMessages(HeartBeatCallback response) {
                         // The filter also drops responses received after logout, when the user id
                         // is empty, so no messages are stored for no user.
@@ -452,8 +451,8 @@ public class MessageManager {
                         return hasNewMessages((HeartBeatCallback) arg);
                     }
                 })
-                .a(SchedulerProvider.getScheduler())
-                .b(new b_2() {
+                .observeOn(SchedulerProvider.getScheduler())
+                .doOnNext(new Action1() {
                     public void applyNewMessages(HeartBeatCallback response) {
                         String userId = LoginRepository.getInstance().getUserId();
                         // Messages are processed into the two local collections first; listeners
@@ -473,7 +472,7 @@ public class MessageManager {
                         applyNewMessages((HeartBeatCallback) arg);
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     /**
@@ -484,7 +483,7 @@ public class MessageManager {
         // broadcasts TYPE -1 and keeps local data.
         MessageApi.deleteMessage(toId, null, new HttpCallback<DeleteRecentCallback>() {
             @Override
-            public void onError(int errcode, String message) {
+            public void onFailure(int errcode, String message) {
                 broadcastDeleteError(errcode, toId, message);
             }
 
@@ -493,7 +492,7 @@ public class MessageManager {
                 String userId = LoginRepository.getInstance().getUserId();
                 messageStore
                         .deleteConversation(userId, toId)
-                        .c(new b_2() {
+                        .subscribe(new Action1() {
                             public void broadcastDeleted(String id) {
                                 Bundle bundle = new Bundle();
                                 // Broadcasts the captured toId, not the id emitted by the store.
@@ -510,7 +509,7 @@ public class MessageManager {
                             }
                         });
             }
-        }).f();
+        }).subscribe();
     }
 
     /**
@@ -519,8 +518,8 @@ public class MessageManager {
     public void markListened(final String toId, final String messageId) {
         final String userId = LoginRepository.getInstance().getUserId();
         // An empty user id stops the chain, so no database lookup runs while logged out.
-        c_2.b(userId)
-                .b(new f_2() {
+        Observable.just(userId)
+                .filter(new Func1() {
                     public Boolean isNotEmpty(String s) {
                         return !StringUtil.isEmpty(s);
                     }
@@ -530,8 +529,8 @@ public class MessageManager {
                         return isNotEmpty((String) arg);
                     }
                 })
-                .a(messageStore.voiceMessageTransformer(toId, messageId))
-                .b(new f_2() {
+                .compose(messageStore.voiceMessageTransformer(toId, messageId))
+                .filter(new Func1() {
                     public Boolean isNotNull(MessageTable messageTable) {
                         // Drops the case where no stored voice message matches toId and messageId.
                         return messageTable != null;
@@ -542,7 +541,7 @@ public class MessageManager {
                         return isNotNull((MessageTable) arg);
                     }
                 })
-                .b(new b_2() {
+                .doOnNext(new Action1() {
                     public void markAsListened(MessageTable messageTable) {
                         // The flag is set in memory; the next transformer writes it back for this
                         // user.
@@ -554,23 +553,23 @@ public class MessageManager {
                         markAsListened((MessageTable) arg);
                     }
                 })
-                .a(messageStore.updateMessageTransformer(userId))
-                .f();
+                .compose(messageStore.updateMessageTransformer(userId))
+                .subscribe();
     }
 
     /**
      * Loads message history and falls back to explicit page 1 if the first
      * request is not successful.
      */
-    public c_2<HistoryResult> loadHistoryOrFirstPage(final boolean cache,
+    public Observable<HistoryResult> loadHistoryOrFirstPage(final boolean cache,
                                                                              final HttpCallback<HistoryResult> callback) {
         // Page -1 leaves the request page unset; only page 1 is written into it.
         return MessageApi.getHistoryMessages(-1, cache, callback)
-                .a(new f_2() {
-                    public c_2<HistoryResult> fetchHistory(HistoryResult response) {
+                .flatMap(new Func1() {
+                    public Observable<HistoryResult> fetchHistory(HistoryResult response) {
                         if (response.succeeded) {
                             Logger.log(TAG, "正常读取私信历史");
-                            return c_2.b(response);
+                            return Observable.just(response);
                         } else {
                             Logger.log(TAG, "page==1读取私信历史");
                             // On failure, the same cache flag and callback are reused for the page
@@ -621,8 +620,8 @@ public class MessageManager {
         }
         HeartBeatRepository.getInstance()
                 .fetchNewCount(longitude, latitude, null)
-                .a(SchedulerProvider.getScheduler())
-                .b(new b_2() {
+                .observeOn(SchedulerProvider.getScheduler())
+                .doOnNext(new Action1() {
                     public void applyHeartBeat(HeartBeatCallback response) {
                         if (response == null || response.heartBeat == null) {
                             return;
@@ -640,16 +639,16 @@ public class MessageManager {
                         applyHeartBeat((HeartBeatCallback) arg);
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     /**
      * Synchronizes new messages using the most recently persisted timestamp.
      */
     public void syncLastMessageTime() {
-        c_2.b(LoginRepository.getInstance().getUserId())
-                .a(messageStore.lastMessageTimeTransformer())
-                .c(new b_2() {
+        Observable.just(LoginRepository.getInstance().getUserId())
+                .compose(messageStore.lastMessageTimeTransformer())
+                .subscribe(new Action1() {
                     public void onLastMessageTime(Date date) {
                         // No stored message gives a null time, which the request sends as no
                         // systime.
@@ -670,12 +669,12 @@ public class MessageManager {
     /**
      * Loads local recent messages and fetches history when cache is empty.
      */
-    public i_2 loadRecentOrHistory() {
+    public Subscription loadRecentOrHistory() {
         // The recent list is read on the calling thread; run it off the main thread when the table
         // is large.
         List<RecentContactTable> recentContacts = DatabaseHelper.getInstance(
                 LoginRepository.getInstance().getUserId()).getRecentDao().queryAll();
-        i_2 disposableRequest = null;
+        Subscription disposableRequest = null;
         if (recentContacts == null || recentContacts.size() == 0) {
             Logger.debug(TAG, "本地没有私信，读取私信历史");
             // Returns null when local recents exist, so callers must handle a null handle.

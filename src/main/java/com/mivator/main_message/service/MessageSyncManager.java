@@ -25,9 +25,9 @@ import com.mivator.main_message.entity.ObservableFields;
 import com.mivator.main_message.recentcontact.RecentContactCache;
 import com.mivator.main_message.response.SendResult;
 
-import d.Observable;
-import d.c.Action1;
-import d.c.Func1;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
 import main.mmwork.com.mmworklib.utils.FileUtils;
@@ -214,19 +214,19 @@ class MessageSyncManager {
      */
     private Observable<RewardTable> markRewardsRead(final String userId, List<RewardEntity> rewardEntities) {
         return Observable.from(rewardEntities)
-                .a(SchedulerProvider.scheduler())
-                .e(new Func1<RewardEntity, RewardTable>() {
+                .observeOn(SchedulerProvider.getScheduler())
+                .map(new Func1<RewardEntity, RewardTable>() {
                     @Override
                     public RewardTable call(RewardEntity value) {
                         return DatabaseHelper.getInstance(userId).getRewardTableDao().queryById(value.getId());
                     }
                 })
-                .b(new Func1<RewardTable, Boolean>() {
+                .filter(new Func1<RewardTable, Boolean>() {
                     @Override
                     public Boolean call(RewardTable value) {
                         return value != null;
                     }
-                }).b(new Action1<RewardTable>() {
+                }).doOnNext(new Action1<RewardTable>() {
                     @Override
                     public void call(RewardTable reward) {
                         reward.rewardStatus = 1;
@@ -355,14 +355,14 @@ class MessageSyncManager {
     public Observable<String> deleteConversation(final String userId, String uid) {
         return Observable
                 .just(uid)
-                .b(new Func1<String, Boolean>() {
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String value) {
                         return !StringUtil.isEmpty(value);
                     }
                 })
-                .b(SchedulerProvider.scheduler())
-                .b(new Action1<String>() {
+                .subscribeOn(SchedulerProvider.getScheduler())
+                .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String id) {
                         DatabaseHelper dbHelper = DatabaseHelper.getInstance(userId);
@@ -383,27 +383,27 @@ class MessageSyncManager {
      */
     public Observable<List<MessageTable>> queryMessages(final String userId, final String uid, final Date time, final int maxCount, final long offset) {
         return ((Observable) null).just(userId)
-                .b(SchedulerProvider.scheduler())
-                .b(new Func1<String, Boolean>() {
+                .subscribeOn(SchedulerProvider.getScheduler())
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String value) {
                         return !StringUtil.isEmpty(value);
                     }
                 })
-                .e(new Func1<String, DatabaseHelper>() {
+                .map(new Func1<String, DatabaseHelper>() {
                     @Override
                     public DatabaseHelper call(String value) {
                         String currentId = LoginRepository.getInstance().getUserId();
                         return DatabaseHelper.getInstance(currentId);
                     }
                 })
-                .b(new Func1<DatabaseHelper, Boolean>() {
+                .filter(new Func1<DatabaseHelper, Boolean>() {
                     @Override
                     public Boolean call(DatabaseHelper value) {
                         return value != null;
                     }
                 })
-                .b(new Action1<DatabaseHelper>() {
+                .doOnNext(new Action1<DatabaseHelper>() {
                     @Override
                     public void call(DatabaseHelper value) {
                         List<RecentContactTable> recentList = value.getRecentDao().queryAll();
@@ -412,7 +412,7 @@ class MessageSyncManager {
                         }
                     }
                 })
-                .e(new Func1<DatabaseHelper, List<MessageTable>>() {
+                .map(new Func1<DatabaseHelper, List<MessageTable>>() {
                     @Override
                     public List<MessageTable> call(DatabaseHelper helper) {
                         return helper.getMessageDao().query(uid, time, maxCount, offset);
@@ -608,21 +608,21 @@ class MessageSyncManager {
      */
     public void updateLastMessageTime(final String userId, Long systime) {
         Observable.just(systime)
-                .e(new Func1<Long, Date>() {
+                .map(new Func1<Long, Date>() {
                     @Override
                     public Date call(Long value) {
                         return new Date(value);
 
                     }
                 })
-                .b(new Action1<Date>() {
+                .doOnNext(new Action1<Date>() {
                     @Override
                     public void call(Date systime) {
                         DatabaseHelper dbHelper = DatabaseHelper.getInstance(userId);
                         dbHelper.getUserConfigDao().updateLastTimestampByUserId(systime);
                     }
                 })
-                .b(new Action1<Date>() {
+                .doOnNext(new Action1<Date>() {
                     @Override
                     public void call(Date systime) {
                         DatabaseHelper dbHelper = DatabaseHelper.getInstance(userId);
@@ -633,7 +633,7 @@ class MessageSyncManager {
                         }
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     /**
@@ -712,19 +712,19 @@ class MessageSyncManager {
                                 final boolean checkCount) {
         ((Observable)null)
                 .from(msgEntities)
-                .b(new Func1<MsgEntity, Boolean>() {
+                .filter(new Func1<MsgEntity, Boolean>() {
                     @Override
                     public Boolean call(MsgEntity value) {
                         return value.getChatType() != 2;
                     }
                 })
-                .e(new Func1<MsgEntity, MessageTable>() {
+                .map(new Func1<MsgEntity, MessageTable>() {
                     @Override
                     public MessageTable call(MsgEntity msgEntity) {
                         return saveIncomingMessage(userId, msgEntity, msgCountMap, unreceivedList, checkCount);
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     /**
@@ -762,14 +762,14 @@ class MessageSyncManager {
         return new Observable.Transformer<String, MessageTable>() {
             @Override
             public Observable<MessageTable> call(Observable<String> upstream) {
-                return upstream.a(SchedulerProvider.scheduler())
-                        .e(new Func1<String, DatabaseHelper>() {
+                return upstream.observeOn(SchedulerProvider.getScheduler())
+                        .map(new Func1<String, DatabaseHelper>() {
                             @Override
                             public DatabaseHelper call(String userId) {
                                 return DatabaseHelper.getInstance(userId);
                             }
                         })
-                        .e(new Func1<DatabaseHelper, MessageTable>() {
+                        .map(new Func1<DatabaseHelper, MessageTable>() {
                             @Override
                             public MessageTable call(DatabaseHelper dbHelper) {
                                 return dbHelper.getMessageDao().queryByVoiceUrl(userId, fileUri);
@@ -789,9 +789,9 @@ class MessageSyncManager {
         //同步线上私信数据
         if (!readMsgHistory) {
             Observable.just(userId)
-                    .b(SchedulerProvider.scheduler())
-                    .b(MessageCallAction.of(this, userId))
-                    .f();
+                    .subscribeOn(SchedulerProvider.getScheduler())
+                    .doOnNext(MessageCallAction.of(this, userId))
+                    .subscribe();
         }
 
     }
@@ -828,25 +828,25 @@ class MessageSyncManager {
     public void updateRewardStatuses(final String userId, List<MsgEntity> msgEntities) {
         if (!ListUtils.isEmpty(msgEntities)) {
             Observable.from(msgEntities)
-                    .e(new Func1<MsgEntity, List<RewardEntity>>() {
+                    .map(new Func1<MsgEntity, List<RewardEntity>>() {
                         @Override
                         public List<RewardEntity> call(MsgEntity value) {
                             return value.getRewards();
                         }
                     })
-                    .b(new Func1<List<RewardEntity>, Boolean>() {
+                    .filter(new Func1<List<RewardEntity>, Boolean>() {
                         @Override
                         public Boolean call(List<RewardEntity> value) {
                             return !ListUtils.isEmpty(value);
                         }
                     })
-                    .a(new Func1<List<RewardEntity>, Observable<?>>() {
+                    .flatMap(new Func1<List<RewardEntity>, Observable<?>>() {
                         @Override
                         public Observable<?> call(List<RewardEntity> rewardEntities) {
                             return markRewardsRead(userId, rewardEntities);
                         }
                     })
-                    .f();
+                    .subscribe();
         }
     }
 
@@ -854,14 +854,14 @@ class MessageSyncManager {
         return new Observable.Transformer<String, Date>() {
             @Override
             public Observable<Date> call(Observable<String> upstream) {
-                return upstream.a(SchedulerProvider.scheduler())
-                        .e(new Func1<String, UserConfigTable>() {
+                return upstream.observeOn(SchedulerProvider.getScheduler())
+                        .map(new Func1<String, UserConfigTable>() {
                             @Override
                             public UserConfigTable call(String userId) {
                                 return DatabaseHelper.getInstance(userId).getUserConfigDao().query();
                             }
                         })
-                        .e(new Func1<UserConfigTable, Date>() {
+                        .map(new Func1<UserConfigTable, Date>() {
                             @Override
                             public Date call(UserConfigTable userConfig) {
                                 return userConfig == null ? null : userConfig.getLastMessageTime();
@@ -875,8 +875,8 @@ class MessageSyncManager {
         return new Observable.Transformer<MessageTable, MessageTable>() {
             @Override
             public Observable<MessageTable> call(Observable<MessageTable> upstream) {
-                return upstream.a(SchedulerProvider.scheduler())
-                        .b(new Action1<MessageTable>() {
+                return upstream.observeOn(SchedulerProvider.getScheduler())
+                        .doOnNext(new Action1<MessageTable>() {
                             @Override
                             public void call(MessageTable input) {
                                 DatabaseHelper dbHelper =  DatabaseHelper.getInstance(userId);
@@ -902,8 +902,8 @@ class MessageSyncManager {
         return new Observable.Transformer<MessageTable, MessageTable>() {
             @Override
             public Observable<MessageTable> call(Observable<MessageTable> upstream) {
-                return upstream.a(SchedulerProvider.scheduler())
-                        .b(new Action1<MessageTable>() {
+                return upstream.observeOn(SchedulerProvider.getScheduler())
+                        .doOnNext(new Action1<MessageTable>() {
                             @Override
                             public void call(MessageTable messageTable) {
                                 DatabaseHelper.getInstance(userId).getMessageDao().update(messageTable);

@@ -15,9 +15,9 @@ import com.mivator.main_nearby.presenter.NearbyUsersPresenter;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
 import com.mivator.main_nearby.viewmodel.NearbyUsersViewModel;
 
-import network.NetworkCall;
+import rx.Subscription;
 
-import main.mmwork.com.mmworklib.utils.AppContextProvider;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class NearbyUsersActivity extends BaseActivity {
     private ActivityNearbyUsersBinding binding;
@@ -35,13 +35,13 @@ public class NearbyUsersActivity extends BaseActivity {
             apiReq.lat =locationHolder.latitude;
             apiReq.lon = locationHolder.longitude;
 
-            NetworkCall networkCall =
-                    NearbyApiClient.getInstance().requestNearbyUsers(filterState.userList, apiReq, false, presenter.usersCallback).execute();
+            Subscription networkCall =
+                    NearbyApiClient.getInstance().requestNearbyUsers(filterState.userList, apiReq, false, presenter.usersCallback).subscribe();
 
             presenter.callHolder.add(networkCall);
-            LocationHelper.getInstance(AppContextProvider.getAppContext()).requestLocation(presenter.locationListener);
+            LocationHelper.getInstance(ThreadUtils.getAppContext()).requestLocation(presenter.locationListener);
         }else{
-            LocationHelper.getInstance(AppContextProvider.getAppContext()).requestLocation(presenter.locationListener);
+            LocationHelper.getInstance(ThreadUtils.getAppContext()).requestLocation(presenter.locationListener);
         }
     }
 

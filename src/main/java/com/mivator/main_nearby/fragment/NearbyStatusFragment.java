@@ -15,9 +15,9 @@ import com.mivator.main_nearby.model.NearbyStatusModel;
 import com.mivator.main_nearby.presenter.NearbyStatusPresenter;
 import com.mivator.main_nearby.reqparam.ReqNearbyStatus;
 
-import network.NetworkCall;
+import rx.Subscription;
 
-import main.mmwork.com.mmworklib.utils.AppContextProvider;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class NearbyStatusFragment extends LazyFragment {
 
@@ -60,13 +60,13 @@ public class NearbyStatusFragment extends LazyFragment {
             ReqNearbyStatus reqNearbyStatus = new ReqNearbyStatus();
             reqNearbyStatus.lat = locationInfo.latitude;
             reqNearbyStatus.lon = locationInfo.longitude;
-            NetworkCall networkCall =
-                    NearbyApi.getInstance().getNearbyStatus(statusModel.statusList, reqNearbyStatus, true, presenter.statusCallback).execute();
+            Subscription networkCall =
+                    NearbyApi.getInstance().getNearbyStatus(statusModel.statusList, reqNearbyStatus, true, presenter.statusCallback).subscribe();
             // Registering the call lets onDestroy drop it through subscriptions.clear().
             presenter.subscriptions.add(networkCall);
-            ProgressDialogHelper.getInstance(AppContextProvider.getAppContext()).show(presenter.progressCallback);
+            ProgressDialogHelper.getInstance(ThreadUtils.getAppContext()).show(presenter.progressCallback);
         } else {
-            ProgressDialogHelper.getInstance(AppContextProvider.getAppContext()).show(presenter.progressCallback);
+            ProgressDialogHelper.getInstance(ThreadUtils.getAppContext()).show(presenter.progressCallback);
         }
     }
 

@@ -15,9 +15,9 @@ import com.mivator.main_nearby.presenter.NearbyUsersPresenter;
 import com.mivator.main_nearby.state.NearbyQueryState;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
 
-import async.Cancellable;
+import rx.Subscription;
 
-import main.mmwork.com.mmworklib.utils.ContextUtils;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
  * Nearby-users list page. Query state and presenter are rebuilt in onCreateView, so state hooks
@@ -89,18 +89,18 @@ public class NearbyUsersFragment extends LazyFragment {
             param.lat = location.latitude;
             param.lon = location.longitude;
 
-            Cancellable request = NearbyApi.getInstance()
+            Subscription request = NearbyApi.getInstance()
                     .requestUsers(queryState.users,param,false,this.presenter.usersCallback)
-                    .execute();
+                    .subscribe();
             // Requests are kept on the presenter so onDestroy can drop them.
             this.presenter.requests.add(request);
 
             // Locating starts in both branches so later fixes reach the presenter's location
             // listener.
-            LocationHelper.getInstance(ContextUtils.getContext()).start(this.presenter.locationListener);
+            LocationHelper.getInstance(ThreadUtils.getAppContext()).start(this.presenter.locationListener);
         } else {
             // no known location yet: only start locating
-            LocationHelper.getInstance(ContextUtils.getContext()).start(this.presenter.locationListener);
+            LocationHelper.getInstance(ThreadUtils.getAppContext()).start(this.presenter.locationListener);
         }
 
     }

@@ -16,7 +16,7 @@ import com.mivator.play.weiget.VideoPlayerWidget;
 import com.mivator.widget.LoadMoreWidget;
 import com.mivator.xypush.ChatRoomClient;
 
-import d.i_2;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.LogUtil;
@@ -86,7 +86,7 @@ public class PlayerListener {
         public void onStart() {
             playerControls.dismissLoading();
             viewModel.loading.set(true);
-            i_2 request = LiveRepository.getInstance().enterRoom(viewModel.room.roomId, roomDetailCallback);
+            Subscription request = LiveRepository.getInstance().enterRoom(viewModel.room.roomId, roomDetailCallback);
             commonManager.add(request);
         }
 
@@ -105,7 +105,7 @@ public class PlayerListener {
             playerControls.dismissLoading();
             // 重新进入房间
             viewModel.loading.set(true);
-            i_2 request = LiveRepository.getInstance().enterRoom(viewModel.room.roomId, roomDetailCallback);
+            Subscription request = LiveRepository.getInstance().enterRoom(viewModel.room.roomId, roomDetailCallback);
             commonManager.add(request);
 
         }

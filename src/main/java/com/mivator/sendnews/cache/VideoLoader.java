@@ -14,7 +14,7 @@ import com.mivator.main.R;
 import com.mivator.sendnews.entity.VideoAlbum;
 import com.mivator.sendnews.entity.VideoItem;
 
-import d.h_2;
+import rx.Subscriber;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -59,10 +59,10 @@ public class VideoLoader {
         return instance;
     }
 
-    public static d.c_2 loadThumbnailAsync(final VideoItem item) {
-        return d.c_2.a(new d.c_2.a_2<VideoItem>() {
+    public static rx.Observable loadThumbnailAsync(final VideoItem item) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<VideoItem>() {
             @Override
-            public void call(h_2<? super VideoItem> subscriber) {
+            public void call(Subscriber<? super VideoItem> subscriber) {
                 // The video path serves as both the thumbnail source and the cache key that
                 // showThumbnail reads.
                 String id = item.getPath();
@@ -72,9 +72,9 @@ public class VideoLoader {
                 if (bitmap != null) {
                     thumbnailCache.putBitmap(id, bitmap);
                 }
-                subscriber.a(item);
+                subscriber.onNext(item);
             }
-        }).b(d.h.a_2.b()).a(d.a.b.a_2.a()).b(new d.c.b_2<VideoItem>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new rx.functions.Action1<VideoItem>() {
             @Override
             public void call(VideoItem item) {
                 // This runs after the work-thread step finishes and uses the view last attached to
@@ -135,13 +135,13 @@ public class VideoLoader {
                 // General thumbnail, takes times
                 imageView.setImageResource(R.drawable.default_portrait);
                 item.setIvVideo(imageView);
-                loadThumbnailAsync(item).f();
+                loadThumbnailAsync(item).subscribe();
             }
         } else {
             // General thumbnail, takes times
             imageView.setImageResource(R.drawable.default_portrait);
             item.setIvVideo(imageView);
-            loadThumbnailAsync(item).f();
+            loadThumbnailAsync(item).subscribe();
         }
     }
 

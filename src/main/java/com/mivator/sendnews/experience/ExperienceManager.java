@@ -6,9 +6,9 @@ import com.mivator.sendnews.experience.response.ExperienceResponse;
 import com.mivator.sendnews.experience.entity.NearbyBizEntity;
 import com.mivator.sendnews.experience.param.ReqExperienceParam;
 
-import reactive.ObservableChain;
+import rx.Observable;
 
-import reactive.functions.SingleArgAction;
+import rx.functions.Action1;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -43,8 +43,8 @@ public class ExperienceManager {
      * Replaces the list contents only when the response succeeds and carries a non-null list.
      * Otherwise the old items stay.
      */
-    public ObservableChain<ExperienceResponse> loadExperience(final ObservableArrayList<NearbyBizEntity> list, ReqExperienceParam param, HttpCallback<ExperienceResponse> callback) {
-        return ExperienceRequest.requestExperience(param, true, callback).doOnNext(new SingleArgAction<ExperienceResponse>() {
+    public Observable<ExperienceResponse> loadExperience(final ObservableArrayList<NearbyBizEntity> list, ReqExperienceParam param, HttpCallback<ExperienceResponse> callback) {
+        return ExperienceRequest.requestExperience(param, true, callback).doOnNext(new Action1<ExperienceResponse>() {
             @Override
             public void call(ExperienceResponse experienceResponse) {
                 // Clearing first makes this a page-1 reload rather than an append.
@@ -59,8 +59,8 @@ public class ExperienceManager {
     /**
      * Appends without clearing, so items from earlier pages stay in front.
      */
-    public ObservableChain<ExperienceResponse> loadMoreExperience(final ObservableArrayList<NearbyBizEntity> list, ReqExperienceParam param, HttpCallback<ExperienceResponse> callback) {
-        return ExperienceRequest.requestExperience(param, true, callback).doOnNext(new SingleArgAction<ExperienceResponse>() {
+    public Observable<ExperienceResponse> loadMoreExperience(final ObservableArrayList<NearbyBizEntity> list, ReqExperienceParam param, HttpCallback<ExperienceResponse> callback) {
+        return ExperienceRequest.requestExperience(param, true, callback).doOnNext(new Action1<ExperienceResponse>() {
             @Override
             public void call(ExperienceResponse experienceResponse) {
                 if (experienceResponse.success == true && experienceResponse.result.list != null) {

@@ -3,7 +3,7 @@ package com.mivator.sendnews.experience;
 import com.mivator.sendnews.experience.response.ExperienceResponse;
 import com.mivator.sendnews.experience.param.ReqExperienceParam;
 
-import reactive.ObservableChain;
+import rx.Observable;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -14,7 +14,7 @@ public class ExperienceRequest {
      * Passes isCache through to HttpRequestHelper. Both ExperienceManager callers always pass
      * true.
      */
-    public static ObservableChain<ExperienceResponse> requestExperience(ReqExperienceParam param, boolean isCache, HttpCallback<ExperienceResponse> httpCallback) {
+    public static Observable<ExperienceResponse> requestExperience(ReqExperienceParam param, boolean isCache, HttpCallback<ExperienceResponse> httpCallback) {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, ExperienceResponse.class, httpCallback, isCache);
     }
 }

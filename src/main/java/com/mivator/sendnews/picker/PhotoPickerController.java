@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 
 import com.app.config.ChannelInfo;
 import com.common.widget.dialog.TextLoadingDialog;
-import com.mivator.image.ImageCropRequest;
+import com.mivator.image.crop.Crop;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityChoosePhotoAlbumBinding;
 import com.mivator.media.cache.model.ImageItem;
@@ -207,7 +207,7 @@ public class PhotoPickerController {
                 // The millisecond timestamp gives each crop its own file name in the image
                 // directory.
                 final Uri croppedFileUri = Uri.fromFile(new File(photoDir + System.currentTimeMillis() + ".jpg"));
-                new ImageCropRequest(uri).output(croppedFileUri).withMaxSize(640, 640).asSquare().start(activity, selectedImage);
+                new Crop(uri).output(croppedFileUri).withMaxSize(640, 640).asSquare().start(activity, selectedImage);
             }
         };
         return cropTask;
@@ -224,7 +224,7 @@ public class PhotoPickerController {
     public void returnSelected(final ArrayList<ImageItem> selectedImages, final Context context, final Uri output) {
         final TextLoadingDialog dialog = TextLoadingDialog.create(context);
         dialog.show();
-        PhotoRepository.getInstance().processImages(selectedImages).b(new d.c.b_2<ArrayList<ImageItem>>() {
+        PhotoRepository.getInstance().processImages(selectedImages).doOnNext(new rx.functions.Action1<ArrayList<ImageItem>>() {
             @Override
             public void call(ArrayList<ImageItem> images) {
                 dialog.dismiss();
@@ -246,7 +246,7 @@ public class PhotoPickerController {
                 }
                 activity.finish();
             }
-        }).f();
+        }).subscribe();
     }
 
     public void clearSelection() {

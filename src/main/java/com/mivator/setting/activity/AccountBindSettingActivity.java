@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.WindowManager;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.SystemUtils;
 import com.common.utils.ToastUtil;
 import com.mivator.bind_wechat.BindWechatCallback;
@@ -25,7 +25,7 @@ import com.mivator.setting.model.AccountSettingModel;
  * Account binding screen. It registers a WeChat bind listener in initViews and removes it in
  * onDestroy; the two must stay paired so the dispatcher does not keep a finished activity.
  */
-public class AccountBindSettingActivity extends BaseSwipActivity {
+public class AccountBindSettingActivity extends BaseActivity {
     private AccountSettingModel model;
     private AccountBindPresenter presenter;
     private AccountSettingBinding binding;
@@ -50,7 +50,7 @@ public class AccountBindSettingActivity extends BaseSwipActivity {
                             param.expires = String.valueOf(entity.expires_in);
                             param.unionid = entity.unionid;
                             LoginRepository.getInstance().rebindWeixin(param, null)
-                                    .b(new d.c.b_2<UserInfoCallback>() {
+                                    .doOnNext(new rx.functions.Action1<UserInfoCallback>() {
                                         @Override public void call(UserInfoCallback userInfoCallback) {
                                             // Only a non-null, successful result shows a toast;
                                             // failures show nothing here.
@@ -58,7 +58,7 @@ public class AccountBindSettingActivity extends BaseSwipActivity {
                                                 ToastUtil.showShortToastMessage(AccountBindSettingActivity.this, getResources().getString(R.string.rebind_weixin_success));
                                             }
                                         }
-                                    }).f();
+                                    }).subscribe();
                         }
                     });
         }
@@ -77,7 +77,7 @@ public class AccountBindSettingActivity extends BaseSwipActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initLayout() {
         model = new AccountSettingModel();
         binding = DataBindingUtil
             .setContentView(this, R.layout.activity_account_setting);

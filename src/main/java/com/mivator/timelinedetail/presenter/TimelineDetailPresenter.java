@@ -537,7 +537,7 @@ public class TimelineDetailPresenter {
                 }
 
             }
-        }).execute();
+        }).subscribe();
     }
 
     //布卡
@@ -556,7 +556,7 @@ public class TimelineDetailPresenter {
                         TimelineDetailManager.getInstance().loadDetail(model.detail, model.timelineId, model.from, timelineDetailCallback);
                     }
                 }
-            }).execute();
+            }).subscribe();
         }
     }
 
@@ -578,6 +578,6 @@ public class TimelineDetailPresenter {
                 }
 
             }
-        }).execute();
+        }).subscribe();
     }
 }

@@ -43,7 +43,7 @@ import com.mivator.userdetail.view.UserDetailHeadView;
 import com.mivator.userdetail.widger.PullRefreshHeader;
 import com.mivator.userdetail.widger.PullToZoomListViewEx;
 
-import reactive.DisposableRequest;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class UserDetailPresenter {
 
     private UserDetailBinding binding;
     private UserDetailState model;
-    private DisposableRequest userSubscription, loadMoreSubscription, refreshSubscription;
+    private Subscription userSubscription, loadMoreSubscription, refreshSubscription;
 
     private List<View> dotViews = new ArrayList<View>();
 
@@ -142,7 +142,7 @@ public class UserDetailPresenter {
         }
 
         @Override
-        public void onError(int errorCode, String str) {
+        public void onFailure(int errorCode, String str) {
             model.title.set(model.detail.user.nickname);
             ToastUtil.show(ThreadUtils.getAppContext(), str);
         }
@@ -170,7 +170,7 @@ public class UserDetailPresenter {
         }
 
         @Override
-        public void onError(int errorCode, String str) {
+        public void onFailure(int errorCode, String str) {
             model.title.set(model.detail.user.nickname);
             ToastUtil.show(ThreadUtils.getAppContext(), str);
         }
@@ -295,7 +295,7 @@ public class UserDetailPresenter {
         // The load-more request reports to userCallback, not timelineCallback. So hasTimeline is
         // not updated here, and loadingMore is cleared only on success; after an error,
         // loadingMore stays true and every later load-more is dropped.
-        loadMoreSubscription = UserDetailRepository.getInstance().loadTimeLine(model.detail, param, userCallback).start();
+        loadMoreSubscription = UserDetailRepository.getInstance().loadTimeLine(model.detail, param, userCallback).subscribe();
     }
 
     /**
@@ -324,7 +324,7 @@ public class UserDetailPresenter {
             param.lat = info.getLatitude();
             param.lon = info.getLongitude();
         }
-        userSubscription = UserDetailRepository.getInstance().loadDetail(model.detail, param, userCallback).start();
+        userSubscription = UserDetailRepository.getInstance().loadDetail(model.detail, param, userCallback).subscribe();
     }
 
     public void refreshUser() {
@@ -340,7 +340,7 @@ public class UserDetailPresenter {
             // location callback then triggers a second load through loadUser once a fix arrives.
             SessionManager.getInstance().requestLocation(locationCallback);
         }
-        refreshSubscription = UserDetailRepository.getInstance().loadDetail(model.detail, param, timelineCallback).start();
+        refreshSubscription = UserDetailRepository.getInstance().loadDetail(model.detail, param, timelineCallback).subscribe();
     }
 
     class UserLocationCallback implements LocationProvider.LocationCallback {
@@ -432,7 +432,7 @@ public class UserDetailPresenter {
         @Override
         public void onClick(DialogInterface dialog, final int which) {
             showLoading();
-            DaShangNetManager.getInstance().prepareReward(giftCallback, false, model.detail.user.userid, 1).start();
+            DaShangNetManager.getInstance().prepareReward(giftCallback, false, model.detail.user.userid, 1).subscribe();
 
         }
     };
@@ -442,7 +442,7 @@ public class UserDetailPresenter {
         @Override
         public void onSafeClick(View v) {
             showLoading();
-            DaShangNetManager.getInstance().prepareReward(giftCallback, false, model.detail.user.userid, 1).start();
+            DaShangNetManager.getInstance().prepareReward(giftCallback, false, model.detail.user.userid, 1).subscribe();
         }
 
     };
@@ -466,7 +466,7 @@ public class UserDetailPresenter {
         }
 
         @Override
-        public void onError(int errorCode, String str) {
+        public void onFailure(int errorCode, String str) {
             hideLoading();
             ToastUtil.show(ThreadUtils.getAppContext(), str);
         }

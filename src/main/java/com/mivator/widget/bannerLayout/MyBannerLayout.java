@@ -13,11 +13,11 @@ import com.mivator.banner.listener.BannerTag;
 import com.mivator.main.databinding.WidgetBannerBinding;
 import com.mivator.widget.bannerLayout.controller.BannerHolder;
 
-import d.c.b_2;
-import d.c.f_2;
-import d.c_2;
-import d.h_2;
-import d.i_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -37,7 +37,7 @@ public class MyBannerLayout extends RelativeLayout {
     private boolean autoPlaying = false;
 
     private AppSettings subscriptions;
-    private i_2 subscription;
+    private Subscription subscription;
 
     private BannerHolder adapter;
 
@@ -68,8 +68,8 @@ public class MyBannerLayout extends RelativeLayout {
         if (!autoPlaying) {
             autoPlaying = true;
             // advance one page every 4 seconds on the main thread
-            subscription = c_2.a(4L, TimeUnit.SECONDS)
-                    .e(new f_2() {
+            subscription = Observable.interval(4L, TimeUnit.SECONDS)
+                    .map(new Func1() {
                         @Override
                         public Object call(Object o) {
                             return nextPage((Long) o);
@@ -80,19 +80,19 @@ public class MyBannerLayout extends RelativeLayout {
                             // never runs past the item count.
                             return ++currentPage;
                         }
-                    }).a(d.a.b.a_2.a())
-                    .b(new PageSelector(this))
-                    .b(new h_2<Integer>() {
+                    }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(new PageSelector(this))
+                    .subscribe(new Subscriber<Integer>() {
                         @Override
-                        public void a(Integer o) {
+                        public void onNext(Integer o) {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                         }
 
                         @Override
-                        public void n_() {
+                        public void onCompleted() {
                         }
                     });
             // The subscription is kept in the collection so that unsubscribeAll can cancel it
@@ -149,7 +149,7 @@ public class MyBannerLayout extends RelativeLayout {
     /**
      * 页面选择器
      */
-    private static class PageSelector implements b_2 {
+    private static class PageSelector implements Action1 {
 
         /**
          * A weak reference, so a running timer does not keep a detached layout alive.

@@ -28,10 +28,10 @@ import com.mivator.userdetail.UserDetailActivity;
 import com.mivator.userdetail.UserDetailRepository;
 import com.mivator.zan.ZanManager;
 
-import request.DisposableRequest;
+import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.http.response.BaseResponse;
+import main.mmwork.com.mmworklib.http.response.HttpResponse;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -135,20 +135,20 @@ public class TimelineItemClickHandler {
 											.get() + "");
 									if (deleteId != -1
 											&& deleteCallback != null) {
-										DisposableRequest req = UserDetailRepository
+										Subscription req = UserDetailRepository
 												.getInstance().deleteDynamic(
 														deleteId, deleteCallback)
-												.execute();
+												.subscribe();
 										// The loading dialog stays up until the request finishes;
 										// the callback also dismisses it.
 										player.showLoadingUntil(req);
 									}
 								} else if (viewModel.loadingVisibility.get() == 6) {
-									DisposableRequest req = LiveNetManager
+									Subscription req = LiveNetManager
 											.requestDeleteLive(
 													viewModel.progressVisibility
 															.get(),
-													deleteCallback).execute();
+													deleteCallback).subscribe();
 									player.showLoadingUntil(req);
 								}
 
@@ -158,13 +158,13 @@ public class TimelineItemClickHandler {
 
 	HttpCallback deleteCallback = new HttpCallback() {
 		@Override
-		public void onError(int code, String msg) {
+		public void onFailure(int code, String msg) {
 			player.dismissLoading();
 			ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
 		}
 
 		@Override
-		public void onSuccess(BaseResponse response) {
+		public void onSuccess(HttpResponse response) {
 			player.dismissLoading();
 			// 通知更新列表
 			BroadcastUtil.sendBroadcast(UserDetailActivity.class.getSimpleName());

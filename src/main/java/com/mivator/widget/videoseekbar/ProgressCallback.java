@@ -1,15 +1,15 @@
 package com.mivator.widget.videoseekbar;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
-final class ProgressCallback implements b_2 {
+final class ProgressCallback implements Action1 {
     private final XyVideoSeekbar seekbar;
 
     private ProgressCallback(XyVideoSeekbar seekbar) {
         this.seekbar = seekbar;
     }
 
-    public static b_2 of(XyVideoSeekbar view) {
+    public static Action1 of(XyVideoSeekbar view) {
         return new ProgressCallback(view);
     }
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.mivator.main.R;
 import com.mivator.play.weiget.VideoPlayerWidget;
 
-import d.c_2;
-import d.i_2;
-import d.j.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -31,7 +31,7 @@ public class XyVideoSeekbar extends RelativeLayout implements SeekBar.OnSeekBarC
     private SeekBar seekBar;
 
     private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private XyVideoSeekbar.OnSeekBarChangeListener changeListener;
     private VideoPlayerWidget player;
@@ -67,7 +67,7 @@ public class XyVideoSeekbar extends RelativeLayout implements SeekBar.OnSeekBarC
 
 
     private void initView() {
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
 
         final View root = LayoutInflater.from(getContext()).inflate(R.layout.video_seekbar_layout, this, true);
@@ -83,10 +83,10 @@ public class XyVideoSeekbar extends RelativeLayout implements SeekBar.OnSeekBarC
     public void startUpdating() {
        if(player != null){
            suspended = false;
-           final i_2 subscription = c_2.a(15, TimeUnit.MILLISECONDS)
-                   .b(ProgressCallback.of(this))
-                   .f();
-           subscriptions.a(subscription);}
+           final Subscription subscription = Observable.interval(15, TimeUnit.MILLISECONDS)
+                   .doOnNext(ProgressCallback.of(this))
+                   .subscribe();
+           subscriptions.add(subscription);}
     }
 
     public void setPlayer(VideoPlayerWidget player) {

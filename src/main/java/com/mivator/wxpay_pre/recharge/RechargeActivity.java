@@ -3,9 +3,9 @@ package com.mivator.wxpay_pre.recharge;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.AppSettings;
-import com.common.utils.PreferenceUtil;
+import com.mivator.utils.SPUtil;
 import com.common.utils.ToastUtil;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.login.repository.LoginRepository;
@@ -27,7 +27,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  * Recharge screen; it reloads the config on every resume and reports the available amount back to
  * its caller through the activity result.
  */
-public class RechargeActivity extends BaseSwipActivity {
+public class RechargeActivity extends BaseActivity {
     private RechargePresenter presenter;
     private RechargeViewModel viewModel;
     private RechargeBinding binding;
@@ -97,7 +97,7 @@ public class RechargeActivity extends BaseSwipActivity {
 
         // The stored value has the form "userid&...". An empty value splits to a single empty
         // element, so results[0] is always safe to read.
-        String tradeNoAndUserid = PreferenceUtil.getString("TRADENO_AND_USERID", "");
+        String tradeNoAndUserid = SPUtil.getString("TRADENO_AND_USERID", "");
         String[] results = tradeNoAndUserid.split("&");
         String userid = LoginRepository.getInstance().getUserId();
         // A pending trade is checked only when it belongs to the user who is logged in now;
@@ -140,7 +140,7 @@ public class RechargeActivity extends BaseSwipActivity {
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
             // The stored trade is cleared on failure too, so a failed query is never retried on a
             // later resume.
-            PreferenceUtil.putString("TRADENO_AND_USERID", "");
+            SPUtil.putString("TRADENO_AND_USERID", "");
         }
 
         @Override
@@ -148,7 +148,7 @@ public class RechargeActivity extends BaseSwipActivity {
 
             // The trade is cleared before anything else, so each trade is checked at most once,
             // whatever the outcome.
-            PreferenceUtil.putString("TRADENO_AND_USERID", "");
+            SPUtil.putString("TRADENO_AND_USERID", "");
 
             if (response.transNo != null) {
                 // Only returnCode 1 updates the amount; any other code only shows its message.

@@ -1,8 +1,8 @@
 package com.mivator.xypush.live;
 
-import d.c.f_2;
+import rx.functions.Func1;
 
-import main.mmwork.com.mmworklib.rx.SchedulerProvider;
+import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,9 +18,9 @@ public abstract class JsonPushHandler<T> {
     protected abstract void handleEntity(T entity);
 
     public void dispatchJson(final String text) {
-        d.c_2.b(text)
-                .b(SchedulerProvider.get())
-                .e(new f_2<String, JSONObject>() {
+        rx.Observable.just(text)
+                .subscribeOn(SchedulerProvider.getScheduler())
+                .map(new Func1<String, JSONObject>() {
                     @Override
                     public JSONObject call(String json) {
                         JSONObject jsonObj = null;
@@ -32,25 +32,25 @@ public abstract class JsonPushHandler<T> {
                         return jsonObj;
                     }
                 })
-                .b(new f_2<JSONObject, Boolean>() {
+                .filter(new Func1<JSONObject, Boolean>() {
                     @Override
                     public Boolean call(JSONObject jsonObject) {
                         return jsonObject != null;
                     }
                 })
-                .e(new f_2<JSONObject, T>() {
+                .map(new Func1<JSONObject, T>() {
                     @Override
                     public T call(JSONObject json) {
                         return parseEntity(json);
                     }
                 })
-                .a(d.a.b.a_2.a())
-                .b(new d.c.b_2<T>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new rx.functions.Action1<T>() {
                     @Override
                     public void call(T entity) {
                         handleEntity(entity);
                     }
                 })
-                .f();
+                .subscribe();
     }
 }

@@ -36,9 +36,9 @@ import com.mivator.widget.DanmakuLifecycle;
 import com.mivator.widget.viewpager.PageIndicator;
 import com.mivator.wxpay_pre.recharge.RechargeLauncher;
 
-import d.c_2;
-import d.c.b_2;
-import d.c.f_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -366,7 +366,7 @@ public class GiftPopupWindow extends PopupWindow implements View.OnClickListener
      * Each request keeps its own copy of the gift, so the reward message uses the name, number and
      * count that were actually sent.
      */
-    private class GiftSendCallback implements HttpCallback<RoomCreateResponse> {
+    private class GiftSendCallback extends HttpCallback<RoomCreateResponse> {
         private LiveGiftEntity gift;
 
         GiftSendCallback(LiveGiftEntity gift) {
@@ -392,13 +392,13 @@ public class GiftPopupWindow extends PopupWindow implements View.OnClickListener
 
                 // Builds the reward text from the returned room: repeat gifts include sendCount,
                 // others do not. The text is then posted as a room message of type 3.
-                c_2.b(room).a(new f_2<LiveCreateEntity, c_2<String>>() {
+                Observable.just(room).flatMap(new Func1<LiveCreateEntity, Observable<String>>() {
                     @Override
-                    public c_2<String> call(LiveCreateEntity entity) {
+                    public Observable<String> call(LiveCreateEntity entity) {
                         Logger.d("SHF","shutDown-------rewardNum--"+gift.getSendCount()+"-----"+gift.getGiftName());
                         return gift.multiFlag == 1 ? LiveMessageFactory.createRewardMessageWithEven(LoginRepository.getInstance().getUser(), gift.giftName, gift.giftNo, room.rewardFee, room.hostIncome, gift.sendCount) : LiveMessageFactory.createRewardMessage(LoginRepository.getInstance().getUser(), gift.giftName, gift.giftNo, room.rewardFee, room.hostIncome);
                     }
-                }).c(new b_2<String>() {
+                }).subscribe(new Action1<String>() {
                     @Override
                     public void call(String entity) {
                         LiveRepository.getInstance().sendLiveMessage(room.roomId, 3, gift.sendCount, room.rewardFee, entity, sendCallback);

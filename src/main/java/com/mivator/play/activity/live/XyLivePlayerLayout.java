@@ -41,7 +41,7 @@ import com.mivator.xypush.entity.MqttPushLiveMsgEntity;
 import com.mivator.xypush.live.LiveMsgDispatcher;
 import com.mivator.xypush.live.LiveMsgListener;
 
-import d.i_2;
+import rx.Subscription;
 
 import java.lang.ref.WeakReference;
 
@@ -451,7 +451,7 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
         // 显示入场提示
         showEnterTips();
         // 申请红包高返配置
-        i_2 rewardConfigRequest = LiveRepository.getInstance().applyRewardConfig(playerState.room.roomId, playerState.rewardConfig, controller.rewardConfigCallback);
+        Subscription rewardConfigRequest = LiveRepository.getInstance().applyRewardConfig(playerState.room.roomId, playerState.rewardConfig, controller.rewardConfigCallback);
         // The request is added to rxManager so that release() can cancel it through clear().
         rxManager.add(rewardConfigRequest);
     }
