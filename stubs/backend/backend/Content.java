@@ -216,8 +216,8 @@ class Content {
             }
             case "/share/log.api":
             case "/share/weibo/live.api":
-                s.feedback.add("share " + r.p);
-                return o("result", 1);
+                s.feedback.add("share " + r.str("topicid") + " " + r.str("shareTo"));
+                return o("result", path.contains("weibo") ? (Object) true : (Object) 1);
             case "/v2/my/comments.api": {
                 Acct me = r.me();
                 List<Comment> list = new ArrayList<Comment>();

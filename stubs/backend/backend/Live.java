@@ -28,6 +28,19 @@ import static backend.Store.o;
 
 class Live {
 
+    /** A live room whose host sent no heartbeat for this long has ended. */
+    static final long HEARTBEAT_MS = 2 * 60 * 1000;
+
+    static void sweep(Store s) {
+        for (Room room : s.rooms.values()) {
+            if (room.status == 1 && System.currentTimeMillis() - room.beat > HEARTBEAT_MS) {
+                room.status = 2;
+                room.closed = room.beat;
+                room.audience.clear();
+            }
+        }
+    }
+
     static Object handle(String path, Req r, Store s) {
         switch (path) {
             case "/index/live.api":

@@ -131,6 +131,7 @@ public class LocalBackend implements HttpHandler {
             r.meOrNull().lat = r.dbl("lat");
             r.meOrNull().lon = r.dbl("lon");
         }
+        Live.sweep(store);
         Object out = Accounts.handle(path, r, store);
         if (out == NONE) out = Social.handle(path, r, store);
         if (out == NONE) out = Content.handle(path, r, store);
