@@ -4,6 +4,8 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Map;
+
 public class MobclickAgent {
 
     private static final String TAG = "MobclickAgent";
@@ -26,5 +28,9 @@ public class MobclickAgent {
 
     public static void onEvent(Context context, String eventId) {
         Log.d(TAG, "onEvent " + eventId);
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> values) {
+        Log.d(TAG, "onEvent " + eventId + " " + values);
     }
 }
