@@ -7,7 +7,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.widget.Toast;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.Logger;
 import com.common.utils.ToastUtil;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -31,7 +31,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  * Runs Weibo SSO authorization, then binds (type 1), logs in (type 2) or only reports that
  * authorization succeeded (type 3), as chosen by the "VALUE" extra.
  */
-public class XyBindWeiboActivity extends BaseNoSwipActivity {
+public class XyBindWeiboActivity extends BaseActivity {
     private SsoHandler ssoHandler;
 
     /**
@@ -97,7 +97,7 @@ public class XyBindWeiboActivity extends BaseNoSwipActivity {
                     if (activity.getBindType() == 1) {//绑定操作
                         // Lifetime is sent in whole seconds from now; an expiry 7200500 ms away
                         // gives "7200".
-                        LoginRepository.getInstance().bindWeibo(response.getToken(), response.getUid(), (response.getExpiresTime() - System.currentTimeMillis()) / 1000 + "", bindCallback).execute();
+                        LoginRepository.getInstance().bindWeibo(response.getToken(), response.getUid(), (response.getExpiresTime() - System.currentTimeMillis()) / 1000 + "", bindCallback).subscribe();
                     } else if (activity.getBindType() == 2) {//登陆操作
                         ReqLoginParam param = new ReqLoginParam();
                         param.type = "sina";
@@ -105,7 +105,7 @@ public class XyBindWeiboActivity extends BaseNoSwipActivity {
                         param.token = response.getToken();
                         param.refreshToken = response.getRefreshToken();
                         param.expires = (response.getExpiresTime() - System.currentTimeMillis()) / 1000 + "";
-                        LoginRepository.getInstance().login(param, loginCallback).execute();
+                        LoginRepository.getInstance().login(param, loginCallback).subscribe();
                     } else if (activity.getBindType() == 3) {
                         Intent intent = new Intent();
                         intent.putExtra("VALUE", true);

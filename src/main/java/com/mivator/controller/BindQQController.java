@@ -148,7 +148,7 @@ public class BindQQController {
             qqParam.token = tencent.getAccessToken();
             qqParam.expires = String.valueOf(tencent.getExpiresIn());
 
-            LoginRepository.getInstance().bindQq(qqParam, bindCallback).execute();
+            LoginRepository.getInstance().bindQq(qqParam, bindCallback).subscribe();
         }
     }
 
@@ -253,7 +253,7 @@ public class BindQQController {
                 loginParam.refreshToken = "";
                 loginParam.expires = String.valueOf(tencent.getExpiresIn());
 
-                LoginRepository.getInstance().login(loginParam, loginCallback ).execute();
+                LoginRepository.getInstance().login(loginParam, loginCallback ).subscribe();
             }
         }
     }

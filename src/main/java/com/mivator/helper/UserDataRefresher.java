@@ -20,7 +20,7 @@ public class UserDataRefresher {
             // a fresh cache.
             MessageManager.getInstance().loadRecentOrHistory();
             //查询打赏配置
-            DaShangNetManager.getInstance().prepareReward(null, false, LoginRepository.getInstance().getUserId(), 1).execute();
+            DaShangNetManager.getInstance().prepareReward(null, false, LoginRepository.getInstance().getUserId(), 1).subscribe();
 
         }
     }

@@ -90,7 +90,7 @@ public class ItemClickListeners {
 										user.setIsBlock(1);
 										ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), strMsg);
 									}
-								}).execute();
+								}).subscribe();
 					}
 				});
 			}

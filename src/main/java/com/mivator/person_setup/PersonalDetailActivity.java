@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.ToastUtil;
 import com.mivator.login.repository.LoginRepository;
@@ -20,7 +20,7 @@ import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
-public class PersonalDetailActivity extends BaseSwipActivity {
+public class PersonalDetailActivity extends BaseActivity {
     private HomePageBinding binding;
     private ProfileViewModel viewModel;
     private String            userId;
@@ -30,7 +30,7 @@ public class PersonalDetailActivity extends BaseSwipActivity {
      */
     @Override
     protected void handleIntent(Intent intent) {
-        PersonDetailManager.getInstance().requestPersonDetail(viewModel, userId, detailCallback).f();
+        PersonDetailManager.getInstance().requestPersonDetail(viewModel, userId, detailCallback).subscribe();
         binding.headerTitle.setRightListener(rightClickListener);
     }
 
@@ -78,7 +78,7 @@ public class PersonalDetailActivity extends BaseSwipActivity {
 
     private HttpCallback<PersonDetailResponse> detailCallback = new HttpCallback<PersonDetailResponse>() {
         @Override
-        public void onError(int requestCode, String message) {
+        public void onFailure(int requestCode, String message) {
             ToastUtil.showLongToastMessage(ThreadUtils.getAppContext(), message);
         }
 

@@ -15,6 +15,6 @@ public class UserProfileApi {
      */
     public static void getUserProfile(HttpCallback<UserProfileResponse> valueCallback) {
         ReqUserProfileParam param = new ReqUserProfileParam();
-        HttpRequestHelper.with(ThreadUtils.getAppContext()).request(param, UserProfileResponse.class, valueCallback, false).f();
+        HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, UserProfileResponse.class, valueCallback, false).subscribe();
     }
 }

@@ -55,7 +55,7 @@ public class XGPushHelper {
                         if (account != null && !account.trim().equals("")) {
                             ReqPushToken request = new ReqPushToken();
                             request.pushTocken = data.toString();
-                            XGPushTokenUploader.getInstance().uploadToken(request, tokenCallback).f();
+                            XGPushTokenUploader.getInstance().uploadToken(request, tokenCallback).subscribe();
                         }
                         // The "PROD" tag is set on every successful registration, with or without
                         // an account.
@@ -115,7 +115,7 @@ public class XGPushHelper {
         }
 
         @Override
-        public void onError(int code, String cacheData) {
+        public void onFailure(int code, String cacheData) {
 
         }
     };

@@ -45,7 +45,7 @@ public class ChatRoomClient {
         WelcomeRepository
                 .getInstance()
                 .getChatHosts()
-                .c(ConnectCallAction.of(this));
+                .subscribe(ConnectCallAction.of(this));
     }
 
     protected void connectTo(List<String> hosts, int i) {

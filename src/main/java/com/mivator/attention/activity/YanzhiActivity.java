@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.base.fragment.LazyFragment;
 import com.mivator.attention.fragment.AttentionFragment;
 import com.mivator.attention.fragment.NearbyFragment;
@@ -24,7 +24,7 @@ import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 
 import java.util.List;
 
-public class YanzhiActivity extends BaseNoSwipActivity implements LiveTabListener {
+public class YanzhiActivity extends BaseActivity implements LiveTabListener {
     private int currentTab;
     public boolean suppressRefresh = true;
     private YanzhiFragment yanzhiFragment;
@@ -202,6 +202,6 @@ public class YanzhiActivity extends BaseNoSwipActivity implements LiveTabListene
 
     private void subscribeData() {
         LiveTabsManager.getInstance().loadRecommendTabs()
-            .b(SetupViewPagerAction.create(this)).f();
+            .doOnNext(SetupViewPagerAction.create(this)).subscribe();
     }
 }

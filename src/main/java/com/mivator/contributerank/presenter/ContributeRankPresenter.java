@@ -50,7 +50,7 @@ public class ContributeRankPresenter {
     public void loadRank() {
         int rankType = model.getRankType();
 
-        RewardRankRepository.getInstance().fetchContributeRankWithPeriods(model, rankType, 2, rankCallback).execute();
+        RewardRankRepository.getInstance().fetchContributeRankWithPeriods(model, rankType, 2, rankCallback).subscribe();
     }
 
     public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {
@@ -66,7 +66,7 @@ public class ContributeRankPresenter {
         public void onLoadMore() {
             int rankType = model.getRankType();
             int page = model.users.size() / 20 + 1;
-            RewardRankRepository.getInstance().fetchContributeRank(model, rankType, 2, page, loadMoreCallback).execute();
+            RewardRankRepository.getInstance().fetchContributeRank(model, rankType, 2, page, loadMoreCallback).subscribe();
         }
     };
 

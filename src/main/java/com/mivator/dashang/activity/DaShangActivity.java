@@ -18,7 +18,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.AppSettings;
 import com.common.utils.SystemUtils;
@@ -44,7 +44,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  * Gift-reward screen. It shows the prepared gift list in pages of 8, checks the balance against
  * fee × count, and sends the gift after the user confirms.
  */
-public class DaShangActivity extends BaseSwipActivity implements View.OnClickListener {
+public class DaShangActivity extends BaseActivity implements View.OnClickListener {
 
     private ImageView leftImage;
 
@@ -286,7 +286,7 @@ public class DaShangActivity extends BaseSwipActivity implements View.OnClickLis
             subscriptions.add(
                     DaShangNetManager.getInstance().sendGift(rewardCallback, false, 5, toUserId,
                             selectedGift.giftNo, giftCount, msg)
-                            .f());
+                            .subscribe());
         }
     };
 
@@ -324,7 +324,7 @@ public class DaShangActivity extends BaseSwipActivity implements View.OnClickLis
                         finish();
                     }
                 } else {
-                    ToastUtil.showLongToastMessage(ThreadUtils.getContext(), t.payEntity.returnMsg);
+                    ToastUtil.showLongToastMessage(ThreadUtils.getAppContext(), t.payEntity.returnMsg);
                 }
             }
         }

@@ -195,7 +195,7 @@ public class DianPingBindings {
                     public void onFailure(int i, String s) {
                         ToastUtil.showLongToastMessage(favoriteView.getContext(), s);
                     }
-                }).execute();
+                }).subscribe();
     }
 
     private static void removeFavorite(final ImageView favoriteView, final ExperienceEntity experience) {
@@ -221,6 +221,6 @@ public class DianPingBindings {
             public void onFailure(int i, String s) {
                 ToastUtil.showLongToastMessage(favoriteView.getContext(), s);
             }
-        }).execute();
+        }).subscribe();
     }
 }

@@ -67,6 +67,6 @@ public class DianPingExpersLoader {
 
         HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(expersParam,DianPingUsersResponse.class,expersCallback, false)
-                .execute();
+                .subscribe();
     }
 }

@@ -71,7 +71,7 @@ public class SearchBizFragment extends LazyFragment implements RefreshLoadListen
 
     // 新增商户
     private void submitAddBiz() {
-         FindPeopleApi.searchDianping(keyword, "", false, requestCallback).execute();
+         FindPeopleApi.searchDianping(keyword, "", false, requestCallback).subscribe();
     }
 
     /***

@@ -36,7 +36,7 @@ public class HomePresenter {
      * order of completion is not fixed.
      */
     public void loadAll() {
-        BannerApi.requestBanners(false, bannerCallback).execute();
+        BannerApi.requestBanners(false, bannerCallback).subscribe();
         LiveRepository.getInstance().loadLiveList(homeData.hot, playCallback);
         LatestLiveManager.getInstance().requestLiveInfo(homeData.latest, liveCallback);
     }
@@ -50,7 +50,7 @@ public class HomePresenter {
      * Pull-to-refresh reloads banners plus only the visible tab.
      */
     public void reloadCurrent() {
-        BannerApi.requestBanners(false, bannerCallback).execute();
+        BannerApi.requestBanners(false, bannerCallback).subscribe();
         if (loadType == 0) {
             LiveRepository.getInstance().loadLiveList(homeData.hot, playCallback);
         } else if (loadType == 1) {

@@ -48,6 +48,6 @@ public class ForgetPwdConfirmActivity extends com.common.base.activity.BaseSwipA
         binding.countdownButton.startCountdown(60);
         // Requires the presenter to exist, which initContentView guarantees, because codeType is
         // read from it.
-        LoginRequests.sendVerifyCode(viewModel.phoneNumber.get(), presenter.codeType).execute();
+        LoginRequests.sendVerifyCode(viewModel.phoneNumber.get(), presenter.codeType).subscribe();
     }
 }

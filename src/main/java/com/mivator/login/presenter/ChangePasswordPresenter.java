@@ -166,7 +166,7 @@ public class ChangePasswordPresenter {
             hideLoading();
         }else{
             //提交
-            LoginApi.requestChangePassword(oldPassword, newPassword, submitCallback).execute();
+            LoginApi.requestChangePassword(oldPassword, newPassword, submitCallback).subscribe();
         }
     }
     /**

@@ -60,7 +60,7 @@ public class LoginFragmentPresenter {
             param.userid = mobile;
             param.token = binding.passwordEdit.getText().toString().trim();
             param.expires = "0";
-            LoginRepository.getInstance().loginByMobile(param,loginCallback).execute();
+            LoginRepository.getInstance().loginByMobile(param,loginCallback).subscribe();
         }
     };
     //登录的回调

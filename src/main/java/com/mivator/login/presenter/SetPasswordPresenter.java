@@ -64,7 +64,7 @@ public class SetPasswordPresenter {
         // password.
         loginParam.token = binding.confirmPasswordEdit.getText().toString().trim();
         loginParam.expires = "0";
-        LoginRepository.getInstance().loginByMobile(loginParam, loginCallback).f();
+        LoginRepository.getInstance().loginByMobile(loginParam, loginCallback).subscribe();
     }
 
     private void showLoading(){

@@ -51,7 +51,7 @@ public class RewardBinder {
                     // The reward id comes from the bound message, while the send type passed on
                     // decides how the reply is presented.
                     int rewardID = msg.getReward().getId();
-                    MessageManager.getInstance().getRewardDetail(rewardID, createRewardCallback(activity, msg.getMessagesendtype())).execute();
+                    MessageManager.getInstance().getRewardDetail(rewardID, createRewardCallback(activity, msg.getMessagesendtype())).subscribe();
                 }
             }
         };

@@ -3,7 +3,7 @@ package com.mivator.recommend_entertainer.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.RecommendEntertainerBinding;
 import com.mivator.recommend_entertainer.RecommendEntertainerRepository;
@@ -16,7 +16,7 @@ import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 /**
  * Shows recommended entertainers once the list has been fetched in handleIntent.
  */
-public class RecommendEntertainerActivity extends BaseSwipActivity {
+public class RecommendEntertainerActivity extends BaseActivity {
 
     private RecommendEntertainerBinding binding;
     private RecommendViewModel viewModel;
@@ -48,6 +48,6 @@ public class RecommendEntertainerActivity extends BaseSwipActivity {
                     viewModel.entities.addAll(obj.entities);
                 }
             }
-        }).f();
+        }).subscribe();
     }
 }

@@ -101,7 +101,7 @@ public class SelectAllHelper {
                 public void onSuccess(FollowResponse obj) {
                     System.out.println("----onSuccess---" + obj.toString());
                 }
-            }).f();
+            }).subscribe();
 
             // The screen is marked shown and left straight away, without waiting for the follow
             // result. A failed follow is only printed and is not retried.

@@ -172,7 +172,7 @@ public class ShowDetailPresenter {
                         (DialogInterface.OnClickListener) null);
             } else {
                 showProgress();
-                DaShangNetManager.getInstance().prepareReward(rewardCallback, false, model.detail.author.userid, 1).execute();
+                DaShangNetManager.getInstance().prepareReward(rewardCallback, false, model.detail.author.userid, 1).subscribe();
             }
         }
     };
@@ -265,7 +265,7 @@ public class ShowDetailPresenter {
             // More comments are requested only once at least 20 have loaded, since 20 is the page
             // size given to the refresh layout.
             if (model.detail.comments.size() >= 20) {
-                CommentManager.getInstance().loadShowCommentPage(model.detail, model.detail.id, commentListCallback).execute();
+                CommentManager.getInstance().loadShowCommentPage(model.detail, model.detail.id, commentListCallback).subscribe();
             }
 
         }

@@ -110,7 +110,7 @@ public class WxPayController {
                 }
                 param.totalFee = jinE;
                 param.message = msg;
-                PayRequestManager.getInstance().requestRecharge(param, payCallback).execute(); // 打赏
+                PayRequestManager.getInstance().requestRecharge(param, payCallback).subscribe(); // 打赏
             }
         }
     };
