@@ -29,7 +29,7 @@ public abstract class XBaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
             oldList.addAll(newList);
             // The first fill notifies one inserted range starting right after the first k()
             // positions.
-            c(k(), newLen);
+            notifyItemRangeInserted(k(), newLen);
             return;
         }
 
@@ -53,7 +53,7 @@ public abstract class XBaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
             // object and refreshed.
             if (newEntity != oldEntity && !newEntity.equals(oldEntity)) {
                 EntityUtils.update(oldEntity, newEntity);
-                c(k() + i);
+                notifyItemChanged(k() + i);
             }
 
         }

@@ -81,7 +81,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (deleteListener != null) {
-                        deleteListener.onDeleteClick(v, e());
+                        deleteListener.onDeleteClick(v, getAdapterPosition());
                     }
                 }
             });
@@ -90,9 +90,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        // e() is read twice; the list must not change between the two calls or the
+                        // getAdapterPosition() is read twice; the list must not change between the two calls or the
                         // index and the item may differ.
-                        itemClickListener.onItemClick(v, e(), SearchHistoryViewHolder.this.keys.get(e()));
+                        itemClickListener.onItemClick(v, getAdapterPosition(), SearchHistoryViewHolder.this.keys.get(getAdapterPosition()));
                     }
                 }
             });

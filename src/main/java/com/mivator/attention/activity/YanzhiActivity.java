@@ -170,7 +170,7 @@ public class YanzhiActivity extends BaseActivity implements LiveTabListener {
     }
 
     void setupViewPager(List<String> categories) {
-        TabPagerAdapter adapter = new TabPagerAdapter(e());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.setTitles(categories);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(adapter);

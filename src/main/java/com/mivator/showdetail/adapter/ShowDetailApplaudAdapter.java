@@ -63,8 +63,8 @@ public class ShowDetailApplaudAdapter extends XBaseRecyclerAdapter {
     }
 
     @Override
-    public int b(int position) {
-        return super.b(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     public class TimeLineViewHolder extends RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.heartbeat.entity.CommentEntity;
 import com.mivator.main.R;
-import com.mivator.main.databinding.ItemDetailCommentBinding;
+import com.mivator.main.databinding.ItemDetailCommentLayoutBinding;
 import com.mivator.showdetail.listener.CommentClickListener;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class ShowDetailCommentAdapter extends XBaseRecyclerAdapter {
             if (binding != null) {
                 // The cast holds because item_detail_comment_layout is the only layout inflated by
                 // this adapter.
-                ItemDetailCommentBinding commentBinding = (ItemDetailCommentBinding) binding;
+                ItemDetailCommentLayoutBinding commentBinding = (ItemDetailCommentLayoutBinding) binding;
                 CommentEntity comment = comments.get(position);
                 commentBinding.setComment(comment);
                 // Binding is flushed at once so a recycled row does not briefly show the previous
@@ -80,8 +80,8 @@ public class ShowDetailCommentAdapter extends XBaseRecyclerAdapter {
     }
 
     @Override
-    public int b(int position) {
-        return super.b(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
 

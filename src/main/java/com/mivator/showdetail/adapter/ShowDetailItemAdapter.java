@@ -21,7 +21,7 @@ import com.mivator.image.ImageLoader;
 import com.mivator.main.R;
 import com.mivator.main.databinding.BlankLayoutBinding;
 import com.mivator.main.databinding.DetailTextItemBinding;
-import com.mivator.main.databinding.ItemDetailCommentBinding;
+import com.mivator.main.databinding.ItemDetailCommentLayoutBinding;
 import com.mivator.main.databinding.ItemShowDetailAudioBinding;
 import com.mivator.main.databinding.ItemShowDetailImageBinding;
 import com.mivator.main.databinding.ItemShowDetailVideoBinding;
@@ -189,14 +189,14 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
      * not share an id; for example a comment at position 5 gets 0x3005.
      */
     @Override
-    public long a(int position) {
-        if (b(position) == 10)
+    public long getItemId(int position) {
+        if (getItemViewType(position) == 10)
             return position + 0x3000;
-        else if (b(position) == 11)
+        else if (getItemViewType(position) == 11)
             return position + 0x5000;
-        else if (b(position) == 2)
+        else if (getItemViewType(position) == 2)
             return position + 0x1000;
-        return super.a(position);
+        return super.getItemId(position);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
         row.setComment(comment);
         // New comments go to the top of the comment section.
         commentItems.add(0, row);
-        f();
+        notifyDataSetChanged();
     }
 
     public void addZan(ZanEntity comment) {
@@ -238,7 +238,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
         // Only notifies when the zan tab is showing, because zan rows occupy positions only then;
         // the change is notified at the first position after the content rows.
         if (presenter.currentTab.get() == 1)
-            d(items.size());
+            notifyItemInserted(items.size());
     }
 
     public void bindItem(ItemViewHolder holder, int position, boolean useDataBinding) {
@@ -341,8 +341,8 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                 bind.setListener(listener);
                 bind.setPresenter(presenter);
                 bind.a();
-            } else if (binding instanceof ItemDetailCommentBinding) {
-                ItemDetailCommentBinding commentBinding = (ItemDetailCommentBinding) binding;
+            } else if (binding instanceof ItemDetailCommentLayoutBinding) {
+                ItemDetailCommentLayoutBinding commentBinding = (ItemDetailCommentLayoutBinding) binding;
                 // Comment rows follow the content rows, so the comment index is the position minus
                 // items.size(); for example with 6 content rows, position 8 is comment 2.
                 final int commentIndex = position - items.size();
@@ -628,7 +628,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
             row.setZan(zan);
             zanItems.add(row);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -644,6 +644,6 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
             row.setComment(comment);
             commentItems.add(row);
         }
-        f();
+        notifyDataSetChanged();
     }
 }
