@@ -14,9 +14,9 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.mivator.application.XYApplication;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.fragment.PublishDynamicFragment;
-import com.mivator.model.XyLoaction;
+import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.service.cache.model.ImageItem;
 import com.mivator.service.common.XYConfig;
 import com.mivator.service.manager.StarShowManager;
@@ -24,8 +24,8 @@ import com.mivator.service.model.entity.PostItem;
 import com.mivator.service.model.vo.upload.UploadPicture;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.MivatorHelper;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.GPSUtil;
+import com.common.utils.ToastUtil;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.utils.UserCacheUtil;
 
 import java.io.File;
@@ -416,7 +416,7 @@ public class PublishService extends Service {
             bundle.putInt("IGNORE", bizId);
             bundle.putString("BIZ_NAME", bizName);
 
-            XyLoaction loaction = GPSUtil.getLocation();
+            LocationInfo loaction = LocationProvider.getLastLocation();
             if (loaction != null) {
                 bundle.putDouble("LATITUDE", loaction.getLatitude());
                 bundle.putDouble("LONGITUDE", loaction.getLongitude());
@@ -462,7 +462,7 @@ public class PublishService extends Service {
     public void sendShowBroadcast() {
         // Without a title the show is not sent; only a toast is shown.
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.showShortToast(this, com.mivator.main.R.string.title_not_null);
+            ToastUtil.showShortToast(this, com.mivator.main.R.string.title_not_null);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("manager_tag", StarShowManager.TAG);

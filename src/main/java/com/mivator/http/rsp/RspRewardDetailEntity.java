@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mivator.entity.PRewardDetailEntity;
 import com.mivator.http.base.RspBaseEntity;
-import com.mivator.service.model.vo.base.DateDeSerializer;
+import com.mivator.main_message.json.DateDeserializer;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -25,7 +25,7 @@ public class RspRewardDetailEntity extends RspBaseEntity {
 
         // Dates go through DateDeSerializer, registered for Date.class, rather than Gson's default
         // date parsing.
-        Gson gson=new GsonBuilder().registerTypeAdapter(Date.class,new DateDeSerializer()).setDateFormat(DateFormat.LONG).create();
+        Gson gson=new GsonBuilder().registerTypeAdapter(Date.class,new DateDeserializer()).setDateFormat(DateFormat.LONG).create();
         mEntity=gson.fromJson(jsonObj.toString(), PRewardDetailEntity.class);
 
     }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mivator.entity.PTransNoEntity;
 import com.mivator.http.base.RspBaseEntity;
-import com.mivator.service.model.vo.base.DateDeSerializer;
+import com.mivator.main_message.json.DateDeserializer;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -24,7 +24,7 @@ public class RspTransNoEntity extends RspBaseEntity {
     public void parse(JSONObject jsonObj, JSONArray jsonArray) {
 
         // Same Gson setup as RspRewardDetailEntity, so both parse dates the same way.
-        Gson gson=new GsonBuilder().registerTypeAdapter(Date.class,new DateDeSerializer()).setDateFormat(DateFormat.LONG).create();
+        Gson gson=new GsonBuilder().registerTypeAdapter(Date.class,new DateDeserializer()).setDateFormat(DateFormat.LONG).create();
         mEntity=gson.fromJson(jsonObj.toString(), PTransNoEntity.class);
 
     }

@@ -18,7 +18,7 @@ import com.mivator.service.model.vo.base.ApiResponse;
 import com.mivator.service.model.vo.base.ApiResultData;
 import com.mivator.service.model.vo.base.ApiSystemStatus;
 import com.mivator.service.model.vo.base.AppClient;
-import com.mivator.service.model.vo.base.DateDeSerializer;
+import com.mivator.main_message.json.DateDeserializer;
 import com.mivator.service.util.ChannelUtil;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.MD5Util;
@@ -47,7 +47,7 @@ public class ApiHandler<REQ, RESP> {
 		client.initAll();
 	}
 
-	Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateDeSerializer()).setDateFormat(DateFormat.LONG).create();
+	Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateDeserializer()).setDateFormat(DateFormat.LONG).create();
 
 	String uri;
 	Type type;
@@ -58,7 +58,7 @@ public class ApiHandler<REQ, RESP> {
 	}
 
 	private ApiResponse<RESP> invokeByHttp(String reqStr) throws NetworkConnectionException, ApiHttpException {
-		ApiHttpCommon<RESP> apiHttpAgent = new ApiHttpCommon<RESP>(uri, reqStr.getBytes(), "application/json");
+		ApiHttpCommon<REQ, RESP> apiHttpAgent = new ApiHttpCommon<REQ, RESP>(uri, reqStr.getBytes(), "application/json");
 		return apiHttpAgent.go(this);
 	}
 

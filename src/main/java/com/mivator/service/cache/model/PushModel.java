@@ -1,0 +1,4 @@
+package com.mivator.service.cache.model;
+
+public class PushModel {
+}

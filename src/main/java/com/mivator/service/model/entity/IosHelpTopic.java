@@ -1,0 +1,8 @@
+package com.mivator.service.model.entity;
+
+import java.io.Serializable;
+
+public class IosHelpTopic implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,4 @@
+package com.mivator.service.model.entity;
+
+public class XyServeItem {
+}

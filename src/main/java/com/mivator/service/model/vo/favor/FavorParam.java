@@ -1,0 +1,4 @@
+package com.mivator.service.model.vo.favor;
+
+public class FavorParam {
+}

@@ -1,0 +1,4 @@
+package com.mivator.service.model.vo.mobile;
+
+public class InviteUser {
+}

@@ -1,0 +1,4 @@
+package com.mivator.service.model.vo.warranty;
+
+public class WarrantyCity {
+}

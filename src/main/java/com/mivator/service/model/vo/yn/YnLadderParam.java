@@ -1,0 +1,4 @@
+package com.mivator.service.model.vo.yn;
+
+public class YnLadderParam {
+}
