@@ -1,8 +1,11 @@
 package com.mivator.application;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
@@ -17,15 +20,29 @@ import com.common.utils.SessionManager;
 import com.dodola.rocoofix.RocooFix;
 import com.kepler.jd.Listener.AsyncInitListener;
 import com.kepler.jd.login.KeplerApiManager;
+import com.mivator.broadcast.DataBroadcast;
 import com.mivator.city_list.CityDataManager;
+import com.mivator.common.CoreAidlReceiver;
+import com.mivator.common.Global;
 import com.mivator.lifecycle.ForegroundMonitor;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main_nearby.location.provider.LocationProvider;
+import com.mivator.service.ConnectionManager;
+import com.mivator.service.MivaTorService;
+import com.mivator.service.cache.ContactCache;
+import com.mivator.service.cache.StarShowCache;
+import com.mivator.service.cache.TimeLineCache;
+import com.mivator.service.cache.UserCache;
+import com.mivator.ui.util.XyImageLoader;
 import com.mivator.wlecome.PatchManager;
 import com.mivator.xgpush.XGPushHelper;
 
 import rx.functions.Action1;
 import rx.Observable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import main.mmwork.com.mmworklib.MMLibApplication;
 import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
@@ -39,6 +56,116 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 public class XYApplication extends MMLibApplication {
 
     private final String TAG = XYApplication.class.getSimpleName();
+
+    /** 应用上下文, 供旧界面使用 */
+    public static Context XyContext;
+
+    private static XYApplication instance;
+
+    /** 与核心服务 (MivaTorService) 的连接 */
+    private static ConnectionManager mConnectionManager;
+
+    private DataBroadcast mBroadcast;
+
+    /** 打开着的界面 */
+    private List<Activity> mActivitys = new ArrayList<Activity>();
+
+    /** 一个流程中的临时界面, 流程结束时一起关闭 */
+    private HashMap<String, Activity> mTempActivitys = new HashMap<String, Activity>();
+
+    public static XYApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * 发送消息到核心服务: bundle 中的 manager_tag 指定处理的 Manager
+     */
+    public static void sendMessageToCore(String action, Bundle bundle) {
+        mConnectionManager.sendRequest(action, bundle);
+    }
+
+    public static void sendMessageToCore(String action, Bundle bundle, int loader) {
+        mConnectionManager.sendRequest(action, bundle, loader);
+    }
+
+    /**
+     * 绑定核心服务, 核心的回复经 CoreAidlReceiver 以广播发到界面
+     */
+    private void bindCore() {
+        mConnectionManager = new ConnectionManager();
+        mConnectionManager.setMainAidl(new CoreAidlReceiver());
+        bindService(new Intent(this, MivaTorService.class), mConnectionManager.getServiceConnection(), Context.BIND_AUTO_CREATE);
+    }
+
+    public XyImageLoader getImageLoader() {
+        return XyImageLoader.getInstance();
+    }
+
+    public DataBroadcast getBrocast() {
+        if (mBroadcast == null) {
+            mBroadcast = new DataBroadcast(this);
+        }
+        return mBroadcast;
+    }
+
+    public void addBackStack(Activity activity) {
+        mActivitys.add(activity);
+    }
+
+    public void popStack(Activity activity) {
+        mActivitys.remove(activity);
+    }
+
+    public List<Activity> getmActivitys() {
+        return mActivitys;
+    }
+
+    public void clearAllActivity() {
+        for (Activity activity : new ArrayList<Activity>(mActivitys)) {
+            activity.finish();
+        }
+        mActivitys.clear();
+    }
+
+    public void addTempActivity(String key, Activity activity) {
+        mTempActivitys.put(key, activity);
+    }
+
+    public void removeAllTempActivity() {
+        for (Activity activity : mTempActivitys.values()) {
+            activity.finish();
+        }
+        mTempActivitys.clear();
+    }
+
+    /**
+     * 退出登录时清除界面一侧的缓存
+     */
+    public void cleanCache() {
+        UserCache.clean();
+        ContactCache.clean();
+        StarShowCache.clean();
+        TimeLineCache.clean();
+    }
+
+    public void cleanNotification() {
+        sendMessageToCore("CLEAN_PUSH", new Bundle());
+    }
+
+    /**
+     * 核心强制登出 (CODE, DESC)
+     */
+    public void logOutDialog(Bundle bundle) {
+        Intent intent = new Intent();
+        intent.setClassName(this, "com.mivator.activitys.dialog.LogoutDialogActivity");
+        intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    public void startLocation(LocationProvider.LocationCallback callback) {
+        SessionManager.getInstance().requestLocation(callback);
+    }
 
     /**
      * Runs SDK setup off the main thread on the shared scheduler, after the version migration step
@@ -141,6 +268,10 @@ public class XYApplication extends MMLibApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
+        XyContext = getApplicationContext();
+        Global.mContext = XyContext;
+        bindCore();
         Log.d(TAG, "onCreate: start :" + System.currentTimeMillis());
         // The patch is applied before anything else in onCreate so later initialisation uses
         // patched code.

@@ -70,6 +70,7 @@ public class MivaTorService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		mSelf = this;
+		CoreContext.CoreContext = getApplicationContext();
 		mCoreManager = new CoreManager();
 		android.util.Log.d(TAG,"registerPush");
 		registerPush(CoreManager.getUserId(),CoreManager.getToken());

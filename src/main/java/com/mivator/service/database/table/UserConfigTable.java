@@ -75,6 +75,8 @@ public class UserConfigTable {
     @DatabaseField
     public String           meetStarLogo;   // 遇见星秀L个头像列表
     @DatabaseField
+    public String           selfChannelLogo;
+    @DatabaseField
     public int              faceTopic;      // 发现话题红点
     /**
      * Object field, so it can be null until a message time is recorded.

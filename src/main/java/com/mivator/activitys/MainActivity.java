@@ -1,0 +1,143 @@
+package com.mivator.activitys;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mivator.fragment.CityFragment;
+import com.mivator.fragment.DiscoveryFragment;
+import com.mivator.fragment.FansMainFragment;
+import com.mivator.fragment.MySelfFragment;
+import com.mivator.fragment.StarFriendsMainFragment;
+import com.mivator.fragment.StarMessageFragment;
+import com.mivator.main.R;
+import com.mivator.service.cache.model.NumberModel;
+
+/**
+ * Older main screen: a bottom bar of tabs (city, home, friends, messages, discovery, me), each
+ * showing its fragment. Extra "TAB" picks the first tab (3 = messages); "from" tells who opened it.
+ */
+public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
+
+    private static final int TAB_HOME = 1;
+
+    private Fragment[] mFragments = new Fragment[6];
+    private int mCurrentTab = -1;
+    private View mTopBar;
+    private View mCityBadge;
+    private ViewGroup mTabBar;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_xy_main;
+    }
+
+    @Override
+    protected void findViewById() {
+        mTopBar = findViewById(R.id.xy_main_top_bar);
+        mCityBadge = findViewById(R.id.xy_main_city_badge);
+        mTabBar = (ViewGroup) findViewById(R.id.xy_main_tabs);
+        for (int i = 0; i < mTabBar.getChildCount(); i++) {
+            mTabBar.getChildAt(i).setTag(i);
+            mTabBar.getChildAt(i).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    protected void initTitle() {
+    }
+
+    @Override
+    protected void init() {
+        showTab(getIntent().getIntExtra("TAB", TAB_HOME));
+    }
+
+    @Override
+    public void onClick(View v) {
+        showTab((Integer) v.getTag());
+    }
+
+    private void showTab(int tab) {
+        if (tab == mCurrentTab) {
+            return;
+        }
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (mCurrentTab >= 0) {
+            ft.hide(mFragments[mCurrentTab]);
+            mTabBar.getChildAt(mCurrentTab).setSelected(false);
+        }
+        if (mFragments[tab] == null) {
+            mFragments[tab] = newTabFragment(tab);
+            ft.add(R.id.xy_main_content, mFragments[tab]);
+        } else {
+            ft.show(mFragments[tab]);
+        }
+        ft.commitAllowingStateLoss();
+        mTabBar.getChildAt(tab).setSelected(true);
+        mCurrentTab = tab;
+    }
+
+    private Fragment newTabFragment(int tab) {
+        switch (tab) {
+            case 0:
+                return new CityFragment();
+            case TAB_HOME:
+                return new StarFriendsMainFragment();
+            case 2:
+                return new FansMainFragment();
+            case 3:
+                return new StarMessageFragment();
+            case 4:
+                return new DiscoveryFragment();
+            default:
+                return new MySelfFragment();
+        }
+    }
+
+    public Fragment getTab2Fragment() {
+        if (mFragments[TAB_HOME] == null) {
+            showTab(TAB_HOME);
+        }
+        return mFragments[TAB_HOME];
+    }
+
+    public Fragment getStarFriendsMainFragment() {
+        return getTab2Fragment();
+    }
+
+    public Fragment getHomeFragment() {
+        return getTab2Fragment();
+    }
+
+    public Fragment getCurrentFragment() {
+        return mCurrentTab < 0 ? null : mFragments[mCurrentTab];
+    }
+
+    public View getTopBar() {
+        return mTopBar;
+    }
+
+    public View getCityBadge() {
+        return mCityBadge;
+    }
+
+    @Override
+    protected void setBroadcaseFilter(IntentFilter filter) {
+        super.setBroadcaseFilter(filter);
+        filter.addAction("NUMBER");
+    }
+
+    @Override
+    public void onReceive(String action, int type, Bundle bundle) {
+        super.onReceive(action, type, bundle);
+        if ("NUMBER".equals(action) && type == 0) {
+            NumberModel number = bundle.getParcelable("VALUE");
+            if (number != null) {
+                mCityBadge.setVisibility(number.cityStatus > 0 ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+}
