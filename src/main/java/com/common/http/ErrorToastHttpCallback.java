@@ -3,7 +3,7 @@ package com.common.http;
 import android.text.TextUtils;
 
 import com.common.http.base.BaseHttpCallback;
-import com.mivator.login.kick.LoginKickHelper;
+import com.mivator.login.helper.LoginKickHelper;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
 

@@ -28,8 +28,8 @@ import com.mivator.service.cache.model.DynamicDataModel;
 import com.mivator.service.manager.StarShowManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.MivatorHelper;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.XyStringHelper;
 
 /**
@@ -212,7 +212,7 @@ public class AddCommentActivity extends BaseFragmentActivity implements
             if (LocalStringUtils.isEmpty(msg)) {
                 msg = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(this, msg);
+            ToastUtil.showShortToastMessage(this, msg);
         }
     }
 
@@ -237,7 +237,7 @@ public class AddCommentActivity extends BaseFragmentActivity implements
                 finish();
                 break;
             case R.id.actionbar_right_layout_id:
-                InputMethodUtil.closeInputMethod(context);
+                KeyboardUtils.hideKeyboardIfActive(context);
                 // The loading bar is shown before validation. If the content is empty it stays up,
                 // because only a broadcast dismisses it.
                 processDialog();
@@ -265,7 +265,7 @@ public class AddCommentActivity extends BaseFragmentActivity implements
                                 "STAR_REPLAY_COMMENT", bundle);
                     }
                 } else {
-                    ToastUtils.showShortToast(context, "请输入评论内容");
+                    ToastUtil.showShortToastMessage(context, "请输入评论内容");
                 }
 
                 break;
@@ -281,7 +281,7 @@ public class AddCommentActivity extends BaseFragmentActivity implements
                 if (isTextStatus)// 按住表情icon
                 {
                     mEmotionImg.setImageResource(R.drawable.chat_mode_text_s);
-                    InputMethodUtil.closeInputMethod(this);
+                    KeyboardUtils.hideKeyboardIfActive(this);
                     // The panel is shown a moment after the keyboard is asked to close, so the two
                     // do not take the screen at the same time.
                     handler.postDelayed(new Runnable() {
@@ -300,7 +300,7 @@ public class AddCommentActivity extends BaseFragmentActivity implements
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            InputMethodUtil.showInputMehtod(context);
+                            KeyboardUtils.toggleKeyboard(context);
                         }
                     }, 1);
 
@@ -341,7 +341,7 @@ public class AddCommentActivity extends BaseFragmentActivity implements
             }
             mWarningDialog.show();
         } else {
-            InputMethodUtil.closeInputMethod(context);
+            KeyboardUtils.hideKeyboardIfActive(context);
             this.finish();
         }
     }

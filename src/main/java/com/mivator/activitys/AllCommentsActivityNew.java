@@ -28,7 +28,7 @@ import com.mivator.service.util.NetUtil;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.ui.util.ActivityUtil;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.CommentUtil;
 import com.mivator.utils.NotificationUtil;
 import com.mivator.utils.UserCacheUtil;
@@ -213,7 +213,7 @@ public class AllCommentsActivityNew extends BaseDetailNewActivity {
             XYApplication.sendMessageToCore("STAR_COMMENT_MORE", bundle);
         } else {
             mPullToRefreshLayout.setRefreshComplete();
-            ToastUtils.showShortToast(context, R.string.net_error_1);
+            ToastUtil.showShortToast(context, R.string.net_error_1);
             showLoadFailLayout();
             Logger.d(TAG, "网络加载失败，显示重试view");
         }
@@ -358,7 +358,7 @@ public class AllCommentsActivityNew extends BaseDetailNewActivity {
         } else {
             listView.hideLastItemView();
             mPullToRefreshLayout.setRefreshComplete();
-            ToastUtils.showShortToast(context, R.string.net_error_1);
+            ToastUtil.showShortToast(context, R.string.net_error_1);
         }
 
     }

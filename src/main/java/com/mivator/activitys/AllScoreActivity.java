@@ -72,12 +72,12 @@ import com.mivator.ui.util.ActivityUtil;
 import com.mivator.ui.util.CommonUtils;
 import com.mivator.ui.util.SpannableStringUtil;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.AppHelper;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.FileUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.NotificationUtil;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
@@ -751,9 +751,9 @@ public class AllScoreActivity extends BaseFragmentActivity implements AdapterVie
 			directComment(type, bundle);
 		} else if (action.equals("ADD_BLACK_LIST_AND_REPORT")) {
 			if (type == 0) {
-				ToastUtils.showShortToast(context, R.string.common_handle_success);
+				ToastUtil.showShortToast(context, R.string.common_handle_success);
 			} else {
-				ToastUtils.showShortToast(context, bundle.getString("DESC"));
+				ToastUtil.showShortToastMessage(context, bundle.getString("DESC"));
 			}
 		} else if (action.equals("SHARE_TO")) {
 			int shareToType = bundle.getInt("SHARE_TYPE");
@@ -951,7 +951,7 @@ public class AllScoreActivity extends BaseFragmentActivity implements AdapterVie
 			if (LocalStringUtils.isEmpty(content)) {
 				content = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, content);
+			ToastUtil.showShortToastMessage(this, content);
 		}
 	}
 
@@ -1338,8 +1338,8 @@ public class AllScoreActivity extends BaseFragmentActivity implements AdapterVie
 								sendComment(aLong);
 							} else {
 								xyProgressBar.dismiss();
-								ToastUtils
-										.showLongToast(AllScoreActivity.this.context,
+								ToastUtil
+										.showLongToastMessage(AllScoreActivity.this.context,
 												new StringBuilder(String.valueOf(result)).append(" 网络连接异常，上传语音失败...")
 														.toString());
 							}
@@ -1350,7 +1350,7 @@ public class AllScoreActivity extends BaseFragmentActivity implements AdapterVie
 					} else {
 						xyProgressBar.dismiss();
 						Logger.d(TAG, result);
-						ToastUtils.showLongToast(AllScoreActivity.this.context,
+						ToastUtil.showLongToastMessage(AllScoreActivity.this.context,
 								new StringBuilder(String.valueOf(result)).append(" 网络连接异常，上传语音失败...").toString());
 					}
 				}
@@ -1515,7 +1515,7 @@ public class AllScoreActivity extends BaseFragmentActivity implements AdapterVie
 				Intent intent = new Intent(context, LoginActivity.class);
 				context.startActivity(intent);
 			} else if ("".equals(etReplayComment.getText().toString().trim())) {
-				ToastUtils.showShortToast(context, R.string.content_not_null);
+				ToastUtil.showShortToast(context, R.string.content_not_null);
 			} else {
 				 // The untrimmed text is sent. The trim only rejects input made entirely of
 				 // whitespace.
@@ -1571,7 +1571,7 @@ public class AllScoreActivity extends BaseFragmentActivity implements AdapterVie
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (TextUtils.isEmpty(UserCacheUtil.getToken())) {
-					InputMethodUtil.closeInputMethod(context);
+					KeyboardUtils.hideKeyboardIfActive(context);
 					startActivity(new Intent(context, LoginActivity.class));
 				} else {
 					hideFragment(mChatBottomEmoticonFragment);
@@ -1641,7 +1641,7 @@ public class AllScoreActivity extends BaseFragmentActivity implements AdapterVie
 			} else {
 				// 正常语言状态
 				isText = true;
-				InputMethodUtil.showInputMehtod(context);
+				KeyboardUtils.toggleKeyboard(context);
 				hideFragment(mChatBottomEmoticonFragment);
 				btnSend.setVisibility(View.VISIBLE);
 				etReplayComment.setVisibility(View.VISIBLE);
@@ -1720,7 +1720,7 @@ public class AllScoreActivity extends BaseFragmentActivity implements AdapterVie
 				// A non-positive duration counts as too short. The file is deleted so that no
 				// empty recordings are left behind.
 				if (duration <= 0) {
-					ToastUtils.showShortToast(AllScoreActivity.this.context,
+					ToastUtil.showShortToastMessage(AllScoreActivity.this.context,
 							getString(R.string.private_msg_record_time_too_short));
 					if (voiceFile != null) {
 						FileUtils.deleteFile(voiceFile.getAbsolutePath());

@@ -16,7 +16,7 @@ import com.mivator.service.manager.UserManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.OnLastItemVisibleListener;
 
@@ -185,7 +185,7 @@ public class AppRecommendActivity extends BaseActivity implements AdapterView.On
             // Falls back to a generic failure text when the server sends no message.
             if (LocalStringUtils.isEmpty(content))
                 content = getString(R.string.common_failed);
-            ToastUtils.showShortToast(this, content);
+            ToastUtil.showShortToastMessage(this, content);
         }
 
     }

@@ -1,7 +1,7 @@
 package com.mivator.activitys;
 
 import android.app.ActionBar;
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,14 +26,14 @@ import com.mivator.service.cache.model.ImageBucket;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.DensityUtility;
 import com.mivator.utils.AudioHelper;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.KeyboardUtils;
 
 import java.util.ArrayList;
 
 /**
  * Activity基类
  */
-public abstract class BaseActivity extends Activity implements DataBroadcast.DataBroadcasterListener {
+public abstract class BaseActivity extends FragmentActivity implements DataBroadcast.DataBroadcasterListener {
     /**
      * Fixed tag shared by every subclass. The subclass name is logged separately in onCreate.
      */
@@ -415,7 +415,7 @@ public abstract class BaseActivity extends Activity implements DataBroadcast.Dat
     }
 
     protected void closeSoftInput() {
-        InputMethodUtil.closeInputMethod(this);
+        KeyboardUtils.hideKeyboardIfActive(this);
     }
 
     protected void showLoadingBar() {
@@ -432,7 +432,7 @@ public abstract class BaseActivity extends Activity implements DataBroadcast.Dat
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodUtil.showInputMehtod(BaseActivity.this);
+                KeyboardUtils.toggleKeyboard(BaseActivity.this);
             }
         }, 150);
     }

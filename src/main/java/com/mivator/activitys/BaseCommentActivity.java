@@ -56,10 +56,10 @@ import com.mivator.service.util.NetUtil;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.service.util.XyDateUtil;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.FileUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -564,7 +564,7 @@ public abstract class BaseCommentActivity  extends BaseFragmentActivity implemen
         etReplayComment.requestFocus();
         // The keyboard is opened and the emoticon panel hidden in the same step, so only one of
         // them covers the input at a time.
-        InputMethodUtil.showInputMehtod(context);
+        KeyboardUtils.toggleKeyboard(context);
         hideFragment(mChatBottomEmoticonFragment);
         inputShow = true;
         isText = true;
@@ -622,7 +622,7 @@ public abstract class BaseCommentActivity  extends BaseFragmentActivity implemen
                             if (!(voiceId != null && voiceId > 0)) {
                                 String message = dataStr + " 网络连接异常，上传语音失败...";
                                 xyProgressBar.dismiss();
-                                ToastUtils.showLongToast(context, message);
+                                ToastUtil.showLongToastMessage(context, message);
                             } else {
                                 onSendComment(voiceId);
                             }
@@ -636,7 +636,7 @@ public abstract class BaseCommentActivity  extends BaseFragmentActivity implemen
                         xyProgressBar.dismiss();
                         Logger.d(TAG, dataStr);
                         String message = dataStr + " 网络连接异常，上传语音失败...";
-                        ToastUtils.showLongToast(context, message);
+                        ToastUtil.showLongToastMessage(context, message);
                     }
                 }
             };
@@ -746,7 +746,7 @@ public abstract class BaseCommentActivity  extends BaseFragmentActivity implemen
                 showReplayName();
             } else {// 文字
                 isText = true;
-                InputMethodUtil.showInputMehtod(context);
+                KeyboardUtils.toggleKeyboard(context);
                 viewPrivateMsg.setVisibility(View.VISIBLE);
                 // 关闭表情布局
                 hideFragment(mChatBottomEmoticonFragment);
@@ -1026,7 +1026,7 @@ public abstract class BaseCommentActivity  extends BaseFragmentActivity implemen
             if (NetUtil.isConnnected(getApplicationContext())) {
                 onSendMessageToCore(dynamicId);
             } else {
-                ToastUtils.showLongToast(getApplicationContext(), R.string.net_error_1);
+                ToastUtil.showLongToast(getApplicationContext(), R.string.net_error_1);
                 mPullRefreshListView.onRefreshComplete();
             }
         }
@@ -1131,7 +1131,7 @@ public abstract class BaseCommentActivity  extends BaseFragmentActivity implemen
                         // A duration of 0 or less is treated as too short, and the recorded file
                         // is deleted instead of uploaded.
                         if (duration <= 0) {
-                            ToastUtils.showShortToast(context, getString(R.string.private_msg_record_time_too_short));
+                            ToastUtil.showShortToastMessage(context, getString(R.string.private_msg_record_time_too_short));
                             // 删除语音文件
                             if (voiceFile != null) {
                                 FileUtils.deleteFile(voiceFile.getAbsolutePath());

@@ -56,10 +56,10 @@ import com.mivator.service.util.NetUtil;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.service.util.XyDateUtil;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.FileUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -259,7 +259,7 @@ public abstract class BaseCommentNewActivity extends BaseFragmentActivity
 				showReplayName();
 			} else {
 				isText = true;
-				InputMethodUtil.showInputMehtod(context);
+				KeyboardUtils.toggleKeyboard(context);
 				viewPrivateMsg.setVisibility(View.VISIBLE);
 
 				hideFragment(mChatBottomEmoticonFragment);
@@ -479,7 +479,7 @@ public abstract class BaseCommentNewActivity extends BaseFragmentActivity
 				// need.
 				onSendMessageToCore(showId);
 			} else {
-				ToastUtils.showLongToast(getApplicationContext(),
+				ToastUtil.showLongToast(getApplicationContext(),
 						R.string.net_error_1);
 				mPullToRefreshLayout.setRefreshComplete();
 			}
@@ -933,7 +933,7 @@ public abstract class BaseCommentNewActivity extends BaseFragmentActivity
 		viewVoicePrivateMsg.setVisibility(View.GONE);
 		btnInputVoice.setVisibility(View.GONE);
 		etReplayComment.requestFocus();
-		InputMethodUtil.showInputMehtod(context);
+		KeyboardUtils.toggleKeyboard(context);
 		hideFragment(mChatBottomEmoticonFragment);
 		inputShow = true;
 		isText = true;
@@ -1027,8 +1027,7 @@ public abstract class BaseCommentNewActivity extends BaseFragmentActivity
 								// raw server result is shown in the toast.
 								if (voiceId == null || voiceId <= 0) {
 									xyProgressBar.dismiss();
-									ToastUtils.showLongToast(
-											context,
+									ToastUtil.showLongToastMessage(context,
 											result + " 网络连接异常，上传语音失败...");
 								} else {
 									// The progress bar is not dismissed here; the subclass's
@@ -1044,7 +1043,7 @@ public abstract class BaseCommentNewActivity extends BaseFragmentActivity
 						} else {
 							xyProgressBar.dismiss();
 							Logger.d(TAG, result);
-							ToastUtils.showLongToast(context, result
+							ToastUtil.showLongToastMessage(context, result
 									+ " 网络连接异常，上传语音失败...");
 						}
 					}
@@ -1084,7 +1083,7 @@ public abstract class BaseCommentNewActivity extends BaseFragmentActivity
 				// Zero-second recordings are rejected and their file is deleted instead of being
 				// uploaded.
 				if (seconds <= 0) {
-					ToastUtils.showShortToast(context,
+					ToastUtil.showShortToastMessage(context,
 							getString(R.string.private_msg_record_time_too_short));
 					if (voiceFile != null)
 						FileUtils.deleteFile(voiceFile.getAbsolutePath());

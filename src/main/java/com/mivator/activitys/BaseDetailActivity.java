@@ -58,11 +58,11 @@ import com.mivator.service.util.NetUtil;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.service.util.XyDateUtil;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.AppHelper;
 import com.mivator.utils.FileUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -559,7 +559,7 @@ public abstract class BaseDetailActivity extends BaseFragmentActivity implements
         viewVoicePrivateMsg.setVisibility(View.GONE);
         btnInputVoice.setVisibility(View.GONE);
         etReplayComment.requestFocus();
-        InputMethodUtil.showInputMehtod(context);
+        KeyboardUtils.toggleKeyboard(context);
         hideFragment(mChatBottomEmoticonFragment);
         inputShow = true;
         // isText must match the visible mode, because the voice and emoticon toggles branch on it.
@@ -710,7 +710,7 @@ public abstract class BaseDetailActivity extends BaseFragmentActivity implements
                 showReplayName();
             } else {
                 isText = true;
-                InputMethodUtil.showInputMehtod(context);
+                KeyboardUtils.toggleKeyboard(context);
                 viewPrivateMsg.setVisibility(View.VISIBLE);
                 hideFragment(mChatBottomEmoticonFragment);
                 btnSend.setVisibility(View.VISIBLE);
@@ -918,7 +918,7 @@ public abstract class BaseDetailActivity extends BaseFragmentActivity implements
             // stop. A cancelled or zero-length recording has its file deleted and nothing is sent.
             if (!cancelSendVoice) {
                 if (duration <= 0) {
-                    ToastUtils.showShortToast(context, getString(R.string.private_msg_record_time_too_short));
+                    ToastUtil.showShortToastMessage(context, getString(R.string.private_msg_record_time_too_short));
                     if (voiceFile != null) {
                         FileUtils.deleteFile(voiceFile.getAbsolutePath());
                     }
@@ -990,7 +990,7 @@ public abstract class BaseDetailActivity extends BaseFragmentActivity implements
                                     onSendComment(voiceId);
                                 } else {
                                     xyProgressBar.dismiss();
-                                    ToastUtils.showLongToast(context, dataStr + " 网络连接异常，上传语音失败...");
+                                    ToastUtil.showLongToastMessage(context, dataStr + " 网络连接异常，上传语音失败...");
                                 }
                             } catch (JSONException e) {
                                 Logger.e(TAG, "uploadVoice", e);
@@ -1000,7 +1000,7 @@ public abstract class BaseDetailActivity extends BaseFragmentActivity implements
                         } else {
                             xyProgressBar.dismiss();
                             Logger.d(TAG, dataStr);
-                            ToastUtils.showLongToast(context, dataStr + " 网络连接异常，上传语音失败...");
+                            ToastUtil.showLongToastMessage(context, dataStr + " 网络连接异常，上传语音失败...");
                         }
                     }
                 });
@@ -1055,7 +1055,7 @@ public abstract class BaseDetailActivity extends BaseFragmentActivity implements
             if (NetUtil.isConnnected(getApplicationContext())) {
                 onRefreshListener();
             } else {
-                ToastUtils.showLongToast(getApplicationContext(), R.string.net_error_1);
+                ToastUtil.showLongToast(getApplicationContext(), R.string.net_error_1);
                 mPullToRefreshLayout.setRefreshComplete();
             }
         }

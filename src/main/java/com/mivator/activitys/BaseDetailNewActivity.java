@@ -51,10 +51,10 @@ import com.mivator.service.util.Logger;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.service.util.XyDateUtil;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.FileUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -181,7 +181,7 @@ public abstract class BaseDetailNewActivity extends BaseFragmentActivity impleme
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (TextUtils.isEmpty(UserCacheUtil.getToken())) {
-                        InputMethodUtil.closeInputMethod(context);
+                        KeyboardUtils.hideKeyboardIfActive(context);
                         startActivity(new Intent(context, LoginActivity.class));
                     } else {
                         hideFragment(mChatBottomEmoticonFragment);
@@ -245,7 +245,7 @@ public abstract class BaseDetailNewActivity extends BaseFragmentActivity impleme
                 showReplayName();
             } else {
                 isText = true;
-                InputMethodUtil.showInputMehtod(context);
+                KeyboardUtils.toggleKeyboard(context);
                 hideFragment(mChatBottomEmoticonFragment);
                 btnSend.setVisibility(View.VISIBLE);
                 etReplayComment.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public abstract class BaseDetailNewActivity extends BaseFragmentActivity impleme
                 Intent intent = new Intent(context, LoginActivity.class);
                 context.startActivity(intent);
             } else if ("".equals(etReplayComment.getText().toString().trim())) {
-                ToastUtils.showShortToast(context, R.string.content_not_null);
+                ToastUtil.showShortToast(context, R.string.content_not_null);
             } else {
                 onSendComment(null);
             }
@@ -833,7 +833,7 @@ public abstract class BaseDetailNewActivity extends BaseFragmentActivity impleme
             // The back hook runs before finish so subclasses can act while the activity is still
             // alive.
             case R.id.actionbar_left_layout_id:
-                InputMethodUtil.closeInputMethod(this);
+                KeyboardUtils.hideKeyboardIfActive(this);
                 onPressBackKey();
                 finish();
                 break;
@@ -923,7 +923,7 @@ public abstract class BaseDetailNewActivity extends BaseFragmentActivity impleme
                             onSendComment(voiceId);
                         } else {
                             xyProgressBar.dismiss();
-                            ToastUtils.showLongToast(context, fileURL + " 网络连接异常，上传语音失败...");
+                            ToastUtil.showLongToastMessage(context, fileURL + " 网络连接异常，上传语音失败...");
                         }
                     } catch (JSONException e) {
                         Logger.e(TAG, "uploadVoice", e);
@@ -933,7 +933,7 @@ public abstract class BaseDetailNewActivity extends BaseFragmentActivity impleme
                 } else {
                     xyProgressBar.dismiss();
                     Logger.d(TAG, fileURL);
-                    ToastUtils.showLongToast(context, fileURL + " 网络连接异常，上传语音失败...");
+                    ToastUtil.showLongToastMessage(context, fileURL + " 网络连接异常，上传语音失败...");
                 }
             }
         }).start();
@@ -948,7 +948,7 @@ public abstract class BaseDetailNewActivity extends BaseFragmentActivity impleme
             // nothing is uploaded.
             if (!cancelSendVoice) {
                 if (duration <= 0) {
-                    ToastUtils.showShortToast(context, getString(R.string.private_msg_record_time_too_short));
+                    ToastUtil.showShortToastMessage(context, getString(R.string.private_msg_record_time_too_short));
                     if (voiceFile != null) {
                         //删除文件
                         FileUtils.deleteFile(voiceFile.getAbsolutePath());

@@ -23,8 +23,8 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.manager.ContactManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 
 import java.util.ArrayList;
 
@@ -170,7 +170,7 @@ public class CareSearchActivity extends BaseActivity implements
 			if (LocalStringUtils.isEmpty(content)) {
 				content = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, content);
+			ToastUtil.showShortToastMessage(this, content);
 		}
 
 		searchResultListView.onRefreshComplete();
@@ -212,7 +212,7 @@ public class CareSearchActivity extends BaseActivity implements
 		// Hides the keyboard once the user starts scrolling the results.
 		if (AbsListView.OnScrollListener.SCROLL_STATE_FLING == scrollState
 				|| AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == scrollState) {
-			InputMethodUtil.closeInputMethod(context);
+			KeyboardUtils.hideKeyboardIfActive(context);
 		}
 	}
 

@@ -16,8 +16,8 @@ import com.mivator.adapter.PhotoAlbumAdapter;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.ImageItem;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.widget.HackyViewPager;
+import com.common.utils.ToastUtil;
+import com.mivator.widget.viewpager.HackyViewPager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -210,7 +210,7 @@ public class ChoosePhotoPreviewActivity extends BaseActivity implements
 				// with the item.
 				if((selectedImages.size() - 1) == allowChooseCount && isChoose){
 					cbChoose.setChecked(false);
-					ToastUtils.showShortToast(context,context.getString(R.string.max_selected_photo,allowChooseCount));
+					ToastUtil.showShortToastMessage(context,context.getString(R.string.max_selected_photo,allowChooseCount));
 				} else {
 					// 已处于未选中状态，改为 选中
 					item.isSelected = true;

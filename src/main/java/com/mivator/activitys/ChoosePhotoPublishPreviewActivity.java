@@ -28,7 +28,7 @@ import com.mivator.service.util.Logger;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.ui.util.ActivityUtil;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.FileUtils;
 
 import java.io.File;
@@ -229,11 +229,11 @@ public class ChoosePhotoPublishPreviewActivity extends BaseActivity {
 				initData(imageList, index);
 				deleteImageList = new ArrayList<ImageItem>();
 			} else {
-				ToastUtils.showShortToast(context, R.string.in_data_error);
+				ToastUtil.showShortToast(context, R.string.in_data_error);
 				return;
 			}
 		} else {
-			ToastUtils.showShortToast(context, R.string.in_data_error);
+			ToastUtil.showShortToast(context, R.string.in_data_error);
 		}
 
 		deleteImageList.clear();
@@ -350,17 +350,17 @@ public class ChoosePhotoPublishPreviewActivity extends BaseActivity {
 											EachOtherActivity.class, bundle);
 									finish();
 								} else {
-									ToastUtils.showLongToast(context, "发送图片失败");
+									ToastUtil.showLongToastMessage(context, "发送图片失败");
 								}
 								break;
 							case 1:
 								// save to local system
 								File saveFile = saveAndGetPic(previewPic);
 								if (saveFile != null)
-									ToastUtils.showLongToast(context, "保存到目录："
+									ToastUtil.showLongToastMessage(context, "保存到目录："
 											+ saveFile.getAbsolutePath());
 								else
-									ToastUtils.showLongToast(context, "保存失败");
+									ToastUtil.showLongToastMessage(context, "保存失败");
 								break;
 							}
 						}

@@ -17,7 +17,7 @@ import com.mivator.activitys.dialog.DialogFactory;
 import com.mivator.adapter.ChooseVideoAdapter;
 import com.mivator.main.R;
 import com.mivator.media.VideoHelper;
-import com.mivator.media.VideoItem;
+import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.ui.util.ActivityUtil;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.media.VideoBucket;
 import com.mivator.media.VideoHelper;
-import com.mivator.media.VideoItem;
+import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
 

@@ -13,9 +13,10 @@ import com.mivator.application.XYApplication;
 import com.mivator.common.CommonConstans;
 import com.mivator.main.R;
 import com.mivator.media.VideoHelper;
-import com.mivator.media.VideoItem;
+import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
+import com.common.utils.ActivityIntentUtil;
 import com.mivator.widget.XyVideoView;
 
 import java.io.File;
@@ -59,7 +60,7 @@ public class ChooseVideoPreviewActivity extends BaseActivity {
 
 	@OnClick({ R.id.iv_play })
 	public void playClickListener(View v) {
-		ActivityUtil.playLocalVideo(context, videoItem.getPath());
+		ActivityIntentUtil.playVideo(context, videoItem.getPath());
 	}
 
 	@Override

@@ -38,7 +38,7 @@ import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.AppHelper;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.CommentUtil;
@@ -129,7 +129,7 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
     @Override
     protected void uploadVoiceException(Exception e) {
         super.uploadVoiceException(e);
-        ToastUtils.showLongToast(this, e.getCause()+"，网络连接异常，上传语音失败");
+        ToastUtil.showLongToastMessage(this, e.getCause()+"，网络连接异常，上传语音失败");
     }
 
     @Override
@@ -419,7 +419,7 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
             ret.putExtra("VALUE", 0);
             setResult(406, ret);
         } else {
-            ToastUtils.showShortToast(context, R.string.experience_add_error);
+            ToastUtil.showShortToast(context, R.string.experience_add_error);
         }
     }
 
@@ -436,7 +436,7 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
             ret.putExtra("VALUE", 0);
             setResult(406, ret);
         } else {
-            ToastUtils.showShortToast(context, R.string.experience_delete_error);
+            ToastUtil.showShortToast(context, R.string.experience_delete_error);
         }
     }
 
@@ -448,13 +448,13 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
             int id = SPUtil.getInt(TEMP_DYNAMIC_ID, 0);
             senMessageToCore(id);
         } else {
-            ToastUtils.showShortToast(context, R.string.experience_update_error);
+            ToastUtil.showShortToast(context, R.string.experience_update_error);
         }
     }
 
     private void cancelTop(int type, Bundle data) {
         if (type == 0) {
-            ToastUtils.showShortToast(context, R.string.top_cancel_success);
+            ToastUtil.showShortToast(context, R.string.top_cancel_success);
             int id = data.getInt("ID");
             // The flag is changed in memory only. The list is not rebuilt and the adapter is not
             // notified here.
@@ -471,14 +471,14 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
                 }
             }
         } else {
-            ToastUtils.showShortToast(context, R.string.top_cancel_fail);
+            ToastUtil.showShortToast(context, R.string.top_cancel_fail);
             Logger.d(TAG, "添加置顶操作失败");
         }
     }
 
     private void move2Top(int type, Bundle data) {
         if (type == 0) {
-            ToastUtils.showShortToast(context, R.string.top_success);
+            ToastUtil.showShortToast(context, R.string.top_success);
             int id = data.getInt("ID");
             if (id > 0 && adapter.getCount() > 0 && list != null && list.size() > 0) {
                 DynamicDataModel model;
@@ -493,7 +493,7 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
                 }
             }
         } else {
-            ToastUtils.showShortToast(context, R.string.top_fail);
+            ToastUtil.showShortToast(context, R.string.top_fail);
             Logger.d(TAG, "添加置顶操作失败");
         }
     }
@@ -515,7 +515,7 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
                     finish();
                 }
             } else {
-                ToastUtils.showShortToast(context, R.string.common_failed);
+                ToastUtil.showShortToast(context, R.string.common_failed);
 
             }
         }
@@ -853,7 +853,7 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
                         Logger.d(TAG, "[onClick] nickName:" + data.fromUser.nickname);
                         ActivityUtil.toWeiXinPayActivity(context,0,dataType,data.fromUser.userid,data.fromUser.nickname,""+data.id);
                     } else {
-                        ToastUtils.showShortToast(context, "用户不能给自己打赏！");
+                        ToastUtil.showShortToastMessage(context, "用户不能给自己打赏！");
                     }
                 }
             }

@@ -23,8 +23,8 @@ import com.mivator.service.cache.model.MyCommentModel;
 import com.mivator.service.manager.StarShowManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.MivatorHelper;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.XyStringHelper;
 
 /**
@@ -193,7 +193,7 @@ public class CommentReplyActivity extends BaseFragmentActivity implements View.O
                 // The keyboard is closed first and the panel shown one posted message later, so
                 // the two are not on screen at once; the return path posts the keyboard opening
                 // after hiding the panel.
-                InputMethodUtil.closeInputMethod(this);
+                KeyboardUtils.hideKeyboardIfActive(this);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -207,7 +207,7 @@ public class CommentReplyActivity extends BaseFragmentActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        InputMethodUtil.showInputMehtod(context);
+                        KeyboardUtils.toggleKeyboard(context);
                     }
                 }, 1);
 
@@ -251,7 +251,7 @@ public class CommentReplyActivity extends BaseFragmentActivity implements View.O
                 if (LocalStringUtils.isEmpty(error)) {
                     error = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, error);
+                ToastUtil.showShortToastMessage(this, error);
             }
             finish();
         }

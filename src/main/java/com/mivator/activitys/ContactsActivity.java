@@ -15,7 +15,7 @@ import com.mivator.service.model.entity.IosUserMobileAddressbook;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.ui.util.ContactUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 if (LocalStringUtils.isEmpty(error)) {
                     error = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, error);
+                ToastUtil.showShortToastMessage(this, error);
             }
     }
     private void upLoadContacts(ArrayList<IosUserMobileAddressbook> addressBook){

@@ -45,8 +45,9 @@ import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.ui.util.ActivityUtil;
+import com.common.utils.ActivityIntentUtil;
 import com.mivator.ui.util.ImageCompressUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyTextUtil;
 import com.mivator.utils.FileUtils;
 import com.mivator.utils.SPUtil;
@@ -231,7 +232,7 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 			}
 			break;
 		case MENU_COPY:
-			ToastUtils.showShortToast(this,getString(R.string.already_copy));
+			ToastUtil.showShortToastMessage(this,getString(R.string.already_copy));
 			XyTextUtil.copy(context, chatContent);
 			break;
 		default:
@@ -438,7 +439,7 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 		// onActivityResult reads it back when request code TAKE_PHOTO returns.
 		String imageName = System.currentTimeMillis() + ".jpg";
 		photoPath = ConstCode.DISK_TAKE_PHOTO_PATH + File.separator + imageName;
-		ActivityUtil.takePhoto(this,photoPath,TAKE_PHOTO);
+		ActivityIntentUtil.openCamera(this,photoPath,TAKE_PHOTO);
 	}
 
 	private static final int TAKE_PHOTO = 1;
@@ -497,7 +498,7 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 					if (file.exists()) {
 						new SendSinglePicTask2().execute(item);
 					} else {
-						ToastUtils.showShortToast(context,R.string.private_msg_pic_no_exist);
+						ToastUtil.showShortToast(context,R.string.private_msg_pic_no_exist);
 					}
 				}
 			}
@@ -530,7 +531,7 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 				if (file.exists()) {
 					new SendSinglePicTask2().execute(item);
 				} else {
-					ToastUtils.showShortToast(context,R.string.private_msg_pic_no_exist);
+					ToastUtil.showShortToast(context,R.string.private_msg_pic_no_exist);
 				}
 			}
 			CommonConstans.msgSelectedImages.clear();
@@ -728,11 +729,11 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 								 uploadVoice(voiceFile,duration);
 							}else if(code == 2){
 								deleteVoiceMessage();
-								ToastUtils.showLongToast(context,R.string.private_msg_record_try_again);
+								ToastUtil.showLongToast(context,R.string.private_msg_record_try_again);
 							}
 						} catch (JSONException e) {
 							Logger.e(TAG, "uploadVoice", e);
-							ToastUtils.showLongToast(context,R.string.private_msg_upload_fail_record_try_again);
+							ToastUtil.showLongToast(context,R.string.private_msg_upload_fail_record_try_again);
 							// On a parse error or a network failure, the file path is kept on the
 							// voice placeholder so the failed message can still be played and
 							// resent.
@@ -744,7 +745,7 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Logger.d(TAG, msg);
-						ToastUtils.showLongToast(context,R.string.net_error_1);
+						ToastUtil.showLongToast(context,R.string.net_error_1);
 						voiceMessageModel.setPath(voiceFile.getAbsolutePath());// 语音文件路径
 						showSendFailedMessage(voiceMessageModel);
 					}
@@ -791,7 +792,7 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 							}
 						} catch (JSONException e) {
 							Logger.e(TAG, "uploadImage", e);
-							ToastUtils.showLongToast(context,
+							ToastUtil.showLongToast(context,
 									R.string.private_msg_upload_img_fail_try_again);
 						}
 					}
@@ -1026,7 +1027,7 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 			// a missing file is neither sent nor removed.
 			if(!cancelSendVoice){
 				if(duration<= 0){
-					ToastUtils.showShortToast(context, getString(R.string.private_msg_record_time_too_short));
+					ToastUtil.showShortToastMessage(context, getString(R.string.private_msg_record_time_too_short));
 					if(voiceFile != null){ FileUtils.deleteFile(voiceFile.getAbsolutePath());}
 					Logger.d(TAG,"录音时间过短，取消发送");
 					deleteVoiceMessage();

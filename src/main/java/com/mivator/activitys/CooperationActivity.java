@@ -27,7 +27,7 @@ import com.mivator.service.manager.DiscoveryManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,7 +237,7 @@ public class CooperationActivity extends BaseActivity implements PullToRefreshBa
             String failString = bundle.getString("VALUE");
             if (LocalStringUtils.isEmpty(failString))
                 failString = getString(R.string.common_failed);
-            ToastUtils.showShortToast(this, failString);
+            ToastUtil.showShortToastMessage(this, failString);
         }
         // Ends the pull or load-more spinner in every outcome except the early return for another
         // screen's reply.

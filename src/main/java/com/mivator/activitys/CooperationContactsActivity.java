@@ -14,7 +14,7 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.WarrantyContactModel;
 import com.mivator.service.manager.DiscoveryManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public class CooperationContactsActivity extends BaseActivity {
                 if (LocalStringUtils.isEmpty(failString))
                     failString = getString(R.string.common_failed);
                 loadFailView.showLoadFailLayoutDelay(loadingBar);
-                ToastUtils.showShortToast(this, failString);
+                ToastUtil.showShortToastMessage(this, failString);
             }
         }
     }

@@ -23,7 +23,7 @@ import com.mivator.service.model.entity.User;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -185,7 +185,7 @@ public class CooperationDetailActivity extends BaseActivity implements View.OnCl
 			if (LocalStringUtils.isEmpty(content)) {
 				getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, R.string.common_failed);
+			ToastUtil.showShortToast(this, R.string.common_failed);
 			loadFailView.showLoadFailLayoutDelay(loadingBar);
 		}
 	}

@@ -34,8 +34,8 @@ import com.mivator.service.manager.DiscoveryManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -318,7 +318,7 @@ public class CooperationSearchActivity extends BaseActivity implements View.OnCl
 			if (LocalStringUtils.isEmpty(content)) {
 				getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, R.string.common_failed);
+			ToastUtil.showShortToast(this, R.string.common_failed);
 
 		}
 	}
@@ -407,13 +407,13 @@ public class CooperationSearchActivity extends BaseActivity implements View.OnCl
 			keyword = etKeyword.getText().toString().trim();
 			if (!TextUtils.isEmpty(keyword)) {
 				reset();
-				InputMethodUtil.forceCloseSoftInputKeyboard(this);
+				KeyboardUtils.hideKeyboard(this);
 				// searchCooperators also shows this same dialog because isShowDialog is true.
 				processDialog();
 				loadingBar.setVisibility(View.VISIBLE);
 				searchCooperators(keyword, attri, order, pageIndex, true);
 			} else {
-				ToastUtils.showShortToast(this, R.string.cooperation_more_search_null_hint);
+				ToastUtil.showShortToast(this, R.string.cooperation_more_search_null_hint);
 
 			}
 		}

@@ -25,7 +25,7 @@ import com.mivator.service.manager.ContactManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.OnLastItemVisibleListener;
@@ -234,7 +234,7 @@ public class EachOtherActivity extends BaseActivity implements AdapterView.OnIte
 			if(LocalStringUtils.isEmpty(errMessage)){
 				errMessage = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, errMessage);
+			ToastUtil.showShortToastMessage(this, errMessage);
 			loadFailView.showLoadFailLayoutDelay();
 		}
 		// Runs on success and failure alike so the pull spinner always stops.

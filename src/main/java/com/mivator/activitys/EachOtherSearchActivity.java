@@ -23,8 +23,8 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.manager.ContactManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 
 import java.util.ArrayList;
 
@@ -145,7 +145,7 @@ public class EachOtherSearchActivity extends BaseActivity implements AdapterView
 			if(LocalStringUtils.isEmpty(errMessage)){
 				errMessage = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, errMessage);
+			ToastUtil.showShortToastMessage(this, errMessage);
 		}
 		searchResultListView.onRefreshComplete();
 	}
@@ -198,7 +198,7 @@ public class EachOtherSearchActivity extends BaseActivity implements AdapterView
 		// The keyboard is closed as soon as the user drags or flings the results.
 		if (scrollState == SCROLL_STATE_TOUCH_SCROLL
 				|| scrollState == SCROLL_STATE_FLING) {
-			InputMethodUtil.closeInputMethod(context);
+			KeyboardUtils.hideKeyboardIfActive(context);
 		}
 	}
 

@@ -34,7 +34,7 @@ import com.mivator.application.XYApplication;
 import com.mivator.image.XyImage;
 import com.mivator.main.R;
 import com.mivator.model.CommonModel;
-import com.mivator.model.XyLoaction;
+import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.service.cache.model.DynamicDataModel;
 import com.mivator.service.cache.model.ExperienceDetailModel;
 import com.mivator.service.cache.model.ExperienceModel;
@@ -45,11 +45,11 @@ import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.AppHelper;
 import com.mivator.utils.BroadcastHelper;
-import com.mivator.utils.GPSUtil;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyShareUtil;
 import com.mivator.widget.LastItemVisibleListView;
@@ -537,8 +537,8 @@ public class ExperienceDetailActivity extends BaseFragmentActivity implements Vi
 
         // The location is attached only when a fix succeeded; otherwise the sign-in is sent
         // without coordinates.
-        XyLoaction l = GPSUtil.getLocation();
-        if(l != null && l.isSuccess){
+        LocationInfo l = LocationProvider.getLastLocation();
+        if(l != null && l.success){
             Logger.d(TAG, "定位成功");
             bundle.putDouble("LATITUDE", l.getLatitude());
             bundle.putDouble("LONGITUDE", l.getLongitude());
@@ -752,7 +752,7 @@ public class ExperienceDetailActivity extends BaseFragmentActivity implements Vi
             if (LocalStringUtils.isEmpty(content)) {
                 content=getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(context, content);
+            ToastUtil.showShortToastMessage(context, content);
             Logger.d(TAG, "request error action : "+action);
         }
     }

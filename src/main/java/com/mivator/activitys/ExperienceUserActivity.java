@@ -19,7 +19,7 @@ import com.mivator.service.manager.ExperienceManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -175,7 +175,7 @@ public class ExperienceUserActivity extends BaseActivity implements View.OnClick
 			if(LocalStringUtils.isEmpty(content)){
 				content = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, content);
+			ToastUtil.showShortToastMessage(this, content);
 		}
 	}
 

@@ -36,7 +36,7 @@ import com.mivator.service.model.vo.topic.YanzhiTopic;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.AppHelper;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyShareUtil;
@@ -496,7 +496,7 @@ public class FaceTopicUserActivity extends BaseActivity implements AdapterView.O
 				}
 
 			} else {
-				ToastUtils.showShortToast(this, R.string.net_error_1);
+				ToastUtil.showShortToast(this, R.string.net_error_1);
 			}
 
 			break;

@@ -28,7 +28,7 @@ import com.mivator.activitys.dialog.SharePopWindowDyn;
 import com.mivator.adapter.GridViewAdapter;
 import com.mivator.adapter.MyPagerAdapter;
 import com.mivator.application.XYApplication;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.main.R;
 import com.mivator.model.CommonModel;
 import com.mivator.model.ShareModel;
@@ -45,7 +45,7 @@ import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.AppHelper;
 import com.mivator.utils.UserCacheUtil;
@@ -160,7 +160,7 @@ public class FaceTopicWaterfallActivity extends BaseActivity implements OnLastIt
                 pageIndex = 1;
                 getTopicDetails(pageIndex, topicId);
             } else {
-                ToastUtils.showLongToast(context, R.string.net_error_1);
+                ToastUtil.showLongToast(context, R.string.net_error_1);
                 // The handler may not exist yet; one is created lazily for the delayed stop.
                 if (handler == null) {
                     handler = new Handler();

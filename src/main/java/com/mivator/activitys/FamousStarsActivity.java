@@ -29,7 +29,7 @@ import com.mivator.service.manager.DiscoveryManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.UserCacheUtil;
 
@@ -217,7 +217,7 @@ public class FamousStarsActivity extends BaseActivity implements View.OnClickLis
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(FamousStarsActivity.this, R.string.common_failed);
+            ToastUtil.showShortToast(FamousStarsActivity.this, R.string.common_failed);
         }
         mPullListView.onRefreshComplete();
     }

@@ -22,7 +22,7 @@ import com.mivator.service.model.entity.User;
 import com.mivator.service.model.entity.UserCounter;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -263,7 +263,7 @@ public class FansActivity extends BaseActivity implements View.OnClickListener, 
             if (LocalStringUtils.isEmpty(failedTips)) {
                 failedTips = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(this, failedTips);
+            ToastUtil.showShortToastMessage(this, failedTips);
         }
     }
 

@@ -23,8 +23,8 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.manager.ContactManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 
 import java.util.ArrayList;
 
@@ -145,7 +145,7 @@ public class FansSearchActivity extends BaseActivity implements AdapterView.OnIt
             if (LocalStringUtils.isEmpty(failedTips)) {
                 failedTips = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(this, failedTips);
+            ToastUtil.showShortToastMessage(this, failedTips);
         }
         searchResultListView.onRefreshComplete();
     }
@@ -212,7 +212,7 @@ public class FansSearchActivity extends BaseActivity implements AdapterView.OnIt
         case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
         case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
             // The keyboard is hidden as soon as the user drags or flings the results.
-            InputMethodUtil.closeInputMethod(context);
+            KeyboardUtils.hideKeyboardIfActive(context);
             break;
         default:
             break;

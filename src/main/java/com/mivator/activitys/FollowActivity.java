@@ -21,7 +21,7 @@ import com.mivator.service.manager.ContactManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.model.entity.UserCounter;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.OnLastItemVisibleListener;
@@ -264,7 +264,7 @@ public class FollowActivity extends BaseActivity implements OnLastItemVisibleLis
 			if(LocalStringUtils.isEmpty(string)){
 				string = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(FollowActivity.this,string);
+			ToastUtil.showShortToastMessage(FollowActivity.this,string);
 		}
 
 	}

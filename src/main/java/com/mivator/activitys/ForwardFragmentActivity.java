@@ -22,9 +22,9 @@ import com.mivator.service.manager.StarShowManager;
 import com.mivator.service.util.Emoticon;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.XyStringHelper;
 
 /**
@@ -182,7 +182,7 @@ public class ForwardFragmentActivity extends BaseFragmentActivity implements
 		if (!TextUtils.isEmpty(pageInfo) && pageInfo.equals(TAG)) {
 			if (code == 0) {
 				boolean result = value.getBoolean("VALUE");
-				ToastUtils.showShortToast(context, R.string.support_succeed_hint);
+				ToastUtil.showShortToast(context, R.string.support_succeed_hint);
 			} else {
 				Logger.e(TAG, "支持失败 ..");
 				XyStringHelper.showErrorTips(context, value);
@@ -202,10 +202,10 @@ public class ForwardFragmentActivity extends BaseFragmentActivity implements
 			// A zero code with a false result still counts as a failed forward and keeps the
 			// screen open.
 			if (result) {
-				ToastUtils.showShortToast(context, R.string.share_success);
+				ToastUtil.showShortToast(context, R.string.share_success);
 				finish();
 			} else {
-				ToastUtils.showShortToast(context,
+				ToastUtil.showShortToast(context,
 						R.string.xy_forward_fail);
 			}
 		} else {
@@ -222,9 +222,9 @@ public class ForwardFragmentActivity extends BaseFragmentActivity implements
 			// An empty description falls back to a generic message so the user always sees a
 			// toast.
 			if (!TextUtils.isEmpty(desc)) {
-				ToastUtils.showLongToast(context, desc);
+				ToastUtil.showLongToastMessage(context, desc);
 			} else {
-				ToastUtils.showLongToast(context,
+				ToastUtil.showLongToast(context,
 						R.string.unknow_exception);
 			}
 		}
@@ -244,7 +244,7 @@ public class ForwardFragmentActivity extends BaseFragmentActivity implements
 		public void onClick(View v) {
 			Logger.d(TAG, "点击了表情");
 			if (isText) {
-				InputMethodUtil.closeInputMethod(context);
+				KeyboardUtils.hideKeyboardIfActive(context);
 				inputShow = false;
 				isText = false;
 				ivEmoticon.setImageResource(R.drawable.chat_mode_text_s);
@@ -293,7 +293,7 @@ public class ForwardFragmentActivity extends BaseFragmentActivity implements
 		ivEmoticon.setImageResource(R.drawable.selector_chat_emoticon);
 		// The keyboard is only opened when it is not already marked as showing.
 		if(inputShow == false){
-		InputMethodUtil.showInputMehtod(context);
+		KeyboardUtils.toggleKeyboard(context);
 		}
 		hideFragment(mChatBottomEmoticonFragment);
 		this.inputShow = true;
@@ -329,11 +329,11 @@ public class ForwardFragmentActivity extends BaseFragmentActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.actionbar_left_layout_id:
-			InputMethodUtil.closeInputMethod(context);
+			KeyboardUtils.hideKeyboardIfActive(context);
 			finish();
 			break;
 		case R.id.actionbar_right_layout_id:
-			InputMethodUtil.closeInputMethod(context);
+			KeyboardUtils.hideKeyboardIfActive(context);
 			// In support mode the recommendation is sent and the screen closes at once, without
 			// waiting for the "RECOMMEND_USER" reply.
 			if(isSupport){
@@ -342,7 +342,7 @@ public class ForwardFragmentActivity extends BaseFragmentActivity implements
 						recommendType,
 						reason,
 								null,false,false,TAG);
-				ToastUtils.showShortToast(context, R.string.send_loading_2);
+				ToastUtil.showShortToast(context, R.string.send_loading_2);
 				finish();
 			}else{
 				forwardStarFriend();

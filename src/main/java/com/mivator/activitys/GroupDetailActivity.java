@@ -15,7 +15,7 @@ import com.mivator.service.cache.model.GroupMemberModel;
 import com.mivator.service.cache.model.GroupModel;
 import com.mivator.service.manager.GroupManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 public class GroupDetailActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 	private GridView mGridView;
@@ -87,7 +87,7 @@ public class GroupDetailActivity extends BaseActivity implements AdapterView.OnI
 			if (LocalStringUtils.isEmpty(desc)) {
 				desc = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, R.string.common_failed);
+			ToastUtil.showShortToast(this, R.string.common_failed);
 		}
 
 	}
@@ -96,7 +96,7 @@ public class GroupDetailActivity extends BaseActivity implements AdapterView.OnI
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// Tapping a member only shows their nickname.
 		GroupMemberModel model = (GroupMemberModel) mAdapter.getItem(position);
-		ToastUtils.showShortToast(context,
+		ToastUtil.showShortToastMessage(context,
 				"NickName:" + model.nickname);
 
 	}

@@ -23,7 +23,7 @@ import com.mivator.service.cache.model.CommentModel;
 import com.mivator.service.manager.StarShowManager;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.CommentUtil;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class HotCommentActivity extends BaseActivity {
                 page = 1;
                 getHotComment(id,type);
             } else {
-                ToastUtils.showLongToast(getApplicationContext(),
+                ToastUtil.showLongToast(getApplicationContext(),
                         R.string.net_error_1);
                 mPullRefreshListView.onRefreshComplete();
             }
@@ -194,7 +194,7 @@ public class HotCommentActivity extends BaseActivity {
                     target = getString(R.string.common_failed);
                 }
 
-                ToastUtils.showLongToast(this, target);
+                ToastUtil.showLongToastMessage(this, target);
 
                 showLoadFailLayout();
 

@@ -17,7 +17,7 @@ import com.mivator.service.cache.model.UserModel;
 import com.mivator.service.manager.ContactManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.XyStringHelper;
 import com.mivator.widget.LastItemVisibleListView;
@@ -199,7 +199,7 @@ public class MayBeKnowContactActivity extends BaseActivity implements
 			if (LocalStringUtils.isEmpty(content)) {
 				content = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, content);
+			ToastUtil.showShortToastMessage(this, content);
 		}
 	}
 

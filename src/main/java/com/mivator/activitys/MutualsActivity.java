@@ -19,7 +19,7 @@ import com.mivator.service.manager.ContactManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.model.entity.UserCounter;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.OnLastItemVisibleListener;
@@ -250,7 +250,7 @@ public class MutualsActivity extends BaseActivity implements OnLastItemVisibleLi
             if (LocalStringUtils.isEmpty(content)) {
                 content = this.getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(this, content);
+            ToastUtil.showShortToastMessage(this, content);
         }
 
     }

@@ -23,8 +23,8 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.manager.ContactManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 
 import java.util.ArrayList;
 
@@ -151,7 +151,7 @@ public class MutualsSearchActivity extends BaseActivity implements AdapterView.O
             if (LocalStringUtils.isEmpty(content)) {
                 content = this.getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(this, content);
+            ToastUtil.showShortToastMessage(this, content);
         }
         searchResultListView.onRefreshComplete();
     }
@@ -228,7 +228,7 @@ public class MutualsSearchActivity extends BaseActivity implements AdapterView.O
         // The keyboard is hidden whenever the user scrolls or flings the results.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING
                 || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-            InputMethodUtil.closeInputMethod(context);
+            KeyboardUtils.hideKeyboardIfActive(context);
         }
     }
     

@@ -14,7 +14,7 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.PostModel;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class MyCollectionListActivity extends BaseActivity {
 				if (LocalStringUtils.isEmpty(content)) {
 					content = this.getString(R.string.common_failed);
 				}
-				ToastUtils.showShortToast(this, content);
+				ToastUtil.showShortToastMessage(this, content);
 			}
 			mPullGridView.onRefreshComplete();
 			enablePullList();

@@ -41,7 +41,7 @@ import com.mivator.activitys.dialog.LoadFailView.OnReloadDataListener;
 import com.mivator.activitys.dialog.XyProgressBar;
 import com.mivator.adapter.MyCommentListViewAdapter;
 import com.mivator.application.XYApplication;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.common.CommonConstans;
 import com.mivator.fragment.ChatBottomEmoticonFragment;
 import com.mivator.main.R;
@@ -61,10 +61,10 @@ import com.mivator.service.util.NetUtil;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.service.util.XyDateUtil;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.FileUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.NotificationUtil;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
@@ -378,7 +378,7 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 						if (LocalStringUtils.isEmpty(content)) {
 							content = getString(R.string.common_failed);
 						}
-						ToastUtils.showShortToast(context, content);
+						ToastUtil.showShortToastMessage(context, content);
 						// The full failure view only replaces the list when nothing is shown yet.
 						// If earlier pages are already on screen, a failed page shows only the
 						// toast.
@@ -444,7 +444,7 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 				getContactList(1, true);
 			}
 		} else {
-			ToastUtils.showLongToast(context, R.string.net_error_1);
+			ToastUtil.showLongToast(context, R.string.net_error_1);
 		}
 	}
 
@@ -979,7 +979,7 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 								onSendComment(voiceId);
 							} else {
 								xyProgressBar.dismiss();
-								ToastUtils.showLongToast(context, dataStr + " 网络连接异常，上传语音失败...");
+								ToastUtil.showLongToastMessage(context, dataStr + " 网络连接异常，上传语音失败...");
 							}
 						} catch (JSONException e) {
 							Logger.e(TAG, "uploadVoice", e);
@@ -988,7 +988,7 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 					} else {
 						xyProgressBar.dismiss();
 						Logger.d(TAG, dataStr);
-						ToastUtils.showLongToast(context, dataStr + " 网络连接异常，上传语音失败...");
+						ToastUtil.showLongToastMessage(context, dataStr + " 网络连接异常，上传语音失败...");
 					}
 				}
 			}).start();
@@ -1097,7 +1097,7 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 				// Touching the input while logged out closes the keyboard and opens login instead
 				// of focusing the field. Returning false still lets the EditText handle the touch.
 				if (TextUtils.isEmpty(UserCacheUtil.getToken())) {
-					InputMethodUtil.closeInputMethod(context);
+					KeyboardUtils.hideKeyboardIfActive(context);
 					MyCommentListActivity.this.startActivity(new Intent(context,
 							LoginActivity.class));
 					break;
@@ -1175,7 +1175,7 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 				showReplayName();
 			} else {
 				isText = true;
-				InputMethodUtil.showInputMehtod(context);
+				KeyboardUtils.toggleKeyboard(context);
 				if (commentType != 7) {
 
 				}
@@ -1248,7 +1248,7 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 				// Whitespace-only input is rejected, but the untrimmed text is what gets stored in
 				// edtContent and sent.
 				if ("".equals(etReplayComment.getText().toString().trim())) {
-					ToastUtils.showShortToast(context, R.string.content_not_null);
+					ToastUtil.showShortToast(context, R.string.content_not_null);
 				} else {
 					edtContent = etReplayComment.getText().toString();
 					onSendComment(null);
@@ -1325,7 +1325,7 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 			// uploaded.
 			if (!cancelSendVoice) {
 				if (duration <= 0) { // 录音时间过短，将语音文件删除
-					ToastUtils.showShortToast(context,
+					ToastUtil.showShortToastMessage(context,
 							getString(R.string.private_msg_record_time_too_short));
 					if (voiceFile != null) {
 						FileUtils.deleteFile(voiceFile.getAbsolutePath());

@@ -15,7 +15,7 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.GroupModel;
 import com.mivator.service.manager.GroupManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class MyGroupActivity extends BaseActivity {
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(this, content);
+            ToastUtil.showShortToastMessage(this, content);
         }
     }
 

@@ -13,10 +13,10 @@ import com.mivator.http.rsp.RspMyIncomeEntity;
 import com.mivator.image.XyImage;
 import com.mivator.main.R;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.UserCacheUtil;
-import com.mivator.widget.CircleImageView;
+import com.common.widget.CircleImageView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,7 +118,7 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         } else {
-            ToastUtils.showShortToast(this, getResources().getString(R.string.net_error_1));
+            ToastUtil.showShortToastMessage(this, getResources().getString(R.string.net_error_1));
         }
     }
 

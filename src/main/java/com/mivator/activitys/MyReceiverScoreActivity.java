@@ -66,12 +66,12 @@ import com.mivator.service.util.MivatorHelper;
 import com.mivator.service.util.XyDateUtil;
 import com.mivator.ui.util.CommonUtils;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.AppHelper;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.FileUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyShareUtil;
@@ -280,7 +280,7 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
 
           // Without a token, touching the input opens login instead of focusing the field.
           if (TextUtils.isEmpty(UserCacheUtil.getToken()) == true) {
-            InputMethodUtil.closeInputMethod(context);
+            KeyboardUtils.hideKeyboardIfActive(context);
             startActivity(new Intent(context, LoginActivity.class));
           } else {
             hideFragment(mChatBottomEmoticonFragment);
@@ -343,7 +343,7 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
         showReplayName();
       } else {
         isText = true;
-        InputMethodUtil.showInputMehtod(context);
+        KeyboardUtils.toggleKeyboard(context);
         hideFragment(mChatBottomEmoticonFragment);
 
         btnSend.setVisibility(View.VISIBLE);
@@ -388,7 +388,7 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
         context.startActivity(intent);
         return;
       } else if ("".equals(etReplayComment.getText().toString().trim())) {
-        ToastUtils.showShortToast(context, R.string.content_not_null);
+        ToastUtil.showShortToast(context, R.string.content_not_null);
         return;
       } else {
         edtContent = etReplayComment.getText().toString();
@@ -453,7 +453,7 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
       Logger.d(TAG, "duration:" + duration + "，voicePath:" + voiceFile);
       if (cancelSendVoice == false) {
         if (duration <= 0) {
-          ToastUtils.showShortToast(context, getString(R.string.private_msg_record_time_too_short));
+          ToastUtil.showShortToastMessage(context, getString(R.string.private_msg_record_time_too_short));
           if (voiceFile != null) {
             FileUtils.deleteFile(voiceFile.getAbsolutePath());
           }
@@ -862,7 +862,7 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
       if (LocalStringUtils.isEmpty(content)) {
         content = getString(R.string.common_failed);
       }
-      ToastUtils.showShortToast(this, content);
+      ToastUtil.showShortToastMessage(this, content);
     }
   }
 
@@ -1326,7 +1326,7 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
                 onSendComment(voiceId);
               } else {
                 xyProgressBar.dismiss();
-                ToastUtils.showLongToast(context, str + " 网络连接异常，上传语音失败...");
+                ToastUtil.showLongToastMessage(context, str + " 网络连接异常，上传语音失败...");
               }
             } catch (JSONException e) {
               Logger.e(TAG, "uploadVoice", e);
@@ -1336,7 +1336,7 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
           } else {
             xyProgressBar.dismiss();
             Logger.d(TAG, str);
-            ToastUtils.showLongToast(context, str + " 网络连接异常，上传语音失败...");
+            ToastUtil.showLongToastMessage(context, str + " 网络连接异常，上传语音失败...");
           }
 
         }

@@ -10,7 +10,7 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class MyRecommendListActivity extends BaseActivity {
                 if (LocalStringUtils.isEmpty(content)) {
                     content = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, content);
+                ToastUtil.showShortToastMessage(this, content);
             }
         }
     }

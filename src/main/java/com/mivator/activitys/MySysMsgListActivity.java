@@ -9,13 +9,13 @@ import android.view.View;
 
 import com.mivator.adapter.MySysMsgListViewAdapter;
 import com.mivator.application.XYApplication;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.SystemMessageModel;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.LastItemVisibleListView;
@@ -174,7 +174,7 @@ public class MySysMsgListActivity extends BaseActivity implements OnLastItemVisi
                 if (LocalStringUtils.isEmpty(content)) {
                     content = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, content);
+                ToastUtil.showShortToastMessage(this, content);
             }
         } else {
             Logger.d(TAG, "多次接收系统消息广播，不在处理");

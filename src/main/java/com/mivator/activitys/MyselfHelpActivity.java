@@ -13,7 +13,7 @@ import com.mivator.service.cache.model.UserModel;
 import com.mivator.service.manager.UserManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.AppHelper;
 
 /**
@@ -204,7 +204,7 @@ public class MyselfHelpActivity extends BaseActivity implements View.OnClickList
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(this, content);
+            ToastUtil.showShortToastMessage(this, content);
         }
     }
 

@@ -29,12 +29,12 @@ import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.baidu.mapapi.navi.NaviParaOption;
 import com.baidu.mapapi.utils.OpenClientUtil;
 import com.mivator.main.R;
-import com.mivator.model.XyLoaction;
+import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.service.cache.model.ExperienceModel;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.AppHelper;
-import com.mivator.utils.GPSUtil;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.utils.GeoConvert;
 
 /**
@@ -95,13 +95,13 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 				// mReceiver for null before unregistering.
 				registerBdMapBroadcast();
 			} else {
-				ToastUtils.showShortToast(context, R.string.experience_receive_in_params_error);
+				ToastUtil.showShortToast(context, R.string.experience_receive_in_params_error);
 				// The intent exists but carries no usable model, so the screen closes instead of
 				// showing an empty map.
 				finish();
 			}
 		} else {
-			ToastUtils.showShortToast(context, R.string.experience_location_is_not_null);
+			ToastUtil.showShortToast(context, R.string.experience_location_is_not_null);
 			finish();
 		}
 	}
@@ -114,14 +114,14 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 		mCurrentMode = LocationMode.NORMAL;
 		mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
 					mCurrentMode, true, mStartMarker));
-		XyLoaction location = GPSUtil.getLocation();
-		if(location != null && location.isSuccess()) {
+		LocationInfo location = LocationProvider.getLastLocation();
+		if(location != null && location.success) {
 			MyLocationData locData = new MyLocationData.Builder()
 					.direction(0).latitude(location.getLatitude())
 					.longitude(location.getLongitude()).build();
 			mBaiduMap.setMyLocationData(locData);
 		} else {
-			ToastUtils.showShortToast(context, R.string.common_location_fail);
+			ToastUtil.showShortToast(context, R.string.common_location_fail);
 		}
 	}
 
@@ -249,14 +249,14 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 	 * Uses a fresh fix on each tap and animates there without changing the zoom.
 	 */
 	private void toMyLocation() {
-		XyLoaction location = GPSUtil.getLocation();
-		if(location != null && location.isSuccess()) {
+		LocationInfo location = LocationProvider.getLastLocation();
+		if(location != null && location.success) {
 			LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
 			// 移动到某经纬度
 			MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(ll);
 			mBaiduMap.animateMapStatus(update);
 		} else {
-			ToastUtils.showShortToast(context, R.string.common_location_fail);
+			ToastUtil.showShortToast(context, R.string.common_location_fail);
 		}
 	}
 
@@ -270,11 +270,11 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 			Logger.d(TAG, "action: " + action);
 			if(action.equals("permission check error")) {
 				Logger.e(TAG, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
-				ToastUtils.showShortToast(context, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
+				ToastUtil.showShortToastMessage(context, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
 			}
 			else if (action.equals("network error")) {
 				Logger.e(TAG, "网络出错");
-				ToastUtils.showShortToast(context, "网络出错");
+				ToastUtil.showShortToastMessage(context, "网络出错");
 			}
 		}
 	}
@@ -288,8 +288,8 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 		boolean isBaiduMapInstalled = AppHelper.isAppInstalled(context, "com.baidu.BaiduMap");
 		dialog.dismiss();
 		if(isBaiduMapInstalled){
-			XyLoaction location = GPSUtil.getLocation();
-			if(location != null && location.isSuccess) {
+			LocationInfo location = LocationProvider.getLastLocation();
+			if(location != null && location.success) {
 				// 构建 导航参数
 				LatLng startLatLng = new LatLng(location.latitude, location.longitude);
 				// Baidu navigation takes the model coordinates as they are, while gaodeNavi
@@ -301,9 +301,9 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 				// 调起百度地图导航
 				BaiduMapNavigation.openBaiduMapNavi(para, context);
 			} else {
-				ToastUtils.showShortToast(context, R.string.common_location_fail);
+				ToastUtil.showShortToast(context, R.string.common_location_fail);
 			}
-		}else{  ToastUtils.showShortToast(context,R.string.experience_baidu_map_not_install);  }
+		}else{  ToastUtil.showShortToast(context,R.string.experience_baidu_map_not_install);  }
 
 
         }
@@ -332,10 +332,10 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 					intent.setPackage("com.autonavi.minimap");
 					startActivity(intent);
 				} catch (Exception e) {
-					ToastUtils.showShortToast(context, e.getMessage());
+					ToastUtil.showShortToastMessage(context, e.getMessage());
 				}
 			} else {
-				ToastUtils.showShortToast(context, R.string.experience_gaode_map_not_install);
+				ToastUtil.showShortToast(context, R.string.experience_gaode_map_not_install);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.service.util.XyDateUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.LastItemVisibleListView;
@@ -153,7 +153,7 @@ public class NewJoinStarActivity extends BaseActivity implements View.OnClickLis
 				setRefresh();
 				isRefresh = true;
 			} else {
-				ToastUtils.showLongToast(NewJoinStarActivity.this, R.string.net_error_1);
+				ToastUtil.showLongToast(NewJoinStarActivity.this, R.string.net_error_1);
 				if (handler == null) {
 					handler = new Handler();
 				}
@@ -283,7 +283,7 @@ public class NewJoinStarActivity extends BaseActivity implements View.OnClickLis
 			mPullListView.setRefreshing(true);
 			getNewJoin(tradeId, gender, pageIndex, false);
 		} else {
-			ToastUtils.showLongToast(this, R.string.net_error_1);
+			ToastUtil.showLongToast(this, R.string.net_error_1);
 		}
 
 	}
@@ -354,7 +354,7 @@ public class NewJoinStarActivity extends BaseActivity implements View.OnClickLis
 			if (LocalStringUtils.isEmpty(error)) {
 				error = this.getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, error);
+			ToastUtil.showShortToastMessage(this, error);
 		}
 		// Runs on success and failure alike, so the pull spinner always closes once a reply
 		// arrives.

@@ -22,7 +22,7 @@ import com.mivator.main.R;
 import com.mivator.service.manager.ContactManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 /**
  * 评分详情界面
@@ -234,7 +234,7 @@ public class NewScoreDetailActivity extends BaseActivity implements View.OnClick
             // success and failure.
             cancelLoadingDialog();
             if (resultCode == 0) {// 评论成功
-                ToastUtils.showShortToast(context,getApplicationContext().getResources().getString(R.string.score_success));
+                ToastUtil.showShortToastMessage(context,getApplicationContext().getResources().getString(R.string.score_success));
                 Intent data = new Intent();
                 data.putExtra("VALUE", score);
                 data.putExtra("COUNT", position);
@@ -248,7 +248,7 @@ public class NewScoreDetailActivity extends BaseActivity implements View.OnClick
 
             } else {// 评论失败
                 String errorStr = bundle.getString("VALUE_1");
-                ToastUtils.showShortToast(context, errorStr);
+                ToastUtil.showShortToastMessage(context, errorStr);
             }
         } else if (action.equals("GET_SCORE_USER")) {// 获取用户信息成功
             if (resultCode == 0) {

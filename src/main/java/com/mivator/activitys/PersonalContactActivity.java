@@ -16,9 +16,9 @@ import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
-import com.mivator.widget.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.ArrayList;
 
@@ -149,7 +149,7 @@ public class PersonalContactActivity extends BaseActivity {
             } else {
                 String errorStr = bundle.getString("VALUE");
                 if (LocalStringUtils.isEmpty(errorStr)) errorStr = getString(R.string.common_failed);
-                ToastUtils.showShortToast(this, errorStr);
+                ToastUtil.showShortToastMessage(this, errorStr);
             }
         }
     }

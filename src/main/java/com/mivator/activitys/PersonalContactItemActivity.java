@@ -16,8 +16,8 @@ import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.model.entity.UserProfile;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.regex.Matcher;
@@ -75,11 +75,11 @@ public class PersonalContactItemActivity extends BaseActivity {
     @Override
     protected void onActionBarRightClick() {
         showLoadingBar();
-        InputMethodUtil.closeInputMethod(context);
+        KeyboardUtils.hideKeyboardIfActive(context);
         // Only the "mail" type is format-checked; every other type is sent as typed, after
         // trimming.
         if ("mail".equals(mType) && !checkIsValid(mEditText.getText().toString())) {
-            ToastUtils.showShortToast(this, R.string.my_contact_mail_title_warn);
+            ToastUtil.showShortToast(this, R.string.my_contact_mail_title_warn);
             dismissLoadingBar();
         }else{
             Bundle mBundle = new Bundle();
@@ -111,7 +111,7 @@ public class PersonalContactItemActivity extends BaseActivity {
                 if (LocalStringUtils.isEmpty(errorMessage)) {
                     errorMessage = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, errorMessage);
+                ToastUtil.showShortToastMessage(this, errorMessage);
             }
         }
     }

@@ -18,10 +18,10 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.mivator.activitys.dialog.ProgressDialogFactory;
 import com.mivator.adapter.LogoGridAdapter;
 import com.mivator.application.XYApplication;
-import com.mivator.utils.common.ActivityLauncher;
-import com.mivator.utils.common.DensityUtil;
-import com.mivator.utils.common.ImageDownloader;
-import com.mivator.utils.common.ToastHelper;
+import com.mivator.ui.util.ActivityUtil;
+import com.mivator.ui.util.DensityUtility;
+import com.mivator.ui.util.XyImageLoader;
+import com.common.utils.ToastUtil;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.DynamicPicModel;
 import com.mivator.service.cache.model.UserHomeModel;
@@ -55,7 +55,7 @@ public class PersonalInfoActivity extends BaseActivity {
 	@ViewInject (R.id.loading_data_tips)
 	private View loadingView;
 	
-	private ImageDownloader imageLoader;
+	private XyImageLoader imageLoader;
 
 	@Override
 	protected void initViews() {
@@ -83,7 +83,7 @@ public class PersonalInfoActivity extends BaseActivity {
 		// Otherwise this line throws before anything is shown.
 		userId = getIntent().getBundleExtra("VALUE").getString("ID");
 
-		imageLoader = ImageDownloader.getInstance();
+		imageLoader = XyImageLoader.getInstance();
 		inflater = LayoutInflater.from(this);
 
 		rootLayout.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class PersonalInfoActivity extends BaseActivity {
 			int errCode = data.getInt("CODE");
 			String errDesc = data.getString("DESC");
 			Logger.e(LOG_TAG, "获取失败，错误原因：" + errDesc + ",错误码：" + errCode);
-			ToastHelper.show(this.context, errDesc);
+			ToastUtil.showShortToastMessage(this.context, errDesc);
 		}
 	}
 
@@ -209,9 +209,9 @@ public class PersonalInfoActivity extends BaseActivity {
 		LinearLayout layout = (LinearLayout) rootLayout.getChildAt(rootLayout.getChildCount() - 1);
 		
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
-				DensityUtil.dpToPx(context, 50f));
-		params.setMargins(DensityUtil.dpToPx(context, 0f), DensityUtil.dpToPx(context, 0f), 
-				DensityUtil.dpToPx(context, 0f), 100);
+				DensityUtility.dip2px(context, 50f));
+		params.setMargins(DensityUtility.dip2px(context, 0f), DensityUtility.dip2px(context, 0f), 
+				DensityUtility.dip2px(context, 0f), 100);
 		layout.setLayoutParams(params);
 	}
 	
@@ -570,7 +570,7 @@ public class PersonalInfoActivity extends BaseActivity {
 		bundle.putStringArrayList("VALUE", logoUrls);
 
 
-		ActivityLauncher.start(context, PhotoAlbumActivity.class, "VALUE", bundle);
+		ActivityUtil.toActivity(context, PhotoAlbumActivity.class, "VALUE", bundle);
 	}
 
 	private void addBasicSectionTitle(LinearLayout layout, String sectionTitle) {
@@ -699,10 +699,10 @@ public class PersonalInfoActivity extends BaseActivity {
 			// Type 1 (works) opens the show list. Any other type opens the personal home page with
 			// "ID".
 			if (type==1){
-				ActivityLauncher.start(context,
+				ActivityUtil.toActivity(context,
 						com.mivator.activitys.ShowListActivity.class, userId);
 			}else{
-				ActivityLauncher.start(context,
+				ActivityUtil.toActivity(context,
 						com.mivator.activitys.PersonalHomePage.class, "ID", userId);
 			}
 		}

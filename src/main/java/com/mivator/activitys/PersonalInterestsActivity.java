@@ -15,8 +15,8 @@ import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.UserCacheUtil;
 
 /** 兴趣爱好修改 */
@@ -104,7 +104,7 @@ public class PersonalInterestsActivity extends BaseActivity {
 
 	@Override
 	protected void onActionBarRightClick() {
-		InputMethodUtil.closeInputMethod(context);
+		KeyboardUtils.hideKeyboardIfActive(context);
 		interests = mEditText.getText().toString();
 		showLoadingBar();
 		Bundle mBundle = new Bundle();
@@ -114,7 +114,7 @@ public class PersonalInterestsActivity extends BaseActivity {
 
 		// Over the limit, the request is never sent and the loading bar is taken down again.
 		if (checkSkillsNum(interests)) {
-			ToastUtils.showShortToast(this, R.string.input_skill_count_limit);
+			ToastUtil.showShortToast(this, R.string.input_skill_count_limit);
             dismissLoadingBar();
 		} else {
             XYApplication.sendMessageToCore("USER_BASIC_INFO_MODIFY", mBundle);
@@ -146,7 +146,7 @@ public class PersonalInterestsActivity extends BaseActivity {
                 if (LocalStringUtils.isEmpty(errorMessage)) {
                     errorMessage = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, errorMessage);
+                ToastUtil.showShortToastMessage(this, errorMessage);
             }
 		}
 	}

@@ -15,8 +15,8 @@ import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.UserCacheUtil;
 
 /** 签名修改 */
@@ -83,7 +83,7 @@ public class PersonalIntroActivity extends BaseActivity {
 
 	@Override
 	protected void onActionBarRightClick() {
-		InputMethodUtil.closeInputMethod(context);
+		KeyboardUtils.hideKeyboardIfActive(context);
 		// Stored in a field so onReceive can return exactly the submitted text.
 		intro = mEditText.getText().toString();
 		showLoadingBar();
@@ -109,7 +109,7 @@ public class PersonalIntroActivity extends BaseActivity {
                 if(LocalStringUtils.isEmpty(errorMessage)){
                     errorMessage = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, errorMessage);
+                ToastUtil.showShortToastMessage(this, errorMessage);
             }
         }
 	}

@@ -15,8 +15,8 @@ import com.mivator.controller.LoginController;
 import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.regex.Matcher;
@@ -82,7 +82,7 @@ public class PersonalNicknameActivity extends BaseActivity {
 
 	@Override
 	protected void onActionBarRightClick() {
-		InputMethodUtil.closeInputMethod(this);
+		KeyboardUtils.hideKeyboardIfActive(this);
 
 		String nickName = mEditText.getText().toString();
 
@@ -108,10 +108,10 @@ public class PersonalNicknameActivity extends BaseActivity {
 			// the core.
 			if ("".equals(nickName)) {
 				dismissLoadingBar();
-				ToastUtils.showShortToast(this, R.string.personal_nickname_hint_empty);
+				ToastUtil.showShortToast(this, R.string.personal_nickname_hint_empty);
 			} else if (!checkNickNameIsValid(nickName)) {
 				dismissLoadingBar();
-				ToastUtils.showShortToast(this, R.string.personal_nickname_hint);
+				ToastUtil.showShortToast(this, R.string.personal_nickname_hint);
 			} else {
 				XYApplication.sendMessageToCore("USER_BASIC_INFO_MODIFY", bundle);
 			}
@@ -215,7 +215,7 @@ public class PersonalNicknameActivity extends BaseActivity {
 				if (LocalStringUtils.isEmpty(error)) {
 					error = getString(R.string.common_failed);
 				}
-				ToastUtils.showShortToast(this, error);
+				ToastUtil.showShortToastMessage(this, error);
 			}
 		}
 	}

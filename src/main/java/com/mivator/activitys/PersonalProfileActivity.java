@@ -13,7 +13,7 @@ import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 /**
@@ -106,7 +106,7 @@ public class PersonalProfileActivity extends BaseActivity {
             if (LocalStringUtils.isEmpty(message)) {
                 message = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(PersonalProfileActivity.this, message);
+            ToastUtil.showShortToastMessage(PersonalProfileActivity.this, message);
         }
     }
     

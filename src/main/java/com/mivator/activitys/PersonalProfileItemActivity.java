@@ -17,8 +17,8 @@ import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.model.entity.UserProfile;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.regex.Pattern;
@@ -159,7 +159,7 @@ public class PersonalProfileItemActivity extends BaseActivity {
     @Override
     protected void onActionBarRightClick() {
         // Hides the keyboard before the progress dialog appears.
-        InputMethodUtil.closeInputMethod(context);
+        KeyboardUtils.hideKeyboardIfActive(context);
         Bundle bundle = new Bundle();
         // Routes the request to SettingManager. "VALUE" holds the trimmed single-field text and is
         // replaced by the shape string below for the shape type.
@@ -207,7 +207,7 @@ public class PersonalProfileItemActivity extends BaseActivity {
                 // sign, decimal point or space inside a box fails the check and nothing is sent.
                 boolean isNumber = Pattern.compile("^[0-9]+$").matcher(shape1+shape2+shape3).find();
                 if(!isNumber){
-                    ToastUtils.showShortToast(this, "请输入数字");
+                    ToastUtil.showShortToastMessage(this, "请输入数字");
                     return;
                 }else{
                     bundle.putString("VALUE", mShapeVal);
@@ -254,7 +254,7 @@ public class PersonalProfileItemActivity extends BaseActivity {
                 if (LocalStringUtils.isEmpty(message)) {
                     message = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(PersonalProfileItemActivity.this, message);
+                ToastUtil.showShortToastMessage(PersonalProfileItemActivity.this, message);
             }
         }
     }

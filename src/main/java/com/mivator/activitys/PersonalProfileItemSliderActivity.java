@@ -26,9 +26,9 @@ import com.mivator.service.model.entity.User;
 import com.mivator.service.model.entity.UserProfile;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
-import com.mivator.widget.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -653,7 +653,7 @@ public class PersonalProfileItemSliderActivity extends BaseActivity implements V
                 if (LocalStringUtils.isEmpty(content)) {
                     content = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, content);
+                ToastUtil.showShortToastMessage(this, content);
             }
         } else if (action.equals("AREA_LIST")) {
             mLoadingTips.setVisibility(View.GONE);
@@ -672,7 +672,7 @@ public class PersonalProfileItemSliderActivity extends BaseActivity implements V
                 if (LocalStringUtils.isEmpty(content)) {
                     content = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, content);
+                ToastUtil.showShortToastMessage(this, content);
             }
         }
 

@@ -37,8 +37,9 @@ import com.mivator.service.util.BitmapUtils;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
+import com.common.utils.ActivityIntentUtil;
 import com.mivator.ui.util.ImageCompressUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.FileUtils;
 import com.mivator.utils.UserCacheUtil;
 
@@ -345,7 +346,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
                 // A grid count of 2 means one real logo plus the placeholder tile. Deleting is
                 // refused so that at least one logo always remains.
                 if (mGridView.getCount() == 2) {
-                    ToastUtils.showShortToast(this, "无法删除,您必须保留一张美美的自拍！");
+                    ToastUtil.showShortToastMessage(this, "无法删除,您必须保留一张美美的自拍！");
                     return;
                 }
                 mLoadingBar.show();
@@ -377,7 +378,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
         imageUri = Uri.fromFile(new File(photoPath));
         // 9161 is the request code that onActivityResult matches to start cropping the camera
         // photo.
-        ActivityUtil.takePhoto(this, photoPath, 9161);
+        ActivityIntentUtil.openCamera(this, photoPath, 9161);
     }
 
     private void pickPic() {
@@ -631,7 +632,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
                 if (LocalStringUtils.isEmpty(content)) {
                     content = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, content);
+                ToastUtil.showShortToastMessage(this, content);
             }
         }
         // The loading bar and dialog are closed for every handled action, whether it succeeded or

@@ -15,7 +15,7 @@ import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.List;
@@ -130,7 +130,7 @@ public class PersonalSkillActivity extends BaseActivity {
             // Over the limit, the request is dropped and only a toast is shown. The user stays on
             // the page to edit.
             if (checkSkillsNum(skills)) {
-                ToastUtils.showShortToast(this, R.string.input_skill_count_limit);
+                ToastUtil.showShortToast(this, R.string.input_skill_count_limit);
             } else {
                 if (mLoadingDialog == null) {
                     mLoadingDialog = DialogFactory.createIndeterminateProgressDialog(this, null, null, true, false);
@@ -184,7 +184,7 @@ public class PersonalSkillActivity extends BaseActivity {
                 if (LocalStringUtils.isEmpty(msg)) {
                     msg = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, msg);
+                ToastUtil.showShortToastMessage(this, msg);
             }
         }
     }

@@ -16,8 +16,8 @@ import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.UserCacheUtil;
 
 /**
@@ -72,7 +72,7 @@ public class PersonalTitleActivity extends BaseActivity {
      */
     @Override
     protected void onActionBarRightClick() {
-        InputMethodUtil.closeInputMethod(context);
+        KeyboardUtils.hideKeyboardIfActive(context);
         curTitle = mEditText.getText().toString();
         showLoadingBar();
         Bundle bundle = new Bundle();
@@ -100,7 +100,7 @@ public class PersonalTitleActivity extends BaseActivity {
                 if (LocalStringUtils.isEmpty(msg)) {
                     msg = getString(R.string.common_failed);
                 }
-                ToastUtils.showShortToast(this, msg);
+                ToastUtil.showShortToastMessage(this, msg);
             }
         }
     }

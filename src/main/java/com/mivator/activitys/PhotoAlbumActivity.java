@@ -22,9 +22,9 @@ import com.mivator.service.util.Logger;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.ui.util.DensityUtility;
 import com.mivator.ui.util.DisplayUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.FileUtils;
-import com.mivator.widget.HackyViewPager;
+import com.mivator.widget.viewpager.HackyViewPager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         if (bundle != null) {
             browserImages(bundle);
         } else {
-            ToastUtils.showShortToast(context, R.string.in_data_error);
+            ToastUtil.showShortToast(context, R.string.in_data_error);
         }
         operationDialog = new AlertDialog.Builder(context);
     }
@@ -96,7 +96,7 @@ public class PhotoAlbumActivity extends BaseActivity {
             if (list != null) {
                 initData(list, startPosition, type);
             } else {
-                ToastUtils.showShortToast(context, R.string.in_data_error);
+                ToastUtil.showShortToast(context, R.string.in_data_error);
             }
         }
     }
@@ -218,9 +218,9 @@ public class PhotoAlbumActivity extends BaseActivity {
                                 Uri uri = Uri.fromFile(saveFile);
                                 intent.setData(uri);
                                 context.sendBroadcast(intent);
-                                ToastUtils.showLongToast(context, "保存到目录：" + saveFile.getAbsolutePath());
+                                ToastUtil.showLongToastMessage(context, "保存到目录：" + saveFile.getAbsolutePath());
                             } else {
-                                ToastUtils.showLongToast(context, "保存失败");
+                                ToastUtil.showLongToastMessage(context, "保存失败");
                             }
                             break;
                     }

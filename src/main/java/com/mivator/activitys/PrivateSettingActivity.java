@@ -18,9 +18,9 @@ import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.UserModel;
 import com.mivator.service.manager.UserManager;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.SPUtil;
-import com.mivator.widget.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 public class PrivateSettingActivity extends BaseActivity {
 
@@ -178,7 +178,7 @@ public class PrivateSettingActivity extends BaseActivity {
             } else {
                 int code = extras.getInt("CODE");
                 String desc = extras.getString("DESC");
-                ToastUtils.showLongToast(context, "设置失败，错误码：" + code + ",描述：" + desc);
+                ToastUtil.showLongToastMessage(context, "设置失败，错误码：" + code + ",描述：" + desc);
             }
         } else if (action.equals("ADD_BLACK_LIST_AND_REPORT")) {
             // The local block flag, its stored copy and the label change together, and only on
@@ -190,7 +190,7 @@ public class PrivateSettingActivity extends BaseActivity {
             } else {
                 int code = extras.getInt("CODE");
                 String desc = extras.getString("DESC");
-                ToastUtils.showLongToast(context, "举报失败，错误码：" + code + ",描述：" + desc);
+                ToastUtil.showLongToastMessage(context, "举报失败，错误码：" + code + ",描述：" + desc);
             }
         } else if (action.equals("CANCEL_BLACK_LIST")) {
             // Unblocking updates state only on success. A failure here shows no message.

@@ -21,7 +21,7 @@ import com.mivator.service.manager.TimeLineManager;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.widget.OnLastItemVisibleListener;
 import com.mivator.widget.gridview.StaggeredGridView;
 
@@ -271,7 +271,7 @@ public class RelatedTagsActivity extends BaseActivity implements OnLastItemVisib
                 pageIndex = 1;
                 getRelatedTags(pageIndex, orderType, tagId);
             } else {
-                ToastUtils.showLongToast(context, R.string.net_error_1);
+                ToastUtil.showLongToast(context, R.string.net_error_1);
                 // Offline refresh still has to end the spinner, so it is closed after one second.
                 if (handler == null) {
                     handler = new Handler();

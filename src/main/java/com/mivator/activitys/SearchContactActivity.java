@@ -26,8 +26,8 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.manager.ContactManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 
 import java.util.ArrayList;
 
@@ -121,14 +121,14 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 keyword = etKeyword.getText().toString().trim();
-                InputMethodUtil.closeInputMethod(context);
+                KeyboardUtils.hideKeyboardIfActive(context);
                 if (!TextUtils.isEmpty(keyword)) {
                     reset();
                     searchByName(keyword, pageIndex, true);
                     tvSearch.setText(R.string.common_cancel);
                     isSearchState = false;
                 } else {
-                    ToastUtils.showShortToast(context, "搜索内容不能为空");
+                    ToastUtil.showShortToastMessage(context, "搜索内容不能为空");
                 }
             }
             // Returns false, so the editor still gets its default handling after the search
@@ -214,7 +214,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
             if (LocalStringUtils.isEmpty(errorMsg)) {
                 errorMsg = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(SearchContactActivity.this, errorMsg);
+            ToastUtil.showShortToastMessage(SearchContactActivity.this, errorMsg);
         }
         mPullListView.onRefreshComplete();
     }
@@ -234,7 +234,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
                 } else {
                     this.finish();
                 }
-                InputMethodUtil.closeInputMethod(context);
+                KeyboardUtils.hideKeyboardIfActive(context);
                 break;
         }
     }

@@ -22,7 +22,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.mivator.activitys.dialog.DialogFactory;
 import com.mivator.activitys.dialog.XyProgressBar;
 import com.mivator.application.XYApplication;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.common.CommonConstans;
 import com.mivator.fragment.PublishDynamicFragment;
 import com.mivator.main.R;
@@ -32,7 +32,7 @@ import com.mivator.service.cache.model.ImageItem;
 import com.mivator.service.common.ConstCode;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ImageCompressUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.NotificationUtil;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.XyStringHelper;
@@ -322,7 +322,7 @@ public class SendNewsActivity extends BaseFragmentActivity implements View.OnCli
 					}
 					Logger.d(TAG, "发布动态");
 				}else {
-					ToastUtils.showShortToast(this, R.string.publish_text_hint_string);
+					ToastUtil.showShortToast(this, R.string.publish_text_hint_string);
 				}
 			}
 			break;

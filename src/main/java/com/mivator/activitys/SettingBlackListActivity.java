@@ -15,7 +15,7 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -115,7 +115,7 @@ public class SettingBlackListActivity extends BaseActivity implements PullToRefr
             if(LocalStringUtils.isEmpty(tipsString)){
                 tipsString = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(this, tipsString);
+            ToastUtil.showShortToastMessage(this, tipsString);
         }
         mPullListView.onRefreshComplete();
     }

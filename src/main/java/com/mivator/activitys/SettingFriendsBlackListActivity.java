@@ -13,7 +13,7 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -129,7 +129,7 @@ public class SettingFriendsBlackListActivity extends BaseActivity
       {
         err = getString(R.string.common_failed);
       }
-      ToastUtils.showShortToast(this, err);
+      ToastUtil.showShortToastMessage(this, err);
     }
   }
 

@@ -40,12 +40,12 @@ import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.AppHelper;
 import com.mivator.utils.FileUtils;
 import com.mivator.utils.UserCacheUtil;
-import com.mivator.widget.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.HashMap;
 import java.util.List;
@@ -109,7 +109,7 @@ public class SettingMainActivity extends BaseActivity implements
         {
           xyProgressBar.dismiss();
 
-          ToastUtils.showShortToast(context, "已清除完毕！");
+          ToastUtil.showShortToastMessage(context, "已清除完毕！");
 
         }
       }, 3000);
@@ -243,7 +243,7 @@ public class SettingMainActivity extends BaseActivity implements
     // from the server.
     if (!NetUtil.isConnnected(SettingMainActivity.this))
     {
-      ToastUtils.showLongToast(context, R.string.net_error_1);
+      ToastUtil.showLongToast(context, R.string.net_error_1);
       return;
     }
 
@@ -439,7 +439,7 @@ public class SettingMainActivity extends BaseActivity implements
       {
         err = getString(R.string.common_failed);
       }
-      ToastUtils.showShortToast(this, err);
+      ToastUtil.showShortToastMessage(this, err);
     }
 
   }

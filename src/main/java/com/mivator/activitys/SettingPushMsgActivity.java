@@ -10,9 +10,9 @@ import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
-import com.mivator.widget.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * Settings screen for push notification switches; each toggle sends a PUSH_MSG_SETUP message to
@@ -136,7 +136,7 @@ public class SettingPushMsgActivity extends BaseActivity implements View.OnClick
 		// When offline the message is not sent, but the switch keeps its new position and no
 		// longer matches the cached value.
 		if (!NetUtil.isConnnected(this)) {
-			ToastUtils.showLongToast(context, R.string.net_error_1);
+			ToastUtil.showLongToast(context, R.string.net_error_1);
 			return;
 		}
 		

@@ -15,7 +15,7 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class SettingTimelineBlackListActivity extends BaseActivity implements Pu
 				message = getString(R.string.common_failed);
 			}
 			
-			ToastUtils.showShortToast(this, message);
+			ToastUtil.showShortToastMessage(this, message);
 		}
 		// Always called so the pull header resets even after an error.
 		mPullListView.onRefreshComplete();

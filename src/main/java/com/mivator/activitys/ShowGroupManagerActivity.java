@@ -24,7 +24,7 @@ import com.mivator.service.cache.model.WorkGroupListDataModel;
 import com.mivator.service.manager.GroupManager;
 import com.mivator.service.model.entity.PostClass;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.XyStringHelper;
 
 import java.util.List;
@@ -323,7 +323,7 @@ public class ShowGroupManagerActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                ToastUtils.showShortToast(context,
+                ToastUtil.showShortToastMessage(context,
                         getString(R.string.common_delete_group_fail));
             }
         } else {
@@ -359,7 +359,7 @@ public class ShowGroupManagerActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                ToastUtils.showShortToast(context,
+                ToastUtil.showShortToastMessage(context,
                         getString(R.string.common_update_group_fail));
             }
         } else {
@@ -386,7 +386,7 @@ public class ShowGroupManagerActivity extends BaseActivity {
                 groups.add(post);
                 adapter.upadateData(groups);
             } else {
-                ToastUtils.showShortToast(context, getString(R.string.common_group_max_size_8));
+                ToastUtil.showShortToastMessage(context, getString(R.string.common_group_max_size_8));
             }
         } else {
             XyStringHelper.showErrorTips(context, bundle);
@@ -413,7 +413,7 @@ public class ShowGroupManagerActivity extends BaseActivity {
     public void addGroupClick(View v) {
         // Client-side limit of 8 groups, checked again by the server on add.
         if (groups.size() >= 8) {
-            ToastUtils.showShortToast(context, R.string.common_group_max_size_8);
+            ToastUtil.showShortToast(context, R.string.common_group_max_size_8);
         } else {
             // Clears any delete or rename message left on the shared dialog from an earlier
             // action.

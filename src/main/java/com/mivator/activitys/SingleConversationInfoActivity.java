@@ -22,12 +22,12 @@ import com.mivator.service.manager.UserManager;
 import com.mivator.service.util.DirectorHelper;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.CustomImageView;
-import com.mivator.widget.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * 类描述: 单条聊天信息
@@ -281,7 +281,7 @@ public class SingleConversationInfoActivity extends BaseActivity {
                 // 加入黑名单失败
                 int code = bundle.getInt("CODE");
                 String desc = bundle.getString("DESC");
-                ToastUtils.showLongToast(context, "举报失败，错误码：" + code + ",描述：" + desc);
+                ToastUtil.showLongToastMessage(context, "举报失败，错误码：" + code + ",描述：" + desc);
             }
         } else if (action.equals("CANCEL_BLACK_LIST")) {
             // A failed cancel shows nothing and keeps the blocked state.
@@ -305,7 +305,7 @@ public class SingleConversationInfoActivity extends BaseActivity {
                 //回复原来的状态
                 switchNewMsgNotify.setChecked(!checked);
                 //提示网络错误
-                ToastUtils.showLongToast(context, R.string.net_error_1);
+                ToastUtil.showLongToast(context, R.string.net_error_1);
                 Logger.d(TAG, "更改推送设置失败");
             }
 

@@ -18,7 +18,7 @@ import com.mivator.service.cache.model.UserModel;
 import com.mivator.service.manager.ContactManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -201,7 +201,7 @@ public class SupportersActivity extends BaseActivity implements View.OnClickList
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(this, content);
+            ToastUtil.showShortToastMessage(this, content);
         }
     }
 

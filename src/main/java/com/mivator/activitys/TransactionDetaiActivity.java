@@ -8,7 +8,7 @@ import com.mivator.http.ProtocalManager;
 import com.mivator.http.rsp.RspTransactionDetailEntity;
 import com.mivator.main.R;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.OnLastItemVisibleListener;
 
@@ -127,7 +127,7 @@ public class TransactionDetaiActivity extends BaseActivity implements OnLastItem
                                     detailListView.enableLastItemVisible(true);
                                 }
                             } else {
-                                ToastUtils.showShortToast(this, "没有交易数据");
+                                ToastUtil.showShortToastMessage(this, "没有交易数据");
                             }
                         }
                     } else if (pageAction == PageAction.LOADMORE) {
@@ -150,14 +150,14 @@ public class TransactionDetaiActivity extends BaseActivity implements OnLastItem
                                     detailListView.enableLastItemVisible(true);
                                 }
                             } else {
-                                ToastUtils.showShortToast(this, "没有更多交易数据");
+                                ToastUtil.showShortToastMessage(this, "没有更多交易数据");
                             }
                         }
 
                     }
                 }
             } else {
-                ToastUtils.showShortToast(this,
+                ToastUtil.showShortToastMessage(this,
                         getResources().getString(R.string.net_error_1));
             }
         }

@@ -19,7 +19,7 @@ import com.mivator.service.manager.ContactManager;
 import com.mivator.service.manager.StarShowManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.ArrayList;
@@ -127,9 +127,9 @@ public class VisitorCountActivity extends BaseActivity implements View.OnClickLi
             String content = bundle.getString("VALUE");
             if(LocalStringUtils.isEmpty(content)){
                 getString(R.string.common_failed);
-                ToastUtils.showShortToast(VisitorCountActivity.this, R.string.common_failed);
+                ToastUtil.showShortToast(VisitorCountActivity.this, R.string.common_failed);
             }else{
-                ToastUtils.showShortToast(VisitorCountActivity.this, R.string.common_failed);
+                ToastUtil.showShortToast(VisitorCountActivity.this, R.string.common_failed);
             }
         }
         // The refresh indicator is stopped after every reply, whatever its action or type.

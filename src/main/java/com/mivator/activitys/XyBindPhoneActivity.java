@@ -15,8 +15,8 @@ import com.mivator.activitys.dialog.XyProgressBar;
 import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -81,10 +81,10 @@ public class XyBindPhoneActivity extends BaseActivity {
 
     @Override
     protected void onActionBarRightClick() {
-        InputMethodUtil.closeInputMethod(context);
+        KeyboardUtils.hideKeyboardIfActive(context);
         // mobile is null until the first text change, so an untouched field lands here.
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showShortToast(context, "请输入正确的手机号");
+            ToastUtil.showShortToastMessage(context, "请输入正确的手机号");
         } else {
             processBind();
         }
@@ -177,7 +177,7 @@ public class XyBindPhoneActivity extends BaseActivity {
         } else {
             // On failure, "VALUE" holds the message shown to the user.
             String desc = data.getString("VALUE");
-            ToastUtils.showShortToast(XyBindPhoneActivity.this, desc);
+            ToastUtil.showShortToastMessage(XyBindPhoneActivity.this, desc);
 
         }
     }

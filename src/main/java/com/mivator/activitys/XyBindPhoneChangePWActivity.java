@@ -17,7 +17,7 @@ import com.mivator.service.manager.LoginManager;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 /**
@@ -170,7 +170,7 @@ public class XyBindPhoneChangePWActivity extends BaseActivity implements
         String msg;
         if (resultCode == 0) {
             if (action.equals("BIND_RESET_PASSWORD")) {
-                ToastUtils.showShortToast(this, "修改密码成功");
+                ToastUtil.showShortToastMessage(this, "修改密码成功");
                 finish();
             } else if (action.equals("FORGET_PASSWORD")) {
                 // On a sent code, moves to the code entry screen; the flag value is the same
@@ -188,7 +188,7 @@ public class XyBindPhoneChangePWActivity extends BaseActivity implements
             if (LocalStringUtils.isEmpty(msg)) {
                 msg = getString(R.string.verification_failed);
             }
-            ToastUtils.showShortToast(this, msg);
+            ToastUtil.showShortToastMessage(this, msg);
         }
     }
 
@@ -214,13 +214,13 @@ public class XyBindPhoneChangePWActivity extends BaseActivity implements
         }
 
         if (!LocalStringUtils.isEmpty(msg)) {
-            ToastUtils.showShortToast(this, msg + "密码不能为空！");
+            ToastUtil.showShortToastMessage(this, msg + "密码不能为空！");
         } else if (mEditText1.getText().toString().trim()
                 .equals(mEditText2.getText().toString().trim())) {
-            ToastUtils.showShortToast(this, "新密码和旧密码不能相同");
+            ToastUtil.showShortToastMessage(this, "新密码和旧密码不能相同");
         } else if (!mEditText2.getText().toString().trim()
                 .equals(mEditText3.getText().toString().trim())) {
-            ToastUtils.showShortToast(this, "新密码和确认密码不一致");
+            ToastUtil.showShortToastMessage(this, "新密码和确认密码不一致");
         } else {
             flag = true;
         }

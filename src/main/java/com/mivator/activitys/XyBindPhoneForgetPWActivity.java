@@ -13,8 +13,8 @@ import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.service.manager.LoginManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.UserCacheUtil;
 
 /**
@@ -77,7 +77,7 @@ public class XyBindPhoneForgetPWActivity extends BaseActivity implements
 	@Override
 	protected void onActionBarRightTextClick() {
 		// The keyboard is closed first so the toast or loading dialog is not hidden behind it.
-		InputMethodUtil.closeInputMethod(context);
+		KeyboardUtils.hideKeyboardIfActive(context);
 		if (checkBeforeVerify()) {
 			mLoadingDialog.show();
 			Bundle bundle = new Bundle();
@@ -122,7 +122,7 @@ public class XyBindPhoneForgetPWActivity extends BaseActivity implements
 			if (LocalStringUtils.isEmpty(msg)) {
 				msg = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, msg);
+			ToastUtil.showShortToastMessage(this, msg);
 		}
 	}
 
@@ -132,7 +132,7 @@ public class XyBindPhoneForgetPWActivity extends BaseActivity implements
 		// disabled until the second field reaches 6 characters.
 		if (!mForgetPassword1.getText().toString().trim()
 				.equals(mForgetPassword2.getText().toString().trim())) {
-			ToastUtils.showShortToast(XyBindPhoneForgetPWActivity.this,
+			ToastUtil.showShortToastMessage(XyBindPhoneForgetPWActivity.this,
 					"两次输入的密码不一致");
 		} else {
 			flag = true;

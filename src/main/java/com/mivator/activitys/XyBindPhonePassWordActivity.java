@@ -21,7 +21,7 @@ import com.mivator.service.model.entity.User;
 import com.mivator.service.model.vo.mobile.MobileNumber;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.ui.util.ContactUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class XyBindPhonePassWordActivity extends BaseActivity {
 			if (LocalStringUtils.isEmpty(msg)) {
 				msg = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, msg);
+			ToastUtil.showShortToastMessage(this, msg);
 		}
 	}
 

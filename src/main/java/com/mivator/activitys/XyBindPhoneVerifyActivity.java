@@ -15,7 +15,7 @@ import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -110,7 +110,7 @@ public class XyBindPhoneVerifyActivity extends BaseActivity {
 				if (LocalStringUtils.isEmpty(value)) {
 					value = getString(R.string.verification_failed);
 				}
-				ToastUtils.showShortToast(XyBindPhoneVerifyActivity.this, value);
+				ToastUtil.showShortToastMessage(XyBindPhoneVerifyActivity.this, value);
 
 			}
 		}

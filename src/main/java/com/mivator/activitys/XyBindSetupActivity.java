@@ -24,7 +24,7 @@ import com.mivator.service.manager.SettingManager;
 import com.mivator.service.manager.UserManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 /**
@@ -239,7 +239,7 @@ public class XyBindSetupActivity extends BaseActivity implements
 			if (LocalStringUtils.isEmpty(value)) {
 				value = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(XyBindSetupActivity.this, value);
+			ToastUtil.showShortToastMessage(XyBindSetupActivity.this, value);
 		}
 	}
 

@@ -18,7 +18,7 @@ import com.mivator.service.manager.LoginManager;
 import com.mivator.service.manager.UserManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.model.entity.WechatProfile;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.Map;
@@ -63,7 +63,7 @@ public class XyBindWechatActivity extends BaseActivity {
 					@Override
 					public void onError(SocializeException e,
 							SHARE_MEDIA platform) {
-						ToastUtils.showShortToast(context, "授权错误");
+						ToastUtil.showShortToastMessage(context, "授权错误");
 						// The exception is rethrown after the toast, so it propagates out of the
 						// SDK callback.
 						throw e;
@@ -144,9 +144,9 @@ public class XyBindWechatActivity extends BaseActivity {
 		if (code == -1) {
 			String value = receiver.getString("VALUE");
 			if (!TextUtils.isEmpty(value)) {
-				ToastUtils.showShortToast(context, value);
+				ToastUtil.showShortToastMessage(context, value);
 			} else {
-				ToastUtils.showShortToast(context,
+				ToastUtil.showShortToast(context,
 						R.string.common_bind_wechat_fail);
 			}
 			Intent intent = new Intent();

@@ -23,7 +23,7 @@ import com.mivator.service.manager.DiscoveryManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -212,7 +212,7 @@ public class XyDiscountActivity extends BaseActivity {
 				errorMsg = getString(R.string.common_failed);
 			}
 
-			ToastUtils.showShortToast(this, errorMsg);
+			ToastUtil.showShortToastMessage(this, errorMsg);
 		}
 	}
 

@@ -19,7 +19,7 @@ import com.mivator.main.R;
 import com.mivator.service.manager.LoginManager;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.Timer;
@@ -235,7 +235,7 @@ public class XyIdentifyCodeConfirmActivity extends BaseActivity implements
 		} else {
 			String failedReason = bundle.getString("VALUE");
 			// The failure text comes straight from the core reply under VALUE.
-			ToastUtils.showShortToast(this, failedReason);
+			ToastUtil.showShortToastMessage(this, failedReason);
 		}
 	}
 

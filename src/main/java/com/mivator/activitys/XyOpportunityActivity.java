@@ -24,7 +24,7 @@ import com.mivator.service.manager.DiscoveryManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 /**
  * 星云机会
@@ -163,7 +163,7 @@ public class XyOpportunityActivity extends BaseActivity {
 			if (LocalStringUtils.isEmpty(msg)) {
 				msg = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(this, msg);
+			ToastUtil.showShortToastMessage(this, msg);
 		}
 	}
 

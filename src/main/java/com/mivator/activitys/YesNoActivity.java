@@ -24,7 +24,7 @@ import com.mivator.service.cache.model.UserRecommendCommentModel;
 import com.mivator.service.cache.model.UserRecommendShowModel;
 import com.mivator.service.manager.TopicManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class YesNoActivity extends BaseActivity implements RadioGroup.OnCheckedC
     @Override
     protected void onActionBarRightClick() {
         super.onActionBarRightClick();
-        ToastUtils.showShortToast(this, "分享");
+        ToastUtil.showShortToastMessage(this, "分享");
     }
 
     @Override
@@ -176,7 +176,7 @@ public class YesNoActivity extends BaseActivity implements RadioGroup.OnCheckedC
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(this,
+            ToastUtil.showShortToast(this,
                     R.string.common_failed);
         }
     }
@@ -373,7 +373,7 @@ public class YesNoActivity extends BaseActivity implements RadioGroup.OnCheckedC
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_left_arrow:
-                ToastUtils.showShortToast(context, "向左");
+                ToastUtil.showShortToastMessage(context, "向左");
 
                 // Moves to the page one before the current topic's position in topicIds; the index
                 // is -1 if the id is not in the list.
@@ -381,7 +381,7 @@ public class YesNoActivity extends BaseActivity implements RadioGroup.OnCheckedC
                 mViewPager.setCurrentItem(--currentTopicIndex, true);
                 break;
             case R.id.iv_right_arrow:
-                ToastUtils.showShortToast(context, "向右");
+                ToastUtil.showShortToastMessage(context, "向右");
 
                 // Adds a page before moving, so the pager has an item at the target position.
                 addItem2ViewPager();
@@ -392,10 +392,10 @@ public class YesNoActivity extends BaseActivity implements RadioGroup.OnCheckedC
                 getTopic(nextTopicId,pageIndex);
                 break;
             case R.id.ll_yes_layout:
-                ToastUtils.showShortToast(context, "YES");
+                ToastUtil.showShortToastMessage(context, "YES");
                 break;
             case R.id.ll_no_layout:
-                ToastUtils.showShortToast(context, "NO");
+                ToastUtil.showShortToastMessage(context, "NO");
                 break;
         }
     }

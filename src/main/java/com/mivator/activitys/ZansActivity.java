@@ -16,7 +16,7 @@ import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.manager.ContactManager;
 import com.mivator.service.manager.StarShowManager;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -121,7 +121,7 @@ public class ZansActivity extends BaseActivity implements View.OnClickListener,
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(this,
+            ToastUtil.showShortToast(this,
                     R.string.common_failed);
         }
         // Runs for every reply so the pull indicator always stops.

@@ -13,7 +13,7 @@ import com.mivator.activitys.ChoosePhotoActivityNew;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.ImageItem;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.FileUtils;
 
@@ -184,7 +184,7 @@ public class ChoosePhotoAdapterNew extends XyBaseAdapter {
 				// 9.
 				if (selectedImages.size() - 1 == size - 1 && status) {
 					holder.cbChoosed.setChecked(false);
-					ToastUtils.showShortToast(context,
+					ToastUtil.showShortToastMessage(context,
 							context.getString(R.string.max_selected_photo, size - 1));
 					return;
 				}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mivator.image.BitmapCache;
 import com.mivator.main.R;
 import com.mivator.media.VideoHelper;
-import com.mivator.media.VideoItem;
+import com.mivator.sendnews.entity.VideoItem;
 
 import java.util.ArrayList;
 

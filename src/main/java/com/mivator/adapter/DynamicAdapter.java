@@ -80,7 +80,7 @@ import com.mivator.service.util.XyDateUtil;
 import com.mivator.ui.util.ActivityUtil;
 import com.mivator.ui.util.DensityUtility;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.ViewHolderFactory;
 import com.mivator.ui.util.ViewHolderFactory.CommentViewHolder;
 import com.mivator.ui.util.ViewHolderFactory.CommonViewHolder;
@@ -100,7 +100,7 @@ import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
 import com.mivator.widget.InnerGridView;
-import com.mivator.widget.PullToRefreshCircleProgress;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 import com.mivator.widget.TextViewFixTouchConsume;
 
 import java.math.BigDecimal;
@@ -113,7 +113,7 @@ import java.util.List;
  * 动态界面Adapter
  *
  */
-public class DynamicAdapter extends BaseAdapter implements OnClickListener, PullToRefreshCircleProgress.PinnedSectionListAdapter {
+public class DynamicAdapter extends BaseAdapter implements OnClickListener, PinnedSectionListView.PinnedSectionListAdapter {
 
     /**
      * Tag used for every Logger call in this adapter, including the callbacks created inside it.
@@ -932,7 +932,7 @@ public class DynamicAdapter extends BaseAdapter implements OnClickListener, Pull
                 // upid is the id of the forwarded original, not of this forward.
                 ActivityUtil.toActivity(context, CommentDetailFragmentActivityNew.class, "ID", upId);
             } else {
-                ToastUtils.showShortToast(context, "内容已删除");
+                ToastUtil.showShortToastMessage(context, "内容已删除");
             }
         }
     }
@@ -2117,7 +2117,7 @@ public class DynamicAdapter extends BaseAdapter implements OnClickListener, Pull
             } else if (!UserCacheUtil.getUserId().equals(mUserModel.userid)) {
                 ActivityUtil.toWeiXinPayActivity(context, payType, type, userId, userName, model.id + "");
             } else {
-                ToastUtils.showShortToast(context, "用户不能给自己打赏！");
+                ToastUtil.showShortToastMessage(context, "用户不能给自己打赏！");
             }
         }
 

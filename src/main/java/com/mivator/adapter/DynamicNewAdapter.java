@@ -52,7 +52,7 @@ import com.mivator.fragment.TimeLineFragment;
 import com.mivator.image.XyImage;
 import com.mivator.main.R;
 import com.mivator.model.CommonModel;
-import com.mivator.model.XyLoaction;
+import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.service.cache.model.BaseIdNameDataModel;
 import com.mivator.service.cache.model.DynamicDataModel;
 import com.mivator.service.cache.model.DynamicPicModel;
@@ -69,7 +69,7 @@ import com.mivator.ui.util.ActivityUtil.ToPersonalInfoClickListener;
 import com.mivator.ui.util.DensityUtility;
 import com.mivator.ui.util.DisplayUtil;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.ViewHolderFactory;
 import com.mivator.ui.util.ViewHolderFactory.CommentViewHolder;
 import com.mivator.ui.util.ViewHolderFactory.CommonViewHolder;
@@ -82,7 +82,7 @@ import com.mivator.ui.util.XyImageLoader;
 import com.mivator.ui.util.XyTextUtil;
 import com.mivator.utils.DynamicUtilNew;
 import com.mivator.utils.FollowUtil;
-import com.mivator.utils.GPSUtil;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
 import com.mivator.widget.InnerGridView;
@@ -1131,14 +1131,14 @@ public class DynamicNewAdapter extends BaseAdapter implements OnClickListener {
 					// counts only when audioid is positive, and a null audioid throws when
 					// unboxed.
 					if ((data.saying == null) || (TextUtils.isEmpty(data.saying.content)&&data.saying.audioid<=0)) {
-						ToastUtils.showShortToast(context,R.string.experience_can_not_update);
+						ToastUtil.showShortToast(context,R.string.experience_can_not_update);
 					} else if (context instanceof CommentDetailFragmentActivityNew) {
 						CommentDetailFragmentActivityNew ac = (CommentDetailFragmentActivityNew) context;
-						XyLoaction location = GPSUtil.getLocation();
+						LocationInfo location = LocationProvider.getLastLocation();
 						// Adding needs a successful GPS fix first; otherwise the user sees a
 						// location error.
-						if (location == null || !location.isSuccess()) {
-							ToastUtils.showShortToast(context,R.string.experience_location_error);
+						if (location == null || !location.success) {
+							ToastUtil.showShortToast(context,R.string.experience_location_error);
 						} else {
 							ac.addChooseExperienceBiz();
 						}
@@ -1206,12 +1206,12 @@ public class DynamicNewAdapter extends BaseAdapter implements OnClickListener {
 			switch (tag) {
 				case 1: // 修改经历
 					if ((data.saying == null) || (TextUtils.isEmpty(data.saying.content)&&data.saying.audioid<=0)) {
-						ToastUtils.showShortToast(context,R.string.experience_can_not_update);
+						ToastUtil.showShortToast(context,R.string.experience_can_not_update);
 					} else if (context instanceof CommentDetailFragmentActivityNew) {
 						CommentDetailFragmentActivityNew ac = (CommentDetailFragmentActivityNew) context;
-						XyLoaction location = GPSUtil.getLocation();
-						if (location == null || !location.isSuccess()) {
-							ToastUtils.showShortToast(context,R.string.experience_location_error);
+						LocationInfo location = LocationProvider.getLastLocation();
+						if (location == null || !location.success) {
+							ToastUtil.showShortToast(context,R.string.experience_location_error);
 						} else {
 							ac.updateChooseExperienceBiz(data.experience.bizid);
 						}
@@ -1308,7 +1308,7 @@ public class DynamicNewAdapter extends BaseAdapter implements OnClickListener {
 			if (topicDeleted == 0) {
 				ActivityUtil.toActivity(context, CommentDetailFragmentActivityNew.class, "ID",upId);
 			} else {
-				ToastUtils.showShortToast(context, "内容已删除");
+				ToastUtil.showShortToastMessage(context, "内容已删除");
 			}
 		}
 	}

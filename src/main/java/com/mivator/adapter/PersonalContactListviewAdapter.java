@@ -15,7 +15,7 @@ import com.mivator.main.R;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.model.entity.UserProfile;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.widget.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 public class PersonalContactListviewAdapter extends BaseAdapter{
 

@@ -32,7 +32,7 @@ import com.mivator.ui.util.ActivityUtil;
 import com.mivator.ui.util.DensityUtility;
 import com.mivator.utils.AppHelper;
 import com.mivator.widget.InnerGridView;
-import com.mivator.widget.PullToRefreshCircleProgress;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * to 9), and rows of type 0 act as the pinned section header.
  */
 public class PersonalHomeAdapter extends BaseAdapter implements
-        PullToRefreshCircleProgress.PinnedSectionListAdapter {
+        PinnedSectionListView.PinnedSectionListAdapter {
 
     private static final String TAG = PersonalHomeAdapter.class.getSimpleName();
     private Context mContext = null;

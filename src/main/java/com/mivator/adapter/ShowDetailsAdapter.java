@@ -44,6 +44,7 @@ import com.mivator.service.util.Emoticon;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.XyDateUtil;
 import com.mivator.ui.util.ActivityUtil;
+import com.common.utils.ActivityIntentUtil;
 import com.mivator.ui.util.DensityUtility;
 import com.mivator.ui.util.DisplayUtil;
 import com.mivator.ui.util.StartShowUtil;
@@ -817,7 +818,7 @@ public class ShowDetailsAdapter extends BaseAdapter {
         public void onClick(View v) {
             if (canPlay) {
                 Logger.d(TAG, "local videopath:" + path);
-                ActivityUtil.playOnlineVideo(context, path);
+                ActivityIntentUtil.playVideoFromUri(context, path);
             } else {
                 Logger.d(TAG, "online videopath:" + path);
                 Bundle bundle = new Bundle();

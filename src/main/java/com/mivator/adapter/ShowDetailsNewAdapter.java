@@ -58,6 +58,7 @@ import com.mivator.service.util.Emoticon;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.XyDateUtil;
 import com.mivator.ui.util.ActivityUtil;
+import com.common.utils.ActivityIntentUtil;
 import com.mivator.ui.util.ActivityUtil.ToPersonalHomePage;
 import com.mivator.ui.util.ActivityUtil.ToPersonalInfoClickListener;
 import com.mivator.ui.util.DensityUtility;
@@ -1444,7 +1445,7 @@ public class ShowDetailsNewAdapter extends BaseAdapter {
 		public void onClick(View v) {
 			if (canPlay) {
 				Logger.d(TAG, "local videopath:" + path);
-				ActivityUtil.playOnlineVideo(context, path);
+				ActivityIntentUtil.playVideoFromUri(context, path);
 			} else {
 				Logger.d(TAG, "online videopath:" + path);
 				Bundle bundle = new Bundle();

@@ -3,7 +3,7 @@ package com.mivator.common;
 import android.os.Bundle;
 
 import com.mivator.media.AudioPlayer;
-import com.mivator.media.VideoItem;
+import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.model.CommonModel;
 import com.mivator.service.cache.model.ImageItem;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.mivator.application.XYApplication;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.service.MainListener;
 import com.mivator.service.cache.model.MyCommentModel;
 import com.mivator.service.common.ParcelClassLoader;

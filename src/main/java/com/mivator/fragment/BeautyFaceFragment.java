@@ -25,7 +25,7 @@ import com.mivator.service.manager.XingXingManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.XyStringHelper;
 import com.mivator.widget.LastItemVisibleListView;
@@ -228,7 +228,7 @@ public class BeautyFaceFragment extends BaseFragment implements View.OnClickList
 			if (LocalStringUtils.isEmpty(content)) {
 				content = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(context, content);
+			ToastUtil.showShortToastMessage(context, content);
 		}
 		 
 		
@@ -344,7 +344,7 @@ public class BeautyFaceFragment extends BaseFragment implements View.OnClickList
 			}
 
 		} else {
-			ToastUtils.showLongToast(context, R.string.net_error_1);
+			ToastUtil.showLongToast(context, R.string.net_error_1);
 		}
 		
 

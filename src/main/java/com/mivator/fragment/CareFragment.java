@@ -26,7 +26,7 @@ import com.mivator.service.model.entity.UserCounter;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.OnLastItemVisibleListener;
@@ -240,7 +240,7 @@ public class CareFragment extends BaseFragment implements View.OnClickListener,
             String msg = value.getString("VALUE");
             if (LocalStringUtils.isEmpty(msg))
                 msg = getString(R.string.common_failed);
-            ToastUtils.showShortToast(getActivity(), msg);
+            ToastUtil.showShortToastMessage(getActivity(), msg);
         }
     }
 
@@ -286,7 +286,7 @@ public class CareFragment extends BaseFragment implements View.OnClickListener,
         // attempt will still replace the list.
         isRefreshing = true;
         if (false == NetUtil.isConnnected(context)) {
-            ToastUtils.showLongToast(context, R.string.net_error_1);
+            ToastUtil.showLongToast(context, R.string.net_error_1);
             return;
         }
         // Views may not exist yet if this is called before createView; then only the flag changes.

@@ -22,9 +22,9 @@ import com.mivator.activitys.SingleConversationActivity;
 import com.mivator.main.R;
 import com.mivator.service.util.Emoticon;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.CommonUtils;
+import com.common.utils.FormatUtils;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 @SuppressLint("ValidFragment")
 public class ChatBottomInputFragment extends BaseFragment implements View.OnClickListener {
@@ -190,7 +190,7 @@ public class ChatBottomInputFragment extends BaseFragment implements View.OnClic
 							mEditText.setText("");
 						}
 					} else {
-						ToastUtils.showShortToast(getActivity(), R.string.chat_enter_the_content_please);
+						ToastUtil.showShortToast(getActivity(), R.string.chat_enter_the_content_please);
 					}
 				} else if (mCurrentSendButtonMode == SEND_BUTTON_MODE_CANCEL) {
 					mListener.onSendCancel();
@@ -414,7 +414,7 @@ public class ChatBottomInputFragment extends BaseFragment implements View.OnClic
 
 		@Override
 		public void run() {
-			if (mListener != null && CommonUtils.hasSDToast(getActivity())) {
+			if (mListener != null && FormatUtils.isSdcardMounted(getActivity())) {
 				mListener.onVoiceDown();
 			}
 		}

@@ -1,6 +1,7 @@
 package com.mivator.fragment;
 
 import android.annotation.SuppressLint;
+import com.common.utils.SessionManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -22,12 +23,12 @@ import com.mivator.activitys.ShowDetailFragmentActivity;
 import com.mivator.activitys.dialog.LoadingDialogHelper;
 import com.mivator.adapter.CityStatusAdapter;
 import com.mivator.application.XYApplication;
-import com.mivator.helper.FilterPrefs;
-import com.mivator.helper.LocationHelper;
-import com.mivator.helper.UnreadManager;
-import com.mivator.image.ImageUrlHelper;
+import com.mivator.utils.SPUtil;
+import com.mivator.utils.BroadcastHelper;
+import com.mivator.main_nearby.location.provider.LocationProvider;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.main.R;
-import com.mivator.model.GpsLocation;
+import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.service.cache.model.HomeChannelModel;
 import com.mivator.service.manager.StarShowManager;
 import com.mivator.service.model.vo.nearby.NearbyStatusData;
@@ -35,8 +36,8 @@ import com.mivator.service.model.vo.portal.HotWaterfallItem;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ActivityLauncher;
-import com.mivator.ui.util.ToastHelper;
+import com.mivator.ui.util.ActivityUtil;
+import com.common.utils.ToastUtil;
 import com.mivator.widget.CityScrollListener;
 import com.mivator.widget.gridview.StaggeredGridView;
 
@@ -50,7 +51,7 @@ import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 /**
  * 同城Fragment
  */
-public class CityFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, LocationHelper.CityDataCallback
+public class CityFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, LocationProvider.LocationCallback
 
 
 {
@@ -93,7 +94,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
      * 下拉刷新组件.
      */
     PullToRefreshLayout refreshLayout;
-    private GpsLocation location;
+    private LocationInfo location;
     private ArrayList<HomeChannelModel> channels;
     private View titleView;
     View tipsView;
@@ -185,15 +186,15 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
 
         gridView = (StaggeredGridView) view.findViewById(R.id.city_staggered_gridview);
         gridView.addHeaderView(titleView);
-        gridView.setScrollListener(scrollListener);
+        gridView.setOnLastItemVisible(scrollListener);
         gridView.setOnItemClickListener(CityFragment.this);
         cityAdapter = new CityStatusAdapter(getActivity(), nearbyMode);
         gridView.setAdapter(cityAdapter);
 
         ActionBarPullToRefresh.from(getActivity()).allChildrenArePullable().listener(refreshListener).setup(refreshLayout);
-        // The callback arrives in onLocationReceived; until it brings a usable fix, loadCityData
+        // The callback arrives in onLocation; until it brings a usable fix, loadCityData
         // shows the no-location tips instead of sending a request.
-        XYApplication.getInstance().requestLocation(this);
+        SessionManager.getInstance().requestLocation(this);
 
         // A freshly inflated header is not attached yet, so isShown() is false here on first bind
         // and the padding is normally set later by onStart.
@@ -221,7 +222,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
     public void loadData(Bundle savedInstanceState)
     {
         // 将频道过滤条件重置为不过滤
-        FilterPrefs.putInt("FILTER_TAG", 0);
+        SPUtil.putInt("FILTER_TAG", 0);
 
         if (!NetUtil.isConnnected(getActivity()))
         {
@@ -297,7 +298,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
             Logger.d(TAG, "comment_btn");
             Bundle params = new Bundle();
             params.putInt("COUNT", newCommentCount);
-            ActivityLauncher.start(getActivity(), MyCommentListActivity.class, params);
+            ActivityUtil.toActivity(getActivity(), MyCommentListActivity.class, params);
             break;
         default:
             break;
@@ -392,7 +393,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
                     tipsView.setVisibility(View.VISIBLE);
                 }
             }
-            XYApplication.getInstance().requestLocation(this);
+            SessionManager.getInstance().requestLocation(this);
 
         }
     }
@@ -434,7 +435,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
             {
                 // The unread counter is cleared only by a first-page load in latest mode, never by
                 // a nearby load or by paging.
-                UnreadManager.clearUnread("CLEAR_UNREAD_CITY_STATUS_NUMBER");
+                BroadcastHelper.cleanUnreadPushCount("CLEAR_UNREAD_CITY_STATUS_NUMBER");
             }
 
             // 拿到加载的实体
@@ -554,7 +555,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
             }
             // 提示加载失败
             hideLoading();
-            ToastHelper.show(getActivity(), value);
+            ToastUtil.showShortToastMessage(getActivity(), value);
         }
     }
 
@@ -660,7 +661,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
                 {
                     // Overwrites the stored URL with its sized form, so each later refresh resizes
                     // the URL that was already resized.
-                    newCommentAvatar = ImageUrlHelper.getSizedUrl(newCommentAvatar, "150"); // 获取小图
+                    newCommentAvatar = ImageUrlUtils2.getSizedUrl(newCommentAvatar, "150"); // 获取小图
                     imageLoader.display(icon, newCommentAvatar);
                     message.setText(String.valueOf(newCommentCount) + "条新评论");
                 }
@@ -737,7 +738,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
      * 监听gps定位数据.
      */
     @Override
-    public void onLocationReceived(final GpsLocation newLocation)
+    public void onLocation(final LocationInfo newLocation)
     {
         Logger.d(TAG, "onGPSLocation");
         tipsLayout.setVisibility(View.GONE);
@@ -763,7 +764,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
             if (firstLoad)
             {
                 // 将频道过滤条件重置为不过滤
-                FilterPrefs.putInt("FILTER_TAG", 0);
+                SPUtil.putInt("FILTER_TAG", 0);
 
                 if (!NetUtil.isConnnected(getActivity()))
                 {

@@ -25,7 +25,7 @@ import com.mivator.application.XYApplication;
 import com.mivator.image.XyImage;
 import com.mivator.listener.ICityListener;
 import com.mivator.main.R;
-import com.mivator.model.XyLoaction;
+import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.cache.model.UserModel;
 import com.mivator.service.manager.StarShowManager;
@@ -34,9 +34,9 @@ import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
-import com.mivator.utils.GPSUtil;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
 import com.mivator.widget.HeaderNearBy;
@@ -97,14 +97,14 @@ public class CityStarFragmentNew extends BaseFragment
 	private int operationPosition;
 
 	// 定位结果回调，定位失败后需要重新加载时获取同城用户
-	private GPSUtil.OnConvertLocationListener convertLocationListener = new GPSUtil.OnConvertLocationListener() {
+	private LocationProvider.LocationCallback convertLocationListener = new LocationProvider.LocationCallback() {
 		@Override
-		public void onGPSLocation(XyLoaction location) {
+		public void onLocation(LocationInfo location) {
 			Logger.w(TAG, "自动定位 ： " + location);
 			// A location fix only triggers a load while reloadCityData is set.
 			// showLocationFailView sets it and a successful load clears it, so the automatic retry
 			// happens only after a failed location.
-			if (location.isSuccess && reloadCityData) {
+			if (location.success && reloadCityData) {
 				getNearbyUser(location.longitude, location.latitude);
 			}
 		}
@@ -185,8 +185,8 @@ public class CityStarFragmentNew extends BaseFragment
 
 		// With a usable cached location the first page loads at once. Otherwise the
 		// location-failure view is shown and the GPS callback retries.
-		XyLoaction location = GPSUtil.getLocation();
-		if (location != null && location.isSuccess) {
+		LocationInfo location = LocationProvider.getLastLocation();
+		if (location != null && location.success) {
 			reloadCityData = false;
 			getNearbyUser(location.longitude, location.latitude);
 		} else {
@@ -255,8 +255,8 @@ public class CityStarFragmentNew extends BaseFragment
 		// successful call then asks for the page after the skipped one.
 		pageIndex++;
 
-		XyLoaction xyLoaction = GPSUtil.getLocation();
-		if (xyLoaction != null && xyLoaction.isSuccess) {
+		LocationInfo xyLoaction = LocationProvider.getLastLocation();
+		if (xyLoaction != null && xyLoaction.success) {
 			getNearbyUser(xyLoaction.longitude, xyLoaction.latitude);
 		}
 	}
@@ -306,8 +306,8 @@ public class CityStarFragmentNew extends BaseFragment
 			pageIndex = 1;
 			mListView.setSelection(0);
 			
-			XyLoaction location = GPSUtil.getLocation();
-			if (location != null && location.isSuccess) {
+			LocationInfo location = LocationProvider.getLastLocation();
+			if (location != null && location.success) {
 				mPullToRefreshListView.setRefreshing(true);
 				hideLocationFailView();
 				getNearbyUser(location.longitude, location.latitude);
@@ -315,7 +315,7 @@ public class CityStarFragmentNew extends BaseFragment
 				showLocationFailView();
 			}
 		} else {
-			ToastUtils.showLongToast(context, R.string.net_error_1);
+			ToastUtil.showLongToast(context, R.string.net_error_1);
 		}
 	}
 
@@ -327,15 +327,15 @@ public class CityStarFragmentNew extends BaseFragment
 			pageIndex = 1;
 			mListView.setSelection(0);
 
-			XyLoaction location = GPSUtil.getLocation();
-			if (location != null && location.isSuccess) {
+			LocationInfo location = LocationProvider.getLastLocation();
+			if (location != null && location.success) {
 				hideLocationFailView();
 				getNearbyUser(location.longitude, location.latitude);
 			} else {
 				showLocationFailView();
 			}
 		} else {
-			ToastUtils.showLongToast(context, R.string.net_error_1);
+			ToastUtil.showLongToast(context, R.string.net_error_1);
 		}
 	}
 
@@ -364,7 +364,7 @@ public class CityStarFragmentNew extends BaseFragment
 				isRefresh = true;
 				setRefresh(true);
 			} else {
-				ToastUtils.showLongToast(getActivity(), R.string.net_error_1);
+				ToastUtil.showLongToast(getActivity(), R.string.net_error_1);
 				if (handler == null) {
 					handler = new Handler();
 				}
@@ -499,7 +499,7 @@ public class CityStarFragmentNew extends BaseFragment
 			if (LocalStringUtils.isEmpty(content)) {
 				content = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(context, content);
+			ToastUtil.showShortToastMessage(context, content);
 			Logger.d(TAG, "request error action : " + action);
 		}
 	}

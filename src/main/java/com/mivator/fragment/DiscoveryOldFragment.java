@@ -20,13 +20,13 @@ import com.mivator.activitys.WeMeetActivity;
 import com.mivator.activitys.XingXingActivity;
 import com.mivator.activitys.XyDiscountActivity;
 import com.mivator.activitys.XyOpportunityActivity;
-import com.mivator.broadcast.LocalBroadcastHelper;
-import com.mivator.helper.UserConfigPrefs;
+import android.support.v4.content.LocalBroadcastManager;
+import com.mivator.utils.UserCacheUtil;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.NumberModel;
 import com.mivator.service.cache.model.UserConfigModel;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.ui.util.ToastHelper;
+import com.common.utils.ToastUtil;
 
 /**
  * Superseded discovery screen with fixed entries and three badge dots.
@@ -113,7 +113,7 @@ public class DiscoveryOldFragment extends BaseFragment implements View.OnClickLi
     public void loadData(Bundle savedInstanceState)
     {
 
-        UserConfigModel config = UserConfigPrefs.getConfig();
+        UserConfigModel config = UserCacheUtil.getUserConfig();
 
         int fansnumber = 0;
         int newJoinNumber = 0;
@@ -189,7 +189,7 @@ public class DiscoveryOldFragment extends BaseFragment implements View.OnClickLi
     {
         IntentFilter filter = new IntentFilter();
         filter.addAction("SYSTEM_MESSAGE_ACTION");
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(messageReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(messageReceiver, filter);
     }
 
     /**
@@ -243,7 +243,7 @@ public class DiscoveryOldFragment extends BaseFragment implements View.OnClickLi
             {
                 value = getString(R.string.common_failed);
             }
-            ToastHelper.show(getActivity(), value);
+            ToastUtil.showShortToastMessage(getActivity(), value);
         }
     }
 

@@ -18,7 +18,7 @@ import com.mivator.activitys.dialog.LoadFailView;
 import com.mivator.adapter.ExperienceHomeAdapter;
 import com.mivator.application.XYApplication;
 import com.mivator.main.R;
-import com.mivator.model.XyLoaction;
+import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.service.cache.model.ExperienceHomeDataModel;
 import com.mivator.service.cache.model.ExperienceModel;
 import com.mivator.service.cache.model.PostRecommendModel;
@@ -26,8 +26,8 @@ import com.mivator.service.manager.ExperienceManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.GPSUtil;
+import com.common.utils.ToastUtil;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.OnLastItemVisibleListener;
 
@@ -162,8 +162,8 @@ public class ExperienceFavoriteFragment extends BaseFragment implements View.OnC
 		bundle.putInt("PAGE", page);
 		// Coordinates are added only when the last fix succeeded; otherwise the request goes out
 		// without them.
-		XyLoaction location = GPSUtil.getLocation();
-		if (location != null && location.isSuccess) {
+		LocationInfo location = LocationProvider.getLastLocation();
+		if (location != null && location.success) {
 			Logger.d(TAG, "定位成功");
 			bundle.putDouble("LATITUDE", location.getLatitude());
 			bundle.putDouble("LONGITUDE", location.getLongitude());
@@ -237,7 +237,7 @@ public class ExperienceFavoriteFragment extends BaseFragment implements View.OnC
 			if (LocalStringUtils.isEmpty(content)) {
 				content = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(context, content);
+			ToastUtil.showShortToastMessage(context, content);
 		}
 	}
 
@@ -272,7 +272,7 @@ public class ExperienceFavoriteFragment extends BaseFragment implements View.OnC
 				setRefresh();
 				isRefresh = true;
 			} else {
-				ToastUtils.showLongToast(context, R.string.net_error_1);
+				ToastUtil.showLongToast(context, R.string.net_error_1);
 				// Offline: the pull indicator is kept for one second before completing, so the
 				// gesture gets visible feedback.
 				if (handler == null) {
@@ -312,7 +312,7 @@ public class ExperienceFavoriteFragment extends BaseFragment implements View.OnC
 			mPullToRefresh.setRefreshing(true);
 			getExperienceFavorite(showType, regionId, pageIndex);
 		} else {
-			ToastUtils.showLongToast(context, R.string.net_error_1);
+			ToastUtil.showLongToast(context, R.string.net_error_1);
 		}
 	}
 

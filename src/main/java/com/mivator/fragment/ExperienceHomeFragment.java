@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.mivator.activitys.ExperienceFavoriteActivity;
 import com.mivator.activitys.FilterActivity;
 import com.mivator.activitys.LoginActivity;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.main.R;
 import com.mivator.model.XingXingPosition;
 import com.mivator.service.PublishService;

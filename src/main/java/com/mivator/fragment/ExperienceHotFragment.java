@@ -1,6 +1,7 @@
 package com.mivator.fragment;
 
 import android.content.Intent;
+import com.common.utils.SessionManager;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +18,7 @@ import com.mivator.adapter.ExperienceHomeAdapter;
 import com.mivator.adapter.MyPagerAdapter;
 import com.mivator.application.XYApplication;
 import com.mivator.main.R;
-import com.mivator.model.XyLoaction;
+import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.service.cache.model.AdModel;
 import com.mivator.service.cache.model.ExperienceHomeDataModel;
 import com.mivator.service.cache.model.ExperienceModel;
@@ -27,8 +28,8 @@ import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.GPSUtil;
+import com.common.utils.ToastUtil;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.MyBannerLayout;
 import com.mivator.widget.OnLastItemVisibleListener;
@@ -116,7 +117,7 @@ public class ExperienceHotFragment extends BaseFragment  implements OnLastItemVi
     public void init(Bundle savedInstanceState) {
         // The location request is started before the first data request, so the first page may go
         // out without coordinates; LocationCallBack then reloads page 1 once a fix arrives.
-        XYApplication.getInstance().getLocation(callBack);
+        SessionManager.getInstance().requestLocation(callBack);
         if (NetUtil.isConnnected(getActivity())){
             pageIndex = 1;
             this.loadingBar.setVisibility(View.VISIBLE);
@@ -185,10 +186,10 @@ public class ExperienceHotFragment extends BaseFragment  implements OnLastItemVi
             bundle.putInt("REGIONID", regionId);
         }
         bundle.putInt("PAGE", pageIndex);
-        XyLoaction xyLoaction = GPSUtil.getLocation();
+        LocationInfo xyLoaction = LocationProvider.getLastLocation();
         // Coordinates are only sent when a successful fix is cached; otherwise the request goes
         // out without them, and the location tip is left as it is.
-        if (xyLoaction != null && xyLoaction.isSuccess) {
+        if (xyLoaction != null && xyLoaction.success) {
             hideLocationFailView();
             Logger.d(TAG, "定位成功");
             bundle.putDouble("LATITUDE", xyLoaction.getLatitude());
@@ -294,7 +295,7 @@ public class ExperienceHotFragment extends BaseFragment  implements OnLastItemVi
             if (LocalStringUtils.isEmpty(msg) && !NetUtil.isConnnected(getActivity())) {
                 msg = getString(R.string.net_error_1);
             }
-            ToastUtils.showShortToast(context, msg);
+            ToastUtil.showShortToastMessage(context, msg);
             Logger.d(TAG, "request error action : " + action);
         }
     }
@@ -403,7 +404,7 @@ public class ExperienceHotFragment extends BaseFragment  implements OnLastItemVi
                 pageIndex = 1;
                 getExperienceHomeData(regionId, pageIndex);
             } else {
-                ToastUtils.showLongToast(getActivity(), R.string.net_error_1);
+                ToastUtil.showLongToast(getActivity(), R.string.net_error_1);
                 // The handler is created lazily and reused. The delay keeps the pull indicator
                 // visible for one second offline, because no reply will arrive to call
                 // setRefreshComplete.
@@ -421,13 +422,13 @@ public class ExperienceHotFragment extends BaseFragment  implements OnLastItemVi
     };
 
 
-    class LocationCallBack implements GPSUtil.OnConvertLocationListener {
+    class LocationCallBack implements LocationProvider.LocationCallback {
 
         public LocationCallBack() {
         }
 
         @Override
-        public void onGPSLocation(XyLoaction data) {
+        public void onLocation(LocationInfo data) {
             Logger.d(TAG, "lat-->" + data.getLatitude() + "lon-->" + data.getLongitude());
             // A zero latitude is taken as no fix. A zero longitude is accepted only while offline,
             // and in that case the reload request is still sent without network.
@@ -443,13 +444,13 @@ public class ExperienceHotFragment extends BaseFragment  implements OnLastItemVi
         }
     }
 
-    private GPSUtil.OnConvertLocationListener convertLocationListener = new GPSUtil.OnConvertLocationListener() {
+    private LocationProvider.LocationCallback convertLocationListener = new LocationProvider.LocationCallback() {
         @Override
-        public void onGPSLocation(XyLoaction data) {
+        public void onLocation(LocationInfo data) {
             Logger.w(TAG, "自动定位 ： " + data);
             // This only reloads when a location failure view was shown earlier (reloadCityData is
             // true); any successful reply or hiding the view clears that flag.
-            if (data.isSuccess && reloadCityData) {
+            if (data.success && reloadCityData) {
                 getExperienceHomeData(regionId,pageIndex);
             }
         }

@@ -1,6 +1,7 @@
 package com.mivator.fragment;
 
 import android.content.Intent;
+import com.common.utils.SessionManager;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +19,7 @@ import com.mivator.adapter.ExperienceHomeAdapter;
 import com.mivator.adapter.MyPagerAdapter;
 import com.mivator.application.XYApplication;
 import com.mivator.main.R;
-import com.mivator.model.XyLoaction;
+import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.service.cache.model.AdModel;
 import com.mivator.service.cache.model.ExperienceHomeDataModel;
 import com.mivator.service.cache.model.ExperienceModel;
@@ -27,8 +28,8 @@ import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.GPSUtil;
+import com.common.utils.ToastUtil;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.MyBannerLayout;
 import com.mivator.widget.OnLastItemVisibleListener;
@@ -125,13 +126,13 @@ public class ExperienceNearbyFragment extends BaseFragment implements OnLastItem
     public void init(Bundle savedInstanceState) {
         //获取定位数据
         
-        XYApplication.getInstance().getLocation(callBack);
+        SessionManager.getInstance().requestLocation(callBack);
         
         // The header and adapter are attached only on this path. If location or network fails
         // here, a later refresh fills an adapter the list does not show.
         if(NetUtil.isConnnected(getActivity())){
-            XyLoaction location = GPSUtil.getLocation();
-            if(location != null && location.isSuccess){
+            LocationInfo location = LocationProvider.getLastLocation();
+            if(location != null && location.success){
                 // The header is added before setAdapter, which older ListView versions require.
                 mListView.addHeaderView(mHeaderView);
                 mListView.setAdapter(mAdapter);
@@ -209,10 +210,10 @@ public class ExperienceNearbyFragment extends BaseFragment implements OnLastItem
         
         bundle.putInt("PAGE", pageIndex);
 
-        XyLoaction location = GPSUtil.getLocation();
+        LocationInfo location = LocationProvider.getLastLocation();
         // Coordinates are attached only when a successful fix exists, so a request may go out
         // without "LATITUDE" or "LONGITUDE".
-        if(location != null && location.isSuccess){
+        if(location != null && location.success){
         	hideLocationFailView();
             Logger.d(TAG,"定位成功");
             bundle.putDouble("LATITUDE",location.getLatitude());
@@ -316,7 +317,7 @@ public class ExperienceNearbyFragment extends BaseFragment implements OnLastItem
             if(LocalStringUtils.isEmpty(content) && !NetUtil.isConnnected(getActivity())){
                 content = getString(R.string.net_error_1);
             }
-            ToastUtils.showShortToast(context, content);
+            ToastUtil.showShortToastMessage(context, content);
 
             Logger.d(TAG,"request error action : "+action);
         }
@@ -330,8 +331,8 @@ public class ExperienceNearbyFragment extends BaseFragment implements OnLastItem
 	    
 		Logger.d(TAG,"new channel : "+channel+" , old channel : "+regionId);
 		
-        XyLoaction location = GPSUtil.getLocation();
-        if(location != null && location.isSuccess){
+        LocationInfo location = LocationProvider.getLastLocation();
+        if(location != null && location.success){
         	
 	        // A request is made only when the region actually changes, so picking the same region
 	        // again does nothing.
@@ -356,8 +357,8 @@ public class ExperienceNearbyFragment extends BaseFragment implements OnLastItem
 	 */
 	public void setRefresh() {
 		
-        XyLoaction location = GPSUtil.getLocation();
-        if(location != null && location.isSuccess){
+        LocationInfo location = LocationProvider.getLastLocation();
+        if(location != null && location.success){
             // The footer from a short last page is removed before reloading, because the new page
             // 1 may be full length.
             mListView.removeFooterView(mFooterView);
@@ -381,7 +382,7 @@ public class ExperienceNearbyFragment extends BaseFragment implements OnLastItem
 		        isRefresh = true;
 		        setRefresh();
 		    }else{
-		        ToastUtils.showLongToast(getActivity(), R.string.net_error_1);
+		        ToastUtil.showLongToast(getActivity(), R.string.net_error_1);
 		        // The handler is created lazily on first offline pull. Once made, it is reused.
 		        if(handler == null){
 		            handler = new Handler();
@@ -434,8 +435,8 @@ public class ExperienceNearbyFragment extends BaseFragment implements OnLastItem
             ++pageIndex;
             isRefresh = false;
             
-            XyLoaction location = GPSUtil.getLocation();
-            if(location != null && location.isSuccess){
+            LocationInfo location = LocationProvider.getLastLocation();
+            if(location != null && location.success){
                 getExperienceHomeData(regionId, pageIndex);
             }
         }
@@ -475,22 +476,22 @@ public class ExperienceNearbyFragment extends BaseFragment implements OnLastItem
     
     
 	private boolean oneLocationRefrsh = false;
-    private GPSUtil.OnConvertLocationListener convertLocationListener = new GPSUtil.OnConvertLocationListener() {
+    private LocationProvider.LocationCallback convertLocationListener = new LocationProvider.LocationCallback() {
         @Override
-        public void onGPSLocation(XyLoaction location) {
+        public void onLocation(LocationInfo location) {
             Logger.w(TAG, "自动定位 ： " + location);
             // A request is made only when an earlier failure set reloadCityData. It reuses the
             // current regionId and pageIndex.
-            if(location.isSuccess && reloadCityData) {
+            if(location.success && reloadCityData) {
             	getExperienceHomeData(regionId, pageIndex);
             }
         }
     };
     
-    class LocationCallBack implements GPSUtil.OnConvertLocationListener {
+    class LocationCallBack implements LocationProvider.LocationCallback {
 
         @Override
-        public void onGPSLocation(XyLoaction location) {
+        public void onLocation(LocationInfo location) {
             Logger.d(TAG,"lat-->"+location.getLatitude()+"lon-->"+location.getLongitude());
         	//如果获取经纬度成功，只请求一次数据
             if(location.getLatitude() != 0 && (location.getLongitude() != 0 || !NetUtil.isConnnected(getActivity()))){

@@ -23,7 +23,7 @@ import com.mivator.service.cache.model.PostRecommendModel;
 import com.mivator.service.manager.XingXingManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.widget.FragmentViewPagerAdapter;
 import com.mivator.widget.XyTitleTabStrip;
@@ -416,7 +416,7 @@ public class FaceScoreRankFragment extends BaseFragment implements View.OnClickL
 				if (LocalStringUtils.isEmpty(content)) {
 					content = getActivity().getString(R.string.common_failed);
 				}
-				ToastUtils.showShortToast(context, content);
+				ToastUtil.showShortToastMessage(context, content);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ import com.mivator.service.model.entity.UserCounter;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -360,7 +360,7 @@ public class FansFragment extends BaseFragment implements View.OnClickListener, 
 				Logger.e(TAG, "执行了。。。。。5555555");
 			}
 		} else {
-			ToastUtils.showLongToast(context, R.string.net_error_1);
+			ToastUtil.showLongToast(context, R.string.net_error_1);
 		}
 	}
 
@@ -375,7 +375,7 @@ public class FansFragment extends BaseFragment implements View.OnClickListener, 
 				mPullToRefreshLayout.setRefreshing(true);
 			}
 		} else {
-			ToastUtils.showLongToast(context, R.string.net_error_1);
+			ToastUtil.showLongToast(context, R.string.net_error_1);
 		}
 	}
 
@@ -461,7 +461,7 @@ public class FansFragment extends BaseFragment implements View.OnClickListener, 
 			if (LocalStringUtils.isEmpty(content)) {
 				content = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(getActivity(), content);
+			ToastUtil.showShortToastMessage(getActivity(), content);
 		}
 	}
 

@@ -27,9 +27,9 @@ import com.mivator.main.R;
 import com.mivator.service.manager.LoginManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.CommonUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.FormatUtils;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.SPUtil;
 
 public class ForgetPasswordMobileFragment extends BaseFragment implements View.OnClickListener {
@@ -97,7 +97,7 @@ public class ForgetPasswordMobileFragment extends BaseFragment implements View.O
             if (mLoadingDialog.isShowing()) {
                 if (shouldTimeout == true) {
                     mLoadingDialog.dismiss();
-                    ToastUtils.showShortToast(context, "亲，请求无响应，请重新发送");
+                    ToastUtil.showShortToastMessage(context, "亲，请求无响应，请重新发送");
                 }
             }
         }
@@ -161,7 +161,7 @@ public class ForgetPasswordMobileFragment extends BaseFragment implements View.O
 
         case R.id.actionbar_right_layout_id:// 下一步
             // The cast assumes this fragment is hosted by LoginActivity.
-            InputMethodUtil.forceCloseSoftInputKeyboard((LoginActivity) mContext);
+            KeyboardUtils.hideKeyboard((LoginActivity) mContext);
             // The number is re-read and trimmed on every click, and getMobile returns this stored
             // value.
             mobile = mForgottenMobile.getText().toString().trim();
@@ -206,11 +206,11 @@ public class ForgetPasswordMobileFragment extends BaseFragment implements View.O
 
     private boolean isValidateMobile() {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showShortToast(context, "手机号码不能为空");
+            ToastUtil.showShortToastMessage(context, "手机号码不能为空");
             return false;
         }
-        if (!CommonUtils.validateMobileNum(mobile)) {
-            ToastUtils.showShortToast(context, "手机号码格式不正确");
+        if (!FormatUtils.isPhoneNumber(mobile)) {
+            ToastUtil.showShortToastMessage(context, "手机号码格式不正确");
             return false;
         }
         return true;
@@ -268,7 +268,7 @@ public class ForgetPasswordMobileFragment extends BaseFragment implements View.O
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.no_binding);
             }
-            ToastUtils.showShortToast(getActivity(), content);
+            ToastUtil.showShortToastMessage(getActivity(), content);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.HomeItemModel;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.DisplayUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.MyBannerLayout;
@@ -72,7 +72,7 @@ public abstract class FragmentMainBase extends BaseFragment implements AdapterVi
 			if (NetUtil.isConnnected(getActivity())) {
 				setRefresh();
 			} else {
-				ToastUtils.showLongToast(getActivity(),
+				ToastUtil.showLongToast(getActivity(),
 						R.string.net_error_1);
 				// The handler may not exist yet if a pull arrives before init has run.
 				if (handler == null) {

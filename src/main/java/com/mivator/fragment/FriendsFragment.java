@@ -27,7 +27,7 @@ import com.mivator.service.model.entity.UserCounter;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.OnLastItemVisibleListener;
@@ -222,7 +222,7 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
 			if (LocalStringUtils.isEmpty(content)) {
 				content = getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(getActivity(), content);
+			ToastUtil.showShortToastMessage(getActivity(), content);
 			loadFailView.showLoadFailLayoutDelay();
 		}
 	}
@@ -362,7 +362,7 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
 				Logger.e(TAG, "执行了吗。。。。。4444444");
 			}
 		} else {
-			ToastUtils.showLongToast(context, R.string.net_error_1);
+			ToastUtil.showLongToast(context, R.string.net_error_1);
 		}
 	}
 

@@ -41,7 +41,7 @@ import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
 import com.mivator.ui.util.DisplayUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.DynamicUtilNew;
 import com.mivator.utils.UserCacheUtil;
@@ -221,7 +221,7 @@ public class HotFragmentNew extends BaseFragment implements View.OnClickListener
                 getHotStarShow(0, catalogid, filterId, pageIndex);
                 isRefresh = true;
             } else {
-                ToastUtils.showLongToast(getActivity(), R.string.net_error_1);
+                ToastUtil.showLongToast(getActivity(), R.string.net_error_1);
                 if (handler == null) {
                     handler = new Handler();
                 }
@@ -615,10 +615,10 @@ public class HotFragmentNew extends BaseFragment implements View.OnClickListener
             String content = bundle.getString("VALUE");
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.net_error_1);
-                ToastUtils.showShortToast(context, content);
+                ToastUtil.showShortToastMessage(context, content);
             }
             showLoadFail();
-            ToastUtils.showShortToast(getActivity(), content);
+            ToastUtil.showShortToastMessage(getActivity(), content);
         }
 
         // Every reply ends the pull-to-refresh spinner, including failures and unrelated actions.

@@ -23,12 +23,12 @@ import com.mivator.activitys.dialog.LoadingDialogHelper;
 import com.mivator.adapter.HotRankAdapter;
 import com.mivator.adapter.MyPagerAdapter;
 import com.mivator.application.XYApplication;
-import com.mivator.common.FilterPrefs;
-import com.mivator.common.UnreadManager;
-import com.mivator.common.UserConfigPrefs;
-import com.mivator.helper.ui.ActivityLauncher;
-import com.mivator.helper.ui.ToastHelper;
-import com.mivator.image.ImageUrlHelper;
+import com.mivator.utils.SPUtil;
+import com.mivator.utils.BroadcastHelper;
+import com.mivator.utils.UserCacheUtil;
+import com.mivator.ui.util.ActivityUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.main.R;
 import com.mivator.model.ChannelTab;
 import com.mivator.model.FeedItem;
@@ -44,7 +44,7 @@ import com.mivator.service.manager.StarShowManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.widget.CityScrollListener;
+import com.mivator.widget.OnLastItemVisibleListener;
 import com.mivator.widget.MyBannerLayout;
 import com.mivator.widget.gridview.StaggeredGridView;
 
@@ -60,7 +60,7 @@ import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
  * with a banner header on top. Paging state lives in page and channelId, and every loadData call
  * re-arms waitingResult so that only the first broadcast reply is handled.
  */
-public class HotRankFragment extends BaseFragment implements View.OnClickListener, CityScrollListener {
+public class HotRankFragment extends BaseFragment implements View.OnClickListener, OnLastItemVisibleListener {
     static final String TAG = HotRankFragment.class.getSimpleName();
     /**
      * Static, so it is shared by every instance. When set, onResume marks the item at
@@ -107,7 +107,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
     public void initData(Bundle savedInstanceState) {
         Logger.d(TAG, "init");
         // Resets the stored filter choice to 0 on every init.
-        FilterPrefs.putInt("FILTER_TAG", 0);
+        SPUtil.putInt("FILTER_TAG", 0);
         // 获取第一页，刷新
         if (NetUtil.isConnnected(getActivity())) {
             page = 1;
@@ -174,7 +174,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
         loadingTipsHelper.setListener(dialogListener);
         staggeredGridView = (StaggeredGridView) view.findViewById(R.id.staggeredGridView1);
         staggeredGridView.setOnItemClickListener(itemClickListener);
-        staggeredGridView.setScrollListener(this);
+        staggeredGridView.setOnLastItemVisible(this);
         // Every child of the layout can start a pull. The listener decides whether the pull means
         // refresh or load more.
         ActionBarPullToRefresh.from(getActivity()).allChildrenArePullable().listener(refreshListener).setup(pullToRefreshLayout);
@@ -257,7 +257,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
                 if (!LocalStringUtils.isEmpty(newCommentAvatarUrl)) {
                     // The sized url is written back into the field, so each later refresh sizes
                     // the url that was already sized.
-                    newCommentAvatarUrl = ImageUrlHelper.getSizedUrl(newCommentAvatarUrl, "150");
+                    newCommentAvatarUrl = ImageUrlUtils2.getSizedUrl(newCommentAvatarUrl, "150");
                     imageFetcher.loadImage(avatar, newCommentAvatarUrl);
                     // The count text is only set when the url is non-empty. With an empty url the
                     // badge shows without updating its text.
@@ -352,9 +352,9 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
                     && newUcenterDataModels.size() < 20) {
                 Logger.w(TAG, "没有更多数据了，显示拉到底部提示 status.size() : "
                         + newUcenterDataModels.size());
-                staggeredGridView.showNoMoreView();
+                staggeredGridView.showNoMoreDataTips();
             } else {
-                staggeredGridView.hideNoMoreView();
+                staggeredGridView.hideNoMoreDataTips();
             }
         } catch (Exception e) {
             Logger.e(TAG, "analyzeDynamic", e);
@@ -460,14 +460,14 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
             case R.id.comment_btn:
                 Bundle bundle = new Bundle();
                 bundle.putInt("COUNT", newCommentCount);
-                ActivityLauncher.start(getActivity(), MyCommentListActivity.class, bundle);
+                ActivityUtil.toActivity(getActivity(), MyCommentListActivity.class, bundle);
                 break;
             case R.id.time_line_background_id:
                 backgroundDialog.show();
                 break;
             case R.id.time_line_portrait_id:// 进入个人主页
                 Intent gotoPage = new Intent(getActivity(), PersonalHomePage.class);
-                gotoPage.putExtra("ID", UserConfigPrefs.getUserId());
+                gotoPage.putExtra("ID", UserCacheUtil.getUserId());
                 startActivity(gotoPage);
                 break;
             default:
@@ -502,7 +502,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
         String tag;
         // type 0 means success. Any other type is treated as an error, with a message in "VALUE".
         if (type == 0) {
-            UnreadManager.sendAction("CLEAR_UNREAD_HOT_NUMBER");
+            BroadcastHelper.cleanUnreadPushCount("CLEAR_UNREAD_HOT_NUMBER");
             tag = bundle.getString("TAG");
             // Old items are dropped only when a first-page reply arrives, so the list stays
             // visible until new data replaces it.
@@ -564,7 +564,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
                 data = getString(R.string.net_error_1);
             }
             updateEmptyView();
-            ToastHelper.show(getActivity(), data);
+            ToastUtil.showShortToastMessage(getActivity(), data);
         }
     }
 

@@ -19,8 +19,8 @@ import com.mivator.activitys.dialog.DialogFactory;
 import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.ui.util.XyTextUtil;
+import com.common.utils.ToastUtil;
+import com.mivator.helper.InputValidator;
 
 /**
  * @ClassName: InputEmailFragment
@@ -166,7 +166,7 @@ public class InputEmailFragment extends BaseFragment implements View.OnClickList
 				}
 			} else {
 				String desc = data.getString("VALUE");
-				ToastUtils.showLongToast(context, desc);
+				ToastUtil.showLongToastMessage(context, desc);
 				mRightText.setClickable(true);	
 			}
 		}
@@ -187,7 +187,7 @@ public class InputEmailFragment extends BaseFragment implements View.OnClickList
 			
 		case R.id.actionbar_right_text_id:
 			
-			boolean email = XyTextUtil.isValidEmail(etEmail.getText().toString());
+			boolean email = InputValidator.isEmail(etEmail.getText().toString());
 			
 			if(email){
 				
@@ -207,7 +207,7 @@ public class InputEmailFragment extends BaseFragment implements View.OnClickList
 				
 			}else {
 				
-				ToastUtils.showShortToast(context, getString(R.string.email_illegal));
+				ToastUtil.showShortToastMessage(context, getString(R.string.email_illegal));
 				
 			}
 			break;

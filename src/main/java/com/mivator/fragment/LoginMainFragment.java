@@ -36,8 +36,8 @@ import com.mivator.service.manager.LoginManager;
 import com.mivator.service.manager.model.SinaAccessTokenModel;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 
 /**
  * Login entry screen offering mobile/password login, mobile registration, Sina Weibo and WeChat
@@ -207,7 +207,7 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
             case R.id.btn_login:
                 // Keyboard is closed before validation so the toast shown on empty input is not
                 // hidden behind it.
-                InputMethodUtil.forceCloseSoftInputKeyboard(getActivity());
+                KeyboardUtils.hideKeyboard(getActivity());
                 if (isValidateMobile()) {
                     login();
                 }
@@ -314,9 +314,9 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
         mobile = mMobileEditText.getText().toString().trim();
         password = mPasswordEditText.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showShortToast(context, "手机号码不能为空");
+            ToastUtil.showShortToastMessage(context, "手机号码不能为空");
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtils.showShortToast(context, "密码不能为空");
+            ToastUtil.showShortToastMessage(context, "密码不能为空");
         } else {
             b = true;
         }
@@ -356,14 +356,14 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
                         if (LocalStringUtils.isEmpty(msg)) {
                             msg = getString(R.string.login_failed);
                         }
-                        ToastUtils.showShortToast(getActivity(), msg);
+                        ToastUtil.showShortToastMessage(getActivity(), msg);
                     }
                 } else {
                     String msg = data.getString("VALUE");
                     if (LocalStringUtils.isEmpty(msg)) {
                         msg = getString(R.string.login_failed);
                     }
-                    ToastUtils.showShortToast(getActivity(), msg);
+                    ToastUtil.showShortToastMessage(getActivity(), msg);
                 }
             }
         } catch (Exception e) {

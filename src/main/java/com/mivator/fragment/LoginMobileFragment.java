@@ -29,8 +29,8 @@ import com.mivator.service.manager.LoginManager;
 import com.mivator.service.manager.model.SinaAccessTokenModel;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 
 /**
  * 手机号码登录<br/>
@@ -165,7 +165,7 @@ public class LoginMobileFragment extends BaseFragment implements View.OnClickLis
                     if (LocalStringUtils.isEmpty(msg)) {
                         msg = getString(R.string.login_failed);
                     }
-                    ToastUtils.showShortToast(getActivity(), msg);
+                    ToastUtil.showShortToastMessage(getActivity(), msg);
                 }
             }
         } catch (Exception e) {
@@ -185,7 +185,7 @@ public class LoginMobileFragment extends BaseFragment implements View.OnClickLis
 
             // 登录按钮
             case R.id.actionbar_button_id:
-                InputMethodUtil.forceCloseSoftInputKeyboard(getActivity());
+                KeyboardUtils.hideKeyboard(getActivity());
                 if (isValidateMobile()) {
                     login();
                 }
@@ -233,9 +233,9 @@ public class LoginMobileFragment extends BaseFragment implements View.OnClickLis
         mobile = mMobileEditText.getText().toString().trim();
         password = mPasswordEditText.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showShortToast(context, "手机号码不能为空");
+            ToastUtil.showShortToastMessage(context, "手机号码不能为空");
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtils.showShortToast(context, "密码不能为空");
+            ToastUtil.showShortToastMessage(context, "密码不能为空");
         } else {
             b = true;
         }

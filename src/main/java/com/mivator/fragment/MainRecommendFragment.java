@@ -1,6 +1,7 @@
 package com.mivator.fragment;
 
 import android.annotation.SuppressLint;
+import com.common.utils.SessionManager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -28,7 +29,7 @@ import com.mivator.image.XyImage;
 import com.mivator.main.R;
 import com.mivator.model.CommonModel;
 import com.mivator.model.XingXingPosition;
-import com.mivator.model.XyLoaction;
+import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.service.cache.model.AdModel;
 import com.mivator.service.cache.model.CommentModel;
 import com.mivator.service.cache.model.DynamicDataModel;
@@ -43,9 +44,9 @@ import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
-import com.mivator.utils.GPSUtil;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.MyBannerLayout;
@@ -113,7 +114,7 @@ public class  MainRecommendFragment extends BaseFragment implements View.OnClick
 		Logger.d(TAG, "init");
 		// The FILTER_TAG preference is reset to 0 each time the fragment initializes.
 		SPUtil.putInt("FILTER_TAG", 0);
-		XYApplication.getInstance().getLocation(callBack);
+		SessionManager.getInstance().requestLocation(callBack);
 		// The first page and the adverts are requested only when online; otherwise the failure
 		// layout is shown at once.
 		if (NetUtil.isConnnected(getActivity())) {
@@ -246,9 +247,9 @@ public class  MainRecommendFragment extends BaseFragment implements View.OnClick
 		// is taken as the last page.
 		bundle.putInt("SIZE", 20);
 		//定位
-		XyLoaction xyLoaction =GPSUtil.getLocation();
+		LocationInfo xyLoaction =LocationProvider.getLastLocation();
 		if(xyLoaction != null){
-			if(xyLoaction.isSuccess == true){
+			if(xyLoaction.success == true){
 				Logger.d(TAG, "定位成功");
 				bundle.putDouble("LATITUDE", xyLoaction.getLatitude());
 				bundle.putDouble("LONGITUDE", xyLoaction.getLongitude());
@@ -509,7 +510,7 @@ public class  MainRecommendFragment extends BaseFragment implements View.OnClick
 					content = getString(R.string.net_error_1);
 			}
 			showLoadFail();
-			ToastUtils.showShortToast(getActivity(), content);
+			ToastUtil.showShortToastMessage(getActivity(), content);
 		}
 	}
 
@@ -618,7 +619,7 @@ public class  MainRecommendFragment extends BaseFragment implements View.OnClick
 				pageIndex = 1;
 				getRecommendData(mChannelid, pageIndex);
 			} else {
-				ToastUtils.showLongToast(getActivity(), R.string.net_error_1);
+				ToastUtil.showLongToast(getActivity(), R.string.net_error_1);
 				if(handler == null){
 					handler = new Handler();
 				}
@@ -713,9 +714,9 @@ public class  MainRecommendFragment extends BaseFragment implements View.OnClick
 
 	}
 
-	class LocationCallBack implements GPSUtil.OnConvertLocationListener{
+	class LocationCallBack implements LocationProvider.LocationCallback{
 		@Override
-		public void onGPSLocation(XyLoaction xyLoaction) {
+		public void onLocation(LocationInfo xyLoaction) {
 			Logger.d(TAG, "lat-->" +xyLoaction.getLatitude()+"lon-->"+xyLoaction.getLongitude() );
 			// A fix is accepted when latitude is non-zero and either longitude is non-zero or the
 			// device is offline.

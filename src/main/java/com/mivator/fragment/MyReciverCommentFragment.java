@@ -44,7 +44,7 @@ import com.mivator.activitys.dialog.XyProgressBar;
 import com.mivator.adapter.DynamicAdapter;
 import com.mivator.adapter.MyCommentListViewAdapter;
 import com.mivator.application.XYApplication;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.common.CommonConstans;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.CommentModel;
@@ -65,10 +65,10 @@ import com.mivator.service.util.NetUtil;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.service.util.XyDateUtil;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.FileUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.NotificationUtil;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
@@ -189,7 +189,7 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
 				// A guest is sent to login and the keyboard is closed so it does not stay up over
 				// the login screen.
 				if (TextUtils.isEmpty(UserCacheUtil.getToken())) { // 未登录
-					InputMethodUtil.closeInputMethod(context);
+					KeyboardUtils.hideKeyboardIfActive(context);
 					startActivity(new Intent(context, LoginActivity.class));
 				} else {
 					hideFragment(mChatBottomEmoticonFragment);
@@ -522,7 +522,7 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
 					// Falls back to a generic failure text when the server sent none.
 					content = getString(R.string.common_failed);
 				}
-				ToastUtils.showShortToast(context, content);
+				ToastUtil.showShortToastMessage(context, content);
 				
 				// The fail layout is shown only when nothing is on screen yet, so a failed later
 				// page keeps the rows already shown.
@@ -657,7 +657,7 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
 					getContactList(1,true);
 				}
 			}else{
-				ToastUtils.showLongToast(context, R.string.net_error_1);
+				ToastUtil.showLongToast(context, R.string.net_error_1);
 			}
 		}
 		
@@ -830,7 +830,7 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
 					showReplayName();
 				} else {// 文字
 					isText = true;
-					InputMethodUtil.showInputMehtod(context);
+					KeyboardUtils.toggleKeyboard(context);
 					hideFragment(mChatBottomEmoticonFragment);
 					btnSend.setVisibility(View.VISIBLE);
 					etReplayComment.setVisibility(View.VISIBLE);
@@ -905,7 +905,7 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
 
 					// Recordings of 0 or less are rejected and their file removed.
 					if (duration <= 0) {
-						ToastUtils.showShortToast(context, getString(R.string.private_msg_record_time_too_short));
+						ToastUtil.showShortToastMessage(context, getString(R.string.private_msg_record_time_too_short));
 						if (voiceFile != null) {
 							FileUtils.deleteFile(voiceFile.getAbsolutePath());
 						}
@@ -971,7 +971,7 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
 					// Blank or whitespace-only text is refused, but the untrimmed text is what is
 					// sent.
 					if ("".equals(etReplayComment.getText().toString().trim())) {
-						ToastUtils.showShortToast(context, R.string.content_not_null);
+						ToastUtil.showShortToast(context, R.string.content_not_null);
 					} else {
 						edtContent = etReplayComment.getText().toString();
 						onSendComment(null);
@@ -1252,7 +1252,7 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
 								onSendComment(voiceId);
 							} else {
 								xyProgressBar.dismiss();
-								ToastUtils.showLongToast(context, json + " 网络连接异常，上传语音失败...");
+								ToastUtil.showLongToastMessage(context, json + " 网络连接异常，上传语音失败...");
 							}
 						} catch (JSONException e) {
 							Logger.e(TAG, "uploadVoice", e);
@@ -1262,7 +1262,7 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
 					} else {
 						xyProgressBar.dismiss();
 						Logger.d(TAG, json);
-						ToastUtils.showLongToast(context, json + " 网络连接异常，上传语音失败...");
+						ToastUtil.showLongToastMessage(context, json + " 网络连接异常，上传语音失败...");
 					}
 				}
 			}).start();

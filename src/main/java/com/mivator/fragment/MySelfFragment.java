@@ -29,7 +29,7 @@ import com.mivator.activitys.PersonalSetupActivity;
 import com.mivator.activitys.SettingMainActivity;
 import com.mivator.activitys.dialog.XyProgressBar;
 import com.mivator.application.XYApplication;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.controller.LoginController;
 import com.mivator.image.XyImage;
 import com.mivator.main.R;

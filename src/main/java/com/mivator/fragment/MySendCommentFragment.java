@@ -15,14 +15,14 @@ import com.mivator.activitys.AllCommentsActivityNew;
 import com.mivator.activitys.dialog.LoadFailView;
 import com.mivator.adapter.MyCommentListViewAdapter;
 import com.mivator.application.XYApplication;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.MyCommentModel;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.widget.LastItemVisibleListView;
 import com.mivator.widget.OnLastItemVisibleListener;
@@ -247,7 +247,7 @@ public class MySendCommentFragment extends BaseFragment implements
 					if (LocalStringUtils.isEmpty(content)) {
 						content = getString(R.string.common_failed);
 					}
-					ToastUtils.showShortToast(context, content);
+					ToastUtil.showShortToastMessage(context, content);
 					loadFailView.showLoadFailLayoutDelay(loadingLayout);
 				}
 			} else {
@@ -367,7 +367,7 @@ public class MySendCommentFragment extends BaseFragment implements
 	 */
 	public void setRefresh(boolean isRefresh) {
 		if (!NetUtil.isConnnected(context)) {
-			ToastUtils.showLongToast(context, R.string.net_error_1);
+			ToastUtil.showLongToast(context, R.string.net_error_1);
 			return;
 		}
 		// Called from outside before the views exist, this returns quietly; the network check

@@ -26,7 +26,7 @@ import com.mivator.service.manager.DiscoveryManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -152,7 +152,7 @@ public class NewFaceFragment extends BaseFragment implements View.OnClickListene
                 setRefresh();
                 isRefresh = true;
             } else {
-                ToastUtils.showLongToast(context, R.string.net_error_1);
+                ToastUtil.showLongToast(context, R.string.net_error_1);
                 // handler can be null if this fires before createView has run.
                 if (handler == null) {
                     handler = new Handler();
@@ -195,7 +195,7 @@ public class NewFaceFragment extends BaseFragment implements View.OnClickListene
             /** ActionBarPullToRefresh自带刷新和更多数据的加载样式,则不显示底部加载条 */
             getNewJoin(tradeId, gender, pageIndex, false);
         } else {
-            ToastUtils.showLongToast(context, R.string.net_error_1);
+            ToastUtil.showLongToast(context, R.string.net_error_1);
         }
 
     }
@@ -211,7 +211,7 @@ public class NewFaceFragment extends BaseFragment implements View.OnClickListene
             /** ActionBarPullToRefresh自带刷新和更多数据的加载样式,则不显示底部加载条 */
             getNewJoin(tradeId, gender, pageIndex, false);
         } else {
-            ToastUtils.showLongToast(context, R.string.net_error_1);
+            ToastUtil.showLongToast(context, R.string.net_error_1);
         }
 
     }
@@ -376,7 +376,7 @@ public class NewFaceFragment extends BaseFragment implements View.OnClickListene
             if (LocalStringUtils.isEmpty(message)) {
                 message = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(context, message);
+            ToastUtil.showShortToastMessage(context, message);
         }
     }
 

@@ -52,7 +52,7 @@ import com.mivator.adapter.DynamicAdapter;
 import com.mivator.adapter.PersonalHeaderAdapter;
 import com.mivator.application.XYApplication;
 import com.mivator.broadcast.DataBroadcast;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.common.CommonConstans;
 import com.mivator.main.R;
 import com.mivator.model.CommonModel;
@@ -72,7 +72,7 @@ import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.AppHelper;
 import com.mivator.utils.BroadcastHelper;
@@ -531,12 +531,12 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
                 getPersonalHomeData(UserCacheUtil.getUserId(), 0);
             }
 
-            ToastUtils.showShortToast(context, R.string.top_cancel_success);
+            ToastUtil.showShortToast(context, R.string.top_cancel_success);
 
             Logger.w(TAG, "取消置顶成功，重新获取数据 mUserId : " + mUserId);
 
         } else {
-            ToastUtils.showShortToast(context, R.string.top_cancel_fail);
+            ToastUtil.showShortToast(context, R.string.top_cancel_fail);
             Logger.d(TAG, "取消置顶操作失败");
         }
     }
@@ -555,12 +555,12 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
                 getPersonalHomeData(UserCacheUtil.getUserId(), 0);
             }
 
-            ToastUtils.showShortToast(context, R.string.top_success);
+            ToastUtil.showShortToast(context, R.string.top_success);
 
             Logger.w(TAG, "置顶成功，重新获取数据");
 
         } else {
-            ToastUtils.showShortToast(context, R.string.top_fail);
+            ToastUtil.showShortToast(context, R.string.top_fail);
             Logger.d(TAG, "添加置顶操作失败");
         }
     }
@@ -622,7 +622,7 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(mContext, content);
+            ToastUtil.showShortToastMessage(mContext, content);
         }
     }
 
@@ -693,9 +693,9 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
         } else {
             String desc = bundle.getString("DESC");
             if (!TextUtils.isEmpty(desc)) {
-                ToastUtils.showShortToast(context, desc);
+                ToastUtil.showShortToastMessage(context, desc);
             } else {
-                ToastUtils.showShortToast(context, R.string.net_error_1);
+                ToastUtil.showShortToast(context, R.string.net_error_1);
             }
 
         }
@@ -1157,7 +1157,7 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
                     }
                 }
             } else {
-                ToastUtils.showShortToast(context, R.string.common_failed);
+                ToastUtil.showShortToast(context, R.string.common_failed);
             }
         }
     }
@@ -1437,10 +1437,10 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
                     List<CommentModel> commentList = commonModel.getCommentList();
                     commentList.remove(deleteCommentPosition);
                     mDynamicAdapter.updateData(list);
-                    ToastUtils.showShortToast(context, R.string.xy_delete_comment_success);
+                    ToastUtil.showShortToast(context, R.string.xy_delete_comment_success);
                 }
             } else {
-                ToastUtils.showShortToast(context, R.string.common_failed);
+                ToastUtil.showShortToast(context, R.string.common_failed);
             }
         }
     }
@@ -2132,7 +2132,7 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
                 getPersonalHomeData(mUserId, 0);
             }
         } else {
-            ToastUtils.showLongToast(XYApplication.getInstance().getApplicationContext(), R.string.net_error_1);
+            ToastUtil.showLongToast(XYApplication.getInstance().getApplicationContext(), R.string.net_error_1);
         }
     }
 }

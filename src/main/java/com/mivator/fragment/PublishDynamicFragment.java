@@ -49,8 +49,8 @@ import com.mivator.application.XYApplication;
 import com.mivator.common.CommonConstans;
 import com.mivator.main.R;
 import com.mivator.media.VideoHelper;
-import com.mivator.media.VideoItem;
-import com.mivator.model.XyLoaction;
+import com.mivator.sendnews.entity.VideoItem;
+import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.service.cache.model.ImageItem;
 import com.mivator.service.cache.model.NearbyBizModel;
 import com.mivator.service.common.ConstCode;
@@ -62,15 +62,16 @@ import com.mivator.service.util.Emoticon;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.MivatorHelper;
 import com.mivator.ui.util.ActivityUtil;
+import com.common.utils.ActivityIntentUtil;
 import com.mivator.ui.util.StartShowUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.FileUtils;
-import com.mivator.utils.GPSUtil;
-import com.mivator.utils.InputMethodUtil;
+import com.mivator.main_nearby.location.provider.LocationProvider;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
-import com.mivator.widget.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -319,13 +320,13 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
      * 添加体验
      */
     private void addExperienceBiz() {
-        XyLoaction location = GPSUtil.getLocation();
-        if (location != null && location.isSuccess()) {
+        LocationInfo location = LocationProvider.getLastLocation();
+        if (location != null && location.success) {
             Intent intent = new Intent(getActivity(), ExperienceChooseBizActivity.class);
             intent.putExtra("ID", experienceBizId);
             startActivityForResult(intent, 905);
         } else {
-            ToastUtils.showShortToast(context, R.string.experience_location_error);
+            ToastUtil.showShortToast(context, R.string.experience_location_error);
         }
     }
 
@@ -374,7 +375,7 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
                 SPUtil.putBoolean("weibo", true);
             }
         } else {
-            ToastUtils.showShortToast(mContext, R.string.can_not_share2weibo);
+            ToastUtil.showShortToast(mContext, R.string.can_not_share2weibo);
             activity.setShare2Weibo(false);
             ivShareWeibo.setImageResource(R.drawable.weibo_normal);
             SPUtil.putBoolean("weibo", false);
@@ -388,7 +389,7 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
     @OnClick(R.id.iv_play_icon)
     public void playVideoClickListener(View v) {
         if (tempVideoItem != null) {
-            ActivityUtil.playLocalVideo(context, tempVideoItem.getPath());
+            ActivityIntentUtil.playVideo(context, tempVideoItem.getPath());
         }
     }
 
@@ -402,7 +403,7 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
         mChatBottomEmoticonFragment.hideGifEmoticon();
         if (isText) {
             ivEmoticon.setImageResource(R.drawable.chat_mode_text_s);
-            InputMethodUtil.closeInputMethod(getActivity());
+            KeyboardUtils.hideKeyboardIfActive(getActivity());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -413,7 +414,7 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
         } else {
             ivEmoticon.setImageResource(R.drawable.selector_chat_emoticon);
             hideFragment(mChatBottomEmoticonFragment);
-            InputMethodUtil.showInputMehtod(getActivity());
+            KeyboardUtils.toggleKeyboard(getActivity());
             isText = true;
         }
     }
@@ -719,7 +720,7 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
                         boolean result = data.getBooleanExtra("VALUE", false);
                         if (result) {
                             // 绑定成功
-                            ToastUtils.showShortToast(getActivity(), R.string.common_bind_success);
+                            ToastUtil.showShortToast(getActivity(), R.string.common_bind_success);
                             ivShareWeibo.setImageResource(R.drawable.weibo_pressed);
                             ((SendNewsActivity) getActivity()).setShare2Weibo(true);
                         }
@@ -821,7 +822,7 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
     private void takePhoto() {
 
         if (selectedImages != null && selectedImages.size() == 10) {
-            ToastUtils.showShortToast(context, context.getString(R.string.max_selected_photo, selectedImages.size() - 1));
+            ToastUtil.showShortToastMessage(context, context.getString(R.string.max_selected_photo, selectedImages.size() - 1));
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -904,8 +905,8 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (InputMethodUtil.isShow(mContext)) {
-                    InputMethodUtil.closeInputMethod(mContext);
+                if (KeyboardUtils.isKeyboardActive(mContext)) {
+                    KeyboardUtils.hideKeyboardIfActive(mContext);
                 }
                 hideEmotionFragment();
             }

@@ -35,7 +35,7 @@ import com.mivator.service.cache.model.ImageItem;
 import com.mivator.service.common.ConstCode;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.FileUtils;
 import com.mivator.widget.InnerGridView;
 
@@ -362,7 +362,7 @@ public class PublishShowFragment extends BaseFragment implements View.OnClickLis
 				Uri uri = Uri.fromFile(file);
 				startPhotoZoom(uri);
 			}else {
-				ToastUtils.showShortToast(context, "拍照失败");
+				ToastUtil.showShortToastMessage(context, "拍照失败");
 				Logger.d(TAG, "拍照失败");
 			}
 			break;

@@ -25,7 +25,7 @@ import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.widget.XyTabIndicator;
 
@@ -305,7 +305,7 @@ public class RankNewestFragment extends FaceScoreBaseFragment {
             if (LocalStringUtils.isEmpty(content)) {
                 content = getActivity().getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(context, content);
+            ToastUtil.showShortToastMessage(context, content);
         }
 
     }
@@ -411,7 +411,7 @@ public class RankNewestFragment extends FaceScoreBaseFragment {
 
             } else {
                 mListView.hideLastItemView();
-                ToastUtils.showShortToast(getActivity(), R.string.net_error_1);
+                ToastUtil.showShortToast(getActivity(), R.string.net_error_1);
             }
         }
     }
@@ -432,7 +432,7 @@ public class RankNewestFragment extends FaceScoreBaseFragment {
                 getNewHomeList(lid, period, catelogId, 1);
             }
         } else {
-            ToastUtils.showLongToast(context, R.string.net_error_1);
+            ToastUtil.showLongToast(context, R.string.net_error_1);
         }
     }
 
@@ -448,7 +448,7 @@ public class RankNewestFragment extends FaceScoreBaseFragment {
                 getNewHomeList(lid, period, catelogId, 1);
             }
         } else {
-            ToastUtils.showLongToast(context, R.string.net_error_1);
+            ToastUtil.showLongToast(context, R.string.net_error_1);
         }
     }
 
@@ -464,7 +464,7 @@ public class RankNewestFragment extends FaceScoreBaseFragment {
                 getNewHomeList(lid, period, catelogId, 1);
             }
         } else {
-            ToastUtils.showLongToast(context, R.string.net_error_1);
+            ToastUtil.showLongToast(context, R.string.net_error_1);
         }
     }
 

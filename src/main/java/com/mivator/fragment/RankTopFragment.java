@@ -21,7 +21,7 @@ import com.mivator.service.manager.XingXingManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.widget.XyTabIndicator;
 
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class RankTopFragment extends FaceScoreBaseFragment {
             if (LocalStringUtils.isEmpty(msg)) {
                 msg = getActivity().getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(context, msg);
+            ToastUtil.showShortToastMessage(context, msg);
 
         }
     }
@@ -375,7 +375,7 @@ public class RankTopFragment extends FaceScoreBaseFragment {
                 }
             } else {
                 mListView.hideLastItemView();
-                ToastUtils.showShortToast(getActivity(), R.string.net_error_1);
+                ToastUtil.showShortToast(getActivity(), R.string.net_error_1);
             }
         }
     }
@@ -398,7 +398,7 @@ public class RankTopFragment extends FaceScoreBaseFragment {
                 getNewHomeList(lid, period, catelogId, 1);
             }
         } else {
-            ToastUtils.showLongToast(context, R.string.net_error_1);
+            ToastUtil.showLongToast(context, R.string.net_error_1);
         }
     }
 

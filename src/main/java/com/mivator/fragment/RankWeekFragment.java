@@ -25,7 +25,7 @@ import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.widget.XyTabIndicator;
 
 import java.util.ArrayList;
@@ -337,7 +337,7 @@ public class RankWeekFragment extends FaceScoreBaseFragment implements
 			if (LocalStringUtils.isEmpty(content)) {
 				content = getActivity().getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(context, content);
+			ToastUtil.showShortToastMessage(context, content);
 		}
 
 	}
@@ -457,7 +457,7 @@ public class RankWeekFragment extends FaceScoreBaseFragment implements
 				}
 			} else {// 提示用户没有网络
 				mListView.hideLastItemView();
-				ToastUtils.showShortToast(getActivity(), R.string.net_error_1);
+				ToastUtil.showShortToast(getActivity(), R.string.net_error_1);
 			}
 		}
 	}
@@ -473,7 +473,7 @@ public class RankWeekFragment extends FaceScoreBaseFragment implements
 				getNewHomeList(lid, period, catelogId, 1, 0);
 			}
 		} else {
-			ToastUtils.showLongToast(context, R.string.net_error_1);
+			ToastUtil.showLongToast(context, R.string.net_error_1);
 		}
 	}
 

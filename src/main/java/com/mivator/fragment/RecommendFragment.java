@@ -20,7 +20,7 @@ import com.mivator.activitys.MainActivity;
 import com.mivator.adapter.DynamicAdapter;
 import com.mivator.adapter.MyPagerAdapter;
 import com.mivator.application.XYApplication;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.main.R;
 import com.mivator.model.CommonModel;
 import com.mivator.service.PublishService;
@@ -38,7 +38,7 @@ import com.mivator.service.manager.TimeLineManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.UserCacheUtil;
 
@@ -315,7 +315,7 @@ public class RecommendFragment extends FragmentMainBase {
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(getActivity(), content);
+            ToastUtil.showShortToastMessage(getActivity(), content);
         }
         // Runs for every action and result code, so the pull-to-refresh spinner always stops.
         mPullToRefreshListView.setRefreshComplete();

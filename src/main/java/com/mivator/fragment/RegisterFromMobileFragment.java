@@ -28,8 +28,8 @@ import com.mivator.main.R;
 import com.mivator.service.manager.LoginManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.TelephoneUtil;
 
 /**
@@ -227,8 +227,8 @@ public class RegisterFromMobileFragment extends BaseFragment implements
             case R.id.actionbar_right_layout_id: // 下一步
 
                 // Hides the keyboard so it does not sit over the confirmation dialog.
-                if (InputMethodUtil.isShow(context)) {
-                    InputMethodUtil.forceCloseSoftInputKeyboard((LoginActivity) mContext);
+                if (KeyboardUtils.isKeyboardActive(context)) {
+                    KeyboardUtils.hideKeyboard((LoginActivity) mContext);
                 }
                 mobile = mRegisterMobile.getText().toString().trim();
                 password = mRegisterPassword.getText().toString().trim();
@@ -321,10 +321,10 @@ public class RegisterFromMobileFragment extends BaseFragment implements
         boolean res = false;
         mobile = mRegisterMobile.getText().toString().trim();
         if (TextUtils.isEmpty(mobile) || mobile.length() < 11) {
-            ToastUtils.showShortToast(context, "手机号码格式不正确");
+            ToastUtil.showShortToastMessage(context, "手机号码格式不正确");
         } else {
             if (mRegisterPassword.length() < 6) {
-                ToastUtils.showShortToast(context, "密码至少为6位");
+                ToastUtil.showShortToastMessage(context, "密码至少为6位");
             } else {
                 res = true;
             }
@@ -443,7 +443,7 @@ public class RegisterFromMobileFragment extends BaseFragment implements
                 if (LocalStringUtils.isEmpty(message)) {
                     message = getString(R.string.register_failed);
                 }
-                ToastUtils.showShortToast(getActivity(), message);
+                ToastUtil.showShortToastMessage(getActivity(), message);
             }
         }
     }

@@ -23,9 +23,9 @@ import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.ui.util.XyTextUtil;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.mivator.helper.InputValidator;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.UserCacheUtil;
 
 /**
@@ -144,7 +144,7 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements View.O
 			etNikename.setClickable(false);
 			rootView.removeView(etNikename);
 			rootView.removeView(etEmail);
-			InputMethodUtil.closeInputMethod(getActivity());
+			KeyboardUtils.hideKeyboardIfActive(getActivity());
 		}
 	}
 
@@ -262,7 +262,7 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements View.O
 					}
 				}else{
 					String desc = bundle.getString("VALUE") ;
-					ToastUtils.showLongToast(context, desc);
+					ToastUtil.showLongToastMessage(context, desc);
 				}
 			}
 		}
@@ -288,7 +288,7 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements View.O
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.actionbar_right_layout_id :
-				InputMethodUtil.forceCloseSoftInputKeyboard(getActivity());
+				KeyboardUtils.hideKeyboard(getActivity());
 				// The raw text is captured here, without trimming, and commitPersonalInfo sends
 				// the nickname as typed.
 				nickName = etNikename.getText().toString();
@@ -297,7 +297,7 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements View.O
 				break;
 				
 			case R.id.gender_layout :
-				InputMethodUtil.forceCloseSoftInputKeyboard(getActivity());
+				KeyboardUtils.hideKeyboard(getActivity());
 				genderDialog.show();
 				break;
 			default :
@@ -316,8 +316,8 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements View.O
 
 	private boolean isValidateInfo(){
 		boolean isValidaType = true;
-		if(!XyTextUtil.isValidEmail(email)){
-			ToastUtils.showShortToast(context, "邮箱格式不正确");
+		if(!InputValidator.isEmail(email)){
+			ToastUtil.showShortToastMessage(context, "邮箱格式不正确");
 			isValidaType=false;
 		}
 		return isValidaType;

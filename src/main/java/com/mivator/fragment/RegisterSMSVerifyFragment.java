@@ -25,8 +25,8 @@ import com.mivator.service.manager.LoginManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.SpannableStringUtil;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 
 public class RegisterSMSVerifyFragment extends BaseFragment implements View.OnClickListener{
 
@@ -192,12 +192,12 @@ public class RegisterSMSVerifyFragment extends BaseFragment implements View.OnCl
 	 * shown and nothing is sent.
 	 */
 	private  void registerNextPage(){
-		InputMethodUtil.forceCloseSoftInputKeyboard(getActivity());
+		KeyboardUtils.hideKeyboard(getActivity());
 		verifyCode = mVerificationEdittext.getText().toString().trim();
 		if(!TextUtils.isEmpty(verifyCode)){
 			checkRegisterVerifyCode();
 		}else{
-			ToastUtils.showShortToast(context,"验证码不能为空");
+			ToastUtil.showShortToastMessage(context,"验证码不能为空");
 		}
 	}
 
@@ -300,7 +300,7 @@ public class RegisterSMSVerifyFragment extends BaseFragment implements View.OnCl
 				if(LocalStringUtils.isEmpty(verifyResultInfo)){
 					verifyResultInfo = getString(R.string.verification_failed);
 				}
-				ToastUtils.showShortToast(getActivity(), verifyResultInfo);
+				ToastUtil.showShortToastMessage(getActivity(), verifyResultInfo);
 			}
 		}else if(action.equals("REG_SMS_CODE")){
 			if(status == 0){
@@ -312,12 +312,12 @@ public class RegisterSMSVerifyFragment extends BaseFragment implements View.OnCl
 				// A code of -2 is reported as a network error. Any other failure shows the server
 				// message, or send_verifycode_fail if there is none.
 				if(code == -2){
-					ToastUtils.showShortToast(getActivity(), getString(R.string.net_error_1));
+					ToastUtil.showShortToastMessage(getActivity(), getString(R.string.net_error_1));
 				}else {
 					if(!TextUtils.isEmpty(message)){
-						ToastUtils.showShortToast(getActivity(), message);
+						ToastUtil.showShortToastMessage(getActivity(), message);
 					}else{
-						ToastUtils.showShortToast(getActivity(), getString(R.string.send_verifycode_fail));
+						ToastUtil.showShortToastMessage(getActivity(), getString(R.string.send_verifycode_fail));
 					}
 				}
 				Logger.d(TAG, "发送失败");

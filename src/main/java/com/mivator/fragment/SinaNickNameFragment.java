@@ -20,7 +20,7 @@ import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.model.entity.WeiboProfile;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 
 /**
@@ -154,7 +154,7 @@ public class SinaNickNameFragment extends BaseFragment implements View.OnClickLi
 				}
 			} else {
 				String desc = bundle.getString("VALUE");
-				ToastUtils.showLongToast(context, desc);
+				ToastUtil.showLongToastMessage(context, desc);
 				// Re-enables the button after a failed save so the user can retry with another
 				// name.
 				mRightText.setClickable(true);

@@ -23,7 +23,7 @@ import com.mivator.main.R;
 import com.mivator.service.common.XYConfig;
 import com.mivator.service.manager.LoginManager;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 /**
  * Runs Weibo SSO as soon as it initialises and routes the user according to the core's replies to
@@ -95,7 +95,7 @@ public class SinaOauthFragment extends BaseFragment {
 		// type -1 is treated as a network failure for every action and closes the screen before
 		// any action-specific handling.
 		if (type == -1) {
-			ToastUtils.showShortToast(getActivity(), R.string.net_error_login_fail);
+			ToastUtil.showShortToast(getActivity(), R.string.net_error_login_fail);
 			finish();
 		} else if (action.equals("LOGIN_ACTION")) {
 			String mobileNumber = bundle.getString("VALUE");
@@ -118,7 +118,7 @@ public class SinaOauthFragment extends BaseFragment {
 		} else if(action.equals("SINA_SSO_TOKEN_ACTION")){
 			// For the SSO token reply, only a non-zero type leads home; type 0 does nothing here.
 			if(type != 0){
-				ToastUtils.showShortToast(context, "AccessToken ok:");
+				ToastUtil.showShortToastMessage(context, "AccessToken ok:");
 				if (mListenter != null) {
 					mListenter.onNavigationFragment(LoginActivity.NavigationEnum.NAV_HOME);
 				}

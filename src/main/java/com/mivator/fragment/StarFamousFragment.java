@@ -26,7 +26,7 @@ import com.mivator.service.manager.XingXingManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -203,7 +203,7 @@ public class StarFamousFragment extends XingXingStarBaseFragment{
 			if (LocalStringUtils.isEmpty(desc)) {
 				desc = getActivity().getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(context, desc);
+			ToastUtil.showShortToastMessage(context, desc);
 		}
 	}
 	
@@ -297,7 +297,7 @@ public class StarFamousFragment extends XingXingStarBaseFragment{
 			Logger.d(TAG, "刷新   toRefresh");
 		}else{
 			mPullToRefreshLayout.setRefreshComplete();
-			ToastUtils.showShortToast(getActivity(), R.string.net_error_1);
+			ToastUtil.showShortToast(getActivity(), R.string.net_error_1);
 		}
 	}
 	
@@ -314,7 +314,7 @@ public class StarFamousFragment extends XingXingStarBaseFragment{
 			isRefresh = false;
 		}else{
 			mListView.hideLastItemView();
-			ToastUtils.showShortToast(getActivity(), R.string.net_error_1);
+			ToastUtil.showShortToast(getActivity(), R.string.net_error_1);
 		}
 	}
 

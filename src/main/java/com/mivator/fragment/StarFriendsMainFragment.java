@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.mivator.activitys.FilterActivity;
 import com.mivator.activitys.LoginActivity;
 import com.mivator.activitys.SearchContactActivity;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.listener.ICityListener;
 import com.mivator.main.R;
 import com.mivator.model.XingXingPosition;
@@ -28,7 +28,7 @@ import com.mivator.service.PublishService;
 import com.mivator.service.cache.model.HomeChannelModel;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.FragmentViewPagerAdapter;
@@ -555,9 +555,9 @@ public class StarFriendsMainFragment extends BaseFragment implements
 		if (!action.equals("NUMBER")) {
 			if (action.equals("SHARE_2_WEIBO_ACTION")) {
 				if (type == 0) {
-					ToastUtils.showShortToast(getActivity(), R.string.share_success);
+					ToastUtil.showShortToast(getActivity(), R.string.share_success);
 				} else {
-					ToastUtils.showShortToast(getActivity(), R.string.share_fail);
+					ToastUtil.showShortToast(getActivity(), R.string.share_fail);
 				}
 			}
 		}

@@ -26,7 +26,7 @@ import com.mivator.service.manager.XingXingManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -204,7 +204,7 @@ public class StarGirlFragment extends XingXingFamousBaseFragment {
             if (LocalStringUtils.isEmpty(message)) {
                 message = getActivity().getString(R.string.common_failed);
             }
-            ToastUtils.showShortToast(context, message);
+            ToastUtil.showShortToastMessage(context, message);
         }
     }
 
@@ -334,7 +334,7 @@ public class StarGirlFragment extends XingXingFamousBaseFragment {
             setRefresh(xx);
         } else {
             mPullToRefreshLayout.setRefreshComplete();
-            ToastUtils.showShortToast(getActivity(), R.string.net_error_1);
+            ToastUtil.showShortToast(getActivity(), R.string.net_error_1);
         }
 
     }
@@ -357,7 +357,7 @@ public class StarGirlFragment extends XingXingFamousBaseFragment {
             isRefresh = false;
         } else {
             mListView.hideLastItemView();
-            ToastUtils.showShortToast(getActivity(), R.string.net_error_1);
+            ToastUtil.showShortToast(getActivity(), R.string.net_error_1);
         }
     }
 

@@ -26,7 +26,7 @@ import com.mivator.service.manager.XingXingManager;
 import com.mivator.service.util.LocalStringUtils;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
@@ -218,7 +218,7 @@ public class StarManFragment extends XingXingBaseFragment {
 			if (LocalStringUtils.isEmpty(content)) {
 				content = getActivity().getString(R.string.common_failed);
 			}
-			ToastUtils.showShortToast(context, content);
+			ToastUtil.showShortToastMessage(context, content);
 		}
 	}
 
@@ -331,7 +331,7 @@ public class StarManFragment extends XingXingBaseFragment {
 			setRefresh(xx);
 		} else {
 			mPullToRefreshLayout.setRefreshComplete();
-			ToastUtils.showShortToast(getActivity(), R.string.net_error_1);
+			ToastUtil.showShortToast(getActivity(), R.string.net_error_1);
 		}
 	}
 	
@@ -353,7 +353,7 @@ public class StarManFragment extends XingXingBaseFragment {
 			isRefresh = false;
 		} else {
 			mListView.hideLastItemView();
-			ToastUtils.showShortToast(getActivity(), R.string.net_error_1);
+			ToastUtil.showShortToast(getActivity(), R.string.net_error_1);
 		}
 	}
 

@@ -58,7 +58,7 @@ import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
 import com.mivator.ui.util.DensityUtility;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.ViewUtil;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.AppHelper;
@@ -356,7 +356,7 @@ public class TimeLineFragment extends BaseFragment implements View.OnClickListen
                 getTimeLine("all", 0);
                 isRefresh = true;
             } else {
-                ToastUtils.showLongToast(getActivity(), R.string.net_error_1);
+                ToastUtil.showLongToast(getActivity(), R.string.net_error_1);
                 if (handler == null) {
                     handler = new Handler();
                 }
@@ -643,7 +643,7 @@ public class TimeLineFragment extends BaseFragment implements View.OnClickListen
                     if (adapter.getCount() <= 0) {
                         loadFailView.showLoadFailLayoutDelay(loadingBar);
                     }
-                    ToastUtils.showShortToast(getActivity(), content);
+                    ToastUtil.showShortToastMessage(getActivity(), content);
                 }
 
                 mPullListView.setRefreshComplete();
@@ -783,7 +783,7 @@ public class TimeLineFragment extends BaseFragment implements View.OnClickListen
                 if (data != null) {
                     boolean result = data.getBooleanExtra("VALUE", false);
                     if (result) {
-                        ToastUtils.showShortToast(getActivity(), R.string.common_bind_success);
+                        ToastUtil.showShortToast(getActivity(), R.string.common_bind_success);
                     }
                 }
                 break;

@@ -22,7 +22,7 @@ import com.mivator.service.manager.WeMeetManager;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class WeMeetFragment extends FragmentMainBase{
 			if(weMeetAdapter.getCount()<=0){
 				loadFailView.showLoadFailLayoutDelay(loadingBar);
 			}
-			ToastUtils.showLongToast(getActivity(), R.string.net_error_1);
+			ToastUtil.showLongToast(getActivity(), R.string.net_error_1);
 		}
 	}
 

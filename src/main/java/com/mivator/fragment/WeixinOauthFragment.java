@@ -20,7 +20,7 @@ import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.service.manager.LoginManager;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.util.Map;
 
@@ -90,7 +90,7 @@ public class WeixinOauthFragment extends BaseFragment {
 
             @Override
             public void onError(SocializeException e, SHARE_MEDIA platform) {
-                ToastUtils.showShortToast(context, "授权错误");
+                ToastUtil.showShortToastMessage(context, "授权错误");
                 throw e;
             }
 
@@ -155,7 +155,7 @@ public class WeixinOauthFragment extends BaseFragment {
         Logger.d(TAG, "action : " + action + " type : " + type);
         // A type of -1 means failure for any action: the fragment shows a toast and closes.
         if (type == -1) {
-            ToastUtils.showShortToast(getActivity(), R.string.net_error_login_fail);
+            ToastUtil.showShortToast(getActivity(), R.string.net_error_login_fail);
             finish();
         } else {
             if (action.equals("LOGIN_ACTION")) {
@@ -182,7 +182,7 @@ public class WeixinOauthFragment extends BaseFragment {
             } else if (action.equals("WECAHT_ACTION")) {
 
                 if (type != 0) {
-                    ToastUtils.showShortToast(context, "AccessToken ok:");
+                    ToastUtil.showShortToastMessage(context, "AccessToken ok:");
                     if (mListenter != null) {
                         mListenter.onNavigationFragment(LoginActivity.NavigationEnum.NAV_HOME);
                     }

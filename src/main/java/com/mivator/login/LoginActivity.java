@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.controller.BindQQController;
 import com.mivator.bind_weibo.BindWeiboLauncher;
-import com.mivator.login.manager.LoginKickHelper;
+import com.mivator.login.helper.LoginKickHelper;
 import com.mivator.login.banner.LoginBannerAdapter;
 import com.mivator.login.banner.LoginBannerPagerListener;
 import com.mivator.login.callback.UserInfoCallback;
@@ -41,7 +41,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  * Login entry screen. The four login buttons start third-party or account login, and a shared
  * login listener routes the result to the recommend page or the main page.
  */
-public class LoginActivity extends BaseNoSwipActivity {
+public class LoginActivity extends BaseActivity {
 
     private ActivityLoginBinding binding;
 

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.base.fragment.BaseSwitchFragment;
 import com.common.base.fragment.SwitchFragmentInterface;
 import com.common.widget.dialog.TextLoadingDialog;
-import com.mivator.login.manager.LoginKickHelper;
+import com.mivator.login.helper.LoginKickHelper;
 import com.mivator.login.callback.UserInfoCallback;
 import com.mivator.login.fragment.LoginFramgent;
 import com.mivator.login.fragment.RegisterFragment;
@@ -33,7 +33,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  * Hosts either the login or the register fragment, chosen by the pageType extra, and does its own
  * navigation after login.
  */
-public class LoginRegisterActivity extends BaseNoSwipActivity implements SwitchFragmentInterface {
+public class LoginRegisterActivity extends BaseActivity implements SwitchFragmentInterface {
 
     private ActivityLoginRegisterBinding binding;
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.mivator.image.BitmapCache;
 import com.mivator.main.R;
+import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.XyImageLoader;
 import com.mivator.utils.FileUtils;

@@ -6,14 +6,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.common.utils.PreferenceUtil;
+import com.mivator.utils.SPUtil;
 import com.common.utils.SystemUtils;
 import com.mivator.main.R;
 import com.mivator.wlecome.entity.NewVersion;
 
 import java.lang.reflect.Field;
 
-import main.mmwork.com.mmworklib.http.HttpManager;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 
 public class UpdateDialogHelper {
     public static void showUpdateDialog(Context context, NewVersion version) {
@@ -33,14 +33,14 @@ public class UpdateDialogHelper {
 
         switch (level) {
             case 0:
-                if (!PreferenceUtil.get(version.version, Boolean.valueOf(false))) {
-                    PreferenceUtil.put(version.version, Boolean.valueOf(true));
+                if (!SPUtil.getBoolean(version.version, Boolean.valueOf(false))) {
+                    SPUtil.putBoolean(version.version, Boolean.valueOf(true));
                     dialog.show();
                 }
                 break;
             case 1:
-                if (!PreferenceUtil.get(version.version, Boolean.valueOf(false))) {
-                    PreferenceUtil.put(version.version, Boolean.valueOf(true));
+                if (!SPUtil.getBoolean(version.version, Boolean.valueOf(false))) {
+                    SPUtil.putBoolean(version.version, Boolean.valueOf(true));
                     dialog.show();
                 }
                 break;
@@ -58,7 +58,7 @@ public class UpdateDialogHelper {
                 dialog1.setCanceledOnTouchOutside(false);
                 dialog1.show();
 
-                HttpManager.shutdown(context);
+                HttpRequestHelper.getInstance(context).cancelAll();
                 break;
             case 3:
                 dialog.setCancelable(true);

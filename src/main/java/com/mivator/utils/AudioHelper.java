@@ -20,7 +20,7 @@ import com.mivator.service.cache.model.MessageModel;
 import com.mivator.service.common.ConstCode;
 import com.mivator.service.manager.ConversationManager;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.io.File;
 
@@ -273,7 +273,7 @@ public class AudioHelper {
 			// A missing local path is not downloaded. A toast is shown and alreadyPlay stays
 			// false.
 			if (!f.exists()) {
-				ToastUtils.showShortToast(context, R.string.private_msg_local_file_null);
+				ToastUtil.showShortToast(context, R.string.private_msg_local_file_null);
 				return;
 			} else {
 				fileExists = true;
@@ -391,7 +391,7 @@ public class AudioHelper {
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					Logger.d(TAG, "msg:" + msg + "," + "exception:" + error.getMessage());
-					ToastUtils.showShortToast(context, error.getMessage());
+					ToastUtil.showShortToastMessage(context, error.getMessage());
 					// The UI is reset and all players in the shared list are stopped, so no other
 					// item keeps playing after a failed download.
 					stopPlayAudio();

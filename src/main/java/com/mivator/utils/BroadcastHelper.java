@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.mivator.application.XYApplication;
-import com.mivator.broadcast.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.service.manager.ContactManager;
 import com.mivator.service.manager.LoginManager;
 import com.mivator.service.manager.StarShowManager;

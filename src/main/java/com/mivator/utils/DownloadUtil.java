@@ -14,6 +14,7 @@ import com.mivator.main.R;
 import com.mivator.service.common.ConstCode;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
+import com.common.utils.ActivityIntentUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -39,7 +40,7 @@ public class DownloadUtil {
 							.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
 					String downloadFileLocalUri = myDownload.getString(uriIndex);
 					Uri uri = Uri.parse(downloadFileLocalUri);
-					ActivityUtil.installApk(context, uri);
+					ActivityIntentUtil.installApk(context, uri);
 				}
 
 			}

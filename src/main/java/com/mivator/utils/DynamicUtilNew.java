@@ -52,6 +52,7 @@ import com.mivator.service.util.Emoticon;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.XyDateUtil;
 import com.mivator.ui.util.ActivityUtil;
+import com.common.utils.ActivityIntentUtil;
 import com.mivator.ui.util.DensityUtility;
 import com.mivator.ui.util.DisplayUtil;
 import com.mivator.ui.util.StartShowUtil;
@@ -970,7 +971,7 @@ public class DynamicUtilNew {
             videoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityUtil.playOnlineVideo(context, sayingModel.videoUrl);
+                    ActivityIntentUtil.playVideoFromUri(context, sayingModel.videoUrl);
                 }
             });
         } else {

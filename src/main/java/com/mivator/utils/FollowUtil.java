@@ -38,7 +38,7 @@ import com.mivator.main.R;
 import com.mivator.service.cache.model.UserModel;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.ui.util.ViewHolderFactory;
 import com.mivator.widget.LastItemVisibleListView;
 
@@ -341,7 +341,7 @@ public class FollowUtil {
 
 			// 本地网络异常状态下，提示网络错误
 			for (; !NetUtil.isConnnected(context);) {
-				ToastUtils.showShortToast(context, R.string.net_error_1);
+				ToastUtil.showShortToast(context, R.string.net_error_1);
 				return;
 			}
 			

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import com.mivator.activitys.MainActivity;
 import com.mivator.main.R;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.util.Random;
 import java.util.Timer;
@@ -119,6 +119,6 @@ public class NotificationUtil {
         if (code < 0 && TextUtils.isEmpty(desc)) {
             desc = context.getString(R.string.unknow_exception);
         }
-        ToastUtils.showLongToast(context, desc);
+        ToastUtil.showLongToastMessage(context, desc);
     }
 }

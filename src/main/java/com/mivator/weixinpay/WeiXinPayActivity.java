@@ -37,8 +37,8 @@ import com.mivator.main.R;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
 import com.mivator.ui.util.CommonUtils;
-import com.mivator.ui.util.ToastUtils;
-import com.mivator.utils.InputMethodUtil;
+import com.common.utils.ToastUtil;
+import com.common.utils.KeyboardUtils;
 import com.mivator.utils.SPUtil;
 
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
                             // 50050 shows "500".
                             myJinE.setText(mEntity.max/100 + "");
                             myJinE.setSelection(myJinE.getText().length());
-                            ToastUtils.showShortToast(WeiXinPayActivity.this,"打赏最高" + mEntity.max/100 +"元");
+                            ToastUtil.showShortToastMessage(WeiXinPayActivity.this,"打赏最高" + mEntity.max/100 +"元");
                         }else {
                             switchPayBtn(true);
                         }
@@ -207,7 +207,7 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
                         }else if(jinEValue*100 > mEntity.max){
                             myJinE.setText(mEntity.max/100 + "");
                             myJinE.setSelection(myJinE.getText().length());
-                            ToastUtils.showShortToast(WeiXinPayActivity.this,"打赏最高" + mEntity.max/100 +"元");
+                            ToastUtil.showShortToastMessage(WeiXinPayActivity.this,"打赏最高" + mEntity.max/100 +"元");
                         }else {
                             switchPayBtn(true);
                         }
@@ -228,22 +228,22 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
                 if (!s.toString().contains(".") ) {
                         int jinEValue = Integer.parseInt(myJinE.getText().toString());
                         if(jinEValue * 100< mEntity.min){
-                            ToastUtils.showShortToast(WeiXinPayActivity.this,"打赏最低" + mEntity.min/100 +"元");
+                            ToastUtil.showShortToastMessage(WeiXinPayActivity.this,"打赏最低" + mEntity.min/100 +"元");
                             switchPayBtn(false);
                         }else if(jinEValue*100 > mEntity.max){
                         myJinE.setText(mEntity.max/100 + "");
-                        ToastUtils.showShortToast(WeiXinPayActivity.this,"打赏最高" + mEntity.max/100 +"元");
+                        ToastUtil.showShortToastMessage(WeiXinPayActivity.this,"打赏最高" + mEntity.max/100 +"元");
                         }else {
                             switchPayBtn(true);
                         }
                     } else if(s.toString().contains(".")){
                         float jinEValue = Float.parseFloat(myJinE.getText().toString());
                         if(jinEValue * 100 < mEntity.min){
-                            ToastUtils.showShortToast(WeiXinPayActivity.this,"打赏最低" + mEntity.min/100 +"元");
+                            ToastUtil.showShortToastMessage(WeiXinPayActivity.this,"打赏最低" + mEntity.min/100 +"元");
                             switchPayBtn(false);
                         }else if(jinEValue *100 > mEntity.max){
                             myJinE.setText(mEntity.max/100 + "");
-                            ToastUtils.showShortToast(WeiXinPayActivity.this,"打赏最高" + mEntity.max/100 +"元");
+                            ToastUtil.showShortToastMessage(WeiXinPayActivity.this,"打赏最高" + mEntity.max/100 +"元");
                         }else {
                             switchPayBtn(true);
                         }
@@ -375,7 +375,7 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
                     if (1 == mEntity.returnCode) {
                         PayUtils.weixinPay(this, mEntity);
                     } else {
-                        ToastUtils.showShortToast(this, mEntity.returnMsg);
+                        ToastUtil.showShortToastMessage(this, mEntity.returnMsg);
                     }
 
                 } else if (typeRsp == TYPE_RSP_WEIXINPAY_PRE) {
@@ -412,10 +412,10 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
                 // the screen closes only when desc is non-empty.
                 RspWeiXinPayPreEntity rspEntity =(RspWeiXinPayPreEntity) rsp;
                 if(rspEntity.mEntity !=null && rspEntity.mEntity.desc.length()>0){
-                    ToastUtils.showShortToast(this,rspEntity.mEntity.desc);
+                    ToastUtil.showShortToastMessage(this,rspEntity.mEntity.desc);
                     finish();
                 }else {
-                    ToastUtils.showShortToast(this,getResources().getString(R.string.net_error_1));
+                    ToastUtil.showShortToastMessage(this,getResources().getString(R.string.net_error_1));
                 }
             }
 
@@ -449,7 +449,7 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
     private void switchSystemJinE() {
         isSystemJinE = true;
         changeSetting(isSystemJinE);
-        InputMethodUtil.closeInputMethod(this);
+        KeyboardUtils.hideKeyboardIfActive(this);
 
         // If changeF2Y throws, the button reads just "打赏 " with no amount.
         String dashangYuan = "";

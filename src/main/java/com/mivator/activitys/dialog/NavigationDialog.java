@@ -31,7 +31,7 @@ import com.mivator.service.cache.model.UserModel;
 import com.mivator.service.common.XYConfig;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyShareUtil;
 
@@ -156,7 +156,7 @@ public class NavigationDialog {
                 } else if (itemModel.getType().equals(TYPE_SHOW)) {
                     ActivityUtil.toPageNeedUserId(context, ShowListActivity.class, userId);
                 } else if (itemModel.getType().equals(TYPE_COOPERATION)) {
-                    ToastUtils.showShortToast(context, "合作");
+                    ToastUtil.showShortToastMessage(context, "合作");
                 } else if (itemModel.getType().equals(TYPE_PERSONAL_SETTING)) {
                     ActivityUtil.toActivity(context, PersonalSetupActivity.class);
                 } else if (itemModel.getType().equals(TYPE_PRIVATE_SETTING)) {

@@ -21,7 +21,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.mivator.main.R;
 import com.mivator.service.model.vo.welcome.ShareConfig;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.XyShareUtil;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class ShareAppPopWindow {
         if (mData != null) {
             navigationDialog.show();
         } else {
-            ToastUtils.showShortToast(mContext, R.string.common_failed);
+            ToastUtil.showShortToast(mContext, R.string.common_failed);
         }
     }
 

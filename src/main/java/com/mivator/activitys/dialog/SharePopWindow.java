@@ -50,7 +50,7 @@ import com.mivator.service.model.entity.User;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyShareUtil;
 
@@ -223,7 +223,7 @@ public class SharePopWindow {
 		if(null != mData){
 			navigationDialog.show();
 		} else {
-			ToastUtils.showShortToast(mContext, R.string.common_failed);
+			ToastUtil.showShortToast(mContext, R.string.common_failed);
 		}
 	}   
 	
@@ -606,7 +606,7 @@ public class SharePopWindow {
 				Logger.e(TAG, "请求动态数据");
 				XYApplication.sendMessageToCore("CANCEL_TOP_ACTION", bundle);
 			} else {
-				ToastUtils.showShortToast(mContext, R.string.net_error_1);
+				ToastUtil.showShortToast(mContext, R.string.net_error_1);
 			}
 		}
 	}
@@ -634,7 +634,7 @@ public class SharePopWindow {
 				Logger.e(TAG, "请求动态数据");
 				XYApplication.sendMessageToCore("CANCEL_TOP_ACTION", bundle);
 			} else {
-				ToastUtils.showShortToast(mContext, R.string.net_error_1);
+				ToastUtil.showShortToast(mContext, R.string.net_error_1);
 			}
 		}
 	}
@@ -667,7 +667,7 @@ public class SharePopWindow {
 				Logger.e(TAG, "请求动态数据");
 				XYApplication.sendMessageToCore("MOVE_2_TOP_ACTION", bundle);
 			} else {
-				ToastUtils.showShortToast(mContext, R.string.net_error_1);
+				ToastUtil.showShortToast(mContext, R.string.net_error_1);
 			}
 		}
 	}
@@ -695,7 +695,7 @@ public class SharePopWindow {
 				Logger.e(TAG, "请求动态数据");
 				XYApplication.sendMessageToCore("MOVE_2_TOP_ACTION", bundle);
 			} else {
-				ToastUtils.showShortToast(mContext, R.string.net_error_1);
+				ToastUtil.showShortToast(mContext, R.string.net_error_1);
 			}
 		}
 	}

@@ -53,7 +53,7 @@ import com.mivator.service.model.entity.User;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.NetUtil;
 import com.mivator.ui.util.ActivityUtil;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyShareUtil;
 
@@ -218,7 +218,7 @@ public class SharePopWindowDyn {
 		if(mData!=null) {
 			navigationDialog.show();
 		}else{
-			ToastUtils.showShortToast(mContext, R.string.common_failed);
+			ToastUtil.showShortToast(mContext, R.string.common_failed);
 		}
 	}
 	
@@ -572,7 +572,7 @@ public class SharePopWindowDyn {
 				XYApplication.sendMessageToCore("CANCEL_TOP_ACTION", bundle);
 				
 			}else{
-				ToastUtils.showShortToast(mContext, R.string.net_error_1);
+				ToastUtil.showShortToast(mContext, R.string.net_error_1);
 			}
 		}
 		 
@@ -604,7 +604,7 @@ public class SharePopWindowDyn {
 				Logger.e(TAG, "请求动态数据");
 				XYApplication.sendMessageToCore("MOVE_2_TOP_ACTION", bundle);
 			}else{
-				ToastUtils.showShortToast(mContext, R.string.net_error_1);
+				ToastUtil.showShortToast(mContext, R.string.net_error_1);
 			}			
 		}
 		 
@@ -631,7 +631,7 @@ public class SharePopWindowDyn {
 				XYApplication.sendMessageToCore("CANCEL_TOP_ACTION", bundle);
 				
 			}else{
-				ToastUtils.showShortToast(mContext, R.string.net_error_1);
+				ToastUtil.showShortToast(mContext, R.string.net_error_1);
 			}
 		}
 		 
@@ -661,7 +661,7 @@ public class SharePopWindowDyn {
 				Logger.e(TAG, "请求动态数据");
 				XYApplication.sendMessageToCore("MOVE_2_TOP_ACTION", bundle);
 			}else{
-				ToastUtils.showShortToast(mContext, R.string.net_error_1);
+				ToastUtil.showShortToast(mContext, R.string.net_error_1);
 			}			
 		}
 		 

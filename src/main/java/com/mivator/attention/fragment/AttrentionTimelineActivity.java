@@ -8,7 +8,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.attention.AttentionRequestManager;
 import com.mivator.attention.adapter.TimelineAdapter;
 import com.mivator.attention.presenter.TimelinePresenter;
@@ -16,16 +16,16 @@ import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.callback.LiveMainCallback;
 import com.mivator.main.R;
 import com.mivator.main.databinding.TimelineLayoutBinding;
-import com.mivator.widget.bannerLayout.BannerLayout;
+import com.mivator.widget.bannerLayout.MyBannerLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class AttrentionTimelineActivity extends BaseNoSwipActivity implements LiveMainCallback {
+public class AttrentionTimelineActivity extends BaseActivity implements LiveMainCallback {
     private TimelinePresenter presenter;
     private TimelineAdapter adapter;
     private TimelineLayoutBinding binding;
-    private BannerLayout bannerLayout;
+    private MyBannerLayout bannerLayout;
 
     private MyPublishReceiver publishReceiver;
 
@@ -37,12 +37,12 @@ public class AttrentionTimelineActivity extends BaseNoSwipActivity implements Li
     }
 
     @Override
-    protected void initData(Intent intent) {
+    protected void handleIntent(Intent intent) {
         requestTimelineData();
     }
 
     @Override
-    protected void initView() {
+    protected void initLayout() {
         binding = (TimelineLayoutBinding) DataBindingUtil.setContentView(this, R.layout.timeline_layout);
         presenter = new TimelinePresenter();
         adapter = new TimelineAdapter(this, binding, presenter);
@@ -57,7 +57,7 @@ public class AttrentionTimelineActivity extends BaseNoSwipActivity implements Li
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(publishReceiver);
         if (bannerLayout != null) {
-            bannerLayout.release();
+            bannerLayout.unsubscribeAll();
         }
 
         super.onDestroy();
@@ -84,7 +84,7 @@ public class AttrentionTimelineActivity extends BaseNoSwipActivity implements Li
      * 添加轮播图头
      */
     private void addBannerHeader() {
-        bannerLayout = new BannerLayout(this, presenter.banners);
+        bannerLayout = new MyBannerLayout(this, presenter.banners);
         binding.listView.addHeaderView(bannerLayout);
     }
 
@@ -102,13 +102,13 @@ public class AttrentionTimelineActivity extends BaseNoSwipActivity implements Li
     @Override
     protected void onStart() {
         super.onStart();
-        bannerLayout.startAutoPlay();
+        bannerLayout.startAutoScroll();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        bannerLayout.stopAutoPlay();
+        bannerLayout.stopAutoScroll();
     }
 
     public class MyPublishReceiver extends BroadcastReceiver {

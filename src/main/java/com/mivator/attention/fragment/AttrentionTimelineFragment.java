@@ -16,7 +16,7 @@ import com.mivator.attention.adapter.AttentionTimelineAdapter;
 import com.mivator.attention.model.AttentionTimelineModel;
 import com.mivator.main.databinding.FragmentAttentionTimelineBinding;
 import com.mivator.share.ShareHelper;
-import com.mivator.widget.bannerLayout.BannerLayout;
+import com.mivator.widget.bannerLayout.MyBannerLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -37,7 +37,7 @@ public class AttrentionTimelineFragment extends LazyFragment {
     private AttentionTimelineAdapter adapter;
     private Context context;
     private MyPublishReceiver publishReceiver;
-    private BannerLayout bannerLayout;
+    private MyBannerLayout bannerLayout;
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -106,19 +106,19 @@ public class AttrentionTimelineFragment extends LazyFragment {
         super.onStart();
         // Relies on onViewCreated having built bannerLayout, because there is no null check here,
         // unlike onDestroy.
-        bannerLayout.start();
+        bannerLayout.startAutoScroll();
     }
     @Override
     public void onStop() {
         super.onStop();
-        bannerLayout.stop();
+        bannerLayout.stopAutoScroll();
     }
     @Override
     public void onDestroy() {
         // Uses the context captured in onCreateView, which is null if no view was ever created.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(publishReceiver);
         if (bannerLayout != null) {
-            bannerLayout.destroy();
+            bannerLayout.unsubscribeAll();
         }
         super.onDestroy();
     }
@@ -136,7 +136,7 @@ public class AttrentionTimelineFragment extends LazyFragment {
     private void addBanner() {
         // Built from the model's bannerItems list, so the banner shows whatever the load fills in
         // later.
-        bannerLayout = new BannerLayout(getContext(), model.bannerItems);
+        bannerLayout = new MyBannerLayout(getContext(), model.bannerItems);
         binding.listView.addHeaderView(bannerLayout);
     }
 

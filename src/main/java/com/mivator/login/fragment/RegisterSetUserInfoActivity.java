@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.ToastUtil;
 import com.common.utils.Logger;
@@ -34,7 +34,7 @@ import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.FileUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
-public class RegisterSetUserInfoActivity extends BaseNoSwipActivity {
+public class RegisterSetUserInfoActivity extends BaseActivity {
 
     private RegisterSetUserInfoBinding binding;
     private RegisterSetUserInfoPresenter presenter;

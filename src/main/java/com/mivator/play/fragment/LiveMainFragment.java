@@ -13,12 +13,12 @@ import com.mivator.main.databinding.LiveMainBinding;
 import com.mivator.play.LiveRoomManager;
 import com.mivator.play.presenter.LiveMainPresenter;
 import com.mivator.play.viewmodel.LiveMainViewModel;
-import com.mivator.widget.bannerLayout.BannerLayout;
+import com.mivator.widget.bannerLayout.MyBannerLayout;
 
 import java.util.List;
 
 public class LiveMainFragment extends LazyFragment implements LiveMainCallback {
-    private BannerLayout headerBanner, listBanner, currentBanner;
+    private MyBannerLayout headerBanner, listBanner, currentBanner;
     private LiveMainViewModel viewModel;
     private LiveMainBinding binding;
     private LiveMainPresenter liveMainPresenter;
@@ -37,9 +37,9 @@ public class LiveMainFragment extends LazyFragment implements LiveMainCallback {
     private void initBanners() {
         // Both banners are built from the same ads list, one as a header of listView and one as a
         // header of recyclerView.
-        headerBanner = new BannerLayout(getContext(),viewModel.recommendData.ads);
+        headerBanner = new MyBannerLayout(getContext(),viewModel.recommendData.ads);
         binding.listView.addHeaderView(headerBanner);
-        listBanner = new BannerLayout(getContext(),viewModel.recommendData.ads);
+        listBanner = new MyBannerLayout(getContext(),viewModel.recommendData.ads);
         binding.recyclerView.addHeaderView(listBanner);
         // listBanner starts as currentBanner even though the scroll layout starts on listView;
         // switchTab is what pairs them.
@@ -69,10 +69,10 @@ public class LiveMainFragment extends LazyFragment implements LiveMainCallback {
         if (banner == null || banner.size() < 0) return;
         // Autoplay is stopped before the entities change and restarted after, so only the visible
         // banner plays.
-        currentBanner.stopAutoPlay();
+        currentBanner.stopAutoScroll();
         listBanner.setBannerEntitites(banner);
         headerBanner.setBannerEntitites(banner);
-        currentBanner.startAutoPlay();
+        currentBanner.startAutoScroll();
     }
 
     /**
@@ -104,13 +104,13 @@ public class LiveMainFragment extends LazyFragment implements LiveMainCallback {
         super.onStart();
         // currentBanner is set in onViewCreated, so this assumes the view was created before
         // onStart.
-        currentBanner.startAutoPlay();
+        currentBanner.startAutoScroll();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        currentBanner.stopAutoPlay();
+        currentBanner.stopAutoScroll();
     }
 
     public void startStaticLayout() {
@@ -136,7 +136,7 @@ public class LiveMainFragment extends LazyFragment implements LiveMainCallback {
     public void onDestroy() {
         super.onDestroy();
         if (currentBanner != null) {
-            currentBanner.release();
+            currentBanner.unsubscribeAll();
         }
     }
 

@@ -14,7 +14,7 @@ import com.kepler.jd.login.KeplerApiManager;
 import com.mivator.black.BlackActivity;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
-import com.mivator.login.session.LoginKickHelper;
+import com.mivator.login.helper.LoginKickHelper;
 import com.mivator.main.R;
 import com.mivator.main.databinding.SystemSettingBinding;
 import com.mivator.main_message.DB.DatabaseHelper;

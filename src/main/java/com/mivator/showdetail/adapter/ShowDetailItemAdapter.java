@@ -17,14 +17,14 @@ import com.common.utils.url.UrlUtils;
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.heartbeat.entity.CommentEntity;
 import com.mivator.heartbeat.entity.ZanEntity;
-import com.mivator.image.ImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import com.mivator.main.R;
 import com.mivator.main.databinding.BlankLayoutBinding;
 import com.mivator.main.databinding.DetailTextItemBinding;
 import com.mivator.main.databinding.ItemDetailCommentLayoutBinding;
 import com.mivator.main.databinding.ItemShowDetailAudioBinding;
-import com.mivator.main.databinding.ItemShowDetailImageBinding;
-import com.mivator.main.databinding.ItemShowDetailVideoBinding;
+import com.mivator.main.databinding.ItemShowDetailImageLayoutBinding;
+import com.mivator.main.databinding.ItemShowDetailVideoLayoutBinding;
 import com.mivator.main.databinding.ItemShowYoukuVideoBinding;
 import com.mivator.main.databinding.ItemZansIconBinding;
 import com.mivator.main.databinding.LayoutApplaudNoDataBinding;
@@ -44,7 +44,7 @@ import com.mivator.widget.YoukuWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.utils.AppUtils;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import main.mmwork.com.mmworklib.utils.DisplayUtils;
 
 /**
@@ -253,8 +253,8 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                 DetailTextItemBinding bind = (DetailTextItemBinding) binding;
                 bind.setItem(items.get(position));
                 bind.a();
-            } else if (binding instanceof ItemShowDetailImageBinding) {
-                ItemShowDetailImageBinding bind = (ItemShowDetailImageBinding) binding;
+            } else if (binding instanceof ItemShowDetailImageLayoutBinding) {
+                ItemShowDetailImageLayoutBinding bind = (ItemShowDetailImageLayoutBinding) binding;
                 ShowDetailRow row = items.get(position);
 
                 if (row != null && row.item != null && !TextUtils.isEmpty(row.item.imageUrl)) {
@@ -317,8 +317,8 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                 });
                 bind.setItem(items.get(position));
                 bind.a();
-            } else if (binding instanceof ItemShowDetailVideoBinding) {
-                ItemShowDetailVideoBinding bind = (ItemShowDetailVideoBinding) binding;
+            } else if (binding instanceof ItemShowDetailVideoLayoutBinding) {
+                ItemShowDetailVideoLayoutBinding bind = (ItemShowDetailVideoLayoutBinding) binding;
                 bind.e().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -523,7 +523,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
         this.containerHeight = containerHeight;
         // The offset is recomputed on each call, so it must be called before the filler rows are
         // bound.
-        offsetPx = DisplayUtils.dipToPx(AppUtils.getContext(), 50.0F);
+        offsetPx = DisplayUtils.dipToPx(ThreadUtils.getAppContext(), 50.0F);
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {

@@ -12,7 +12,7 @@ import android.os.Handler;
 
 import com.mivator.service.common.ConstCode;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ToastUtils;
+import com.common.utils.ToastUtil;
 
 import java.io.File;
 
@@ -145,13 +145,13 @@ public class VoiceRecord implements Recorder.OnStateChangedListener {
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			String message = "请插入SDCard";
 			Logger.e(TAG, message);
-			ToastUtils.showLongToast(context, message);
+			ToastUtil.showLongToastMessage(context, message);
 		}
 
 		// 检测SDCard是否够用
 		else if (!mRemainingTimeCalculator.diskSpaceAvailable()) {
 			String message = "SDCard空间不足";
-			ToastUtils.showLongToast(context, message);
+			ToastUtil.showLongToastMessage(context, message);
 			Logger.e(TAG, message);
 		} else {
 

@@ -3,7 +3,7 @@ package com.mivator.wxpay_pre.wxapi;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.common.utils.PreferenceUtil;
+import com.mivator.utils.SPUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -27,7 +27,7 @@ public class WxApiHelper {
         // The trade number is kept in memory and saved as "userId&tradeNo", so later code can
         // match the order to the user who made it.
         tradeNo = response.tradeNo;
-        PreferenceUtil.put("TRADENO_AND_USERID", LoginRepository.getInstance().getUserId() + "&" + response.tradeNo);
+        SPUtil.putString("TRADENO_AND_USERID", LoginRepository.getInstance().getUserId() + "&" + response.tradeNo);
         api.registerApp("YOUR_WECHAT_APP_ID");
         PayReq request = new PayReq();
 

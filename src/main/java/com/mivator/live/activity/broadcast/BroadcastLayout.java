@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.mivator.application.XYApplication;
-import com.mivator.helper.GiftHelper;
+import com.mivator.helper.GiftSoundPlayer;
 import com.mivator.live.action.LiveRoomPanel;
 import com.mivator.live.activity.LiveRoomHandler;
 import com.mivator.live.activity.XyLiveActivity;
@@ -26,7 +26,7 @@ import com.mivator.main.databinding.LiveBroadcastBinding;
 import com.mivator.play.counter.ProgressListener;
 import com.mivator.play.counter.SmoothCounter;
 import com.mivator.widget.DanmakuLifecycle;
-import com.mivator.widget.dialog.LoadingDialog;
+import com.common.widget.dialog.DefaultLoadingDialog;
 import com.mivator.xypush.entity.MqttPushLiveMsgEntity;
 import com.mivator.xypush.live.LiveMsgDispatcher;
 import com.mivator.xypush.live.LiveMsgListener;
@@ -40,10 +40,10 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
     private LiveBroadcastBinding binding;
     private LiveSwitchViewModel viewModel;
     private LiveRoomPanel panel;
-    private LoadingDialog loadingDialog;
+    private DefaultLoadingDialog loadingDialog;
     private LiveBigGiftQueueManager bigGiftQueue;
     private LiveGiftRainWidget giftRainWidget;
-    private GiftHelper giftHelper;
+    private GiftSoundPlayer giftHelper;
     private LiveRoomHandler roomHandler;
 
     private SmoothCounter smoothCounter = new SmoothCounter();
@@ -131,7 +131,7 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
         this.roomHandler = roomHandler;
         initViewModel(createInfo,audienceInfo,observableBoolean);
         smoothCounter.setProgressListener(this);
-        giftHelper = new GiftHelper(context);
+        giftHelper = new GiftSoundPlayer(context);
     }
 
     private void initViewModel(LiveCreateEntity createInfo, LiveAudienceEntity audienceInfo,ObservableBoolean observableBoolean) {
@@ -249,7 +249,7 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
         binding.rewardRankWidget.bind(viewModel.createInfo);
         binding.dianpingWidget.bind(viewModel.createInfo,false);
         // The loading dialog stays up until release() dismisses it.
-        loadingDialog = new LoadingDialog(binding.getRoot().getContext());
+        loadingDialog = new DefaultLoadingDialog(binding.getRoot().getContext());
         loadingDialog.show();
         // The listener is registered here and nothing in release() removes it; the
         // destroyed-activity check in the listener is what keeps late messages off the UI.

@@ -19,7 +19,7 @@ import com.common.utils.AppSettings;
 import com.common.utils.Logger;
 import com.common.utils.SystemUtils;
 import com.common.utils.ToastUtil;
-import com.mivator.helper.DanmakuHelper;
+import com.mivator.helper.GiftSoundPlayer;
 import com.mivator.live_comment.LiveBigGiftQueueManager;
 import com.mivator.live_comment.giftrain.GiftRainView;
 import com.mivator.login.repository.LoginRepository;
@@ -83,7 +83,7 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
      */
     private int lastPraiseCount;
     private GiftRainView praiseExplosionView;
-    private DanmakuHelper danmakuHelper;
+    private GiftSoundPlayer danmakuHelper;
     // -- mqtt 推送 --
     private LiveMsgListener pushListener = new LiveMsgListener() {
         @Override
@@ -333,7 +333,7 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
         // Registering with the global dispatcher keeps a reference to this layout. release() below
         // does not remove the listener, so it stays with the dispatcher after release.
         LiveMsgDispatcher.getInstance().addListener(pushListener);
-        danmakuHelper = new DanmakuHelper(activity);
+        danmakuHelper = new GiftSoundPlayer(activity);
         registerShowInputReceiver();
     }
     private void registerShowInputReceiver() {

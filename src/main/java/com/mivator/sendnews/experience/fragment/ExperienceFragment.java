@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.common.utils.PreferenceUtil;
+import com.mivator.utils.SPUtil;
 import com.mivator.main.databinding.ExperienceFragmentBinding;
 import com.mivator.sendnews.experience.handler.ExperienceListHandler;
 import com.mivator.sendnews.experience.viewmodel.BizListViewModel;
@@ -32,8 +32,8 @@ public class ExperienceFragment extends Fragment {
         adapter.loadFirstPage();
         // Both flags fall back to false when the key is missing, which replaces the field default
         // of true for weixin.
-        weiboEnabled = PreferenceUtil.getBoolean("weibo", false);
-        weixinEnabled = PreferenceUtil.getBoolean("weixin", false);
+        weiboEnabled = SPUtil.getBoolean("weibo", false);
+        weixinEnabled = SPUtil.getBoolean("weixin", false);
     }
 
     @Override

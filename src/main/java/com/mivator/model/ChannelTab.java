@@ -1,0 +1,8 @@
+package com.mivator.model;
+
+/**
+ * A channel tab of the hot feed.
+ */
+public class ChannelTab {
+    public int channelId;
+}
