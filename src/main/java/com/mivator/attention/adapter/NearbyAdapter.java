@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
-import com.mivator.main.databinding.ItemNearbyUsersBinding;
+import com.mivator.main.databinding.NearbyUserItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class NearbyAdapter extends XBaseRecyclerAdapter {
      * Inflated detached from parent, as RecyclerView attaches rows itself.
      */
     public NearbyViewHolder inflateViewHolder(ViewGroup parent, int viewType, boolean fullRange) {
-        ItemNearbyUsersBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_nearby_users, parent, false);
+        NearbyUserItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_nearby_users, parent, false);
         return new NearbyViewHolder(binding);
     }
 
@@ -78,13 +78,13 @@ public class NearbyAdapter extends XBaseRecyclerAdapter {
         /**
          * Null for holders created from a bare view.
          */
-        ItemNearbyUsersBinding binding;
+        NearbyUserItemBinding binding;
 
         public NearbyViewHolder(View itemView) {
             super(itemView);
         }
 
-        public NearbyViewHolder(ItemNearbyUsersBinding binding) {
+        public NearbyViewHolder(NearbyUserItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -10,7 +10,7 @@ import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.banner.BannerJumper;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.main.R;
-import com.mivator.main.databinding.YanzhiDynamicRecyclerviewVerticalItemBinding;
+import com.mivator.main.databinding.YanzhiDynamicVerticalItemBinding;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class YanzhiDynamicAdapter extends XBaseRecyclerAdapter {
     }
 
     public YanzhiDynamicViewHolder inflateViewHolder(ViewGroup parent, int viewType, boolean fullLine) {
-        YanzhiDynamicRecyclerviewVerticalItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.yanzhi_dynamic_recyclerview_vertical_item, parent, false);
+        YanzhiDynamicVerticalItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.yanzhi_dynamic_recyclerview_vertical_item, parent, false);
         return new YanzhiDynamicViewHolder(binding);
     }
 
@@ -82,13 +82,13 @@ public class YanzhiDynamicAdapter extends XBaseRecyclerAdapter {
         /**
          * Stays null for holders built from a bare view, which are then never bound.
          */
-        YanzhiDynamicRecyclerviewVerticalItemBinding binding;
+        YanzhiDynamicVerticalItemBinding binding;
 
         public YanzhiDynamicViewHolder(View itemView) {
             super(itemView);
         }
 
-        public YanzhiDynamicViewHolder(YanzhiDynamicRecyclerviewVerticalItemBinding binding) {
+        public YanzhiDynamicViewHolder(YanzhiDynamicVerticalItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
-import com.mivator.main.databinding.ItemUserInfoBinding;
+import com.mivator.main.databinding.UserInfoBinding;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class FriendAdapter extends XBaseRecyclerAdapter {
     }
 
     public FriendViewHolder createBindingViewHolder(ViewGroup parent, int viewType, boolean isItem) {
-        ItemUserInfoBinding binding = DataBindingUtil.inflate(
+        UserInfoBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.item_user_info, parent, false);
         return new FriendViewHolder(binding);
     }
@@ -63,13 +63,13 @@ public class FriendAdapter extends XBaseRecyclerAdapter {
     }
 
     public static class FriendViewHolder extends RecyclerView.ViewHolder {
-        ItemUserInfoBinding binding;
+        UserInfoBinding binding;
 
         public FriendViewHolder(View view) {
             super(view);
         }
 
-        public FriendViewHolder(ItemUserInfoBinding binding) {
+        public FriendViewHolder(UserInfoBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -18,7 +18,7 @@ import com.mivator.latest_live.LatestLiveRepository;
 import com.mivator.latest_live.viewmodel.LatestLiveViewModel;
 import com.mivator.latest_live.provider.LatestLiveProvider;
 import com.mivator.main.R;
-import com.mivator.main.databinding.LayoutLivelatestBinding;
+import com.mivator.main.databinding.LiveLatestBinding;
 import com.mivator.widget.refresh.XyRotateRefreshFooterView;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class LiveLatestActivity extends BaseNoSwipActivity implements LiveLatest
 
 
     private LatestLiveProvider presenter;
-    private LayoutLivelatestBinding binding;
+    private LiveLatestBinding binding;
     private LatestLiveViewModel viewModel;
     private SubscriptionManager subscription = new SubscriptionManager();
     private LiveLastestAdapter adapter;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.home.rsp.entity.TimeLineEntity;
 import com.mivator.main.R;
-import com.mivator.main.databinding.HomeTimelineItemBinding;
+import com.mivator.main.databinding.TimeLineGridItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +51,9 @@ public class HomeListAdapter extends XBaseRecyclerAdapter {
      * the inflating path get data.
      */
     public void bindViewHolder(HomeItemViewHolder holder, int position, boolean withAddon) {
-        HomeTimelineItemBinding binding = holder.getBinding();
+        TimeLineGridItemBinding binding = holder.getBinding();
         if (binding != null) {
-            binding.setItem(items.get(position));
+            binding.setTimeLine(items.get(position));
             binding.a();
         }
     }
@@ -63,7 +63,7 @@ public class HomeListAdapter extends XBaseRecyclerAdapter {
         // this path.
         if (withAddon) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            HomeTimelineItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.home_timeline_grid_item, parent, false);
+            TimeLineGridItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.home_timeline_grid_item, parent, false);
             return new HomeItemViewHolder(binding);
         }
         return null;
@@ -78,9 +78,9 @@ public class HomeListAdapter extends XBaseRecyclerAdapter {
      * skip binding.
      */
     public static class HomeItemViewHolder extends RecyclerView.ViewHolder {
-        private HomeTimelineItemBinding binding;
+        private TimeLineGridItemBinding binding;
 
-        public HomeItemViewHolder(HomeTimelineItemBinding binding) {
+        public HomeItemViewHolder(TimeLineGridItemBinding binding) {
             super(binding.e());
             this.binding = binding;
         }
@@ -89,7 +89,7 @@ public class HomeListAdapter extends XBaseRecyclerAdapter {
             super(itemView);
         }
 
-        public HomeTimelineItemBinding getBinding() {
+        public TimeLineGridItemBinding getBinding() {
             return binding;
         }
     }

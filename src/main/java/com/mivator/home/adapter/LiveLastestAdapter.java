@@ -11,7 +11,7 @@ import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.home.rsp.entity.TimeLineEntity;
 import com.mivator.latest_live.model.LatestLiveProvider;
 import com.mivator.main.R;
-import com.mivator.main.databinding.HomeTimelineItemBinding;
+import com.mivator.main.databinding.TimeLineGridItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ public class LiveLastestAdapter extends XBaseRecyclerAdapter {
         ViewDataBinding binding = holder.getBinding();
         // The instanceof check lets one holder class carry other binding types without a cast
         // failure; non-matching bindings are skipped.
-        if (binding != null && binding instanceof HomeTimelineItemBinding) {
-            HomeTimelineItemBinding filterBinding = (HomeTimelineItemBinding) binding;
-            filterBinding.setItem(items.get(position));
+        if (binding != null && binding instanceof TimeLineGridItemBinding) {
+            TimeLineGridItemBinding filterBinding = (TimeLineGridItemBinding) binding;
+            filterBinding.setTimeLine(items.get(position));
             filterBinding.a();
         }
     }

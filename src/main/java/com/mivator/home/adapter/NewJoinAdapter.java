@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 
 import com.mivator.home.model.HomeData;
 import com.mivator.main.R;
-import com.mivator.main.databinding.FujingaoyanItemBinding;
+import com.mivator.main.databinding.FujingaoyanItemLayoutBinding;
 
 public class NewJoinAdapter extends RecyclerView.Adapter<NewJoinAdapter.NewJoinViewHolder> {
     private HomeData dataSource;
 
 
     public static class NewJoinViewHolder extends RecyclerView.ViewHolder {
-        private FujingaoyanItemBinding binding;
+        private FujingaoyanItemLayoutBinding binding;
 
-        public NewJoinViewHolder(FujingaoyanItemBinding binding) {
+        public NewJoinViewHolder(FujingaoyanItemLayoutBinding binding) {
             super(binding.e());
             this.binding = binding;
         }
 
-        public FujingaoyanItemBinding getBinding() {
+        public FujingaoyanItemLayoutBinding getBinding() {
             return binding;
         }
     }
@@ -34,13 +34,13 @@ public class NewJoinAdapter extends RecyclerView.Adapter<NewJoinAdapter.NewJoinV
     @Override
     public NewJoinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        FujingaoyanItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.fujingaoyan_item_layout, parent, false);
+        FujingaoyanItemLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.fujingaoyan_item_layout, parent, false);
         return new NewJoinViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(NewJoinViewHolder holder, int position) {
-        FujingaoyanItemBinding binding = holder.getBinding();
+        FujingaoyanItemLayoutBinding binding = holder.getBinding();
         // The newJoin check guards a bind after the data was cleared; users is assumed non-null
         // whenever newJoin is.
         if (binding != null&&dataSource.newJoin!=null) {

@@ -17,7 +17,7 @@ import com.mivator.live.LiveConfig;
 import com.mivator.live.presenter.LivePresenter;
 import com.mivator.live.state.SessionState;
 import com.mivator.main.R;
-import com.mivator.main.databinding.LivecameraLayoutBinding;
+import com.mivator.main.databinding.LiveCameraLayoutBinding;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -32,7 +32,7 @@ import main.mmwork.com.mmworklib.utils.ContextHolder;
  */
 public class LiveCameraWidget extends RelativeLayout {
     private static final String TAG = LiveCameraWidget.class.getName();
-    private LivecameraLayoutBinding binding;
+    private LiveCameraLayoutBinding binding;
     private OnLiveStatusListener liveStatusListener;
     private KSYStreamer streamer;
     private SessionState sessionState;
@@ -236,8 +236,8 @@ public class LiveCameraWidget extends RelativeLayout {
                    * KSYVIDEO_INIT_DONE(1000)  推流初始化完成
                    */
                   case 1000:
-                      if (binding.streamButton != null) {
-                          binding.streamButton.setEnabled(true);
+                      if (binding.shootingText != null) {
+                          binding.shootingText.setEnabled(true);
                       }
                       Log.e(TAG, "---------KSYVIDEO_INIT_DONE");
                       if (liveStatusListener != null) {

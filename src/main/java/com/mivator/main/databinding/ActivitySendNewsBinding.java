@@ -545,8 +545,8 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
         // model themselves.
         if ((dirtyFlags & 0x480L) != 0) {
 
-            this.videoProgress.setViewModel(sendNewsViewModel);
-            this.thirdPlatform.setViewModel(sendNewsViewModel);
+            this.videoProgress.setUploadViewModel(sendNewsViewModel);
+            this.thirdPlatform.setPublishModel(sendNewsViewModel);
         }
         // Nested bindings are flushed last, after their variables above are set, so they bind the
         // values set in this pass.

@@ -417,7 +417,7 @@ public class DianPingExperienceItemBinding extends ViewDataBinding implements On
             TextViewBindingAdapter.setText(dynamicCountText, dynamicCountString);
             // The included binding gets the same entity, so the merchant info always matches this
             // row.
-            this.shangjiaInfoRight.setExperienceEntity(experienceEntity);
+            this.shangjiaInfoRight.setExperience(experienceEntity);
             ImageLoader.displayImageWithoutSize(this.itemLogo, itemLogoUrl);
             this.itemLogo.setVisibility(itemLogoVisibility);
             ViewBindingAdapter.setBackground(rankLayout, rankBackground);

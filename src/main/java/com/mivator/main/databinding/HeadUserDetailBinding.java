@@ -550,7 +550,7 @@ public class HeadUserDetailBinding extends ViewDataBinding {
             this.chatButton.setOnClickListener(chatClickListener);
             // The included title shares the same presenter and state, so changes here are
             // forwarded to it and it is flushed at the end of the pass.
-            this.mboundView0.setHandlers(handlers);
+            this.mboundView0.setClickHandler(handlers);
             this.mboundView11.setOnClickListener(fansClickListener);
             this.mboundView13.setOnClickListener(followsClickListener);
         }

@@ -545,7 +545,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x1001aL) != 0) {
             experienceLayout.setVisibility(experienceVisibility);
-            this.experienceItem.setExperience(experience);
+            this.experienceItem.setExperienceEntity(experience);
         }
         if ((dirtyFlags & 0x10020L) != 0) {
             experienceLayout.setOnClickListener(dianPingClick);

@@ -56,7 +56,7 @@ public class LiveLatestBinding extends android.databinding.ViewDataBinding  {
             setLatestLiveModel((com.mivator.latest_live.viewmodel.LatestLiveViewModel) variable);
         }
         else if (279 == variableId) {
-            setLatestLive((com.mivator.latest_live.model.LatestLiveState) variable);
+            setLatestLiveState((com.mivator.latest_live.model.LatestLiveState) variable);
         }
         else {
             variableSet = false;
@@ -66,7 +66,7 @@ public class LiveLatestBinding extends android.databinding.ViewDataBinding  {
 
     /**
      * Odd naming: this setter, with id 130, stores into mRefreshHandler and raises bit 0x2, while
-     * setLatestLive (id 279) fills mLatestLiveModel and raises bit 0x1.
+     * setLatestLiveState (id 279) fills mLatestLiveModel and raises bit 0x1.
      */
     public void setLatestLiveModel(com.mivator.latest_live.viewmodel.LatestLiveViewModel LatestLiveModel) {
         this.mRefreshHandler = LatestLiveModel;
@@ -77,7 +77,7 @@ public class LiveLatestBinding extends android.databinding.ViewDataBinding  {
         super.requestRebind();
     }
 
-    public void setLatestLive(com.mivator.latest_live.model.LatestLiveState LatestLive) {
+    public void setLatestLiveState(com.mivator.latest_live.model.LatestLiveState LatestLive) {
         this.mLatestLiveModel = LatestLive;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

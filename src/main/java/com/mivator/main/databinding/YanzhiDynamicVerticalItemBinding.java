@@ -15,16 +15,16 @@ import main.mmwork.com.mmworklib.image.ImageLoader;
 public class YanzhiDynamicVerticalItemBinding extends android.databinding.ViewDataBinding {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
-    private final android.widget.LinearLayout rootLayout;
+    public final android.widget.LinearLayout itemContainer;
     private final android.widget.ImageView imageView;
     private RecommendBannerEntity item;
 
     public YanzhiDynamicVerticalItemBinding(DataBindingComponent bindingComponent, View root) {
-        // No observables are registered, so only setItem or invalidateAll cause a rebind.
+        // No observables are registered, so only setBanner or invalidateAll cause a rebind.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.itemContainer = (android.widget.LinearLayout) bindings[0];
+        this.itemContainer.setTag(null);
         this.imageView = (android.widget.ImageView) bindings[1];
         this.imageView.setTag(null);
 
@@ -40,7 +40,7 @@ public class YanzhiDynamicVerticalItemBinding extends android.databinding.ViewDa
          return new YanzhiDynamicVerticalItemBinding(bindingComponent, view);  
     }
 
-    public void setItem(RecommendBannerEntity item) {
+    public void setBanner(RecommendBannerEntity item) {
         this.item = item;
         synchronized (this) {
             // Bit 0x1 is item replaced; 0x2 is the full rebind; both fall in the 0x3 mask.
@@ -56,7 +56,7 @@ public class YanzhiDynamicVerticalItemBinding extends android.databinding.ViewDa
         boolean variableSet = true;
             switch(variableId) {
                 case 187:
-                    setItem((RecommendBannerEntity) variable);
+                    setBanner((RecommendBannerEntity) variable);
                     break;
             default:
                 variableSet = false;
@@ -73,7 +73,7 @@ public class YanzhiDynamicVerticalItemBinding extends android.databinding.ViewDa
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Flags are taken and cleared under the lock so a concurrent setItem still causes a
+            // Flags are taken and cleared under the lock so a concurrent setBanner still causes a
             // later pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.main.R;
-import com.mivator.main.databinding.CommentListItemBinding;
+import com.mivator.main.databinding.CommentItemBinding;
 import com.mivator.mycomment.entity.CommentEntity;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class MyCommentAdapter extends XBaseRecyclerAdapter<MyCommentAdapter.MyCo
     public MyCommentViewHolder inflateViewHolder(ViewGroup parent, int type, boolean attachToRoot) {
         // Inflated unattached because the RecyclerView attaches rows itself; attachToRoot is
         // ignored here.
-        CommentListItemBinding commentListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.listview_item_commentlist, parent, false);
+        CommentItemBinding commentListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.listview_item_commentlist, parent, false);
         return new MyCommentViewHolder(commentListItemBinding);
     }
 
@@ -51,11 +51,11 @@ public class MyCommentAdapter extends XBaseRecyclerAdapter<MyCommentAdapter.MyCo
      * inflateViewHolder creates bound holders.
      */
     public static class MyCommentViewHolder extends RecyclerView.ViewHolder {
-        CommentListItemBinding binding;
+        CommentItemBinding binding;
         public MyCommentViewHolder(View view) {
             super(view);
         }
-        public MyCommentViewHolder(CommentListItemBinding binding) {
+        public MyCommentViewHolder(CommentItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
-import com.mivator.main.databinding.FindPeopleItemBinding;
+import com.mivator.main.databinding.ItemFindPeopleRecommBinding;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class NewYanAdapter extends XBaseRecyclerAdapter<NewYanAdapter.NewYanView
 
     @Override
     public NewYanViewHolder inflateViewHolder(ViewGroup parent, int type, boolean attachToRoot) {
-        FindPeopleItemBinding findPeopleItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_find_people_recomm, parent, false);
+        ItemFindPeopleRecommBinding findPeopleItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_find_people_recomm, parent, false);
         return new NewYanViewHolder(findPeopleItemBinding);
     }
 
@@ -49,11 +49,11 @@ public class NewYanAdapter extends XBaseRecyclerAdapter<NewYanAdapter.NewYanView
      * Holder with an optional binding: set only when built from an inflated binding.
      */
     public static class NewYanViewHolder extends RecyclerView.ViewHolder {
-        FindPeopleItemBinding binding;
+        ItemFindPeopleRecommBinding binding;
         public NewYanViewHolder(View view) {
             super(view);
         }
-        public NewYanViewHolder(FindPeopleItemBinding binding) {
+        public NewYanViewHolder(ItemFindPeopleRecommBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
-import com.mivator.main.databinding.ReceiveGiftRankItemBinding;
-import com.mivator.main.databinding.RewardRankType1Binding;
+import com.mivator.main.databinding.RewardRankItemBinding;
+import com.mivator.main.databinding.RewardRankType1ItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +48,10 @@ public class ReceiveGiftRankAdapter extends XBaseRecyclerAdapter {
         ViewDataBinding binding = viewHolder.binding;
         // Holders made by getViewHolder have no binding and are skipped here.
         if (binding != null) {
-            if (binding instanceof RewardRankType1Binding) {
-                ((RewardRankType1Binding)binding).setUser(users.get(position));
-            }else if (binding instanceof  ReceiveGiftRankItemBinding){
-                ((ReceiveGiftRankItemBinding)binding).setUser(users.get(position));
+            if (binding instanceof RewardRankType1ItemBinding) {
+                ((RewardRankType1ItemBinding)binding).setUser(users.get(position));
+            }else if (binding instanceof  RewardRankItemBinding){
+                ((RewardRankItemBinding)binding).setUser(users.get(position));
             }
             // Flushes the new user into the views now, before the row is laid out.
             binding.executePendingBindings();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.main.R;
-import com.mivator.main.databinding.HomeTimelineItemBinding;
+import com.mivator.main.databinding.ItemVideoChooseBinding;
 import com.mivator.sendnews.entity.VideoItem;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class VideoListAdapter extends XBaseRecyclerAdapter {
     }
 
     public void bindHolder(HomeItemViewHolder holder, int position, boolean isItem) {
-        HomeTimelineItemBinding itemObject= holder.getBinding();
+        ItemVideoChooseBinding itemObject= holder.getBinding();
         // Holders created through getViewHolder carry no binding, so there is nothing to refresh.
         if (itemObject!=null){
             itemObject.a();
@@ -60,25 +60,25 @@ public class VideoListAdapter extends XBaseRecyclerAdapter {
         HomeItemViewHolder holder = null;
         if (create) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            HomeTimelineItemBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.item_video_choose, parent, false);
+            ItemVideoChooseBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.item_video_choose, parent, false);
             holder = new HomeItemViewHolder(dataBinding);
         }
         return holder;
     }
 
     public static class HomeItemViewHolder extends RecyclerView.ViewHolder {
-        private HomeTimelineItemBinding binding;
+        private ItemVideoChooseBinding binding;
 
         public HomeItemViewHolder(View view) {
             super(view);
         }
 
-        public HomeItemViewHolder(HomeTimelineItemBinding binding) {
+        public HomeItemViewHolder(ItemVideoChooseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public HomeTimelineItemBinding getBinding() {
+        public ItemVideoChooseBinding getBinding() {
             return binding;
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.heartbeat.entity.CommentEntity;
 import com.mivator.main.R;
-import com.mivator.main.databinding.ItemDetailCommentBinding;
+import com.mivator.main.databinding.ItemDetailCommentLayoutBinding;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ public class ShowDetailAdapter extends XBaseRecyclerAdapter {
     public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean useDataBinding) {
         if (useDataBinding && viewHolder instanceof ShowDetailViewHolder) {
             ShowDetailViewHolder holder = (ShowDetailViewHolder) viewHolder;
-            // The binding field is typed as ItemDetailCommentBinding, so the comment is set here
+            // The binding field is typed as ItemDetailCommentLayoutBinding, so the comment is set here
             // and set again inside the check below.
             holder.binding.setComment(comments.get(position));
             holder.binding.a();
-            if (holder.binding instanceof ItemDetailCommentBinding) {
-                ItemDetailCommentBinding binding = (ItemDetailCommentBinding) holder.binding;
+            if (holder.binding instanceof ItemDetailCommentLayoutBinding) {
+                ItemDetailCommentLayoutBinding binding = (ItemDetailCommentLayoutBinding) holder.binding;
                 binding.setComment(comments.get(position));
                 // The click listener is empty; taps on a comment row are consumed and do nothing.
                 binding.e().setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class ShowDetailAdapter extends XBaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType, boolean useDataBinding) {
         //使用databinding绘制Item
-        ItemDetailCommentBinding itemBinding;
+        ItemDetailCommentLayoutBinding itemBinding;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         itemBinding = DataBindingUtil.inflate(inflater, R.layout.item_detail_comment_layout, parent, false);
         return new ShowDetailViewHolder(itemBinding);
@@ -66,9 +66,9 @@ public class ShowDetailAdapter extends XBaseRecyclerAdapter {
             super(itemView);
         }
 
-        public ItemDetailCommentBinding binding;
+        public ItemDetailCommentLayoutBinding binding;
 
-        public ShowDetailViewHolder(ItemDetailCommentBinding binding) {
+        public ShowDetailViewHolder(ItemDetailCommentLayoutBinding binding) {
             // The binding's root view becomes the item view, so the binding must exist before
             // super is called.
             super(binding.e());

@@ -10,7 +10,7 @@ import com.common.utils.StringUtils;
 import com.common.utils.image.ImageUrlHelper;
 import com.mivator.banner.TimelineItemViewModel;
 import com.mivator.main.R;
-import com.mivator.main.databinding.TimelineItemLayoutBinding;
+import com.mivator.main.databinding.TimelineItemBinding2;
 
 import main.mmwork.com.mmworklib.utils.ContextHolder;
 
@@ -18,7 +18,7 @@ public class TimelineItemLayout extends FrameLayout{
 
     private TimelineItemViewModel viewModel;
 
-    private TimelineItemLayoutBinding binding;
+    private TimelineItemBinding2 binding;
 
     private TimelineItemPresenter presenter;
 
