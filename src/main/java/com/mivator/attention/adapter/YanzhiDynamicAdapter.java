@@ -59,7 +59,7 @@ public class YanzhiDynamicAdapter extends XBaseRecyclerAdapter {
                     }
                 }
             });
-            vh.binding.a();
+            vh.binding.executePendingBindings();
         }
     }
 

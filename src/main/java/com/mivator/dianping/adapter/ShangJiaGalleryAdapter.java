@@ -75,7 +75,7 @@ public class ShangJiaGalleryAdapter extends RecyclerView.Adapter {
         private WeakReference<List<ShangJiaGalleryEntity>> entitiesRef;
         private ShangJiaGalleryViewHolder(ItemShangjiaGalleryBinding binding,Activity activity,List<ShangJiaGalleryEntity> entities)
         {
-            super(binding.e());
+            super(binding.getRoot());
             activityRef = new WeakReference<>(activity);
             entitiesRef = new WeakReference<>(entities);
             this.binding = binding;
@@ -85,7 +85,7 @@ public class ShangJiaGalleryAdapter extends RecyclerView.Adapter {
         public void bind(ShangJiaGalleryEntity entity)
         {
             binding.setEntity(entity);
-            binding.a();
+            binding.executePendingBindings();
         }
 
         @Override

@@ -54,7 +54,7 @@ public class HomeListAdapter extends XBaseRecyclerAdapter {
         TimeLineGridItemBinding binding = holder.getBinding();
         if (binding != null) {
             binding.setTimeLine(items.get(position));
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 
@@ -81,7 +81,7 @@ public class HomeListAdapter extends XBaseRecyclerAdapter {
         private TimeLineGridItemBinding binding;
 
         public HomeItemViewHolder(TimeLineGridItemBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -16,7 +16,7 @@ public class HotLiveAdapter extends RecyclerView.Adapter<HotLiveAdapter.HotLiveV
         private HotLiveItemBinding binding;
 
         public HotLiveViewHolder(HotLiveItemBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -44,7 +44,7 @@ public class HotLiveAdapter extends RecyclerView.Adapter<HotLiveAdapter.HotLiveV
             // Assumes hotLives and its list are non-null; getItemCount returns 0 when hotLives is
             // null, so no bind happens then.
             binding.setItem(dataSource.hotLives.list.get(position));
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 

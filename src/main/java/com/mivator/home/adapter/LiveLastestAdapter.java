@@ -56,7 +56,7 @@ public class LiveLastestAdapter extends XBaseRecyclerAdapter {
         if (binding != null && binding instanceof TimeLineGridItemBinding) {
             TimeLineGridItemBinding filterBinding = (TimeLineGridItemBinding) binding;
             filterBinding.setTimeLine(items.get(position));
-            filterBinding.a();
+            filterBinding.executePendingBindings();
         }
     }
 

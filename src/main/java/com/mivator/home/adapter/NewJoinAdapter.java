@@ -17,7 +17,7 @@ public class NewJoinAdapter extends RecyclerView.Adapter<NewJoinAdapter.NewJoinV
         private FujingaoyanItemLayoutBinding binding;
 
         public NewJoinViewHolder(FujingaoyanItemLayoutBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -45,7 +45,7 @@ public class NewJoinAdapter extends RecyclerView.Adapter<NewJoinAdapter.NewJoinV
         // whenever newJoin is.
         if (binding != null&&dataSource.newJoin!=null) {
             binding.setItem(dataSource.newJoin.users.get(position));
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 

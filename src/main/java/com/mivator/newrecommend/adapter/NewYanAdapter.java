@@ -36,7 +36,7 @@ public class NewYanAdapter extends XBaseRecyclerAdapter<NewYanAdapter.NewYanView
         if (isItem && holder.binding != null) {
             holder.binding.setUser(users.get(position));
             // Called right after setUser so the row reflects the new user before it is drawn.
-            holder.binding.a();
+            holder.binding.executePendingBindings();
         }
     }
 

@@ -216,7 +216,7 @@ public class SuperRankingAdapter extends XBaseRecyclerAdapter<RecyclerView.ViewH
                 binding.setUser(item);
                 binding.setPosition(position);
                 binding.setRankingType(rankingType);
-                binding.a();
+                binding.executePendingBindings();
             }
         }
     }

@@ -42,7 +42,7 @@ public class CommonRankingItem extends RelativeLayout{
             binding.setUser(model);
             binding.setPosition(position);
             // Flushes the pending binding changes immediately.
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 }

@@ -38,7 +38,7 @@ public class VideoListAdapter extends XBaseRecyclerAdapter {
         ItemVideoChooseBinding itemObject= holder.getBinding();
         // Holders created through getViewHolder carry no binding, so there is nothing to refresh.
         if (itemObject!=null){
-            itemObject.a();
+            itemObject.executePendingBindings();
         }
     }
 

@@ -27,12 +27,12 @@ public class ShowDetailAdapter extends XBaseRecyclerAdapter {
             // The binding field is typed as ItemDetailCommentLayoutBinding, so the comment is set here
             // and set again inside the check below.
             holder.binding.setComment(comments.get(position));
-            holder.binding.a();
+            holder.binding.executePendingBindings();
             if (holder.binding instanceof ItemDetailCommentLayoutBinding) {
                 ItemDetailCommentLayoutBinding binding = (ItemDetailCommentLayoutBinding) holder.binding;
                 binding.setComment(comments.get(position));
                 // The click listener is empty; taps on a comment row are consumed and do nothing.
-                binding.e().setOnClickListener(new View.OnClickListener() {
+                binding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
@@ -71,7 +71,7 @@ public class ShowDetailAdapter extends XBaseRecyclerAdapter {
         public ShowDetailViewHolder(ItemDetailCommentLayoutBinding binding) {
             // The binding's root view becomes the item view, so the binding must exist before
             // super is called.
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -45,8 +45,8 @@ public class ShowDetailCommentAdapter extends XBaseRecyclerAdapter {
                 commentBinding.setComment(comment);
                 // Binding is flushed at once so a recycled row does not briefly show the previous
                 // comment.
-                commentBinding.a();
-                commentBinding.e().setOnClickListener(new View.OnClickListener() {
+                commentBinding.executePendingBindings();
+                commentBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {

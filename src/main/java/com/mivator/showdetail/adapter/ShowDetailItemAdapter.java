@@ -248,11 +248,11 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                 ShowDetailHeaderBinding bind = (ShowDetailHeaderBinding) binding;
                 bind.setListener(listener);
                 bind.setPresenter(presenter);
-                bind.a();
+                bind.executePendingBindings();
             } else if (binding instanceof DetailTextItemBinding) {
                 DetailTextItemBinding bind = (DetailTextItemBinding) binding;
                 bind.setItem(items.get(position));
-                bind.a();
+                bind.executePendingBindings();
             } else if (binding instanceof ItemShowDetailImageLayoutBinding) {
                 ItemShowDetailImageLayoutBinding bind = (ItemShowDetailImageLayoutBinding) binding;
                 ShowDetailRow row = items.get(position);
@@ -299,7 +299,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                     }
                 }
                 bind.setItem(items.get(position));
-                bind.a();
+                bind.executePendingBindings();
                 bind.contentLayout.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -309,38 +309,38 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                 });
             } else if (binding instanceof ItemShowDetailAudioBinding) {
                 ItemShowDetailAudioBinding bind = (ItemShowDetailAudioBinding) binding;
-                bind.e().setOnClickListener(new View.OnClickListener() {
+                bind.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         MediaPlayerHelper.play(v.getContext(), items.get(position).item.mediaUrl);
                     }
                 });
                 bind.setItem(items.get(position));
-                bind.a();
+                bind.executePendingBindings();
             } else if (binding instanceof ItemShowDetailVideoLayoutBinding) {
                 ItemShowDetailVideoLayoutBinding bind = (ItemShowDetailVideoLayoutBinding) binding;
-                bind.e().setOnClickListener(new View.OnClickListener() {
+                bind.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         MediaPlayerHelper.playDirect(v.getContext(), items.get(position).item.directPlayUrl);
                     }
                 });
                 bind.setItem(items.get(position));
-                bind.a();
+                bind.executePendingBindings();
             } else if (binding instanceof ItemShowYoukuVideoBinding) {
                 ItemShowYoukuVideoBinding bind = (ItemShowYoukuVideoBinding) binding;
                 bind.setItem(items.get(position));
-                bind.a();
+                bind.executePendingBindings();
             } else if (binding instanceof ShowDetailTagsBinding) {
                 ShowDetailTagsBinding bind = (ShowDetailTagsBinding) binding;
                 bind.setListener(listener);
                 bind.setPresenter(presenter);
-                bind.a();
+                bind.executePendingBindings();
             } else if (binding instanceof ShowDetailTabBinding) {
                 ShowDetailTabBinding bind = (ShowDetailTabBinding) binding;
                 bind.setListener(listener);
                 bind.setPresenter(presenter);
-                bind.a();
+                bind.executePendingBindings();
             } else if (binding instanceof ItemDetailCommentLayoutBinding) {
                 ItemDetailCommentLayoutBinding commentBinding = (ItemDetailCommentLayoutBinding) binding;
                 // Comment rows follow the content rows, so the comment index is the position minus
@@ -348,8 +348,8 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                 final int commentIndex = position - items.size();
                 final CommentEntity comment = commentItems.get(commentIndex).comment;
                 commentBinding.setComment(comment);
-                commentBinding.a();
-                commentBinding.e().setOnClickListener(new View.OnClickListener() {
+                commentBinding.executePendingBindings();
+                commentBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // listener is used without a null check here, unlike the header and tab
