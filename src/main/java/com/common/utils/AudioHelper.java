@@ -1,5 +1,7 @@
 package com.common.utils;
 
+import com.mivator.service.util.Logger;
+
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Log;
@@ -72,7 +74,7 @@ public class AudioHelper {
      */
     private void downloadAndPlay(String url,final Object preferenceKey){
         String name = FileNameUtils.getFileName(url);
-        Logger.info("AudioHelper", "urlName:"+  name);
+        Logger.i("AudioHelper", "urlName:"+  name);
 
         final String filename = ChannelInfo.getCacheDir() + File.separator + name;
         final File saveFile = new File(filename);
@@ -141,7 +143,7 @@ public class AudioHelper {
             setLoadingState();
             downloadAndPlay(filepath,preferenceKey);
         } else {
-            Logger.info("AudioHelper","audio url:" + filepath);
+            Logger.i("AudioHelper","audio url:" + filepath);
             player.play(f.getAbsolutePath());
             playing = true;
         }
@@ -228,32 +230,32 @@ public class AudioHelper {
         public void onPrepare() {
             setLoadingState();
 
-            Logger.info("AudioHelper", "onPrepare");
+            Logger.i("AudioHelper", "onPrepare");
         }
 
 
         @Override
         public void onException(Exception e) {
             resetState();
-            Logger.info("AudioHelper", "onException");
+            Logger.i("AudioHelper", "onException");
         }
 
         @Override
         public void onStart() {
             setPlayingState();
-            Logger.info("AudioHelper","onStart");
+            Logger.i("AudioHelper","onStart");
         }
 
         @Override
         public void onStop() {
             resetState();
-            Logger.info("AudioHelper","onStop");
+            Logger.i("AudioHelper","onStop");
         }
 
         @Override
         public void onError() {
             resetState();
-            Logger.info("AudioHelper","onError");
+            Logger.i("AudioHelper","onError");
         }
     }
 
@@ -274,7 +276,7 @@ public class AudioHelper {
             if (!playing) {
                 stopAll();
                 playAudio(audioUrl, localPath);
-                Logger.debug("AudioHelper", "开始播放");
+                Logger.d("AudioHelper", "开始播放");
                 MessageTable item = (MessageTable)v.getTag();
                 if(item != null) {
                     playIfUnlistened(audioUrl,localPath,item);
@@ -283,7 +285,7 @@ public class AudioHelper {
             } else {
                 playing = false;
                 stopAll();
-                Logger.debug("AudioHelper", "停止开始播放");
+                Logger.d("AudioHelper", "停止开始播放");
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.common.utils;
 
+import com.mivator.service.util.Logger;
+
 import android.text.SpannableString;
 import android.widget.TextView;
 
@@ -94,7 +96,7 @@ public class DateUtils {
         // Integer division truncates, so 59.9 s counts as 59; future times give a negative value
         // and fall into "1秒前".
         long during = (now - milliSeconds) / 1000; //转化成秒
-        Logger.info("during", during+"");
+        Logger.i("during", during+"");
         if(during < 1) { //小于1秒
             result = "1秒前";
         } else if(during >= 1 && during < 60) {//大于1秒小于1分钟

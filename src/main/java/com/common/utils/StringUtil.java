@@ -9,6 +9,13 @@ public class StringUtil {
         return str == null || "".endsWith(str) || str.length() == 0;
     }
 
+    /**
+     * The text, or "" for null.
+     */
+    public static String blank(String str) {
+        return str == null ? "" : str;
+    }
+
     public static boolean isCurrentUser(String userId) {
         String uid = LoginRepository.getInstance().getUserId();
         // Throws NullPointerException if no user id is stored.

@@ -1,5 +1,7 @@
 package com.common.utils;
 
+import com.mivator.service.util.Logger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;

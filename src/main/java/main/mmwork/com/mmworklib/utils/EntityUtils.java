@@ -1,5 +1,7 @@
 package main.mmwork.com.mmworklib.utils;
 
+import com.mivator.service.util.Logger;
+
 import android.databinding.BaseObservable;
 
 import java.lang.reflect.Field;
@@ -31,7 +33,7 @@ public class EntityUtils {
                             Object srcV = fields[i].get(src);
                             fields[i].set(dest, srcV);
                         } catch (IllegalArgumentException e) {
-                            LogUtils.log("EntityHellper", e.getMessage());
+                            Logger.d("EntityHellper", e.getMessage());
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         }

@@ -1,5 +1,7 @@
 package main.mmwork.com.mmworklib.utils;
 
+import com.mivator.service.util.Logger;
+
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -34,7 +36,7 @@ public class FileUtils {
                 result = file.delete();
             }
         } catch (Exception e) {
-           LogUtils.log("FileUtils","deleteFile", e);
+           Logger.d("FileUtils","deleteFile", e);
         }
         return result;
     }
@@ -67,14 +69,14 @@ public class FileUtils {
             if (fos != null) {
                 // JPEG quality 60, so the saved file is lossy.
                 b.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-                LogUtils.log("", "已经保存");
+                Logger.d("", "已经保存");
             }
         } catch (FileNotFoundException e) {
-            LogUtils.log("FileUtils","FileNotFoundException", e);
+            Logger.d("FileUtils","FileNotFoundException", e);
         } catch (IOException e) {
-            LogUtils.log("FileUtils","IOException", e);
+            Logger.d("FileUtils","IOException", e);
         } catch (NullPointerException e) {
-            LogUtils.log("FileUtils","NullPointerException", e);
+            Logger.d("FileUtils","NullPointerException", e);
         } finally {
             if (fos != null) {
                 try {
