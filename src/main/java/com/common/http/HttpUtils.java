@@ -6,8 +6,7 @@ import android.net.NetworkInfo;
 import android.net.Proxy;
 import android.text.TextUtils;
 
-import com.mivator.application.XYApplication;
-import com.mivator.common.Global;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import com.mivator.service.util.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -98,7 +97,7 @@ public class HttpUtils {
         // Locking on NET_TYPES keeps the lookup and the write to netByte together for readers in
         // getNetByte.
         synchronized (NET_TYPES) {
-            Context mContext = XYApplication.getInstance().getApplicationContext();
+            Context mContext = ThreadUtils.getAppContext();
             int apn = NetWorkUtils.getNetworkType(mContext);
             // Network type numbers missing from NET_TYPES fall back to WAP or UNKNOWN. Both keep
             // the default timeouts in getAutoHttpClient.
@@ -136,8 +135,7 @@ public class HttpUtils {
      * @return
      */
     public static String getApnName() {
-        return NetWorkUtils.getNetworkName(XYApplication.getInstance()
-                .getApplicationContext());
+        return NetWorkUtils.getNetworkName(ThreadUtils.getAppContext());
     }
 
     /**
@@ -573,7 +571,7 @@ public class HttpUtils {
         String proxyHost = Proxy.getDefaultHost();
         int proxyPort = Proxy.getDefaultPort();
 
-        ConnectivityManager cm2 = (ConnectivityManager) Global.getContext().getSystemService(
+        ConnectivityManager cm2 = (ConnectivityManager) ThreadUtils.getAppContext().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm2.getActiveNetworkInfo();
         // 无活动网络时按移动网络处理

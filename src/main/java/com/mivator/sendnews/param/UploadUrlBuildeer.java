@@ -1,5 +1,7 @@
 package com.mivator.sendnews.param;
 
+import com.mivator.config.AppConfig;
+
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +37,7 @@ public class UploadUrlBuildeer implements HttpRequest {
 
     @Override public void parse(Endpoint endpoint, Map<String, Field> fields,
             RequestParam entity) throws IllegalAccessException {
-        url = endpoint.host() + endpoint.path();
+        url = AppConfig.SERVER + endpoint.path();
         // When fields is null, entityMap stays as it was before, which may be null or left over
         // from an earlier parse.
         if (fields!=null ){
