@@ -10,6 +10,7 @@ public class PersonalHomeItemModel implements Parcelable {
 	private String type;
 	private String name;
 	private String userId;
+	private int defaultImageId;
 
 	public PersonalHomeItemModel() {
 	}
@@ -18,6 +19,7 @@ public class PersonalHomeItemModel implements Parcelable {
 		this.type = in.readString();
 		this.name = in.readString();
 		this.userId = in.readString();
+		this.defaultImageId = in.readInt();
 	}
 
 	public PersonalHomeItemModel(PersonalHomeItem item) {
@@ -49,6 +51,10 @@ public class PersonalHomeItemModel implements Parcelable {
 		this.userId = userId;
 	}
 
+	public void setDefaultImageId(int defaultImageId) {
+		this.defaultImageId = defaultImageId;
+	}
+
 	@Override
 	public int describeContents() {
 		return 0;
@@ -59,6 +65,7 @@ public class PersonalHomeItemModel implements Parcelable {
 		dest.writeString(this.type);
 		dest.writeString(this.name);
 		dest.writeString(this.userId);
+		dest.writeInt(this.defaultImageId);
 	}
 
 	public static final Parcelable.Creator<PersonalHomeItemModel> CREATOR = new Parcelable.Creator<PersonalHomeItemModel>() {
