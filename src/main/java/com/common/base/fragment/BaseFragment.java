@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.common.utils.KeyboardUtils;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.application.XYApplication;
 
 import java.lang.reflect.Field;
@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment {
             ft.show(fragment);
             ft.commit();
         } catch(Exception e){
-            Logger.debug("BaseFragment", "showNestFragment", e);
+            Logger.d("BaseFragment", "showNestFragment", e);
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         try{
-            Logger.debug("BaseFragment", "onCreateView");
+            Logger.d("BaseFragment", "onCreateView");
             // Set on every view creation, so every subclass takes part in the options menu.
             setHasOptionsMenu(true);
             // Inflation and initViews run only the first time; a recreated view returns the same
@@ -152,7 +152,7 @@ public abstract class BaseFragment extends Fragment {
             // On any exception this is only logged, and rootView may be returned as null.
             inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         } catch(Exception e){
-            Logger.error("BaseFragment", "onCreateView", e);
+            Logger.e("BaseFragment", "onCreateView", e);
         }
         return rootView;
     }

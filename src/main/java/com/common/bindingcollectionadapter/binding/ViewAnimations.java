@@ -5,7 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.view.View;
 
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 
 /**
@@ -105,7 +105,7 @@ public class ViewAnimations {
 
     public static void slideUpIn(Context context, View view, long duration) {
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
-                PropertyValuesHolder.ofFloat("translationY", DensityUtils.dp2px(context, 20) - view.getTop(), 0));
+                PropertyValuesHolder.ofFloat("translationY", DensityUtility.dip2px(context, 20) - view.getTop(), 0));
         if (duration != -1L) {
             animator.setDuration(duration);
         }
@@ -129,7 +129,7 @@ public class ViewAnimations {
 
     public static void slideDownOut(Context context, View view, long duration) {
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
-                PropertyValuesHolder.ofFloat("translationY", 0, DensityUtils.dp2px(context, 20) - view.getTop()));
+                PropertyValuesHolder.ofFloat("translationY", 0, DensityUtility.dip2px(context, 20) - view.getTop()));
         if (duration != -1L) {
             animator.setDuration(duration);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
 import com.common.utils.DateUtils;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.NumberUtils;
 import com.common.utils.ToastUtil;
 import com.common.utils.image.BitmapUtils;

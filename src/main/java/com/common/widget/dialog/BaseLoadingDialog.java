@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
-import main.mmwork.com.mmworklib.utils.LogUtils;
+import com.mivator.service.util.Logger;
 import main.mmwork.com.mmworklib.utils.RequestList;
 
 /**
@@ -108,12 +108,12 @@ public abstract class BaseLoadingDialog extends Dialog implements DialogInterfac
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        LogUtils.d("LoadingDialog", "onDismiss: ");
+        Logger.d("LoadingDialog", "onDismiss: ");
         // Pending requests are cancelled only when a subscription exists; without one the list is
         // left as is.
         if (subscription != null) {
             if (!subscription.isUnsubscribed()) {
-                LogUtils.d("LoadingDialog", "onDismiss: mSubscription.unsubscribe();");
+                Logger.d("LoadingDialog", "onDismiss: mSubscription.unsubscribe();");
                 subscription.unsubscribe();
                 // Reset only when it was still subscribed; an already finished subscription stays
                 // set.

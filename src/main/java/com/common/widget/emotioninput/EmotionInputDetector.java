@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import com.mivator.main.R;
 
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -32,7 +32,7 @@ public class EmotionInputDetector {
     private static final String TAG = EmotionInputDetector.class.getName();
 
     //键盘谈起和收起的高度差（单位:px），如果超过这个值并且mContentView的高度也改变了，则认为键盘状态改变
-    private static final int keyboardThresholdPx = DensityUtils.dipToPx(ThreadUtils.getAppContext(), 25.0F);
+    private static final int keyboardThresholdPx = DensityUtility.dip2px(ThreadUtils.getAppContext(), 25.0F);
 
     private InputMethodManager inputMethodManager;
 

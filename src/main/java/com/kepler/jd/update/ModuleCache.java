@@ -8,7 +8,7 @@ import com.kepler.jd.module.model.FileEntry;
 import com.kepler.jd.module.model.ModuleGroup;
 import com.kepler.jd.module.model.ModuleInfo;
 import com.kepler.jd.sdk.core.CrashReporter;
-import com.kepler.jd.sdk.util.log.Logger;
+import com.mivator.service.util.Logger;
 import com.kepler.jd.sdk.util.FileUtils;
 import com.kepler.jd.sdk.util.ParseUtils;
 
@@ -179,7 +179,7 @@ public class ModuleCache {
 
 	private static void verifyFileMd5s() {
 		
-		Logger.debug("suwg", "检查zip文件完整性 checkFileItemMd5");
+		Logger.d("suwg", "检查zip文件完整性 checkFileItemMd5");
 		for(ModuleGroup item : modules){
 			if(item.getInfo().isAvailable()){
 				Map<String, FileEntry> files = item.getFiles();
@@ -220,9 +220,9 @@ public class ModuleCache {
 						}
 					}
 					if(rmKeys.size()>0){
-						Logger.debug("suwg", "zip解压删除 MD5不一致"+item.getInfo().getName()+" all:"+item.getFiles().size()+" - "+rmKeys.size());
+						Logger.d("suwg", "zip解压删除 MD5不一致"+item.getInfo().getName()+" all:"+item.getFiles().size()+" - "+rmKeys.size());
 						item.removeFiles(rmKeys);
-						Logger.debug("suwg", "zip解压删除之后"+item.getFiles().size());
+						Logger.d("suwg", "zip解压删除之后"+item.getFiles().size());
 					}
 				}
 			}

@@ -15,7 +15,7 @@ import com.kepler.jd.sdk.net.HttpRequest;
 import com.kepler.jd.sdk.net.HttpResponse;
 import com.kepler.jd.sdk.net.HttpTask;
 import com.kepler.jd.sdk.util.log.LogConfig;
-import com.kepler.jd.sdk.util.log.Logger;
+import com.mivator.service.util.Logger;
 import com.kepler.jd.sdk.util.DebugFlags;
 import com.kepler.jd.sdk.util.DeviceInfo;
 import com.kepler.jd.sdk.util.DownloadUtils;
@@ -87,7 +87,7 @@ public class ModuleUpdater {
 	}
 
 	private void updateIncremental(final ModuleInfo _info) {
-		Logger.debug("需要增量更新", "module name为 " + _info.getName());
+		Logger.d("需要增量更新", "module name为 " + _info.getName());
 		try {
 			File localFile = localFileFor(_info.getIncrementalUrl());
 			if (localFile != null) {
@@ -97,23 +97,23 @@ public class ModuleUpdater {
 
 					String newPath = new StringBuilder(_info.getName()).append("/").append(_info.getVersion()).toString();
 					String newAbsolutePath = new StringBuilder(FileUtils.getModuleDirectory().getAbsolutePath()).append("/").append(newPath).append("/").toString();
-					Logger.info("增量更新下载完成开始旧包拷贝", oldPath + " 到 "
+					Logger.i("增量更新下载完成开始旧包拷贝", oldPath + " 到 "
 							+ newAbsolutePath + "目录");
 					FileUtils.copyDirectory(oldPath, newAbsolutePath);
-					Logger.info("增量更新下载完成开始解压缩", localFile.getAbsolutePath() + " 到 "
+					Logger.i("增量更新下载完成开始解压缩", localFile.getAbsolutePath() + " 到 "
 							+ newPath + " 目录 ");
 					FileUtils.unzip(localFile.getAbsolutePath(), newPath);
 
 					updated = true;
 					FileUtils.deleteFile(localFile);
-					Logger.info("增量更新要删除的老版本包的路径", oldPath + "");
+					Logger.i("增量更新要删除的老版本包的路径", oldPath + "");
 
 					FileUtils.deletePath(oldPath);
 					FileUtils.deletePath(oldPath);
 				}
 			}
 		} catch (Exception e) {
-			Logger.info("增量更新出现问题 " + _info.getName(), e.getMessage());
+			Logger.i("增量更新出现问题 " + _info.getName(), e.getMessage());
 			CrashReporter.reportException(e, "2016_4_22_17_1");
 		}
 	}
@@ -143,7 +143,7 @@ public class ModuleUpdater {
 			AuthPrefs preferences = AuthPrefs.getInstance();
 			preferences.putLong(context, "timeforStaticRes", currentTimestamp);
 		} catch (JSONException e) {
-			Logger.debug("解析更新json数据出现问题", e.getMessage());
+			Logger.d("解析更新json数据出现问题", e.getMessage());
 			CrashReporter.reportException(e, "2016_4_22_17_16");
 		}
 
@@ -160,7 +160,7 @@ public class ModuleUpdater {
 						String oldVersion = oldModule.getVersion();
 						String newVersion = newModule.getVersion();
 						if (oldModule.getVersion().equals(newModule.getVersion())) {
-							Logger.info("和本地版本一样", "不需要更新 " + newModule.getName());
+							Logger.i("和本地版本一样", "不需要更新 " + newModule.getName());
 						} else {
 							int zipVersionCompareResult = compareVersion(oldVersion, newVersion);
 							switch (zipVersionCompareResult) {
@@ -198,7 +198,7 @@ public class ModuleUpdater {
 	}
 
 	private void updateFull(final ModuleInfo _info) {
-		Logger.debug("需要全量更新", "module name为 " + _info.getName());
+		Logger.d("需要全量更新", "module name为 " + _info.getName());
 		try {
 			File localFile = localFileFor(_info.getUrl());
 			if (localFile != null) {
@@ -213,7 +213,7 @@ public class ModuleUpdater {
 					if (module != null) {
 						String currentVersion = module.getVersion();
 						String delpath = new StringBuilder(FileUtils.getModuleDirectory().getAbsolutePath()).append("/").append(_info.getName()).append("/").append(currentVersion).toString();
-						Logger.info("全量更新要删除的老版本包的路径", delpath + "");
+						Logger.i("全量更新要删除的老版本包的路径", delpath + "");
 
 						FileUtils.deletePath(delpath);
 						FileUtils.deletePath(delpath);
@@ -221,7 +221,7 @@ public class ModuleUpdater {
 				}
 			}
 		} catch (Exception e) {
-			Logger.info("全量更新出现问题 " + _info.getName(), e.getMessage());
+			Logger.i("全量更新出现问题 " + _info.getName(), e.getMessage());
 			CrashReporter.reportException(e, "2016_4_22_17_12");
 		}
 	}
@@ -239,7 +239,7 @@ public class ModuleUpdater {
 			public void onFailure(int statusCode, String error) {
 				CrashReporter.reportError("获取配置信息失败" + error, "2016611345");
 				if (statusCode != -1100) {
-					Logger.info("zip检查更新失败", statusCode + ":" + error);
+					Logger.i("zip检查更新失败", statusCode + ":" + error);
 					CrashReporter.reportError("module服务器信息获取失败" + statusCode, "2016_4_22_17_18");
 				}
 			}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.kepler.jd.login.KeplerApiManager;
-import com.kepler.jd.sdk.util.log.Logger;
+import com.mivator.service.util.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -262,7 +262,7 @@ public class FileUtils {
 						// Same location as the checked path: module directory plus parentPath plus
 						// entry name.
 						File f = resolveModuleFile(parentPath + "/" + entry.getName(), false);
-						Logger.log("devtag", "new one file" + f.getAbsolutePath());
+						Logger.d("devtag", "new one file" + f.getAbsolutePath());
 						BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
 						InputStream in = zf.getInputStream(entry);
 						int c;

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import main.mmwork.com.mmworklib.utils.Logger;
+import com.mivator.service.util.Logger;
 
 public class ViewFader {
     /**
@@ -20,7 +20,7 @@ public class ViewFader {
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    Logger.log("Animation", "end");
+                    Logger.d("Animation", "end");
                     // GONE is set only after the fade finishes, so the view keeps its layout space
                     // while fading.
                     view.setVisibility(View.GONE);
