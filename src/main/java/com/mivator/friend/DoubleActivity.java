@@ -3,7 +3,7 @@ package com.mivator.friend;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.friend.presenter.DoubleFollowPresenter;
 import com.mivator.friend.viewmodel.FriendUserListViewModel;
 import com.mivator.main.R;
@@ -13,7 +13,7 @@ import com.mivator.main.databinding.FriendBinding;
  * Screen listing double-follow users; the presenter owns all requests and is bound into the layout
  * together with the list model.
  */
-public class DoubleActivity extends BaseSwipActivity {
+public class DoubleActivity extends BaseActivity {
 
     private FriendUserListViewModel model;
     private DoubleFollowPresenter presenter;

@@ -3,7 +3,7 @@ package com.mivator.friend;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.friend.presenter.FansPresenter;
 import com.mivator.friend.viewmodel.FriendUserListViewModel;
 import com.mivator.main.R;
@@ -12,7 +12,7 @@ import com.mivator.main.databinding.FansBinding;
 /**
  * Screen listing the fans of the user whose id arrives in the "ID" extra.
  */
-public class FansActivity extends BaseSwipActivity {
+public class FansActivity extends BaseActivity {
 
     private FriendUserListViewModel model;
     private FansPresenter presenter;

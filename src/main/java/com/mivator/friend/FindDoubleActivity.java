@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.friend.presenter.FindDoublePresenter;
 import com.mivator.friend.viewmodel.FriendUserViewModel;
 import com.mivator.main.R;
@@ -16,7 +16,7 @@ import com.mivator.main.databinding.FindDoubleBinding;
 /**
  * Search screen for double-follow users; touching empty space hides the keyboard.
  */
-public class FindDoubleActivity extends BaseSwipActivity {
+public class FindDoubleActivity extends BaseActivity {
 
     private FriendUserViewModel model;
     private FindDoublePresenter presenter;

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.friend.presenter.FindFansPresenter;
 import com.mivator.friend.viewmodel.FriendUserViewModel;
 import com.mivator.main.R;
@@ -16,7 +16,7 @@ import com.mivator.main.databinding.FindFansBinding;
 /**
  * Search screen for fans; touching empty space hides the keyboard.
  */
-public class FindFansActivity extends BaseSwipActivity {
+public class FindFansActivity extends BaseActivity {
 
     private FriendUserViewModel model;
     private FindFansPresenter presenter;

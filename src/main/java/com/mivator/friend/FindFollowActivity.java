@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.friend.presenter.FindFollowPresenter;
 import com.mivator.friend.viewmodel.FriendUserViewModel;
 import com.mivator.main.R;
@@ -16,7 +16,7 @@ import com.mivator.main.databinding.FindFollowBinding;
 /**
  * 搜索用户界面
  */
-public class FindFollowActivity extends BaseSwipActivity {
+public class FindFollowActivity extends BaseActivity {
 
     private FriendUserViewModel model;
     private FindFollowPresenter presenter;

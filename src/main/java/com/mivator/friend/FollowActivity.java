@@ -3,7 +3,7 @@ package com.mivator.friend;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.friend.presenter.FollowListPresenter;
 import com.mivator.friend.viewmodel.FriendUserListViewModel;
 import com.mivator.main.R;
@@ -12,7 +12,7 @@ import com.mivator.main.databinding.FollowBinding;
 /**
  * Screen listing the users followed by the user whose id arrives in the "ID" extra.
  */
-public class FollowActivity extends BaseSwipActivity {
+public class FollowActivity extends BaseActivity {
 
     private FollowListPresenter presenter;
     private FollowBinding binding;

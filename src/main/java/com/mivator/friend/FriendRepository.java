@@ -53,6 +53,7 @@ public class FriendRepository {
                 .doOnNext(new Action1<PeopleCallback>() {
                     @Override
                     public void call(PeopleCallback peopleCallback) {
+                        peopleCallback.isRefresh = true;
                         // size() >= 0 is always true, so any non-null list, even an empty one,
                         // replaces the current contents and clears the screen.
                         if (peopleCallback.success && peopleCallback.result.list != null && peopleCallback.result.list.size() >= 0) {
@@ -72,6 +73,7 @@ public class FriendRepository {
                 .doOnNext(new Action1<PeopleCallback>() {
                     @Override
                     public void call(PeopleCallback peopleCallback) {
+                        peopleCallback.isRefresh = true;
                         if (peopleCallback.success && peopleCallback.result.list != null && peopleCallback.result.list.size() >= 0) {
                             // The total count from the response refreshes the stored double-follow
                             // count on every successful page-one load.
@@ -92,6 +94,7 @@ public class FriendRepository {
                 .doOnNext(new Action1<PeopleSearchCallback>() {
                     @Override
                     public void call(PeopleSearchCallback peopleSearchCallback) {
+                        peopleSearchCallback.isRefresh = true;
                         // Only success is checked, so a null result or user list here would throw.
                         if (peopleSearchCallback.success) {
                             viewModel.users.clear();

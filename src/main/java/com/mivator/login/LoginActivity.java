@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this,R.layout.activity_login);
         viewModel = new BindViewModel();
         presenter = new LoginActivityPresenter(binding,viewModel);
-        binding.setViewHandler(viewModel);
+        binding.setViewModel(viewModel);
         binding.setPresenter(presenter);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity {
                         Toast.makeText(ThreadUtils.getAppContext(),R.string.weixin_not_installed,Toast.LENGTH_SHORT).show();
                     } else {
                         showLoading();
-                        LoginKickHelper.getInstance().weixinLogin(ThreadUtils.getAppContext(),1);
+                        LoginKickHelper.getInstance().requestAuth(ThreadUtils.getAppContext(),1);
                     }
                     break;
                 case R.id.btn_qq_login:

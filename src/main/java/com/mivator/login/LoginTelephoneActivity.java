@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.widget.dialog.LoadingDialog;
 import com.mivator.login.entity.LoginResult;
 import com.mivator.login.manager.LoginManager;
@@ -17,7 +17,7 @@ import com.mivator.main.databinding.ActivityTelephoneLoginBinding;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.ClickListener;
 
-public class LoginTelephoneActivity extends BaseSwipActivity {
+public class LoginTelephoneActivity extends BaseActivity {
 
     ActivityTelephoneLoginBinding binding;
 
@@ -44,12 +44,12 @@ public class LoginTelephoneActivity extends BaseSwipActivity {
     private LoginListener loginCallback = new TelephoneLoginListener(this);
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_telephone_login);
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void handleIntent(Intent savedInstanceState) {
         phoneNumberInput = (EditText) findViewById(R.id.et_login_phonenum);
         passwordInput = (EditText) findViewById(R.id.et_login_password);
 

@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.main.Navigator;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityLogoutDialogBinding;
@@ -15,7 +15,7 @@ import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 /**
  * 显示退出对话框的界面
  */
-public class LogoutDialogActivity extends BaseSwipActivity {
+public class LogoutDialogActivity extends BaseActivity {
 
     private ActivityLogoutDialogBinding binding;
 
@@ -26,7 +26,7 @@ public class LogoutDialogActivity extends BaseSwipActivity {
     // The DESC extra overrides the default text, which reports a login from elsewhere.
     String desc=getIntent().getExtras().getString("DESC", "您的账号在其他地方登录");
 		binding  = DataBindingUtil.setContentView(this, R.layout.activity_logout_dialog);
-        binding.descText.setText(desc);
+        binding.logoutTextTip.setText(desc);
     }
 
     @Override

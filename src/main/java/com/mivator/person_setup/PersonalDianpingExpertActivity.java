@@ -3,7 +3,7 @@ package com.mivator.person_setup;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
@@ -12,7 +12,7 @@ import com.mivator.main.databinding.ActivityPersonalDianpingExpertBinding;
 import java.util.ArrayList;
 
 //大众点评达人
-public class PersonalDianpingExpertActivity extends BaseSwipActivity{
+public class PersonalDianpingExpertActivity extends BaseActivity{
     private ActivityPersonalDianpingExpertBinding binding;
     @Override
     protected void handleIntent(Intent intent) {

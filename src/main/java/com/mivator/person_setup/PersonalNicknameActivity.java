@@ -16,8 +16,8 @@ import com.mivator.helper.InputValidator;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityPersonalNicknameBinding;
-import com.mivator.setting.SettingManager;
-import com.mivator.setting.model.SettingResponse;
+import com.mivator.setting.UserSettingManager;
+import com.mivator.setting.response.SettingResponse;
 
 import rx.functions.Action1;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -83,7 +83,7 @@ public class PersonalNicknameActivity extends BaseActivity {
                     // The dialog is dismissed only in the response handler below; saveCallback's
                     // failure path shows a toast but leaves it open.
                     progressDialog.show();
-                    SettingManager.getInstance()
+                    UserSettingManager.getInstance()
                             .updateProfileField("nickname", nickname, saveCallback)
                             .doOnNext(new Action1<SettingResponse>() {
                                 @Override
@@ -98,7 +98,7 @@ public class PersonalNicknameActivity extends BaseActivity {
                                         setResult(Activity.RESULT_OK,result);
                                         finish();
                                     } else {
-                                        ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), settingResponse.message);
+                                        ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), settingResponse.desc);
                                     }
                                 }
                             }).subscribe();

@@ -20,8 +20,8 @@ import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ListviewItemPersonalProfileBinding;
 import com.mivator.person_setup.model.CurrentUserHolder;
-import com.mivator.setting.SettingManager;
-import com.mivator.setting.model.SettingResponse;
+import com.mivator.setting.UserSettingManager;
+import com.mivator.setting.response.SettingResponse;
 
 import rx.functions.Action1;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
@@ -156,7 +156,7 @@ public class PersonalProfileActivity extends BaseActivity {
                     if(!b.getText().toString().equals(binding.genderTitle.getText().toString().trim())){
                         if(("男".equals(b.getText().toString())) || ("女".equals(b.getText().toString()))){
                             progressDialog.show();
-                            SettingManager.getInstance()
+                            UserSettingManager.getInstance()
                                     .updateProfileField(key, b.getText().toString(),updateCallback)
                                     .doOnNext(new Action1<SettingResponse>() {
                                         @Override

@@ -15,13 +15,13 @@ import rx.functions.Action1;
 
 import com.mivator.activity.BaseActivity;
 import com.common.utils.DialogUtils;
-import com.common.utils.StringUtils;
+import com.common.utils.StringUtil;
 import com.common.utils.ToastUtil;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.main.R;
 import com.mivator.main.databinding.PersonalProfileBinding;
 import com.mivator.person_setup.adapter.BirthdayCheckListener;
-import com.mivator.person_setup.entity.DicArea;
+import com.mivator.service.model.entity.DicArea;
 import com.mivator.person_setup.model.CurrentUserHolder;
 import com.mivator.person_setup.response.DicAreaCallback;
 import com.mivator.setting.UserSettingManager;
@@ -293,7 +293,7 @@ public class PersonalProfileItemSliderActivity extends BaseActivity {
                 TextView singleTxt = ((TextView) findViewById(R.id.personal_profile_disedit_single_txt_id));
                 // On the first change with empty text, only the original value is restored, and
                 // cityValue is not updated.
-                if (StringUtils.isEmpty(singleTxt.getText().toString())) {
+                if (StringUtil.isEmpty(singleTxt.getText().toString())) {
                     singleTxt.setText(value);
                 } else {
                     String temp = "";
@@ -429,7 +429,7 @@ public class PersonalProfileItemSliderActivity extends BaseActivity {
         if (type == 6) {
             findViewById(R.id.personal_profile_diseditable_txt_id).setVisibility(View.VISIBLE);
             findViewById(R.id.personal_profile_wheel_two).setVisibility(View.VISIBLE);
-            binding.heightText.setText(StringUtils.isEmpty(currentValue) ? "0" : currentValue);
+            binding.heightText.setText(StringUtil.isEmpty(currentValue) ? "0" : currentValue);
             binding.heightText.setTextColor(getResources().getColor(R.color.xy_black));
             // Height and weight share the height text view and the wheels; only the label and the
             // unit change for weight.
@@ -440,7 +440,7 @@ public class PersonalProfileItemSliderActivity extends BaseActivity {
             findViewById(R.id.personal_profile_wheel_two).setVisibility(View.VISIBLE);
             binding.cityText.setText(R.string.my_profile_weight);
             ((TextView) findViewById(R.id.personal_profile_height_unit)).setText(R.string.my_profile_weight_unit);
-            binding.heightText.setText(StringUtils.isEmpty(currentValue) ? "0" : currentValue);
+            binding.heightText.setText(StringUtil.isEmpty(currentValue) ? "0" : currentValue);
             binding.heightText.setTextColor(getResources().getColor(R.color.xy_black));
             initHeightWheels(type, 0);
 

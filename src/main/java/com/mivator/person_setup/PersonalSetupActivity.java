@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.app.config.ChannelInfo;
 import com.mivator.activity.BaseActivity;
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.ToastUtil;
 import com.common.utils.bitmap.BitmapUtils;
 import com.common.widget.dialog.TextLoadingDialog;
@@ -36,9 +36,9 @@ import com.mivator.person_setup.model.ProfileEditState;
 import com.mivator.photo.PhotoAlbumLauncher;
 import com.mivator.sendnews.ChoosePhotoNavigator;
 import com.mivator.setting.UserSettingManager;
-import com.mivator.setting.entity.DeleteLogoResponse;
-import com.mivator.setting.entity.SortLogoResponse;
-import com.mivator.setting.entity.UploadLogoResponse;
+import com.mivator.setting.response.BooleanResponse;
+import com.mivator.setting.response.UserLogoListResponse;
+import com.mivator.setting.response.UserLogoResponse;
 
 import rx.Subscription;
 
@@ -106,7 +106,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
     /**
      * Success needs no work here, because the chained call in onClick dismisses the dialogs.
      */
-    private HttpCallback<SortLogoResponse> setDefaultLogoListener = new HttpCallback<SortLogoResponse>() {
+    private HttpCallback<UserLogoListResponse> setDefaultLogoListener = new HttpCallback<UserLogoListResponse>() {
 
         @Override
         public void onFailure(int statusCode, String description) {
@@ -114,11 +114,11 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onSuccess(SortLogoResponse response) {
+        public void onSuccess(UserLogoListResponse response) {
         }
     };
 
-    private HttpCallback<DeleteLogoResponse> deleteLogoListener = new HttpCallback<DeleteLogoResponse>() {
+    private HttpCallback<BooleanResponse> deleteLogoListener = new HttpCallback<BooleanResponse>() {
 
         @Override
         public void onFailure(int statusCode, String description) {
@@ -126,7 +126,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onSuccess(DeleteLogoResponse entity) {
+        public void onSuccess(BooleanResponse entity) {
 
         }
     };
@@ -135,7 +135,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
      * On success, either replaces the url of the edited logo or appends the new one. It then syncs
      * the repository and rebuilds the displayed list with the "add" tile at the end.
      */
-    private HttpCallback<UploadLogoResponse> uploadLogoListener = new HttpCallback<UploadLogoResponse>() {
+    private HttpCallback<UserLogoResponse> uploadLogoListener = new HttpCallback<UserLogoResponse>() {
 
         @Override
         public void onFailure(int statusCode, String description) {
@@ -146,7 +146,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onSuccess(UploadLogoResponse entity) {
+        public void onSuccess(UserLogoResponse entity) {
             if (editingLogoId != 0) {
                 for (UserLogo logo : profileModel.user.logos) {
                     if (logo.getId() == editingLogoId) {
@@ -184,7 +184,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
         File file = FileUtils.saveBitmap(bmp, clientId);
 
         if (bmp != null && !bmp.isRecycled()) {
-            Logger.debug("isRecycled", "isRecycled" + bmp.isRecycled());
+            Logger.d("isRecycled", "isRecycled" + bmp.isRecycled());
             bmp.recycle();
             System.gc();
         }
@@ -250,9 +250,9 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
         binding = DataBindingUtil.setContentView(this, R.layout.activity_personal_setup);
         profileModel = new ProfileEditState();
         presenter = new ProfileClickHandlers(this, binding, profileModel);
-        binding.setPresenter(presenter);
+        binding.setHandler(presenter);
         binding.setUser(profileModel.user);
-        binding.setState(profileModel);
+        binding.setLogoViewModel(profileModel);
     }
 
     @Override
@@ -445,9 +445,9 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
                 }
                 Subscription request = UserSettingManager.getInstance().sortLogos(profileModel,
                         logoIds, setDefaultLogoListener)
-                        .doOnNext(new rx.functions.Action1<SortLogoResponse>() {
+                        .doOnNext(new rx.functions.Action1<UserLogoListResponse>() {
                             @Override
-                            public void call(SortLogoResponse response) {
+                            public void call(UserLogoListResponse response) {
                                 loadingDialog.dismiss();
                                 dialog.dismiss();
                             }
@@ -462,9 +462,9 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
                 }
                 Subscription deleteRequest = UserSettingManager.getInstance().deleteLogo(profileModel,
                         editingLogoId, deleteLogoListener)
-                        .doOnNext(new rx.functions.Action1<DeleteLogoResponse>() {
+                        .doOnNext(new rx.functions.Action1<BooleanResponse>() {
                             @Override
-                            public void call(DeleteLogoResponse entity) {
+                            public void call(BooleanResponse entity) {
                                 // After a delete the list may drop below 8 entries, so the "add"
                                 // tile may be needed again.
                                 appendAddLogo();

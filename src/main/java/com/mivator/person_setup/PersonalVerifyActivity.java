@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
 import com.mivator.main.databinding.PersonalVerifyBinding;
@@ -12,7 +12,7 @@ import com.mivator.main.databinding.PersonalVerifyBinding;
 /**
  * Shows the user's verification reason, or a default string when the reason is empty.
  */
-public class PersonalVerifyActivity extends BaseSwipActivity {
+public class PersonalVerifyActivity extends BaseActivity {
 
     private PersonalVerifyBinding binding;
 

@@ -2,7 +2,7 @@ package com.mivator.setting;
 
 import android.text.TextUtils;
 
-import com.mivator.login.model.entity.UpdateUserProfile;
+import com.mivator.service.model.vo.user.UpdateUserProfile;
 import com.mivator.login.model.entity.UserControlEntity;
 import com.mivator.person_setup.param.AreaParam;
 import com.mivator.person_setup.response.DicAreaCallback;
@@ -10,9 +10,9 @@ import com.mivator.setting.param.LogoDeleteParam;
 import com.mivator.setting.param.LogoNewParam;
 import com.mivator.setting.param.LogoSortParam;
 import com.mivator.setting.param.MessagePushParam;
-import com.mivator.setting.response.LogoDeleteResponse;
-import com.mivator.setting.response.LogoNewResponse;
-import com.mivator.setting.response.LogoSortResponse;
+import com.mivator.setting.response.BooleanResponse;
+import com.mivator.setting.response.UserLogoListResponse;
+import com.mivator.setting.response.UserLogoResponse;
 import com.mivator.setting.response.SettingResponse;
 
 import rx.Observable;
@@ -32,11 +32,11 @@ public class SettingRequests {
      *
      * @param id logo id
      */
-    public static Observable<LogoDeleteResponse> deleteLogo(int id, HttpCallback<LogoDeleteResponse> callback) {
+    public static Observable<BooleanResponse> deleteLogo(int id, HttpCallback<BooleanResponse> callback) {
         LogoDeleteParam param = new LogoDeleteParam();
         param.id = id;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
-                .request(param, LogoDeleteResponse.class, callback, false);
+                .request(param, BooleanResponse.class, callback, false);
     }
 
 
@@ -56,7 +56,7 @@ public class SettingRequests {
      * @param id     logo 图片路径
      * @param logoId 大于 0 时作为要替换的 logo id 传入
      */
-    public static Observable<LogoNewResponse> addLogo(String id, int logoId, HttpCallback<LogoNewResponse> callback) {
+    public static Observable<UserLogoResponse> addLogo(String id, int logoId, HttpCallback<UserLogoResponse> callback) {
         LogoNewParam param = new LogoNewParam();
         param.id = id;
         // Ids of 0 or less are left unset, which turns the request into an add instead of a
@@ -65,7 +65,7 @@ public class SettingRequests {
             param.logoId = logoId + "";
         }
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
-                .request(param, LogoNewResponse.class, callback, false);
+                .request(param, UserLogoResponse.class, callback, false);
     }
 
     /**
@@ -181,12 +181,12 @@ public class SettingRequests {
      *
      * @param ids logo id列表
      */
-    public static Observable<LogoSortResponse> sortLogos(List<Integer> ids, HttpCallback<LogoSortResponse> callback) {
+    public static Observable<UserLogoListResponse> sortLogos(List<Integer> ids, HttpCallback<UserLogoListResponse> callback) {
         LogoSortParam param = new LogoSortParam();
         param.ids = ids;
 
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
-                .request(param, LogoSortResponse.class, callback, false);
+                .request(param, UserLogoListResponse.class, callback, false);
 
     }
 

@@ -1,7 +1,7 @@
 package com.mivator.setting;
 
 import com.mivator.login.callback.UserDataCallback;
-import com.mivator.login.model.entity.UpdateUserProfile;
+import com.mivator.service.model.vo.user.UpdateUserProfile;
 import com.mivator.login.model.entity.UserControlEntity;
 import com.mivator.login.model.entity.UserLogo;
 import com.mivator.login.repository.LoginApi;
@@ -11,9 +11,9 @@ import com.mivator.person_setup.model.ProfileEditState;
 import com.mivator.person_setup.response.DicAreaCallback;
 import com.mivator.sendnews.SendNewsApi;
 import com.mivator.sendnews.response.UploadImageResponse;
-import com.mivator.setting.response.LogoDeleteResponse;
-import com.mivator.setting.response.LogoNewResponse;
-import com.mivator.setting.response.LogoSortResponse;
+import com.mivator.setting.response.BooleanResponse;
+import com.mivator.setting.response.UserLogoListResponse;
+import com.mivator.setting.response.UserLogoResponse;
 import com.mivator.setting.response.SettingResponse;
 
 import rx.Observable;
@@ -54,11 +54,11 @@ public class UserSettingManager {
      * This runs regardless of response.success, so local logos are removed even if the server
      * rejects the deletion.
      */
-    public Observable<LogoDeleteResponse> deleteLogo(final ProfileEditState editState, final int logoId, final HttpCallback<LogoDeleteResponse> callback) {
+    public Observable<BooleanResponse> deleteLogo(final ProfileEditState editState, final int logoId, final HttpCallback<BooleanResponse> callback) {
 
-        return SettingRequests.deleteLogo(logoId, callback).doOnNext(new Action1<LogoDeleteResponse>() {
+        return SettingRequests.deleteLogo(logoId, callback).doOnNext(new Action1<BooleanResponse>() {
             @Override
-            public void call(LogoDeleteResponse response) {
+            public void call(BooleanResponse response) {
 
                 // The id is looked up in the global user's logos, but the new list is built from
                 // editState.user.logos; both must hold the logo for the removal to take effect.
@@ -96,14 +96,14 @@ public class UserSettingManager {
      *
      * @param ids ids
      */
-    public Observable<LogoSortResponse> sortLogos(final ProfileEditState editState, List<Integer> ids, HttpCallback<LogoSortResponse> callback) {
-        return SettingRequests.sortLogos(ids, callback).doOnNext(new Action1<LogoSortResponse>() {
+    public Observable<UserLogoListResponse> sortLogos(final ProfileEditState editState, List<Integer> ids, HttpCallback<UserLogoListResponse> callback) {
+        return SettingRequests.sortLogos(ids, callback).doOnNext(new Action1<UserLogoListResponse>() {
             @Override
-            public void call(LogoSortResponse response) {
+            public void call(UserLogoListResponse response) {
                 if (response.success) {
-                    LoginRepository.getInstance().setLogos(response.data);
+                    LoginRepository.getInstance().setLogos(response.logos);
                     editState.logos.clear();
-                    editState.logos.addAll(response.data);
+                    editState.logos.addAll(response.logos);
                     // A placeholder with ADD_LOGO_ID is always appended last so the edit grid
                     // keeps its "add" cell after the server order replaces the list.
                     UserLogo logo = new UserLogo();
@@ -124,8 +124,8 @@ public class UserSettingManager {
                     @Override
                     public void call(SettingResponse response) {
                         if (response.success) {
-                            LoginRepository.getInstance().getUser().setNickname(response.data.nickname);
-                            LoginRepository.getInstance().getUser().setProfile(response.data.profile);
+                            LoginRepository.getInstance().getUser().setNickname(response.user.nickname);
+                            LoginRepository.getInstance().getUser().setProfile(response.user.profile);
                             LoginRepository.getInstance().persistCurrentUser();
                         }
 
@@ -147,9 +147,9 @@ public class UserSettingManager {
                         if (response.success) {
                             // The returned user carries no token, so the current token is copied
                             // in before saveUser overwrites the cache.
-                            response.data.token = LoginRepository.getInstance().getToken();
+                            response.user.token = LoginRepository.getInstance().getToken();
                             // update login cache
-                            LoginRepository.getInstance().saveUser(response.data);
+                            LoginRepository.getInstance().saveUser(response.user);
 
                         }
 
@@ -165,9 +165,9 @@ public class UserSettingManager {
                     @Override
                     public void call(SettingResponse response) {
                         if (response.success) {
-                            response.data.token = LoginRepository.getInstance().getToken();
+                            response.user.token = LoginRepository.getInstance().getToken();
                             // update login cache
-                            LoginRepository.getInstance().saveUser(response.data);
+                            LoginRepository.getInstance().saveUser(response.user);
 
                         }
 
@@ -180,12 +180,12 @@ public class UserSettingManager {
      *
      * @param id logo id
      */
-    public Observable<LogoNewResponse> addLogo(String id, HttpCallback<LogoNewResponse> callback) {
+    public Observable<UserLogoResponse> addLogo(String id, HttpCallback<UserLogoResponse> callback) {
         // Passing -1 means no logo id is sent, so the server adds a new logo rather than replacing
         // one.
-        return SettingRequests.addLogo(id, -1, callback).doOnNext(new Action1<LogoNewResponse>() {
+        return SettingRequests.addLogo(id, -1, callback).doOnNext(new Action1<UserLogoResponse>() {
             @Override
-            public void call(LogoNewResponse response) {
+            public void call(UserLogoResponse response) {
                 if (response.success) {
 
                 }
@@ -241,7 +241,7 @@ public class UserSettingManager {
     /**
      * 先上传图片并添加新的logo
      */
-    public void uploadImageAndAddLogo(String path, String mediatype, final HttpCallback<LogoNewResponse> imageCallback) {
+    public void uploadImageAndAddLogo(String path, String mediatype, final HttpCallback<UserLogoResponse> imageCallback) {
         SendNewsApi.uploadImage(path, mediatype, null)
                 .filter(new Func1<UploadImageResponse, Boolean>() {
                     @Override
@@ -254,7 +254,7 @@ public class UserSettingManager {
                     public void call(UploadImageResponse uploadImageResponse) {
                         // Runs only when the upload succeeded, because the filter above drops
                         // failed responses.
-                        addLogo(uploadImageResponse.key, imageCallback).subscribe();
+                        addLogo(uploadImageResponse.pictureId, imageCallback).subscribe();
                     }
                 })
                 .subscribe();
@@ -264,7 +264,7 @@ public class UserSettingManager {
     /**
      * 先上传图片并替换第一个logo
      */
-    public void uploadImageAndReplaceLogo(String path, String mediatype, HttpCallback uploadcallback, final HttpCallback<LogoNewResponse> imageCallback) {
+    public void uploadImageAndReplaceLogo(String path, String mediatype, HttpCallback uploadcallback, final HttpCallback<UserLogoResponse> imageCallback) {
         SendNewsApi.uploadImage(path, mediatype, uploadcallback)
                 .filter(new Func1<UploadImageResponse, Boolean>() {
                     @Override
@@ -278,7 +278,7 @@ public class UserSettingManager {
                         // Always replaces index 0; throws if the user has no logos.
                         UserLogo userLogo = LoginRepository.getInstance().getUser().getLogos().get(0);
                         int id = userLogo.getId();
-                        return recycleLogo2(uploadImageResponse.key, id, imageCallback);
+                        return recycleLogo2(uploadImageResponse.pictureId, id, imageCallback);
                     }
                 })
                 .subscribe();
@@ -311,7 +311,7 @@ public class UserSettingManager {
     /**
      * 上传图片并设置logo
      */
-    public void uploadImageAndSetLogo(String path, final int logoId, final HttpCallback<LogoNewResponse> callback) {
+    public void uploadImageAndSetLogo(String path, final int logoId, final HttpCallback<UserLogoResponse> callback) {
         SendNewsApi.uploadImage(path, logoId + "", null)
                 .filter(new Func1<UploadImageResponse, Boolean>() {
                     @Override
@@ -322,7 +322,7 @@ public class UserSettingManager {
                 .concatMap(new Func1<UploadImageResponse, Observable<?>>() {
                     @Override
                     public Observable<?> call(UploadImageResponse uploadImageResponse) {
-                        return recycleLogo2(uploadImageResponse.key, logoId, callback);
+                        return recycleLogo2(uploadImageResponse.pictureId, logoId, callback);
                     }
                 })
                 .subscribe();
@@ -339,7 +339,7 @@ public class UserSettingManager {
                     @Override
                     public void call(UserDataCallback userDataCallback) {
                         if (userDataCallback.success) {
-                            LoginRepository.getInstance().saveUser(userDataCallback.data);
+                            LoginRepository.getInstance().saveUser(userDataCallback.user);
                         }
                     }
                 })
@@ -350,19 +350,19 @@ public class UserSettingManager {
     /**
      * 设置logo
      */
-    public Observable<LogoNewResponse> recycleLogo2(String logourl, final int logoId, HttpCallback<LogoNewResponse> callback) {
+    public Observable<UserLogoResponse> recycleLogo2(String logourl, final int logoId, HttpCallback<UserLogoResponse> callback) {
 
-        return SettingRequests.addLogo(logourl, logoId, callback).filter(new Func1<LogoNewResponse, Boolean>() {
+        return SettingRequests.addLogo(logourl, logoId, callback).filter(new Func1<UserLogoResponse, Boolean>() {
             @Override
-            public Boolean call(LogoNewResponse aLogoNewResponse) {
-                return aLogoNewResponse.success;
+            public Boolean call(UserLogoResponse aUserLogoResponse) {
+                return aUserLogoResponse.success;
             }
-        }).doOnNext(new Action1<LogoNewResponse>() {
+        }).doOnNext(new Action1<UserLogoResponse>() {
             @Override
-            public void call(LogoNewResponse aLogoNewResponse) {
+            public void call(UserLogoResponse aUserLogoResponse) {
                 //查询要覆盖的logo是否在第一位，若在第一位则同时更新头像地址
-                if (LoginRepository.getInstance().getUser().recycleLogo(logoId, aLogoNewResponse.data) == 0) {
-                    LoginRepository.getInstance().setLogoUrl(aLogoNewResponse.data.logourl);
+                if (LoginRepository.getInstance().getUser().recycleLogo(logoId, aUserLogoResponse.logo) == 0) {
+                    LoginRepository.getInstance().setLogoUrl(aUserLogoResponse.logo.logourl);
                 }
             }
         });

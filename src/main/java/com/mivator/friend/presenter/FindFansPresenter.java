@@ -113,7 +113,7 @@ public class FindFansPresenter {
         param.con = searchKeyword;
         param.size = 20;
         // The subscription is kept so that cancelAll can unsubscribe a load that is still running.
-        loadMoreSubscription = FriendRepository.getInstance().loadMoreFindFans(data, param, loadMoreCallback).subscribe();
+        loadMoreSubscription = FriendRepository.getInstance().loadMoreFindUsers(data, param, loadMoreCallback).subscribe();
     }
 
     private SearchTitlebar.SearchListener searchListener = new SearchTitlebar.SearchListener() {
@@ -185,7 +185,7 @@ public class FindFansPresenter {
         param.page = 1;
         param.con = searchKeyword;
         param.size = 20;
-        searchSubscription = FriendRepository.getInstance().loadFindFans(data, param, searchCallback).doOnNext(new Action1<PeopleSearchCallback>() {
+        searchSubscription = FriendRepository.getInstance().loadFindUsers(data, param, searchCallback).doOnNext(new Action1<PeopleSearchCallback>() {
             @Override
             public void call(PeopleSearchCallback response) {
                 // The no-data view shows only when a refresh result has zero users, and every

@@ -109,7 +109,7 @@ public class FindFollowPresenter {
         // here.
         param.page = data.users.size() / 20 + 1;
         param.con = searchKeyword;
-        loadMoreSubscription = FriendRepository.getInstance().loadMoreFindFollows(data, param, loadMoreCallback).subscribe();
+        loadMoreSubscription = FriendRepository.getInstance().loadMoreFindUsers(data, param, loadMoreCallback).subscribe();
     }
 
     private SearchTitlebar.SearchListener searchListener = new SearchTitlebar.SearchListener() {
@@ -180,7 +180,7 @@ public class FindFollowPresenter {
         param.page = 1;
         param.con = searchKeyword;
         // The subscription is stored so that cancelAll can stop an in-flight refresh.
-        searchSubscription = FriendRepository.getInstance().loadFindFollows(data, param, searchCallback).doOnNext(new Action1<PeopleSearchCallback>() {
+        searchSubscription = FriendRepository.getInstance().loadFindUsers(data, param, searchCallback).doOnNext(new Action1<PeopleSearchCallback>() {
             @Override
             public void call(PeopleSearchCallback response) {
                 // The no-data view shows only when a refresh result has zero users.

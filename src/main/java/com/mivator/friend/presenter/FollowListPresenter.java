@@ -82,7 +82,7 @@ public class FollowListPresenter {
             int count = response.result.count;
             // The total from the response is stored as the global follow count on every successful
             // page load, not just on refresh.
-            LoginRepository.getInstance().setFollowCount(count);
+            LoginRepository.getInstance().updateFollowCount(count);
             String title;
             // A count of zero or less is shown as "0人", so a negative count never reaches the
             // title.
@@ -107,7 +107,7 @@ public class FollowListPresenter {
         public void onSuccess(PeopleCallback response) {
             layout.refreshLayout.loadMoreComplete(20, response.result.list.size());
             int count = response.result.count;
-            LoginRepository.getInstance().setFollowCount(count);
+            LoginRepository.getInstance().updateFollowCount(count);
             String title;
             if (count > 0) {
                 title = ThreadUtils.getAppContext().getResources().getString(R.string.follow_string) + count + "人";

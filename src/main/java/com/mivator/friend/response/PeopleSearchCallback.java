@@ -13,6 +13,8 @@ import org.json.JSONObject;
 public class PeopleSearchCallback extends ErrorToastHttpCallback {
 
     public PeopleSearchResultEntity result;
+    /** True for a first page (a refresh), false for a page appended. */
+    public boolean isRefresh;
 
     @Override
     public void onSuccess(int statusCode, JSONObject response) {

@@ -1,9 +1,9 @@
 package com.mivator.heartbeat.entity;
 
 import com.mivator.login.model.dynamic.DynamicPic;
-import com.mivator.login.model.entity.Tag;
+import com.mivator.showdetail.entity.RelatedTagsEntity;
 import com.mivator.login.model.entity.User;
-import com.mivator.login.model.experience.Experience;
+import com.mivator.service.model.vo.experience.Experience;
 
 import java.util.Date;
 import java.util.List;
@@ -73,7 +73,7 @@ public class DynamicDataEntity implements IEntity {
      * toString runs too. A list that reached back to this object would recurse without end.
      */
     private List<DynamicDataEntity> relatedHots;
-    private List<Tag> relatedTags;
+    private List<RelatedTagsEntity> relatedTags;
     String relatedTitle;
     UserServeEntity service;
     Integer shareToWeibo;
@@ -428,7 +428,7 @@ public class DynamicDataEntity implements IEntity {
         return relatedHots;
     }
 
-    public List<Tag> getRelatedTags() {
+    public List<RelatedTagsEntity> getRelatedTags() {
         return relatedTags;
     }
 
@@ -636,7 +636,7 @@ public class DynamicDataEntity implements IEntity {
         this.relatedHots = relatedHots;
     }
 
-    public void setRelatedTags(List<Tag> relatedTags) {
+    public void setRelatedTags(List<RelatedTagsEntity> relatedTags) {
         this.relatedTags = relatedTags;
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.mivator.main.R;
 import com.mivator.main.databinding.AddCommentCityListBinding;
-import com.mivator.person_setup.entity.DicArea;
+import com.mivator.service.model.entity.DicArea;
 import com.mivator.widget.CustomNumberPicker;
 
 import java.io.BufferedReader;

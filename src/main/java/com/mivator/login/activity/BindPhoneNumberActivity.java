@@ -3,7 +3,7 @@ package com.mivator.login.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.KeyboardUtils;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.login.presenter.BindPhonePresenter;
@@ -14,7 +14,7 @@ import com.mivator.main.databinding.ActivityBindPhoneBinding;
  * Screen for binding a phone number; the layout's handlers all live on BindPhonePresenter, which
  * the binding exposes as its view model.
  */
-public class BindPhoneNumberActivity extends BaseNoSwipActivity {
+public class BindPhoneNumberActivity extends BaseActivity {
     private BindPhonePresenter presenter;
 
     private ActivityBindPhoneBinding binding;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.util.Log;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.base.fragment.BaseSwitchFragment;
 import com.common.base.fragment.SwitchFragmentInterface;
 import com.mivator.login.fragment.ChangeOldMobileFragment;
@@ -16,7 +16,7 @@ import com.mivator.main.databinding.ChangeMobileBinding;
  * Hosts the change-mobile flow as a stack of switch fragments, starting with
  * ChangeOldMobileFragment.
  */
-public class ChangeMobileActivity extends BaseNoSwipActivity implements SwitchFragmentInterface {
+public class ChangeMobileActivity extends BaseActivity implements SwitchFragmentInterface {
 
     private ChangeMobileBinding binding;
     private ChangeMobilePresenter presenter;

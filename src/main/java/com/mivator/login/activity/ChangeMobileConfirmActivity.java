@@ -3,7 +3,7 @@ package com.mivator.login.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.EditTextUtils;
 import com.common.utils.KeyboardUtils;
 import com.mivator.login.presenter.ChangeMobileConfirmPresenter;
@@ -11,14 +11,14 @@ import com.mivator.login.viewmodel.ConfirmPhoneViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityConfirmPhoneNumberBinding;
 
-public class ChangeMobileConfirmActivity extends BaseSwipActivity {
+public class ChangeMobileConfirmActivity extends BaseActivity {
 
     private ActivityConfirmPhoneNumberBinding binding;
     private ConfirmPhoneViewModel viewModel;
     private ChangeMobileConfirmPresenter presenter;
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_confirm_phone_number);
         viewModel = new ConfirmPhoneViewModel();
@@ -38,7 +38,7 @@ public class ChangeMobileConfirmActivity extends BaseSwipActivity {
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void handleIntent(Intent savedInstanceState) {
         startCountdown();
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.util.Log;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.base.fragment.BaseSwitchFragment;
 import com.common.base.fragment.SwitchFragmentInterface;
 import com.mivator.login.fragment.ChangePasswordFragment;
@@ -16,7 +16,7 @@ import com.mivator.main.databinding.ChangePwdBinding;
  * Same back-press and fragment-switch structure as ChangeMobileActivity, starting with
  * ChangePasswordFragment.
  */
-public class ChangePwdActivity extends BaseNoSwipActivity implements SwitchFragmentInterface {
+public class ChangePwdActivity extends BaseActivity implements SwitchFragmentInterface {
 
     private ChangePwdBinding binding;
     private ChangePwdBackPresenter presenter;

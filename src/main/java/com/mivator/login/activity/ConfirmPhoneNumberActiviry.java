@@ -10,14 +10,14 @@ import com.mivator.login.viewmodel.ConfirmPhoneViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityConfirmPhoneNumberBinding;
 
-public class ConfirmPhoneNumberActiviry extends com.common.base.activity.BaseSwipActivity {
+public class ConfirmPhoneNumberActiviry extends com.mivator.activity.BaseActivity {
 
     private ActivityConfirmPhoneNumberBinding binding;
     private ConfirmPhoneViewModel viewModel;
     private ConfirmPhoneNumberPresenter presenter;
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_confirm_phone_number);
         viewModel = new ConfirmPhoneViewModel();
@@ -35,7 +35,7 @@ public class ConfirmPhoneNumberActiviry extends com.common.base.activity.BaseSwi
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void handleIntent(Intent savedInstanceState) {
         startCountdown();
     }
 

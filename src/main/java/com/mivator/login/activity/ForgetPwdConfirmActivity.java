@@ -11,14 +11,14 @@ import com.mivator.login.viewmodel.ConfirmPhoneViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityConfirmPhoneNumberBinding;
 
-public class ForgetPwdConfirmActivity extends com.common.base.activity.BaseSwipActivity {
+public class ForgetPwdConfirmActivity extends com.mivator.activity.BaseActivity {
 
     private ActivityConfirmPhoneNumberBinding binding;
     private ConfirmPhoneViewModel viewModel;
     private ForgetPwdConfirmPresenter presenter;
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
 
         // Read before any view setup. The intent must carry extras or this throws.
         String number = getIntent().getExtras().getString("EXTRA_KEY_PHONE_NUMBER");
@@ -38,7 +38,7 @@ public class ForgetPwdConfirmActivity extends com.common.base.activity.BaseSwipA
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void handleIntent(Intent savedInstanceState) {
         startCountdown();
     }
 

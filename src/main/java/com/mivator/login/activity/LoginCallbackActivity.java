@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.widget.dialog.LoadingDialog;
 import com.statusbar.utils.StatusBarUtils;
 import com.tencent.tauth.Tencent;
@@ -19,10 +19,10 @@ import com.mivator.main.CityNavigator;
 import com.mivator.qqlogin.QqLoginHelper;
 import com.mivator.wxpay_pre.util.WeixinUtils;
 
-import main.mmwork.com.mmworklib.utils.TaskRunner;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 
-public class LoginCallbackActivity extends BaseNoSwipActivity implements View.OnClickListener, LoginListener {
+public class LoginCallbackActivity extends BaseActivity implements View.OnClickListener, LoginListener {
     private LoadingDialog loadingDialog;
 
     @Override
@@ -31,7 +31,7 @@ public class LoginCallbackActivity extends BaseNoSwipActivity implements View.On
     }
 
     @Override
-    protected void initView() {
+    protected void initLayout() {
         // Registered before the layout so login results reach this activity; removed in onDestroy.
         LoginManager.getInstance().addListener(this);
         setContentView(R.layout.activity_login_callback);
@@ -94,12 +94,12 @@ public class LoginCallbackActivity extends BaseNoSwipActivity implements View.On
      */
     public void loginWeixin() {
         if (!WeixinUtils.isWeixinInstalled()) {
-            Toast.makeText(TaskRunner.getAppContext(), R.string.weixin_not_installed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(ThreadUtils.getAppContext(), R.string.weixin_not_installed, Toast.LENGTH_SHORT).show();
         } else {
             showLoading();
             // Loading is shown only when WeChat is installed; otherwise a toast appears and
             // nothing else happens.
-            LoginManager.getInstance().loginWeixin(TaskRunner.getAppContext(), 1);
+            LoginManager.getInstance().loginWeixin(ThreadUtils.getAppContext(), 1);
         }
     }
 

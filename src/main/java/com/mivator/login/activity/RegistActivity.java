@@ -8,7 +8,7 @@ import com.mivator.login.presenter.RegistPresenter;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityRegistBinding;
 
-public class RegistActivity extends com.common.base.activity.BaseSwipActivity {
+public class RegistActivity extends com.mivator.activity.BaseActivity {
 
     public static final String TAG = RegistActivity.class.getSimpleName();
 
@@ -16,7 +16,7 @@ public class RegistActivity extends com.common.base.activity.BaseSwipActivity {
 
     private RegistPresenter presenter;
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_regist);
         // The presenter receives the binding directly, with no separate view model.
         presenter = new RegistPresenter(binding);
@@ -24,7 +24,7 @@ public class RegistActivity extends com.common.base.activity.BaseSwipActivity {
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void handleIntent(Intent savedInstanceState) {
         KeyboardUtils.showSoftInput(binding.phoneInput);
     }
 }

@@ -10,14 +10,14 @@ import com.mivator.login.viewmodel.ConfirmPhoneViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityConfirmPhoneNumberBinding;
 
-public class RegistConfirmActivity  extends com.common.base.activity.BaseSwipActivity {
+public class RegistConfirmActivity  extends com.mivator.activity.BaseActivity {
 
     private ActivityConfirmPhoneNumberBinding binding;
     private ConfirmPhoneViewModel viewModel;
     private RegistConfirmPresenter presenter;
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
 
         // The intent must carry extras, or this throws.
         String number = getIntent().getExtras().getString("EXTRA_KEY_PHONE_NUMBER");
@@ -35,7 +35,7 @@ public class RegistConfirmActivity  extends com.common.base.activity.BaseSwipAct
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void handleIntent(Intent savedInstanceState) {
         KeyboardUtils.showSoftInput(binding.codeInput);
         // Input wiring happens here rather than in initContentView. Confirm stays disabled until
         // the code has at least 1 character.

@@ -3,7 +3,7 @@ package com.mivator.login.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.login.presenter.RegistSetImagePresenter;
 import com.mivator.login.viewmodel.SetImageViewModel;
 import com.mivator.main.R;
@@ -13,7 +13,7 @@ import com.mivator.media.cache.model.ImageItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RegistSetImageActivity extends BaseSwipActivity {
+public class RegistSetImageActivity extends BaseActivity {
 
     private static final String TAG = RegistSetImageActivity.class.getName();
 
@@ -24,7 +24,7 @@ public class RegistSetImageActivity extends BaseSwipActivity {
     private SetImageViewModel imageSelection;
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_set_image);
         imageSelection = new SetImageViewModel();
         presenter = new RegistSetImagePresenter(binding,imageSelection);
@@ -33,7 +33,7 @@ public class RegistSetImageActivity extends BaseSwipActivity {
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void handleIntent(Intent savedInstanceState) {
 
     }
 

@@ -9,14 +9,14 @@ import com.mivator.login.viewmodel.RegistUserInfoViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityRegistUserInfoBinding;
 
-public class RegistUserInfoActivity extends com.common.base.activity.BaseSwipActivity {
+public class RegistUserInfoActivity extends com.mivator.activity.BaseActivity {
 
     private ActivityRegistUserInfoBinding binding;
     private RegistUserInfoViewModel viewModel;
     private RegistUserInfoPresenter presenter;
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_regist_user_info);
         viewModel = new RegistUserInfoViewModel();
         // Presenter and layout share one view model, so edits made in the presenter appear in the
@@ -29,7 +29,7 @@ public class RegistUserInfoActivity extends com.common.base.activity.BaseSwipAct
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void handleIntent(Intent savedInstanceState) {
 
         // The keyboard is opened on the name field because it is the first input on this screen.
         KeyboardUtils.showSoftInput(binding.nameInput);

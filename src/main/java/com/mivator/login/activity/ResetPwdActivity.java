@@ -3,21 +3,21 @@ package com.mivator.login.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.KeyboardUtils;
 import com.mivator.login.presenter.ResetPwdPresenter;
 import com.mivator.login.viewmodel.ResetPwdViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityRestPwdBinding;
 
-public class ResetPwdActivity extends BaseSwipActivity{
+public class ResetPwdActivity extends BaseActivity{
 
     private ResetPwdViewModel viewModel;
     private ActivityRestPwdBinding binding;
     private ResetPwdPresenter presenter;
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         binding = DataBindingUtil.setContentView(this,R.layout.activity_rest_pwd);
         viewModel = new ResetPwdViewModel();
         //填充手机号
@@ -27,7 +27,7 @@ public class ResetPwdActivity extends BaseSwipActivity{
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void handleIntent(Intent savedInstanceState) {
         KeyboardUtils.showSoftInput(binding.passwordInput);
     }
 

@@ -8,14 +8,14 @@ import com.mivator.login.presenter.SetPhonePasswordPresenter;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivitySetPhonePasswordBinding;
 
-public class SetPhonePasswordActivity extends com.common.base.activity.BaseSwipActivity {
+public class SetPhonePasswordActivity extends com.mivator.activity.BaseActivity {
 
     private ActivitySetPhonePasswordBinding binding;
 
     private SetPhonePasswordPresenter presenter;
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         binding = DataBindingUtil.setContentView(this,R.layout.activity_set_phone_password);
         presenter = new SetPhonePasswordPresenter(binding);
         // Called before setPresenter, so the keyboard opens while the presenter is not yet bound.
@@ -24,7 +24,7 @@ public class SetPhonePasswordActivity extends com.common.base.activity.BaseSwipA
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void handleIntent(Intent savedInstanceState) {
 
     }
 }

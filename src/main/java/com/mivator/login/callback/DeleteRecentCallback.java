@@ -1,7 +1,7 @@
 package com.mivator.login.callback;
 
 import com.common.http.ErrorToastHttpCallback;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 
 import org.json.JSONObject;
 

@@ -44,7 +44,7 @@ public class ChangePasswordFragment extends BaseSwitchFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ChangePasswordFragmentBinding.inflate(inflater, container, false);
         presenter = new ChangePasswordPresenter(this, binding);
-        binding.setCallback(viewModel);
+        binding.setActivity(viewModel);
         binding.setViewModel(presenter);
 
         return binding.getRoot();

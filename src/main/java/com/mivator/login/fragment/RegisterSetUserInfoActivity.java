@@ -11,7 +11,7 @@ import android.util.Log;
 import com.mivator.activity.BaseActivity;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.ToastUtil;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.bitmap.BitmapUtils;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.app.config.ChannelInfo;
@@ -25,7 +25,7 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.RegisterSetUserInfoBinding;
 import com.mivator.media.cache.model.ImageItem;
 import com.mivator.setting.UserSettingManager;
-import com.mivator.setting.model.UploadLogoResult;
+import com.mivator.setting.response.UserLogoResponse;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class RegisterSetUserInfoActivity extends BaseActivity {
         presenter.listenKeyboard(this);
         binding.setViewModel(viewModel);
         binding.setPresenter(presenter);
-        progressDialog = TextLoadingDialog.createLoadingDialog(this);
+        progressDialog = TextLoadingDialog.create(this);
     }
 
     public void takePhoto() {
@@ -184,7 +184,7 @@ public class RegisterSetUserInfoActivity extends BaseActivity {
         return createInitFileRunnable;
     }
 
-    private HttpCallback<UploadLogoResult> uploadLogoCallback = new HttpCallback<UploadLogoResult>() {
+    private HttpCallback<UserLogoResponse> uploadLogoCallback = new HttpCallback<UserLogoResponse>() {
         @Override
         public void onFailure(int errorCode, String errorMessage) {
             Log.d("RegisterSetUserInfoActivity", "uploadUserLogoCallBack==>onFailed...code=" + errorCode + ", msg=" + errorMessage);
@@ -192,7 +192,7 @@ public class RegisterSetUserInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(UploadLogoResult result) {
+        public void onSuccess(UserLogoResponse result) {
             Log.d("RegisterSetUserInfoActivity", "uploadUserLogoCallBack==>onSucessed...");
             if (result == null || !result.success) {
                 return;

@@ -82,7 +82,7 @@ public class ChangeOldMobilePresenter {
         }
         @Override
         public void onSuccess(DeleteRecentCallback rsp) {
-            if (rsp != null && rsp.isSuccess) {
+            if (rsp != null && rsp.success) {
                 hideError();
                 // Counts down once per second from the server's success, e.g. showing 59 down to 1
                 // before the button comes back.
@@ -174,7 +174,7 @@ public class ChangeOldMobilePresenter {
         }
         @Override
         public void onSuccess(IgnoredResponseCallback rsp) {
-            if (rsp != null && rsp.isSuccess) {
+            if (rsp != null && rsp.success) {
                 hideError();
                 if (fragment != null) {
                     // Casting to ChangeMobileActivity assumes this fragment is hosted there;

@@ -82,13 +82,13 @@ public class LoginFragmentPresenter {
             hideLoading();
             // A success with no user is reported as a failure with code 15.
             if(rsp == null || rsp.user == null){
-                LoginKickHelper.getInstance().setLoginResult(false, 15,null);
+                LoginKickHelper.getInstance().notifyLoginResult(false, 15,null);
                 return;
             }
             Log.d("LoginFragmentListener", "onSucessed==>");
             //隐藏错误信息
             hideError();
-            LoginKickHelper.getInstance().setLoginResult(true, 0, rsp);
+            LoginKickHelper.getInstance().notifyLoginResult(true, 0, rsp);
         }
     };
     //注册的监听

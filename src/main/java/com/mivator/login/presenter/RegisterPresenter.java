@@ -173,8 +173,8 @@ public class RegisterPresenter {
     private HttpCallback<DeleteRecentCallback> mIdentifyCodeCallback = new HttpCallback<DeleteRecentCallback>() {
         @Override
         public void onSuccess(DeleteRecentCallback rsp) {
-            if (rsp != null && rsp.isSuccess) {
-                Log.d("RegisterFragmentListener", "mIdentifyCodeCallback==>onSucessed...rsp isSuccess="+rsp.isSuccess+", code="+rsp.code+", errorCode="+rsp.errorCode+", errorMessage="+rsp.errorMessage);
+            if (rsp != null && rsp.success) {
+                Log.d("RegisterFragmentListener", "mIdentifyCodeCallback==>onSucessed...rsp isSuccess="+rsp.success+", code="+rsp.code+", errorCode="+rsp.code+", errorMessage="+rsp.desc);
                 hideErrorMessage();
                 // Countdown with no start delay and a 1000 ms tick, counting 59 values. Each tick
                 // disables tvLogin and shows the remaining count. The subscription is kept so
@@ -214,8 +214,8 @@ public class RegisterPresenter {
     private HttpCallback<UserInfoCallback> mMobileRegisterCallback = new HttpCallback<UserInfoCallback>() {
         @Override
         public void onSuccess(UserInfoCallback rsp) {
-            if (rsp != null && rsp.isSuccess && null != fragment) {
-                Log.d("RegisterFragmentListener", "mMobileRegisterCallback==>onSucessed...isSuccess="+rsp.isSuccess);
+            if (rsp != null && rsp.success && null != fragment) {
+                Log.d("RegisterFragmentListener", "mMobileRegisterCallback==>onSucessed...isSuccess="+rsp.success);
                 hideErrorMessage();
                 if (rsp.user != null) {
 

@@ -28,7 +28,7 @@ import com.mivator.sendnews.ChoosePhotoNavigator;
 import com.mivator.sendnews.response.UploadImageResponse;
 import com.mivator.setting.UserSettingManager;
 import com.mivator.setting.response.SettingResponse;
-import com.mivator.setting.response.UpdateProfileResponse;
+import com.mivator.setting.response.UserLogoResponse;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
@@ -184,10 +184,10 @@ public class RegisterSetUserInfoPresenter {
         }
     };
 
-    private HttpCallback<UpdateProfileResponse> updateInfoCallback = new HttpCallback<UpdateProfileResponse>() {
+    private HttpCallback<UserLogoResponse> updateInfoCallback = new HttpCallback<UserLogoResponse>() {
 
         @Override
-        public void onSuccess(UpdateProfileResponse response) {
+        public void onSuccess(UserLogoResponse response) {
             Log.d("RegisterSetUserInfoListener", "callback==>onSucessed...");
             hideLoading();
             hideErrorMessage();
@@ -209,7 +209,7 @@ public class RegisterSetUserInfoPresenter {
             hideErrorMessage();
             // Hiding the loading dialog and the error happens even on a non-success response.
             // Navigation to the main screen needs isSuccess.
-            if (rsp != null && rsp.isSuccess) {
+            if (rsp != null && rsp.success) {
                 Activity activity = ((Activity)(binding.getRoot().getContext()));
                 Navigator.startMainActivity(activity);
             }

@@ -158,7 +158,7 @@ public class SetPasswordPresenter {
         public void onSuccess(UserDataCallback userDataCallback) {
             // On success the loading dialog stays up because loginWithMobile continues the flow
             // and loginCallback hides it.
-            if (null != userDataCallback && userDataCallback.isSuccess && null != fragment) {
+            if (null != userDataCallback && userDataCallback.success && null != fragment) {
                 Log.d("SetPasswordFragmentListener", "mChangePasswordCallback==>onSucessed...");
                 hideError();
                 loginWithMobile();

@@ -2,18 +2,18 @@ package com.mivator.login.reqparam;
 
 import com.common.http.YanZhiUrlBuilder;
 
-import main.mmwork.com.mmworklib.http.builder.RequestParams;
-import main.mmwork.com.mmworklib.http.builder.UrlBuilder;
+import main.mmwork.com.mmworklib.http.builder.HttpRequest;
+import main.mmwork.com.mmworklib.http.builder.RequestParam;
 
 /**
  * 手机注册用
  */
-@UrlBuilder.Config(
+@HttpRequest.Endpoint(
         host = "http://api.sample.example",
         path = "/mobileExist.api",
         builder = YanZhiUrlBuilder.class
 )
-public class ReqRegistMobileExistParam implements RequestParams {
+public class ReqRegistMobileExistParam implements RequestParam {
     /**
      * 手机号
      */

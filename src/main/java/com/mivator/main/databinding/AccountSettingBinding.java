@@ -15,7 +15,7 @@ import com.mivator.login.model.entity.WechatProfile;
 import com.mivator.login.model.entity.WeiboProfile;
 import com.mivator.main.R;
 import com.mivator.setting.account.AccountBindPresenter;
-import com.mivator.setting.viewmodel.UserViewModel;
+import com.mivator.setting.model.AccountSettingModel;
 import com.mivator.widget.base.HeaderTitleLayout;
 
 /**
@@ -40,7 +40,7 @@ public class AccountSettingBinding extends ViewDataBinding {
 	public final Button btnBindWeibo;
 	public final Button btnBindWechat;
 	// variables
-	private UserViewModel mUserViewModel;
+	private AccountSettingModel mUserViewModel;
 	private AccountBindPresenter mPresenter;
 
 	// runtime
@@ -145,7 +145,7 @@ public class AccountSettingBinding extends ViewDataBinding {
 		switch (variableId) {
 			// The ids 279 and 130 must match the BR ids for "userViewModel" and "presenter".
 			case 279:
-				setUserViewModel((UserViewModel) variable);
+				setUserViewModel((AccountSettingModel) variable);
 				break;
 			case 130:
 				setPresenter((AccountBindPresenter) variable);
@@ -157,7 +157,7 @@ public class AccountSettingBinding extends ViewDataBinding {
 		return variableSet;
 	}
 
-	public void setUserViewModel(UserViewModel userViewModel) {
+	public void setUserViewModel(AccountSettingModel userViewModel) {
 		this.mUserViewModel = userViewModel;
 		synchronized (this) {
 			// Bit 0x20 means the user view model changed. Every per-account mask includes it.
@@ -184,7 +184,7 @@ public class AccountSettingBinding extends ViewDataBinding {
 			mDirtyFlags = 0;
 		}
 
-		UserViewModel userViewModel = mUserViewModel;
+		AccountSettingModel userViewModel = mUserViewModel;
 		android.view.View.OnClickListener presenterBindPhoneWithCodeListener = null;
 		AccountBindPresenter presenter = mPresenter;
 		int btnChangeMobileVisibility = 0;

@@ -80,11 +80,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         if (baseResp != null) {
             // When a share dialog is waiting, the reply belongs to the share. Only when none is
             // waiting is it checked for a bind or login flow.
-            if (DialogStateHolder.getInstance().isIdle()) {
+            if (DialogStateHolder.getInstance().isPendingEmpty()) {
                 if (!WeChatBindDispatcher.getInstance().isIdle()) {
                     // The dispatcher is reset before the async chain starts, so a second reply
                     // can't begin a second bind.
-                    WeChatBindDispatcher.getInstance().reset();
+                    WeChatBindDispatcher.getInstance().clearPending();
                     // Type 2 is the bind flow; errors go to the bind dispatcher as a message with
                     // no user.
                     Observable<PWeChatEntity> bindChain = handleAuthResponse(baseResp, 2);
@@ -103,7 +103,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                     return;
                                 }
                                 LoginRepository.getInstance()
-                                    .loginByWeChat(weChatEntity, null)
+                                    .bindWeChat(weChatEntity, null)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnNext(new Action1<UserInfoCallback>() {
                                         @Override
@@ -112,10 +112,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                             // any other code sends the returned user.
                                             if (userInfoCallback.code == 1) {
                                                 WeChatBindDispatcher.getInstance()
-                                                    .onBindWeChat(weChatEntity, userInfoCallback.message);
+                                                    .notifyEntity(weChatEntity, userInfoCallback.desc);
                                             } else {
                                                 WeChatBindDispatcher.getInstance()
-                                                    .onBindUser(userInfoCallback.user, userInfoCallback.message);
+                                                    .notifyUser(userInfoCallback.user, userInfoCallback.desc);
                                             }
                                             finish();
                                         }
@@ -171,7 +171,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             }
             //分享成功
             if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
-                DialogStateHolder.getInstance().onShareSuccess();
+                DialogStateHolder.getInstance().dispatchDismiss();
             }
             // The share state is reset on every result, success or not, so the next reply is not
             // treated as a share.
@@ -275,6 +275,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     private void showBindError(String error) {
-        WeChatBindDispatcher.getInstance().onBindUser((User) null, error);
+        WeChatBindDispatcher.getInstance().notifyUser((User) null, error);
     }
 }

@@ -53,7 +53,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     //请求我们服务端查询订单的信息
     private void queryRecharge() {
-        subscription = RechargeRequester.getInstance().queryOrder(rechargeCallback).subscribe();
+        subscription = RechargeRequester.getInstance().fetchTransNo(rechargeCallback).subscribe();
     }
     private HttpCallback<TransNoResponse> rechargeCallback = new HttpCallback<TransNoResponse>() {
 
@@ -61,7 +61,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         public void onSuccess(TransNoResponse rechargeResponse) {
             // If the query fails, nothing happens here and the activity stays open.
             if (rechargeResponse.success) {
-                TransNoDispatcher.getInstance().dispatch(rechargeResponse.transNo);
+                TransNoDispatcher.getInstance().dispatchTransNo(rechargeResponse.transNo);
                 ToastUtil.showShortToastMessage(WXPayEntryActivity.this, "支付成功");
                 // Clearing this pref on every final result marks the pending order as handled.
                 SPUtil.putString("TRADENO_AND_USERID", "");

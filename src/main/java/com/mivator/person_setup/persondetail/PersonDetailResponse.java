@@ -1,7 +1,7 @@
 package com.mivator.person_setup.persondetail;
 
 import com.common.http.ErrorToastHttpCallback;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.login.model.entity.User;
 import com.mivator.userdetail.entity.UserHome;
 
@@ -18,7 +18,7 @@ public class PersonDetailResponse extends ErrorToastHttpCallback {
 
     @Override
     public void onSuccess(int code, JSONObject response) {
-        Logger.log("dataStr", response.toString());
+        Logger.d("dataStr", response.toString());
         JSONObject data = response.optJSONObject("data");
         // Assumes a "data" object is present; without one, data is null and this line throws.
         userHome = JsonUtil.fromJson(data.toString(), UserHome.class);

@@ -1,7 +1,7 @@
 package com.mivator.person_setup.response;
 
 import com.common.http.ErrorToastHttpCallback;
-import com.mivator.person_setup.entity.DicArea;
+import com.mivator.service.model.entity.DicArea;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.AccountSettingBinding;
 import com.mivator.controller.BindQQController;
 import com.mivator.setting.activity.AccountBindSettingActivity;
-import com.mivator.setting.viewmodel.AccountBindViewModel;
+import com.mivator.setting.model.AccountSettingModel;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 
 /**
@@ -31,11 +31,11 @@ public class AccountBindPresenter {
     private com.tencent.tauth.Tencent tencentAuth;
 
     private AccountSettingBinding binding;
-    private AccountBindViewModel viewModel;
+    private AccountSettingModel viewModel;
     private TextLoadingDialog loadingDialog;
     private Activity activity;
 
-    public AccountBindPresenter(Activity activity, AccountSettingBinding binding, AccountBindViewModel viewModel) {
+    public AccountBindPresenter(Activity activity, AccountSettingBinding binding, AccountSettingModel viewModel) {
         this.binding = binding;
         this.viewModel = viewModel;
         this.activity = activity;

@@ -6,8 +6,8 @@ import com.common.utils.ToastUtil;
 import com.mivator.login.model.entity.UserControlEntity;
 import com.mivator.main.databinding.ActivityMessagePushSettingBinding;
 import com.mivator.setting.UserSettingManager;
-import com.mivator.setting.model.SettingResponse;
-import com.mivator.setting.viewmodel.PushSettingViewModel;
+import com.mivator.setting.response.SettingResponse;
+import com.mivator.setting.model.MessagePushModel;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -19,9 +19,9 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 public class PushSettingPresenter {
     public final String TAG = PushSettingPresenter.class.getName();
     private ActivityMessagePushSettingBinding binding;
-    private PushSettingViewModel viewModel;
+    private MessagePushModel viewModel;
 
-    public PushSettingPresenter(ActivityMessagePushSettingBinding binding, PushSettingViewModel viewModel) {
+    public PushSettingPresenter(ActivityMessagePushSettingBinding binding, MessagePushModel viewModel) {
         this.binding = binding;
         this.viewModel = viewModel;
     }
@@ -29,7 +29,7 @@ public class PushSettingPresenter {
     public CompoundButton.OnCheckedChangeListener rpushListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            UserControlEntity control = viewModel.data.getControl();
+            UserControlEntity control = viewModel.user.getControl();
             // setChecked during data binding also fires this listener. When the stored flag
             // already matches the switch, returning early avoids a redundant network request.
             if (control.getRpush() == 1 && isChecked) {
@@ -57,7 +57,7 @@ public class PushSettingPresenter {
     public CompoundButton.OnCheckedChangeListener pushLiveListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            UserControlEntity control = viewModel.data.getControl();
+            UserControlEntity control = viewModel.user.getControl();
             if (control.getPushLive() == 1 && isChecked) {
                 //没变化
                 return;
@@ -83,7 +83,7 @@ public class PushSettingPresenter {
     public CompoundButton.OnCheckedChangeListener pushCommentListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            UserControlEntity control = viewModel.data.getControl();
+            UserControlEntity control = viewModel.user.getControl();
             if (control.getPushComment() == 1 && isChecked) {
                 //没变化
                 return;
@@ -108,7 +108,7 @@ public class PushSettingPresenter {
     public CompoundButton.OnCheckedChangeListener pushLikeCommentListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            UserControlEntity control = viewModel.data.getControl();
+            UserControlEntity control = viewModel.user.getControl();
             if (control.getPushLikeComment() == 1 && isChecked) {
                 //没变化
                 return;
@@ -134,7 +134,7 @@ public class PushSettingPresenter {
     public CompoundButton.OnCheckedChangeListener pushDynamicListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            UserControlEntity control = viewModel.data.getControl();
+            UserControlEntity control = viewModel.user.getControl();
             if (control.getPushDynamic() == 1 && isChecked) {
                 //没变化
                 return;
@@ -158,7 +158,7 @@ public class PushSettingPresenter {
     public CompoundButton.OnCheckedChangeListener pushMayknownListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            UserControlEntity control = viewModel.data.getControl();
+            UserControlEntity control = viewModel.user.getControl();
             if (control.getPushMayknown() == 1 && isChecked) {
                 //没变化
                 return;

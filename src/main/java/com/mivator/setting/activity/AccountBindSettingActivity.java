@@ -85,7 +85,7 @@ public class AccountBindSettingActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // The presenter takes the binding, so setContentView must run first.
         presenter = new AccountBindPresenter(this, binding, model);
-        binding.setModel(model);
+        binding.setUserViewModel(model);
         binding.setPresenter(presenter);
         WeChatBindDispatcher.getInstance().addListener(wechatListener);
     }

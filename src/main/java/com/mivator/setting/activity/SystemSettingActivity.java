@@ -3,12 +3,12 @@ package com.mivator.setting.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.SystemSettingBinding;
 import com.mivator.setting.account.SettingItemsPresenter;
 
-public class SystemSettingActivity extends BaseSwipActivity {
+public class SystemSettingActivity extends BaseActivity {
     public static String TAG = SystemSettingActivity.class.getSimpleName();
     private SettingItemsPresenter presenter;
     private SystemSettingBinding binding;
@@ -31,7 +31,7 @@ public class SystemSettingActivity extends BaseSwipActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initLayout() {
         binding = DataBindingUtil
             .setContentView(this, R.layout.activity_system_setting);
         presenter = new SettingItemsPresenter(binding);

@@ -1,7 +1,7 @@
 package com.mivator.setting.param;
 
 import com.common.http.YanZhiUrlBuilder;
-import com.mivator.login.model.entity.UpdateUserProfile;
+import com.mivator.service.model.vo.user.UpdateUserProfile;
 import com.mivator.login.model.entity.UserControlEntity;
 
 import java.util.ArrayList;

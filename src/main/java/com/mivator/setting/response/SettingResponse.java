@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class SettingResponse extends ErrorToastHttpCallback {
     public User user;
     @Override
-    public void onResponse(int status, JSONObject response) {
+    public void onSuccess(int status, JSONObject response) {
         // Parses the "data" object into a User whatever the status; the object is expected.
         JSONObject data = response.optJSONObject("data");
         user = JsonUtil.fromJson(data.toString(), User.class);

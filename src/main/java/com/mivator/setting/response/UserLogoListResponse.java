@@ -13,10 +13,10 @@ import org.json.JSONObject;
 public class UserLogoListResponse extends ErrorToastHttpCallback {
     public List<UserLogo> logos;
 
-    @Override public void onResponse(int status, JSONObject response) {
+    @Override public void onSuccess(int status, JSONObject response) {
         // Parses the "data" array into UserLogo items whatever the status; the response is
         // expected to carry the array.
         JSONArray data = response.optJSONArray("data");
-        logos = JsonUtil.fromJsonList(data.toString(), UserLogo.class);
+        logos = JsonUtil.parseList(data.toString(), UserLogo.class);
     }
 }

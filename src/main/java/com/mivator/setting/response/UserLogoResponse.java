@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class UserLogoResponse extends ErrorToastHttpCallback {
     public UserLogo logo;
 
-    @Override public void onResponse(int status, JSONObject response) {
+    @Override public void onSuccess(int status, JSONObject response) {
         // Parses the "data" object whatever the status; the response is expected to carry one.
         JSONObject data = response.optJSONObject("data");
         logo = JsonUtil.fromJson(data.toString(), UserLogo.class);

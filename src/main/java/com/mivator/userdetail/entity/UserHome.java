@@ -5,7 +5,7 @@ import android.databinding.BaseObservable;
 import com.mivator.heartbeat.entity.DynamicDataEntity;
 import com.mivator.heartbeat.entity.XyServeEntity;
 import com.mivator.login.model.entity.User;
-import com.mivator.login.model.entity.UserProfileOther;
+import com.mivator.service.model.entity.UserProfileOther;
 
 import java.util.List;
 

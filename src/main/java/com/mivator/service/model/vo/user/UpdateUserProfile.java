@@ -4,6 +4,7 @@ public class UpdateUserProfile {
 
 	private String assistanttel;
 	private String birthday;
+	private String blogurl;
 	private String birthdayStatus;
 	private String blood;
 	private String broker;
@@ -46,6 +47,10 @@ public class UpdateUserProfile {
 
 	public void setBirthdayStatus(String birthdayStatus) {
 		this.birthdayStatus = birthdayStatus;
+	}
+
+	public void setBlogurl(String blogurl) {
+		this.blogurl = blogurl;
 	}
 
 	public void setBlood(String blood) {

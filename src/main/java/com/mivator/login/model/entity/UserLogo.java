@@ -1,0 +1,33 @@
+package com.mivator.login.model.entity;
+
+import android.databinding.BaseObservable;
+
+import main.mmwork.com.mmworklib.utils.IEntity;
+
+/** One of a user's avatars. */
+public class UserLogo extends BaseObservable implements IEntity {
+    public Integer id;
+    public String logourl;
+    public String userid;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getLogourl() {
+        return logourl;
+    }
+
+    public void setLogourl(String logourl) {
+        this.logourl = logourl;
+        notifyPropertyChanged(138);
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+}
