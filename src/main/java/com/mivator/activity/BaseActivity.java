@@ -15,7 +15,7 @@ import android.widget.AbsListView;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.BroadcastUtil;
 import com.common.utils.KeyboardUtils;
-import com.common.utils.StringUtils;
+import com.common.utils.StringUtil;
 import com.common.widget.staticlayout.ListScroller;
 
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -44,6 +44,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements Broadcas
 
     protected void initData() {
 
+    }
+
+    protected void initTitleBar() {
     }
 
     public void registerClassReceiver() {
@@ -115,6 +118,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Broadcas
         // The layout is initialised before the receivers are registered and before handleIntent
         // runs, so subclasses can use their views in handleIntent.
         initLayout();
+        initTitleBar();
         registerClassReceiver();
         registerScrollReceiver();
         initData();
@@ -198,7 +202,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Broadcas
     protected void addFragment(int containerViewId, Fragment fragment, Bundle bundle, boolean addToStack, String tag) {
         // A non-empty tag that already appears in the back stack skips the add, which prevents
         // duplicate stacked fragments.
-        if (!StringUtils.isEmpty(tag)) {
+        if (!StringUtil.isEmpty(tag)) {
             if (hasFragmentWithTag(tag)) {
                 return;
             }

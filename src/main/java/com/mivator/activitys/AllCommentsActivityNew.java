@@ -1,5 +1,6 @@
 package com.mivator.activitys;
 
+import java.util.List;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -44,6 +45,7 @@ public class AllCommentsActivityNew extends BaseDetailNewActivity {
 
     public static final String TAG = "AllCommentsActivityNew";
 
+    private List<CommonModel> list;
     private DynamicDataModel mDataModel;
     private MyCommentModel commentModel;
     private int type;
@@ -73,7 +75,7 @@ public class AllCommentsActivityNew extends BaseDetailNewActivity {
         mCommentModel = intent.getParcelableExtra("COMMENTMODEL");
         showInput = intent.getBooleanExtra("SHOW_INPUT", false);
 
-        list = new ArrayList<CommonModel<CommentModel>>();
+        list = new ArrayList<CommonModel>();
 
         // dynamicId is the topic that direct comments are posted to in sendComment, and the id
         // used when the title is tapped for type 1.

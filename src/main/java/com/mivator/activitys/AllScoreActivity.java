@@ -105,6 +105,7 @@ import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 public class AllScoreActivity extends BaseFragmentActivity implements AdapterView.OnItemClickListener,
 		OnLastItemVisibleListener, View.OnClickListener {
 
+	private List<CommentModel> list;
 	private final static String TAG = "AllScoreActivity";
 
 	protected static final int ADD_IS_LIKE = 1;

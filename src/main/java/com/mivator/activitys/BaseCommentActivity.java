@@ -171,6 +171,7 @@ public abstract class BaseCommentActivity  extends BaseFragmentActivity implemen
     protected boolean inputShow;
     // 关闭底部fragment flag
     protected boolean closeFragment;
+    protected List<CommonModel> list;
     private View replayLayout; // 输入评论框
     protected boolean directComment;
     

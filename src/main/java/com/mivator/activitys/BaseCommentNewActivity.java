@@ -106,6 +106,7 @@ public abstract class BaseCommentNewActivity extends BaseFragmentActivity
 	protected CheckBox cbCheckPrivateMsg; // 文本悄悄话
 	@ViewInject(R.id.et_replay_comment)
 	protected EditText etReplayComment;
+	protected List<CommonModel> list;
 	private LinearLayout bottomLayout; // 底部回复布局
 	public LinearLayout dashangBtn; // 打赏按钮
 	@ViewInject(R.id.btn_send)

@@ -173,6 +173,7 @@ public abstract class BaseDetailActivity extends BaseFragmentActivity implements
     protected Emoticon emoticon;
     protected boolean isPrivate;
     protected int commentPage = 1;
+    protected List<CommonModel> list;
     private View replayLayout;
     protected ChatBottomEmoticonFragment mChatBottomEmoticonFragment;
 

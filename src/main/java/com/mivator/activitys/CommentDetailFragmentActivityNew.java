@@ -24,6 +24,7 @@ import com.mivator.fragment.MainRecommendFragment;
 import com.mivator.fragment.TimeLineFragment;
 import com.mivator.listener.IPayListner;
 import com.mivator.main.R;
+import com.mivator.sendnews.experience.ExperienceChooseBizActivity;
 import com.mivator.model.CommonModel;
 import com.mivator.service.cache.model.BaseIdNameDataModel;
 import com.mivator.service.cache.model.CommentModel;
@@ -72,7 +73,7 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
     int count = 0;
 
     @Override
-    protected void initState(Bundle savedInstanceState) {
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             String result = savedInstanceState.getString(TAG);
             Logger.d(TAG, result);

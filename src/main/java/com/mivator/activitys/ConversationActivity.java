@@ -490,7 +490,7 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 		case 900:
 			if (data != null) {
 				@SuppressWarnings("unchecked")
-				ArrayList<ImageItem> selectedImages = (ArrayList<ImageItem>) data
+				ArrayList<ImageItem> selectedImages = data
 						.getExtras().getParcelableArrayList("VALUE");
 				for (ImageItem item : selectedImages) {
 					String imagePath = item.getImagePath();

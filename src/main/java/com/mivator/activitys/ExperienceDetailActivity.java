@@ -1,5 +1,6 @@
 package com.mivator.activitys;
 
+import java.util.List;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.AlertDialog;
@@ -75,6 +76,7 @@ public class ExperienceDetailActivity extends BaseFragmentActivity implements Vi
     protected ImageView ivCansendX,ivCollectBottom,ivSignBottom;
     protected LinearLayout loadingBar, noDataView, llHead, llAdress, llPhone, llSignCount, llSend,
             llCansend, llAverage, llExperienceCount, llExperienceIcon, llLinkList,llSign,llCollect,llLink;
+    private List<CommonModel> list;
     private View ivView;
     protected HorizontalScrollView hsSignIcon;
     protected LoadFailView loadFailView;
@@ -169,7 +171,7 @@ public class ExperienceDetailActivity extends BaseFragmentActivity implements Vi
         mImageLoader = XyImageLoader.getInstance();
         // The list is shared with the adapter through updateData and indexed by the item click
         // handler.
-        list = new ArrayList<CommonModel<?>>();
+        list = new ArrayList<CommonModel>();
         list.clear();
         // A missing "ID" extra gives -1, which is still sent as the entry id.
         bizid = getIntent().getIntExtra("ID", -1);

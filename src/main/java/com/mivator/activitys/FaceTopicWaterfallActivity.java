@@ -109,7 +109,7 @@ public class FaceTopicWaterfallActivity extends BaseActivity implements OnLastIt
         mGridView.addHeaderView(mHeaderView);
         adapter = new GridViewAdapter(this);
         mGridView.setAdapter(adapter);
-        mGridView.setOnLastItemVisible(this);
+        mGridView.setOnLastItemVisibleListener(this);
         ActionBarPullToRefresh.from(this).allChildrenArePullable()
                 .listener(onListViewRefreshListener).setup(pullToRefreshListViewLayout);
         findViewById(R.id.bottom_layout).setOnClickListener(this);

@@ -86,6 +86,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import com.mivator.service.cache.model.CommentModel;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -99,6 +100,7 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
 
   protected static final int ADD_IS_LIKE = 1;
   protected static final int CANCEL_IS_LIKE = 0;
+  private List<CommentModel> list;
   private static final int DURATION_TIME = 500;
   private static final String TAG  = MyReceiverScoreActivity.class.getSimpleName();
   public static final int REQUEST_CODE_FILTER_TYPE = 1;

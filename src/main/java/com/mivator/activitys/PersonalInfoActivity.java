@@ -58,7 +58,7 @@ public class PersonalInfoActivity extends BaseActivity {
 	private XyImageLoader imageLoader;
 
 	@Override
-	protected void initViews() {
+	protected void findViewById() {
 
 	}
 
@@ -75,9 +75,9 @@ public class PersonalInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void init() {
 		ViewUtils.inject(this);
-		setTitleText(R.string.personal_data);
+		setActionBarTitle(R.string.personal_data);
 
 		// The launching intent must carry a bundle extra "VALUE" holding the string "ID".
 		// Otherwise this line throws before anything is shown.
@@ -103,17 +103,17 @@ public class PersonalInfoActivity extends BaseActivity {
 		Bundle param = new Bundle();
 		param.putString("manager_tag", UserManager.TAG);
 		param.putString("ID", userId);
-		XYApplication.dispatch("USER_HOME_PAGE", param);
+		XYApplication.sendMessageToCore("USER_HOME_PAGE", param);
 	}
 
 
 	@Override
-	protected boolean isTitleBarEnabled() {
+	protected boolean isShowRightImage() {
 		return false;
 	}
 
 	@Override
-	protected void registerActions(IntentFilter actions) {
+	protected void setBroadcaseFilter(IntentFilter actions) {
 		actions.addAction("USER_HOME_PAGE");
 		actions.addAction("FOLLOW");
 		actions.addAction("CANCEL_FOLLOW");
@@ -122,7 +122,7 @@ public class PersonalInfoActivity extends BaseActivity {
 	private boolean contactTitleShown = false;
 	
 	@Override
-	protected boolean needsReceiver() {
+	protected boolean isRegisterBroadcast() {
 		return true;
 	}
 	
@@ -131,7 +131,7 @@ public class PersonalInfoActivity extends BaseActivity {
 	private AdapterView.OnItemClickListener onLogoItemClickListener = new PersonalInfoLogoClickListener(this);
 
 	@Override
-	public void onBroadcastReceived(String action, int code, Bundle data) {
+	public void onReceive(String action, int code, Bundle data) {
 		if (action.equals("USER_HOME_PAGE")) {
 			handleHomeResult(code, data);
 		}
@@ -156,7 +156,7 @@ public class PersonalInfoActivity extends BaseActivity {
 	 */
 	private void showHomeData(UserHomeModel data) {
 		user = data.user;
-		setTitleText(user.nickname);
+		setActionBarTitle(user.nickname);
 
 		// userId is replaced with the id returned by the server, and the click listeners use that
 		// id from here on.
@@ -168,7 +168,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
 		addTextItem(com.mivator.main.R.string.personal_intro, user.introduction);
 		addTextItem(com.mivator.main.R.string.personal_title, user.title);
-		addTextItem(com.mivator.main.R.string.personal_goodat_1, user.goodAt);
+		addTextItem(com.mivator.main.R.string.personal_goodat_1, TextUtils.join(" ", user.goodAt));
 		addTextItem(com.mivator.main.R.string.personal_trades, user.interest);
 
 		addVipItem(user.payUser);

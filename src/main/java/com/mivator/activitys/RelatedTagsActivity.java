@@ -90,7 +90,7 @@ public class RelatedTagsActivity extends BaseActivity implements OnLastItemVisib
         mGridView.setOnItemClickListener(mItemClick);
         adapter = new GridViewAdapter(this);
         mGridView.setAdapter(adapter);
-        mGridView.setOnLastItemVisible(this);
+        mGridView.setOnLastItemVisibleListener(this);
         ActionBarPullToRefresh.from(this)
                 .allChildrenArePullable()
                 .listener(onListViewRefreshListener)

@@ -17,7 +17,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.mivator.activitys.dialog.DialogFactory;
 import com.mivator.activitys.dialog.XyProgressBar;
 import com.mivator.application.XYApplication;
-import com.mivator.common.Global;
+import com.mivator.bind_weibo.XyBindWeiboActivity;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.XyKeyValueModel;
 import com.mivator.service.manager.SettingManager;
@@ -48,7 +49,7 @@ public class XyBindSetupActivity extends BaseActivity implements
 	 * Built once per process from the global context, so it exists before any instance of this
 	 * activity is created.
 	 */
-	private static IWXAPI api = WXAPIFactory.createWXAPI(Global.mContext, "YOUR_WECHAT_APP_ID");
+	private static IWXAPI api = WXAPIFactory.createWXAPI(ThreadUtils.getAppContext(), "YOUR_WECHAT_APP_ID");
 	private RelativeLayout llBindIndfo;
 
 	private DialogFactory.OnConfirmClickListener confirmClickListener = new DialogFactory.OnConfirmClickListener() {

@@ -23,7 +23,6 @@ import com.kepler.jd.login.KeplerApiManager;
 import com.mivator.broadcast.DataBroadcast;
 import com.mivator.city_list.CityDataManager;
 import com.mivator.common.CoreAidlReceiver;
-import com.mivator.common.Global;
 import com.mivator.lifecycle.ForegroundMonitor;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main_nearby.location.provider.LocationProvider;
@@ -270,7 +269,6 @@ public class XYApplication extends MMLibApplication {
         super.onCreate();
         instance = this;
         XyContext = getApplicationContext();
-        Global.mContext = XyContext;
         bindCore();
         Log.d(TAG, "onCreate: start :" + System.currentTimeMillis());
         // The patch is applied before anything else in onCreate so later initialisation uses

@@ -3,7 +3,7 @@ package com.mivator.controller;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mivator.common.Global;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import com.mivator.service.cache.UserCache;
 import com.mivator.service.manager.UserManager;
 import com.mivator.service.model.entity.User;
@@ -35,7 +35,7 @@ public class LoginController {
 
 	 //登入时候加载信息
 	public void loadUserInfo() {
-		Context mContext = Global.getContext();
+		Context mContext = ThreadUtils.getAppContext();
 		mUser = UserManager.getUser(mContext);
 		Logger.d(TAG, "[loadUserInfo] user:" + mUser);
 	}

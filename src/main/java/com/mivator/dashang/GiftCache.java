@@ -1,6 +1,6 @@
 package com.mivator.dashang;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.utils.SPUtil;
 import com.mivator.play.entity.LiveGiftEntity;
 
@@ -75,7 +75,7 @@ public class GiftCache {
                         // Overwrites the previously stored list under the same preference key each
                         // time.
                         SPUtil.putString("DASHANG_GIFT_ENTITYS", giftsJson);
-                        Logger.debug(TAG, "-----saveLiveGift---------" + giftsJson);
+                        Logger.d(TAG, "-----saveLiveGift---------" + giftsJson);
                     }
                 });
     }

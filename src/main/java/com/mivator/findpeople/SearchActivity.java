@@ -16,7 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.mivator.activity.BaseActivity;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.KeyboardHeightWatcher;
 import com.common.utils.KeyboardUtils;
 import com.common.utils.SystemUtils;
@@ -39,7 +39,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 
 /**
  * Search screen: shows recommended keywords and history while the box is empty, and a result
@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity {
     private SearchTypePopupWindow spinnerPopup;
     private int searchType = 0;
     private boolean keyboardShown = false;
-    private AppSettings subscriptions = new AppSettings();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private HttpCallback<SearchKeyResponse> recommendCallback = new HttpCallback<SearchKeyResponse>() {
 
         @Override
@@ -279,7 +279,7 @@ public class SearchActivity extends BaseActivity {
                 spinnerPopup = new SearchTypePopupWindow(SearchActivity.this, spinnerItemListener);
             }
             if (spinnerPopup != null) {
-                spinnerPopup.showAsDropDown(binding.spinnerText, -DensityUtils.dpToPx(SearchActivity.this, 14.0F), 0);
+                spinnerPopup.showAsDropDown(binding.spinnerText, -DensityUtility.dip2px(SearchActivity.this, 14.0F), 0);
             }
         }
     };

@@ -186,7 +186,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
 
         gridView = (StaggeredGridView) view.findViewById(R.id.city_staggered_gridview);
         gridView.addHeaderView(titleView);
-        gridView.setOnLastItemVisible(scrollListener);
+        gridView.setOnLastItemVisibleListener(scrollListener);
         gridView.setOnItemClickListener(CityFragment.this);
         cityAdapter = new CityStatusAdapter(getActivity(), nearbyMode);
         gridView.setAdapter(cityAdapter);
@@ -450,13 +450,13 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
                 if (model.getStatus().size() < pageSize)
                 {
                     // 设置不可以加载
-                    gridView.setLoadMoreEnabled(false);
-                    gridView.hideFooter();
+                    gridView.enableLastItemVisible(false);
+                    gridView.hideFootView();
                 }
                 else
                 {
                     // 设置可以加载
-                    gridView.setLoadMoreEnabled(true);
+                    gridView.enableLastItemVisible(true);
                 }
             }
 
@@ -503,7 +503,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
             else
             {
                 // 没有数据
-                gridView.setLoadMoreEnabled(false);
+                gridView.enableLastItemVisible(false);
                 // Empty reply: paging is turned off and the tip shows either the nearby text or
                 // the city name returned by the server ("" when it is null).
                 statusList.clear();
@@ -785,7 +785,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
             {
                 cityAdapter.getItems().clear();
                 cityAdapter.notifyDataSetChanged();
-                gridView.hideFooter();
+                gridView.hideFootView();
             }
             Logger.d(TAG, "无法获得定位信息");
             // 修改动画

@@ -174,7 +174,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
         loadingTipsHelper.setListener(dialogListener);
         staggeredGridView = (StaggeredGridView) view.findViewById(R.id.staggeredGridView1);
         staggeredGridView.setOnItemClickListener(itemClickListener);
-        staggeredGridView.setOnLastItemVisible(this);
+        staggeredGridView.setOnLastItemVisibleListener(this);
         // Every child of the layout can start a pull. The listener decides whether the pull means
         // refresh or load more.
         ActionBarPullToRefresh.from(getActivity()).allChildrenArePullable().listener(refreshListener).setup(pullToRefreshLayout);

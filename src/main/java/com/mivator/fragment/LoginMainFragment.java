@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.mivator.activitys.LoginActivity;
 import com.mivator.activitys.dialog.XyProgressBar;
 import com.mivator.application.XYApplication;
-import com.mivator.common.Global;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import com.mivator.main.R;
 import com.mivator.service.common.XYConfig;
 import com.mivator.service.manager.LoginManager;
@@ -470,9 +470,9 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Created once per class load from Global.mContext, so Global.mContext must already be set
+     * Created once per class load from ThreadUtils.getAppContext(), so ThreadUtils.getAppContext() must already be set
      * when this class first loads.
      */
-    private static IWXAPI api = WXAPIFactory.createWXAPI(Global.mContext, "WECHAT_APP_ID");
+    private static IWXAPI api = WXAPIFactory.createWXAPI(ThreadUtils.getAppContext(), "WECHAT_APP_ID");
 
 }

@@ -182,7 +182,7 @@ public class  MainRecommendFragment extends BaseFragment implements View.OnClick
 		mGridView = (StaggeredGridView) view
 				.findViewById(R.id.staggeredGridView1);
 		mGridView.setOnItemClickListener(mItemClick);
-		mGridView.setOnLastItemVisible(this);
+		mGridView.setOnLastItemVisibleListener(this);
 		ActionBarPullToRefresh.from(getActivity())
 		.allChildrenArePullable()
 		.listener(onListViewRefreshListener)

@@ -337,10 +337,10 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
 
         mListView.setAdapter(mDynamicAdapter);
 
-        mDynamicAdapter.setListView(mListView.getRootView());
+        mDynamicAdapter.setListView(mListView.getPullRootView());
 
         // Reaching the last row loads the next page through LastItemListener.
-        mListView.getRootView().setOnLastItemVisibleListener(new LastItemListener());
+        mListView.getPullRootView().setOnLastItemVisibleListener(new LastItemListener());
         mListView.setOnItemClickListener(onItemClick);
 
         // maxId 0 asks for the newest page, and the reply arrives as the STAR_DYNAMIC_PAGE
@@ -659,10 +659,10 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
                     // A page holds at most 20 items. Fewer than 20 means this is the last page, so
                     // load-more is turned off.
                     if (status.size() < 20) {
-                        mListView.getRootView().enableLastItemVisible(false);
-                        mListView.getRootView().hideLastItemView();
+                        mListView.getPullRootView().enableLastItemVisible(false);
+                        mListView.getPullRootView().hideLastItemView();
                     } else {
-                        mListView.getRootView().enableLastItemVisible(true);
+                        mListView.getPullRootView().enableLastItemVisible(true);
                     }
 
                     // A short list has only the header rows left. The count row (type 22) is put
@@ -687,7 +687,7 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
                         }
                     }
                     mDynamicAdapter.updateData();
-                    mListView.getRootView().hideLastItemView();
+                    mListView.getPullRootView().hideLastItemView();
                 }
             }
         } else {
@@ -802,9 +802,9 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
 
                             // Again, fewer than 20 items is taken as the final page.
                             if (homeModel.status.size() < 20) {
-                                mListView.getRootView().enableLastItemVisible(false);
+                                mListView.getPullRootView().enableLastItemVisible(false);
                             } else {
-                                mListView.getRootView().enableLastItemVisible(true);
+                                mListView.getPullRootView().enableLastItemVisible(true);
                             }
                         }
                     }
@@ -828,7 +828,7 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
 
         try {
             if (tvCantShowMoreStatus != null) {
-                mListView.getRootView().removeFooterView(tvCantShowMoreStatus);
+                mListView.getPullRootView().removeFooterView(tvCantShowMoreStatus);
             }
         } catch (Exception e) {
             Logger.e(TAG, "removeFootView", e);
@@ -843,12 +843,12 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
         if (status != null && status.size() > 0) {
 
             if (status.size() < 20) {
-                mListView.getRootView().hideLastItemView();
+                mListView.getPullRootView().hideLastItemView();
             }
 
             addDynamic2List(status);
         } else {
-            mListView.getRootView().hideLastItemView();
+            mListView.getPullRootView().hideLastItemView();
         }
 
         // 缓存数据
@@ -865,11 +865,11 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
             tvCantShowMoreStatus.setTextColor(getResources().getColorStateList(R.color.xy_gray_l));
             tvCantShowMoreStatus.setText(model.cantShowMoreStatus);
             tvCantShowMoreStatus.setTextSize(14);
-            mListView.getRootView().addFooterView(tvCantShowMoreStatus);
+            mListView.getPullRootView().addFooterView(tvCantShowMoreStatus);
         } else {
             if (tvCantShowMoreStatus != null) {
                 // 不需要用到是就去除
-                mListView.getRootView().removeFooterView(tvCantShowMoreStatus);
+                mListView.getPullRootView().removeFooterView(tvCantShowMoreStatus);
             }
         }
         mDynamicAdapter.updateData(list, model);//数据更新
@@ -1526,7 +1526,7 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
 
 
     public void scroll2Position(int position) {
-        mListView.getRootView().setSelection(position);
+        mListView.getPullRootView().setSelection(position);
     }
 
     /**
@@ -2125,7 +2125,7 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
                 getExperienceDynamicCount(mUserId, 0);
             } else {
                 try {
-                    mListView.getRootView().removeFooterView(tvCantShowMoreStatus);
+                    mListView.getPullRootView().removeFooterView(tvCantShowMoreStatus);
                 } catch (ClassCastException e) {
                     Logger.e(TAG, "onRefresh", e);
                 }

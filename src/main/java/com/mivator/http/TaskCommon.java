@@ -1,7 +1,7 @@
 package com.mivator.http;
 
 import com.mivator.common.Common;
-import com.mivator.common.Global;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import com.mivator.http.base.HttpBaseTask;
 import com.mivator.http.base.ReqBaseEntity;
 import com.mivator.http.base.RspBaseDataEntity;
@@ -34,7 +34,7 @@ public class TaskCommon extends HttpBaseTask<ReqBaseEntity, RspBaseEntity> {
 
 	private void Rsp2Ui(final RspBaseEntity rsp, final boolean isSucc, final int errorCode, final int seqNo,
 			final int src) {
-		Global.postRunnable2UI(new Runnable() {
+		ThreadUtils.postToMain(new Runnable() {
 
 			@Override
 			public void run() {

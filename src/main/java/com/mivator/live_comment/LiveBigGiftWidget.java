@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.action.CommentContext;
 import com.mivator.live_comment.util.LiveMessageQueue;
@@ -33,7 +33,7 @@ import rx.Subscriber;
 import main.mmwork.com.mmworklib.imageloader.ImageLoader2;
 import main.mmwork.com.mmworklib.observable.glide.GlideImageLoader;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -148,7 +148,7 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
     private void startSlideInAnimation() {
         // Example: top 0, status bar 72, gift height 200, 45 dp at 3x gives 135, so the start Y is
         // 7 and the first phase ends at 87.
-        baseTranslationY = getTop() + getStatusBarHeight()- giftHeight + DensityUtils.dp2px(context, 45.0f);
+        baseTranslationY = getTop() + getStatusBarHeight()- giftHeight + DensityUtility.dip2px(context, 45.0f);
         // Example: screen 1080, gift 600 wide, so the item moves from x 1080 to the centre at 240.
         final PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("translationX", screenWidth, (screenWidth - giftWidth) / 2);
         final PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat("translationY", baseTranslationY, baseTranslationY + giftHeight * 2 / 5);
@@ -417,7 +417,7 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
                     @Override
                     public Boolean call(GlideBitmapDrawable arg0, GlideBitmapDrawable arg1,
                                      GlideBitmapDrawable arg2) {
-                        Logger.debug("LiveBigGiftWidget", "startLiveBigGiftAnim==>call...");
+                        Logger.d("LiveBigGiftWidget", "startLiveBigGiftAnim==>call...");
                         // Polls the head that getLiveBigGiftTask peeked, so queue order matches
                         // what was loaded.
                         bindGiftInfo(giftQueue.poll());
@@ -427,14 +427,14 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
         ).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
-                Logger.debug("LiveBigGiftWidget", "startLiveBigGiftAnim==>onCompleted...");
+                Logger.d("LiveBigGiftWidget", "startLiveBigGiftAnim==>onCompleted...");
                 // 删除该条礼物弹幕
                 scheduleRemoveItem();
             }
 
             @Override
             public void onError(Throwable arg0) {
-                Logger.error("LiveBigGiftWidget",
+                Logger.e("LiveBigGiftWidget",
                         "startLiveBigGiftAnim==>onError...get user logo or big gift fail! " + arg0.getMessage());
                 // A failed image load still removes the item so the queue does not stall.
                 scheduleRemoveItem();
@@ -442,7 +442,7 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
 
             @Override
             public void onNext(Boolean arg0) {
-                Logger.debug("LiveBigGiftWidget", "startLiveBigGiftAnim==>onNext...");
+                Logger.d("LiveBigGiftWidget", "startLiveBigGiftAnim==>onNext...");
             }
 
         });

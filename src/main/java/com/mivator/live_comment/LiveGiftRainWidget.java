@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live_comment.util.LiveMessageQueue;
 import com.mivator.live_comment.giftrain.FerrariFleetLayout;
@@ -45,7 +45,7 @@ import rx.Subscriber;
 
 import main.mmwork.com.mmworklib.transform.ImageLoader2;
 import main.mmwork.com.mmworklib.loader.image.GlideImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 import java.util.LinkedList;
@@ -395,7 +395,7 @@ public class LiveGiftRainWidget extends RelativeLayout implements DanmakuLifecyc
             }
         };
         GlideImageLoader.load(ThreadUtils.getAppContext(),ImageLoader2.circleTransform(ThreadUtils.getAppContext(), ImageUrlUtils2.resizeUrl(entity.getUserlogo(), "150"),
-                DensityUtils.dp2px(getContext(), 4.0F)),giftImage).subscribe(logoSubscription);
+                DensityUtility.dip2px(getContext(), 4.0F)),giftImage).subscribe(logoSubscription);
     }
 
     /**

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import main.mmwork.com.mmworklib.glide.GlideRequestFactory;
 import main.mmwork.com.mmworklib.image.loader.GlideImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -314,7 +314,7 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
             Observable.zip(GlideImageLoader.load(ThreadUtils.getAppContext(),
                     GlideRequestFactory.createRounded(ThreadUtils.getAppContext(),
                             ImageUrlUtils.withSize(comment.getUserlogo(), "150"),
-                            DensityUtils.dp2px(context, 4.0F)),
+                            DensityUtility.dip2px(context, 4.0F)),
                     item.getLiveGiftItemBinding().userAvatar),
                     GlideImageLoader.load(ThreadUtils.getAppContext(),
                             GlideRequestFactory.create(ThreadUtils.getAppContext(), giftEntity.thumbPic),

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.media.cache.model.ImageItem;
 import com.mivator.media.cache.model.ImageSetModel;
 
@@ -111,7 +111,7 @@ public class ScanMediaReceiver extends BroadcastReceiver {
 				cursor.getString(picasaId);
 				orientation_value=cursor.getInt(orientation);
 				// Debug log only for rotated images.
-				if(orientation_value!=0) Logger.debug("ScanSdReceiver", _path+"翻转角度："+orientation_value);
+				if(orientation_value!=0) Logger.d("ScanSdReceiver", _path+"翻转角度："+orientation_value);
 					// 获取图片文件夹实体
 					ImageSetModel imageSetModel = imageModelMap
 							.get(bucketId_value);
@@ -136,7 +136,7 @@ public class ScanMediaReceiver extends BroadcastReceiver {
 		}
 		cursor.close();
 		long endTime = System.currentTimeMillis();
-		Logger.info("ScanSdReceiver", "use time: " + (endTime - startTime) + " ms");
+		Logger.i("ScanSdReceiver", "use time: " + (endTime - startTime) + " ms");
 		return imageModelMap;
 
 	}
@@ -163,13 +163,13 @@ public class ScanMediaReceiver extends BroadcastReceiver {
 			new ScanTask().execute();
 			if (countDifference >= 1) {
 				// Despite the label, this logs the net number added.
-				Logger.info("ScanSdReceiver", "增加前的数量：" + countDifference);
+				Logger.i("ScanSdReceiver", "增加前的数量：" + countDifference);
 
 			} else if (countDifference == 0) {
-				Logger.info("ScanSdReceiver", "共增加" + countDifference + "张照片");
+				Logger.i("ScanSdReceiver", "共增加" + countDifference + "张照片");
 
 			} else {
-				Logger.info("ScanSdReceiver", "共减少" + countDifference + "张照片");
+				Logger.i("ScanSdReceiver", "共减少" + countDifference + "张照片");
 
 			}
 		};

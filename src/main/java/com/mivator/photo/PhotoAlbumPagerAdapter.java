@@ -31,7 +31,7 @@ import com.mivator.wlecome.ConfigManager;
 import java.util.LinkedList;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.utils.TaskRunner;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
  * Pager of full-screen photos; GIFs load as animated images, others through the big-image view
@@ -83,7 +83,7 @@ public class PhotoAlbumPagerAdapter extends PagerAdapter {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SaveImageTask saveImageTask = new SaveImageTask(image);
-                            TaskRunner.execute(saveImageTask);
+                            ThreadUtils.postToWork(saveImageTask);
                         }
                     }).show();
         }
@@ -100,7 +100,7 @@ public class PhotoAlbumPagerAdapter extends PagerAdapter {
                     .setItems(R.array.private_pic_mode, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ImageUtils.saveImage(url);
+                            ImageSaver.saveImage(url);
                         }
                     }).show();
         }
@@ -356,6 +356,6 @@ public class PhotoAlbumPagerAdapter extends PagerAdapter {
      */
     public void releaseResources() {
         // Cancels every TaskRunner task, including ones not started by this adapter.
-        TaskRunner.cancelAll();
+        ThreadUtils.cancelAll();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.mivator.activity.BaseActivity;
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.utils.SPUtil;
 import com.common.utils.ToastUtil;
 import com.common.utils.UuidUtil;
@@ -186,7 +186,7 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
             int percentage = new Long((currentBytes * 100) / totalBytes).intValue();
             binding.videoProgress.progressBar.setVisibility(View.VISIBLE);
             binding.videoProgress.progressBar.setProgress(percentage);
-            Logger.debug("progress", percentage + "");
+            Logger.d("progress", percentage + "");
             binding.videoProgress.progressText.setVisibility(View.VISIBLE);
             binding.videoProgress.progressText.setText(100 * currentBytes / totalBytes + " %");
         }
@@ -254,7 +254,7 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
             try {
                 code = Integer.parseInt(responseCode);
             } catch (Exception e) {
-                Logger.debug("SendNewsActivity", e.getMessage());
+                Logger.d("SendNewsActivity", e.getMessage());
                 e.printStackTrace();
                 code = -1;
             }
@@ -314,7 +314,7 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
                         updatePublishState();
                         if (publishData.images != null) {
                             // The count subtracts 1 to leave out the "+" placeholder.
-                            Logger.debug(SendNewsActivity.class.getSimpleName(), "选择的图片数量：" + (publishData.images.size() - 1));
+                            Logger.d(SendNewsActivity.class.getSimpleName(), "选择的图片数量：" + (publishData.images.size() - 1));
                         }
                     }
 
@@ -329,7 +329,7 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
                             removeAddMoreIcon();
                             publishData.images.addAll(selectedImages);
                             photoAdapter.addMoreIconItem(publishData.images);
-                            Logger.debug(SendNewsActivity.class.getSimpleName(), "选择的图片数量：" + (publishData.images.size() - 1));
+                            Logger.d(SendNewsActivity.class.getSimpleName(), "选择的图片数量：" + (publishData.images.size() - 1));
                         }
                         if (publishData.selectedImages != null) {
                             publishData.selectedImages.addAll(images1);
@@ -361,7 +361,7 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
                 // an empty string.
                 case 906:
                     if (resultCode == RESULT_OK) {
-                        Logger.debug(SendNewsActivity.class.getSimpleName(), "status ok !!!");
+                        Logger.d(SendNewsActivity.class.getSimpleName(), "status ok !!!");
                         photoPath = getSharedPreferences("temp_images", 0).getString("photoPath", "");
                         removeAddMoreIcon();
                         ImageItem imageItem = new ImageItem();
@@ -389,7 +389,7 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
                         }
                         publishData.shareInfo.setShareWeiBo(LoginRepository.getInstance().isWeiboBound());
                     } catch (Exception e) {
-                        Logger.error("SendNewsActivity", "onActivityResult", e);
+                        Logger.e("SendNewsActivity", "onActivityResult", e);
                     }
                     break;
                 case 2:
@@ -403,7 +403,7 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
                         }
                         publishData.shareInfo.setShareWeiXin(LoginRepository.getInstance().isWeixinBound());
                     } catch (Exception e) {
-                        Logger.error("SendNewsActivity", "onActivityResult", e);
+                        Logger.e("SendNewsActivity", "onActivityResult", e);
                     }
                     break;
                 // 910 carries the comment type. It defaults to 2 when missing, and only type 1
@@ -438,7 +438,7 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
                     break;
             }
         } catch (Exception e) {
-            Logger.error("SendNewsActivity", "onActivityResult", e);
+            Logger.e("SendNewsActivity", "onActivityResult", e);
         }
     }
 

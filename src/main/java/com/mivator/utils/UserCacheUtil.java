@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.mivator.activitys.LoginActivity;
 import com.mivator.activitys.dialog.DialogFactory;
 import com.mivator.application.XYApplication;
-import com.mivator.common.Global;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import com.mivator.main.R;
 import com.mivator.service.cache.UserCache;
 import com.mivator.service.cache.model.UserConfigModel;
@@ -283,9 +283,9 @@ public class UserCacheUtil {
      * 将读取token的结果及来源写入日志文件。
      */
     private static void fileLog(final String token, final int src) {
-        // The file write is handed to Global.postDelay instead of running in the caller. The token
+        // The file write is handed to a worker thread (ThreadUtils.postToWork) instead of running in the caller. The token
         // is masked the same way as in the logger.
-        Global.postDelay(new Runnable() {
+        ThreadUtils.postToWork(new Runnable() {
 
             @Override
             public void run() {

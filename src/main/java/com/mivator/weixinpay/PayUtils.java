@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.mivator.common.Global;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import com.mivator.controller.LoginController;
 import com.mivator.entity.PWinXinPayEntity;
 import com.mivator.service.common.XYConfig;
@@ -19,9 +19,9 @@ public class PayUtils {
 
 	/**
 	 * One IWXAPI instance is shared by every static call here. It is created when the class loads,
-	 * from Global.mContext.
+	 * from ThreadUtils.getAppContext().
 	 */
-	private static IWXAPI api = WXAPIFactory.createWXAPI(Global.mContext,WeiXinPayActivity.APP_ID);
+	private static IWXAPI api = WXAPIFactory.createWXAPI(ThreadUtils.getAppContext(),WeiXinPayActivity.APP_ID);
 
 	/**
 	 * Returns true only if WeChat is installed and reports a support API level of at least

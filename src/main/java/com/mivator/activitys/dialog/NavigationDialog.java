@@ -23,7 +23,7 @@ import com.mivator.activitys.PersonalMoreInfoActivity;
 import com.mivator.activitys.PersonalSetupActivity;
 import com.mivator.activitys.PrivateSettingActivity;
 import com.mivator.activitys.ShowListActivity;
-import com.mivator.activitys.XyBindWeiboActivity;
+import com.mivator.bind_weibo.XyBindWeiboActivity;
 import com.mivator.adapter.DynamicNavigationAdapter;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.PersonalHomeItemModel;

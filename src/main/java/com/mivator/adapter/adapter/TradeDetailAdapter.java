@@ -3,7 +3,7 @@ package com.mivator.adapter.adapter;
 import com.mivator.adapter.base.BaseItemView;
 import com.mivator.adapter.base.BaseListAdapter;
 import com.mivator.adapter.itemview.TradeDetailItemView;
-import com.mivator.common.Global;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import com.mivator.entity.PTransactionDetailEntity;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class TradeDetailAdapter extends BaseListAdapter<PTransactionDetailEntity
     protected BaseItemView<PTransactionDetailEntity> getItemView(PTransactionDetailEntity entity, int pos) {
         // A new item view is built on every call, using the global context rather than a passed
         // one.
-        BaseItemView<PTransactionDetailEntity> itemView = new TradeDetailItemView(Global.mContext);
+        BaseItemView<PTransactionDetailEntity> itemView = new TradeDetailItemView(ThreadUtils.getAppContext());
         return itemView;
     }
 

@@ -3,7 +3,7 @@ package com.mivator.adapter.adapter;
 import com.mivator.adapter.base.BaseItemView;
 import com.mivator.adapter.base.BaseListAdapter;
 import com.mivator.adapter.itemview.WeiXinPayPreItemView;
-import com.mivator.common.Global;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import com.mivator.entity.VPayItem;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class WeiXinPayPreAdapter extends BaseListAdapter<VPayItem> {
     protected BaseItemView getItemView(VPayItem t,int pos) {
         // The item view comes from the global context, since this adapter keeps no context of its
         // own.
-        BaseItemView<VPayItem> itemView = new WeiXinPayPreItemView(Global.mContext);
+        BaseItemView<VPayItem> itemView = new WeiXinPayPreItemView(ThreadUtils.getAppContext());
         return itemView;
     }
 

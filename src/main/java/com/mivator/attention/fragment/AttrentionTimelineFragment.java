@@ -21,7 +21,7 @@ import com.mivator.widget.bannerLayout.MyBannerLayout;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.utils.Logger;
+import com.mivator.service.util.Logger;
 
 /**
  * 关注-动态
@@ -55,7 +55,7 @@ public class AttrentionTimelineFragment extends LazyFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log("AttrentionTimelineFragment", "onCreate: ");
+        Logger.d("AttrentionTimelineFragment", "onCreate: ");
         // Created here rather than in onCreateView so the same model outlives view recreation and
         // can be saved and restored.
         model = new AttentionTimelineModel();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.common.base.fragment.LazyFragment;
-import com.common.utils.SubscriptionManager;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.attention.AttentionRouter;
 import com.mivator.attention.activity.YanzhiSeeAllActivity;
 import com.mivator.attention.adapter.DianpingExpertBindingAdapter;
@@ -49,7 +49,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     private YanzhiHandler clickHandler;
     private YanzhiViewModel viewModel;
     private MyBannerLayout bannerLayout;
-    private SubscriptionManager subscriptions;
+    private CompositeSubscription subscriptions;
     private DianpingExpertBindingAdapter dianpingExpertAdapter;
     private YanzhiDapianBindingAdapter yanzhiDapianAdapter;
     private LinearLayout moduleContainer;
@@ -165,7 +165,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
         clickHandler = new YanzhiHandler(this);
         binding.setViewModel(viewModel);
         binding.setHandler(clickHandler);
-        subscriptions = SubscriptionManager.create();
+        subscriptions = new CompositeSubscription();
         // initBanner reads viewModel.bannerEntities, so the view model has to be created before
         // it.
         initBanner();
@@ -222,7 +222,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
         ForegroundMonitor.getInstance().removeListener(this);
         // The banner is released when the fragment is destroyed, not when its view is.
         if (null != bannerLayout)
-            bannerLayout.unsubscribeAll();
+            bannerLayout.clear();
         if (null != subscriptions)
             subscriptions.clear();
         if (null != handler && null != loadModuleDataRunnable)

@@ -7,7 +7,7 @@ import com.mivator.attention.widget.TimeLinePopupWindow;
 import com.mivator.home.rsp.entity.TimeLineEntity;
 import com.mivator.main.databinding.AttentionTimelineItemBinding;
 
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 
 /**
  * Shows the timeline item's popup menu next to the item's experience container.
@@ -45,8 +45,8 @@ public class TimeLineMoreClickHandler {
                 // popup width plus 5dp, and y is 2dp below the container's top. For example, with
                 // x=300, width=200 and density 3, x = 300 - 200 + 15 = 115.
                 popupWindow.showAtLocation(binding.experienceContainer, Gravity.NO_GRAVITY
-                        , location[0] - popupWindow.getWidth() + DensityUtils.dp2px(binding.getRoot().getContext(), 5.0F)
-                        , location[1] + DensityUtils.dp2px(binding.getRoot().getContext(), 2.0F));
+                        , location[0] - popupWindow.getWidth() + DensityUtility.dip2px(binding.getRoot().getContext(), 5.0F)
+                        , location[1] + DensityUtility.dip2px(binding.getRoot().getContext(), 2.0F));
             } else {
                 popupWindow.dismiss();
             }

@@ -21,7 +21,7 @@ import com.mivator.timelinedetail.TimelineDetailNavigator;
 import com.mivator.zan.ZanManager;
 import com.mivator.zan.model.ZanResponse;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 
 /**
  * Popup offering like and comment for one item, either a timeline entry or a dianping status.
@@ -78,7 +78,7 @@ public class TimeLinePopupWindow extends PopupWindow {
      */
     HttpCallback<ZanResponse> zanCallback = new HttpCallback<ZanResponse>() {
         @Override
-        public void onFailed(int errorCode, String errorMsg) {
+        public void onFailure(int errorCode, String errorMsg) {
             Log.e("AttentionMoreItemPopup", "onFailed==>msg=" + errorMsg);
             dismissIfShowing();
         }
@@ -206,8 +206,8 @@ public class TimeLinePopupWindow extends PopupWindow {
 
         setContentView(contentView);
         // Sizes are in dp and converted, so the popup is 160x36 dp on every density.
-        setWidth(DensityUtils.dpToPx(context, 160.0F));
-        setHeight(DensityUtils.dpToPx(context, 36.0F));
+        setWidth(DensityUtility.dip2px(context, 160.0F));
+        setHeight(DensityUtility.dip2px(context, 36.0F));
         setFocusable(true);
         setOutsideTouchable(true);
         // Gives the popup a non-null background, together with outside-touchable, so that taps

@@ -105,7 +105,7 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
         // not reach this view model.
         presenter = new DianpingListViewModel(this,this,listener);
         // Unregistered in onDestroy; the two calls must stay paired.
-        ForegroundMonitor.getInstance().register(this);
+        ForegroundMonitor.getInstance().addListener(this);
     }
 
     @Nullable
@@ -373,7 +373,7 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
         // already stopped the scroll.
         this.binding.bannerLayout.destroy();
         presenter.release();
-        ForegroundMonitor.getInstance().unregister(this);
+        ForegroundMonitor.getInstance().removeListener(this);
     }
 
 

@@ -141,7 +141,7 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new DianpingNearbyViewModel(this,this);
-        ForegroundMonitor.getInstance().register(this);
+        ForegroundMonitor.getInstance().addListener(this);
     }
 
     public static RankingFragment newInstance() {
@@ -239,7 +239,7 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
         presenter.release();
         bannerLayout.destroy();
 
-        ForegroundMonitor.getInstance().unregister(this);
+        ForegroundMonitor.getInstance().removeListener(this);
     }
 
     public void onCityChanged(CityEntity cityEntity) {

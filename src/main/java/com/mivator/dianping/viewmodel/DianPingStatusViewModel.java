@@ -12,7 +12,7 @@ import com.mivator.main.databinding.DianPingDetailStatusItemLayoutBinding;
 import com.mivator.media.MediaNavigator;
 import com.mivator.userdetail.UserDetailNavigator;
 
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 
 /**
  * Binding model for one status row in the detail list.
@@ -63,7 +63,7 @@ public class DianPingStatusViewModel extends BaseObservable {
                 // above it.
                 popupWindow.showAtLocation(binding.commentButton,
                         Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth() - 15,
-                        location[1] - DensityUtils.dpToPx(binding.getRoot().getContext(), 8f)
+                        location[1] - DensityUtility.dip2px(binding.getRoot().getContext(), 8f)
                 );
             } else {
                 popupWindow.dismiss();

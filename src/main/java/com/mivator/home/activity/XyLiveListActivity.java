@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.common.bindingcollectionadapter.item_decoration.GridSpacingItemDecoration;
 import com.common.bindingcollectionadapter.item_decoration.VerticalDividerDecoration;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.activity.BaseActivity;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.home.adapter.LiveMainAdapter;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 
 /**
  * 直播列表，支持单排/双排切换
@@ -60,7 +60,7 @@ public class XyLiveListActivity extends BaseActivity implements LoadCallback, On
     private RecyclerView.ItemDecoration dividerDecoration;
     private RecyclerView.LayoutManager gridLayoutManager;
     private RecyclerView.LayoutManager linearLayoutManager;
-    private AppSettings subscriptions = new AppSettings();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Despite its name, this stores the column mode. It shares the HomePrefs key that
@@ -212,8 +212,8 @@ public class XyLiveListActivity extends BaseActivity implements LoadCallback, On
 
         ImageView headerRightIv = headerLayout.getRightImageView();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) headerRightIv.getLayoutParams();
-        params.width = DensityUtils.dpToPx(this, 16.0F);
-        params.height = DensityUtils.dpToPx(this, 16.0F);
+        params.width = DensityUtility.dip2px(this, 16.0F);
+        params.height = DensityUtility.dip2px(this, 16.0F);
         // The right margin is 20 raw pixels, not dp.
         params.setMargins(0, 0, 20, 0);
         headerRightIv.setLayoutParams(params);
@@ -252,7 +252,7 @@ public class XyLiveListActivity extends BaseActivity implements LoadCallback, On
         super.onDestroy();
         ForegroundMonitor.getInstance().removeListener(this);
         if (bannerLayout != null) {
-            bannerLayout.unsubscribeAll();
+            bannerLayout.clear();
         }
         if (subscriptions != null) {
             subscriptions.clear();

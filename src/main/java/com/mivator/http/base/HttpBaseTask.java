@@ -8,7 +8,7 @@ import com.common.http.BaseTask;
 import com.common.http.HttpUtils;
 import com.google.gson.Gson;
 import com.mivator.activitys.LoginActivity;
-import com.mivator.common.Global;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import com.mivator.controller.LoginController;
 import com.mivator.http.listener.ITaskListener;
 import com.mivator.service.util.Logger;
@@ -134,8 +134,8 @@ public class HttpBaseTask<REQ, RSP> extends BaseTask<REQ> implements ITaskListen
 
 					if(TextUtils.isEmpty(reqData.token)){
 						//开启登录界面
-						Intent intent=new Intent(Global.mContext,LoginActivity.class);
-						Global.mContext.startActivity(intent);
+						Intent intent=new Intent(ThreadUtils.getAppContext(),LoginActivity.class);
+						ThreadUtils.getAppContext().startActivity(intent);
 					}
 					Gson gson = new Gson();
 					String strPara = gson.toJson(reqData);

@@ -1,6 +1,6 @@
 package com.mivator.http.base;
 
-import com.mivator.common.Global;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import com.mivator.service.common.XYConfig;
 import com.mivator.service.model.vo.base.AppClient;
 import com.mivator.service.util.ChannelUtil;
@@ -21,7 +21,7 @@ public class ReqDataEntity {
 	/**
 	 * Channel and client details are read each time an envelope is built.
 	 */
-	public String channel = ChannelUtil.getChannelCode(Global.getContext());
+	public String channel = ChannelUtil.getChannelCode(ThreadUtils.getAppContext());
 	public String loginType;
 	public Long logId;
 	public AppClient client = new AppClient();

@@ -1,6 +1,6 @@
 package com.mivator.live_comment.a;
 
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -9,18 +9,18 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  */
 public class DanmakuDimens {
 
-    public static final int PADDING_TINY = DensityUtils.dp2px(ThreadUtils.getAppContext(), 2);
-    public static final float TEXT_SIZE_BIG = DensityUtils.dp2px(ThreadUtils.getAppContext(), 14);
-    public static final float TEXT_SIZE_SMALL = DensityUtils.dp2px(ThreadUtils.getAppContext(), 12);
-    public static final int HEIGHT = DensityUtils.dp2px(ThreadUtils.getAppContext(), 36);
+    public static final int PADDING_TINY = DensityUtility.dip2px(ThreadUtils.getAppContext(), 2);
+    public static final float TEXT_SIZE_BIG = DensityUtility.dip2px(ThreadUtils.getAppContext(), 14);
+    public static final float TEXT_SIZE_SMALL = DensityUtility.dip2px(ThreadUtils.getAppContext(), 12);
+    public static final int HEIGHT = DensityUtility.dip2px(ThreadUtils.getAppContext(), 36);
     /**
      * Fractional dp values are passed through as they are and rounded by dp2px.
      */
-    public static final int BOTTOM_OFFSET= DensityUtils.dp2px(ThreadUtils.getAppContext(), 22.68f);
-    public static final int PADDING_MEDIUM = DensityUtils.dp2px(ThreadUtils.getAppContext(), 4);
-    public static final int GAP = DensityUtils.dp2px(ThreadUtils.getAppContext(), 4);
-    public static final int ICON_SIZE = DensityUtils.dp2px(ThreadUtils.getAppContext(), 12);
-    public static final int BADGE_WIDTH = DensityUtils.dp2px(ThreadUtils.getAppContext(), 25);
-    public static final int ICON_SPACING = DensityUtils.dp2px(ThreadUtils.getAppContext(), 2);
-    public static final int ICON_TOP = DensityUtils.dp2px(ThreadUtils.getAppContext(), 7.659575f);
+    public static final int BOTTOM_OFFSET= DensityUtility.dip2px(ThreadUtils.getAppContext(), 22.68f);
+    public static final int PADDING_MEDIUM = DensityUtility.dip2px(ThreadUtils.getAppContext(), 4);
+    public static final int GAP = DensityUtility.dip2px(ThreadUtils.getAppContext(), 4);
+    public static final int ICON_SIZE = DensityUtility.dip2px(ThreadUtils.getAppContext(), 12);
+    public static final int BADGE_WIDTH = DensityUtility.dip2px(ThreadUtils.getAppContext(), 25);
+    public static final int ICON_SPACING = DensityUtility.dip2px(ThreadUtils.getAppContext(), 2);
+    public static final int ICON_TOP = DensityUtility.dip2px(ThreadUtils.getAppContext(), 7.659575f);
 }

@@ -22,7 +22,7 @@ import rx.functions.Func1;
 
 import main.mmwork.com.mmworklib.image.ImageLoader2;
 import main.mmwork.com.mmworklib.loader.glide.GlideImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -102,8 +102,8 @@ public class FerrariFleetLayout extends BaseRainLayout {
 
         // Vertical offsets between rows: the upper row sits rowStepSmall above the top row and the
         // lower row sits rowStepLarge below it.
-        rowStepSmall = DensityUtils.dp2px(getContext(), 35.0f);
-        rowStepLarge = DensityUtils.dp2px(getContext(), 60.0f);
+        rowStepSmall = DensityUtility.dip2px(getContext(), 35.0f);
+        rowStepLarge = DensityUtility.dip2px(getContext(), 60.0f);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.mivator.play.weiget.BezierEvaluator;
 import rx.Subscriber;
 import main.mmwork.com.mmworklib.glide.rx.GlideImageLoader;
 import main.mmwork.com.mmworklib.image.ImageLoader2;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class GiftCruiseLayout extends RelativeLayout {
@@ -152,7 +152,7 @@ public class GiftCruiseLayout extends RelativeLayout {
         // Control points are measured from the right edge and centre line, so giftY and giftWidth
         // must be set first.
         pointF1.x = parentWidth - giftWidth * 3 / 5;
-        pointF1.y = giftY + DensityUtils.dip2px(getContext(), 100);
+        pointF1.y = giftY + DensityUtility.dip2px(getContext(), 100);
         return pointF1;
     }
 
@@ -163,7 +163,7 @@ public class GiftCruiseLayout extends RelativeLayout {
     private PointF getPointF2() {
         PointF pointF2 = new PointF();
         pointF2.x = parentWidth - giftWidth * 6 / 5;
-        pointF2.y = giftY - DensityUtils.dip2px(getContext(), 80);
+        pointF2.y = giftY - DensityUtility.dip2px(getContext(), 80);
         return pointF2;
     }
 

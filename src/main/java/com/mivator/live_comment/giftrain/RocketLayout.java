@@ -23,7 +23,7 @@ import rx.Subscriber;
 import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader2;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -127,7 +127,7 @@ public class RocketLayout extends RelativeLayout {
         rocketMoveAnim = ObjectAnimator.ofPropertyValuesHolder(
                 rocketImage,
                 PropertyValuesFactory.createTranslationY(screenHeight,
-                        screenHeight / 3 - DensityUtils.dip2px(getContext(), 150))
+                        screenHeight / 3 - DensityUtility.dip2px(getContext(), 150))
         );
         rocketMoveAnim.setDuration(4500);
         rocketMoveAnim.addListener(new Animator.AnimatorListener() {
@@ -183,7 +183,7 @@ public class RocketLayout extends RelativeLayout {
      * 播放晃动效果动画
      */
     private void playShake() {
-        int shakeDistance = DensityUtils.dip2px(getContext(), 5);
+        int shakeDistance = DensityUtility.dip2px(getContext(), 5);
         // After 2s the rocket shakes 5dp left and right, 11 times at 150ms each.
         shakeAnim = ObjectAnimator.ofPropertyValuesHolder(rocketImage,
                 PropertyValuesFactory.createTranslationX(0, -shakeDistance, shakeDistance, 0));
@@ -223,7 +223,7 @@ public class RocketLayout extends RelativeLayout {
         flyOutAnim = ObjectAnimator.ofPropertyValuesHolder(
                 rocketImage,
                 PropertyValuesFactory.createTranslationY(
-                        screenHeight / 3 - DensityUtils.dip2px(getContext(), 150),
+                        screenHeight / 3 - DensityUtility.dip2px(getContext(), 150),
                         -screenHeight
                 )
         );

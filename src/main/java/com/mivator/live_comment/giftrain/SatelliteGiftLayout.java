@@ -26,7 +26,7 @@ import rx.functions.Func1;
 import rx.Subscriber;
 import main.mmwork.com.mmworklib.imageloader.ImageLoader2;
 import main.mmwork.com.mmworklib.rx.imageloader.GlideImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -95,7 +95,7 @@ public class SatelliteGiftLayout extends RelativeLayout {
         rippleLayout.setVisibility(View.VISIBLE);
 
         //卫星上升路径
-        int marginTop = DensityUtils.dpToPx(getContext(), 80);
+        int marginTop = DensityUtility.dip2px(getContext(), 80);
         // Example: with screenWidth 1080 and satelliteWidth 200, X runs from 1080 to -300. The
         // satellite enters at the right edge and leaves the left edge with half a width to spare.
         // Y drifts down by one satellite height from 80dp.
@@ -152,7 +152,7 @@ public class SatelliteGiftLayout extends RelativeLayout {
         ImageLoader2.displayBitmap(ThreadUtils.getAppContext(), satellite, getRotateBitmap180());
 
         //卫星下落路径
-        int marginBottom = DensityUtils.dpToPx(getContext(), 60);
+        int marginBottom = DensityUtility.dip2px(getContext(), 60);
         // X reverses the rise (from -3w/2 to screenWidth). Y goes from satelliteHeight + 60dp up
         // to 60dp.
         endAnim = ObjectAnimator.ofPropertyValuesHolder(satellite,

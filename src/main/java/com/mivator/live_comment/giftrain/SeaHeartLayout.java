@@ -26,7 +26,7 @@ import rx.functions.Func1;
 import rx.Subscriber;
 import main.mmwork.com.mmworklib.imageloader.ImageLoader2;
 import main.mmwork.com.mmworklib.rx.imageloader.GlideImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 import java.util.HashSet;
@@ -241,8 +241,8 @@ public class SeaHeartLayout extends RelativeLayout {
      * ms shrink-and-fade, so both end together.
      */
     private void startPathAnim() {
-        swayDistance = DensityUtils.dpToPx(getContext(), 100);
-        int layoutMoveDistance = DensityUtils.dpToPx(getContext(), 15);
+        swayDistance = DensityUtility.dip2px(getContext(), 100);
+        int layoutMoveDistance = DensityUtility.dip2px(getContext(), 15);
         // Each segment starts where the previous one stopped in Y. With a 15dp step: 0 to 45dp, 45
         // to 90dp, then 90 to 135dp.
         pathAnimOne = ObjectAnimator.ofPropertyValuesHolder(seaHeartLayout,
@@ -259,7 +259,7 @@ public class SeaHeartLayout extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                swayDistance = DensityUtils.dpToPx(getContext(), 80);
+                swayDistance = DensityUtility.dip2px(getContext(), 80);
             }
 
             @Override
@@ -287,7 +287,7 @@ public class SeaHeartLayout extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                swayDistance = DensityUtils.dpToPx(getContext(), 60);
+                swayDistance = DensityUtility.dip2px(getContext(), 60);
             }
 
             @Override

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.helper.PropertyValuesFactory;
 import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.main.R;
@@ -26,7 +26,7 @@ import rx.Subscriber;
 import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader2;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -115,7 +115,7 @@ public class VillaLayout extends RelativeLayout {
         float startY = -imageHeight;
         // Rests with its bottom edge 32 dp below mid-screen. For example, a 1920 px screen, a 200
         // px image and 32 dp at 3x (96 px) give 960 + 96 - 200 = 856.
-        final float endY = screenHeight / 2 + DensityUtils.dp2px(getContext(), 32) - imageHeight;
+        final float endY = screenHeight / 2 + DensityUtility.dip2px(getContext(), 32) - imageHeight;
         slideInAnimator = ObjectAnimator.ofPropertyValuesHolder(villaImage, PropertyValuesFactory
                 .createTranslationY(startY, endY));
         slideInAnimator.setDuration(500);
@@ -270,7 +270,7 @@ public class VillaLayout extends RelativeLayout {
     }
 
     public void showVilla(LiveGiftEntity gift){
-        Logger.debug("VillaLayout", "addVillaView.....");
+        Logger.d("VillaLayout", "addVillaView.....");
         villaItem = new VillaItemView(getContext());
         rippleLayout = villaItem.getRippleLayout();
         villaImage = villaItem.getVilla();

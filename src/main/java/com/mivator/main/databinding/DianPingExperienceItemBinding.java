@@ -24,7 +24,7 @@ import java.util.List;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 
 /**
  * Binding for one experience row: the item logo, an optional rank badge, up to four user avatars
@@ -404,10 +404,10 @@ public class DianPingExperienceItemBinding extends ViewDataBinding implements On
         if ((dirtyFlags & 3L) != 0) {
             // A corner radius of 5dp is turned to pixels on each bind; for example it is 15 px at
             // a density of 3.0.
-            ImageLoader.displayImage(this.userLogo0, userLogoUrl0, DensityUtils.dp2px(ThreadUtils.getAppContext(), 5.0F));
-            ImageLoader.displayImage(this.userLogo1, userLogoUrl1, DensityUtils.dp2px(ThreadUtils.getAppContext(), 5.0F));
-            ImageLoader.displayImage(this.userLogo2, userLogoUrl2, DensityUtils.dp2px(ThreadUtils.getAppContext(), 5.0F));
-            ImageLoader.displayImage(this.userLogo3, userLogoUrl3, DensityUtils.dp2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.displayImage(this.userLogo0, userLogoUrl0, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.displayImage(this.userLogo1, userLogoUrl1, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.displayImage(this.userLogo2, userLogoUrl2, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.displayImage(this.userLogo3, userLogoUrl3, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
             this.dynamicCountLayout.setVisibility(dynamicCountLayoutVisibility);
             this.livingIcon1.setVisibility(livingIcon1Visibility);
             this.userLogo2Container.setVisibility(userLogo2ContainerVisibility);

@@ -13,7 +13,7 @@ import com.mivator.dianping.entity.ExperienceUserEntity;
 import com.mivator.dianping.viewmodel.ExperienceDetailViewModel;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 import java.util.List;
@@ -661,22 +661,22 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
                 // example, at density 2.0 that is about 10px. The load is requested even when the
                 // url is null and the slot is invisible.
                 ImageLoader.loadRoundImage(this.photo1, photo1Url,
-                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                        DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.photo2.setVisibility(photo2Visibility);
                 ImageLoader.loadRoundImage(this.photo2, photo2Url,
-                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                        DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.photo3.setVisibility(photo3Visibility);
                 ImageLoader.loadRoundImage(this.photo3, photo3Url,
-                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                        DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.photo4.setVisibility(photo4Visibility);
                 ImageLoader.loadRoundImage(this.photo4, photo4Url,
-                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                        DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.photo5.setVisibility(photo5Visibility);
                 ImageLoader.loadRoundImage(this.photo5, photo5Url,
-                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                        DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.photo6.setVisibility(photo6Visibility);
                 ImageLoader.loadRoundImage(this.photo6, photo6Url,
-                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                        DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
                 this.proLayout.setVisibility(proLayoutVisibility);
                 this.addressLayout.setVisibility(addressLayoutVisibility);
                 this.usersLayout.setVisibility(usersLayoutVisibility);

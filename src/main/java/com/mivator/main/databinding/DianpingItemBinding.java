@@ -18,7 +18,7 @@ import com.mivator.dianping.entity.ExperienceUserEntity;
 import com.mivator.image.SquareImageView;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 import java.util.List;
@@ -629,22 +629,22 @@ public class DianpingItemBinding extends ViewDataBinding implements android.data
             // Loading still runs for an invisible slot, with the sized form of an empty URL. Each
             // corner radius is 5dp converted to pixels through the app context.
             ImageLoader.loadRoundImage(this.userLogo0, UserLogo0ThumbUrl,
-                    DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                    DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
             this.userLogo1.setVisibility(UserLogo1Visible);
             ImageLoader.loadRoundImage(this.userLogo1, UserLogo1ThumbUrl,
-                    DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                    DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
             this.userLogo2.setVisibility(UserLogo2Visible);
             ImageLoader.loadRoundImage(this.userLogo2, UserLogo2ThumbUrl,
-                    DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                    DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
             this.userLogo3.setVisibility(UserLogo3Visible);
             ImageLoader.loadRoundImage(this.userLogo3, UserLogo3ThumbUrl,
-                    DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                    DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
             this.userLogo4.setVisibility(UserLogo4Visible);
             ImageLoader.loadRoundImage(this.userLogo4, UserLogo4ThumbUrl,
-                    DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                    DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
             this.userLogo5.setVisibility(UserLogo5Visible);
             ImageLoader.loadRoundImage(this.userLogo5, UserLogo5ThumbUrl,
-                    DensityUtils.dip2px(ThreadUtils.getAppContext(), 5.0F));
+                    DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
             TextViewBindingAdapter.setText(this.title, EntityTitle);
             this.recommendIcon.setVisibility(RecommendIconVisible);
             this.proIcon.setVisibility(ProIconVisible);

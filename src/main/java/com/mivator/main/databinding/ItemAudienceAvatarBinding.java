@@ -12,7 +12,7 @@ import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live_comment.ViewClickHelper;
 import main.mmwork.com.mmworklib.image.ImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -169,7 +169,7 @@ public class ItemAudienceAvatarBinding extends ViewDataBinding {
         if ((dirtyFlags & 19) != 0) {
             // The 4.0f value is in dp and is converted to pixels with the app context on every
             // avatar reload.
-            ImageLoader.loadImage(this.avatarImage, audienceLogourlImgMW150, DensityUtils.dp2px(ThreadUtils.getAppContext(), 4.0f));
+            ImageLoader.loadImage(this.avatarImage, audienceLogourlImgMW150, DensityUtility.dip2px(ThreadUtils.getAppContext(), 4.0f));
         }
     }
 

@@ -20,7 +20,7 @@ import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class ItemContributeRankBinding extends ViewDataBinding {
@@ -360,7 +360,7 @@ public class ItemContributeRankBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x805) != 0L) {
             // The avatar is drawn with 4dp rounded corners, converted to pixels with the app
             // context.
-            ImageLoader.loadRoundImage(avatar, rewardAmountStr, DensityUtils.dip2px(ThreadUtils.getAppContext(), 4.0F));
+            ImageLoader.loadRoundImage(avatar, rewardAmountStr, DensityUtility.dip2px(ThreadUtils.getAppContext(), 4.0F));
         }
         if ((dirtyFlags & 0x803) != 0L) {
             TextViewBindingAdapter.setText(rankText, rankingUserIndexStr);

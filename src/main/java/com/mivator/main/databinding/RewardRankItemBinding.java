@@ -18,7 +18,7 @@ import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -454,7 +454,7 @@ public class RewardRankItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x805L) != 0) {
 
                 // Corner radius is 4 dp, converted to pixels from the application context.
-                ImageLoader.loadRoundedImage(this.avatarImage, logourlGetLogour, DensityUtils.dpToPx(ThreadUtils.getAppContext(), 4.0F));
+                ImageLoader.loadRoundedImage(this.avatarImage, logourlGetLogour, DensityUtility.dip2px(ThreadUtils.getAppContext(), 4.0F));
             }
             if ((dirtyFlags & 0x803L) != 0) {
 

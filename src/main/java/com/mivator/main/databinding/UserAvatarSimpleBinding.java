@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.liveusers.entity.LiveUserEntity;
 import main.mmwork.com.mmworklib.image.ImageLoader;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -197,7 +197,7 @@ public class UserAvatarSimpleBinding extends ViewDataBinding {
 
             // The corner radius is 5 dp converted to pixels for the device. For example, at a
             // density of 3 it is 15 px.
-            ImageLoader.loadRoundedImage(this.avatarView, mmImageUrl, DensityUtils.dpToPx(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.loadRoundedImage(this.avatarView, mmImageUrl, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
         }
     }
 }

@@ -30,9 +30,9 @@ import com.common.utils.ActivityIntentUtil;
 import com.common.utils.ClipboardUtils;
 import com.common.utils.IdUtils;
 import com.common.utils.JsonUtils;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.utils.SPUtil;
-import com.common.utils.StringUtils;
+import com.common.utils.StringUtil;
 import com.common.utils.ToastUtil;
 import com.common.utils.bitmap.BitmapUtils;
 import com.common.widget.dialog.TextLoadingDialog;
@@ -1071,7 +1071,7 @@ public class SingleConversationActivity extends BaseActivity
 
         @Override
         public void onTextInput(String message) {
-            if (!StringUtils.isEmpty(message)) {
+            if (!StringUtil.isEmpty(message)) {
                 MessageTable messageTable = MessageTable.createSendMessge();
                 messageTable.setMessagetext(message);
                 messageTable.setMessagecategory(0);
@@ -1139,7 +1139,7 @@ public class SingleConversationActivity extends BaseActivity
 
         @Override
         public void onSendText(String text) {
-            if (!StringUtils.isEmpty(text)) {
+            if (!StringUtil.isEmpty(text)) {
                 MessageTable messageTable = MessageTable.createSendMessge();
                 messageTable.setMessagetext(text);
                 messageTable.setMessagecategory(5);

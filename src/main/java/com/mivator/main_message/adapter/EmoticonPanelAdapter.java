@@ -8,14 +8,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.main.R;
 import com.mivator.main_message.model.ItemTag;
 
 import java.util.ArrayList;
 
 import main.mmwork.com.mmworklib.image.ImageLoader2;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -77,12 +77,12 @@ public class EmoticonPanelAdapter extends BaseAdapter{
 			if (item.sendType == 4) {
                 // Animated emoticons get a 50dp square and static ones 25dp, both centred; only
                 // the view in use is sized.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(context, 50.0F), DensityUtils.dpToPx(context, 50.0F));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtility.dip2px(context, 50.0F), DensityUtility.dip2px(context, 50.0F));
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 gifView.setLayoutParams(params);
             } else
             {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(context, 25.0F), DensityUtils.dpToPx(context, 25.0F));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtility.dip2px(context, 25.0F), DensityUtility.dip2px(context, 25.0F));
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 emoticonView.setLayoutParams(params);
             }
@@ -91,7 +91,7 @@ public class EmoticonPanelAdapter extends BaseAdapter{
 		// drawn.
 		try {
 			if (item.sendType == 4) {
-			    Logger.debug("EmoticonPanelAdapter","动态表情");
+			    Logger.d("EmoticonPanelAdapter","动态表情");
                 ImageLoader2.loadEmoticonGif(ThreadUtils.getAppContext(),
                         gifView, item.id);
             } else
@@ -100,7 +100,7 @@ public class EmoticonPanelAdapter extends BaseAdapter{
                 emoticonView.setBackgroundResource(item.id);
             }
 		} catch (Exception e) {
-			Logger.error("EmoticonPanelAdapter","tvGifEmoticon.setImageResource", e);
+			Logger.e("EmoticonPanelAdapter","tvGifEmoticon.setImageResource", e);
 		}
 
 		return convertView;

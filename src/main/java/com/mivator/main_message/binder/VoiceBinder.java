@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.common.utils.AudioHelper;
 import com.common.utils.AudioPathUtils;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.activity.SingleConversationActivity;
 
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 
 public class VoiceBinder {
@@ -33,20 +33,20 @@ public class VoiceBinder {
         }
 
         int calWidth = (int) (context.getResources().getDimension(R.dimen.msg_voice_pop_default_width)
-                + DensityUtils.dip2px(context, 4.0F) * voice_duration);
+                + DensityUtility.dip2px(context, 4.0F) * voice_duration);
         int screenWidth = ScreenUtils.getScreenWidth();
 
         if (calWidth >= screenWidth) {
             calWidth = screenWidth - 200;
         }
 
-        Logger.log("TAG", "接收到消息气泡宽度："  + calWidth);
+        Logger.d("TAG", "接收到消息气泡宽度："  + calWidth);
         float containerWidth = calWidth;
 
         float containerHeight = context.getResources().getDimension(R.dimen.msg_voice_pop_default_height);
         LinearLayout.LayoutParams voicePopLP = new LinearLayout.LayoutParams(
                 (int) containerWidth, (int) containerHeight);
-        voicePopLP.setMargins(DensityUtils.dip2px(context, 5.0F), 0, 0, 0);
+        voicePopLP.setMargins(DensityUtility.dip2px(context, 5.0F), 0, 0, 0);
         itemView.setLayoutParams(voicePopLP);
     }
 
@@ -54,7 +54,7 @@ public class VoiceBinder {
         float containerWidth = context.getResources().getDimension(R.dimen.msg_voice_pop_default_width);
         float containerHeight = context.getResources().getDimension(R.dimen.msg_voice_pop_default_height);
         LinearLayout.LayoutParams voicePopLP = new LinearLayout.LayoutParams((int) containerWidth, (int) containerHeight);
-        voicePopLP.setMargins(DensityUtils.dip2px(context, 5.0F), 0, 0, 0);
+        voicePopLP.setMargins(DensityUtility.dip2px(context, 5.0F), 0, 0, 0);
         itemView.setLayoutParams(voicePopLP);
     }
 

@@ -19,7 +19,7 @@ import com.mivator.main_message.adapter.GridAttachmentAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 
 /**
  * The listener can be passed through the constructor, so lint's rule against non-default fragment
@@ -145,8 +145,8 @@ public class ChatBottomAttachmentFragment extends BaseFragment {
             // dots.
             if (pageCount > 1) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = DensityUtils.dip2px(getActivity(), 9.0F);
-                params.rightMargin = DensityUtils.dip2px(getActivity(), 9.0F);
+                params.leftMargin = DensityUtility.dip2px(getActivity(), 9.0F);
+                params.rightMargin = DensityUtility.dip2px(getActivity(), 9.0F);
                 ImageView iconView = new ImageView(getActivity());
                 if (i == 0) {
                     iconView.setBackgroundResource(R.drawable.chat_bottom_navi_selected);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.common.base.fragment.BaseFragment;
 import com.common.utils.SmileyHelper;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.main.R;
 import com.mivator.main_message.adapter.ChatBottomViewPagerAdapter;
 import com.mivator.main_message.adapter.EmoticonPanelAdapter;
@@ -27,7 +27,7 @@ import com.mivator.main_message.model.ItemTag;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 @SuppressLint("ValidFragment")
@@ -138,7 +138,7 @@ public class ChatBottomEmoticonFragment extends BaseFragment {
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    Logger.log("ChatBottomEmoticonFragment", "emoticon on touch x : " + event.getRawX()
+                    Logger.d("ChatBottomEmoticonFragment", "emoticon on touch x : " + event.getRawX()
                             + " , y : " + event.getRawY());
                     break;
                 default:
@@ -274,8 +274,8 @@ public class ChatBottomEmoticonFragment extends BaseFragment {
         if(selectedTab.sendType == 1 || selectedTab.sendType == 2 || selectedTab.sendType == 3) {
             // If the view is less than 100dp tall this is 0 or negative, and the division in
             // refreshPages then fails or goes wrong.
-            ipp = ((getView().getMeasuredHeight() - DensityUtils.dip2px(ThreadUtils.getAppContext(), 50.0F))
-                    / DensityUtils.dip2px(ThreadUtils.getAppContext(), 50.0F) * 7) - 1;
+            ipp = ((getView().getMeasuredHeight() - DensityUtility.dip2px(ThreadUtils.getAppContext(), 50.0F))
+                    / DensityUtility.dip2px(ThreadUtils.getAppContext(), 50.0F) * 7) - 1;
         }else if(selectedTab.sendType == 4 ||selectedTab.sendType == 5){
             ipp = 8;
         }
@@ -340,8 +340,8 @@ public class ChatBottomEmoticonFragment extends BaseFragment {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = DensityUtils.dip2px(getActivity(), 9.0F);
-                params.rightMargin = DensityUtils.dip2px(getActivity(), 9.0F);
+                params.leftMargin = DensityUtility.dip2px(getActivity(), 9.0F);
+                params.rightMargin = DensityUtility.dip2px(getActivity(), 9.0F);
                 ImageView iconView = new ImageView(getActivity());
                 if (index == 0) {
                     iconView.setBackgroundResource(R.drawable.chat_bottom_navi_selected);
@@ -378,7 +378,7 @@ public class ChatBottomEmoticonFragment extends BaseFragment {
                 // case for them.
                 if (selectedTab.sendType == 4 || selectedTab.sendType == 5) {
                     listener.onGifSelected( item.extra);
-                    Logger.log("ChatBottomEmoticonFragment", "click gif emoticon");
+                    Logger.d("ChatBottomEmoticonFragment", "click gif emoticon");
                 } else {
                     String emoticon = item.name;
                     // The last cell of every page is delete, matching the slot filled in
@@ -470,8 +470,8 @@ public class ChatBottomEmoticonFragment extends BaseFragment {
         defaultTab.getView().setBackgroundColor(getResources().getColor(R.color.chat_attachment_bg));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                DensityUtils.dip2px(getActivity(), 70.0F), DensityUtils.dip2px(getActivity(), 40.0F));
-        int defaultSize = DensityUtils.dip2px(getActivity(), 25.0F);
+                DensityUtility.dip2px(getActivity(), 70.0F), DensityUtility.dip2px(getActivity(), 40.0F));
+        int defaultSize = DensityUtility.dip2px(getActivity(), 25.0F);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(defaultSize, defaultSize);
         ImageView emoticonIcon = (ImageView) defaultTab.getView().findViewById(R.id.emoticon_tabwidget_item_view);
         emoticonIcon.setBackgroundResource(R.drawable.default_emoticon_tab);

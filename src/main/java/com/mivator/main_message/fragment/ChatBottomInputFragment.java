@@ -15,13 +15,13 @@ import android.widget.ImageButton;
 
 import com.common.base.fragment.BaseFragment;
 import com.common.utils.FormatUtils;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.SmileyHelper;
 import com.common.utils.ToastUtil;
 import com.mivator.main.R;
 import com.mivator.main_message.activity.SingleConversationActivity;
 
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -91,7 +91,7 @@ public class ChatBottomInputFragment extends BaseFragment implements View.OnClic
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Logger.log("ChatBottomInputFragment", "onTextChanged:" + s);
+            Logger.d("ChatBottomInputFragment", "onTextChanged:" + s);
         }
 
         // When the box holds any text, including spaces only, the send button replaces the
@@ -298,11 +298,11 @@ public class ChatBottomInputFragment extends BaseFragment implements View.OnClic
 
         // 113 dp by 94 dp, converted to pixels for the current screen density. The result is only
         // logged.
-        int with = DensityUtils.dpToPx(getActivity(), 113.0F);
-        int hei = DensityUtils.dpToPx(getActivity(), 94.0F);
+        int with = DensityUtility.dip2px(getActivity(), 113.0F);
+        int hei = DensityUtility.dip2px(getActivity(), 94.0F);
         emoticonHelper = SmileyHelper.getInstance(ThreadUtils.getAppContext());
 
-        Logger.log("ChatBottomInputFragment", "width:" + with + ",height:" + hei);
+        Logger.d("ChatBottomInputFragment", "width:" + with + ",height:" + hei);
     }
 
 
@@ -377,7 +377,7 @@ public class ChatBottomInputFragment extends BaseFragment implements View.OnClic
             case R.id.chat_bottom_input_voice_attachment:
                 // This case falls through, so the voice-mode plus button acts the same as the
                 // text-mode one.
-                Logger.log("ChatBottomInputFragment", "语音模式点击加号");
+                Logger.d("ChatBottomInputFragment", "语音模式点击加号");
             case R.id.chat_bottom_input_text_attachment:
                 if (listener != null) {
                     listener.onAttachmentClick();

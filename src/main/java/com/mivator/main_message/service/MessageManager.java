@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Pair;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.StringUtil;
 import com.common.utils.ToastUtil;
 import com.mivator.helper.UserDataRefresher;
@@ -43,7 +43,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.utils.LogUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -183,9 +182,9 @@ public class MessageManager {
                 .subscribe(new Action1() {
                     public void logResult(DeleteRecentCallback response) {
                         if (response.succeeded) {
-                            Logger.log(TAG, "删除成功");
+                            Logger.d(TAG, "删除成功");
                         } else {
-                            Logger.log(TAG, "删除失败");
+                            Logger.d(TAG, "删除失败");
                         }
                     }
 
@@ -320,10 +319,10 @@ public class MessageManager {
                         String userId = LoginRepository.getInstance().getUserId();
                         if (response.messages != null
                                 && response.messages.size() > 0) {
-                            Logger.log(TAG, "该用户有私信" + response.messages.size() + "个");
+                            Logger.d(TAG, "该用户有私信" + response.messages.size() + "个");
                             messageStore.handleNewMessages(userId, response.messages);
                         } else {
-                            Logger.log(TAG, "该用户没有私信");
+                            Logger.d(TAG, "该用户没有私信");
                             // An empty list with count 0 is sent so listeners clear the recent
                             // list rather than keep stale entries.
                             ArrayList<RecentContactTable> data = new ArrayList<>();
@@ -568,10 +567,10 @@ public class MessageManager {
                 .flatMap(new Func1() {
                     public Observable<HistoryResult> fetchHistory(HistoryResult response) {
                         if (response.succeeded) {
-                            Logger.log(TAG, "正常读取私信历史");
+                            Logger.d(TAG, "正常读取私信历史");
                             return Observable.just(response);
                         } else {
-                            Logger.log(TAG, "page==1读取私信历史");
+                            Logger.d(TAG, "page==1读取私信历史");
                             // On failure, the same cache flag and callback are reused for the page
                             // 1 retry, so the callback can be called for both requests.
                             return MessageApi.getHistoryMessages(1, cache, callback);
@@ -610,7 +609,7 @@ public class MessageManager {
      * Refreshes heartbeat counters such as new fan count.
      */
     public void refreshHeartbeatCount() {
-        LogUtils.print("heartReceiveNewCount: ");
+        Logger.d("heartReceiveNewCount: ");
         Double longitude = null;
         Double latitude = null;
         LocationInfo location = LocationProvider.getLocation();
@@ -676,11 +675,11 @@ public class MessageManager {
                 LoginRepository.getInstance().getUserId()).getRecentDao().queryAll();
         Subscription disposableRequest = null;
         if (recentContacts == null || recentContacts.size() == 0) {
-            Logger.debug(TAG, "本地没有私信，读取私信历史");
+            Logger.d(TAG, "本地没有私信，读取私信历史");
             // Returns null when local recents exist, so callers must handle a null handle.
             disposableRequest = loadHistory(false, null);
         } else {
-            Logger.debug(TAG, "本地已有私信，不读取私信历史");
+            Logger.d(TAG, "本地已有私信，不读取私信历史");
         }
         return disposableRequest;
     }

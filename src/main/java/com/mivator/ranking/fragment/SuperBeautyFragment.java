@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
-import com.common.utils.RequestManager;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.event.EventRegistry;
 import com.mivator.event.PageRefreshListener;
@@ -29,7 +29,7 @@ import com.mivator.widget.refresh.XyRotateRefreshFooterView;
 import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 
@@ -50,7 +50,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
     private ObjectAnimator showAnimator;
     private ObjectAnimator hideAnimator;
     private BeautyItemUpdateTask itemUpdateTask;
-    private RequestManager requestManager = new RequestManager();
+    private CompositeSubscription requestManager = new CompositeSubscription();
     private boolean loading = false;
     private int page = 1;
     private User currentUser;
@@ -206,7 +206,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
             @Override
             public void onHide() {
                 if (hideAnimator == null) {
-                    hideAnimator = ObjectAnimator.ofFloat(rankingItem, View.TRANSLATION_Y, 0, screenHeight - DensityUtils.dpToPx(getContext(), 50));
+                    hideAnimator = ObjectAnimator.ofFloat(rankingItem, View.TRANSLATION_Y, 0, screenHeight - DensityUtility.dip2px(getContext(), 50));
                     hideAnimator.setDuration(500);
                 }
                 if (hideAnimator != null) {
@@ -217,7 +217,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
             @Override
             public void onShow() {
                 if (showAnimator == null) {
-                    showAnimator = ObjectAnimator.ofFloat(rankingItem, View.TRANSLATION_Y, screenHeight - DensityUtils.dpToPx(getContext(), 50), 0);
+                    showAnimator = ObjectAnimator.ofFloat(rankingItem, View.TRANSLATION_Y, screenHeight - DensityUtility.dip2px(getContext(), 50), 0);
                     showAnimator.setDuration(500);
                 }
                 if (showAnimator != null) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
-import com.common.utils.RequestManager;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.event.EventRegistry;
 import com.mivator.event.PageRefreshListener;
@@ -30,7 +30,7 @@ import com.mivator.widget.refresh.XyRotateRefreshFooterView;
 import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 
@@ -51,7 +51,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
     private ObjectAnimator showAnimator;
     private ObjectAnimator hideAnimator;
     private RichItemUpdateTask itemUpdateTask;
-    private RequestManager requestManager = new RequestManager();
+    private CompositeSubscription requestManager = new CompositeSubscription();
     private boolean loading = false;
     private int page = 1;
     private User currentUser;
@@ -207,7 +207,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
             @Override
             public void onHide() {
                 if (hideAnimator == null) {
-                    hideAnimator = ObjectAnimator.ofFloat(rankingItem, View.TRANSLATION_Y, 0, screenHeight - DensityUtils.dpToPx(getContext(), 50));
+                    hideAnimator = ObjectAnimator.ofFloat(rankingItem, View.TRANSLATION_Y, 0, screenHeight - DensityUtility.dip2px(getContext(), 50));
                     hideAnimator.setDuration(500);
                 }
                 if (hideAnimator != null) {
@@ -218,7 +218,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
             @Override
             public void onShow() {
                 if (showAnimator == null) {
-                    showAnimator = ObjectAnimator.ofFloat(rankingItem, View.TRANSLATION_Y, screenHeight - DensityUtils.dpToPx(getContext(), 50), 0);
+                    showAnimator = ObjectAnimator.ofFloat(rankingItem, View.TRANSLATION_Y, screenHeight - DensityUtility.dip2px(getContext(), 50), 0);
                     showAnimator.setDuration(500);
                 }
                 if (showAnimator != null) {

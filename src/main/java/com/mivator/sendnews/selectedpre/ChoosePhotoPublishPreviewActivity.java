@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ChoosedPreBinding;
 import com.mivator.media.cache.model.ImageItem;
@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 
 /**
  * Preview of the images already chosen for a post; each one can be removed, and the remaining list
  * is returned to the caller with result code 904.
  */
-public class ChoosePhotoPublishPreviewActivity extends BaseSwipActivity {
+public class ChoosePhotoPublishPreviewActivity extends BaseActivity {
     private PublishPreviewViewModel viewModel;
     private PublishResultHelper resultHelper;
     private ChoosedPreBinding binding;
@@ -138,8 +138,8 @@ public class ChoosePhotoPublishPreviewActivity extends BaseSwipActivity {
             } else {
                 dotView.setBackgroundResource(R.drawable.dot_normal);
             }
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 6.0F),
-                    DensityUtils.dip2px(this, 6.0F));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtility.dip2px(this, 6.0F),
+                    DensityUtility.dip2px(this, 6.0F));
             dotView.setLayoutParams(lp);
             // The margins are set after setLayoutParams, but they still apply because the same
             // params object is changed in place.

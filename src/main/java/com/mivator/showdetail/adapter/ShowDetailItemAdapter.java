@@ -32,7 +32,8 @@ import com.mivator.main.databinding.LayoutNoDataBinding;
 import com.mivator.main.databinding.ShowDetailHeaderBinding;
 import com.mivator.main.databinding.ShowDetailTabBinding;
 import com.mivator.main.databinding.ShowDetailTagsBinding;
-import com.mivator.media.MediaPlayerHelper;
+import com.common.utils.ActivityIntentUtil;
+import com.mivator.webview.BrowserLauncher;
 import com.mivator.photo.PhotoBrowser;
 import com.mivator.showdetail.entity.ShowDetailEntity;
 import com.mivator.showdetail.entity.ShowDetailItemEntity;
@@ -45,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
-import main.mmwork.com.mmworklib.utils.DisplayUtils;
+import com.mivator.ui.util.DensityUtility;
 
 /**
  * 展示详情
@@ -312,7 +313,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                 bind.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MediaPlayerHelper.play(v.getContext(), items.get(position).item.mediaUrl);
+                        BrowserLauncher.openUrl(v.getContext(), items.get(position).item.mediaUrl);
                     }
                 });
                 bind.setItem(items.get(position));
@@ -322,7 +323,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                 bind.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MediaPlayerHelper.playDirect(v.getContext(), items.get(position).item.directPlayUrl);
+                        ActivityIntentUtil.playVideoFromUri(v.getContext(), items.get(position).item.directPlayUrl);
                     }
                 });
                 bind.setItem(items.get(position));
@@ -523,7 +524,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
         this.containerHeight = containerHeight;
         // The offset is recomputed on each call, so it must be called before the filler rows are
         // bound.
-        offsetPx = DisplayUtils.dipToPx(ThreadUtils.getAppContext(), 50.0F);
+        offsetPx = DensityUtility.dip2px(ThreadUtils.getAppContext(), 50.0F);
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {

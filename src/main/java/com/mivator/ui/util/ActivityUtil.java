@@ -28,7 +28,7 @@ import com.mivator.service.cache.model.DynamicDataModel;
 import com.mivator.service.cache.model.UserModel;
 import com.mivator.service.manager.StarShowManager;
 import com.mivator.service.manager.WeMeetManager;
-import com.mivator.service.model.entity.PTransNoEntity;
+import com.mivator.entity.PTransNoEntity;
 import com.mivator.webview.BrowserLauncher;
 import com.mivator.webview.XyBrowserActivity;
 

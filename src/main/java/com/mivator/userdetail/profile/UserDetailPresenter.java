@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.SessionManager;
 import com.common.utils.SystemUtils;
 import com.common.utils.ToastUtil;
@@ -36,8 +36,8 @@ import com.mivator.play.LiveRouter;
 import com.mivator.share.ShareDialog;
 import com.mivator.userdetail.UserDetailNavigator;
 import com.mivator.userdetail.UserDetailRepository;
-import com.mivator.userdetail.model.UserDetailState;
-import com.mivator.userdetail.param.ReqUserDetailParam;
+import com.mivator.userdetail.viewmodel.UserDetailState;
+import com.mivator.person_setup.persondetail.ReqPersonDetailParam;
 import com.mivator.userdetail.request.UserDetailRequest;
 import com.mivator.userdetail.view.UserDetailHeadView;
 import com.mivator.userdetail.widger.PullRefreshHeader;
@@ -51,7 +51,7 @@ import java.util.List;
 import main.mmwork.com.mmworklib.http.NetworkUtils;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
-import main.mmwork.com.mmworklib.utils.DensityUtils;
+import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -89,18 +89,18 @@ public class UserDetailPresenter {
         @Override
         public void onReleaseToLoad() {
             model.title.set("松手加载数据");
-            Logger.debug(logTag, "松手可以加载了");
+            Logger.d(logTag, "松手可以加载了");
         }
 
         @Override
         public void onPullDown() {
             model.title.set("下拉刷新");
-            Logger.debug(logTag, "changge to 下拉刷新");
+            Logger.d(logTag, "changge to 下拉刷新");
         }
 
         @Override
         public void onLoading() {
-            Logger.debug(logTag, " 加载ing...");
+            Logger.d(logTag, " 加载ing...");
             model.title.set("加载ing...");
             // Releasing the pull header reloads the user through userCallback, which leaves
             // hasTimeline unchanged.
@@ -190,7 +190,7 @@ public class UserDetailPresenter {
                     ivDot.setBackgroundResource(R.drawable.dot_normal);
                 }
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        DensityUtils.dip2px(ThreadUtils.getAppContext(), 6.0F), DensityUtils.dip2px(ThreadUtils.getAppContext(), 6.0F));
+                        DensityUtility.dip2px(ThreadUtils.getAppContext(), 6.0F), DensityUtility.dip2px(ThreadUtils.getAppContext(), 6.0F));
                 ivDot.setLayoutParams(lp);
                 // The margins are set after setLayoutParams but on the same params object, so they
                 // still apply. These values are raw pixels, unlike the 6dp dot size.
@@ -245,7 +245,7 @@ public class UserDetailPresenter {
         @Override
         public void onFirstVisibleItem(int firstVisibleItem) {
 
-            Logger.debug(logTag, firstVisibleItem + "firstVisiblePosition");
+            Logger.d(logTag, firstVisibleItem + "firstVisiblePosition");
 
             // A roomId of 0 always hides the header layout. Otherwise it shows once the first list
             // item has scrolled past the top.
@@ -276,7 +276,7 @@ public class UserDetailPresenter {
         if (loadingMore) return;
         loadingMore = true;
         LocationInfo info = LocationProvider.getLastLocation();
-        ReqUserDetailParam param = new ReqUserDetailParam();
+        ReqPersonDetailParam param = new ReqPersonDetailParam();
         param.userid = model.detail.user.userid;
         param.experType = 0;
         if (info != null) {
@@ -317,7 +317,7 @@ public class UserDetailPresenter {
 
     private void loadUser() {
         LocationInfo info = LocationProvider.getLastLocation();
-        ReqUserDetailParam param = new ReqUserDetailParam();
+        ReqPersonDetailParam param = new ReqPersonDetailParam();
         param.userid = model.detail.user.userid;
         param.experType = 0;
         if (info != null) {
@@ -328,7 +328,7 @@ public class UserDetailPresenter {
     }
 
     public void refreshUser() {
-        ReqUserDetailParam param = new ReqUserDetailParam();
+        ReqPersonDetailParam param = new ReqPersonDetailParam();
         param.userid = model.detail.user.userid;
         param.experType = 0;
         LocationInfo info = LocationProvider.getLastLocation();
@@ -347,14 +347,14 @@ public class UserDetailPresenter {
 
         @Override
         public void onLocation(LocationInfo info) {
-            Logger.debug(logTag, "lat-->" + info.latitude + "lon-->" + info.longitude);
+            Logger.d(logTag, "lat-->" + info.latitude + "lon-->" + info.longitude);
             // Latitude must be non-zero. A zero longitude is accepted only when the device reports
             // no network connection, and only then is the detail reloaded.
             if (info.latitude != 0 && (info.longitude != 0 || !NetworkUtils.isConnected(ThreadUtils.getAppContext()))) {
                 loadUser();
-                Logger.debug(logTag, "定位成功 关闭定位");
+                Logger.d(logTag, "定位成功 关闭定位");
             } else {
-                Logger.debug(logTag, "定位失败");
+                Logger.d(logTag, "定位失败");
             }
         }
     }

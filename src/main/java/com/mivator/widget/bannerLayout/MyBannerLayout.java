@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.banner.listener.BannerTag;
 import com.mivator.main.databinding.WidgetBannerBinding;
@@ -36,7 +36,7 @@ public class MyBannerLayout extends RelativeLayout {
      */
     private boolean autoPlaying = false;
 
-    private AppSettings subscriptions;
+    private CompositeSubscription subscriptions;
     private Subscription subscription;
 
     private BannerHolder adapter;
@@ -143,7 +143,7 @@ public class MyBannerLayout extends RelativeLayout {
         binding.setViewModel(viewModel);
         adapter = new BannerHolder(binding, viewModel);
         binding.setBannerListener(adapter);
-        subscriptions = AppSettings.create();
+        subscriptions = new CompositeSubscription();
     }
 
     /**

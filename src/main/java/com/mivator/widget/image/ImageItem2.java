@@ -38,7 +38,7 @@ public class ImageItem2 {
      * tied to the lifecycle of the view's screen.
      */
     public static void loadImage(ImageView imageView, int imageResId) {
-        Glide.with(ThreadUtils.getContext()).load(Integer.valueOf(imageResId)).
+        Glide.with(ThreadUtils.getAppContext()).load(Integer.valueOf(imageResId)).
                 diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
     }
 

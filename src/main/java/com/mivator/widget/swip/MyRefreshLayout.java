@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.utils.ReflectionUtils;
@@ -35,9 +35,9 @@ public class MyRefreshLayout extends SwipeRefreshLayout implements
 	 * @param absListView
 	 */
 	private void checkLoadMore(AbsListView absListView) {
-        Logger.log(tag, "isLoading===" + isLoading);
-        Logger.log(tag,"getLastVisiblePosition==="+absListView.getLastVisiblePosition());
-        Logger.log(tag,"getCount==="+absListView.getCount());
+        Logger.d(tag, "isLoading===" + isLoading);
+        Logger.d(tag,"getLastVisiblePosition==="+absListView.getLastVisiblePosition());
+        Logger.d(tag,"getCount==="+absListView.getCount());
 		if (isLoading) {
 			return;
 		}

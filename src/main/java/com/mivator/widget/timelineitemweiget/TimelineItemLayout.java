@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.common.utils.StringUtils;
+import com.common.utils.StringUtil;
 import com.common.utils.image.ImageUrlHelper;
 import com.mivator.banner.TimelineItemViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.TimelineItemBinding2;
 
-import main.mmwork.com.mmworklib.utils.ContextHolder;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class TimelineItemLayout extends FrameLayout{
 
@@ -141,8 +141,8 @@ public class TimelineItemLayout extends FrameLayout{
         String formatLiveTitle;
         if (liveTitle != null){
             liveTitle = liveTitle.trim();
-            if (!StringUtils.isEmpty(liveTitle)) {
-                formatLiveTitle = String.format(ContextHolder.getContext()
+            if (!StringUtil.isEmpty(liveTitle)) {
+                formatLiveTitle = String.format(ThreadUtils.getAppContext()
                         .getString(R.string.quotation_marks), liveTitle);
             } else {
                 formatLiveTitle = "";

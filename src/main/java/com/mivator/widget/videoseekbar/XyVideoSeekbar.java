@@ -33,7 +33,7 @@ public class XyVideoSeekbar extends RelativeLayout implements SeekBar.OnSeekBarC
     private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
     private CompositeSubscription subscriptions;
 
-    private XyVideoSeekbar.OnSeekBarChangeListener changeListener;
+    private SeekBar.OnSeekBarChangeListener changeListener;
     private VideoPlayerWidget player;
     private int measuredWidth;
 
@@ -183,7 +183,7 @@ public void pause(){
     }
 
     //这个是兼容原生SeekBar的写法
-    public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
+    public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
         this.changeListener = listener;
     }
 

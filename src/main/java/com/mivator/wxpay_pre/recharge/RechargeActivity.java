@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
 import com.mivator.activity.BaseActivity;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.utils.SPUtil;
 import com.common.utils.ToastUtil;
 import com.common.widget.dialog.TextLoadingDialog;
@@ -31,7 +31,7 @@ public class RechargeActivity extends BaseActivity {
     private RechargePresenter presenter;
     private RechargeViewModel viewModel;
     private RechargeBinding binding;
-    private AppSettings helper = AppSettings.getInstance();;
+    private CompositeSubscription helper = new CompositeSubscription();;
     private TextLoadingDialog progressDialog;
 
     private Subscription configSubscription;

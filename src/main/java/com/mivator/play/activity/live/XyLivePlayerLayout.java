@@ -15,8 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.common.utils.AppSettings;
-import com.common.utils.Logger;
+import rx.subscriptions.CompositeSubscription;
+import com.mivator.service.util.Logger;
 import com.common.utils.SystemUtils;
 import com.common.utils.ToastUtil;
 import com.mivator.helper.GiftSoundPlayer;
@@ -68,7 +68,7 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
      * 直播间状态
      */
     private PlayerState playerState;
-    private AppSettings rxManager = AppSettings.create();
+    private CompositeSubscription rxManager = new CompositeSubscription();
     /**
      * 定时http提交的间隔
      */

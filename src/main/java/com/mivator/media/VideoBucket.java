@@ -1,0 +1,18 @@
+package com.mivator.media;
+
+import com.mivator.sendnews.entity.VideoItem;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A folder of videos on the phone.
+ */
+public class VideoBucket implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public String bucketName;
+    public int count;
+    public List<VideoItem> videoList;
+}

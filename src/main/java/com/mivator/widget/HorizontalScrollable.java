@@ -1,0 +1,5 @@
+package com.mivator.widget;
+
+public interface HorizontalScrollable {
+    boolean canScrollHorizontal(int direction);
+}
