@@ -16,9 +16,9 @@ public class AboutXyActivity extends com.mivator.activitys.BaseActivity implemen
 	 
 	
 	@Override
-	protected void initViews() {
+	protected void findViewById() {
 		findViewById(R.id.item_about_mivator_intro_id).setOnClickListener(this);
-		webView = (WebView) findView(R.id.xy_about_webview);
+		webView = (WebView) getView(R.id.xy_about_webview);
 		String versionId = AppConfig.getInstance(context).getVersionName();
 		Logger.e(TAG, versionId+"+++++++++++");
 		// The installed version name is passed as the versionid query parameter, so the page can
@@ -55,8 +55,8 @@ public class AboutXyActivity extends com.mivator.activitys.BaseActivity implemen
 
 
 	@Override
-	protected void initData() {
-		setTitleText(R.string.about_mivator_2);
+	protected void init() {
+		setActionBarTitle(R.string.about_mivator_2);
 	}
 
  

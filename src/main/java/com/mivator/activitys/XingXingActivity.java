@@ -37,7 +37,7 @@ public class XingXingActivity extends BaseFragmentActivity implements
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
 	@Override
-	protected void initViews() {
+	protected void findViewById() {
 		viewPager = (ViewPager) findViewById(R.id.xingxing_viewpager);
 		cityFilterLayout = (RelativeLayout) findViewById(R.id.xingxing_city_filter);
 		famousStarButton = (RadioButton) findViewById(R.id.famous_star_billboard);
@@ -118,15 +118,15 @@ public class XingXingActivity extends BaseFragmentActivity implements
 			// StarFamousFragment.
 			case R.id.famous_star_billboard:
 				viewPager.setCurrentItem(0);
-				((StarGirlFragment) getCurrentFragment()).o();
+				((StarGirlFragment) getCurrentFragment()).setRefreshing();
 				break;
 			case R.id.new_star_billboard:
 				viewPager.setCurrentItem(1);
-				((StarManFragment) getCurrentFragment()).o();
+				((StarManFragment) getCurrentFragment()).setRefreshing();
 				break;
 			case R.id.star_billboard:
 				viewPager.setCurrentItem(2);
-				((StarFamousFragment) getCurrentFragment()).m();
+				((StarFamousFragment) getCurrentFragment()).setRefreshing();
 				break;
 			default:
 				break;
@@ -145,7 +145,7 @@ public class XingXingActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void init() {
 	}
 
 }

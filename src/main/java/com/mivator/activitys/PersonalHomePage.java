@@ -1,0 +1,66 @@
+package com.mivator.activitys;
+
+import com.mivator.fragment.PersonalHomeFragment;
+import com.mivator.main.R;
+
+/**
+ * 个人主页：装着 PersonalHomeFragment，用户 id 由 extra "ID" 传入；列表和弹窗对本页的调用都交给该 fragment
+ */
+public class PersonalHomePage extends BaseFragmentActivity {
+
+	private PersonalHomeFragment fragment;
+
+	public interface PublishProgressListener extends PersonalHomeFragment.PublishProgressListener {
+	}
+
+	@Override
+	protected void findViewById() {
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_fragment_container;
+	}
+
+	@Override
+	protected void init() {
+		fragment = new PersonalHomeFragment(getIntent().getStringExtra("ID"));
+		addFragment(R.id.realtabcontent, fragment);
+	}
+
+	public void addFollow(String userId, int position) {
+		fragment.addFollow(userId, position);
+	}
+
+	public void cancelFollow(String userId, int position) {
+		fragment.cancelFollow(userId, position);
+	}
+
+	public void deleteDynamicData(int position, int dynamicId) {
+		fragment.deleteDynamicData(position, dynamicId);
+	}
+
+	public void setZan(int did, int isLike, int position) {
+		fragment.setZan(did, isLike, position);
+	}
+
+	public void recommend() {
+		fragment.recommend();
+	}
+
+	public void shareTo(Object data, int shareType, int shareTo) {
+		fragment.shareTo(data, shareType, shareTo);
+	}
+
+	public void setPublishProgressListener(PublishProgressListener l) {
+		fragment.setPublishProgressListener(l);
+	}
+
+	public void refreshData() {
+		fragment.refreshData();
+	}
+
+	public void cancelSendDynamic() {
+		fragment.cancelSendDynamic();
+	}
+}
