@@ -20,7 +20,7 @@ public class ActionbarTitleBinding extends ViewDataBinding {
 
     public final ImageView actionbarLeftImage;
 
-    public final LinearLayout actionbarLeftLayout;
+    public final android.view.ViewGroup actionbarLeftLayout;
 
     public final TextView actionbarLeftText;
 
@@ -78,7 +78,7 @@ public class ActionbarTitleBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 12,
                 sIncludes, sViewsWithIds);
         this.actionbarLeftImage = (android.widget.ImageView) bindings[3];
-        this.actionbarLeftLayout = (android.widget.LinearLayout) bindings[1];
+        this.actionbarLeftLayout = (android.view.ViewGroup) bindings[1];
         this.actionbarLeftText = (android.widget.TextView) bindings[2];
         this.actionbarRightImage = (android.widget.ImageView) bindings[8];
         this.actionbarRightImage2 = (android.widget.ImageView) bindings[10];

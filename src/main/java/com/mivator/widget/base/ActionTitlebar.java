@@ -16,7 +16,7 @@ import com.mivator.widget.XyTitleTabStrip;
 public class ActionTitlebar extends RelativeLayout {
     private ActionbarTitleBinding binding;
 
-    private LinearLayout leftLayout;
+    private android.view.ViewGroup leftLayout;
     private ImageView leftIv;
     private TextView titleTv;
     private TextView leftTv;
@@ -81,7 +81,7 @@ public class ActionTitlebar extends RelativeLayout {
         return leftIv;
     }
 
-    public LinearLayout getLeftLayout() {
+    public android.view.ViewGroup getLeftLayout() {
         return leftLayout;
     }
 
