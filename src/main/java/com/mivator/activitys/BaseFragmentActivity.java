@@ -45,6 +45,10 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         return getSupportFragmentManager().findFragmentById(id);
     }
 
+    protected Fragment findbyTag(String tag) {
+        return getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
     protected int getStackCount() {
         return getSupportFragmentManager().getBackStackEntryCount();
     }
