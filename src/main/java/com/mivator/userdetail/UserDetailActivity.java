@@ -6,7 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.view.WindowManager;
 import android.widget.ListView;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.home.rsp.entity.TimeLineEntity;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
@@ -14,13 +14,13 @@ import com.mivator.main.databinding.HeadUserDetailBinding;
 import com.mivator.main.databinding.UserDetailBinding;
 import com.mivator.userdetail.listener.DeleteListener;
 import com.mivator.userdetail.listener.DynamicDeleteNotifier;
-import com.mivator.userdetail.model.UserDetailState;
+import com.mivator.userdetail.viewmodel.UserDetailState;
 import com.mivator.userdetail.profile.UserDetailPresenter;
 import com.mivator.userdetail.view.UserDetailHeadView;
 import com.mivator.userdetail.view.UserDetailHeaderView;
 import com.mivator.userdetail.view.ViewPagerTitleView;
 
-public class UserDetailActivity extends BaseSwipActivity {
+public class UserDetailActivity extends BaseActivity {
     private static final String TAG = UserDetailActivity.class.getSimpleName();
     private String userId;
     private UserDetailBinding activityBinding;
@@ -37,8 +37,8 @@ public class UserDetailActivity extends BaseSwipActivity {
         WindowManager wm = (WindowManager) this
                 .getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        activityBinding.pullZoomView.setHeaderSize(width, width);
-        ((ListView) activityBinding.pullZoomView.getPullRootView())
+        activityBinding.contentList.setHeaderSize(width, width);
+        ((ListView) activityBinding.contentList.getPullRootView())
                 .addHeaderView(listHeaderView);
         presenter.refreshUser();
     }
@@ -98,19 +98,19 @@ public class UserDetailActivity extends BaseSwipActivity {
 
     private void initPresenters() {
         model = new UserDetailState();
-        activityBinding.setAdapterModel(model);
+        activityBinding.setViewModel(model);
         presenter = new UserDetailPresenter(model, activityBinding);
-        activityBinding.setPresenter(presenter);
+        activityBinding.setAdapterModel(presenter);
 
         contentView = new ViewPagerTitleView(this);
         contentView.setMode(model);
         contentView.setListener(presenter);
-        activityBinding.pullZoomView.setZoomView(contentView);
+        activityBinding.contentList.setZoomView(contentView);
 
         headerView = new UserDetailHeadView(this);
         headerView.setModel(model);
         headerView.setListener(presenter);
-        activityBinding.pullZoomView.setHeaderView(headerView);
+        activityBinding.contentList.setHeaderView(headerView);
         headerBinding = headerView.getmBinding();
 
         listHeaderView = new UserDetailHeaderView(this);

@@ -1,7 +1,7 @@
 package com.mivator.userdetail;
 
 import com.mivator.userdetail.param.ReqDeleteDynamicParam;
-import com.mivator.userdetail.param.ReqUserDetailParam;
+import com.mivator.person_setup.persondetail.ReqPersonDetailParam;
 import com.mivator.userdetail.request.DeleteDynamicRequest;
 import com.mivator.userdetail.request.UserDetailRequest;
 
@@ -18,7 +18,7 @@ public class UserDetailApi {
      * @param param
      * @param valueCallback
      */
-    public static Observable<UserDetailRequest> getUserDetail(ReqUserDetailParam param, boolean showLoading, HttpCallback<UserDetailRequest> valueCallback) {
+    public static Observable<UserDetailRequest> getUserDetail(ReqPersonDetailParam param, boolean showLoading, HttpCallback<UserDetailRequest> valueCallback) {
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, UserDetailRequest.class, valueCallback, showLoading);
     }
 

@@ -47,7 +47,7 @@ public class UserDetailNavigator {
     public static void openProfile(Context context, String userId) {
         if (!TextUtils.isEmpty(userId)) {
             if (userId.equals(LoginRepository.getInstance().getUserId()))
-                ActivityIntentUtil.startActivityForResult(context, PersonalSetupActivity.class, 3);
+                ActivityIntentUtil.startActivityForResult2(context, PersonalSetupActivity.class, 3);
             else
                 openPersonalDetail(context, userId);
         }

@@ -3,7 +3,7 @@ package com.mivator.userdetail;
 import com.mivator.attention.viewmodel.TimeLineHolder;
 import com.mivator.login.model.entity.UserLogo;
 import com.mivator.userdetail.entity.PUserDetailEntity;
-import com.mivator.userdetail.param.ReqUserDetailParam;
+import com.mivator.person_setup.persondetail.ReqPersonDetailParam;
 import com.mivator.userdetail.request.DeleteDynamicRequest;
 import com.mivator.userdetail.request.UserDetailRequest;
 
@@ -63,7 +63,7 @@ public class UserDetailRepository {
      * @param param
      * @param valueCallback
      */
-    public Observable<UserDetailRequest> loadDetail(final PUserDetailEntity entity, ReqUserDetailParam param, HttpCallback<UserDetailRequest> valueCallback) {
+    public Observable<UserDetailRequest> loadDetail(final PUserDetailEntity entity, ReqPersonDetailParam param, HttpCallback<UserDetailRequest> valueCallback) {
 
         return UserDetailApi.getUserDetail(param, true, valueCallback)
                 .compose(createTransformer()).doOnNext(new Action1<UserDetailRequest>() {
@@ -87,7 +87,7 @@ public class UserDetailRepository {
      * @param param
      * @param valueCallback
      */
-    public Observable<UserDetailRequest> loadTimeLine(final PUserDetailEntity entity, ReqUserDetailParam param, HttpCallback<UserDetailRequest> valueCallback) {
+    public Observable<UserDetailRequest> loadTimeLine(final PUserDetailEntity entity, ReqPersonDetailParam param, HttpCallback<UserDetailRequest> valueCallback) {
 
         return UserDetailApi.getUserDetail(param, true, valueCallback)
                 .compose(createTransformer()).doOnNext(new Action1<UserDetailRequest>() {

@@ -20,7 +20,7 @@ import com.mivator.main.R;
 import com.mivator.userdetail.entity.PUserDetailEntity;
 import com.mivator.userdetail.entity.UserIsMyselfEntity;
 import com.mivator.userdetail.profile.UserDetailPresenter;
-import com.mivator.userdetail.state.UserDetailState;
+import com.mivator.userdetail.viewmodel.UserDetailState;
 
 /**
  * Generated-style data binding for the user detail header: observable fields mark bits in
@@ -309,8 +309,8 @@ public class HeadUserDetailBinding extends ViewDataBinding {
         // null presenter leaves them null, which clears the click listeners.
         if ((dirtyFlags & 0x4010L) != 0 && handlers != null) {
             fansClickListener = handlers.fansClickListener;
-            followsClickListener = handlers.followsClickListener;
-            chatClickListener = handlers.chatClickListener;
+            followsClickListener = handlers.followClickListener;
+            chatClickListener = handlers.messageClickListener;
         }
         int myselfVisibility;
         int followTextColor;
@@ -322,7 +322,7 @@ public class HeadUserDetailBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7fefL) != 0) {
             if ((dirtyFlags & 0x5fe7L) != 0) {
                 if (userDetailState != null) {
-                    userDetailEntity = userDetailState.userDetailEntity;
+                    userDetailEntity = userDetailState.detail;
                 }
                 // Re-registering on every pass moves the observer from an old entity to the new
                 // one; a null entity just drops the registration.
@@ -459,7 +459,7 @@ public class HeadUserDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x6028L) != 0) {
                 UserIsMyselfEntity myselfEntity;
                 if (userDetailState != null) {
-                    myselfEntity = userDetailState.myselfEntity;
+                    myselfEntity = userDetailState.pageState;
                 } else {
                     myselfEntity = null;
                 }

@@ -11,7 +11,7 @@ import com.mivator.userdetail.entity.UserIsMyselfEntity;
 import com.mivator.userdetail.profile.UserDetailPresenter;
 import com.mivator.userdetail.viewmodel.UserDetailState;
 import com.mivator.userdetail.widger.PullToZoomListViewEx;
-import com.mivator.userdetail.widger.PullZoomListeners;
+import com.mivator.userdetail.widger.PullRefreshHeader;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -235,7 +235,7 @@ public class UserDetailBinding extends android.databinding.ViewDataBinding  {
                 }
                 if ((dirtyFlags & 0x24aL) != 0) {
                         if (viewModel != null) {
-                            myselfEntity = viewModel.myselfEntity;
+                            myselfEntity = viewModel.pageState;
                         }
                         updateRegistration(1, myselfEntity);
                         boolean myself;
@@ -259,7 +259,7 @@ public class UserDetailBinding extends android.databinding.ViewDataBinding  {
                 if((dirtyFlags & 0x3adL) != 0) {
                         PUserDetailEntity detailEntity;
                         if (viewModel != null) {
-                            detailEntity = viewModel.detailEntity;
+                            detailEntity = viewModel.detail;
                         } else {
                             detailEntity = null;
                         }
@@ -320,16 +320,16 @@ public class UserDetailBinding extends android.databinding.ViewDataBinding  {
                 }
             }
 
-        PullToZoomListViewEx.OnDataMoreListener onDataMoreListener;
+        PullToZoomListViewEx.ScrollListener onDataMoreListener;
         View.OnClickListener onRoomClick;
         View.OnClickListener onFollowClick;
-        PullZoomListeners.OnPullZoomListener onPullZoomListener;
+        PullRefreshHeader.HeaderCallback onPullZoomListener;
         // Without a presenter every listener is cleared to null.
         if ((dirtyFlags & 0x210L) != 0 && adapterModel != null) {
-            onDataMoreListener = adapterModel.onDataMoreListener;
-            onRoomClick = adapterModel.onRoomClick;
+            onDataMoreListener = adapterModel.scrollListener;
+            onRoomClick = adapterModel.liveClickListener;
             onFollowClick = adapterModel.onFollowClick;
-            onPullZoomListener = adapterModel.onPullZoomListener;
+            onPullZoomListener = adapterModel.headerCallback;
         } else {
             onPullZoomListener = null;
             onFollowClick = null;

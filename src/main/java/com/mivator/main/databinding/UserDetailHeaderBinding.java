@@ -23,7 +23,7 @@ import com.mivator.main.R;
 import com.mivator.userdetail.binding.ExpertTagsBinder;
 import com.mivator.userdetail.entity.PUserDetailEntity;
 import com.mivator.userdetail.profile.UserDetailPresenter;
-import com.mivator.userdetail.state.UserDetailState;
+import com.mivator.userdetail.viewmodel.UserDetailState;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingUtils;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
@@ -501,7 +501,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
             // value computation, and only the click listeners further down are rebound.
             if ((dirtyFlags & 0x3fffdfL) != 0) {
                 if ((dirtyFlags & 0x200119L) != 0 && state != null) {
-                    itemBinding = state.itemBinding;
+                    itemBinding = state.rewardItemBinding;
                 }
                 if ((dirtyFlags & 0x200012L) != 0) {
                     if (state != null) {
@@ -534,7 +534,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x3fffddL) != 0) {
                     PUserDetailEntity entity;
                     if (state != null) {
-                        entity = state.entity;
+                        entity = state.detail;
                     } else {
                         entity = null;
                     }
@@ -867,12 +867,12 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
         // With a null handler every listener below is set to null, which clears clicks set by an
         // earlier handler.
         if ((dirtyFlags & 0x200020L) != 0 && handler != null) {
-            personalDataClick = handler.personalDataClick;
-            zhiboClick = handler.zhiboClick;
-            expertClick = handler.expertClick;
-            incomeClick = handler.incomeClick;
-            verifiedClick = handler.verifiedClick;
-            titleClick = handler.titleClick;
+            personalDataClick = handler.userDetailClickListener;
+            zhiboClick = handler.liveClickListener;
+            expertClick = handler.expertClickListener;
+            incomeClick = handler.hostClickListener;
+            verifiedClick = handler.verifiedClickListener;
+            titleClick = handler.statusClickListener;
         } else {
             titleClick = null;
             verifiedClick = null;

@@ -170,7 +170,7 @@ public class ViewpagerTitleBinding extends ViewDataBinding {
         List items;
         if ((59 & dirtyFlags) != 0) {
             if (presenter != null) {
-                entity = presenter.entity;
+                entity = presenter.detail;
                 itemBinding = presenter.itemBinding;
             }
             // Both registrations run even when the values are null, so stale entity and user

@@ -14,4 +14,9 @@ public class ReqPersonDetailParam implements RequestParam {
      * Id of the user whose home page is requested.
      */
     public String userid;
+    /** The profile page's paging and place: review filter, position, last post id. */
+    public Integer experType;
+    public Double lat;
+    public Double lon;
+    public Integer maxId;
 }

@@ -7,6 +7,7 @@ import com.mivator.heartbeat.entity.UserServeEntity;
 import com.mivator.heartbeat.entity.XyServeEntity;
 import com.mivator.login.model.dynamic.DynamicPic;
 import com.mivator.login.model.entity.UserProfile;
+import com.mivator.service.model.entity.CmsContact;
 
 import java.util.List;
 

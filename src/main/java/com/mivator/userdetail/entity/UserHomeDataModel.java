@@ -2,6 +2,9 @@ package com.mivator.userdetail.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.service.cache.model.UserProfileModel;
+import com.mivator.service.model.entity.CmsContact;
+
 import java.util.List;
 
 import main.mmwork.com.mmworklib.utils.IEntity;

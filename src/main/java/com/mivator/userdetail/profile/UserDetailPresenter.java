@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.ActivityIntentUtil;
 import com.mivator.service.util.Logger;
 import com.common.utils.SessionManager;
@@ -144,7 +145,7 @@ public class UserDetailPresenter {
         @Override
         public void onFailure(int errorCode, String str) {
             model.title.set(model.detail.user.nickname);
-            ToastUtil.show(ThreadUtils.getAppContext(), str);
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), str);
         }
     };
 
@@ -172,7 +173,7 @@ public class UserDetailPresenter {
         @Override
         public void onFailure(int errorCode, String str) {
             model.title.set(model.detail.user.nickname);
-            ToastUtil.show(ThreadUtils.getAppContext(), str);
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), str);
         }
     };
 
@@ -268,7 +269,7 @@ public class UserDetailPresenter {
     private void loadMoreTimeline() {
 
         if (!hasMoreTimeline) {
-            ToastUtil.show(ThreadUtils.getAppContext(), ThreadUtils.getAppContext().getResources().getString(R.string.in_bottom));
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), ThreadUtils.getAppContext().getResources().getString(R.string.in_bottom));
             return;
         }
         // The guard comes after the no-more check, so the bottom toast still shows while a request
@@ -410,6 +411,20 @@ public class UserDetailPresenter {
     };
 
     // 跳转到私聊
+    /**
+     * The follow bar under the profile: follows the user, or unfollows one already followed.
+     */
+    public View.OnClickListener onFollowClick = new DebouncedClickListener() {
+        @Override
+        public void onSafeClick(View v) {
+            if (model.detail.user.isFollower == 0) {
+                ViewBindingAdapters.follow(model.detail.user);
+            } else {
+                ViewBindingAdapters.unfollow(model.detail.user);
+            }
+        }
+    };
+
     public View.OnClickListener messageClickListener = new DebouncedClickListener() {
         @Override
         public void onSafeClick(View v) {
@@ -468,7 +483,7 @@ public class UserDetailPresenter {
         @Override
         public void onFailure(int errorCode, String str) {
             hideLoading();
-            ToastUtil.show(ThreadUtils.getAppContext(), str);
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), str);
         }
     };
 

@@ -50,12 +50,11 @@ public class UserDetailHeadView extends RelativeLayout {
     }
 
     public void setListener(UserDetailPresenter handler) {
-        binding.setHandler(handler);
+        binding.setHandlers(handler);
     }
 
     public void setModel(UserDetailState viewModel) {
-        // The view model goes into the binding variable named handlers, not a viewModel variable.
-        binding.setHandlers(viewModel);
+        binding.setUserDetailState(viewModel);
     }
 
 

@@ -39,9 +39,9 @@ public class UserDetailHeaderView extends RelativeLayout {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_UP){
-                    // Reads viewModel.userDetail.user, so setViewModel must have been called
+                    // Reads viewModel.detail.user, so setViewModel must have been called
                     // before the first touch ends or this throws.
-                    LiveActionHelper.showRewardRankDialog(v.getContext(), viewModel.userDetail.user.userid, "HOSTUSERID", viewModel.userDetail.user.nickname);
+                    LiveActionHelper.showRewardRankDialog(v.getContext(), viewModel.detail.user.userid, "HOSTUSERID", viewModel.detail.user.nickname);
                 }
                 // Consuming every event here means the list itself never sees the gesture, so it
                 // will not scroll or take clicks.
@@ -60,7 +60,7 @@ public class UserDetailHeaderView extends RelativeLayout {
         });
 
         // swallow touches so they do not reach views underneath
-        binding.toggleLayout.setOnTouchListener(new OnTouchListener() {
+        binding.contentLayout.setOnTouchListener(new OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -89,7 +89,7 @@ public class UserDetailHeaderView extends RelativeLayout {
      */
     public void setViewModel(UserDetailState viewModel){
         this.viewModel = viewModel;
-        binding.setViewModel(viewModel);
+        binding.setState(viewModel);
     }
 
 

@@ -46,7 +46,7 @@ public class ViewPagerTitleView extends RelativeLayout {
     }
 
     public void setMode(UserDetailState mode){
-        binding.setViewModel(mode);
+        binding.setPresenter(mode);
     }
 
 

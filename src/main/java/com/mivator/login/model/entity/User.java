@@ -33,6 +33,7 @@ public class User extends BaseObservable implements IEntity {
     public String myOrderUrl;
     public String realNameAuthUrl;
     public int lid;
+    public int canSendMessage;
     public int verified;
     public int isFollower;
     public int isFans;
@@ -236,6 +237,14 @@ public class User extends BaseObservable implements IEntity {
 
     public void setLid(int lid) {
         this.lid = lid;
+    }
+
+    public int getCanSendMessage() {
+        return canSendMessage;
+    }
+
+    public void setCanSendMessage(int canSendMessage) {
+        this.canSendMessage = canSendMessage;
     }
 
     public int getVerified() {

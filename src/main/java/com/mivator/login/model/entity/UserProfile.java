@@ -62,6 +62,11 @@ public class UserProfile extends BaseObservable implements IEntity {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+        notifyPropertyChanged(246);
+    }
+
     public String getMobile() {
         return mobile;
     }
