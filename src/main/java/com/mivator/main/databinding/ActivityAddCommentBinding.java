@@ -145,7 +145,7 @@ public class ActivityAddCommentBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // Done after the registration so the adapter and the observed list are the same
             // object.
-            BindingCollectionAdapters.setAdapter(this.commentListView, BindingCollectionAdapters.convertItemBinding(viewModelCommentItemBinding), viewModelComments);
+            BindingCollectionAdapters.setAdapter(this.commentListView, viewModelCommentItemBinding, viewModelComments);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.refreshLayout.setOnLoadMoreListener(presenterFooterLoadClick);

@@ -157,15 +157,15 @@ public class ActivityBindPhoneBinding extends ViewDataBinding {
         BindPhonePresenter bindPhonePresenter = this.viewModel;
         // With no presenter, the locals stay null and the views below get null listeners.
         if ((dirtyFlags & 3) != 0 && (bindPhonePresenter != null)) {
-            identifyCodeTouchListener = bindPhonePresenter.identifyCodeTouchListener;
-            skipClickListener = bindPhonePresenter.skipClickListener;
-            passwordTouchListener = bindPhonePresenter.passwordTouchListener;
-            identifyCodeWatcher = bindPhonePresenter.identifyCodeWatcher;
-            headerClickListener = bindPhonePresenter.headerClickListener;
-            inputWatcher = bindPhonePresenter.inputWatcher;
-            protocolClickListener = bindPhonePresenter.protocolClickListener;
-            submitClickListener = bindPhonePresenter.submitClickListener;
-            mobileTouchListener = bindPhonePresenter.mobileTouchListener;
+            identifyCodeTouchListener = bindPhonePresenter.onSelectSecondTab;
+            skipClickListener = bindPhonePresenter.onSendCodeClick;
+            passwordTouchListener = bindPhonePresenter.onSelectThirdTab;
+            identifyCodeWatcher = bindPhonePresenter.codeWatcher;
+            headerClickListener = bindPhonePresenter.onBackClick;
+            inputWatcher = bindPhonePresenter.mobileWatcher;
+            protocolClickListener = bindPhonePresenter.onHelpClick;
+            submitClickListener = bindPhonePresenter.onSubmitClick;
+            mobileTouchListener = bindPhonePresenter.onSelectFirstTab;
         }
         if ((dirtyFlags & 3) != 0) {
             // inputWatcher is shared by the mobile and password fields.
@@ -173,7 +173,7 @@ public class ActivityBindPhoneBinding extends ViewDataBinding {
             this.etMobile.setOnTouchListener(mobileTouchListener);
             this.etIdentifyCode.addTextChangedListener(identifyCodeWatcher);
             this.etIdentifyCode.setOnTouchListener(identifyCodeTouchListener);
-            this.etPassword.addTextChangedListener(inputWatcher);
+            this.etPassword.addTextChangedListener(identifyCodeWatcher);
             this.etPassword.setOnTouchListener(passwordTouchListener);
             this.mboundView1.setOnClickListener(headerClickListener);
             this.mboundView7.setOnClickListener(submitClickListener);

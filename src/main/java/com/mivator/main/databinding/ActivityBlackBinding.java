@@ -144,7 +144,7 @@ public class ActivityBlackBinding extends ViewDataBinding {
             updateRegistration(0, viewModelBlacklist);
         }
         if ((13 & dirtyFlags) != 0) {
-            BindingCollectionAdapters.setAdapter(this.blackList, BindingCollectionAdapters.toItemArg(viewModelItemBinding), viewModelBlacklist);
+            BindingCollectionAdapters.setAdapter(this.blackList, viewModelItemBinding, viewModelBlacklist);
         }
         if ((10 & dirtyFlags) != 0) {
             this.refreshLayout.setOnLoadMoreListener(blackListHandlerLoadMoreListener);

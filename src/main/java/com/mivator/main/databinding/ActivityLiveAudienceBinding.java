@@ -237,7 +237,7 @@ public class ActivityLiveAudienceBinding extends ViewDataBinding {
             // The list adapter and load-more switch change together so paging matches the list now
             // shown.
             BindingCollectionAdapters.setAdapter(this.listView,
-                    BindingCollectionAdapters.toItemBindingArg(localViewModelItemBinding), localEntityAudienceList);
+                    localViewModelItemBinding, localEntityAudienceList);
             this.refreshLayout.setLoadMoreEnabled(localLoadMoreEnabled);
         }
         if ((dirtyFlags & 0x2dL) != 0) {

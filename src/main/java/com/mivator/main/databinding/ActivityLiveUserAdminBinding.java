@@ -162,7 +162,7 @@ public class ActivityLiveUserAdminBinding extends ViewDataBinding {
         // always update in one pass.
         if ((dirtyFlags & 0xdL) != 0) {
             BindingCollectionAdapters.setAdapter(this.listView,
-                    BindingCollectionAdapters.toItemBindingArg(localViewModelItemBinding), viewModelUserList);
+                    localViewModelItemBinding, viewModelUserList);
             this.headerTitle.setMiddleText(localViewModelUsersSizeText);
         }
         if ((dirtyFlags & 0xaL) != 0) {

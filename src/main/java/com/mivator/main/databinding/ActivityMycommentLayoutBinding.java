@@ -170,9 +170,9 @@ public class ActivityMycommentLayoutBinding extends ViewDataBinding {
         com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener commentListHandlerLoadMore = null;
         if ((dirtyFlags & 0xAL) != 0) {
             if (commentListHandler != null) {
-                commentListHandlerRefresh = commentListHandler.refreshListener;
+                commentListHandlerRefresh = commentListHandler.loadMoreListener;
                 commentListHandlerCommentClick = commentListHandler.commentClickListener;
-                commentListHandlerLoadMore = commentListHandler.loadMoreListener;
+                commentListHandlerLoadMore = commentListHandler.refreshListener;
             }
         }
         if ((dirtyFlags & 0xAL) != 0) {
@@ -184,8 +184,8 @@ public class ActivityMycommentLayoutBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xDL) != 0) {
             // The item binding and the list are always passed together, and with no view model
             // both are null.
-            BindingCollectionAdapters.setAdapterItems(this.commentList,
-                    BindingCollectionAdapters.toItemViewArg(commentViewModelItemBinding), commentViewModelCommentList);
+            BindingCollectionAdapters.setAdapter(this.commentList,
+                    commentViewModelItemBinding, commentViewModelCommentList);
         }
         // The title and back button depend on no variable, so they are set only on a full
         // invalidate.

@@ -135,7 +135,7 @@ public class ActivityNewyanRecommendBinding extends ViewDataBinding {
         }
         com.mivator.findpeople.viewmodel.RecommendViewModel findPeopleModel = this.findPeopleModel;
         com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener newRecommendModelLoadMoreListener = null;
-        main.mmwork.com.mmworklib.bindingcollectionadapter.ItemView findPeopleModelItemBinding = null;
+        main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding findPeopleModelItemBinding = null;
         android.databinding.ObservableArrayList<com.mivator.login.model.entity.User> findPeopleModelItems = null;
         com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener newRecommendModelRefreshListener = null;
         com.mivator.newrecommend.presenter.NewYanRecommendPresenter newRecommendModel = this.newRecommendModel;
@@ -152,15 +152,15 @@ public class ActivityNewyanRecommendBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             if (newRecommendModel != null) {
-                // read newRecommendModel.refreshListener
-                newRecommendModelRefreshListener = newRecommendModel.refreshListener;
                 // read newRecommendModel.loadMoreListener
-                newRecommendModelLoadMoreListener = newRecommendModel.loadMoreListener;
+                newRecommendModelRefreshListener = newRecommendModel.loadMoreListener;
+                // read newRecommendModel.refreshListener
+                newRecommendModelLoadMoreListener = newRecommendModel.refreshListener;
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // With a null model both the item binding and items are null and still passed on.
-            main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.listView, main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(findPeopleModelItemBinding), findPeopleModelItems);
+            main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.listView, findPeopleModelItemBinding, findPeopleModelItems);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.refreshLayout.setOnLoadMoreListener(newRecommendModelLoadMoreListener);
@@ -169,7 +169,7 @@ public class ActivityNewyanRecommendBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Set only on full refresh, since it depends on no variable.
-            this.titleLayout.leftEnabled(true);
+            this.titleLayout.setLeftEnabled(true);
         }
     }
     public static ActivityNewyanRecommendBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -520,7 +520,7 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x4c0L) != 0) {
 
-            BindingCollectionAdapters.setItems(this.imageGrid, BindingCollectionAdapters.convertItemBinding(imageBinding), imageList);
+            BindingCollectionAdapters.setAdapter(this.imageGrid, imageBinding, imageList);
         }
         if ((dirtyFlags & 0x6a1L) != 0) {
 

@@ -163,7 +163,7 @@ public class ChooseAlbumListviewBinding extends ViewDataBinding {
 
             // The adapter and items are reset together whenever the view model, its list or
             // everything is dirty.
-            BindingCollectionAdapters.setItems(this.listView, BindingCollectionAdapters.createAdapter(viewModelAlbumItemBinding), viewModelAlbums);
+            BindingCollectionAdapters.setAdapter(this.listView, viewModelAlbumItemBinding, viewModelAlbums);
         }
     }
 

@@ -267,7 +267,7 @@ public class ChoosePhotoPreviewBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x26L) != 0) {
             // A null presenter passes a null item binding and a null list to the adapter.
             BindingCollectionAdapters.setAdapter(this.viewPager,
-                    BindingCollectionAdapters.toItemViewArg(presenterItemBinding), presenterAllImages);
+                    presenterItemBinding, presenterAllImages);
         }
     }
 }

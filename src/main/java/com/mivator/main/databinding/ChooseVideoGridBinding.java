@@ -175,7 +175,7 @@ public class ChooseVideoGridBinding extends ViewDataBinding {
             // This runs on every list change, not only when the model is replaced. With a null
             // item binding or list, handling is left to setAdapter.
             BindingCollectionAdapters.setAdapter(this.mboundView4,
-                    BindingCollectionAdapters.toItemViewArg(itemBinding), videoChooseViewModelItems);
+                    itemBinding, videoChooseViewModelItems);
         }
     }
 

@@ -136,8 +136,8 @@ public class ChoosedPreBinding extends ViewDataBinding {
         if ((7 & flags) != 0) {
             // The pager adapter is re-applied with the same item binding and list each time. A
             // null model passes a null binding and a null list.
-            BindingCollectionAdapters.setPagerAdapter(this.vpImagePager,
-                    BindingCollectionAdapters.toItemViewArg(itemBinding), observableList);
+            BindingCollectionAdapters.setAdapter(this.vpImagePager,
+                    itemBinding, observableList);
         }
     }
 

@@ -162,7 +162,7 @@ public class ContributeRankFragmentBinding extends android.databinding.ViewDataB
         com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener rankCallbackLoadMoreListener = null;
         com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener rankCallbackRefreshListener = null;
         android.databinding.ObservableArrayList<com.mivator.home.rsp.entity.HomeChannelEntity> rankViewModelChannels = null;
-        main.mmwork.com.mmworklib.bindingcollectionadapter.ObservableList<com.mivator.login.model.entity.User> rankViewModelItemBinding = null;
+        main.mmwork.com.mmworklib.bindingcollectionadapter.ItemViewSelector<com.mivator.login.model.entity.User> rankViewModelItemBinding = null;
         TabLayout.OnTabSelectedListener rankCallbackTabListener = null;
 
         // 0x18 is the callback (0x8) or a full invalidate (0x10); the view model flags do not
@@ -204,7 +204,7 @@ public class ContributeRankFragmentBinding extends android.databinding.ViewDataB
 
             // fromList wraps itemBinding and pairs it with users; both come from the same model
             // read, so they always match.
-            main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.rankList, main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.fromList(rankViewModelItemBinding), rankViewModelUsers);
+            main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.rankList, rankViewModelItemBinding, rankViewModelUsers);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

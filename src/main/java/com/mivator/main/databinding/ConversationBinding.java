@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.callback.RefreshBridge;
-import com.mivator.main_message.viewmodel.ConversationViewModel;
+import com.mivator.main_message.conversation.ConversationViewModel;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
 
@@ -145,7 +145,7 @@ public class ConversationBinding extends ViewDataBinding {
             // The selection is set before the adapter is attached.
             this.messageList.setSelection(position);
             BindingCollectionAdapters.setAdapter(this.messageList,
-                    BindingCollectionAdapters.toSelectorArg(itemViewSelector), arrayList);
+                    itemViewSelector, arrayList);
         }
         // Load-more is disabled only on a full rebind, so a later setter never turns it back on.
         if ((4 & flags) != 0) {

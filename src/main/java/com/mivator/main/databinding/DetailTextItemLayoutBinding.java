@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.common.utils.StringUtils;
+import com.common.utils.StringUtil;
 import com.mivator.helper.TextLinkHelper;
 import com.mivator.showdetail.entity.ShowDetailItemEntity;
 
@@ -78,7 +78,7 @@ public class DetailTextItemLayoutBinding extends ViewDataBinding {
                 itemText = item.content;
             }
             // A null item or null content still goes through blank() before being shown.
-            itemText = StringUtils.blank(itemText);
+            itemText = StringUtil.blank(itemText);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Text is routed through the link helper instead of setText so links in the content

@@ -134,7 +134,7 @@ public class DialogShareBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null view model passes null items and null item binding to the adapter.
-            main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.shareGrid, BindingCollectionAdapters.convertItemBinding(viewModelItemBinding), viewModelItems);
+            main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.shareGrid, viewModelItemBinding, viewModelItems);
         }
     }
     @Override

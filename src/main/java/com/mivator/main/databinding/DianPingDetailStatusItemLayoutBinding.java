@@ -777,12 +777,12 @@ public class DianPingDetailStatusItemLayoutBinding extends ViewDataBinding imple
                 }
                 // Distance is hidden when it is empty or the view model asks to hide it. Only a
                 // non-empty distance that is not hidden is shown.
-                boolean noDistance = BooleanUtils.or(distanceEmpty, distanceHidden);
+                boolean noDistance = BooleanUtils.anyTrue(distanceEmpty, distanceHidden);
                 boolean distanceNotHidden = !distanceHidden;
                 // The info row is hidden only when the verified reason, constellation and distance
                 // are all absent or hidden.
-                boolean infoEmpty = BooleanUtils.and(verifiedReasonEmpty, constellationEmpty, noDistance);
-                boolean distanceShown = BooleanUtils.and(hasDistance, distanceNotHidden);
+                boolean infoEmpty = BooleanUtils.allTrue(verifiedReasonEmpty, constellationEmpty, noDistance);
+                boolean distanceShown = BooleanUtils.allTrue(hasDistance, distanceNotHidden);
                 if ((dirtyFlags & 0x26L) != 0L) {
                     if (infoEmpty) {
                         dirtyFlags |= 0x80000L;

@@ -24,7 +24,6 @@ import com.mivator.dianping.viewmodel.ExperienceItemViewModel;
 import com.mivator.helper.BooleanUtils;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings;
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -687,10 +686,10 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
                 // Each row divider is shown only when both its row and the address are shown.
                 // Example: linkTitle1 "abc" and an empty address give linkDivider2Visibility 8.
                 boolean addressShown = addressVisibility == 0;
-                boolean showLinkDivider1 = BooleanUtils.and(hasLinkTitle0, addressShown);
-                boolean showLinkDivider2 = BooleanUtils.and(hasLinkTitle1, addressShown);
-                boolean showLinkDivider3 = BooleanUtils.and(hasLinkTitle2, addressShown);
-                boolean showContactDivider = BooleanUtils.and(hasContact, addressShown);
+                boolean showLinkDivider1 = BooleanUtils.allTrue(hasLinkTitle0, addressShown);
+                boolean showLinkDivider2 = BooleanUtils.allTrue(hasLinkTitle1, addressShown);
+                boolean showLinkDivider3 = BooleanUtils.allTrue(hasLinkTitle2, addressShown);
+                boolean showContactDivider = BooleanUtils.allTrue(hasContact, addressShown);
                 if ((dirtyFlags & 0x13L) != 0L) {
                     if (showLinkDivider1) {
                         dirtyFlags |= 0x100000000000L;
@@ -844,7 +843,7 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
             mboundView43.setVisibility(experienceUsersVisibility);
             // The adapter factory gets a null ItemBinding when the handler is null; the list
             // itself is null when the entity is missing.
-            RecyclerViewBindings.setAdapter(mboundView43, ItemBindingFactory.create(itemBinding), experienceUsers);
+            RecyclerViewBindings.setAdapter(mboundView43, itemBinding, experienceUsers);
             mboundView44.setVisibility(experienceUsersVisibility);
             TextViewBindingAdapter.setText(mboundView5, title);
             mboundView6.setVisibility(averageSpendVisibility);

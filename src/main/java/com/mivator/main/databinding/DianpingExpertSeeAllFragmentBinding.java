@@ -172,8 +172,8 @@ public class DianpingExpertSeeAllFragmentBinding extends android.databinding.Vie
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Only on a full invalidate: the item list is built once with
-            // ItemBindingFactory.create(1, false) and is not rebuilt when the model changes.
-            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setItemList(this.recyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory.create(1, false));
+            // LayoutManagers.linear(1, false) and is not rebuilt when the model changes.
+            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.recyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers.linear(1, false));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

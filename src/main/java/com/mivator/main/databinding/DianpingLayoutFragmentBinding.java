@@ -188,7 +188,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
         android.databinding.ObservableArrayList<com.mivator.banner.entity.RecommendBannerEntity> dianpingModelBanners = null;
         com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener dianpingModelRefreshListener = null;
         main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding dianpingModelItemBinding = null;
-        main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory.BindingItemList dianpingModelTimeLinesItemBinding = null;
+        main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers.LayoutManagerFactory dianpingModelTimeLinesItemBinding = null;
         android.databinding.ObservableInt dianpingModelAdCount = null;
         android.databinding.ObservableInt dianpingModelListCount = null;
         com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener dianpingModelLoadMoreListener = null;
@@ -212,7 +212,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
                     }
                     // Runs with a null list as well when the model is null; what createForList(2,
                     // ...) does with null is up to that factory.
-                    dianpingModelTimeLinesItemBinding = main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory.createForList(2, dianpingModelTimeLines);
+                    dianpingModelTimeLinesItemBinding = main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers.grid(2, dianpingModelTimeLines);
             }
             if ((dirtyFlags & 0x19L) != 0) {
                     if (dianpingModel != null) {
@@ -307,13 +307,13 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setItemList(this.expertRecyclerView, dianpingModelTimeLinesItemBinding);
+            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.expertRecyclerView, dianpingModelTimeLinesItemBinding);
             // Called on every 0x18 pass with the model's decoration; whether a repeat call adds a
             // second decoration depends on RecyclerView.a.
             this.expertRecyclerView.a(dianpingModelItemDecoration);
             // The adapter and the list come from the same model read, so the items always match
             // the item binding.
-            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setAdapter(this.expertRecyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.fromItemBinding(dianpingModelItemBinding), dianpingModelTimeLines);
+            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setAdapter(this.expertRecyclerView, dianpingModelItemBinding, dianpingModelTimeLines);
             this.refreshLayout.setOnLoadMoreListener(dianpingModelLoadMoreListener);
             this.refreshLayout.setOnRefreshListener(dianpingModelRefreshListener);
         }

@@ -16,7 +16,7 @@ import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings;
 
 import java.util.List;
@@ -206,14 +206,14 @@ public class DianpingUserListLayoutBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x8L) != 0) {
 
             // The factory is installed only on full invalidate, before the items are set.
-            RecyclerViewBindings.setFactory(this.recyclerView,
-                ItemBindingFactory.create());
+            RecyclerViewBindings.setLayoutManager(this.recyclerView,
+                LayoutManagers.linear());
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
             // With a null view model, null items and a null item binding are passed through.
-            RecyclerViewBindings.setItems(this.recyclerView,
-                BindingCollectionAdapters.of(viewModelItemBinding),
+            RecyclerViewBindings.setAdapter(this.recyclerView,
+                viewModelItemBinding,
                 viewModelUsers);
         }
         if ((dirtyFlags & 0xaL) != 0) {

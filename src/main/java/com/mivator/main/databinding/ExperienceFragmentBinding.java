@@ -181,7 +181,7 @@ public class ExperienceFragmentBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xbL) != 0) {
             // Runs after the listeners are set, but depends only on the 0xb bits. For example,
             // changing only the listener sets flags to 0x4, so this call is skipped.
-            BindingCollectionAdapters.setAdapter(this.listView, BindingCollectionAdapters.toItemBindingArg(itemBinding), list);
+            BindingCollectionAdapters.setAdapter(this.listView, itemBinding, list);
         }
     }
 

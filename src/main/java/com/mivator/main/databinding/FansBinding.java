@@ -197,7 +197,7 @@ public class FansBinding extends ViewDataBinding {
             this.refreshLayout.setOnRefreshListener(listPresenterRefreshListener);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            BindingCollectionAdapters.a(this.listView, BindingCollectionAdapters.a(headerModelItemBinding), headerModelItems);
+            BindingCollectionAdapters.setAdapter(this.listView, headerModelItemBinding, headerModelItems);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.titleBar.setMiddleText(middleText);

@@ -142,7 +142,7 @@ public class FindDoubleBinding  extends ViewDataBinding {
         if ((dirtyFlags & 0xbL) != 0) {
             // This runs under the same 0xb mask as the lookup, so the adapter always gets the pair
             // read in this pass.
-            BindingCollectionAdapters.a(listView, BindingCollectionAdapters.a(itemsHolderItemBinding), itemsHolderItems);
+            BindingCollectionAdapters.setAdapter(listView, itemsHolderItemBinding, itemsHolderItems);
         }
 
     }

@@ -137,7 +137,7 @@ public class FindFansBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingCollectionAdapters.a(listView, BindingCollectionAdapters.a(itemsHolderItemBinding), itemsHolderItems);
+            BindingCollectionAdapters.setAdapter(listView, itemsHolderItemBinding, itemsHolderItems);
         }
 
     }

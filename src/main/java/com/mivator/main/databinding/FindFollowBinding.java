@@ -139,7 +139,7 @@ public class FindFollowBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingCollectionAdapters.a(listView, BindingCollectionAdapters.a(itemsHolderItemBinding), itemsHolderItems);
+            BindingCollectionAdapters.setAdapter(listView, itemsHolderItemBinding, itemsHolderItems);
         }
 
     }

@@ -233,7 +233,7 @@ public class FollowBinding extends ViewDataBinding {
         if ((dirtyFlags & 76) != 0) {
             BindingCollectionAdapters.setAdapter(
                     this.followList,
-                    BindingCollectionAdapters.wrapItemBinding(viewModelItemBinding),
+                    viewModelItemBinding,
                     viewModelUsers);
         }
         if ((dirtyFlags & 98) != 0) {

@@ -147,13 +147,13 @@ public class ForgetPasswordFragmentBinding extends ViewDataBinding {
         // and touch listeners below are cleared.
         if (((dirtyFlags & 0x5L) != 0) && (ViewModel != null)) {
 
-                ModelClearCodeNica = ViewModel.clearCodeListener;
-                ModelMobileChangeNica = ViewModel.mobileChangeWatcher;
-                ModelCodeChangeNica = ViewModel.codeChangeWatcher;
-                ModelCheckPrompNica = ViewModel.checkPromptListener;
-                PresenterMobileEdittextNica = ViewModel.mobileTouchListener;
-                PresenterCodeEdittextNica = ViewModel.codeTouchListener;
-                PresenterNextPhaseNica = ViewModel.nextPhaseListener;
+                ModelClearCodeNica = ViewModel.nextClickListener;
+                ModelMobileChangeNica = ViewModel.mobileWatcher;
+                ModelCodeChangeNica = ViewModel.codeWatcher;
+                ModelCheckPrompNica = ViewModel.sendCodeClickListener;
+                PresenterMobileEdittextNica = ViewModel.touchFirstListener;
+                PresenterCodeEdittextNica = ViewModel.touchSecondListener;
+                PresenterNextPhaseNica = ViewModel.backClickListener;
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

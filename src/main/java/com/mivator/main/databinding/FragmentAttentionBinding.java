@@ -142,8 +142,8 @@ public class FragmentAttentionBinding extends ViewDataBinding {
             if (HandlerJavaLangObjectNull) {
 
 
-                HandlerLoadMoreListener = Handler.loadMoreListener;
-                HandlerRefreshListener = Handler.refreshListener;
+                HandlerLoadMoreListener = Handler.refreshListener;
+                HandlerRefreshListener = Handler.loadMoreListener;
             }
         }
 

@@ -199,7 +199,7 @@ public class FragmentReceivegiftRankBinding extends ViewDataBinding {
         if ((dirtyFlags & 21) != 0) {
             // The adapter is set whenever the user list or its item binding may have changed, even
             // if both are null.
-            BindingCollectionAdapters.setAdapter(this.lvRank, BindingCollectionAdapters.toItemViewArg(userListItemBinding), userList);
+            BindingCollectionAdapters.setAdapter(this.lvRank, userListItemBinding, userList);
         }
         if ((dirtyFlags & 24) != 0) {
             this.refreshLayout.setOnLoadMoreListener(presenterOnLoadMoreListener);

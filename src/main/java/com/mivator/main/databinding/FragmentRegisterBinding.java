@@ -195,21 +195,21 @@ public class FragmentRegisterBinding extends ViewDataBinding {
         // Mask 10 is 8 + 2: the presenter changed or a full rebind is due. Without a presenter,
         // every listener is set to null.
         if ((dirtyFlags & 10) != 0 && (this.viewModel != null)) {
-            identifyCodeTouchListener = this.viewModel.identifyCodeTouchListener;
-            loginClickListener = this.viewModel.loginClickListener;
-            passwordTouchListener = this.viewModel.passwordTouchListener;
-            identifyCodeWatcher = this.viewModel.identifyCodeWatcher;
-            inputWatcher = this.viewModel.inputWatcher;
+            identifyCodeTouchListener = this.viewModel.tabTwoTouchListener;
+            loginClickListener = this.viewModel.sendCodeClickListener;
+            passwordTouchListener = this.viewModel.tabThreeTouchListener;
+            identifyCodeWatcher = this.viewModel.passwordTextWatcher;
+            inputWatcher = this.viewModel.mobileTextWatcher;
             agreementClickListener = this.viewModel.agreementClickListener;
-            showPasswordClickListener = this.viewModel.showPasswordClickListener;
-            submitClickListener = this.viewModel.submitClickListener;
-            mobileTouchListener = this.viewModel.mobileTouchListener;
+            showPasswordClickListener = this.viewModel.onBackClickListener;
+            submitClickListener = this.viewModel.registerClickListener;
+            mobileTouchListener = this.viewModel.tabOneTouchListener;
         }
         // Mask 13 is 8 + 4 + 1: the state object or its showPassword value changed, or a full
         // rebind is due.
         if ((dirtyFlags & 13) != 0) {
             if (this.state != null) {
-                showPassword = this.state.showPassword;
+                showPassword = this.state.checked;
             }
             // This registers even a null value, so an observer on a replaced state is dropped.
             updateRegistration(0, showPassword);
@@ -231,12 +231,11 @@ public class FragmentRegisterBinding extends ViewDataBinding {
             this.etMobile.setOnTouchListener(mobileTouchListener);
             this.etIdentifyCode.addTextChangedListener(identifyCodeWatcher);
             this.etIdentifyCode.setOnTouchListener(identifyCodeTouchListener);
-            // inputWatcher is shared by the mobile and password fields.
-            this.etPassword.addTextChangedListener(inputWatcher);
+            this.etPassword.addTextChangedListener(identifyCodeWatcher);
             this.etPassword.setOnTouchListener(passwordTouchListener);
             this.ivShowPassword.setOnClickListener(showPasswordClickListener);
-            this.mboundView7.setOnClickListener(submitClickListener);
-            this.tvAgreement.setOnClickListener(agreementClickListener);
+            this.mboundView7.setOnClickListener(agreementClickListener);
+            this.tvAgreement.setOnClickListener(submitClickListener);
             this.tvLogin.setOnClickListener(loginClickListener);
         }
         if ((dirtyFlags & 13) != 0) {

@@ -168,9 +168,9 @@ public class FragmentSetPasswordBinding extends ViewDataBinding {
         // Both password fields share one text watcher from the presenter.
         if ((j & 5) != 0) {
             this.newPasswordEdit.addTextChangedListener(androidDatabindingAdapterTextTextWatcher);
-            this.newPasswordEdit.setOnTouchListener(androidDatabindingAdapterViewOnTouchListener1);
+            this.newPasswordEdit.setOnTouchListener(androidDatabindingAdapterViewOnTouchListener);
             this.confirmPasswordEdit.addTextChangedListener(androidDatabindingAdapterTextTextWatcher);
-            this.confirmPasswordEdit.setOnTouchListener(androidDatabindingAdapterViewOnTouchListener);
+            this.confirmPasswordEdit.setOnTouchListener(androidDatabindingAdapterViewOnTouchListener1);
             this.backButton.setOnClickListener(androidDatabindingAdapterViewOnClickListener);
             this.submitText.setOnClickListener(androidDatabindingAdapterViewOnClickListener1);
         }

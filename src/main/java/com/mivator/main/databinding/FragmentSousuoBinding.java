@@ -157,7 +157,7 @@ public class FragmentSousuoBinding extends ViewDataBinding {
         }
         // Rebuilds the adapter with a null item binding and list when the view model is null.
         if ((11 & j) != 0) {
-            BindingCollectionAdapters.setAdapter(this.listView, BindingCollectionAdapters.convertItemBinding(viewModelItemBinding), viewModelItems);
+            BindingCollectionAdapters.setAdapter(this.listView, viewModelItemBinding, viewModelItems);
         }
         if ((12 & j) != 0) {
             this.refreshLayout.setOnLoadMoreListener(androidDatabindingAdapterCanrefreshcanRefreshLayoutOnLoadmoreListener);

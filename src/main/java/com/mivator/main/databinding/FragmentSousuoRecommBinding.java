@@ -158,7 +158,7 @@ public class FragmentSousuoRecommBinding extends ViewDataBinding {
         }
         // With a null view model the adapter is rebuilt with a null item binding and list.
         if ((11 & j) != 0) {
-            BindingCollectionAdapters.setAdapter(this.listView, BindingCollectionAdapters.convertItemBinding(viewModelItemBinding), viewModelItems);
+            BindingCollectionAdapters.setAdapter(this.listView, viewModelItemBinding, viewModelItems);
         }
         if ((12 & j) != 0) {
             this.refreshLayout.setOnLoadMoreListener(androidDatabindingAdapterCanrefreshcanRefreshLayoutOnLoadmoreListener);

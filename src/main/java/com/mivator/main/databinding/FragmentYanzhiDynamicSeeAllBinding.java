@@ -183,12 +183,12 @@ public class FragmentYanzhiDynamicSeeAllBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // The vertical, non-reversed layout manager is set only on a full rebind. Replacing
             // the view model does not recreate it.
-            main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagerBindings.setLayoutManager(this.recyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory.createLayoutManager(1, false));
+            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.recyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers.linear(1, false));
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The adapter is rebuilt from itemBinding every time the view model changes, not only
             // on the first bind.
-            com.common.bindingcollectionadapter.recyclerbinding.RecyclerViewBindings.bind(this.recyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.createAdapter(viewModelItemBinding), viewModelItemsGet, viewModelItemClickListener);
+            com.common.bindingcollectionadapter.recyclerbinding.RecyclerViewBindings.bind(this.recyclerView, viewModelItemBinding, viewModelItemsGet, viewModelItemClickListener);
             this.refreshLayout.setOnLoadMoreListener(viewModelLoadMoreListener);
             this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }

@@ -232,7 +232,7 @@ public class FriendBinding extends ViewDataBinding {
         if ((dirtyFlags & 76) != 0) {
             BindingCollectionAdapters.setAdapter(
                     this.friendList,
-                    BindingCollectionAdapters.wrapItemBinding(viewModelItemBinding),
+                    viewModelItemBinding,
                     viewModelUsers);
         }
         if ((dirtyFlags & 98) != 0) {

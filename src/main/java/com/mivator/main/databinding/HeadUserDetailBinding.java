@@ -560,7 +560,7 @@ public class HeadUserDetailBinding extends ViewDataBinding {
             ViewBindingAdapters.setNameAndTime(this.lastSeenText, distance, latestLocTime);
         }
         if ((dirtyFlags & 0x4020L) != 0) {
-            this.mboundView0.setUserDetailState(userDetailState);
+            this.mboundView0.setPresenter(userDetailState);
         }
         if ((dirtyFlags & 0x4065L) != 0) {
             this.distanceLayout.setVisibility(distanceVisibility);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.utils.DateUtils;
-import com.common.utils.StringUtils;
+import com.common.utils.StringUtil;
 import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
 import com.mivator.showdetail.entity.ShowCommentCount;
@@ -25,8 +25,8 @@ import com.mivator.showdetail.viewmodel.ShowDetailViewModel;
 import com.mivator.widget.ItemListView;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ObservableList;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemViewSelector;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings;
 
 import java.util.List;
@@ -297,7 +297,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
         String visitorCountStringFormatVisitorCountVisitCount = null;
         ShowDetailEntity detail = null;
         ShowDetailPresenter handler = this.handler;
-        ItemBindingFactory.BindingItemList _bindingList = null;
+        LayoutManagers.LayoutManagerFactory _bindingList = null;
         List tags = null;
         User userInfoUser = null;
         int recommendBadgeVisibility;
@@ -306,7 +306,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
         int relatedUsersListViewVisibilityRelatedUsersSizeInt0;
         List relatedUsers;
         String timeTextGetSystimeJava;
-        ObservableList<ShowDetailItemEntity> itemListBindingItems;
+        ItemViewSelector<ShowDetailItemEntity> itemListBindingItems;
         ItemBinding relatedUsersBinding;
         ItemBinding zanIconBinding;
         int tagListViewVisibilityTagsSizeInt0;
@@ -378,7 +378,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
                     zansSize = 0;
                 }
 
-                _bindingList = ItemBindingFactory.forItems(7, zans);
+                _bindingList = LayoutManagers.grid(7, zans);
                 zanCountStringFormatZanCountZansSize = String.format(
                         this.zanCount.getResources().getString(R.string.zan_count), Integer.valueOf(zansSize));
                 boolean zansEmpty = zansSize == 0;
@@ -470,7 +470,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
                     title = null;
                 }
 
-                titleTextTitle = StringUtils.toDisplayText(title);
+                titleTextTitle = StringUtil.blank(title);
                 boolean titleEmpty = TextUtils.isEmpty(title);
                 if ((dirtyFlags & 16649L) != 0L) {
                     if (titleEmpty) {
@@ -579,8 +579,8 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
         // The item list for the zan view is applied before the adapter items are set, and both
         // come from the same zans list.
         if ((dirtyFlags & 20489L) != 0L) {
-            RecyclerViewBindings.applyItemList(this.zanList, _bindingList);
-            RecyclerViewBindings.setItems(this.zanList, BindingCollectionAdapters.fromItemBinding(zanIconBinding), zans);
+            RecyclerViewBindings.setLayoutManager(this.zanList, _bindingList);
+            RecyclerViewBindings.setAdapter(this.zanList, zanIconBinding, zans);
             this.zanCount.setVisibility(zanCountViewVisibilityZansSize);
             TextViewBindingAdapter.setText(this.zanCount, zanCountStringFormatZanCountZansSize);
         }
@@ -600,21 +600,21 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 17417L) != 0L) {
             this.tagList.setVisibility(tagListViewVisibilityTagsSizeInt0);
-            RecyclerViewBindings.setItems(this.tagList, BindingCollectionAdapters.fromItemBinding(textTagBinding), tags);
+            RecyclerViewBindings.setAdapter(this.tagList, textTagBinding, tags);
         }
 
         // Bit 16384 is set only by h(), so these list settings are applied once per full rebind
         // and not on later data changes.
         if ((dirtyFlags & 16384L) != 0L) {
-            RecyclerViewBindings.applyItemList(this.tagList, ItemBindingFactory.create(0, false));
-            RecyclerViewBindings.applyItemList(this.relatedUsersList, ItemBindingFactory.create(0, false));
+            RecyclerViewBindings.setLayoutManager(this.tagList, LayoutManagers.linear(0, false));
+            RecyclerViewBindings.setLayoutManager(this.relatedUsersList, LayoutManagers.linear(0, false));
         }
 
         if ((dirtyFlags & 18441L) != 0L) {
             this.relatedUsersLabel.setVisibility(relatedUsersListViewVisibilityRelatedUsersSizeInt0);
             this.relatedUsersList.setVisibility(relatedUsersListViewVisibilityRelatedUsersSizeInt0);
-            RecyclerViewBindings.setItems(this.relatedUsersList,
-                    BindingCollectionAdapters.fromItemBinding(relatedUsersBinding), relatedUsers);
+            RecyclerViewBindings.setAdapter(this.relatedUsersList,
+                    relatedUsersBinding, relatedUsers);
         }
 
         if ((dirtyFlags & 16400L) != 0L) {
@@ -622,8 +622,8 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 16905L) != 0L) {
-            BindingCollectionAdapters.bindItems(this.itemList,
-                    BindingCollectionAdapters.fromObservableList(itemListBindingItems), items);
+            BindingCollectionAdapters.setAdapter(this.itemList,
+                    itemListBindingItems, items);
         }
 
         if ((dirtyFlags & 16425L) != 0L) {

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.utils.DateUtils;
-import com.common.utils.StringUtils;
+import com.common.utils.StringUtil;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.helper.TextLinkHelper;
 import com.mivator.login.model.entity.User;
@@ -351,7 +351,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
         TimelineDetailEntity timelineDetail = null;
         int contentVisibility = 0;
         User fromUser = null;
-        LayoutManagers.BindingItemList zanLayoutManager = null;
+        LayoutManagers.LayoutManagerFactory zanLayoutManager = null;
         ExperienceEntity experience = null;
         int videoVisibility = 0;
         List relatedTags = null;
@@ -560,7 +560,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(zanCountText, zanCountString);
             RecyclerViewBindings.setLayoutManager(this.zanList, zanLayoutManager);
             RecyclerViewBindings.setAdapter(this.zanList,
-                    BindingCollectionAdapters.toItemViewArg(zanItemBinding), zans);
+                    zanItemBinding, zans);
         }
         if ((dirtyFlags & 0x10812L) != 0) {
             TextViewBindingAdapter.setText(visitorCountText, visitorCountString);
@@ -581,7 +581,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x12012L) != 0) {
             relatedTagList.setVisibility(tagVisibility);
             RecyclerViewBindings.setAdapter(relatedTagList,
-                    BindingCollectionAdapters.toItemViewArg(tagItemBinding), relatedTags);
+                    tagItemBinding, relatedTags);
         }
         // The horizontal layout manager is set only on a full invalidate, since nothing it depends
         // on can change.
@@ -590,7 +590,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x10213L) != 0) {
             BindingCollectionAdapters.setAdapter(imageList,
-                    BindingCollectionAdapters.toItemViewArg(imageItemBinding), sayingImages);
+                    imageItemBinding, sayingImages);
         }
         if ((dirtyFlags & 0x10412L) != 0) {
             recommendIcon.setVisibility(recommendVisibility);

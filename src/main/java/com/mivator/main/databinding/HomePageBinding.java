@@ -186,7 +186,7 @@ public class HomePageBinding extends android.databinding.ViewDataBinding  {
 
         if ((dirtyFlags & 0x29L) != 0) {
 
-            BindingCollectionAdapters.setAdapter(this.listView, BindingCollectionAdapters.toItemViewArg(javaLangObjectViewModelItemBinding), viewModelItems);
+            BindingCollectionAdapters.setAdapter(this.listView, javaLangObjectViewModelItemBinding, viewModelItems);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -161,7 +161,7 @@ public class HotLiveModuleBinding extends ViewDataBinding {
             viewModelHotLiveShownViewGONEViewVISIBLE = viewModelHotLiveShownGet ? 0 : 8;
         }
         if ((dirtyFlags & 6) != 0) {
-            RecyclerViewBindings.setAdapter(this.recyclerView, BindingCollectionAdapters.toItemArg(viewModelHotTimelineItem), viewModelHotLiveGetList);
+            RecyclerViewBindings.setAdapter(this.recyclerView, viewModelHotTimelineItem, viewModelHotLiveGetList);
         }
         if ((7 & dirtyFlags) != 0) {
             this.rootLayout.setVisibility(viewModelHotLiveShownViewGONEViewVISIBLE);

@@ -14,7 +14,7 @@ import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings;
 
 import java.util.List;
@@ -166,12 +166,12 @@ public class ItemCategoryDianpingExpertBinding extends ViewDataBinding {
         // every data change.
         if ((dirtyFlags & 0x10L) != 0) {
             RecyclerViewBindings.setLayoutManager(this.timelineList,
-                    ItemBindingFactory.create(0, false));
+                    LayoutManagers.linear(0, false));
         }
 
         if ((dirtyFlags & 0x1eL) != 0) {
             RecyclerViewBindings.setAdapter(this.timelineList,
-                    BindingCollectionAdapters.of(expertTimelineCollectionItemBinding), expertTimeline);
+                    expertTimelineCollectionItemBinding, expertTimeline);
         }
         // Flushes the nested binding in the same pass, so user info and the timeline are drawn
         // together.

@@ -13,7 +13,7 @@ import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings;
 
 import java.util.List;
@@ -195,10 +195,10 @@ public class ItemCategoryDianpingExpertSeeAllBinding extends ViewDataBinding {
         // The layout manager is set only on a full rebind; entity or view model changes keep the
         // existing one.
         if ((dirtyFlags & 16) != 0) {
-            RecyclerViewBindings.setLayoutManager(this.recyclerView, ItemBindingFactory.create(0, false));
+            RecyclerViewBindings.setLayoutManager(this.recyclerView, LayoutManagers.linear(0, false));
         }
         if ((dirtyFlags & 30) != 0) {
-            RecyclerViewBindings.setAdapter(this.recyclerView, BindingCollectionAdapters.of(itemBinding), belong);
+            RecyclerViewBindings.setAdapter(this.recyclerView, itemBinding, belong);
         }
         // The include has its own dirty state, so it is flushed even when this pass changed
         // nothing in it.

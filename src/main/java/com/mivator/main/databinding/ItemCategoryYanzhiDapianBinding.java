@@ -13,7 +13,7 @@ import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings;
 
 import java.util.List;
@@ -198,10 +198,10 @@ public class ItemCategoryYanzhiDapianBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 16) != 0) {
             // The horizontal-or-vertical layout manager is applied once, on full rebind only.
-            RecyclerViewBindings.setLayoutManager(this.recyclerView, ItemBindingFactory.create(0, false));
+            RecyclerViewBindings.setLayoutManager(this.recyclerView, LayoutManagers.linear(0, false));
         }
         if ((dirtyFlags & 30) != 0) {
-            RecyclerViewBindings.setAdapter(this.recyclerView, BindingCollectionAdapters.of(item), itemBinding);
+            RecyclerViewBindings.setAdapter(this.recyclerView, item, itemBinding);
         }
         // The include's pending work is always flushed after this row's own bindings.
         this.userInfoBinding.executePendingBindings();

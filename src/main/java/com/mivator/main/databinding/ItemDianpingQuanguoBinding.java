@@ -137,7 +137,7 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
         DianpingCityViewModel presenter = this.presenter;
         DianPingBizInfoEntity entity = this.entity;
         java.lang.String entityTitle = null;
-        main.mmwork.com.mmworklib.bindingcollectionadapter.f_2 presenterItemBinding = null;
+        main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding presenterItemBinding = null;
         java.lang.String entityCityName = null;
         List entityExperiences = null;
         java.lang.String stringFormatChageCity = null;
@@ -174,7 +174,7 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
             android.databinding.adapters.TextViewBindingAdapter.setText(this.cityNameText, stringFormatChageCity);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingCollectionAdapters.a(this.listView, BindingCollectionAdapters.a(presenterItemBinding), entityExperiences);
+            BindingCollectionAdapters.setAdapter(this.listView, presenterItemBinding, entityExperiences);
         }
         // The listener is attached only on full rebind; it stays valid because it reads the fields
         // when clicked.

@@ -334,7 +334,7 @@ public class ItemTimelineGridLayoutBinding extends ViewDataBinding {
                 // This result is used both for the layout visibility and for choosing the label
                 // text. 0x8000 and 0x4000 record which choice was made, so the label block below
                 // formats only the string it needs.
-                showWatchCount = BindingUtils.shouldShow(stateIsOne, countIsSix);
+                showWatchCount = BindingUtils.combine(stateIsOne, countIsSix);
                 if (((dirtyFlags & 0x342) != 0)) {
                     if (showWatchCount) {
                         dirtyFlags |= 0x800;
@@ -361,7 +361,7 @@ public class ItemTimelineGridLayoutBinding extends ViewDataBinding {
                 if (((dirtyFlags & 0x342) != 0)) {
                     // The already-watched layout uses state 3 where the watch-count layout uses
                     // state 1. Under the same count, only one of them can be shown.
-                    boolean showAlreadyWatch = BindingUtils.shouldShow(bannerItemState == 3, countIsSix);
+                    boolean showAlreadyWatch = BindingUtils.combine(bannerItemState == 3, countIsSix);
                     if (((dirtyFlags & 0x342) != 0)) {
                         if (showAlreadyWatch) {
                             dirtyFlags |= 0x20000;

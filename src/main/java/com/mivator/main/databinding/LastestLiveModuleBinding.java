@@ -194,7 +194,7 @@ public class LastestLiveModuleBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // A null model passes a null item binding and a null list to the adapter helpers.
-            RecyclerViewBindings.setItems(this.recyclerView, BindingCollectionAdapters.createAdapter(modelLatestLiveItem), modelLatestLiveList);
+            RecyclerViewBindings.setAdapter(this.recyclerView, modelLatestLiveItem, modelLatestLiveList);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -162,7 +162,7 @@ public class LiveCommentLayoutBinding extends ViewDataBinding {
             // Runs on any dirty bit; with a null view model both the item binding and the list
             // passed are null.
             BindingCollectionAdapters.setAdapter(this.commentList,
-                    BindingCollectionAdapters.toItemBindingArg(viewModelItemBinding), viewModelCommentEntitiesList);
+                    viewModelItemBinding, viewModelCommentEntitiesList);
         }
 
     }

@@ -430,7 +430,7 @@ public class LiveDoneLayoutBinding extends android.databinding.ViewDataBinding {
                             // The follow button is shown only when the host is not followed and is
                             // not the current user, so a host never sees a follow button for
                             // themselves.
-                            boolean followVisible = BindingUtils.and(notFollowing, notSelf);
+                            boolean followVisible = BindingUtils.combine(notFollowing, notSelf);
                             if ((dirtyFlags & 0x8316L) != 0) {
                                 if (followVisible) {
                                     dirtyFlags |= 0x2000000L;

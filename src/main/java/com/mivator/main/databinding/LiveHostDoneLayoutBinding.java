@@ -423,7 +423,7 @@ public class LiveHostDoneLayoutBinding extends ViewDataBinding {
                 boolean roomStateClosed = roomState != null ? roomState.closed : false;
                 // The open button depends on both the follower flag and the closed state, which is
                 // why it shares mask 0x208b with isFollower.
-                boolean liveOpenButtonShown = main.mmwork.com.mmworklib.bindingcollectionadapter.BindingUtils.shouldShow(hostNotFollower, roomStateClosed);
+                boolean liveOpenButtonShown = main.mmwork.com.mmworklib.bindingcollectionadapter.BindingUtils.combine(hostNotFollower, roomStateClosed);
                 liveOpenButtonVisibility = liveOpenButtonShown ? View.VISIBLE : View.GONE;
                 if ((dirtyFlags & 0x208bL) != 0) {
                     if (liveOpenButtonShown) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings;
 
 /**
@@ -157,7 +157,7 @@ public class LiveHotBinding extends ViewDataBinding {
         ItemBinding gridItemViewLiveMainListSquareItemToGridPullEntity;
         int liveMainNullNull;
         int liveMainNull;
-        ItemBindingFactory.LayoutManagerFactory gridLayoutManager;
+        LayoutManagers.LayoutManagerFactory gridLayoutManager;
 
         // 0x7 is any of index change, view-model change or first layout; any of these recomputes
         // visibility.
@@ -184,7 +184,7 @@ public class LiveHotBinding extends ViewDataBinding {
                 }
                 // A two-column grid is built from the current items; with no view model or no
                 // liveMain the list passed is null.
-                gridLayoutManager = ItemBindingFactory.grid(2, liveMainItems);
+                gridLayoutManager = LayoutManagers.grid(2, liveMainItems);
             } else {
                 gridLayoutManager = null;
                 gridItemViewLiveMainListSquareItemToGridPullEntity = null;
@@ -249,13 +249,13 @@ public class LiveHotBinding extends ViewDataBinding {
                // Layout manager is set before the adapter so the grid is in place when items are
                // bound.
                RecyclerViewBindings.setLayoutManager(this.listPrimary, gridLayoutManager);
-               RecyclerViewBindings.setAdapter(this.listPrimary, BindingCollectionAdapters.of(gridItemViewLiveMainListSquareItemToGridPullEntity), liveMainItems);
-               RecyclerViewBindings.setAdapter(this.listSecondary, BindingCollectionAdapters.of(listItemViewLiveMainListSquareItemToListPullEntity), liveMainItems);
+               RecyclerViewBindings.setAdapter(this.listPrimary, gridItemViewLiveMainListSquareItemToGridPullEntity, liveMainItems);
+               RecyclerViewBindings.setAdapter(this.listSecondary, listItemViewLiveMainListSquareItemToListPullEntity, liveMainItems);
         }
         if ((dirtyFlags & 0x4L) != 0) {
                // Set only on the first pass or after markDirty, since the linear manager never
                // depends on the view model.
-               RecyclerViewBindings.setLayoutManager(this.listSecondary, ItemBindingFactory.linear());
+               RecyclerViewBindings.setLayoutManager(this.listSecondary, LayoutManagers.linear());
         }
     }
 

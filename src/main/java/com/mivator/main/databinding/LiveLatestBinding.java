@@ -127,13 +127,13 @@ public class LiveLatestBinding extends android.databinding.ViewDataBinding  {
         if ((dirtyFlags & 0x4L) != 0) {
             // Done only on a full rebind: a 2-column vertical grid, not reversed, with the
             // arguments grid(2, 1, false); the title string is fixed.
-            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.recyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory.grid(2, 1, false));
+            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.recyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers.grid(2, 1, false));
             this.headerTitle.setMiddleText(this.headerTitle.getResources().getString(com.mivator.main.R.string.live_lastest_tips));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The adapter is rebuilt from the item binding each time the state changes, even when
             // the list is the same.
-            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setAdapter(this.recyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.of(latestLiveModelItemBinding), latestLiveModelLiveInfoList);
+            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setAdapter(this.recyclerView, latestLiveModelItemBinding, latestLiveModelLiveInfoList);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The load-more listener is set before the refresh listener; both may be null.

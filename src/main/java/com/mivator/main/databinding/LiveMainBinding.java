@@ -153,10 +153,10 @@ public class LiveMainBinding extends ViewDataBinding {
         // null, which clears them on the layout.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.unbindListener
-                    stateUnbindListener = viewModel.unbindListener;
                     // read viewModel.bindListener
-                    stateBindListener = viewModel.bindListener;
+                    stateUnbindListener = viewModel.bindListener;
+                    // read viewModel.unbindListener
+                    stateBindListener = viewModel.unbindListener;
                 }
         }
 

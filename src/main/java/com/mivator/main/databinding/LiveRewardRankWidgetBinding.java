@@ -14,7 +14,7 @@ import com.mivator.live_comment.viewmodel.LiveRewardViewModel;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings;
 
 /**
@@ -160,11 +160,11 @@ public class LiveRewardRankWidgetBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x8L) != 0) {
                // 0 with false is a horizontal, not reversed layout; it is set only on the first
                // pass since it never depends on data.
-               RecyclerViewBindings.setLayoutManager(this.rewardRankList, ItemBindingFactory.linearWithOrientation(0, false));
+               RecyclerViewBindings.setLayoutManager(this.rewardRankList, LayoutManagers.linear(0, false));
                this.rewardRankList.setHorizontalScrollBarEnabled(false);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-               RecyclerViewBindings.setAdapter(this.rewardRankList, BindingCollectionAdapters.of(itemBindingViewModelItemBinding), rewardTopThree);
+               RecyclerViewBindings.setAdapter(this.rewardRankList, itemBindingViewModelItemBinding, rewardTopThree);
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings;
 
 /**
@@ -141,10 +141,10 @@ public class LiveTopAudienceBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x4L) != 0) {
                 // The layout manager is set only on a full rebind, so changing the view model
                 // keeps the existing manager.
-                RecyclerViewBindings.setLayoutManager(this.audienceList, ItemBindingFactory.create(0, false));
+                RecyclerViewBindings.setLayoutManager(this.audienceList, LayoutManagers.linear(0, false));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                RecyclerViewBindings.setAdapter(this.audienceList, BindingCollectionAdapters.toAdapter(viewModelItemBinding), viewModelEntityAudienceList);
+                RecyclerViewBindings.setAdapter(this.audienceList, viewModelItemBinding, viewModelEntityAudienceList);
         }
     }
     // dirty flag

@@ -167,12 +167,12 @@ public class LiveUsersBinding extends android.databinding.ViewDataBinding  {
         // The layout manager is set only on a full rebind (0x4): a horizontal linear list that is
         // not reversed.
         if ((dirtyFlags & 0x4L) != 0) {
-            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.recyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory.linear(0, false));
+            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.recyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers.linear(0, false));
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs for any model change; a null item binding, list or listener is passed on as
             // null.
-            com.common.bindingcollectionadapter.recyclerbinding.RecyclerViewBindings.bind(this.recyclerView, main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.of(usersListModelItemBinding), usersListModelUsers, liveUsersModelItemClickListener);
+            com.common.bindingcollectionadapter.recyclerbinding.RecyclerViewBindings.bind(this.recyclerView, usersListModelItemBinding, usersListModelUsers, liveUsersModelItemClickListener);
         }
     }
     private final android.widget.ImageView iconView;

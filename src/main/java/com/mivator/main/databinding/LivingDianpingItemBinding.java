@@ -338,7 +338,7 @@ public class LivingDianpingItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             // The count row is considered when there are pictures or videos.
             // BindingUtils.shouldShow makes the final decision.
-            boolean showCount = BindingUtils.shouldShow(hasPics ? true : hasVideos);
+            boolean showCount = BindingUtils.combine(hasPics ? true : hasVideos);
             if((dirtyFlags & 0x5L) != 0) {
                 if(showCount) {
                         dirtyFlags |= 0x400L;

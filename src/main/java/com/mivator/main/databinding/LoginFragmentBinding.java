@@ -142,13 +142,13 @@ public class LoginFragmentBinding extends ViewDataBinding {
         // null and the views lose their handlers.
         if (((dirtyFlags & 0x5L) != 0) && (ViewModel != null)) {
 
-                PresenterPasswordEdittextNica = ViewModel.passwordTouchListener;
-                ModelMobileChangeNica = ViewModel.mobileChangeWatcher;
-                ModelPasswordChangeNica = ViewModel.passwordChangeWatcher;
-                PresenterForgetPasswordNica = ViewModel.forgetPasswordListener;
-                PresenterAccountEdittextNica = ViewModel.accountTouchListener;
-                ModelRegiseterNica = ViewModel.registerListener;
-                ModelLoginNica = ViewModel.loginListener;
+                PresenterPasswordEdittextNica = ViewModel.touchPasswordListener;
+                ModelMobileChangeNica = ViewModel.mobileWatcher;
+                ModelPasswordChangeNica = ViewModel.passwordWatcher;
+                PresenterForgetPasswordNica = ViewModel.forgetClickListener;
+                PresenterAccountEdittextNica = ViewModel.touchMobileListener;
+                ModelRegiseterNica = ViewModel.registerClickListener;
+                ModelLoginNica = ViewModel.loginClickListener;
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -158,9 +158,9 @@ public class LoginFragmentBinding extends ViewDataBinding {
             this.accountEdit.setOnTouchListener(PresenterAccountEdittextNica);
             this.passwordEdit.addTextChangedListener(ModelPasswordChangeNica);
             this.passwordEdit.setOnTouchListener(PresenterPasswordEdittextNica);
-            this.registerButton.setOnClickListener(PresenterForgetPasswordNica);
-            this.forgetPasswordButton.setOnClickListener(ModelLoginNica);
-            this.loginButton.setOnClickListener(ModelRegiseterNica);
+            this.registerButton.setOnClickListener(ModelRegiseterNica);
+            this.forgetPasswordButton.setOnClickListener(PresenterForgetPasswordNica);
+            this.loginButton.setOnClickListener(ModelLoginNica);
         }
     }
 

@@ -137,8 +137,8 @@ public class NearbyFragmentBinding extends ViewDataBinding {
         // 0xa is 0x2 and 0x8 together: a new presenter or a full rebind.
         if (((dirtyFlags & 0xaL) != 0) && (Presenter != null)) {
 
-                PresenterLoadMoreListenerNica = Presenter.loadMoreListener;
-                PresenterRefreshNica = Presenter.refreshListener;
+                PresenterLoadMoreListenerNica = Presenter.refreshListener;
+                PresenterRefreshNica = Presenter.loadMoreListener;
         }
         // 0xd is 0x1, 0x4 and 0x8 together. For example, a list change sets 0x1, which re-runs
         // this block but not the listener block.
@@ -154,7 +154,7 @@ public class NearbyFragmentBinding extends ViewDataBinding {
             // Moves the slot-0 observer onto the current list, or onto none if the list is null,
             // before the adapter is given the same list.
             updateRegistration(0, list);
-            BindingCollectionAdapters.setAdapter(this.listView, BindingCollectionAdapters.toItemBindingArg(itemBinding), list);
+            BindingCollectionAdapters.setAdapter(this.listView, itemBinding, list);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

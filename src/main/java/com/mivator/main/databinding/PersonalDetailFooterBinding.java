@@ -220,7 +220,7 @@ public class PersonalDetailFooterBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             this.gridInterests.setNumColumns(interestTagsSizeInt4Int3);
-            BindingCollectionAdapters.setAdapter(this.gridInterests, BindingCollectionAdapters.itemViewArg(interestItemBinding), interestTags);
+            BindingCollectionAdapters.setAdapter(this.gridInterests, interestItemBinding, interestTags);
         }
         if ((dirtyFlags & 0x33L) != 0) {
             this.interestTitleLayout.setVisibility(userProfileInterestIsEmptyViewGONEViewVISIBLE);

@@ -23,7 +23,7 @@ import java.util.List;
 
 import android.databinding.adapters.TextViewBindingAdapter;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCommand;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
 /**
  * Binds the personal detail header layout. Each set bit of dirtyFlags marks one input as changed,
@@ -265,8 +265,8 @@ public class PersonalDetailHeaderBinding extends ViewDataBinding {
         boolean notPayUser = false;
         View.OnClickListener presenterLevelTitleCLick =
                 (dirtyFlags & 0x1004L) != 0 && presenter != null ? presenter.levelTitleCLick : null;
-        BindingCommand viewLogoItemBinding =
-                (dirtyFlags & 0x102aL) != 0 && viewModel != null ? viewModel.itemClickListener : null;
+        ItemBinding viewLogoItemBinding =
+                (dirtyFlags & 0x102aL) != 0 && viewModel != null ? viewModel.logoItemBinding : null;
         int viewIsExperUserExpertLayoutVisibility;
         String userProfileTitle;
         int userProfileTitleIsEmptyViewTitleLayoutVisibility;
@@ -408,7 +408,7 @@ public class PersonalDetailHeaderBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x102aL) != 0) {
             BindingCollectionAdapters.setAdapter(this.logosGrid,
-                    BindingCollectionAdapters.toItemBinding(viewLogoItemBinding), userLogos);
+                    viewLogoItemBinding, userLogos);
         }
         if ((dirtyFlags & 0x1402L) != 0) {
             // Both 0x1402 and 0x1802 are set on a full rebind, and the level-code adapter runs

@@ -23,7 +23,7 @@ import com.mivator.userdetail.binding.ExpertTagsBinder;
 import com.mivator.widget.InnerGridView;
 import com.mivator.widget.base.HeaderTitleLayout;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
 import java.util.List;
 
@@ -311,7 +311,7 @@ public class PersonalSetupBinding extends ViewDataBinding {
         ProfileClickHandlers clickHandlers = handler;
         ObservableList<UserLogo> logos = null;
         ProfileEditState editState = logoViewModel;
-        f_2 logoItemBinding = null;
+        ItemBinding logoItemBinding = null;
         User currentUser = user;
         String title = null;
         View.OnClickListener verifiedClick;
@@ -390,7 +390,7 @@ public class PersonalSetupBinding extends ViewDataBinding {
                 boolean isPayUser = payUser == 1;
                 boolean notPayUser = payUser != 1;
                 boolean hasReason = !reasonEmpty;
-                boolean verifiedNotOpen = BooleanUtils.and(reasonEmpty, notPayUser);
+                boolean verifiedNotOpen = BooleanUtils.allTrue(reasonEmpty, notPayUser);
                 if ((dirtyFlags & 0x2604L) != 0L) {
                     if (verifiedNotOpen) {
                         dirtyFlags = 0x8000L | dirtyFlags | 0x2000000L;
@@ -398,8 +398,8 @@ public class PersonalSetupBinding extends ViewDataBinding {
                         dirtyFlags = 0x4000L | dirtyFlags | 0x1000000L;
                     }
                 }
-                boolean showCertified = BooleanUtils.and(hasReason, isPayUser);
-                boolean showPay = BooleanUtils.and(hasReason, notPayUser);
+                boolean showCertified = BooleanUtils.allTrue(hasReason, isPayUser);
+                boolean showPay = BooleanUtils.allTrue(hasReason, notPayUser);
                 // The status text is chosen even when the layout is hidden. With payUser 1 and no
                 // reason, it becomes verified_not_set while the row stays gone.
                 if (verifiedNotOpen) {
@@ -534,7 +534,7 @@ public class PersonalSetupBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x2011L) != 0L) {
             // Binds the logo list to the grid using the item layout from the view model. Both are
             // null when no view model is set.
-            BindingCollectionAdapters.a(this.interestsGrid, BindingCollectionAdapters.a(logoItemBinding), logos);
+            BindingCollectionAdapters.setAdapter(this.interestsGrid, logoItemBinding, logos);
         }
         // The header text has no variable input, so it is set only on a full rebind.
         if ((dirtyFlags & 0x2000L) != 0L) {

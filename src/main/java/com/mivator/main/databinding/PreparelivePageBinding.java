@@ -261,7 +261,7 @@ public class PreparelivePageBinding extends ViewDataBinding {
                 updateRegistration(0, modelStatus);
                 // With no model the status reads as 0, so Weibo shows unselected. Only a status of
                 // 1 highlights it.
-                boolean weiboSelected = BindingUtils.isSelected((modelStatus != null ? modelStatus.get() : 0) == 1);
+                boolean weiboSelected = BindingUtils.combine((modelStatus != null ? modelStatus.get() : 0) == 1);
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (weiboSelected) {
                         // These bits only affect the local copy, which is discarded when the
@@ -285,12 +285,12 @@ public class PreparelivePageBinding extends ViewDataBinding {
                 // The tab index selects one icon: 0 is WeChat, 1 is Moments, 2 is QQ and 3 is
                 // Qzone. A missing model reads as 0.
                 int modelShareType = shareModelTabIndex != null ? shareModelTabIndex.get() : 0;
-                boolean qqSelected = BindingUtils.isSelected(modelShareType == 2);
-                boolean qzoneSelected = BindingUtils.isSelected(modelShareType == 3);
+                boolean qqSelected = BindingUtils.combine(modelShareType == 2);
+                boolean qzoneSelected = BindingUtils.combine(modelShareType == 3);
                 // The WeChat and Moments icons highlight only when WeChat is also reported
                 // available. If it is not, index 0 leaves every icon unhighlighted.
-                boolean wechatSelected = BindingUtils.isSelectedAndEnabled(modelShareType == 0, WxApiHelper.isWxAvailable());
-                boolean circleSelected = BindingUtils.isSelectedAndEnabled(modelShareType == 1, WxApiHelper.isWxAvailable());
+                boolean wechatSelected = BindingUtils.combine(modelShareType == 0, WxApiHelper.isWxAvailable());
+                boolean circleSelected = BindingUtils.combine(modelShareType == 1, WxApiHelper.isWxAvailable());
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (qqSelected) {
                         dirtyFlags |= 0x400L;

@@ -184,7 +184,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
                 }
                 // Re-registering slots 0 and 2 each pass moves observation to the current user and
                 // control; passing null stops observing.
-                a(0, publishModelCurrentUser);
+                updateRegistration(0, publishModelCurrentUser);
                 com.mivator.login.model.entity.UserControlEntity publishModelCurrentUserControl;
                 if (publishModelCurrentUser != null) {
                     publishModelCurrentUserControl = publishModelCurrentUser.getControl();
@@ -192,7 +192,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
                 else {
                     publishModelCurrentUserControl = null;
                 }
-                a(2, publishModelCurrentUserControl);
+                updateRegistration(2, publishModelCurrentUserControl);
                 // the switch is on while the position is not hidden
                 boolean publishModelCurrentUserControlHidePositionFlagInt0 = (((publishModelCurrentUserControl != null) ? (publishModelCurrentUserControl.getHidePositionFlag()) : (0))) == (0);
                 if ((dirtyFlags & 0x18dL) != 0) {

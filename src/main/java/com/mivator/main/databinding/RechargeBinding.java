@@ -185,8 +185,8 @@ public class RechargeBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x29L) != 0) {
 
             // The item binding and the items are always updated as a pair under the same mask.
-            main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.setItems(this.listView,
-                    main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.createItemBinding(viewModelItemBinding), viewModelConfigItems);
+            main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.listView,
+                    viewModelItemBinding, viewModelConfigItems);
         }
         if ((dirtyFlags & 0x3aL) != 0) {
 

@@ -20,8 +20,7 @@ import java.util.List;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewLayoutBindings;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
 
 /**
  * Binding for the recommended-new-look module: a header row whose visibility follows
@@ -213,10 +212,10 @@ public class RecommandNewLookModuleLayoutBinding extends ViewDataBinding {
         if ((0x8L & dirtyFlag) != 0L) {
             // The layout adapter is set only on a full refresh (0x8), so the RecyclerView keeps
             // one layout manager across model changes.
-            RecyclerViewLayoutBindings.setLayoutAdapter(this.recyclerView, ItemBindingFactory.create(0, false));
+            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.recyclerView, LayoutManagers.linear(0, false));
         }
         if ((dirtyFlag & 0xEL) != 0L) {
-            RecyclerViewBindings.bind(this.recyclerView, BindingCollectionAdapters.create(itemBinding),
+            RecyclerViewBindings.bind(this.recyclerView, itemBinding,
                     recommendNewLookUsers, onRecyclerItemClickListener);
         }
     }

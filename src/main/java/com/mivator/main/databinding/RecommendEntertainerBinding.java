@@ -222,8 +222,8 @@ public class RecommendEntertainerBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.setItems(this.listView,
-                    main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.createItemBinding(viewModelItemBinding), viewModelEntities);
+            main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.listView,
+                    viewModelItemBinding, viewModelEntities);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 

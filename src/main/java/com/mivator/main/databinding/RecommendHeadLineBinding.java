@@ -173,7 +173,7 @@ public class RecommendHeadLineBinding extends ViewDataBinding {
 
                 // The adapter is reset whenever the view model changes, even when the same list is
                 // passed.
-                BindingCollectionAdapters.setAdapter(this.listView, BindingCollectionAdapters.convertItemBinding(viewModelItemView), viewModelItemsList);
+                BindingCollectionAdapters.setAdapter(this.listView, viewModelItemView, viewModelItemsList);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

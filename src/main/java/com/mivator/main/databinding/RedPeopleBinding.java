@@ -163,7 +163,7 @@ public class RedPeopleBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            BindingCollectionAdapters.setAdapter(this.gridView, BindingCollectionAdapters.convertItemBinding(itemsItemItemView), itemsItem);
+            BindingCollectionAdapters.setAdapter(this.gridView, itemsItemItemView, itemsItem);
         }
         // The header title is a constant resource, so it is set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

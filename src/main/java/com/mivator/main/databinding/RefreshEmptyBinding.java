@@ -114,11 +114,11 @@ public class RefreshEmptyBinding extends ViewDataBinding {
                 // hidden.
                 if (viewModel != null) {
                     // read viewModel.subTitle
-                    viewModelSubTitle = viewModel.subTitle;
+                    viewModelSubTitle = viewModel.title;
                     // read viewModel.iconId
-                    viewModelIconId = viewModel.iconId;
+                    viewModelIconId = viewModel.imageRes;
                     // read viewModel.titleVisibility
-                    viewModelTitleVisibility = viewModel.titleVisibility;
+                    viewModelTitleVisibility = viewModel.enabled;
                 }
             // Bits 0x4 and 0x8 only record the branch taken and are not read later.
             if((dirtyFlags & 0x3L) != 0) {

@@ -217,8 +217,8 @@ public class RewardRankLayoutBinding extends ViewDataBinding {
         // leaves them null, which clears the previous listeners.
         if ((dirtyFlags & 0x44L) != 0 && presenter != null) {
             finishListener = presenter.finishListener;
-            refreshListener = presenter.refreshListener;
-            loadMoreListener = presenter.loadMoreListener;
+            refreshListener = presenter.loadMoreListener;
+            loadMoreListener = presenter.refreshListener;
         }
         if ((dirtyFlags & 0x7bL) != 0) {
             if ((dirtyFlags & 0x48L) != 0) {
@@ -285,7 +285,7 @@ public class RewardRankLayoutBinding extends ViewDataBinding {
         // Adapter and load-more flag share the list's mask, so swapping the list always recomputes
         // both together.
         if ((dirtyFlags & 0x4aL) != 0) {
-            BindingCollectionAdapters.setAdapter(this.rewardList, BindingCollectionAdapters.toItemViewArg(itemBinding), audienceList);
+            BindingCollectionAdapters.setAdapter(this.rewardList, itemBinding, audienceList);
             this.refreshLayout.setLoadMoreEnabled(loadMoreEnabled);
         }
         // Mask 0x59 is entity, view model, total-reward field and full rebind; the 0x20 field

@@ -165,7 +165,7 @@ public class SearchAudienceListBinding extends ViewDataBinding {
         if ((13 & dirtyFlags) != 0) {
             // Runs also on list content changes, so the adapter receives the current list each
             // time.
-            BindingCollectionAdapters.setAdapter(this.audienceList, BindingCollectionAdapters.itemBindingFor(viewModelItemBinding), viewModelAudiences);
+            BindingCollectionAdapters.setAdapter(this.audienceList, viewModelItemBinding, viewModelAudiences);
         }
     }
 

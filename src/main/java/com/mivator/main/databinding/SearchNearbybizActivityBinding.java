@@ -177,7 +177,7 @@ public class SearchNearbybizActivityBinding extends ViewDataBinding {
         if ((13 & dirtyFlags) != 0) {
             // The list is passed on content changes too, so the adapter always sees the current
             // list.
-            BindingCollectionAdapters.setAdapter(this.bizList, BindingCollectionAdapters.itemBindingFor(viewModelItemBinding), viewModelComments);
+            BindingCollectionAdapters.setAdapter(this.bizList, viewModelItemBinding, viewModelComments);
         }
     }
 

@@ -481,7 +481,7 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
         if((dirtyFlags & 0x452L) != 0) {
             // The adapter is set even when the comment list is null.
             BindingCollectionAdapters.setAdapter(this.commentList,
-                    BindingCollectionAdapters.toItemViewArg(viewModelItemBinding), viewModelEntityComments);
+                    viewModelItemBinding, viewModelEntityComments);
             this.refreshLayout.setLoadMoreEnabled(loadMoreEnabled);
         }
         if((dirtyFlags & 0x411L) != 0) {

@@ -323,7 +323,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
                 if ((dirtyFlags & 0x893L) != 0) {
                     // The zan layout shows only for a loaded entity (id not 0) while the emoji
                     // input is hidden; a null entity counts as id 0 and hides it.
-                    boolean zanLayoutShown = BooleanUtils.and(
+                    boolean zanLayoutShown = BooleanUtils.allTrue(
                             (currentEntity != null ? currentEntity.getId() : 0) != 0, inputHidden);
                     if ((dirtyFlags & 0x893L) != 0) {
                         if (zanLayoutShown) {
@@ -519,7 +519,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
         }
         if ((dirtyFlags & 0x852L) != 0) {
                 BindingCollectionAdapters.setAdapter(this.commentList,
-                        BindingCollectionAdapters.itemBinding(commentItemBinding), comments);
+                        commentItemBinding, comments);
                 this.refreshLayout.setLoadMoreEnabled(loadMoreEnabled);
         }
         if ((dirtyFlags & 0x811L) != 0) {

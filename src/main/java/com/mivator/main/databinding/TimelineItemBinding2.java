@@ -783,8 +783,8 @@ public class TimelineItemBinding2 extends ViewDataBinding {
                 // Both flags depend on typeIsSix, which is only computed under mask 0xa0204, the
                 // same mask as this block. visitorType 2 selects the count layout, visitorType 1
                 // the info layout, and a missing field counts as 0.
-                boolean showVisitorCount = BindingUtils.evaluate(visitorType == 2, typeIsSix);
-                boolean showVisitorInfo = BindingUtils.evaluate(visitorTypeIsOne, typeIsSix);
+                boolean showVisitorCount = BindingUtils.combine(visitorType == 2, typeIsSix);
+                boolean showVisitorInfo = BindingUtils.combine(visitorTypeIsOne, typeIsSix);
                 if ((dirtyFlags & 0xa0204L) != 0) {
                     if (showVisitorCount) {
                         dirtyFlags |= 0x8000000000L;
@@ -912,7 +912,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
                 // A null likeStatus reads as 0. The result is combined with typeNotSix, so this
                 // block must share the type mask bit 0x2000.
                 boolean likeStatusIsZero = (bannerViewModelLikeStatus != null ? bannerViewModelLikeStatus.get() : 0) == 0;
-                likeButtonState = BindingUtils.evaluate(typeNotSix, likeStatusIsZero);
+                likeButtonState = BindingUtils.combine(typeNotSix, likeStatusIsZero);
             } else {
                 likeButtonState = false;
             }
@@ -1033,9 +1033,9 @@ public class TimelineItemBinding2 extends ViewDataBinding {
         // A null handler leaves all three listeners null, which clears listeners set by an earlier
         // handler.
         if ((dirtyFlags & 0xc0000L) != 0 && timelineHandler != null) {
-            timelineHandlerOnShowPopWindow = timelineHandler.onItemLongClick;
-            timelineHandlerOnZanClick = timelineHandler.onLikeClick;
-            timelineHandlerOnItemClick = timelineHandler.onItemClick;
+            timelineHandlerOnShowPopWindow = timelineHandler.longClickListener;
+            timelineHandlerOnZanClick = timelineHandler.zanClickListener;
+            timelineHandlerOnItemClick = timelineHandler.clickListener;
         } else {
             timelineHandlerOnItemClick = null;
             timelineHandlerOnZanClick = null;
@@ -1074,7 +1074,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
         // Shown when there are pictures or videos, combined with mediaTextEmpty through
         // BindingUtils.evaluate. Otherwise the comment row is INVISIBLE and keeps its space.
         if ((dirtyFlags & 0xa0150L) != 0) {
-            boolean showCounts = BindingUtils.evaluate(hasPics != 0 ? true : hasVideos, mediaTextEmpty);
+            boolean showCounts = BindingUtils.combine(hasPics != 0 ? true : hasVideos, mediaTextEmpty);
             if ((dirtyFlags & 0xa0150L) != 0) {
                 if (showCounts) {
                     dirtyFlags |= 0x20000000L;

@@ -641,8 +641,8 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
                 // The visitor rows appear only for type 6: visitorType 2 shows the people row, and
                 // visitorType 1 shows the count row. Both use INVISIBLE rather than GONE, so their
                 // space stays reserved.
-                boolean showVisitorPeople = BindingUtils.both(visitorType == 2, isType6);
-                boolean showVisitor = BindingUtils.both(isVisitorType1, isType6);
+                boolean showVisitorPeople = BindingUtils.combine(visitorType == 2, isType6);
+                boolean showVisitor = BindingUtils.combine(isVisitorType1, isType6);
                 if ((dirtyFlags & 0x5104L) != 0L) {
                     if (showVisitorPeople) {
                         dirtyFlags |= 0x10000000000L;
@@ -725,8 +725,8 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
         // The listeners are taken from the handler only when item or handler changed. A null
         // handler clears both listeners on the root.
         if ((dirtyFlags & 0x6000L) != 0L && handler != null) {
-            longClickListener = handler.onLongClickListener;
-            clickListener = handler.onClickListener;
+            longClickListener = handler.longClickListener;
+            clickListener = handler.clickListener;
         } else {
             clickListener = null;
             longClickListener = null;
@@ -865,7 +865,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
             // empty. For example, picCount 0, videoCount 3 and empty media gives VISIBLE, while
             // the same counts with any media text give INVISIBLE, which still keeps the layout
             // space.
-            boolean showPics = BindingUtils.both(hasPics ? true : hasVideos, mediaEmpty);
+            boolean showPics = BindingUtils.combine(hasPics ? true : hasVideos, mediaEmpty);
             if ((dirtyFlags & 0x50a8L) != 0L) {
                 if (showPics) {
                     dirtyFlags |= 0x40000L;

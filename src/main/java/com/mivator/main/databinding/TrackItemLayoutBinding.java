@@ -337,7 +337,7 @@ public class TrackItemLayoutBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mContent, entityContent);
             this.mImageGrid.setNumColumns(numColumns);
             BindingCollectionAdapters.setAdapter(this.mImageGrid,
-                    BindingCollectionAdapters.toItemViewArg(imageGridItemBinding), entityItems);
+                    imageGridItemBinding, entityItems);
         }
         if ((147 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mNickname, nickname);

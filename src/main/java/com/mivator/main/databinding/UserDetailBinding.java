@@ -356,8 +356,8 @@ public class UserDetailBinding extends android.databinding.ViewDataBinding  {
         if ((dirtyFlags & 0x20cL) != 0) {
                 // The timeline list and the item binding share bit mask 0x20c, so adapter and rows
                 // are always replaced together.
-                PullToZoomBindings.setAdapter(this.contentList,
-                        BindingCollectionAdapters.itemBinding(timelineItemBinding), timeline);
+                PullToZoomBindings.bindItems(this.contentList,
+                        timelineItemBinding, timeline);
         }
         if ((dirtyFlags & 0x28cL) != 0) {
                 this.headerLayout.setVisibility(headerLayoutVisibility);

@@ -26,7 +26,6 @@ import com.mivator.userdetail.profile.UserDetailPresenter;
 import com.mivator.userdetail.viewmodel.UserDetailState;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingUtils;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBindingFactory;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings;
 
@@ -761,7 +760,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
                                 // The title row is shown only when BindingUtils.combine over
                                 // "verified reason empty" and the title/self combination returns
                                 // true.
-                                boolean titleOrSelf = BooleanUtils.combine(titleNotEmpty, isSelf);
+                                boolean titleOrSelf = BooleanUtils.anyTrue(titleNotEmpty, isSelf);
                                 boolean showTitleLayout = BindingUtils.combine(verifiedReasonEmpty, titleOrSelf);
                                 if ((dirtyFlags & 0x24045dL) != 0) {
                                     if (showTitleLayout) {
@@ -962,7 +961,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
             // The item layout comes from the state's itemBinding, so the adapter is rebuilt
             // whenever the state or the reward list changes.
             RecyclerViewBindings.setAdapter(this.rewardList,
-                    ItemBindingFactory.of(itemBinding), rewardTopThree);
+                    itemBinding, rewardTopThree);
         }
         // Only invalidateAll sets 0x200000. The layout manager is therefore attached on the first
         // pass after construction or after invalidateAll, never on ordinary property changes.

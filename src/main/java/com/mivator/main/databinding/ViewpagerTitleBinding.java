@@ -198,7 +198,7 @@ public class ViewpagerTitleBinding extends ViewDataBinding {
         }
         if ((59 & dirtyFlags) != 0) {
             BindingCollectionAdapters.setAdapter(this.mViewPager,
-                    BindingCollectionAdapters.toItemViewArg(itemBinding), items);
+                    itemBinding, items);
         }
     }
 }

@@ -303,7 +303,7 @@ public class WeixinPayPreBinding extends ViewDataBinding {
             this.edAmount.setHint(viewModelPreEntityMinTips);
         }
         if ((dirtyFlags & 0x814) != 0) {
-            BindingCollectionAdapters.setAdapter(this.gridViewMoney, BindingCollectionAdapters.toItemViewArg(viewModelItemBinding), viewModelPayList);
+            BindingCollectionAdapters.setAdapter(this.gridViewMoney, viewModelItemBinding, viewModelPayList);
         }
         if ((dirtyFlags & 0xa12) != 0) {
             this.messageEdit.setHint(viewModelPreEntityMessage);

@@ -185,7 +185,7 @@ public class WidgetBannerBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // A null viewModel passes a null item binding and null list to the adapter.
-            BindingCollectionAdapters.setAdapter(this.bannerPager, BindingCollectionAdapters.toItemBinding(viewModelBinding), viewModelImageUrls, BindingCollectionAdapters.createPagerAdapter("com.mivator.widget.bannerLayout.BannerBindingPagerAdapter"));
+            BindingCollectionAdapters.setAdapter(this.bannerPager, viewModelBinding, viewModelImageUrls, BindingCollectionAdapters.createPagerAdapter("com.mivator.widget.bannerLayout.BannerBindingPagerAdapter"));
         }
     }
 

@@ -13,7 +13,6 @@ import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewAdapters;
 
 import java.util.List;
 
@@ -204,13 +203,13 @@ public class YanzhiDynamicModuleLayoutBinding extends android.databinding.ViewDa
         if ((dirtyFlags & 0x8L) != 0) {
 
                 // the layout manager is only set on the initial binding
-                RecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear(0, false));
+                main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.recyclerView, LayoutManagers.linear(0, false));
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
                 // Entities, item binding and click listener are passed together; a null model
                 // passes null for its part.
-                RecyclerViewBindings.bind(this.recyclerView, BindingCollectionAdapters.toItemBinding(itemModelItemBinding), itemModelEntities, categoryModelBannerClickListener);
+                RecyclerViewBindings.bind(this.recyclerView, itemModelItemBinding, itemModelEntities, categoryModelBannerClickListener);
         }
     }
     // dirty flag

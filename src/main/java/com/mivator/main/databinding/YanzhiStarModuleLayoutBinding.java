@@ -15,7 +15,6 @@ import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewAdapters;
 
 import java.util.List;
 
@@ -205,12 +204,12 @@ public class YanzhiStarModuleLayoutBinding extends android.databinding.ViewDataB
         if ((dirtyFlags & 0x8L) != 0) {
 
                 // the layout manager is only set on the initial binding
-                RecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear(0, false));
+                main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.recyclerView, LayoutManagers.linear(0, false));
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
                 // Users, item binding and listener go in together; a null model contributes nulls.
-                RecyclerViewBindings.bind(this.recyclerView, BindingCollectionAdapters.toItemBinding(itemModelItemBinding), itemModelValuedUsers, categoryModelUserClickListener);
+                RecyclerViewBindings.bind(this.recyclerView, itemModelItemBinding, itemModelValuedUsers, categoryModelUserClickListener);
         }
     }
 
