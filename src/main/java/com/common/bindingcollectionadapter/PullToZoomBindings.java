@@ -9,7 +9,6 @@ import java.util.List;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingListViewAdapter;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemViewSelector;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ListViewBinder;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.factory.ListViewAdapterFactory;
 
@@ -22,7 +21,7 @@ public class PullToZoomBindings
     /**
      * Uses the default adapter factory, no item ids and no extra binding.
      */
-    public static <T> void bindItems(final PullToZoomListViewEx plv, final ItemViewSelector<T> itemViewSelector,
+    public static <T> void bindItems(final PullToZoomListViewEx plv, final ItemBinding<T> itemViewSelector,
             final List<T> items) {
         bindItems(plv, itemViewSelector, items, ListViewAdapterFactory.DEFAULT, null, null);
     }
@@ -36,7 +35,7 @@ public class PullToZoomBindings
      * @param binding 传给ListViewBinder的绑定
      * @param <T> 数据项类型
      */
-    public static <T> void bindItems(final PullToZoomListViewEx plv, final ItemViewSelector<T> itemViewSelector,
+    public static <T> void bindItems(final PullToZoomListViewEx plv, final ItemBinding<T> itemViewSelector,
             final List<T> items, final ListViewAdapterFactory adapterFactory,
             final BindingListViewAdapter.ItemIdFactory<T> itemIdFactory,
             final ItemBinding binding) {

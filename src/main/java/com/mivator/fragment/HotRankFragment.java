@@ -239,7 +239,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
     private void initBanner() {
         bannerLayout = (MyBannerLayout) headerView.findViewById(R.id.ads_gallery_id);
 		bannerAdapter = new MyPagerAdapter(getActivity());
-        bannerLayout.setPagerAdapter(bannerAdapter);
+        bannerLayout.setAdapter(bannerAdapter);
         // Sets the adapter's current items back into it.
         bannerAdapter.setItems(bannerAdapter.getItems());
     }
@@ -378,7 +378,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (bannerLayout != null) {
-            bannerLayout.startAutoScroll();
+            bannerLayout.onStart();
         }
     }
 
@@ -387,7 +387,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
         super.onPause();
 
         if (bannerLayout != null) {
-            bannerLayout.stopAutoScroll();
+            bannerLayout.onStop();
         }
     }
 

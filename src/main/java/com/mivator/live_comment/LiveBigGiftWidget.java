@@ -30,8 +30,8 @@ import rx.functions.Func3;
 import rx.Observable;
 import rx.Subscriber;
 
-import main.mmwork.com.mmworklib.imageloader.ImageLoader2;
-import main.mmwork.com.mmworklib.observable.glide.GlideImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
+import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -338,7 +338,7 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
             if (bigGiftItem.getLiveBigGiftHeaderLayout() != null)
                 bigGiftItem.getLiveBigGiftHeaderLayout().setGravity(Gravity.LEFT);
             if (giftEntity != null) {
-                ImageLoader2.loadImage(ThreadUtils.getAppContext(), bigGiftItem.getBigGiftImageView(), giftEntity.getLivePic2());
+                ImageLoader.loadImage(ThreadUtils.getAppContext(), bigGiftItem.getBigGiftImageView(), giftEntity.getLivePic2());
             }
             startSlideFromLeftAnimation();
         }
@@ -398,19 +398,19 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
         Observable.zip(
                 GlideImageLoader.load(
                         ThreadUtils.getAppContext(),
-                        ImageLoader2.buildRoundRequest(ThreadUtils.getAppContext(),
+                        ImageLoader.buildRoundRequest(ThreadUtils.getAppContext(),
                                ImageUrlUtils2.getSizedUrl(giftEntity.getUserlogo(), "150"), radiusMax),
                         bigGiftItem.getUserLogoImageView()
                 ),
                 GlideImageLoader.load(
                         ThreadUtils.getAppContext(),
-                        ImageLoader2.buildRequest(ThreadUtils.getAppContext(),
+                        ImageLoader.buildRequest(ThreadUtils.getAppContext(),
                                 this.giftEntity.livePic),
                         bigGiftItem.getBigGiftImageView())
                 ,
                 GlideImageLoader.load(
                         ThreadUtils.getAppContext(),
-                        ImageLoader2.buildRequest(ThreadUtils.getAppContext(),
+                        ImageLoader.buildRequest(ThreadUtils.getAppContext(),
                                 this.giftEntity.livePic2))
                 ,
                 new Func3<GlideBitmapDrawable, GlideBitmapDrawable, GlideBitmapDrawable, Boolean>() {

@@ -4,15 +4,15 @@ import android.databinding.ObservableArrayList;
 
 import com.mivator.live_comment.entity.LiveCommentEntitys;
 import com.mivator.main.R;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
 public class LiveCommentViewModel {
     public final LiveCommentEntitys commentEntities = new LiveCommentEntitys();
-    public final f_2 itemBinding;
+    public final ItemBinding itemBinding;
 
     {
         // Binds each list item to the comment item layout using binding variable id 132.
-        itemBinding = f_2.a(132, R.layout.layout_live_comment_item);
+        itemBinding = ItemBinding.of(132, R.layout.layout_live_comment_item);
     }
 
     public LiveCommentViewModel() {

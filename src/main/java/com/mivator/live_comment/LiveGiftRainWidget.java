@@ -43,8 +43,8 @@ import com.mivator.xypush.entity.MqttPushLiveMsgEntity;
 
 import rx.Subscriber;
 
-import main.mmwork.com.mmworklib.transform.ImageLoader2;
-import main.mmwork.com.mmworklib.loader.image.GlideImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
+import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -394,7 +394,7 @@ public class LiveGiftRainWidget extends RelativeLayout implements DanmakuLifecyc
                 Logger.i("LiveGiftRainWidget","getUserLogoObservable==>onCompleted...");
             }
         };
-        GlideImageLoader.load(ThreadUtils.getAppContext(),ImageLoader2.circleTransform(ThreadUtils.getAppContext(), ImageUrlUtils2.resizeUrl(entity.getUserlogo(), "150"),
+        GlideImageLoader.load(ThreadUtils.getAppContext(),ImageLoader.buildRoundRequest(ThreadUtils.getAppContext(), ImageUrlUtils2.getSizedUrl(entity.getUserlogo(), "150"),
                 DensityUtility.dip2px(getContext(), 4.0F)),giftImage).subscribe(logoSubscription);
     }
 

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.action.LiveRoomBinder;
 import com.mivator.live.viewmodel.AudienceStateViewModel;
 import com.mivator.live_comment.util.LiveMessageQueue;
@@ -41,8 +41,8 @@ import rx.functions.Func2;
 
 import java.util.ArrayList;
 
-import main.mmwork.com.mmworklib.glide.GlideRequestFactory;
-import main.mmwork.com.mmworklib.image.loader.GlideImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
+import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -312,12 +312,12 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
             // Combines the avatar load and the gift image load; the callback runs only after both
             // succeed.
             Observable.zip(GlideImageLoader.load(ThreadUtils.getAppContext(),
-                    GlideRequestFactory.createRounded(ThreadUtils.getAppContext(),
-                            ImageUrlUtils.withSize(comment.getUserlogo(), "150"),
+                    ImageLoader.buildRoundRequest(ThreadUtils.getAppContext(),
+                            ImageUrlUtils2.getSizedUrl(comment.getUserlogo(), "150"),
                             DensityUtility.dip2px(context, 4.0F)),
                     item.getLiveGiftItemBinding().userAvatar),
                     GlideImageLoader.load(ThreadUtils.getAppContext(),
-                            GlideRequestFactory.create(ThreadUtils.getAppContext(), giftEntity.thumbPic),
+                            ImageLoader.buildRequest(ThreadUtils.getAppContext(), giftEntity.thumbPic),
                             item.getLiveGiftItemBinding().giftImage),
                     new Func2<GlideBitmapDrawable, GlideBitmapDrawable, Boolean>() {
                 @Override

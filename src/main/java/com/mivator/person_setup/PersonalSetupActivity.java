@@ -21,7 +21,7 @@ import com.mivator.activity.BaseActivity;
 import com.common.utils.ActivityIntentUtil;
 import com.mivator.service.util.Logger;
 import com.common.utils.ToastUtil;
-import com.common.utils.bitmap.BitmapUtils;
+import com.mivator.service.util.BitmapUtils;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.permission.PermissionCallback;
 import com.permission.PermissionRequester;
@@ -270,19 +270,19 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
                 case 6710:
                     dismissPopup();
                     final Uri uri = Crop.getOutput(data);
-                    int degree = BitmapUtils.getRotationDegree(PersonalSetupActivity.this, uri);//获取图片的旋转角度，有些系统把拍照的图片旋转了，有的没有旋转
+                    int degree = BitmapUtils.getBitmapDegree(PersonalSetupActivity.this, uri);//获取图片的旋转角度，有些系统把拍照的图片旋转了，有的没有旋转
                     Bitmap bit = BitmapUtils.loadBitmap(this, uri);
                     // The bitmap is rotated before the null check, so rotate may receive a null
                     // bitmap.
                     if (degree > 0) {//大于0则需要转动，小于0则是拿不到exif
-                        bit = BitmapUtils.rotate(bit, degree);
+                        bit = BitmapUtils.rotateBitmapByDegree(bit, degree);
                     }
                     if (bit == null) {//避免出现未知的错误，一般是拿到的图片是空的
                         ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), "加载图片失败");
                         return;
                     }
                     // Scaled again to 640x640 before uploading.
-                    bit = BitmapUtils.scale(bit, 640, 640);
+                    bit = BitmapUtils.scaleToAdapterWh(bit, 640, 640);
                     uploadLogo(bit);
                     break;
                 // 9161 is the camera request code from takePhoto. The path is read back from

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.common.utils.ImageSaver;
-import com.common.utils.url.UrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.biv.view.BigImageView;
 import com.mivator.image.ImageUtils;
 import com.mivator.main.R;
@@ -253,7 +253,7 @@ public class PhotoAlbumPagerAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(realUrl) && realUrl.contains("?image")) {
             realUrl = realUrl.substring(0, realUrl.lastIndexOf("?image"));
             //从缓存中进行查找是否存在
-            String key = UrlUtils.getOriginalUrl(realUrl);
+            String key = ImageUrlUtils2.getUrl(realUrl);
             Bitmap bitmap = photoCache.getBitmap(key);
             if (bitmap == null) {
                 photoView.loadImage(Uri.parse(url), false, new BigImageView.LoadCallback() {
@@ -294,7 +294,7 @@ public class PhotoAlbumPagerAdapter extends PagerAdapter {
         } else {
             // URLs with no "?image" suffix are loaded as a 640 sized variant and never offer the
             // original.
-            photoView.loadImage(Uri.parse(UrlUtils.getSizedUrl(url, "640")), false, new BigImageView.LoadCallback() {
+            photoView.loadImage(Uri.parse(ImageUrlUtils2.getSizedUrl(url, "640")), false, new BigImageView.LoadCallback() {
                 @Override
                 public void onStart() {
                     progressBar.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class PhotoAlbumPagerAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("?image")) {
                 final String realUrl = url.substring(0, url.lastIndexOf("?image"));
-                final String key = UrlUtils.getOriginalUrl(realUrl);
+                final String key = ImageUrlUtils2.getUrl(realUrl);
                 photoview.loadImage(Uri.parse(key), true, new BigImageView.LoadCallback() {
                     @Override
                     public void onStart() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestListener;
 import com.common.utils.ToastUtil;
-import com.common.utils.image.ImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import com.common.widget.dialog.BaseLoadingDialog;
 import com.mivator.main.R;
 import com.mivator.photo.entity.ShowDetailPicEntity;

@@ -27,8 +27,8 @@ import com.mivator.main.R;
 import com.mivator.play.activity.LiveDoneActivity;
 import com.mivator.play.activity.XyLivePlaybackActivity;
 import com.mivator.play.activity.XyLivePlayerActivity;
-import main.mmwork.com.mmworklib.image.glide.GlideImageLoader;
-import main.mmwork.com.mmworklib.loader.ImageLoader2;
+import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -75,8 +75,8 @@ public class LiveRouter {
     public static void openLiveDoneWithThumbnail(final Activity activity, final LiveCreateEntity
             entity) {
         rx.Observable<com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable> thumbnail = GlideImageLoader
-                .loadBitmap(ThreadUtils.getAppContext(), ImageLoader2.loadUrl(ThreadUtils
-                        .getAppContext(), ImageUrlUtils2.toSmallUrl(entity.host.logourl)));
+                .load(ThreadUtils.getAppContext(), ImageLoader.buildRequest(ThreadUtils
+                        .getAppContext(), ImageUrlUtils2.getThumbnailUrl(entity.host.logourl)));
 
         // Waits for both the entity and the thumbnail before building the intent, so a failed
         // image load means no intent is built.
@@ -226,7 +226,7 @@ public class LiveRouter {
                 null, false);
         rx.Observable<com.bumptech.glide
                 .load.resource.bitmap.GlideBitmapDrawable> cover = GlideImageLoader
-                .loadBitmap(ThreadUtils.getAppContext(), ImageLoader2.loadUrl(ThreadUtils
+                .load(ThreadUtils.getAppContext(), ImageLoader.buildRequest(ThreadUtils
                         .getAppContext(), iconUrl));
 
         // Combines the room info with the cover bitmap and emits at most one intent. A null result
@@ -377,7 +377,7 @@ public class LiveRouter {
                 null, false);
         rx.Observable<com.bumptech.glide
                 .load.resource.bitmap.GlideBitmapDrawable> cover = GlideImageLoader
-                .loadBitmap(ThreadUtils.getAppContext(), ImageLoader2.loadUrl(ThreadUtils
+                .load(ThreadUtils.getAppContext(), ImageLoader.buildRequest(ThreadUtils
                         .getAppContext(), iconUrl));
 
         return rx.Observable.zip(

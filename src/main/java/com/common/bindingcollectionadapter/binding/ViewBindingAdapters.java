@@ -15,7 +15,7 @@ import com.common.utils.DateUtils;
 import com.mivator.service.util.Logger;
 import com.common.utils.NumberUtils;
 import com.common.utils.ToastUtil;
-import com.common.utils.image.BitmapUtils;
+import com.mivator.service.util.BitmapUtils;
 import com.common.utils.image.ImageUrlUtils2;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.mivator.findpeople.FindPeopleService;
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.utils.FileUtils;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -101,11 +101,11 @@ public class ViewBindingAdapters {
         // The placeholder entry with ADD_LOGO_ID shows the add icon instead of a URL; userLogo
         // must not be null.
         if (userLogo.getId() == PersonalSetupActivity.ADD_LOGO_ID) {
-            ImageLoader2.loadResource(ThreadUtils.getAppContext(), logoImage, R.drawable.add_photo);
+            ImageLoader.loadImage(ThreadUtils.getAppContext(), logoImage, R.drawable.add_photo);
         } else {
             // The logo URL is resized to 150 before loading.
-            String logoUrl = ImageUrlUtils2.resizeUrl(userLogo.getLogourl(),"150");
-            ImageLoader2.loadUrl(ThreadUtils.getAppContext(), logoImage, logoUrl);
+            String logoUrl = ImageUrlUtils2.getSizedUrl(userLogo.getLogourl(),"150");
+            ImageLoader.loadImage(ThreadUtils.getAppContext(), logoImage, logoUrl);
         }
     }
 
@@ -132,9 +132,9 @@ public class ViewBindingAdapters {
             // An empty path loads nothing, leaving whatever image the recycled view already holds.
             if (path.startsWith("#")) {
                 //以#开头的路径显示添加图标
-                ImageLoader2.loadResource(ThreadUtils.getAppContext(), image, R.drawable.add_photo_new_3x);
+                ImageLoader.loadImage(ThreadUtils.getAppContext(), image, R.drawable.add_photo_new_3x);
             } else {
-                ImageLoader2.loadUrl(ThreadUtils.getAppContext(), image, path);
+                ImageLoader.loadImage(ThreadUtils.getAppContext(), image, path);
 
             }
         }
@@ -148,17 +148,17 @@ public class ViewBindingAdapters {
         // image so a recycled view does not show a stale cover.
         if (TextUtils.isEmpty(thumbPath)) {
             if (new File(path).exists()) {
-                ImageLoader2.loadUrl(ThreadUtils.getAppContext(), coverImageView, path);
+                ImageLoader.loadImage(ThreadUtils.getAppContext(), coverImageView, path);
             } else {
                 coverImageView.setImageBitmap(null);
             }
             Logger.d(TAG, "封面缩略图地址无效2，原图显示,地址：" + path);
         } else {
             if (new File(thumbPath).exists()) {
-                ImageLoader2.loadUrl(ThreadUtils.getAppContext(), coverImageView, thumbPath);
+                ImageLoader.loadImage(ThreadUtils.getAppContext(), coverImageView, thumbPath);
                 Logger.d(TAG, "封面显示缩略图成功");
             } else if (new File(path).exists()) {
-                ImageLoader2.loadUrl(ThreadUtils.getAppContext(), coverImageView, path);
+                ImageLoader.loadImage(ThreadUtils.getAppContext(), coverImageView, path);
                 Logger.d(TAG, "封面缩略图地址无效1，原图显示,地址：" + path);
             } else {
                 coverImageView.setImageBitmap(null);
@@ -179,20 +179,20 @@ public class ViewBindingAdapters {
                 Logger.d(TAG, "filesize:" + fileSize + ",size:" + sizeKb);
                 //缩略图小于10KB时加载原图
                 if (sizeKb < 10.0) {
-                    ImageLoader2.loadUrl(ThreadUtils.getAppContext(), image, imageItem.imagePath);
+                    ImageLoader.loadImage(ThreadUtils.getAppContext(), image, imageItem.imagePath);
                 } else if (orientation != 0) {
                     Logger.d(TAG, "图片角度不正确，加载原图显示");
-                    ImageLoader2.loadUrl(ThreadUtils.getAppContext(), image, imageItem.imagePath);
+                    ImageLoader.loadImage(ThreadUtils.getAppContext(), image, imageItem.imagePath);
                 } else {
                     Logger.d(TAG, "图片正确，缩略图存在，加载缩略图显示");
-                    ImageLoader2.loadUrl(ThreadUtils.getAppContext(), image, imageItem.imagePath);
+                    ImageLoader.loadImage(ThreadUtils.getAppContext(), image, imageItem.imagePath);
                 }
             } else {
-                ImageLoader2.loadUrl(ThreadUtils.getAppContext(), image, imageItem.imagePath);
+                ImageLoader.loadImage(ThreadUtils.getAppContext(), image, imageItem.imagePath);
                 Logger.d(TAG, "缩略图地址存在，但缩略图文件无效,，取原图显示，地址：" + imageItem.imagePath);
             }
         } else {
-            ImageLoader2.loadUrl(ThreadUtils.getAppContext(), image, imageItem.imagePath);
+            ImageLoader.loadImage(ThreadUtils.getAppContext(), image, imageItem.imagePath);
             Logger.d(TAG, "缩略图地址不存在,，取原图显示，地址：" + imageItem.imagePath);
         }
     }

@@ -22,7 +22,7 @@ public class DianpingExpertViewModel {
      * The first argument is the binding variable id that the item layout receives each entity
      * through.
      */
-    public final ItemBinding itemBinding = ItemBinding.create(240, R.layout.timeline_recyclerview_horizontal_item);
+    public final ItemBinding itemBinding = ItemBinding.of(240, R.layout.timeline_recyclerview_horizontal_item);
     public ObservableBoolean loading = new ObservableBoolean();
     private final DianpingExpertSeeAllFragment fragment;
 

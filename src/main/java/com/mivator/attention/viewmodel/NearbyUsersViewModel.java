@@ -19,6 +19,6 @@ public class NearbyUsersViewModel implements PageListeners {
      */
     public ObservableInt selectedIndex = new ObservableInt(-1);
     public ObservableInt previousIndex = new ObservableInt(-1);
-    public final ItemBinding itemBinding = ItemBinding.create(273, R.layout.item_nearby_users);
+    public final ItemBinding itemBinding = ItemBinding.of(273, R.layout.item_nearby_users);
     public ObservableInt currentPage = new ObservableInt(0);
 }

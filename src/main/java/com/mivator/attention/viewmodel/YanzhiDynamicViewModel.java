@@ -22,7 +22,7 @@ import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
  */
 public class YanzhiDynamicViewModel {
     public List<RecommendBannerEntity> banners;
-    public final ItemBinding itemBinding = ItemBinding.create(187, R.layout.yanzhi_dynamic_recyclerview_vertical_item);
+    public final ItemBinding itemBinding = ItemBinding.of(187, R.layout.yanzhi_dynamic_recyclerview_vertical_item);
     public ObservableBoolean loading = new ObservableBoolean();
     private final YanzhiDynamicSeeAllFragment fragment;
 

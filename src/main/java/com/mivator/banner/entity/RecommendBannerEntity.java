@@ -1,6 +1,6 @@
 package com.mivator.banner.entity;
 
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
 
@@ -16,7 +16,7 @@ public class RecommendBannerEntity implements IEntity {//首页顶部轮播图
     public String title;
 
     public String getImageUrl(){
-        return ImageUrlUtils.getSizedUrl(image, "750");
+        return ImageUrlUtils2.getSizedUrl(image, "750");
     }
 
 

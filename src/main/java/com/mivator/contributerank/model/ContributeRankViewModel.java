@@ -26,7 +26,7 @@ public class ContributeRankViewModel {
 
         @Override
         public void select(ItemBinding binding, int position, User item) {
-            binding.setVariableId(273)
+            binding.setBindingVariable(273)
                     .setLayoutRes((position == 0 || position == 1 || position == 2) ?
                             R.layout.item_contribute_rank_type1
                             :

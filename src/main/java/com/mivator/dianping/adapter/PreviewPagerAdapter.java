@@ -9,7 +9,7 @@ import com.mivator.timelinedetail.entity.TimelineDetailPicEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.image.ImageLoadUtils;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 import uk.co.senab.photoview.PhotoView;
@@ -36,7 +36,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         PhotoView photoView = new PhotoView(container.getContext());
         String picId = pictures.get(position).getPicid();
-        ImageLoadUtils.loadPicture(ThreadUtils.getAppContext(), photoView, picId);
+        ImageLoader.loadImage(ThreadUtils.getAppContext(), photoView, picId);
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         return photoView;

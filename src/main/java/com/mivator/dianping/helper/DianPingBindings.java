@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -108,7 +108,7 @@ public class DianPingBindings {
             view.setVisibility(View.GONE);
             return;
         }
-        ImageLoader2.display(ThreadUtils.getAppContext(), view, imageUrl);
+        ImageLoader.loadImage(ThreadUtils.getAppContext(), view, imageUrl);
     }
 
     /**

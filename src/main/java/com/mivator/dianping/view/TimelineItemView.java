@@ -70,7 +70,7 @@ public class TimelineItemView extends FrameLayout{
         liveData.title.set(data.authorId);
         liveData.imageVisibility.set(data.liveStatus);
         liveData.hint.set(data.liveTitle);
-        liveData.subtitle.set(ImageUrlUtils2.formatImageUrl(data.image));
+        liveData.subtitle.set(ImageUrlUtils2.getUrl(data.image));
         liveData.emptyVisibility.set(data.id);
         liveData.extra.set(data.videoUrl);
         liveData.indexVisibility.set(data.authorConsumeLevel);

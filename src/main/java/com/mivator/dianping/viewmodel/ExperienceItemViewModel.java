@@ -26,14 +26,14 @@ import com.permission.PermissionRequester;
 
 import java.util.List;
 
-import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
 /**
  * Data-binding item model for one experience; the integer arguments are generated binding ids.
  */
 public class ExperienceItemViewModel extends BaseObservable {
     public ExperienceEntity experience;
-    public f_2 itemBinding = f_2.a(73, R.layout.item_squre_image);
+    public ItemBinding itemBinding = ItemBinding.of(73, R.layout.item_squre_image);
 
     public ExperienceItemViewModel(ExperienceEntity entity) {
         this.experience = entity;

@@ -20,8 +20,8 @@ import com.mivator.play.entity.LiveGiftEntity;
 import rx.Subscriber;
 import rx.functions.Func1;
 
-import main.mmwork.com.mmworklib.image.ImageLoader2;
-import main.mmwork.com.mmworklib.loader.glide.GlideImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
+import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -376,8 +376,8 @@ public class FerrariFleetLayout extends BaseRainLayout {
     public void show() {
         if (giftEntity != null) {
             scheduleTimeout();
-            DrawableRequestBuilder<String> request = ImageLoader2.buildRequest(ThreadUtils.getAppContext(), giftEntity.getLiveAnimatPic());
-            GlideImageLoader.loadBitmap(ThreadUtils.getAppContext(), request)
+            DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), giftEntity.getLiveAnimatPic());
+            GlideImageLoader.load(ThreadUtils.getAppContext(), request)
                     .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable target) {

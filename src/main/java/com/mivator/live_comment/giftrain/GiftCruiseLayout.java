@@ -18,8 +18,8 @@ import com.mivator.play.entity.LiveGiftEntity;
 import com.mivator.play.weiget.BezierEvaluator;
 
 import rx.Subscriber;
-import main.mmwork.com.mmworklib.glide.rx.GlideImageLoader;
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -237,7 +237,7 @@ public class GiftCruiseLayout extends RelativeLayout {
         if (null != giftInfo) {
             // The timeout is armed before loading so that a stalled load still ends the animation.
             scheduleTimeout();
-            com.bumptech.glide.DrawableRequestBuilder<String> imagePath = ImageLoader2.buildRequest(ThreadUtils.getAppContext(), giftInfo.getLiveAnimatPic());
+            com.bumptech.glide.DrawableRequestBuilder<String> imagePath = ImageLoader.buildRequest(ThreadUtils.getAppContext(), giftInfo.getLiveAnimatPic());
 
             GlideImageLoader.load(ThreadUtils.getAppContext(), imagePath, cruiseImage, R.drawable.icon_big_gift_error)
                     .filter(new rx.functions.Func1() {

@@ -20,8 +20,8 @@ import com.mivator.play.entity.LiveGiftEntity;
 import rx.Subscriber;
 import rx.functions.Func1;
 
-import main.mmwork.com.mmworklib.image.ImageLoader2;
-import main.mmwork.com.mmworklib.loader.glide.GlideImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
+import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -133,8 +133,8 @@ public class GoldRainView extends View {
         if (giftEntity != null) {
             // The 30 s timeout also covers a load that never delivers.
             scheduleTimeout();
-            DrawableRequestBuilder<String> request = ImageLoader2.buildRequest(ThreadUtils.getAppContext(), giftEntity.getLiveAnimatPic());
-            GlideImageLoader.loadBitmap(ThreadUtils.getAppContext(), request, R.drawable.icon_big_gift_error)
+            DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), giftEntity.getLiveAnimatPic());
+            GlideImageLoader.load(ThreadUtils.getAppContext(), request, R.drawable.icon_big_gift_error)
                     .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable target) {

@@ -21,7 +21,7 @@ import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
 import rx.functions.Func1;
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -139,8 +139,8 @@ public class LoveRainLayout extends BaseRainLayout {
     public void loadGift() {
         if (null != gift) {
             startTimeout();
-            DrawableRequestBuilder<String> request = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
-            GlideImageLoader.loadBitmap(
+            DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            GlideImageLoader.load(
                     ThreadUtils.getAppContext(),
                     request,
                     R.drawable.icon_big_gift_error)

@@ -19,7 +19,7 @@ import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
 import rx.functions.Func1;
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -186,8 +186,8 @@ public class PorscheFleetLayout extends BaseRainLayout {
         if (null != gift) {
             // The 30 second timeout ends the run even if loading or animation stalls.
             startTimeout();
-            DrawableRequestBuilder<String> request = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
-            GlideImageLoader.loadBitmap(
+            DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            GlideImageLoader.load(
                     ThreadUtils.getAppContext(),
                     request)
                     .filter(new Func1<GlideBitmapDrawable, Boolean>() {

@@ -21,7 +21,7 @@ import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
 import rx.functions.Func1;
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
@@ -353,8 +353,8 @@ public class RocketLayout extends RelativeLayout {
         rocketImage.setVisibility(GONE);
         if (null != gift) {
             startTimeout();
-            DrawableRequestBuilder<String> request = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
-            GlideImageLoader.loadBitmap(
+            DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            GlideImageLoader.load(
                     ThreadUtils.getAppContext(),
                     request,
                     rocketImage,

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.common.utils.bitmap.BitmapUtils;
+import com.mivator.service.util.BitmapUtils;
 import com.mivator.helper.PropertyValuesFactory;
 import com.mivator.live_comment.LiveAnimListener;
 import com.mivator.main.R;
@@ -24,8 +24,8 @@ import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.functions.Func1;
 import rx.Subscriber;
-import main.mmwork.com.mmworklib.imageloader.ImageLoader2;
-import main.mmwork.com.mmworklib.rx.imageloader.GlideImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
+import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -149,7 +149,7 @@ public class SatelliteGiftLayout extends RelativeLayout {
      */
     private void startFall() {
         //卫星 旋转180度
-        ImageLoader2.displayBitmap(ThreadUtils.getAppContext(), satellite, getRotateBitmap180());
+        ImageLoader.setBitmap(satellite, getRotateBitmap180());
 
         //卫星下落路径
         int marginBottom = DensityUtility.dip2px(getContext(), 60);
@@ -310,7 +310,7 @@ public class SatelliteGiftLayout extends RelativeLayout {
             //定时，如果超出指定时间动画没播放完就自动结束
             scheduleTimeout();
 
-            final DrawableRequestBuilder<String> request = ImageLoader2.loadRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            final DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader.load(ThreadUtils.getAppContext(), request, satellite, R.drawable.icon_big_gift_error)
                     .filter(new Func1() {
                         @Override

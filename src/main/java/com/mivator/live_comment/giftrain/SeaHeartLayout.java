@@ -24,8 +24,8 @@ import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.functions.Func1;
 import rx.Subscriber;
-import main.mmwork.com.mmworklib.imageloader.ImageLoader2;
-import main.mmwork.com.mmworklib.rx.imageloader.GlideImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
+import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -511,7 +511,7 @@ public class SeaHeartLayout extends RelativeLayout {
             //定时，如果超出指定时间动画没播放完就自动结束
             scheduleTimeout();
 
-            DrawableRequestBuilder<String> request = ImageLoader2.loadRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader
                     .load(ThreadUtils.getAppContext(), request, seaHeart, R.drawable.icon_big_gift_error)
                     .filter(new Func1() {

@@ -19,7 +19,7 @@ import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
 import rx.functions.Func1;
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -160,7 +160,7 @@ public class StarRainLayout extends BaseRainLayout {
             scheduleTimeout();
             // The ticker starts only after the gift image arrives, so every star shares one
             // bitmap.
-            DrawableRequestBuilder<String> load = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            DrawableRequestBuilder<String> load = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             GlideImageLoader.load(ThreadUtils.getAppContext(), load, R.drawable.icon_big_gift_error)
                     .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override

@@ -24,7 +24,7 @@ import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
 import rx.functions.Func1;
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
@@ -280,7 +280,7 @@ public class VillaLayout extends RelativeLayout {
         rippleLayout.setVisibility(View.GONE);
         if (gift != null) {
             startTimeout();
-            DrawableRequestBuilder<String> load = ImageLoader2.load(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
+            DrawableRequestBuilder<String> load = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             // This load also gets villaImage as its target, so the bitmap is set on it here; only
             // its size is read below.
             GlideImageLoader.load(ThreadUtils.getAppContext(), load, villaImage, R.drawable.icon_big_gift_error)

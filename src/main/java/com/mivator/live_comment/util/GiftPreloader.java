@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.common.utils.image.BitmapUtils;
-import com.common.utils.image.ImageUrlUtils;
+import com.mivator.service.util.BitmapUtils;
+import com.mivator.service.util.FilenameUtils;
 import com.mivator.wlecome.entity.WelcomeEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class GiftPreloader {
@@ -30,8 +30,8 @@ public class GiftPreloader {
             return;
         }
 
-        String baseUrl = ImageUrlUtils.getBaseUrl(entity.praiseIconUrl);
-        String extension = ImageUrlUtils.getExtension(entity.praiseIconUrl);
+        String baseUrl = FilenameUtils.getPath(entity.praiseIconUrl);
+        String extension = FilenameUtils.getExtension(entity.praiseIconUrl);
         String[] names = entity.praiseIconName.split(",");
         // Clearing before the loads means callers may briefly see fewer icons than names.
         bitmaps.clear();
@@ -41,7 +41,7 @@ public class GiftPreloader {
                 String url = baseUrl + names[i] + "." + extension;
                 Log.d("LiveGiftUtils", "load url:" + url);
 
-                ImageLoader2.load(ThreadUtils.getAppContext(), url, new SimpleTarget<Bitmap>() {
+                ImageLoader.load(ThreadUtils.getAppContext(), url, new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         Log.d("LiveGiftUtils", "onResourceReady resource:" + resource);

@@ -12,7 +12,7 @@ import com.mivator.activity.BaseActivity;
 import com.common.utils.ActivityIntentUtil;
 import com.common.utils.ToastUtil;
 import com.mivator.service.util.Logger;
-import com.common.utils.bitmap.BitmapUtils;
+import com.mivator.service.util.BitmapUtils;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.app.config.ChannelInfo;
 import com.mivator.image.crop.Crop;
@@ -119,15 +119,15 @@ public class RegisterSetUserInfoActivity extends BaseActivity {
                     Log.d("RegisterSetUserInfoActivity", "crop finish...");
                     Uri outputUri = Crop.getOutput(result);
                     if (outputUri != null) {
-                        int degrees = BitmapUtils.getRotation(this, outputUri);
+                        int degrees = BitmapUtils.getBitmapDegree(this, outputUri);
                         Bitmap bitmap = BitmapUtils.loadBitmap(this, outputUri);
                         if (bitmap != null && degrees > 0) {
-                            bitmap = BitmapUtils.rotateBitmap(bitmap, degrees);
+                            bitmap = BitmapUtils.rotateBitmapByDegree(bitmap, degrees);
                         }
                         if (bitmap == null) {
                             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), "加载图片失败");
                         } else {
-                            Bitmap result1 = BitmapUtils.scaleBitmap(bitmap, 640, 640);
+                            Bitmap result1 = BitmapUtils.scaleToAdapterWh(bitmap, 640, 640);
                             processUploadImage(result1);
                         }
                     }

@@ -25,7 +25,7 @@ import com.mivator.widget.CustomImageView;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.wlecome.WelcomeRepository;
 import com.mivator.wlecome.entity.WelcomeEntity;
-import main.mmwork.com.mmworklib.binding.ImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 
 /**
  * Data binding for the "me" screen layout. It holds three variables (viewModel, user, handlers)
@@ -706,8 +706,8 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
                 payVisibility = 0;
             }
             if ((dirtyFlags & 0x200082L) != 0) {
-                // read ImageUrlUtils2.resizeUrl(user.logourl, "150")
-                logoUrl = ImageUrlUtils2.resizeUrl(user != null ? user.getLogourl() : null, "150");
+                // read ImageUrlUtils2.getSizedUrl(user.logourl, "150")
+                logoUrl = ImageUrlUtils2.getSizedUrl(user != null ? user.getLogourl() : null, "150");
             } else {
                 logoUrl = null;
             }
@@ -791,17 +791,17 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
         View.OnClickListener handlersRankClick;
         // A null handlers object binds null listeners, which clears clicks on every row.
         if ((dirtyFlags & 0x200020L) != 0 && handlers != null) {
-            handlersFriendsClick = handlers.friendsClick;
+            handlersFriendsClick = handlers.doubleClick;
             handlersRechargeClick = handlers.rechargeClick;
             handlersFollowClick = handlers.followClick;
             handlersFavoriteClick = handlers.favoriteClick;
-            handlersBindPhoneClick = handlers.bindPhoneClick;
+            handlersBindPhoneClick = handlers.loginClick;
             handlersUserDetailClick = handlers.userDetailClick;
             handlersSettingsClick = handlers.settingsClick;
             handlersFansClick = handlers.fansClick;
             handlersTaskClick = handlers.taskClick;
             handlersIncomeClick = handlers.incomeClick;
-            handlersRankClick = handlers.rankClick;
+            handlersRankClick = handlers.gradeExplainClick;
         } else {
             handlersRankClick = null;
             handlersIncomeClick = null;

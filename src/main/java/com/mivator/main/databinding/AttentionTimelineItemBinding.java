@@ -880,10 +880,10 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
             TextViewBindingAdapter.setText(this.nicknameView, authorNickname);
             this.contentText.setVisibility(titleVisibility);
             DianPingBindings.setContentText(this.contentText, contentTitle);
-            ImageLoader.loadAvatar(this.authorAvatarView, authorAvatarUrl);
+            ImageLoader.loadImage(this.authorAvatarView, authorAvatarUrl);
         }
         if ((dirtyFlags & 0x83L) != 0) {
-            ImageLoader.loadAvatar(this.squareAvatar, logoUrl);
+            ImageLoader.loadImage(this.squareAvatar, logoUrl);
             this.mboundView29.setVisibility(experienceVisibility);
             this.mboundView30.setVisibility(experienceVisibility);
             TextViewBindingAdapter.setText(this.mboundView32, experienceTitle);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.dianping.entity.AuthorInfoEntity;
 import com.mivator.dianping.entity.DianPingStatusEntity;
 import com.mivator.dianping.entity.SayingEntity;
@@ -28,7 +28,7 @@ import com.mivator.image.SquareImageViewWidthGreaterThanHeight;
 import com.mivator.main.R;
 import com.mivator.widget.CustomImageView;
 import com.mivator.widget.timelineitemweiget.TimeLineItemTitleLayout;
-import main.mmwork.com.mmworklib.adapter.ImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 
 /**
  * Binds one status item of the detail list to a DianPingStatusViewModel. mDirtyFlags tracks which
@@ -537,18 +537,18 @@ public class DianPingDetailStatusItemLayoutBinding extends ViewDataBinding imple
                     boolean singleImage = imageSize == 1;
                     distanceEmpty = TextUtils.isEmpty(distance);
                     liveTitleEmpty = TextUtils.isEmpty(liveTitle);
-                    imageUrl5 = ImageUrlUtils.getThumbnailUrl(rawImageUrl5);
-                    imageUrl4 = ImageUrlUtils.getThumbnailUrl(rawImageUrl4);
-                    imageUrl7 = ImageUrlUtils.getThumbnailUrl(rawImageUrl7);
-                    imageUrl6 = ImageUrlUtils.getThumbnailUrl(rawImageUrl6);
-                    imageUrl8 = ImageUrlUtils.getThumbnailUrl(rawImageUrl8);
-                    imageUrl1 = ImageUrlUtils.getThumbnailUrl(rawImageUrl1);
+                    imageUrl5 = ImageUrlUtils2.getThumbnailUrl(rawImageUrl5);
+                    imageUrl4 = ImageUrlUtils2.getThumbnailUrl(rawImageUrl4);
+                    imageUrl7 = ImageUrlUtils2.getThumbnailUrl(rawImageUrl7);
+                    imageUrl6 = ImageUrlUtils2.getThumbnailUrl(rawImageUrl6);
+                    imageUrl8 = ImageUrlUtils2.getThumbnailUrl(rawImageUrl8);
+                    imageUrl1 = ImageUrlUtils2.getThumbnailUrl(rawImageUrl1);
                     // The single large picture uses a 640-sized variant of the first image. The
                     // grid cells use thumbnails.
-                    singleImageUrl = ImageUrlUtils.getSizedUrl(rawImageUrl0, "640");
-                    imageUrl0 = ImageUrlUtils.getThumbnailUrl(rawImageUrl0);
-                    imageUrl3 = ImageUrlUtils.getThumbnailUrl(rawImageUrl3);
-                    imageUrl2 = ImageUrlUtils.getThumbnailUrl(rawImageUrl2);
+                    singleImageUrl = ImageUrlUtils2.getSizedUrl(rawImageUrl0, "640");
+                    imageUrl0 = ImageUrlUtils2.getThumbnailUrl(rawImageUrl0);
+                    imageUrl3 = ImageUrlUtils2.getThumbnailUrl(rawImageUrl3);
+                    imageUrl2 = ImageUrlUtils2.getThumbnailUrl(rawImageUrl2);
                     // The bits above 0x20 record which branch of each condition was taken. Later
                     // steps test them to decide which derived strings to build.
                     if ((dirtyFlags & 0x26L) != 0L) {
@@ -599,7 +599,7 @@ public class DianPingDetailStatusItemLayoutBinding extends ViewDataBinding imple
                     constellationEmpty = TextUtils.isEmpty(constellation);
                     verifiedReasonEmpty = TextUtils.isEmpty(verifiedReason);
                     // The avatar uses a 150-sized variant of the logo URL.
-                    avatarUrl = ImageUrlUtils.getSizedUrl(rawLogoUrl, "150");
+                    avatarUrl = ImageUrlUtils2.getSizedUrl(rawLogoUrl, "150");
                     // Level 0 hides the level image.
                     boolean noConsumeLevel = consumeLevel == 0;
                     if ((dirtyFlags & 0x26L) != 0L) {
@@ -929,7 +929,7 @@ public class DianPingDetailStatusItemLayoutBinding extends ViewDataBinding imple
             TextViewBindingAdapter.setText(this.nicknameText, nickname);
             DianPingBindings.bindCount(this.visitCountText, visitCount);
             this.backgroundImage.setVisibility(singleImageVisibility);
-            ImageLoader.loadLargeImage(this.backgroundImage, singleImageUrl);
+            ImageLoader.loadImage(this.backgroundImage, singleImageUrl);
             this.constellationText.setVisibility(constellationVisibility);
             TextViewBindingAdapter.setText(this.constellationText, displayConstellation);
             this.distanceText.setVisibility(distanceVisibility);

@@ -320,15 +320,15 @@ public class DianPingExperienceItemBinding extends ViewDataBinding implements On
             boolean logoUrl3Empty = TextUtils.isEmpty(experienceGetLogoUrlFromUsers3);
             // Each URL is passed through with the size argument "150", while the empty check uses
             // the raw value, so visibility does not depend on that rewrite.
-            userLogoUrl3 = ImageUrlUtils2.getImageUrl(experienceGetLogoUrlFromUsers3, "150");
-            itemLogoUrl = ImageUrlUtils2.getImageUrl(experienceGetItemLogo, "150");
+            userLogoUrl3 = ImageUrlUtils2.getSizedUrl(experienceGetLogoUrlFromUsers3, "150");
+            itemLogoUrl = ImageUrlUtils2.getSizedUrl(experienceGetItemLogo, "150");
             boolean itemLogoEmpty = TextUtils.isEmpty(experienceGetItemLogo);
             boolean logoUrl1Empty = TextUtils.isEmpty(experienceGetLogoUrlFromUsers1);
-            userLogoUrl1 = ImageUrlUtils2.getImageUrl(experienceGetLogoUrlFromUsers1, "150");
+            userLogoUrl1 = ImageUrlUtils2.getSizedUrl(experienceGetLogoUrlFromUsers1, "150");
             boolean logoUrl2Empty = TextUtils.isEmpty(experienceGetLogoUrlFromUsers2);
-            userLogoUrl2 = ImageUrlUtils2.getImageUrl(experienceGetLogoUrlFromUsers2, "150");
+            userLogoUrl2 = ImageUrlUtils2.getSizedUrl(experienceGetLogoUrlFromUsers2, "150");
             boolean logoUrl0Empty = TextUtils.isEmpty(experienceGetLogoUrlFromUsers0);
-            userLogoUrl0 = ImageUrlUtils2.getImageUrl(experienceGetLogoUrlFromUsers0, "150");
+            userLogoUrl0 = ImageUrlUtils2.getSizedUrl(experienceGetLogoUrlFromUsers0, "150");
             if ((dirtyFlags & 3L) != 0) {
                 if (hasDynamicCount) {
                     dirtyFlags |= 0x20000L;
@@ -404,10 +404,10 @@ public class DianPingExperienceItemBinding extends ViewDataBinding implements On
         if ((dirtyFlags & 3L) != 0) {
             // A corner radius of 5dp is turned to pixels on each bind; for example it is 15 px at
             // a density of 3.0.
-            ImageLoader.displayImage(this.userLogo0, userLogoUrl0, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
-            ImageLoader.displayImage(this.userLogo1, userLogoUrl1, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
-            ImageLoader.displayImage(this.userLogo2, userLogoUrl2, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
-            ImageLoader.displayImage(this.userLogo3, userLogoUrl3, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.loadRoundImage(this.userLogo0, userLogoUrl0, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.loadRoundImage(this.userLogo1, userLogoUrl1, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.loadRoundImage(this.userLogo2, userLogoUrl2, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.loadRoundImage(this.userLogo3, userLogoUrl3, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
             this.dynamicCountLayout.setVisibility(dynamicCountLayoutVisibility);
             this.livingIcon1.setVisibility(livingIcon1Visibility);
             this.userLogo2Container.setVisibility(userLogo2ContainerVisibility);
@@ -418,7 +418,7 @@ public class DianPingExperienceItemBinding extends ViewDataBinding implements On
             // The included binding gets the same entity, so the merchant info always matches this
             // row.
             this.shangjiaInfoRight.setExperience(experienceEntity);
-            ImageLoader.displayImageWithoutSize(this.itemLogo, itemLogoUrl);
+            ImageLoader.loadImage(this.itemLogo, itemLogoUrl);
             this.itemLogo.setVisibility(itemLogoVisibility);
             ViewBindingAdapter.setBackground(rankLayout, rankBackground);
             this.rankLayout.setVisibility(rankLayoutVisibility);

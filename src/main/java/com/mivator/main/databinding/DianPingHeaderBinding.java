@@ -512,7 +512,7 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
                 boolean linkTitle1Empty = TextUtils.isEmpty(linkTitle1);
                 // The logo URL is built with the size argument "150" before it reaches
                 // ImageLoader.
-                bizLogoUrl = ImageUrlUtils2.getUrl(logoUrl, "150");
+                bizLogoUrl = ImageUrlUtils2.getSizedUrl(logoUrl, "150");
                 boolean newBiz = isNew == 1;
                 boolean pro = proStatus == 1;
                 boolean addressEmpty = TextUtils.isEmpty(experienceAddress);

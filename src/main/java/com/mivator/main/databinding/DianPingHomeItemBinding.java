@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.entity.ExperienceUserEntity;
 import com.mivator.dianping.viewmodel.ExperienceDetailViewModel;
@@ -485,23 +485,23 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
                         boolean isLive = (liveStatus == 1);
                         // Every image url is requested at size "150". The avatars use the same
                         // size as the business logo.
-                        bizLogoSizedUrl = ImageUrlUtils.getSizedUrl(bizLogoUrl, "150");
+                        bizLogoSizedUrl = ImageUrlUtils2.getSizedUrl(bizLogoUrl, "150");
                         boolean addressEmpty = TextUtils.isEmpty(experienceAddress);
                         boolean isRecommend = (recommendStatus == 1);
                         boolean logoUrl4Empty = TextUtils.isEmpty(logoUrl4);
                         // Avatar slots are offset by one from user indexes. photo5 shows user 4's
                         // logo; for example, photo1 shows user 0.
-                        photo5Url = ImageUrlUtils.getSizedUrl(logoUrl4, "150");
+                        photo5Url = ImageUrlUtils2.getSizedUrl(logoUrl4, "150");
                         boolean logoUrl3Empty = TextUtils.isEmpty(logoUrl3);
-                        photo4Url = ImageUrlUtils.getSizedUrl(logoUrl3, "150");
-                        photo6Url = ImageUrlUtils.getSizedUrl(logoUrl5, "150");
+                        photo4Url = ImageUrlUtils2.getSizedUrl(logoUrl3, "150");
+                        photo6Url = ImageUrlUtils2.getSizedUrl(logoUrl5, "150");
                         boolean logoUrl5Empty = TextUtils.isEmpty(logoUrl5);
                         boolean logoUrl0Empty = TextUtils.isEmpty(logoUrl0);
-                        photo1Url = ImageUrlUtils.getSizedUrl(logoUrl0, "150");
+                        photo1Url = ImageUrlUtils2.getSizedUrl(logoUrl0, "150");
                         boolean logoUrl2Empty = TextUtils.isEmpty(logoUrl2);
-                        photo3Url = ImageUrlUtils.getSizedUrl(logoUrl2, "150");
+                        photo3Url = ImageUrlUtils2.getSizedUrl(logoUrl2, "150");
                         boolean logoUrl1Empty = TextUtils.isEmpty(logoUrl1);
-                        photo2Url = ImageUrlUtils.getSizedUrl(logoUrl1, "150");
+                        photo2Url = ImageUrlUtils2.getSizedUrl(logoUrl1, "150");
                         // expType 0 selects the average-spend prompt. Any other value, including
                         // negatives, gets the plain price prompt.
                         boolean isAverageSpendType = (expType == 0);

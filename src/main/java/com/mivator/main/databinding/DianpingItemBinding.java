@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.entity.ExperienceUserEntity;
 import com.mivator.image.SquareImageView;
@@ -415,21 +415,21 @@ public class DianpingItemBinding extends ViewDataBinding implements android.data
                 IsAverageSpend = EntityExpType == 0;
                 IsRecommended = EntityRecommendStatus == 1;
                 IsPro = EntityProStatus == 1;
-                // Every image is requested at size "150" through ImageUrlUtils.getSizedUrl. The
+                // Every image is requested at size "150" through ImageUrlUtils2.getSizedUrl. The
                 // empty check on each logo below uses the raw URL, not the sized one.
-                BizLogoThumbUrl = ImageUrlUtils.getSizedUrl(BizLogoUrl, "150");
+                BizLogoThumbUrl = ImageUrlUtils2.getSizedUrl(BizLogoUrl, "150");
                 UserLogo5Empty = TextUtils.isEmpty(EntityLogoUrl5);
-                UserLogo5ThumbUrl = ImageUrlUtils.getSizedUrl(EntityLogoUrl5, "150");
+                UserLogo5ThumbUrl = ImageUrlUtils2.getSizedUrl(EntityLogoUrl5, "150");
                 UserLogo3Empty = TextUtils.isEmpty(EntityLogoUrl3);
-                UserLogo3ThumbUrl = ImageUrlUtils.getSizedUrl(EntityLogoUrl3, "150");
+                UserLogo3ThumbUrl = ImageUrlUtils2.getSizedUrl(EntityLogoUrl3, "150");
                 UserLogo4Empty = TextUtils.isEmpty(EntityLogoUrl4);
-                UserLogo4ThumbUrl = ImageUrlUtils.getSizedUrl(EntityLogoUrl4, "150");
+                UserLogo4ThumbUrl = ImageUrlUtils2.getSizedUrl(EntityLogoUrl4, "150");
                 UserLogo1Empty = TextUtils.isEmpty(EntityLogoUrl1);
-                UserLogo1ThumbUrl = ImageUrlUtils.getSizedUrl(EntityLogoUrl1, "150");
+                UserLogo1ThumbUrl = ImageUrlUtils2.getSizedUrl(EntityLogoUrl1, "150");
                 UserLogo2Empty = TextUtils.isEmpty(EntityLogoUrl2);
-                UserLogo2ThumbUrl = ImageUrlUtils.getSizedUrl(EntityLogoUrl2, "150");
+                UserLogo2ThumbUrl = ImageUrlUtils2.getSizedUrl(EntityLogoUrl2, "150");
                 UserLogo0Empty = TextUtils.isEmpty(EntityLogoUrl0);
-                UserLogo0ThumbUrl = ImageUrlUtils.getSizedUrl(EntityLogoUrl0, "150");
+                UserLogo0ThumbUrl = ImageUrlUtils2.getSizedUrl(EntityLogoUrl0, "150");
             // The high bits set from here on are local to this pass and are never written back to
             // mDirtyFlags. Only the three low bits persist between passes.
             if((dirtyFlags & 0x5L) != 0) {

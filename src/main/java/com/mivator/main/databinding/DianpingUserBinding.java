@@ -297,8 +297,8 @@ public class DianpingUserBinding extends ViewDataBinding implements android.data
                         // read user.logourl
                         userLogourlBuildSizedUrlLogourl150 = user.getLogourl();
                     }
-                    // read ImageUrlUtils2.buildSizedUrl(user.logourl, "150")
-                    userLogourlBuildSizedUrlLogourl150 = ImageUrlUtils2.buildSizedUrl((user != null)  ? userLogourlBuildSizedUrlLogourl150 : null, "150");
+                    // read ImageUrlUtils2.getSizedUrl(user.logourl, "150")
+                    userLogourlBuildSizedUrlLogourl150 = ImageUrlUtils2.getSizedUrl((user != null)  ? userLogourlBuildSizedUrlLogourl150 : null, "150");
             }
             if ((dirtyFlags & 0x241L) != 0) {
 
@@ -382,7 +382,7 @@ public class DianpingUserBinding extends ViewDataBinding implements android.data
         }
         if ((dirtyFlags & 0x203L) != 0) {
 
-            ImageLoader.load(this.logoImage, userLogourlBuildSizedUrlLogourl150);
+            ImageLoader.loadImage(this.logoImage, userLogourlBuildSizedUrlLogourl150);
         }
     }
     // callback impls

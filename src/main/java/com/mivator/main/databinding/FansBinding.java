@@ -158,7 +158,7 @@ public class FansBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x4cL) != 0) {
             if (headerModel != null) {
                 headerModelItemBinding = headerModel.itemBinding;
-                headerModelItems = headerModel.items;
+                headerModelItems = headerModel.users;
             }
             // Registration is refreshed even when the model is null, which detaches the listener
             // from the old list.

@@ -118,7 +118,7 @@ public class FindDoubleBinding  extends ViewDataBinding {
 
         if ((dirtyFlags & 0xbL) != 0) {
             if (itemsHolder != null) {
-                itemsHolderItems = itemsHolder.items;
+                itemsHolderItems = itemsHolder.users;
                 itemsHolderItemBinding = itemsHolder.itemBinding;
             }
             // Registration happens even for a null holder, so the previous list stops triggering

@@ -114,7 +114,7 @@ public class FindFansBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0xbL) != 0) {
             if (itemsHolder != null) {
-                itemsHolderItems = itemsHolder.items;
+                itemsHolderItems = itemsHolder.users;
                 itemsHolderItemBinding = itemsHolder.itemBinding;
 
             }

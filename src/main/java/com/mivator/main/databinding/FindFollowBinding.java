@@ -118,7 +118,7 @@ public class FindFollowBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0xbL) != 0) {
             if (itemsHolder != null) {
-                itemsHolderItems = itemsHolder.items;
+                itemsHolderItems = itemsHolder.users;
                 itemsHolderItemBinding = itemsHolder.itemBinding;
             }
             // Registering even a null list detaches the observer from the previous holder's list.

@@ -13,13 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live.viewmodel.AudienceSlots;
 import com.mivator.live_comment.ViewClickHelper;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
-import main.mmwork.com.mmworklib.binding.ImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 
 /**
  * Binding for a header showing the top three rewarding audience entries from an AudienceSlots view
@@ -658,7 +658,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
                         // The logo URL is passed to ImageUrlUtils with size "150". A null entry
                         // passes a null URL, and what happens next depends on getSizedUrl and
                         // ImageLoader.
-                        firstAvatarUrl = ImageUrlUtils.getSizedUrl(firstAudience != null ? firstAudience.getLogourl() : null, "150");
+                        firstAvatarUrl = ImageUrlUtils2.getSizedUrl(firstAudience != null ? firstAudience.getLogourl() : null, "150");
                     }
                     if ((dirtyFlags & 0x400000109L) != 0L && firstAudience != null)
                     {
@@ -781,7 +781,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
                     }
                     if ((dirtyFlags & 0x40001000aL) != 0L)
                     {
-                        secondAvatarUrl = ImageUrlUtils.getSizedUrl(secondAudience != null ? secondAudience.getLogourl() : null, "150");
+                        secondAvatarUrl = ImageUrlUtils2.getSizedUrl(secondAudience != null ? secondAudience.getLogourl() : null, "150");
                     }
                     if ((dirtyFlags & 0x40004000aL) != 0L && secondAudience != null)
                     {
@@ -801,7 +801,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
                     updateRegistration(2, thirdAudience);
                     if ((dirtyFlags & 0x40400000cL) != 0L)
                     {
-                        thirdAvatarUrl = ImageUrlUtils.getSizedUrl(thirdAudience != null ? thirdAudience.getLogourl() : null, "150");
+                        thirdAvatarUrl = ImageUrlUtils2.getSizedUrl(thirdAudience != null ? thirdAudience.getLogourl() : null, "150");
                     }
                     if ((dirtyFlags & 0x40a00000cL) != 0L)
                     {

@@ -169,7 +169,7 @@ public class ItemAudienceAvatarBinding extends ViewDataBinding {
         if ((dirtyFlags & 19) != 0) {
             // The 4.0f value is in dp and is converted to pixels with the app context on every
             // avatar reload.
-            ImageLoader.loadImage(this.avatarImage, audienceLogourlImgMW150, DensityUtility.dip2px(ThreadUtils.getAppContext(), 4.0f));
+            ImageLoader.loadRoundImage(this.avatarImage, audienceLogourlImgMW150, DensityUtility.dip2px(ThreadUtils.getAppContext(), 4.0f));
         }
     }
 

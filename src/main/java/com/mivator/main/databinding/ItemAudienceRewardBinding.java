@@ -244,8 +244,8 @@ public class ItemAudienceRewardBinding extends ViewDataBinding {
                                 // read audience.logourl
                                 audienceLogoUrl = audienceEntity.getLogourl();
                         }
-                        // read ImageUrlUtils2.getResizeImageUrl(audience.logourl, "150")
-                        audienceLogoUrl = ImageUrlUtils2.getResizeImageUrl(audienceLogoUrl, "150");
+                        // read ImageUrlUtils2.getSizedUrl(audience.logourl, "150")
+                        audienceLogoUrl = ImageUrlUtils2.getSizedUrl(audienceLogoUrl, "150");
                 }
         }
         int isFansRewardEntityInt = 0;
@@ -320,7 +320,7 @@ public class ItemAudienceRewardBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x809L) != 0) {
 
-            ImageLoader.displayImage(this.logoImage, audienceLogoUrl);
+            ImageLoader.loadImage(this.logoImage, audienceLogoUrl);
         }
         // Both ids are passed, so a hostUserId change (0x4) also re-registers the portrait
         // listener.

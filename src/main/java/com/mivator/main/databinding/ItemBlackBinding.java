@@ -144,7 +144,7 @@ public class ItemBlackBinding extends ViewDataBinding {
                         }
 
                         // Called even when user is null, so the listener getter must accept null.
-                        userClickListener = ItemClickListeners.getClickListener(user);
+                        userClickListener = ItemClickListeners.blockUserClickListener(user);
                 }
                 if ((dirtyFlags & 0x89L) != 0) {
 
@@ -176,8 +176,8 @@ public class ItemBlackBinding extends ViewDataBinding {
                                 // read user.logourl
                                 userLogourl = user.getLogourl();
                         }
-                        // read ImageUrlUtils2.getResizeImageUrl(user.logourl, "150")
-                        userLogourlResizeString = ImageUrlUtils2.getResizeImageUrl(userLogourl, "150");
+                        // read ImageUrlUtils2.getSizedUrl(user.logourl, "150")
+                        userLogourlResizeString = ImageUrlUtils2.getSizedUrl(userLogourl, "150");
                 }
                 if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -211,7 +211,7 @@ public class ItemBlackBinding extends ViewDataBinding {
             this.payUserIcon.setVisibility(userIsPayuserIntIntInt);
         }
         if ( (dirtyFlags & 0x83L) != 0) {
-            ImageLoader.displayImage(this.logoImage, userLogourlResizeString);
+            ImageLoader.loadImage(this.logoImage, userLogourlResizeString);
         }
     }
 

@@ -230,7 +230,7 @@ public class ItemContributeRankType1Binding extends ViewDataBinding {
                         mboundView2.getResources().getString(R.string.contribute_rank_yanpiao), userRewardAmount);
             }
             if ((dirtyFlags & 0x803L) != 0) {
-                userLogoImageCom_mivator_login_model_entity_UserUserLogoImageEx1 = ImageUrlUtils2.formatUrl(user != null ? user.getLogourl() : null, "250");
+                userLogoImageCom_mivator_login_model_entity_UserUserLogoImageEx1 = ImageUrlUtils2.getSizedUrl(user != null ? user.getLogourl() : null, "250");
             }
             if ((dirtyFlags & 0x881L) != 0) {
                 // Only a payUser value of exactly 1 shows the VIP icon. Any other value, or a null

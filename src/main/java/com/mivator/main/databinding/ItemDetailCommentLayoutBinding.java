@@ -187,7 +187,7 @@ public class ItemDetailCommentLayoutBinding extends ViewDataBinding {
                 fromUserPayUserViewVISIBLEVipIconAndroidViewViewGONE = fromUserNotPayUser ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x47L) != 0) {
-                fromUserLogourl = ImageUrlUtils2.formatUrl(fromUser != null ? fromUser.getLogourl() : null, "150");
+                fromUserLogourl = ImageUrlUtils2.getSizedUrl(fromUser != null ? fromUser.getLogourl() : null, "150");
             }
             if ((dirtyFlags & 0x4bL) != 0 && fromUser != null) {
                 fromUserNickname = fromUser.getNickname();

@@ -310,7 +310,7 @@ public class ItemDianpingExpertUserInfoBinding extends ViewDataBinding {
                 logourl = user != null ? user.getLogourl() : null;
                 // Requests the 150 size variant of the logo; a null user gives a null logourl
                 // passed on here.
-                logourl = ImageUrlUtils2.getImageUrl(logourl, "150");
+                logourl = ImageUrlUtils2.getSizedUrl(logourl, "150");
             }
             if ((dirtyFlags & 0x441L) != 0) {
 

@@ -255,7 +255,7 @@ public class ItemLiveAudienceBinding extends ViewDataBinding {
                 
                 // Asks for a resized URL with size "150". The value read from a null audience is
                 // passed as null.
-                audienceLogourl1 = ImageUrlUtils2.resizeUrl(audienceLogourl, "150");
+                audienceLogourl1 = ImageUrlUtils2.getSizedUrl(audienceLogourl, "150");
             }
         }
         // batch finished

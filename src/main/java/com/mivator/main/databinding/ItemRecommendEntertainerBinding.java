@@ -152,7 +152,7 @@ public class ItemRecommendEntertainerBinding extends android.databinding.ViewDat
                 // Only payUser equal to 1 shows the certified icon; 0, 2 or any other value hides
                 // it.
                 boolean notPayUser = entertainerPayUser != 1;
-                civAvatarUrl = com.common.utils.image.ImageUrlUtils2.getSpecialAvatarUrl(entertainerLogourl, "150");
+                civAvatarUrl = com.common.utils.image.ImageUrlUtils2.getSizedUrl(entertainerLogourl, "150");
                 if ((dirtyFlags & 0x5L) != 0) {
                     if (notPayUser) {
                             // Flags 0x8 and 0x10 live only in this local copy, record which branch

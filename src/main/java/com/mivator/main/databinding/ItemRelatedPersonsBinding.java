@@ -122,7 +122,7 @@ public class ItemRelatedPersonsBinding extends android.databinding.ViewDataBindi
         if ((dirtyFlags & 0x1fL) != 0) {
                 if((dirtyFlags & 0x15L) != 0) {
                         // A null user passes a null logourl to the size helper at the "150" size.
-                        ivAvatarUrl = com.common.utils.image.ImageUrlUtils2.getSpecialAvatarUrl(user != null ? user.getLogourl() : null, "150");
+                        ivAvatarUrl = com.common.utils.image.ImageUrlUtils2.getSizedUrl(user != null ? user.getLogourl() : null, "150");
                 }
                 if((dirtyFlags & 0x13L) != 0) {
                         // With a null user the listener is still made, from a null userid.

@@ -88,7 +88,7 @@ public class ItemTimelineDetailImageLayoutBinding extends ViewDataBinding {
                 // read item.picid
                 itemPicid = item.getPicid();
             }
-            ImageLoader.loadImage(this.mboundView1, ImageUrlUtils2.getTimelinePicUrl(itemPicid));
+            ImageLoader.loadImage(this.mboundView1, ImageUrlUtils2.getUrl(itemPicid));
         }
     }
 

@@ -448,7 +448,7 @@ public class ItemTimelineGridLayoutBinding extends ViewDataBinding {
         if (((dirtyFlags & 0x301) != 0)) {
             // The title field is passed to ImageLoader as the image source, so the title drives
             // the cover image.
-            ImageLoader.load(this.coverImage, bannerItemTitle);
+            ImageLoader.loadImage(this.coverImage, bannerItemTitle);
         }
         if (((dirtyFlags & 0x342) != 0)) {
             this.watchedLayout.setVisibility(watchedLayoutVisibility);

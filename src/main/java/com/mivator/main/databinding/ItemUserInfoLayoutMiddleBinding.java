@@ -303,8 +303,8 @@ public class ItemUserInfoLayoutMiddleBinding extends android.databinding.ViewDat
                     // read user.logourl
                     userLogourl = user.getLogourl();
                 }
-                    // read ImageUrlUtils.resizeUrl(user.logourl, "150")
-                    userLogourl = com.common.utils.image.ImageUrlUtils.resizeUrl(userLogourl, "150");
+                    // read ImageUrlUtils2.getSizedUrl(user.logourl, "150")
+                    userLogourl = com.common.utils.image.ImageUrlUtils2.getSizedUrl(userLogourl, "150");
             }
         }
         // Runs only when isFollower is non-zero. The text is then "isDouble" when isFans is 1 and

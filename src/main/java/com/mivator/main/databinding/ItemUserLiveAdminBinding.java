@@ -230,8 +230,8 @@ public class ItemUserLiveAdminBinding extends android.databinding.ViewDataBindin
             }
             if ((dirtyFlags & 0x43L) != 0) {
 
-                    // read ImageUrlUtils.resizeUrl(userCard.logourl, "150")
-                    userCardLogourlStringSmall = com.common.utils.image.ImageUrlUtils.resizeUrl(userCard != null ? userCard.getLogourl() : null, "150");
+                    // read ImageUrlUtils2.getSizedUrl(userCard.logourl, "150")
+                    userCardLogourlStringSmall = com.common.utils.image.ImageUrlUtils2.getSizedUrl(userCard != null ? userCard.getLogourl() : null, "150");
             }
         }
         // batch finished

@@ -97,8 +97,8 @@ public class ItemZansIconBinding extends android.databinding.ViewDataBinding  {
                     // read zanEntity.logoUrl
                     zanEntityLogoUrl = zanEntity.getLogoUrl();
                 }
-                // read ImageUrlUtils.toSmallUrl(zanEntity.logoUrl)
-                zanEntityLogoUrl = com.common.utils.image.ImageUrlUtils.toSmallUrl(zanEntityLogoUrl);
+                // read ImageUrlUtils2.getThumbnailUrl(zanEntity.logoUrl)
+                zanEntityLogoUrl = com.common.utils.image.ImageUrlUtils2.getThumbnailUrl(zanEntityLogoUrl);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {

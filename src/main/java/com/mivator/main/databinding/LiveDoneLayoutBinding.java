@@ -490,7 +490,7 @@ public class LiveDoneLayoutBinding extends android.databinding.ViewDataBinding {
 
         //刷新视图和设置属性
         if ((dirtyFlags & 0x8011L) != 0) {
-            ImageLoader.setImageBitmap(coverImage, CoverJavaLangObjectNull);
+            ImageLoader.setBitmap(coverImage, CoverJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x8008L) != 0) {
             backButton.setOnClickListener(viewModelBackOnClickListener);

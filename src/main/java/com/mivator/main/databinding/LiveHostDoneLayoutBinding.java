@@ -388,7 +388,7 @@ public class LiveHostDoneLayoutBinding extends ViewDataBinding {
                     }
                     // The background URL is derived from the avatar URL, so both images are
                     // reloaded together under mask 0x201b.
-                    backgroundUrl = com.common.utils.image.ImageUrlUtils2.getBackgroundUrl(hostLogourl);
+                    backgroundUrl = com.common.utils.image.ImageUrlUtils2.getUrl(hostLogourl);
                 }
             } else {
                 hostNotFollower = false;
@@ -447,8 +447,8 @@ public class LiveHostDoneLayoutBinding extends ViewDataBinding {
             liveOpenButtonVisibility = 0;
         }
         if ((dirtyFlags & 0x201bL) != 0) {
-            main.mmwork.com.mmworklib.image.ImageLoader.loadBackground(this.backgroundImage, backgroundUrl);
-            main.mmwork.com.mmworklib.image.ImageLoader.loadAvatar(this.avatar, hostLogourl);
+            main.mmwork.com.mmworklib.image.ImageLoader.loadImage(this.backgroundImage, backgroundUrl);
+            main.mmwork.com.mmworklib.image.ImageLoader.loadImage(this.avatar, hostLogourl);
         }
         // All eight listeners are reassigned together whenever liveActions changes. A null
         // presenter removes every one of them.

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.entity.LiveCreateEntity;
 import com.mivator.live_comment.handler.HostClickHandler;
 import com.mivator.live_comment.viewmodel.HostViewModel;
@@ -261,7 +261,7 @@ public class LiveTopAnchorBinding extends ViewDataBinding  {
                 hostUserid = host.getUserid();
             }
             if ((dirtyFlags & 0x81bL) != 0) {
-                hostLogoUrl = ImageUrlUtils.getUrlWithSize(host != null ? host.getLogourl() : null, "150");
+                hostLogoUrl = ImageUrlUtils2.getSizedUrl(host != null ? host.getLogourl() : null, "150");
             }
             if ((dirtyFlags & 0x8cbL) != 0) {
                 if (host != null) {

@@ -232,7 +232,7 @@ public class LivingDianpingItemBinding extends ViewDataBinding {
             latestWatchCountText = String.format(latestWatchCount.getResources().getString(R.string.latest_watch_count), Integer.valueOf(entityVisitCount));
             boolean nearbyBizTitleEmpty = TextUtils.isEmpty(entityNearbyBizTitle);
             boolean backDisplayTimeEmpty = TextUtils.isEmpty(entityBackDisplayTime);
-            entityImageUrl = ImageUrlUtils2.getImageUrl(entityImage);
+            entityImageUrl = ImageUrlUtils2.getUrl(entityImage);
             boolean entityTopictypeIs6 = entityTopictype == 6;
             hasPics = entityPicCount > 0;
 

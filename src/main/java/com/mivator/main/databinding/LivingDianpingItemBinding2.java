@@ -213,7 +213,7 @@ public class LivingDianpingItemBinding2 extends ViewDataBinding implements OnCli
             TextViewBindingAdapter.setText(this.nicknameView, authorNickname);
             TextViewBindingAdapter.setText(this.verifiedReasonView, authorVerifiedReason);
             this.verifiedReasonView.setVisibility(verifiedReasonVisibility);
-            ImageLoader.loadUrl(this.avatarView, avatarUrl);
+            ImageLoader.loadImage(this.avatarView, avatarUrl);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The listener is set once per invalidate; later timeLine changes leave it in place.

@@ -264,7 +264,7 @@ public class PersonalDetailHeaderBinding extends ViewDataBinding {
         User user = this.user;
         boolean notPayUser = false;
         View.OnClickListener presenterLevelTitleCLick =
-                (dirtyFlags & 0x1004L) != 0 && presenter != null ? presenter.levelTitleCLick : null;
+                (dirtyFlags & 0x1004L) != 0 && presenter != null ? presenter.gradeExplainListener : null;
         ItemBinding viewLogoItemBinding =
                 (dirtyFlags & 0x102aL) != 0 && viewModel != null ? viewModel.logoItemBinding : null;
         int viewIsExperUserExpertLayoutVisibility;

@@ -326,15 +326,15 @@ public class PersonalSetupBinding extends ViewDataBinding {
         // All nine listeners are taken together. With a null handler, every row gets a null
         // listener and stops being clickable.
         if ((dirtyFlags & 0x2008L) != 0L && clickHandlers != null) {
-            addressClick = clickHandlers.addressClickListener;
-            profileClick = clickHandlers.profileClickListener;
-            verifiedClick = clickHandlers.verifiedClickListener;
-            logoClick = clickHandlers.logoClickListener;
-            payClick = clickHandlers.payClickListener;
-            certifiedClick = clickHandlers.certifiedClickListener;
-            expertClick = clickHandlers.expertClickListener;
-            signClick = clickHandlers.signClickListener;
-            settingsClick = clickHandlers.settingsClickListener;
+            addressClick = clickHandlers.contactActivityListener;
+            profileClick = clickHandlers.profileActivityListener;
+            verifiedClick = clickHandlers.verifyClickListener;
+            logoClick = clickHandlers.nicknameClickListener;
+            payClick = clickHandlers.gradeExplainListener;
+            certifiedClick = clickHandlers.expertVerifyListener;
+            expertClick = clickHandlers.dianpingExpertListener;
+            signClick = clickHandlers.statusListener;
+            settingsClick = clickHandlers.interestsListener;
         } else {
             verifiedClick = null;
             profileClick = null;

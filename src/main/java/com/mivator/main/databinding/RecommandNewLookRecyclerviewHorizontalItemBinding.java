@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.image.SquareImageView;
 import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
@@ -229,7 +229,7 @@ public class RecommandNewLookRecyclerviewHorizontalItemBinding extends ViewDataB
                 tag = (user != null) ? user.getLogourl() : null;
                 // The logo URL is resized to "250" before loading; a null logourl is still passed
                 // through to getSizedUrl.
-                title2 = ImageUrlUtils.getSizedUrl(tag, "250");
+                title2 = ImageUrlUtils2.getSizedUrl(tag, "250");
             }
             if (((dirtyFlag & 0x109L) != 0L)) {
                 int isUserLevel = (user != null) ? user.getPayUser() : 0;

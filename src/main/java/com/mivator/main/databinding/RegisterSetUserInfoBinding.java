@@ -2,7 +2,7 @@ package com.mivator.main.databinding;
 
 import android.databinding.ViewDataBinding;
 
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.login.presenter.RegisterSetUserInfoPresenter;
 import com.mivator.login.viewmodel.UserInfoViewModel;
 import com.mivator.main.R;
@@ -204,7 +204,7 @@ public class RegisterSetUserInfoBinding extends ViewDataBinding {
 				updateRegistration(1, viewModelLogoGet);
 
 				// Without a UserLogo, a null URL is passed to the sizing helper with size "150".
-				userLogoUrl = ImageUrlUtils.getSizedUrl(viewModelLogoGet != null ? viewModelLogoGet.getLogourl() : null, "150");
+				userLogoUrl = ImageUrlUtils2.getSizedUrl(viewModelLogoGet != null ? viewModelLogoGet.getLogourl() : null, "150");
 			} else {
 				userLogoUrl = null;
 			}
@@ -247,7 +247,7 @@ public class RegisterSetUserInfoBinding extends ViewDataBinding {
 			this.tvNickname.setOnClickListener(presenterGenderClickListener);
 		}
 		if ((dirtyFlags & 0x73L) != 0) {
-			ImageLoader.displayImage(this.ivUserLogo, userLogoUrl);
+			ImageLoader.loadImage(this.ivUserLogo, userLogoUrl);
 		}
 	}
 

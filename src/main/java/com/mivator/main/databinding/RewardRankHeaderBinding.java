@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live_comment.ViewClickHelper;
 import com.mivator.main.R;
@@ -156,7 +156,7 @@ public class RewardRankHeaderBinding extends ViewDataBinding {
                         // read entity.getLogourl()
                         entityLogourl = entity.getLogourl();
                     }
-                    logourlGetLogour = ImageUrlUtils.getSizedUrl(entityLogourl, "150");
+                    logourlGetLogour = ImageUrlUtils2.getSizedUrl(entityLogourl, "150");
             }
             if ((dirtyFlags & 0xdL) != 0) {
 
@@ -210,7 +210,7 @@ public class RewardRankHeaderBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xbL) != 0) {
 
-                ImageLoader.loadAvatar(this.rankIcon, logourlGetLogour);
+                ImageLoader.loadImage(this.rankIcon, logourlGetLogour);
             }
             // Mask 0x9 means the click binding is refreshed only on a new entity or a full rebind.
             if ((dirtyFlags & 0x9L) != 0) {

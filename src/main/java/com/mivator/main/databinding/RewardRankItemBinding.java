@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
@@ -277,7 +277,7 @@ public class RewardRankItemBinding extends ViewDataBinding {
                     }
                     // Requests the 150-size variant of the logo URL. userLogourl is still null
                     // here when user is null.
-                    logourlGetLogour = ImageUrlUtils.getSizedUrl(userLogourl, "150");
+                    logourlGetLogour = ImageUrlUtils2.getSizedUrl(userLogourl, "150");
             }
             if ((dirtyFlags & 0x821L) != 0) {
 
@@ -454,7 +454,7 @@ public class RewardRankItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x805L) != 0) {
 
                 // Corner radius is 4 dp, converted to pixels from the application context.
-                ImageLoader.loadRoundedImage(this.avatarImage, logourlGetLogour, DensityUtility.dip2px(ThreadUtils.getAppContext(), 4.0F));
+                ImageLoader.loadRoundImage(this.avatarImage, logourlGetLogour, DensityUtility.dip2px(ThreadUtils.getAppContext(), 4.0F));
             }
             if ((dirtyFlags & 0x803L) != 0) {
 

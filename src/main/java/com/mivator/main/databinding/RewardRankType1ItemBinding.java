@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
@@ -267,7 +267,7 @@ public class RewardRankType1ItemBinding extends ViewDataBinding {
                     }
                     // Requests the 250-size logo variant, larger than the 150 used by the plain
                     // row.
-                    logourlGetLogour = ImageUrlUtils.getSizedUrl(userLogourl, "250");
+                    logourlGetLogour = ImageUrlUtils2.getSizedUrl(userLogourl, "250");
             }
             if ((dirtyFlags & 0x881L) != 0) {
 

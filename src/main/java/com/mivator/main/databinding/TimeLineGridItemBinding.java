@@ -324,7 +324,7 @@ public class TimeLineGridItemBinding extends ViewDataBinding implements OnClickL
             TextViewBindingAdapter.setText(this.nicknameText, authorNickname);
             TextViewBindingAdapter.setText(this.verifiedReasonText, authorVerifiedReason);
             this.verifiedReasonText.setVisibility(verifiedReasonVisibility);
-            ImageLoader.loadAvatarImage(this.avatarImage, avatarUrl);
+            ImageLoader.loadImage(this.avatarImage, avatarUrl);
         }
         // The click listener is attached only on a full invalidation. It reads this.timeLine at
         // click time, so it does not need rebinding when the data changes.

@@ -455,7 +455,7 @@ public class TimeLineItemBinding extends ViewDataBinding implements OnClickListe
             this.distanceText.setVisibility(distanceVisibility);
             this.verifiedReasonText.setVisibility(verifiedReasonVisibility);
             TextViewBindingAdapter.setText(this.verifiedReasonText, authorVerifiedReason);
-            ImageLoader.loadAvatarImage(this.avatarImage, avatarUrl);
+            ImageLoader.loadImage(this.avatarImage, avatarUrl);
         }
         if ((dirtyFlags & 0x15L) != 0L) {
             this.titleLayout.setIsLike(isLike);

@@ -440,7 +440,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
                 loadMoreEnabled = false;
             }
             if ((dirtyFlags & 0x852L) != 0 && viewModel != null) {
-                commentItemBinding = viewModel.commentItemBinding;
+                commentItemBinding = viewModel.commentItems;
             } else {
                 commentItemBinding = null;
             }

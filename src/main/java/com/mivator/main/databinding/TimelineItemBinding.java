@@ -917,7 +917,7 @@ public class TimelineItemBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x6020L) != 0L) {
-            ImageLoader.load(this.image, viewModelSubtitle);
+            ImageLoader.loadImage(this.image, viewModelSubtitle);
         }
         if ((dirtyFlags & 0x600aL) != 0L) {
             this.visitorLayout.setVisibility(visitorVisibility);

@@ -895,7 +895,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
         // ImageLoader is called only when the image field or the item changed, which avoids
         // reloading on every unrelated field change.
         if ((dirtyFlags & 0x5001L) != 0) {
-            ImageLoader.load(this.ivIcon, imageUrl);
+            ImageLoader.loadImage(this.ivIcon, imageUrl);
         }
         if ((dirtyFlags & 0x5104L) != 0) {
                 this.llVisitor.setVisibility(visitorVisibility);

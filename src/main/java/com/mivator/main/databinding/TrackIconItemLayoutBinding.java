@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.attention.entity.TraceItem;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.widget.ImtemGridFrameLayout;
@@ -128,7 +128,7 @@ public class TrackIconItemLayoutBinding extends ViewDataBinding {
             // The listener is built even for a null item, and a null pic is passed on to
             // formatImageUrl as it is.
             traceItemClickListener = ItemClickListeners.traceItemClickListener(item);
-            mIconPic = ImageUrlUtils.formatImageUrl(itemPic);
+            mIconPic = ImageUrlUtils2.getUrl(itemPic);
         } else {
             mIconPic = null;
             traceItemClickListener = null;

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.attention.entity.TraceItem;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.widget.ImtemGridFrameLayout;
@@ -127,7 +127,7 @@ public class TrackIconSmallItemLayoutBinding extends ViewDataBinding {
             // The click listener and formatted URL are rebuilt on every dirty pass, even when the
             // item is null.
             traceItemClickListener = ItemClickListeners.traceItemClickListener(item);
-            mIconPic = ImageUrlUtils.formatImageUrl(itemPic);
+            mIconPic = ImageUrlUtils2.getUrl(itemPic);
         } else {
             mIconPic = null;
             traceItemClickListener = null;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.TrackIconAdapters;
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.attention.entity.TraceEntity;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
@@ -264,7 +264,7 @@ public class TrackItemLayoutBinding extends ViewDataBinding {
                 consumeLevelVisibility = 0;
                 consumeLevel = 0;
             }
-            avatarUrl = (135 & dirtyFlags) != 0 ? ImageUrlUtils.formatImageUrl(entityUser != null ? entityUser.getLogourl() : null) : null;
+            avatarUrl = (135 & dirtyFlags) != 0 ? ImageUrlUtils2.getUrl(entityUser != null ? entityUser.getLogourl() : null) : null;
             if ((163 & dirtyFlags) != 0) {
                 int notPayUser;
                 // Only a payUser value of exactly 1 shows the badge. A null user counts as 0 and
@@ -308,10 +308,10 @@ public class TrackItemLayoutBinding extends ViewDataBinding {
         }
         // For example, a type-0 entity sets bit 8192 and gets smallIconItemBinding, and any other
         // type falls through to iconItemBinding below.
-        ItemBinding imageGridItemBinding = (8192 & dirtyFlags) != 0 ? TrackIconAdapters.smallIconItemBinding() : null;
+        ItemBinding imageGridItemBinding = (8192 & dirtyFlags) != 0 ? TrackIconAdapters.trackIconSmallAdapter() : null;
         if ((129 & dirtyFlags) != 0) {
             if (isTypeZero == 0) {
-                imageGridItemBinding = TrackIconAdapters.iconItemBinding();
+                imageGridItemBinding = TrackIconAdapters.trackIconAdapter();
             }
         } else {
             // If the entity bits are not dirty, the item binding is unused, because the grid is

@@ -178,7 +178,7 @@ public class UserAvatarSimpleBinding extends ViewDataBinding {
 
                 // The logo is sized with the "150" parameter. A null entity passes a null logo
                 // url.
-                stringUtilsGetWebpImageUrlToPxLiveUserLogourlPx150 = ImageUrlUtils2.getSizedImageUrl(liveUser != null ? liveUser.getLogourl() : null, "150");
+                stringUtilsGetWebpImageUrlToPxLiveUserLogourlPx150 = ImageUrlUtils2.getSizedUrl(liveUser != null ? liveUser.getLogourl() : null, "150");
         }
 
         String mmImageUrl = null;
@@ -197,7 +197,7 @@ public class UserAvatarSimpleBinding extends ViewDataBinding {
 
             // The corner radius is 5 dp converted to pixels for the device. For example, at a
             // density of 3 it is 15 px.
-            ImageLoader.loadRoundedImage(this.avatarView, mmImageUrl, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
+            ImageLoader.loadRoundImage(this.avatarView, mmImageUrl, DensityUtility.dip2px(ThreadUtils.getAppContext(), 5.0F));
         }
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.action.UserCardController;
 import com.mivator.live.entity.UserCardEntity;
 import com.mivator.live_comment.model.LiveMember;
@@ -438,7 +438,7 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
             if ((dirtyFlags & 0x28005L) != 0) {
                 // The "150" argument asks for the thumbnail size. A null logo URL is still passed
                 // through to getThumbUrl.
-                avatarUrl = ImageUrlUtils.getThumbUrl(vmEntity != null ? vmEntity.getLogourl() : null, "150");
+                avatarUrl = ImageUrlUtils2.getSizedUrl(vmEntity != null ? vmEntity.getLogourl() : null, "150");
             } else {
                 avatarUrl = null;
             }
@@ -633,7 +633,7 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
             mboundView11.setVisibility(vmSelfVisibility);
         }
         if ((dirtyFlags & 0x28005L) != 0) {
-            ImageLoader.loadAvatar(this.avatar, avatarUrl);
+            ImageLoader.loadImage(this.avatar, avatarUrl);
         }
         if ((dirtyFlags & 0x20000L) != 0) {
             // Click and touch listeners are bound only on a full rebind because they hold the

@@ -156,7 +156,7 @@ public class UserDetailBinding2 extends ViewDataBinding {
                 }
 
             // This runs even when the entity is null, passing a null url.
-            stringUtilsGetNetListImageUrlUserLogoLogourl = ImageUrlUtils2.getListImageUrl(userLogoLogourl);
+            stringUtilsGetNetListImageUrlUserLogoLogourl = ImageUrlUtils2.getThumbnailUrl(userLogoLogourl);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -643,7 +643,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
                             }
                             // The listener is built even when xynumber is null, so the row stays
                             // clickable with a null number.
-                            xynumberClickListener = ItemClickListeners.xynumberClick(xynumber);
+                            xynumberClickListener = ItemClickListeners.copyTextClickListener(xynumber);
                         }
                         if ((dirtyFlags & 0x204019L) != 0 && user != null) {
                             expertTags = user.getExpertTags();

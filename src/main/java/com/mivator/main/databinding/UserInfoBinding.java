@@ -268,7 +268,7 @@ public class UserInfoBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x203L) != 0) {
                 // The logo is sized with the "150" parameter. A null user passes a null url.
-                userLogoUrl = ImageUrlUtils2.getSizedImageUrl(user != null ? user.getLogourl() : null, "150");
+                userLogoUrl = ImageUrlUtils2.getSizedUrl(user != null ? user.getLogourl() : null, "150");
             }
             if ((dirtyFlags & 0x241L) != 0 && user != null) {
                 userCity = user.getCity();
@@ -340,7 +340,7 @@ public class UserInfoBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x203L) != 0) {
 
-            ImageLoader.loadAvatar(this.logoView, userLogoUrl);
+            ImageLoader.loadImage(this.logoView, userLogoUrl);
         }
     }
 }

@@ -294,7 +294,7 @@ public class UserInfoLayoutBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x403L) != 0) {
                 // The logo is sized with the "150" parameter. A null user passes a null url.
-                userLogourl = ImageUrlUtils2.getSizedImageUrl(user != null ? user.getLogourl() : null, "150");
+                userLogourl = ImageUrlUtils2.getSizedUrl(user != null ? user.getLogourl() : null, "150");
             }
         }
 
@@ -367,7 +367,7 @@ public class UserInfoLayoutBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x403L) != 0) {
 
-            ImageLoader.loadAvatar(this.logoView, userLogourl);
+            ImageLoader.loadImage(this.logoView, userLogourl);
         }
     }
 }

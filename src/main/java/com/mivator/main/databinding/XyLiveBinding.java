@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.common.utils.image.ImageUrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.action.LiveHostController;
 import com.mivator.live.viewmodel.LiveCreateViewModel;
 import com.mivator.live.weiget.LiveCameraWeiget;
@@ -146,7 +146,7 @@ public class XyLiveBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x8L) != 0) {
             // This assumes LoginRepository already holds a user, because getUser() is dereferenced
             // directly. The logo URL is requested at size "150".
-            ImageLoader.loadImage(this.coverImage, ImageUrlUtils.getSizedUrl(LoginRepository.getInstance().getUser().getLogourl(), "150"));
+            ImageLoader.loadImage(this.coverImage, ImageUrlUtils2.getSizedUrl(LoginRepository.getInstance().getUser().getLogourl(), "150"));
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.cameraView.setOnLiveStatusListener(viewModelLiveStatusListener);

@@ -89,8 +89,8 @@ public class YanzhiDynamicHorizontalItemBinding extends android.databinding.View
                 }
 
 
-                // read ImageUrlUtils2.resizeUrl(item.image, "640")
-                itemImage = ImageUrlUtils2.resizeUrl(itemImage, "640");
+                // read ImageUrlUtils2.getSizedUrl(item.image, "640")
+                itemImage = ImageUrlUtils2.getSizedUrl(itemImage, "640");
             if ((dirtyFlags & 0x3L) != 0) {
 
                     // The placeholder drawable is given to the loader alongside the URL.

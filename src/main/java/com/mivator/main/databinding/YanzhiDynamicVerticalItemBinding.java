@@ -90,8 +90,8 @@ public class YanzhiDynamicVerticalItemBinding extends android.databinding.ViewDa
                 }
 
 
-                // read ImageUrlUtils2.resizeUrl(item.image, "750")
-                itemImage = ImageUrlUtils2.resizeUrl(itemImage, "750");
+                // read ImageUrlUtils2.getSizedUrl(item.image, "750")
+                itemImage = ImageUrlUtils2.getSizedUrl(itemImage, "750");
             if ((dirtyFlags & 0x3L) != 0) {
 
                     // Same placeholder drawable as the horizontal item; only the resize width

@@ -14,7 +14,7 @@ import com.mivator.main_message.model.ItemTag;
 
 import java.util.ArrayList;
 
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -92,7 +92,7 @@ public class EmoticonPanelAdapter extends BaseAdapter{
 		try {
 			if (item.sendType == 4) {
 			    Logger.d("EmoticonPanelAdapter","动态表情");
-                ImageLoader2.loadEmoticonGif(ThreadUtils.getAppContext(),
+                ImageLoader.loadImage(ThreadUtils.getAppContext(),
                         gifView, item.id);
             } else
             {

@@ -9,7 +9,7 @@ import com.mivator.login.repository.LoginRepository;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.activity.SingleConversationActivity;
 
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class AvatarBinder {
@@ -28,7 +28,7 @@ public class AvatarBinder {
         // The avatar URL and the click target both come from the logged-in user, not from the
         // message.
         String userAvatarUrl = ImageUrlUtils2.getSizedUrl(LoginRepository.getInstance().getUser().logourl, "100");
-        ImageLoader2.loadImage(ThreadUtils.getAppContext(), avatarView, userAvatarUrl);
+        ImageLoader.loadImage(ThreadUtils.getAppContext(), avatarView, userAvatarUrl);
         String userID = LoginRepository.getInstance().getUserId();
         avatarView.setOnClickListener(new ActivityIntentUtil.UserClickListener(context, userID));
     }
@@ -49,7 +49,7 @@ public class AvatarBinder {
 
             // The peer avatar is requested at size "150", while the own avatar uses "100".
             String userAvatarUrl = ImageUrlUtils2.getSizedUrl(activity.getLogoUrl(), "150");
-            ImageLoader2.loadImage(ThreadUtils.getAppContext(), avatarView, userAvatarUrl);
+            ImageLoader.loadImage(ThreadUtils.getAppContext(), avatarView, userAvatarUrl);
             String userID = activity.getToUserId();
             avatarView.setOnClickListener(new ActivityIntentUtil.UserClickListener(context, userID));
         }

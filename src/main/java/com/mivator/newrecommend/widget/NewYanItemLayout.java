@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.common.utils.url.UrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.main.R;
 import com.mivator.main.databinding.NewYanItemLayoutBinding;
 import com.mivator.newrecommend.viewmodel.NewYanItemModel;
@@ -75,7 +75,7 @@ public class NewYanItemLayout extends RelativeLayout {
         // Empty or null URLs are ignored, keeping the previous image instead of clearing it.
         if (!TextUtils.isEmpty(url)){
             // 取 250 尺寸的缩略图
-            url = UrlUtils.getSizedUrl(url, "250");
+            url = ImageUrlUtils2.getSizedUrl(url, "250");
             viewModel.imageUrl.set(url);
         }
     }

@@ -34,7 +34,7 @@ public class ShowDetailPicConverter {
         // Only plain http links are rewritten. Local paths, https links and null are passed
         // through as they are.
         if (null != imagePath && imagePath.startsWith("http://")) {
-          imagePath = ImageUrlUtils2.convertHttpUrl(imagePath);
+          imagePath = ImageUrlUtils2.getUrl(imagePath);
         }
         pic.setUrl(imagePath);
         result.add(pic);
@@ -48,7 +48,7 @@ public class ShowDetailPicConverter {
     if(items!=null) {
       for(TimelineDetailPicEntity item : items) {
         ShowDetailPicEntity pic = new ShowDetailPicEntity();
-        pic.setUrl(ImageUrlUtils2.getTimelinePicUrl(item.picid));
+        pic.setUrl(ImageUrlUtils2.getUrl(item.picid));
         result.add(pic);
       }
     }
@@ -60,7 +60,7 @@ public class ShowDetailPicConverter {
     if(items!=null) {
       for(ShangJiaGalleryEntity item : items) {
         ShowDetailPicEntity pic = new ShowDetailPicEntity();
-        pic.setUrl(ImageUrlUtils2.getGalleryPicUrl(item.imageUrl));
+        pic.setUrl(ImageUrlUtils2.getUrl(item.imageUrl));
         result.add(pic);
       }
     }
@@ -76,7 +76,7 @@ public class ShowDetailPicConverter {
       for(ShowDetailItemEntity item : items) {
         if(item.type == 2) {
           ShowDetailPicEntity pic = new ShowDetailPicEntity();
-          pic.setUrl(ImageUrlUtils2.getShowPicUrl(item.picId));
+          pic.setUrl(ImageUrlUtils2.getUrl(item.picId));
           result.add(pic);
         }
       }

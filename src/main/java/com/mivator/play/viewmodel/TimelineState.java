@@ -5,7 +5,7 @@ import android.databinding.ObservableInt;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveMainEntity;
 
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemView;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
 public class TimelineState {
 
@@ -16,6 +16,6 @@ public class TimelineState {
     public ObservableInt columnCount = new ObservableInt(0);
 
     // 240 为列表项布局中使用的绑定变量 id
-    public final ItemView listItemView = ItemView.of(240, R.layout.home_timeline_item);
-    public final ItemView gridItemView = ItemView.of(240, R.layout.home_timeline_grid_item);
+    public final ItemBinding listItemView = ItemBinding.of(240, R.layout.home_timeline_item);
+    public final ItemBinding gridItemView = ItemBinding.of(240, R.layout.home_timeline_grid_item);
 }

@@ -6,7 +6,7 @@ import android.databinding.ObservableBoolean;
 import com.mivator.main.R;
 import com.mivator.recommend_entertainer.entity.RecommendEntertainerInfoEntity;
 
-import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
 public class RecommendViewModel {
 
@@ -21,7 +21,7 @@ public class RecommendViewModel {
      */
     public ObservableArrayList<RecommendEntertainerInfoEntity> entities = new ObservableArrayList<>();
 
-    public final f_2 itemBinding = f_2.a(72,
+    public final ItemBinding itemBinding = ItemBinding.of(72,
             R.layout.item_recommend_entertainer);
 
     public RecommendViewModel() {

@@ -5,7 +5,7 @@ import android.databinding.ObservableArrayList;
 import com.mivator.main.R;
 import com.mivator.media.cache.model.ImageItem;
 
-import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
 /**
  * Holds the chosen images for the publish preview; itemBinding ties each item to its grid layout
@@ -13,7 +13,7 @@ import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
  */
 public class PublishPreviewViewModel {
     public ObservableArrayList<ImageItem> selectedImages = new ObservableArrayList<>();
-    public final f_2 itemBinding =
-            f_2.a(101,
+    public final ItemBinding itemBinding =
+            ItemBinding.of(101,
                     R.layout.item_gridview_photo_publish_new_pre);
 }

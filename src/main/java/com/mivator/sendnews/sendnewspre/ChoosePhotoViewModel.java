@@ -6,7 +6,7 @@ import android.databinding.ObservableInt;
 import com.mivator.main.R;
 import com.mivator.media.cache.model.ImageItem;
 
-import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
 /**
  * allImages is the full set being browsed and selectedImages the chosen subset; allowChooseCount
@@ -16,7 +16,7 @@ public class ChoosePhotoViewModel {
     public ObservableInt allowChooseCount = new ObservableInt();
     public ObservableArrayList<ImageItem> allImages = new ObservableArrayList<>();
     public ObservableArrayList<ImageItem> selectedImages = new ObservableArrayList<>();
-    public final f_2 itemBinding =
-            f_2.a(100,
+    public final ItemBinding itemBinding =
+            ItemBinding.of(100,
                     R.layout.item_gridview_photo_choose_new_pre);
 }

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,6 +33,18 @@ public class BitmapUtils {
 			return BitmapFactory.decodeStream(in);
 		} finally {
 			in.close();
+		}
+	}
+
+	/**
+	 * null when the picture can't be read
+	 */
+	public static Bitmap loadBitmap(Context context, Uri uri) {
+		try {
+			return getImageDataByUri(context, uri);
+		} catch (IOException e) {
+			Logger.e("BitmapUtils", e);
+			return null;
 		}
 	}
 
@@ -91,5 +107,43 @@ public class BitmapUtils {
 		} finally {
 			out.close();
 		}
+	}
+
+	public static Bitmap copy(Bitmap bitmap) {
+		return bitmap.copy(bitmap.getConfig(), false);
+	}
+
+	public static Bitmap drawableToBitmap(Drawable drawable) {
+		if (drawable instanceof BitmapDrawable) {
+			return ((BitmapDrawable) drawable).getBitmap();
+		}
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		drawable.draw(canvas);
+		return bitmap;
+	}
+
+	/**
+	 * 等比缩放到 width 宽
+	 */
+	public static Bitmap scaleToWidth(Bitmap bitmap, int width) {
+		return Bitmap.createScaledBitmap(bitmap, width, (int) ((long) bitmap.getHeight() * width / bitmap.getWidth()), true);
+	}
+
+	/**
+	 * 压缩成不超过 maxKb 的 JPEG
+	 */
+	public static Bitmap compressBitmap(Bitmap bitmap, int maxKb) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		int quality = 100;
+		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+		while (out.size() > maxKb * 1024 && quality > 10) {
+			out.reset();
+			quality -= 10;
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+		}
+		byte[] data = out.toByteArray();
+		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 }

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.common.utils.url.UrlUtils;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.heartbeat.entity.CommentEntity;
 import com.mivator.heartbeat.entity.ZanEntity;
@@ -259,7 +259,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                 ShowDetailRow row = items.get(position);
 
                 if (row != null && row.item != null && !TextUtils.isEmpty(row.item.imageUrl)) {
-                    String url = UrlUtils.formatUrl(row.item.imageUrl);
+                    String url = ImageUrlUtils2.getUrl(row.item.imageUrl);
                     if (url.contains(".gif")) {
                         bind.gifView.setVisibility(View.VISIBLE);
                         bind.imageView.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                     } else {
                         bind.gifView.setVisibility(View.GONE);
                         bind.imageView.setVisibility(View.VISIBLE);
-                        bind.imageView.setImageUri(Uri.parse(url), false, null);
+                        bind.imageView.loadImage(Uri.parse(url), false, null);
                         bind.imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -7,7 +7,7 @@ import com.mivator.showdetail.entity.ShowDetailEntity;
 import com.mivator.showdetail.entity.ShowDetailItemEntity;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemLayoutSelector;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemViewSelector;
 
 /**
  * Holds the detail shown on screen plus the list bindings; the detail object is reused and filled
@@ -39,31 +39,31 @@ public class ShowDetailViewModel {
     }
 
     // chooses the item layout by the item's content type; 58 is the binding variable id
-    public final ItemLayoutSelector<ShowDetailItemEntity> itemBinding = new ItemLayoutSelector<ShowDetailItemEntity>() {
+    public final ItemViewSelector<ShowDetailItemEntity> itemBinding = new ItemViewSelector<ShowDetailItemEntity>() {
         @Override
         public int viewTypeCount() {
             return 4;
         }
 
         @Override
-        public void selectLayout(ItemBinding binding, int position, ShowDetailItemEntity item) {
+        public void select(ItemBinding binding, int position, ShowDetailItemEntity item) {
             // Any type other than 1 to 4 sets no layout, so such items have no layout chosen here.
             switch (item.type) {
                 //文本类型
                 case 1:
-                    binding.variable(58).layout(R.layout.detail_text_item_layout);
+                    binding.setBindingVariable(58).setLayoutRes(R.layout.detail_text_item_layout);
                     break;
                 // Type 2 shares the image layout with type 4.
                 case 2:
-                    binding.variable(58).layout(R.layout.item_show_detail_image_layout);
+                    binding.setBindingVariable(58).setLayoutRes(R.layout.item_show_detail_image_layout);
                     break;
                 //视频
                 case 3:
-                    binding.variable(58).layout(R.layout.item_show_detail_video_layout);
+                    binding.setBindingVariable(58).setLayoutRes(R.layout.item_show_detail_video_layout);
                     break;
                 //图片
                 case 4:
-                    binding.variable(58).layout(R.layout.item_show_detail_image_layout);
+                    binding.setBindingVariable(58).setLayoutRes(R.layout.item_show_detail_image_layout);
                     break;
             }
 

@@ -16,7 +16,7 @@ import rx.functions.Action1;
 
 import java.util.concurrent.TimeUnit;
 
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -71,7 +71,7 @@ public class StartupADActivity extends Activity {
     public void startCountdown() {
         String adPicPath = StartupADManager.getInstance().getAdPicPath();
         int showTime = StartupADManager.getInstance().getShowInterval();
-        ImageLoader2.load(ThreadUtils.getAppContext(),adImage,adPicPath);
+        ImageLoader.loadImage(ThreadUtils.getAppContext(),adImage,adPicPath);
         countdownSubscription = Observable.timer(showTime, TimeUnit.SECONDS)
                 .subscribe(new Action1<Long>() {
                     @Override

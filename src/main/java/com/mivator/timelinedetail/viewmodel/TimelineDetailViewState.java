@@ -5,7 +5,7 @@ import android.databinding.ObservableBoolean;
 import com.mivator.main.R;
 import com.mivator.timelinedetail.entity.TimelineDetailEntity;
 
-import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
 /**
  * @Desc 信动详情界面的viewState
@@ -22,11 +22,11 @@ public class TimelineDetailViewState {
      * -1 means there is no comment to scroll to, and resetCommentLocation restores that value.
      */
     public int commentLocation = -1;
-    public final f_2 imageItems = f_2.a(242, R.layout.item_timeline_detail_image_layout);
-    public final f_2 tagItems = f_2.a(198, R.layout.item_detail_text_tag);
-    public final f_2 relatedPersonItems = f_2.a(122, R.layout.item_related_persons);
-    public final f_2 zanItems = f_2.a(291, R.layout.item_zans_icon);
-    public final f_2 commentItems = f_2.a(42, R.layout.item_detail_comment_layout);
+    public final ItemBinding imageItems = ItemBinding.of(242, R.layout.item_timeline_detail_image_layout);
+    public final ItemBinding tagItems = ItemBinding.of(198, R.layout.item_detail_text_tag);
+    public final ItemBinding relatedPersonItems = ItemBinding.of(122, R.layout.item_related_persons);
+    public final ItemBinding zanItems = ItemBinding.of(291, R.layout.item_zans_icon);
+    public final ItemBinding commentItems = ItemBinding.of(42, R.layout.item_detail_comment_layout);
 
     public int getCommentLocation() {
         return commentLocation;

@@ -490,7 +490,7 @@ public class UserDetailPresenter {
     public View.OnClickListener liveClickListener = new DebouncedClickListener() {
         @Override
         public void onSafeClick(View v) {
-            LiveRouter.enterLiveRoom((Activity) v.getContext(), model.detail.user.userid, model.detail.roomId, ImageUrlUtils2.formatUrl(model.detail.user.logourl));
+            LiveRouter.enterLiveRoom((Activity) v.getContext(), model.detail.user.userid, model.detail.roomId, ImageUrlUtils2.getUrl(model.detail.user.logourl));
         }
     };
 

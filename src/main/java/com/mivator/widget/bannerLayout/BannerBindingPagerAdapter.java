@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingViewPagerAdapter;
-import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemViewArg;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
 /**
  * Pager adapter that repeats its items endlessly, used by the banner.
@@ -23,7 +23,7 @@ public class BannerBindingPagerAdapter<T> extends BindingViewPagerAdapter<T> {
      * does not keep it alive.
      */
     private final ItemsListCallback<T> callback = new ItemsListCallback<>(this);
-    private final ItemViewArg<T> itemViewArg;
+    private final ItemBinding<T> itemViewArg;
 
     public interface PageTitleProvider<T> {
         CharSequence titleFor(int position, T item);
@@ -37,7 +37,7 @@ public class BannerBindingPagerAdapter<T> extends BindingViewPagerAdapter<T> {
      * Constructor
      * @param itemViewArg 变量
      */
-    public BannerBindingPagerAdapter(ItemViewArg<T> itemViewArg) {
+    public BannerBindingPagerAdapter(ItemBinding<T> itemViewArg) {
         super(itemViewArg);
         this.itemViewArg = itemViewArg;
     }
@@ -233,7 +233,7 @@ public class BannerBindingPagerAdapter<T> extends BindingViewPagerAdapter<T> {
         }
 
         @Override
-        public void a(ObservableList sender, int positionStart, int itemCount) {
+        public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
             onChanged(sender);
         }
 
@@ -243,12 +243,12 @@ public class BannerBindingPagerAdapter<T> extends BindingViewPagerAdapter<T> {
         }
 
         @Override
-        public void b(ObservableList sender, int positionStart, int itemCount) {
+        public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
             onChanged(sender);
         }
 
         @Override
-        public void c(ObservableList sender, int positionStart, int itemCount) {
+        public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
             onChanged(sender);
         }
 

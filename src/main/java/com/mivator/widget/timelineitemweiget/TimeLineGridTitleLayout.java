@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.common.utils.image.ImageUrlUtil;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.banner.BannerViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.TimelineTitleGridBinding;
@@ -82,9 +82,9 @@ public class TimeLineGridTitleLayout extends FrameLayout {
 	}
 
 	public void setImageUrl(String imageUrl) {
-		// The image URL is passed through ImageUrlUtil.convert before binding, unlike the grid
+		// The image URL is passed through ImageUrlUtils2.convert before binding, unlike the grid
 		// item cell.
-		viewModel.subtitle.set(ImageUrlUtil.convert(imageUrl));
+		viewModel.subtitle.set(ImageUrlUtils2.getUrl(imageUrl));
 	}
 
 	public void setLiveTitle(String liveTitle) {

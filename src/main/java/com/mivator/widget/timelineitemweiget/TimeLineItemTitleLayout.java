@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.common.utils.StringUtil;
-import com.common.utils.image.ImageUrlUtil;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.banner.BannerViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.TimelineTitleItemBinding;
@@ -88,8 +88,8 @@ public class TimeLineItemTitleLayout extends FrameLayout {
 	}
 
 	public void setImageUrl(String imageUrl) {
-		// The image URL goes through ImageUrlUtil.convert before binding.
-		viewModel.subtitle.set(ImageUrlUtil.convert(imageUrl));
+		// The image URL goes through ImageUrlUtils2.convert before binding.
+		viewModel.subtitle.set(ImageUrlUtils2.getUrl(imageUrl));
 	}
 
 	public void setIsLike(int isLike) {

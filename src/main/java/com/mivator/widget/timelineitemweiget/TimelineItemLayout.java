@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.common.utils.StringUtil;
-import com.common.utils.image.ImageUrlHelper;
+import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.banner.TimelineItemViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.TimelineItemBinding2;
@@ -66,7 +66,7 @@ public class TimelineItemLayout extends FrameLayout{
     public void setImageUrl(String imageUrl) {
         // The raw URL goes through ImageUrlHelper first; the layout only ever sees the resolved
         // form.
-        String setImageUrl = ImageUrlHelper.resolveImageUrl(imageUrl);
+        String setImageUrl = ImageUrlUtils2.getUrl(imageUrl);
         viewModel.imageUrl.set(setImageUrl);
     }
 

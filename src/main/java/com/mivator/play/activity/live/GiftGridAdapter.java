@@ -80,7 +80,7 @@ public class GiftGridAdapter extends BaseAdapter {
         } else {
             holder = (GiftViewHolder) convertView.getTag();
         }
-        ImageLoader.displayImage(ThreadUtils.getAppContext(), holder.giftIcon, gift.thumbPic);
+        ImageLoader.loadImage(ThreadUtils.getAppContext(), holder.giftIcon, gift.thumbPic);
         // The shown fee is fee divided by 10 with integer division, so 125 shows as 12 and values
         // below 10 show as 0.
         holder.feeText.setText(gift.fee / 10 + "");

@@ -6,7 +6,7 @@ import com.mivator.main.R;
 import com.mivator.wxpay_pre.recharge.entity.ConfigEntity;
 import com.mivator.wxpay_pre.recharge.entity.PRechargeConfigEntity;
 
-import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
 public class RechargeViewModel {
     /**
@@ -20,5 +20,5 @@ public class RechargeViewModel {
     /**
      * Each config item is bound into item_recharge_config through binding variable id 73.
      */
-    public final f_2 itemBinding = f_2.a(73, R.layout.item_recharge_config);
+    public final ItemBinding itemBinding = ItemBinding.of(73, R.layout.item_recharge_config);
 }
