@@ -160,9 +160,9 @@ public class ActivityBindPhoneBinding extends ViewDataBinding {
             identifyCodeTouchListener = bindPhonePresenter.onSelectSecondTab;
             skipClickListener = bindPhonePresenter.onSendCodeClick;
             passwordTouchListener = bindPhonePresenter.onSelectThirdTab;
-            identifyCodeWatcher = bindPhonePresenter.codeWatcher;
+            identifyCodeWatcher = bindPhonePresenter.mobileWatcher;
             headerClickListener = bindPhonePresenter.onBackClick;
-            inputWatcher = bindPhonePresenter.mobileWatcher;
+            inputWatcher = bindPhonePresenter.codeWatcher;
             protocolClickListener = bindPhonePresenter.onHelpClick;
             submitClickListener = bindPhonePresenter.onSubmitClick;
             mobileTouchListener = bindPhonePresenter.onSelectFirstTab;
@@ -173,7 +173,7 @@ public class ActivityBindPhoneBinding extends ViewDataBinding {
             this.etMobile.setOnTouchListener(mobileTouchListener);
             this.etIdentifyCode.addTextChangedListener(identifyCodeWatcher);
             this.etIdentifyCode.setOnTouchListener(identifyCodeTouchListener);
-            this.etPassword.addTextChangedListener(identifyCodeWatcher);
+            this.etPassword.addTextChangedListener(inputWatcher);
             this.etPassword.setOnTouchListener(passwordTouchListener);
             this.mboundView1.setOnClickListener(headerClickListener);
             this.mboundView7.setOnClickListener(submitClickListener);

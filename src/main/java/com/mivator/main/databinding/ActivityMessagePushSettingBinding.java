@@ -283,11 +283,11 @@ public class ActivityMessagePushSettingBinding extends ViewDataBinding {
         // before.
         if ((dirtyFlags & 0x18L) != 0) {
             if (pushListeners != null) {
-                likeCommentListener = pushListeners.onSetLikeComment;
-                dynamicListener = pushListeners.onSetPushDynamic;
-                commentListener = pushListeners.onSetComment;
-                rpushListener = pushListeners.onSetRPush;
-                liveListener = pushListeners.onSetLive;
+                likeCommentListener = pushListeners.pushLikeCommentListener;
+                dynamicListener = pushListeners.pushDynamicListener;
+                commentListener = pushListeners.pushCommentListener;
+                rpushListener = pushListeners.rpushListener;
+                liveListener = pushListeners.pushLiveListener;
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {

@@ -337,11 +337,11 @@ public class PersonalContactBinding extends ViewDataBinding {
         // With no listeners set, every switch receives a null listener, which detaches any
         // previous one.
         if ((dirtyFlags & 0x210L) != 0 && listeners != null) {
-            phoneSwitchListener = listeners.phoneSwitchListener;
-            qqSwitchListener = listeners.qqSwitchListener;
-            emailSwitchListener = listeners.emailSwitchListener;
-            weixinSwitchListener = listeners.weixinSwitchListener;
-            weiboSwitchListener = listeners.weiboSwitchListener;
+            phoneSwitchListener = listeners.phoneListener;
+            qqSwitchListener = listeners.qqListener;
+            emailSwitchListener = listeners.emailListener;
+            weixinSwitchListener = listeners.weixinListener;
+            weiboSwitchListener = listeners.blogListener;
         } else {
             qqSwitchListener = null;
             phoneSwitchListener = null;

@@ -196,13 +196,13 @@ public class SystemSettingBinding extends android.databinding.ViewDataBinding {
         // listeners.
         if ((dirtyFlags & 0xcL) != 0) {
             if (viewModel != null) {
-                viewModelLogoutClickListener = viewModel.logoutClickListener;
-                viewModelAccountClickListener = viewModel.accountClickListener;
-                viewModelPasswordClickListener = viewModel.passwordClickListener;
-                viewModelPhoneClickListener = viewModel.phoneClickListener;
-                viewModelCacheClickListener = viewModel.cacheClickListener;
-                viewModelFeedbackClickListener = viewModel.feedbackClickListener;
-                viewModelAboutClickListener = viewModel.aboutClickListener;
+                viewModelLogoutClickListener = viewModel.logoutListener;
+                viewModelAccountClickListener = viewModel.aboutListener;
+                viewModelPasswordClickListener = viewModel.blackListListener;
+                viewModelPhoneClickListener = viewModel.yanzhiAssistantListener;
+                viewModelCacheClickListener = viewModel.helpListener;
+                viewModelFeedbackClickListener = viewModel.feedbackListener;
+                viewModelAboutClickListener = viewModel.webViewListener;
             }
         }
         // 0xa has no view-model bit. The mobile number comes from LoginRepository's current user,

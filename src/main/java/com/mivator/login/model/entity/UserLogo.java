@@ -2,6 +2,9 @@ package com.mivator.login.model.entity;
 
 import android.databinding.BaseObservable;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /** One of a user's avatars. */
@@ -9,6 +12,8 @@ public class UserLogo extends BaseObservable implements IEntity {
     public Integer id;
     public String logourl;
     public String userid;
+    /** Told when the avatar's picture has loaded; set by whoever shows it. */
+    public transient RequestListener<String, GlideDrawable> listener;
 
     public Integer getId() {
         return id;
