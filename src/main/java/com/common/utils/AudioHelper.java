@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import com.app.config.ChannelInfo;
 import com.common.utils.audio.AudioPlayer;
 import com.mivator.main.R;
+import com.mivator.utils.SPUtil;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.service.MessageManager;
 
@@ -124,7 +125,7 @@ public class AudioHelper {
         boolean listened = true;
         File f = null;
         if (filepath.startsWith("http://")) {
-            String str = PreferenceStore.get(preferenceKey + "", "");
+            String str = SPUtil.getString(preferenceKey + "", "");
             f = new File(str);
             listened = f.exists();
         } else {
@@ -220,7 +221,7 @@ public class AudioHelper {
      * download.
      */
     public void playVoice(Object key ,String path){
-        PreferenceStore.put(key + "", path);
+        SPUtil.putString(key + "", path);
 
         player.play(path);
     }

@@ -22,6 +22,7 @@ import com.mivator.broadcast.DataBroadcast;
 import com.mivator.http.listener.ICallBack;
 import com.mivator.main.R;
 import com.mivator.media.ScanMediaReceiver;
+import com.mivator.media.cache.model.ImageSetModel;
 import com.mivator.service.cache.model.ImageBucket;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.DensityUtility;
@@ -368,7 +369,7 @@ public abstract class BaseActivity extends FragmentActivity implements DataBroad
     private BroadcastReceiver photoReceive = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             Logger.d(BASE_TAG, "photoReceive");
-            ArrayList<ImageBucket> bucketList = ScanMediaReceiver.getBucketList();
+            ArrayList<ImageSetModel> bucketList = ScanMediaReceiver.getBucketList();
             // Subclasses are notified only when the scan has produced at least one bucket.
             if (bucketList != null && bucketList.size() > 0) {
                 photoNotify();

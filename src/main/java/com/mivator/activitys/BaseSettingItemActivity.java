@@ -20,6 +20,7 @@ import com.mivator.application.XYApplication;
 import com.mivator.broadcast.DataBroadcast;
 import com.mivator.main.R;
 import com.mivator.media.ScanMediaReceiver;
+import com.mivator.media.cache.model.ImageSetModel;
 import com.mivator.service.cache.model.ImageBucket;
 import com.mivator.service.util.Logger;
 import com.mivator.utils.AudioHelper;
@@ -266,7 +267,7 @@ public abstract class BaseSettingItemActivity extends Activity implements DataBr
         @Override
         public void onReceive(Context context, Intent intent) {
             Logger.d("BaseActivity", "photoReceive");
-            ArrayList<ImageBucket> bucketList = ScanMediaReceiver.getBucketList();
+            ArrayList<ImageSetModel> bucketList = ScanMediaReceiver.getBucketList();
             if (bucketList != null && bucketList.size() > 0) {
                 photoNotify();
             }

@@ -96,8 +96,8 @@ public class LiveRoomManager {
                             }
                         }
                 )
-                .observeOn(RxHelper.scheduler())
-                .subscribe(RxHelper.subscriber());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(RxHelper.logSubscriber());
     }
 
     private Observable<LiveAudienceResponse> fetchAudienceListPage(int roomId,

@@ -213,6 +213,13 @@ public class ScanMediaReceiver extends BroadcastReceiver {
 
 	private static ArrayList<ImageSetModel> scannedImages;
 
+	/**
+	 * The picture folders of the last scan, or null before the first one ends.
+	 */
+	public static ArrayList<ImageSetModel> getBucketList() {
+		return scannedImages;
+	}
+
 	public interface ScanListener {
 		public abstract void onScanned(ArrayList<ImageSetModel> images);
 	}

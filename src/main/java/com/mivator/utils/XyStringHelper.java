@@ -93,6 +93,11 @@ public class XyStringHelper {
         return nickname == null ? "" : nickname;
     }
 
+    public static CharSequence getTitle(Context context, int colorRes, String nickname, float textSize, Integer hostUser,
+                                        Integer payUser, Integer mastertype, Integer lid) {
+        return getTitle(context, nickname, textSize, hostUser, payUser, mastertype, lid);
+    }
+
     public static SpannableString getExperienceString(Context context, ExperienceModel experience) {
         return new SpannableString(experience.title == null ? "" : experience.title);
     }

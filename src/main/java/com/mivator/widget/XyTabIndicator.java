@@ -20,6 +20,7 @@ public class XyTabIndicator extends LinearLayout {
 
     private OnTabClickListener listener;
     private int textColorRes;
+    private int textSizePx;
 
     public XyTabIndicator(Context context) {
         super(context);
@@ -33,8 +34,26 @@ public class XyTabIndicator extends LinearLayout {
         this.listener = listener;
     }
 
+    public void setTextSize(int px) {
+        textSizePx = px;
+        style();
+    }
+
     public void setTextColorResource(int colorRes) {
         textColorRes = colorRes;
+        style();
+    }
+
+    private void style() {
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView tab = (TextView) getChildAt(i);
+            if (textColorRes != 0) {
+                tab.setTextColor(getResources().getColor(textColorRes));
+            }
+            if (textSizePx > 0) {
+                tab.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSizePx);
+            }
+        }
     }
 
     public void setTabContent(ArrayList<String> titles) {
@@ -44,9 +63,6 @@ public class XyTabIndicator extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(titles.get(i));
             tab.setGravity(Gravity.CENTER);
-            if (textColorRes != 0) {
-                tab.setTextColor(getResources().getColor(textColorRes));
-            }
             tab.setSelected(i == 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -61,5 +77,6 @@ public class XyTabIndicator extends LinearLayout {
             });
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
+        style();
     }
 }

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.common.base.fragment.LazyFragment;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.attention.AttentionManager;
 import com.mivator.attention.adapter.AttentionStatusAdapter;
 import com.mivator.attention.handler.AttentionCallbacks;
@@ -58,7 +58,7 @@ public class AttentionFragment extends LazyFragment implements LoadCallback, OnF
     private boolean loading = false;
     private Handler handler = new Handler();
 
-    private AppSettings disposables = new AppSettings();
+    private CompositeSubscription disposables = new CompositeSubscription();
     private CommonReceiver receiver;
     private LinearLayout headerLayout;
     private MyBannerLayout bannerLayout;
@@ -248,7 +248,7 @@ public class AttentionFragment extends LazyFragment implements LoadCallback, OnF
         ForegroundMonitor.getInstance().removeListener(this);
         getContext().unregisterReceiver(receiver);
         if (bannerLayout != null) {
-            bannerLayout.unsubscribeAll();
+            bannerLayout.clear();
         }
         if (handler != null) {
             handler.removeCallbacks(refreshTask);

@@ -57,7 +57,7 @@ public class AttrentionTimelineActivity extends BaseActivity implements LiveMain
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(publishReceiver);
         if (bannerLayout != null) {
-            bannerLayout.unsubscribeAll();
+            bannerLayout.clear();
         }
 
         super.onDestroy();

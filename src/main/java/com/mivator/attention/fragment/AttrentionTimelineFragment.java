@@ -118,7 +118,7 @@ public class AttrentionTimelineFragment extends LazyFragment {
         // Uses the context captured in onCreateView, which is null if no view was ever created.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(publishReceiver);
         if (bannerLayout != null) {
-            bannerLayout.unsubscribeAll();
+            bannerLayout.clear();
         }
         super.onDestroy();
     }

@@ -42,22 +42,28 @@ public class BigImageView extends ImageView {
     }
 
     /**
-     * Loads the picture; the original flag asks for the full-size file, which is kept on disk.
+     * Loads the picture; the original flag asks for the full-size file. The callback may be null.
      */
     public void loadImage(final Uri uri, boolean original, final LoadCallback callback) {
         current = uri;
-        callback.onStart();
+        if (callback != null) {
+            callback.onStart();
+        }
         Glide.with(getContext()).load(uri).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                 showImage(bitmap);
-                callback.onProgress(100);
-                callback.onFinish();
+                if (callback != null) {
+                    callback.onProgress(100);
+                    callback.onFinish();
+                }
             }
 
             @Override
             public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
-                callback.onFinish();
+                if (callback != null) {
+                    callback.onFinish();
+                }
             }
         });
     }

@@ -371,7 +371,7 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
         super.onDestroy();
         // The banner is destroyed and the view model released only in onDestroy, after onStop has
         // already stopped the scroll.
-        this.binding.bannerLayout.destroy();
+        this.binding.bannerLayout.clear();
         presenter.release();
         ForegroundMonitor.getInstance().removeListener(this);
     }

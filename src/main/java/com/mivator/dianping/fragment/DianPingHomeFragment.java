@@ -142,7 +142,7 @@ public class DianPingHomeFragment extends LazyFragment implements LoadCallback,R
         super.onDestroy();
         presenter.cancelRequests();
         if(bannerLayout != null) {
-            bannerLayout.destroy();
+            bannerLayout.clear();
         }
     }
 

@@ -237,7 +237,7 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
     public void onDestroy() {
         super.onDestroy();
         presenter.release();
-        bannerLayout.destroy();
+        bannerLayout.clear();
 
         ForegroundMonitor.getInstance().removeListener(this);
     }

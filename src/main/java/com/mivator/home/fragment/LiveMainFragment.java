@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.common.base.fragment.LazyFragment;
 import com.common.bindingcollectionadapter.item_decoration.GridSpacingItemDecoration;
 import com.common.bindingcollectionadapter.item_decoration.VerticalDividerDecoration;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.home.presenter.HomeFeedController;
 import com.mivator.home.adapter.LiveMainAdapter;
@@ -36,7 +36,7 @@ public class LiveMainFragment extends LazyFragment implements LoadCallback, OnFo
 	private HomeFeedController presenter;
 	private MyBannerLayout bannerLayout;
 	private LiveMainAdapter adapter;
-	private AppSettings disposables = new AppSettings();
+	private CompositeSubscription disposables = new CompositeSubscription();
 
 	private RecyclerView.ItemDecoration gridDecoration, listDecoration;
 	private RecyclerView.LayoutManager gridLayoutManager, linearLayoutManager;
@@ -182,7 +182,7 @@ public class LiveMainFragment extends LazyFragment implements LoadCallback, OnFo
 		super.onDestroy();
 		ForegroundMonitor.getInstance().removeListener(this);
 		if (bannerLayout != null) {
-			bannerLayout.unsubscribeAll();
+			bannerLayout.clear();
 		}
 		if (disposables != null) {
 			disposables.clear();

@@ -34,7 +34,7 @@ import com.mivator.service.util.Logger;
 import com.mivator.utils.SPUtil;
 import com.common.utils.StringUtil;
 import com.common.utils.ToastUtil;
-import com.common.utils.bitmap.BitmapUtils;
+import com.mivator.service.util.BitmapUtils;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.permission.PermissionCallback;
 import com.permission.PermissionRequester;
@@ -61,12 +61,12 @@ import com.mivator.main_message.recentcontact.RecentContactCache;
 import com.mivator.main_message.recorder.RecordPopup;
 import com.mivator.main_message.reqparam.AudioParm;
 import com.mivator.main_message.service.MessageManager;
-import com.mivator.main_message.viewmodel.ConversationViewModel;
+import com.mivator.main_message.conversation.ConversationViewModel;
 import com.mivator.media.cache.model.ImageItem;
 import com.mivator.sendnews.ChoosePhotoNavigator;
 import com.mivator.sendnews.SendNewsManager;
 import com.mivator.sendnews.param.ImageParam;
-import com.mivator.sendnews.util.ImageCompressor;
+import com.mivator.ui.util.ImageCompressUtil;
 import com.mivator.widget.base.HeaderTitleLayout;
 
 import rx.Observable;
@@ -139,7 +139,7 @@ public class SingleConversationActivity extends BaseActivity
     protected void handleIntent(Intent intent) {
         // Messages held for this partner are cleared before the list loads, and the pending reward
         // is sent first. The receivers are registered last, so broadcasts only arrive after
-        // initMessages.
+        // the first refresh.
         if (!TextUtils.isEmpty(userId)) {
             MessageManager.getInstance().clearMessages(userId);
         }
@@ -147,7 +147,7 @@ public class SingleConversationActivity extends BaseActivity
             sendRewardMessage(rewardEntity);
         }
 
-        viewModel.initMessages();
+        viewModel.refresh();
         registerReceivers();
         Logger.i(TAG, "{init regisListener}");
     }
@@ -158,9 +158,9 @@ public class SingleConversationActivity extends BaseActivity
         binding = (ConversationBinding) DataBindingUtil.setContentView(this, R.layout.activity_conversation);
         viewModel = new ConversationViewModel(binding);
         refreshBridge = new RefreshBridge(viewModel);
-        binding.setViewModel(viewModel);
+        binding.setConversationViewModel(viewModel);
         binding.setHandlers(refreshBridge);
-        titleLayout = binding.titleLayout;
+        titleLayout = binding.vMessageListTitle;
         messageListView = binding.messageList;
         inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -600,7 +600,7 @@ public class SingleConversationActivity extends BaseActivity
         imageParam.uid = uid;
 
         SendNewsManager.getInstance()
-                .requestImageUpload(imageParam, null)
+                .requestString(imageParam, null)
                 .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String response) {
@@ -648,7 +648,7 @@ public class SingleConversationActivity extends BaseActivity
         parm.v = "xjc";
 
         SendNewsManager.getInstance()
-                .requestVoiceUpload(parm, null)
+                .requestString(parm, null)
                 .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String response) {
@@ -976,18 +976,18 @@ public class SingleConversationActivity extends BaseActivity
             // compressing the original into the same cache path.
             if (angle > 0 && !(file = new File(cachePoath)).exists()) {
                 try {
-                    Bitmap bitmap = BitmapUtils.decodeFile(item.getImagePath());
-                    Bitmap rotateBitmap = BitmapUtils.rotateBitmap(bitmap, angle);
-                    BitmapUtils.saveBitmap(file, rotateBitmap);
+                    Bitmap bitmap = BitmapUtils.loadBitmap(item.getImagePath());
+                    Bitmap rotateBitmap = BitmapUtils.rotateBitmapByDegree(bitmap, angle);
+                    BitmapUtils.saveBitmapToSDCard(file, rotateBitmap);
                 } catch (Exception e) {
                     Logger.e(TAG, "SendSinglePicTask", e);
-                    file = ImageCompressor.compress(item.getImagePath(), cachePoath);
+                    file = ImageCompressUtil.compressImage(item.getImagePath(), cachePoath);
                 } catch (OutOfMemoryError error) {
                     Logger.e(TAG, "SendSinglePicTask", error);
-                    file = ImageCompressor.compress(item.getImagePath(), cachePoath);
+                    file = ImageCompressUtil.compressImage(item.getImagePath(), cachePoath);
                 }
             } else {
-                file = ImageCompressor.compress(item.getImagePath(), cachePoath);
+                file = ImageCompressUtil.compressImage(item.getImagePath(), cachePoath);
             }
             // If compression gives no file, the full-size original path is uploaded instead, so
             // the upload never receives a null path.
@@ -1345,7 +1345,7 @@ public class SingleConversationActivity extends BaseActivity
             longClickPosition = longClickPosition + 0;
         }
 
-        MessageTable message = (MessageTable) viewModel.getMessageAt(longClickPosition);
+        MessageTable message = (MessageTable) viewModel.getItem(longClickPosition);
         String title = message.getMessagetext();
         Bundle b;
         switch (item.getItemId()) {

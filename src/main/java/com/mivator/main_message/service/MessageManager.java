@@ -25,8 +25,8 @@ import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.DB.table.RecentContactTable;
 import com.mivator.main_message.entity.ObservableFields;
 import com.mivator.main_message.reqparam.ReqSendMsg;
-import com.mivator.main_message.response.HistoryResult;
-import com.mivator.main_message.response.RewardDetailResult;
+import com.mivator.main_message.response.MsgListResponse;
+import com.mivator.main_message.response.RewardDetailResponse;
 import com.mivator.main_message.response.SendResult;
 import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.main_nearby.location.provider.LocationProvider;
@@ -72,7 +72,7 @@ public class MessageManager {
         @Override
         public void onUserLoaded(UserInfoCallback userInfoCallback) {
             // A failed or absent login result leaves user data untouched.
-            if (userInfoCallback != null && userInfoCallback.succeeded) {
+            if (userInfoCallback != null && userInfoCallback.success) {
                 UserDataRefresher.refreshUserData();
             }
         }
@@ -181,7 +181,7 @@ public class MessageManager {
         MessageApi.deleteMessage(toId, messageId, callback)
                 .subscribe(new Action1() {
                     public void logResult(DeleteRecentCallback response) {
-                        if (response.succeeded) {
+                        if (response.success) {
                             Logger.d(TAG, "删除成功");
                         } else {
                             Logger.d(TAG, "删除失败");
@@ -247,7 +247,7 @@ public class MessageManager {
                 .observeOn(SchedulerProvider.getScheduler())
                 .subscribe(new Action1() {
                     public void onSent(SendResult response) {
-                        if (response.succeeded) {
+                        if (response.success) {
                             messageStore.onSendSuccess(userId, messageTable, response);
                         } else {
                             messageStore.onSendFailed(userId, messageTable, response);
@@ -266,8 +266,8 @@ public class MessageManager {
     /**
      * Retrieves reward details for a specific redpacket message.
      */
-    public Observable<RewardDetailResult> getRewardDetail(int rewardId,
-                                                      HttpCallback<RewardDetailResult> callback) {
+    public Observable<RewardDetailResponse> getRewardDetail(int rewardId,
+                                                      HttpCallback<RewardDetailResponse> callback) {
         // Reward details are always fetched without cache.
         return MessageApi.getRewardDetail(rewardId, callback, false);
     }
@@ -284,22 +284,22 @@ public class MessageManager {
     /**
      * Loads message history from the server and synchronizes local cache.
      */
-    public Subscription loadHistory(boolean cache, HttpCallback<HistoryResult> callback) {
+    public Subscription loadHistory(boolean cache, HttpCallback<MsgListResponse> callback) {
         // Unsuccessful responses are filtered out, so neither replacing the list nor handling the
         // history runs for them.
         return loadHistoryOrFirstPage(cache, callback)
                 .filter(new Func1() {
-                    public Boolean isSuccess(HistoryResult response) {
-                        return response.succeeded;
+                    public Boolean isSuccess(MsgListResponse response) {
+                        return response.success;
                     }
 
                     @Override
                     public Object call(Object arg) {
-                        return isSuccess((HistoryResult) arg);
+                        return isSuccess((MsgListResponse) arg);
                     }
                 })
                 .doOnNext(new Action1() {
-                    public void replaceMessages(HistoryResult response) {
+                    public void replaceMessages(MsgListResponse response) {
                         if (response.messages != null) {
                             messageStore.replaceMessageList(response.messages);
                         }
@@ -307,12 +307,12 @@ public class MessageManager {
 
                     @Override
                     public void call(Object arg) {
-                        replaceMessages((HistoryResult) arg);
+                        replaceMessages((MsgListResponse) arg);
                     }
                 })
                 .subscribeOn(SchedulerProvider.getScheduler())
                 .subscribe(new Action1() {
-                    public void handleHistory(HistoryResult response) {
+                    public void handleHistory(MsgListResponse response) {
                         // Set before the empty check, so an account with no messages still counts
                         // as having read its history.
                         messageStore.setReadMsgHistory(true);
@@ -332,7 +332,7 @@ public class MessageManager {
 
                     @Override
                     public void call(Object arg) {
-                        handleHistory((HistoryResult) arg);
+                        handleHistory((MsgListResponse) arg);
                     }
                 });
     }
@@ -388,7 +388,7 @@ public class MessageManager {
                 .observeOn(SchedulerProvider.getScheduler())
                 .filter(new Func1() {
                     public Boolean isSuccess(DeleteRecentCallback response) {
-                        return response.succeeded;
+                        return response.success;
                     }
 
                     @Override
@@ -399,7 +399,7 @@ public class MessageManager {
                 .doOnNext(new Action1() {
                     public void onMarkedRead(DeleteRecentCallback response) {
                         // This check repeats the filter above and is always true here.
-                        if (response.succeeded) {
+                        if (response.success) {
                             messageStore.markAsRead(userId, table);
                         }
                     }
@@ -439,7 +439,7 @@ public class MessageManager {
                     public Boolean hasNewMessages(HeartBeatCallback response) {
                         // The filter also drops responses received after logout, when the user id
                         // is empty, so no messages are stored for no user.
-                        return response.succeeded
+                        return response.success
                                 && !StringUtil.isEmpty(LoginRepository.getInstance().getUserId())
                                 && response.heartBeat != null
                                 && response.heartBeat.lastMessage != null;
@@ -461,8 +461,8 @@ public class MessageManager {
                         ConcurrentHashMap<String, Pair<MsgEntity, Integer>> localRecent = new ConcurrentHashMap<>();
                         messageStore.processMessages(userId, messages, localRecent, localMessages, true);
                         messageStore.notifyMessagesChanged(userId, localRecent, localMessages);
-                        // The recent entry is updated from lastMessage even when newMsgs is empty.
-                        messageStore.updateRecentWithMessage(userId, response.heartBeat.lastMessage);
+                        // The last message time is stored from lastMessage even when newMsgs is empty.
+                        messageStore.updateLastMessageTime(userId, response.heartBeat.lastMessage);
                         messageStore.updateRewardStatuses(userId, messages);
                     }
 
@@ -560,13 +560,13 @@ public class MessageManager {
      * Loads message history and falls back to explicit page 1 if the first
      * request is not successful.
      */
-    public Observable<HistoryResult> loadHistoryOrFirstPage(final boolean cache,
-                                                                             final HttpCallback<HistoryResult> callback) {
+    public Observable<MsgListResponse> loadHistoryOrFirstPage(final boolean cache,
+                                                                             final HttpCallback<MsgListResponse> callback) {
         // Page -1 leaves the request page unset; only page 1 is written into it.
         return MessageApi.getHistoryMessages(-1, cache, callback)
                 .flatMap(new Func1() {
-                    public Observable<HistoryResult> fetchHistory(HistoryResult response) {
-                        if (response.succeeded) {
+                    public Observable<MsgListResponse> fetchHistory(MsgListResponse response) {
+                        if (response.success) {
                             Logger.d(TAG, "正常读取私信历史");
                             return Observable.just(response);
                         } else {
@@ -579,7 +579,7 @@ public class MessageManager {
 
                     @Override
                     public Object call(Object arg) {
-                        return fetchHistory((HistoryResult) arg);
+                        return fetchHistory((MsgListResponse) arg);
                     }
                 });
     }
@@ -612,7 +612,7 @@ public class MessageManager {
         Logger.d("heartReceiveNewCount: ");
         Double longitude = null;
         Double latitude = null;
-        LocationInfo location = LocationProvider.getLocation();
+        LocationInfo location = LocationProvider.getLastLocation();
         if (location != null && location.success) {
             longitude = location.getLongitude();
             latitude = location.getLatitude();

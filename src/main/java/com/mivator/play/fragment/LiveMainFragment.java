@@ -136,7 +136,7 @@ public class LiveMainFragment extends LazyFragment implements LiveMainCallback {
     public void onDestroy() {
         super.onDestroy();
         if (currentBanner != null) {
-            currentBanner.unsubscribeAll();
+            currentBanner.clear();
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.CommentModel;
 import com.mivator.service.cache.model.DynamicDataModel;
+import com.mivator.service.cache.model.PostModel;
 import com.mivator.service.cache.model.UserModel;
 import com.mivator.service.manager.StarShowManager;
 import com.mivator.service.manager.WeMeetManager;
@@ -70,6 +72,12 @@ public class ActivityUtil {
     }
 
     public static void toActivity(Context context, Class<?> cls, String key, String value) {
+        Intent intent = new Intent(context, cls);
+        intent.putExtra(key, value);
+        context.startActivity(intent);
+    }
+
+    public static void toActivity(Context context, Class<?> cls, String key, Parcelable value) {
         Intent intent = new Intent(context, cls);
         intent.putExtra(key, value);
         context.startActivity(intent);
@@ -358,16 +366,17 @@ public class ActivityUtil {
     }
 
     /**
-     * Likes a post, or takes the like back, and shows the new count at once. The post comes with the
-     * listener or from the clicked view's tag.
+     * Likes a post or a show, or takes the like back, and shows the new count at once. A post comes
+     * with the listener or from the clicked view's tag; a show is liked with type 1.
      */
     public static class CommentAndZanListener implements View.OnClickListener {
         private final int position;
         private final TextView zanCount;
         private DynamicDataModel data;
+        private PostModel show;
 
         public CommentAndZanListener(Context context, int position) {
-            this(context, position, null, null, null);
+            this(context, position, null, null, (DynamicDataModel) null);
         }
 
         public CommentAndZanListener(Context context, int position, View zanLayout, TextView zanCount,
@@ -377,25 +386,44 @@ public class ActivityUtil {
             this.data = data;
         }
 
+        public CommentAndZanListener(Context context, int position, View zanLayout, TextView zanCount, PostModel show) {
+            this.position = position;
+            this.zanCount = zanCount;
+            this.show = show;
+        }
+
         @Override
         public void onClick(View v) {
-            DynamicDataModel model = data != null ? data : (DynamicDataModel) v.getTag();
-            if (model == null) {
-                return;
+            int count;
+            if (show != null) {
+                boolean liked = show.alreadyZan != null && show.alreadyZan == 1;
+                send(show.id, 1, liked);
+                count = show.counter.getZancount() == null ? 0 : show.counter.getZancount();
+                show.counter.setZancount(count = liked ? Math.max(0, count - 1) : count + 1);
+                show.alreadyZan = liked ? 0 : 1;
+            } else {
+                DynamicDataModel model = data != null ? data : (DynamicDataModel) v.getTag();
+                if (model == null) {
+                    return;
+                }
+                boolean liked = model.isLike != null && model.isLike == 1;
+                send(model.id, model.type == null ? 0 : model.type, liked);
+                count = model.zanCount == null ? 0 : model.zanCount;
+                model.zanCount = count = liked ? Math.max(0, count - 1) : count + 1;
+                model.isLike = liked ? 0 : 1;
             }
-            boolean liked = model.isLike != null && model.isLike == 1;
+            if (zanCount != null) {
+                zanCount.setText(String.valueOf(count));
+            }
+        }
+
+        private void send(int topicId, int type, boolean liked) {
             Bundle bundle = new Bundle();
             bundle.putString("manager_tag", StarShowManager.TAG);
-            bundle.putInt("TOPIC_ID", model.id);
-            bundle.putInt("TYPE", model.type == null ? 0 : model.type);
+            bundle.putInt("TOPIC_ID", topicId);
+            bundle.putInt("TYPE", type);
             bundle.putInt("POSITION", position);
             XYApplication.sendMessageToCore(liked ? "STAR_CANCEL_ZAN_COMMENT" : "STAR_ADD_ZAN_COMMENT", bundle);
-            int count = model.zanCount == null ? 0 : model.zanCount;
-            model.zanCount = liked ? Math.max(0, count - 1) : count + 1;
-            model.isLike = liked ? 0 : 1;
-            if (zanCount != null) {
-                zanCount.setText(String.valueOf(model.zanCount));
-            }
         }
     }
 

@@ -44,6 +44,10 @@ public class ViewUtil {
         return size;
     }
 
+    public static int[] setBigImageView(Context context, ImageView view, int width, int height, int type, int scale) {
+        return setBigImageView(context, view, width, height, type);
+    }
+
     public static void setGifParams(Context context, View view, Integer width, Integer height, int type,
                                     boolean isImage) {
         resize(view, getImageNewSize(context, width, height, true));

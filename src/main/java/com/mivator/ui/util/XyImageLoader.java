@@ -117,6 +117,11 @@ public class XyImageLoader {
         load(view, url, progress, preload);
     }
 
+    public void displayImageProgress(ImageView view, String url, ProgressBar progress, ImageView preload,
+                                     ImageUtilType type) {
+        load(view, url, progress, preload);
+    }
+
     public void displayShowImageProgress(String url, ImageView view, ProgressBar progress, ImageView preload,
                                          ImageView videoIcon, Integer isVideo, boolean animate) {
         if (videoIcon != null) {

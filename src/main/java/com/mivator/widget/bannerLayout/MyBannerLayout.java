@@ -95,7 +95,7 @@ public class MyBannerLayout extends RelativeLayout {
                         public void onCompleted() {
                         }
                     });
-            // The subscription is kept in the collection so that unsubscribeAll can cancel it
+            // The subscription is kept in the collection so that clear can cancel it
             // along with the others.
             subscriptions.add(subscription);
         }
@@ -192,7 +192,7 @@ public class MyBannerLayout extends RelativeLayout {
     /**
      * 解除绑定
      */
-    public void unsubscribeAll() {
+    public void clear() {
         // Cancels the auto-scroll timer along with the others, but autoPlaying is not reset, so
         // startAutoScroll will not restart.
         subscriptions.clear();

@@ -165,6 +165,10 @@ public class HeaderTitleLayout extends RelativeLayout implements View.OnClickLis
         middleTxt.setText(text);
     }
 
+    public void setTextSelectable(boolean selectable) {
+        middleTxt.setTextIsSelectable(selectable);
+    }
+
     public void setRightBtnVisible(boolean visible) {
         if (visible) {
             rightView.setVisibility(View.VISIBLE);
