@@ -3,7 +3,7 @@ package com.mivator.media;
 import com.mivator.sendnews.entity.VideoItem;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * A folder of videos on the phone.
@@ -14,5 +14,5 @@ public class VideoBucket implements Serializable {
 
     public String bucketName;
     public int count;
-    public List<VideoItem> videoList;
+    public ArrayList<VideoItem> videoList;
 }
