@@ -151,7 +151,7 @@ public class ChooseNewPhotoActivity extends BaseActivity implements LoaderManage
         intentEntity = new IntentEntity();
         presenter = new PhotoPickerController(this,
                 viewModel, binding, intentEntity);
-        binding.setViewModel(viewModel);
+        binding.setListener(viewModel);
         binding.setPresenter(presenter);
         binding.setImageSize(viewModel.imageSize);
         binding.albumListView.setViewModel(viewModel);

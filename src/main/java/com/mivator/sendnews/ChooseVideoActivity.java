@@ -57,15 +57,15 @@ public class ChooseVideoActivity extends BaseActivity {
     protected void initLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_choose_vedio_gridview);
         viewModel = new VideoChooseViewModel();
-        binding.setViewModel(viewModel);
+        binding.setVideoChooseViewModel(viewModel);
         presenter = new VideoPickerController(this, viewModel, binding);
-        binding.setPresenter(presenter);
+        binding.setVideoChooseHandlers(presenter);
     }
 
     @Override
     protected void initData() {
         super.initData();
         // Runs after the base initData, which sets up the title layout.
-        binding.titleLayout.setMiddleText(R.string.video_str);
+        binding.videoChooseViewTitle.setMiddleText(R.string.video_str);
     }
 }

@@ -58,11 +58,11 @@ public class PhotoRepository {
                     ImageGroupUtils.prepareSet(imageSetModel);
                     Collections.sort(imageSetModels, ImageGroupUtils.SET_COMPARATOR);
                     // Merges in the current selection so items already chosen appear marked.
-                    ArrayList<ImageItem> imageItems = ImageGroupUtils.mergeSelected(imageSetModel.images, viewModel.selectedImages);
+                    ArrayList<ImageItem> imageItems = ImageGroupUtils.mergeSelected(imageSetModel.images, viewModel.selectedItems);
                     viewModel.images.clear();
                     viewModel.images.addAll(imageItems);
-                    viewModel.imageSets.clear();
-                    viewModel.imageSets.addAll(imageSetModels);
+                    viewModel.albums.clear();
+                    viewModel.albums.addAll(imageSetModels);
                 }
             }
         });

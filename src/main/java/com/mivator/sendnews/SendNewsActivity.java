@@ -123,10 +123,10 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
         // publishData.shareInfo.
         loadShareSettings();
         photoAdapter = new PublishPresenter(this, binding, publishData, publishData.shareInfo);
-        binding.setPublishData(publishData);
+        binding.setViewModel(publishData);
         binding.setSendNewsHandler(photoAdapter);
 
-        binding.emotionInput.bindViews(this, binding.scrollView, binding.contentEdit);
+        binding.emotionInput.attachInputDetector(this, binding.scrollView, binding.contentEdit);
         // Seeds the grid with only the "+" placeholder, which is what makes updatePublishState
         // treat a size of 1 as empty.
         photoAdapter.addMoreIconItem(publishData.images);
@@ -184,20 +184,20 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
             // Integer percent, for example 512 of 2048 bytes gives 25. A totalBytes of 0 makes the
             // long division throw ArithmeticException.
             int percentage = new Long((currentBytes * 100) / totalBytes).intValue();
-            binding.videoProgress.progressBar.setVisibility(View.VISIBLE);
-            binding.videoProgress.progressBar.setProgress(percentage);
+            binding.videoProgress.uploadProgressBar.setVisibility(View.VISIBLE);
+            binding.videoProgress.uploadProgressBar.setProgress(percentage);
             Logger.d("progress", percentage + "");
-            binding.videoProgress.progressText.setVisibility(View.VISIBLE);
-            binding.videoProgress.progressText.setText(100 * currentBytes / totalBytes + " %");
+            binding.videoProgress.uploadProgressText.setVisibility(View.VISIBLE);
+            binding.videoProgress.uploadProgressText.setText(100 * currentBytes / totalBytes + " %");
         }
 
         @Override
         public void onStart(long totalBytes, long contentLength, boolean done) {
             super.onStart(totalBytes, contentLength, done);
-            binding.videoProgress.progressBar.setVisibility(View.VISIBLE);
-            binding.videoProgress.progressBar.setProgress(0);
-            binding.videoProgress.progressText.setVisibility(View.VISIBLE);
-            binding.videoProgress.progressText.setText("0%");
+            binding.videoProgress.uploadProgressBar.setVisibility(View.VISIBLE);
+            binding.videoProgress.uploadProgressBar.setProgress(0);
+            binding.videoProgress.uploadProgressText.setVisibility(View.VISIBLE);
+            binding.videoProgress.uploadProgressText.setText("0%");
         }
 
         @Override
@@ -206,10 +206,10 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
             // The id generated in fillVideoParam is stored as the caption only once the upload
             // finishes.
             publishData.caption.set(requestId);
-            binding.videoProgress.progressText.setText("100%");
-            binding.videoProgress.progressBar.setProgress(100);
-            binding.videoProgress.progressBar.setVisibility(View.GONE);
-            binding.videoProgress.progressText.setVisibility(View.GONE);
+            binding.videoProgress.uploadProgressText.setText("100%");
+            binding.videoProgress.uploadProgressBar.setProgress(100);
+            binding.videoProgress.uploadProgressBar.setVisibility(View.GONE);
+            binding.videoProgress.uploadProgressText.setVisibility(View.GONE);
         }
     };
 
@@ -346,8 +346,8 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
                         Bundle extras = data.getExtras();
                         VideoItem videoItem = extras.getParcelable("VALUE");
                         if (videoItem != null) {
-                            VideoLoader.showThumbnail(binding.videoProgress.thumbnailView, videoItem);
-                            binding.videoProgress.videoLayout.setVisibility(View.VISIBLE);
+                            VideoLoader.showThumbnail(binding.videoProgress.coverImage, videoItem);
+                            binding.videoProgress.addVideoLayout.setVisibility(View.VISIBLE);
                             Subscription subscription = uploadVideo(videoItem).subscribe();
                             photoAdapter.addSubscription(subscription);
                             publishData.video = videoItem;

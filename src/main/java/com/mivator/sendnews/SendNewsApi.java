@@ -9,8 +9,8 @@ import okhttp3.Request;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.sendnews.param.ImageUpLoadParam;
 import com.mivator.sendnews.param.ReqSendNewsParam;
-import com.mivator.sendnews.progress.body.ProgressRequestBody;
-import com.mivator.sendnews.progress.listener.ProgressListener;
+import main.mmwork.com.mmworklib.http.progress.ProgressBodyFactory;
+import main.mmwork.com.mmworklib.http.progress.ProgressListener;
 import com.mivator.sendnews.response.DynamicResponse;
 import com.mivator.sendnews.response.UploadImageResponse;
 
@@ -71,7 +71,7 @@ public class SendNewsApi {
         Request httpRequest = new Request.Builder()
                 .url(request.getUrl())
                 .addHeader("User-Agent", "OkHttp Headers.java")
-                .post(ProgressRequestBody.wrap(multipartBody,listener))
+                .post(ProgressBodyFactory.create(multipartBody,listener))
                 .build();
 
         try {

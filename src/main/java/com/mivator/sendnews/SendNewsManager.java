@@ -4,13 +4,15 @@ import android.databinding.ObservableArrayList;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.ToastUtil;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.media.cache.model.ImageItem;
 import com.mivator.sendnews.param.ImageParam;
+import com.mivator.sendnews.network.upload.progress.UploadProgressListener;
 import com.mivator.sendnews.param.ReqSendNewsParam;
-import com.mivator.sendnews.progress.listener.ProgressListener;
+import com.mivator.sendnews.param.VideoParam;
+import main.mmwork.com.mmworklib.http.progress.ProgressListener;
 import com.mivator.sendnews.response.DynamicResponse;
 import com.mivator.sendnews.viewmodel.PublishViewModel;
 
@@ -65,12 +67,12 @@ public class SendNewsManager {
             item.setImagePath(path);
             item.setTag(imageItem.getTag());
             item.setCorver(imageItem.isCorver);
-            Logger.log(TAG,"上传成功的图片地址：" + path);
+            Logger.d(TAG,"上传成功的图片地址：" + path);
             // Deduplicates by server image id, so an item returned twice is recorded once and the
             // progress count below is not inflated.
             if (!isImageInList(item, viewModel.selectedVideos)) {
                 viewModel.selectedVideos.add(item);
-                Logger.log(TAG, "已经上传成功:" + viewModel.selectedVideos.size() + "/" + (viewModel.images.size() - 1));
+                Logger.d(TAG, "已经上传成功:" + viewModel.selectedVideos.size() + "/" + (viewModel.images.size() - 1));
 
             }
         } catch (JSONException e) {
@@ -120,9 +122,9 @@ public class SendNewsManager {
                     // target is -1 and completion is never reported.
                     if (viewModel.selectedVideos.size() == viewModel.images.size() - 1) {
                         ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), "图片上传完成");
-                        Logger.log(TAG, "上传完成");
+                        Logger.d(TAG, "上传完成");
                     } else {
-                        Logger.log(TAG, "需要上传" + (viewModel.images.size() - 1) + "张照片，" + "已上传" + viewModel.selectedVideos.size() + "张");
+                        Logger.d(TAG, "需要上传" + (viewModel.images.size() - 1) + "张照片，" + "已上传" + viewModel.selectedVideos.size() + "张");
                     }
                 }
 
@@ -150,5 +152,31 @@ public class SendNewsManager {
                 subscriber.onNext(result);
             }
         }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Uploads the video and reports its progress to the listener on the main thread.
+     */
+    public Observable<String> uploadVideo(VideoParam param, final UploadProgressListener listener) {
+        return requestString(param, new ProgressListener() {
+            private boolean started;
+
+            @Override
+            public void onProgress(final long progress, final long total, final boolean done) {
+                ThreadUtils.postToMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!started) {
+                            started = true;
+                            listener.onStart(progress, total, done);
+                        }
+                        listener.onProgress(progress, total, done);
+                        if (done) {
+                            listener.onFinish(progress, total, done);
+                        }
+                    }
+                });
+            }
+        });
     }
 }

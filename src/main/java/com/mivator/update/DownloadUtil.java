@@ -16,7 +16,7 @@ import okhttp3.Call;
 import com.app.config.ChannelInfo;
 import com.common.patch.PatchConfig;
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.StringUtil;
 import com.mivator.main.R;
 
@@ -40,7 +40,7 @@ public class DownloadUtil {
 
 
         HttpRequestHelper.getInstance(context)
-                .download(url, PatchConfig.patchFilePath, new DownloadProgressListener() {
+                .download(url, PatchConfig.PATCH_PATH, new DownloadProgressListener() {
                     @Override
                     public void onProgress(long current, long total, boolean done) {
                         if (done) {
@@ -91,7 +91,7 @@ public class DownloadUtil {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
 
             if (downloadId == id) {
-                Logger.log("DownloadUtil","下载完成");
+                Logger.d("DownloadUtil","下载完成");
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(id);
                 Cursor c = downloadManager.query(query);
@@ -113,7 +113,7 @@ public class DownloadUtil {
             long[] ids = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);
             for (long id : ids) {
                 if (id == downloadId) {
-                    Logger.log("DownloadUtil","点击了下载项");
+                    Logger.d("DownloadUtil","点击了下载项");
                     try {
                         //点击下载项
                         downloadManager.openDownloadedFile(id);

@@ -2,14 +2,14 @@ package com.mivator.xgpush;
 
 import android.content.Context;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 import com.mivator.login.repository.LoginRepository;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.utils.ChannelUtils;
+import com.mivator.service.util.ChannelUtil;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class XGPushHelper {
@@ -41,9 +41,9 @@ public class XGPushHelper {
     }
 
     public void registerPush(final Context context, final String account, String token) {
-        Logger.log("XYPushHelper", "context: " + context);
+        Logger.d("XYPushHelper", "context: " + context);
         // The install channel is set before registerPush so this registration carries the channel.
-        XGPushConfig.setInstallChannel(ThreadUtils.getAppContext(), ChannelUtils.getChannel(context));
+        XGPushConfig.setInstallChannel(ThreadUtils.getAppContext(), ChannelUtil.getChannelCode(context));
         XGPushConfig.enableDebug(context, false);
         // A null or blank account registers as "*", with no user bound to it.
         XGPushManager.registerPush(context, account != null && !account.trim().equals("") ? account : "*",
@@ -60,7 +60,7 @@ public class XGPushHelper {
                         // The "PROD" tag is set on every successful registration, with or without
                         // an account.
                         setPushTag(context);
-                        Logger.log("XGPush", "注册成功，设备token为：" + data.toString());
+                        Logger.d("XGPush", "注册成功，设备token为：" + data.toString());
                     }
 
                     @Override
@@ -70,14 +70,14 @@ public class XGPushHelper {
                         if (account != null && !account.trim().equals("")) {
                             ReqPushToken request = new ReqPushToken();
                             request.pushTocken = "";
-                            Logger.log("XGPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
+                            Logger.d("XGPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
                         }
                     }
                 });
     }
 
     public void registerUser(String userId, String token) {
-        Logger.log("XYPushHelper", "[userId]" + userId);
+        Logger.d("XYPushHelper", "[userId]" + userId);
         registerPush(ThreadUtils.getAppContext(), userId, token);
     }
 
@@ -92,12 +92,12 @@ public class XGPushHelper {
                 // After unregistering, registers again with no account, so the device still gets
                 // pushes under "*".
                 registerUser(null, null);
-                Logger.log("XGPush", "注销成功：" + data);
+                Logger.d("XGPush", "注销成功：" + data);
             }
 
             @Override
             public void onFail(Object data, int errCode, String msg) {
-                Logger.log("XGPush", "注销失败，错误码：" + errCode + ",错误信息：" + msg);
+                Logger.d("XGPush", "注销失败，错误码：" + errCode + ",错误信息：" + msg);
             }
         });
     }
@@ -110,7 +110,7 @@ public class XGPushHelper {
         @Override
         public void onSuccess(PushTokenResponse dataObject) {
             if (dataObject.success) {
-                Logger.log("XYPushHelper", "pushtoken上传成功");
+                Logger.d("XYPushHelper", "pushtoken上传成功");
             }
         }
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
-import com.common.base.activity.BaseSwipActivity;
-import com.mivator.conversationinfo.model.ConversationInfoViewModel;
+import com.mivator.activity.BaseActivity;
+import com.mivator.conversationinfo.viewmodel.ConversationInfoViewModel;
 import com.mivator.conversationinfo.presenter.ConversationInfoPresenter;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ConversationInfoBinding;
 
-public class ConversationInfoActivity extends BaseSwipActivity {
+public class ConversationInfoActivity extends BaseActivity {
 
     private ConversationInfoBinding binding;
     private ConversationInfoPresenter presenter;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.common.utils.ToastUtil;
-import com.mivator.conversationinfo.model.ConversationInfoViewModel;
+import com.mivator.conversationinfo.viewmodel.ConversationInfoViewModel;
 import com.mivator.main.databinding.ConversationInfoBinding;
 
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
@@ -21,7 +21,7 @@ public class ConversationInfoPresenter {
         this.viewModel = viewModel;
     }
 
-    public CompoundButton.OnCheckedChangeListener topChatListener = new CompoundButton.OnCheckedChangeListener() {
+    public CompoundButton.OnCheckedChangeListener topCheckedListener = new CompoundButton.OnCheckedChangeListener() {
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -29,7 +29,7 @@ public class ConversationInfoPresenter {
         }
     };
 
-    public CompoundButton.OnCheckedChangeListener newMessageListener = new CompoundButton.OnCheckedChangeListener() {
+    public CompoundButton.OnCheckedChangeListener newMessageCheckedListener = new CompoundButton.OnCheckedChangeListener() {
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -37,7 +37,7 @@ public class ConversationInfoPresenter {
         }
     };
 
-    public View.OnClickListener blacklistListener = new DebouncedClickListener() {
+    public View.OnClickListener backSettingClickListener = new DebouncedClickListener() {
 
         @Override
         public void onSafeClick(View v) {

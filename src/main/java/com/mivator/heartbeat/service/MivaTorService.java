@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.heartbeat.service.manager.HeartbeatManager;
 
 /**
@@ -52,7 +52,7 @@ public class MivaTorService extends Service {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Logger.info("MivaTorService", "开启服务");
+        Logger.i("MivaTorService", "开启服务");
         // Each manager registers a network receiver in its constructor, so creating a second one
         // adds a second receiver.
         heartbeatManager = new HeartbeatManager();
@@ -68,7 +68,7 @@ public class MivaTorService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.info("MivaTorService", "onstartcommand");
+        Logger.i("MivaTorService", "onstartcommand");
         // Every start request reschedules the timers, because scheduleTasks resets the timer
         // first, so repeated starts do not stack tasks.
         startHeartbeat();

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.common.widget.emotioninput.SendEmotionInputWidget;
-import com.common.widget.emotioninput.detector.EmotionInputListener;
+import com.common.widget.emotioninput.EmotionInputDetector;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserControlEntity;
 import com.mivator.main.R;
@@ -366,7 +366,7 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
         boolean integerlevelEmptyInteger = false;
         android.view.View.OnClickListener sendNewsHandlerAddCommentClickListener = null;
         TextWatcher sendNewsHandlerTextWatcher = null;
-        EmotionInputListener sendNewsHandlerInputDetectorListener = null;
+        EmotionInputDetector.SoftInputListener sendNewsHandlerInputDetectorListener = null;
         android.view.View.OnClickListener sendNewsHandlerSendClickListener = null;
 
         // 0x6ed is the union of all view-model-derived sections; the handler bits are handled
@@ -497,7 +497,7 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
                 // read sendNewsHandler.inputDetectorListener
                 sendNewsHandlerInputDetectorListener = sendNewsHandler.inputDetectorListener;
                 // read sendNewsHandler.sendClickListener
-                sendNewsHandlerSendClickListener = sendNewsHandler.sendClickListener;
+                sendNewsHandlerSendClickListener = sendNewsHandler.publishClickListener;
             }
         }
         if ((dirtyFlags & 0x484L) != 0) {

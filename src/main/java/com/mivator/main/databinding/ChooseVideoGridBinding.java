@@ -148,7 +148,7 @@ public class ChooseVideoGridBinding extends ViewDataBinding {
         if ((11 & flags) != 0) {
             if (videoChooseViewModel != null) {
                 itemBinding = videoChooseViewModel.itemBinding;
-                videoChooseViewModelItems = videoChooseViewModel.items;
+                videoChooseViewModelItems = videoChooseViewModel.videos;
             }
             // Registration runs even when the items are null, so a list held by a previous model
             // stops triggering rebinds.

@@ -123,7 +123,7 @@ public class ChoosedPreBinding extends ViewDataBinding {
         if ((7 & flags) != 0) {
             if (viewModel2 != null) {
                 itemBinding = viewModel2.itemBinding;
-                observableList = viewModel2.items;
+                observableList = viewModel2.selectedImages;
             } else {
                 itemBinding = null;
             }

@@ -127,8 +127,8 @@ public class ConversationBinding extends ViewDataBinding {
         ItemViewSelector<MessageTable> itemViewSelector = null;
         if ((5 & flags) != 0) {
             if (conversationViewModel2 != null) {
-                // The count is read through getMessageCount, separately from the messages list.
-                count = conversationViewModel2.getMessageCount();
+                // The count is read through getCount, separately from the messages list.
+                count = conversationViewModel2.getCount();
                 arrayList = conversationViewModel2.messages;
                 itemViewSelector = conversationViewModel2.itemViewSelector;
             }

@@ -156,7 +156,7 @@ public class ExperienceFragmentBinding extends ViewDataBinding {
                     // read viewModel.itemBinding
                     itemBinding = viewModel.itemBinding;
                     // read viewModel.list
-                    list = viewModel.list;
+                    list = viewModel.bizList;
                 }
             // Re-registers slot 0 on the current list. This drops the observer on any previous
             // list, so only the latest list drives updates.

@@ -172,7 +172,7 @@ public class HomeMessageBinding extends ViewDataBinding {
         // Mask 9 is bits 1 and 8. The observable is fetched fresh each pass and re-registered, so
         // a replaced stored conversation is picked up.
         if ((dirtyFlags & 9) != 0) {
-            storedConversationUnreadCount = MessageManager.getInstance().getStoredConversation().unreadCount;
+            storedConversationUnreadCount = MessageManager.getInstance().getStoredConversation().count;
             updateRegistration(0, storedConversationUnreadCount);
             // A null field reads as 0, which hides the badge and sets the text to "0".
             storedConversationUnreadCountGetInt = storedConversationUnreadCount != null ? storedConversationUnreadCount.get() : 0;
@@ -192,7 +192,7 @@ public class HomeMessageBinding extends ViewDataBinding {
         // Mask 10 is bits 2 and 8; the total text is updated on its own without touching the
         // badge.
         if ((dirtyFlags & 10) != 0) {
-            storedConversationUnreadTotal = MessageManager.getInstance().getStoredConversation().unreadTotal;
+            storedConversationUnreadTotal = MessageManager.getInstance().getStoredConversation().index;
             updateRegistration(1, storedConversationUnreadTotal);
             storedConversationUnreadTotalGetInt = storedConversationUnreadTotal != null ? storedConversationUnreadTotal.get() : 0;
             storedConversationUnreadTotalGetJavaLangString = java.lang.String.valueOf(
@@ -201,7 +201,7 @@ public class HomeMessageBinding extends ViewDataBinding {
         // Mask 12 is bits 4 and 8; a null empty-state field reads as false, so the empty text is
         // shown.
         if ((dirtyFlags & 12) != 0) {
-            storedConversationEmptyState = MessageManager.getInstance().getStoredConversation().emptyState;
+            storedConversationEmptyState = MessageManager.getInstance().getStoredConversation().selected;
             updateRegistration(2, storedConversationEmptyState);
             storedConversationEmptyStateGetBoolean = storedConversationEmptyState != null ? storedConversationEmptyState.get() : false;
             if ((dirtyFlags & 12) != 0) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.StringUtil;
 import com.j256.ormlite.android.DatabaseTableConfigUtil;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -27,7 +27,6 @@ import com.mivator.main_message.DB.table.UserConfigTable;
 import java.sql.SQLException;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.utils.LogUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -96,7 +95,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         getRecentDao().clean();
         getImageItemDao().clean();
         getRewardTableDao().clean();
-        LogUtils.d("close: ");
+        Logger.d("close: ");
         // Unlike close, this does not close the underlying connection.
         mInstance = null;
         mUserConfigDao = null;
@@ -117,7 +116,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         getRecentDao().clean();
         getImageItemDao().clean();
         getRewardTableDao().clean();
-        LogUtils.d("close: ");
+        Logger.d("close: ");
         mInstance = null;
         mUserConfigDao = null;
         mMessageDao = null;

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.main_message.DB.table.RewardTable;
-import com.mivator.main_message.utils.JsonListParser;
+import com.mivator.main_message.json.JsonListParser;
 
 import java.lang.reflect.Type;
 import java.util.Collection;

@@ -27,9 +27,9 @@ import android.widget.ListView;
 import com.mivator.activity.BaseActivity;
 import com.common.patch.SelectedImages;
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.ClipboardUtils;
-import com.common.utils.IdUtils;
-import com.common.utils.JsonUtils;
+import com.mivator.ui.util.XyTextUtil;
+import com.common.utils.UuidUtil;
+import com.mivator.service.util.JsonUtil;
 import com.mivator.service.util.Logger;
 import com.mivator.utils.SPUtil;
 import com.common.utils.StringUtil;
@@ -611,7 +611,7 @@ public class SingleConversationActivity extends BaseActivity
                         Logger.i(TAG, "server reply: " + response);
                         String imgUrl;
                         try {
-                            imgUrl = JsonUtils.parseImageUrl(response);
+                            imgUrl = JsonUtil.getUploadImagePath(response);
                             imageMessage.setFilepath(imageFile.getAbsolutePath());
                             imageMessage.setPicUrl(imgUrl);
 
@@ -642,7 +642,7 @@ public class SingleConversationActivity extends BaseActivity
         parm.file = fileFullPath;
         parm.uid = LoginRepository.getInstance().getUserId();
         parm.token = LoginRepository.getInstance().getToken();
-        parm.callid = IdUtils.generateCallId();
+        parm.callid = UuidUtil.randomUuid();
         parm.audioDuration = duration + "";
         parm.audioType = "AMR";
         parm.v = "xjc";
@@ -664,8 +664,8 @@ public class SingleConversationActivity extends BaseActivity
                                 return;
                             }
                             //判断code
-                            long audioid = JsonUtils.parseAudioId(response);
-                            int code = JsonUtils.parseResultCode(response);
+                            long audioid = JsonUtil.getVoiceId(response);
+                            int code = JsonUtil.getVoiceCode(response);
                             // Code 0 sends the voice message with the returned audio id. Code 2
                             // removes the placeholder bubble and asks the user to record again.
                             // Any other code does nothing.
@@ -873,7 +873,7 @@ public class SingleConversationActivity extends BaseActivity
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
-                    chatBottomFragment.hidePanel();
+                    chatBottomFragment.hideAttachmentPanel();
                     hideKeyboard3();
                     break;
             }
@@ -1379,7 +1379,7 @@ public class SingleConversationActivity extends BaseActivity
                 break;
             case 1:
                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(),getString(R.string.already_copy));
-                ClipboardUtils.getClipboard(ThreadUtils.getAppContext()).setText(title.trim());
+                XyTextUtil.copy(ThreadUtils.getAppContext(), title.trim());
                 break;
 
         }

@@ -10,10 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.SmileyHelper;
-import com.common.utils.TimeUtils;
-import com.common.utils.UserManager;
+import com.mivator.service.util.XyDateUtil;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
@@ -24,7 +23,7 @@ import com.mivator.widget.CustomImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -37,7 +36,7 @@ public class RecentListAdapter extends BaseAdapter {
 	private Context context;
 
 	public RecentListAdapter(Context context) {
-		Logger.debug("RecentListViewAdapter", "RecentListViewAdapter()");
+		Logger.d("RecentListViewAdapter", "RecentListViewAdapter()");
 		this.context = context;
 	}
 
@@ -50,7 +49,7 @@ public class RecentListAdapter extends BaseAdapter {
 	}
 
 	public void removeContact(String userId) {
-		Logger.debug("RecentListViewAdapter", "remove");
+		Logger.d("RecentListViewAdapter", "remove");
 
 		// Leaving the loop right after remove keeps the for-each from reading the list once it has
 		// been modified.
@@ -65,7 +64,7 @@ public class RecentListAdapter extends BaseAdapter {
 	}
 
 	public void setData(List<RecentContactTable> results) {
-		Logger.debug("RecentListViewAdapter", "setData");		
+		Logger.d("RecentListViewAdapter", "setData");		
 		contacts.clear();
 		// results must be non-null; the old contents are already cleared by then.
 		contacts.addAll(results);
@@ -98,7 +97,7 @@ public class RecentListAdapter extends BaseAdapter {
 	@SuppressWarnings("deprecation")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Logger.debug("RecentListViewAdapter", "getView position:" + position);
+		Logger.d("RecentListViewAdapter", "getView position:" + position);
 		RecentContactTable contact = contacts.get(position);		
 		RecentViewHolder mHolder;
 		if (convertView == null) {
@@ -133,13 +132,13 @@ public class RecentListAdapter extends BaseAdapter {
         } else {
             // 获取正确的头像
             String imageUrl = RecentContactAvatar.getAvatarUrl(contact);
-            imageUrl = ImageUrlUtils2.getImageUrl(imageUrl,"250");
-            ImageLoader2.loadAvatar(ThreadUtils.getAppContext(),
+            imageUrl = ImageUrlUtils2.getSizedUrl(imageUrl,"250");
+            ImageLoader.loadImage(ThreadUtils.getAppContext(),
                     mHolder.portraitView, imageUrl);
             // The login nickname is preferred, with UserManager as the fallback when it is empty.
             String username = LoginRepository.getInstance().getNickname();
             if (TextUtils.isEmpty(username)) {
-                username = UserManager.getInstance().nickname;
+                username = LoginRepository.getInstance().getUser().nickname;
             }
             // Shows the other party's name: fromName unless it is the current user, otherwise
             // toName.
@@ -161,11 +160,11 @@ public class RecentListAdapter extends BaseAdapter {
 			int fromConsumeLevel= contact.getFromConsumeLevel() == null ? 0 : contact.getFromConsumeLevel();
 		if( fromConsumeLevel>0){
 			mHolder.levelView.setVisibility(View.VISIBLE);
-			ViewBindingAdapters.setIdentityLevelDrawable(context,fromConsumeLevel,mHolder.levelView);
+			ViewBindingAdapters.setIdentityLevelBackground(context,fromConsumeLevel,mHolder.levelView);
 		}else{
 			mHolder.levelView.setVisibility(View.GONE);
 		}
-            mHolder.timeView.setText(TimeUtils.formatTime(contact.lastTime));
+            mHolder.timeView.setText(XyDateUtil.getInterval(contact.lastTime));
 		}
 
         mHolder.nameView.setBackgroundDrawable(null);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.common.utils.StringUtils;
+import com.common.utils.StringUtil;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
@@ -16,7 +16,7 @@ import com.mivator.photo.PhotoAlbumLauncher;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -90,9 +90,9 @@ public class ImageBinder {
                 // local paths load as given.
                 if (url.startsWith("http://")) {
                     String smallImageUrl = ImageUrlUtils2.getSizedUrl(url, "200");
-                    ImageLoader2.loadImage(ThreadUtils.getAppContext(), bp, smallImageUrl);
+                    ImageLoader.loadImage(ThreadUtils.getAppContext(), bp, smallImageUrl);
                 } else {
-                    ImageLoader2.loadImage(ThreadUtils.getAppContext(), bp, url);
+                    ImageLoader.loadImage(ThreadUtils.getAppContext(), bp, url);
                 }
             }
 
@@ -109,9 +109,9 @@ public class ImageBinder {
             url = msg.getPicUrl();
             lp.setTag(url);
             lp.setOnClickListener(openImageListener);
-            if (!StringUtils.isEmpty(url)) {
+            if (!StringUtil.isEmpty(url)) {
                 String smallImageUrl = ImageUrlUtils2.getSizedUrl(url, "200");
-                ImageLoader2.loadImage(ThreadUtils.getAppContext(), bp, smallImageUrl);
+                ImageLoader.loadImage(ThreadUtils.getAppContext(), bp, smallImageUrl);
             }
 
             imageView = lp;

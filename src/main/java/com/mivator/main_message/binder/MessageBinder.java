@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.SmileyHelper;
 import com.common.utils.SystemUtils;
 import com.mivator.helper.TextLinkHelper;
@@ -160,8 +160,8 @@ public class MessageBinder {
                         .getContext();
 
                 final MessageTable table = (MessageTable) view.getTag();
-                Logger.log(TAG, "messageId:" + table.getMessageId());
-                Logger.log(TAG, "message content:" + table.getMessagetext());
+                Logger.d(TAG, "messageId:" + table.getMessageId());
+                Logger.d(TAG, "message content:" + table.getMessagetext());
                 SystemUtils.showDialogSafely(activity, activity.getString(R.string.resend_message),
                         activity.getString(R.string.resend_message_content),
                         new DialogInterface.OnClickListener() {

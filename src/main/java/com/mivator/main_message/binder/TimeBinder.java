@@ -2,7 +2,7 @@ package com.mivator.main_message.binder;
 
 import android.widget.TextView;
 
-import com.common.utils.TimeUtils;
+import com.mivator.service.util.XyDateUtil;
 import com.mivator.main_message.DB.table.MessageTable;
 
 public class TimeBinder {
@@ -16,9 +16,9 @@ public class TimeBinder {
 
         if (null != msg) {
             if (msg.getShowMsgDateType() == 1) {
-                timeStr = TimeUtils.format(msg.getMessagedate(), "HH:mm");
+                timeStr = XyDateUtil.getFormatTime(msg.getMessagedate(), "HH:mm");
             } else if (msg.getShowMsgDateType() == 2) {
-                timeStr = TimeUtils.format(msg.getMessagedate(), "yyyy-MM-dd HH:mm");
+                timeStr = XyDateUtil.getFormatTime(msg.getMessagedate(), "yyyy-MM-dd HH:mm");
             }
             timeTV.setText(timeStr);
         }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.common.utils.AudioHelper;
-import com.common.utils.AudioPathUtils;
+import com.mivator.utils.XyStringHelper;
 import com.mivator.service.util.Logger;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
@@ -59,7 +59,7 @@ public class VoiceBinder {
     }
 
 
-    public static void bindVoice(View itemView, MessageTable msg, int messageType) {
+    public static void setVoiceWidth(View itemView, MessageTable msg, int messageType) {
         if (null == msg) {
             return;
         }
@@ -126,7 +126,7 @@ public class VoiceBinder {
                 // Only http URLs are converted to a play path; local paths are passed through
                 // unchanged.
                 if (voice_path.startsWith("http://")) {
-                    voice_path = AudioPathUtils.toPlayPath(voice_path);
+                    voice_path = XyStringHelper.getRealVoicePath(voice_path);
                 }
                 
                 // This tag is required by AudioHelper's handling of taps on the view; the last
@@ -163,7 +163,7 @@ public class VoiceBinder {
             if (!TextUtils.isEmpty(voice_path)) {
 
                 if (voice_path.startsWith("http://")) {
-                    voice_path = AudioPathUtils.toPlayPath(voice_path);
+                    voice_path = XyStringHelper.getRealVoicePath(voice_path);
                 }
 
                 voicePlayPanel.setTag(msg);

@@ -1,7 +1,7 @@
 package com.mivator.main_message.callback;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.mivator.main_message.viewmodel.ConversationViewModel;
+import com.mivator.main_message.conversation.ConversationViewModel;
 
 //下拉刷新监听
 public class RefreshBridge {
@@ -16,7 +16,7 @@ public class RefreshBridge {
      * The listener holds the view model given to the constructor, so each pull-to-refresh reloads
      * that instance.
      */
-    public CanRefreshLayout.OnRefreshListener refreshCallback = new CanRefreshLayout.OnRefreshListener() {
+    public CanRefreshLayout.OnRefreshListener onRefreshListener = new CanRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             view.refresh();

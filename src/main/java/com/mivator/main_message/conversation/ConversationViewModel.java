@@ -4,9 +4,9 @@ import android.content.Context;
 import android.databinding.ObservableArrayList;
 import android.text.TextUtils;
 
-import com.common.utils.AppSettings;
-import com.common.utils.Logger;
-import com.common.utils.TimeUtils;
+import rx.subscriptions.CompositeSubscription;
+import com.mivator.service.util.Logger;
+import com.mivator.service.util.XyDateUtil;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ConversationBinding;
 import com.mivator.main_message.DB.table.MessageTable;
@@ -31,11 +31,11 @@ import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
 public class ConversationViewModel {
 
     private final static String TAG = ConversationViewModel.class.getSimpleName();
-    public String sessionId; // 会话ID
+    public String toUserId; // 会话ID
     ConversationBinding view;
     Context context;
     public ArrayList<MessageTable> messages = new ObservableArrayList<>();
-    public ItemViewSelector<MessageTable> itemBinding = new ItemViewSelector<MessageTable>() {
+    public ItemViewSelector<MessageTable> itemViewSelector = new ItemViewSelector<MessageTable>() {
         @Override public int viewTypeCount () {
             return 4;   // 这里表示总共4个类型
         }
@@ -75,12 +75,12 @@ public class ConversationViewModel {
             }
         }
     };
-    AppSettings subscriptions;
+    CompositeSubscription subscriptions;
 
     public ConversationViewModel(ConversationBinding view) {
         this.view = view;
         context = this.view.getRoot().getContext();
-        subscriptions = AppSettings.obtain();
+        subscriptions = new CompositeSubscription();
     }
 
     public void onResume() {
@@ -96,7 +96,7 @@ public class ConversationViewModel {
     private void updateDateDivider(MessageTable previous, MessageTable messageTable) {
         if (messageTable != null) {
             if (previous == null) { // 本条是最近一条
-                if (TimeUtils.format(messageTable.getMessagedate(), "yyyy-MM-dd").equals(TimeUtils.format(new Date(System.currentTimeMillis()), "yyyy-MM-dd"))) {
+                if (XyDateUtil.getFormatTime(messageTable.getMessagedate(), "yyyy-MM-dd").equals(XyDateUtil.getFormatTime(new Date(System.currentTimeMillis()), "yyyy-MM-dd"))) {
                     messageTable.setShowMsgDateType(1);
                 } else {
                     messageTable.setShowMsgDateType(2);
@@ -118,12 +118,12 @@ public class ConversationViewModel {
     }
 
     //加载成员更早的消息
-    private void loadMessages(final String sessionId, final Date date, final int countAlreadyHad, long pageSize) {
+    private void loadMessages(final String toUserId, final Date date, final int countAlreadyHad, long pageSize) {
         // All loads and reward updates share this holder, so starting a load cancels any pending
         // one.
         subscriptions.clear();
 
-        Subscription subscription = MessageManager.getInstance().loadMessages(sessionId, date, countAlreadyHad, pageSize)
+        Subscription subscription = MessageManager.getInstance().loadMessages(toUserId, date, countAlreadyHad, pageSize)
                 .map(new Func1<List<MessageTable>, List<MessageTable>>() {
                     @Override
                     public List<MessageTable> call(List<MessageTable> messageTables) {
@@ -185,7 +185,7 @@ public class ConversationViewModel {
         return false;
     }
 
-    public int getItemCount() {
+    public int getCount() {
         return this.messages.size();
     }
 
@@ -193,7 +193,7 @@ public class ConversationViewModel {
      * Only messages with send type 1 and a non-empty id can match. An empty messageId always gives
      * null.
      */
-    public MessageTable findSentMessage(String messageId, ArrayList<MessageTable> messages) {
+    public MessageTable findMessage(String messageId, ArrayList<MessageTable> messages) {
         if (messages != null && messages.size() > 0) {
             if (TextUtils.isEmpty(messageId)) {
                 return null;
@@ -241,7 +241,7 @@ public class ConversationViewModel {
         }
     }
 
-    public void updateReward(final RewardTable reward) {
+    public void addReward(final RewardTable reward) {
         // Cancels any in-flight message load as well.
         subscriptions.clear();
         final Subscription subscription = Observable.from(this.messages).subscribeOn(SchedulerProvider.getScheduler()).observeOn(SchedulerProvider.getScheduler())
@@ -274,17 +274,17 @@ public class ConversationViewModel {
     }
 
     //收到的新消息
-    public void receiveMessages(List<MessageTable> receiveMessages) {
+    public void addMessages(List<MessageTable> addMessages) {
         // Dividers are set for the whole batch before duplicates are dropped. A message later
         // found in the batch is also caught, because each one is added as it goes.
-        refreshDividers(receiveMessages, this.messages.size() - 1);
+        refreshDividers(addMessages, this.messages.size() - 1);
 
-        if (receiveMessages != null && receiveMessages.size() > 0) {
-            for (MessageTable newReceiveMsg : receiveMessages) {
+        if (addMessages != null && addMessages.size() > 0) {
+            for (MessageTable newReceiveMsg : addMessages) {
                 if (!hasReceived(newReceiveMsg.getRid())) {
                     this.messages.add(newReceiveMsg);
                 } else {
-                    Logger.log(TAG, "别闹，这条消息已经接收过了...");
+                    Logger.d(TAG, "别闹，这条消息已经接收过了...");
                 }
             }
         }
@@ -306,7 +306,7 @@ public class ConversationViewModel {
             }
         }
 
-        int messageCount = getMessages().size();
+        int messageCount = getMessageList().size();
         if (insertIndex > messageCount) {
             return;
         }
@@ -316,15 +316,15 @@ public class ConversationViewModel {
 
             if (messageCount > 0) {
                 //跟插入的list的最后一条比较
-                updateDateDivider(newMessages.get(receiveCount - 1), getMessages().get(0));
+                updateDateDivider(newMessages.get(receiveCount - 1), getMessageList().get(0));
             }
         } else if (insertIndex == messageCount - 1) {//插入在尾部
             //最后一条跟新添加的第一条
-            updateDateDivider(getMessages().get(insertIndex ), newMessages.get(0));
+            updateDateDivider(getMessageList().get(insertIndex ), newMessages.get(0));
         } else {//插入在中间
             // Neighbours on either side of insertIndex: the new block goes between them.
-            MessageTable oldMessageBefore = getMessages().get(insertIndex - 1);
-            MessageTable oldMessageOffer = getMessages().get(insertIndex);
+            MessageTable oldMessageBefore = getMessageList().get(insertIndex - 1);
+            MessageTable oldMessageOffer = getMessageList().get(insertIndex);
 
             updateDateDivider(oldMessageBefore, newMessages.get(0));
             updateDateDivider(newMessages.get(receiveCount - 1), oldMessageOffer);
@@ -333,7 +333,7 @@ public class ConversationViewModel {
 
     public void onSendResult(boolean success, String messageId, String content, int rewardCount, ArrayList<RewardTable> rewards, MessageTable showMessage) {
         // Nothing happens unless a matching sent message is still listed.
-        MessageTable sendingMessage = findSentMessage(messageId, this.messages);
+        MessageTable sendingMessage = findMessage(messageId, this.messages);
 
         if (sendingMessage != null) {
             if (success) {
@@ -365,11 +365,11 @@ public class ConversationViewModel {
         }
     }
 
-    public ArrayList<MessageTable> getMessages() {
+    public ArrayList<MessageTable> getMessageList() {
         return messages;
     }
 
-    public void removeAt(int messageIndex) {
+    public void removeMessageAt(int messageIndex) {
         this.messages.remove(messageIndex);
     }
 
@@ -377,13 +377,13 @@ public class ConversationViewModel {
         this.messages.remove(messageTable);
     }
 
-    public void unsubscribe() {
+    public void release() {
         subscriptions.clear();
     }
 
-    public void loadOlder() {
+    public void refresh() {
         // The current count doubles as the offset for the next page of 10.
-        int countHasLoaded = getItemCount();
+        int countHasLoaded = getCount();
         Date date = null;
         if (countHasLoaded != 0) {
             MessageTable message = (MessageTable) getItem(countHasLoaded - 1);
@@ -392,6 +392,6 @@ public class ConversationViewModel {
             // A copy of the last item's time is the anchor. With no messages, the date stays null.
             date = new Date(time);
         }
-        loadMessages(this.sessionId, date, countHasLoaded, 10);
+        loadMessages(this.toUserId, date, countHasLoaded, 10);
     }
 }

@@ -11,9 +11,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.common.base.fragment.BaseFragment;
-import com.common.utils.EditTextUtil;
-import com.common.utils.EmoticonInserter;
-import com.common.utils.Logger;
+import com.mivator.utils.XyStringHelper;
+import com.mivator.ui.util.StartShowUtil;
+import com.mivator.service.util.Logger;
 import com.common.utils.SmileyHelper;
 import com.mivator.main.R;
 import com.mivator.main_message.adapter.GridAttachmentAdapter;
@@ -46,10 +46,7 @@ public class ChatBottomFragment extends BaseFragment {
     }
 
     /**
-     * Relays input-row events to the host callback. Several events are forwarded under a
-     * differently named callback method (voice start goes out as onVoiceEnd, voice end as
-     * onCancelTouch, send voice as onVoiceStart), so check the mapping before renaming either
-     * side.
+     * Relays input-row events to the host callback; send voice goes out as onVoiceStart.
      */
     private ChatBottomInputFragment.ChatBottomInputListener inputListener = new ChatBottomInputFragment.ChatBottomInputListener() {
         @Override
@@ -114,18 +111,18 @@ public class ChatBottomFragment extends BaseFragment {
 
         @Override
         public void onVoiceStart() {
-            callback.onVoiceEnd();
+            callback.onVoiceStart();
         }
 
         @Override
         public void onVoiceEnd() {
-            callback.onCancelTouch();
+            callback.onVoiceEnd();
         }
 
         @Override
         public void onCancelTouch() {
             hideAttachmentPanel();
-            callback.onModeSwitch();
+            callback.onCancelTouch();
         }
 
         @Override
@@ -141,13 +138,13 @@ public class ChatBottomFragment extends BaseFragment {
             inputFragment.setPanelMode(ChatBottomInputFragment.INPUT_MODE_TEXT);
             EditText editText = inputFragment.getEditText();
             SmileyHelper smileyHelper = SmileyHelper.getInstance(ThreadUtils.getAppContext());
-            EmoticonInserter.insertEmoticon(context, editText, position, emotionStr, smileyHelper);
+            StartShowUtil.addEmoticon2EditText(context, editText, position, emotionStr);
         }
 
         @Override
         public void onDeleteClicked() {
             EditText editText = inputFragment.getEditText();
-            EditTextUtil.deleteEmoticon(editText);
+            XyStringHelper.deleteEmoticon(editText);
         }
 
         @Override
@@ -193,7 +190,7 @@ public class ChatBottomFragment extends BaseFragment {
         callback.onPanelToggle(emoticonMode);
         if (emoticonMode) {
             emoticonMode = false;
-            Logger.log("ChatBottomFragment", "切换到表情模式");
+            Logger.d("ChatBottomFragment", "切换到表情模式");
 
             if (!emoticonFragment.isVisible()) {
                 // The emoticon grid is shown 200 ms after the request, not at once. This lets the
@@ -210,7 +207,7 @@ public class ChatBottomFragment extends BaseFragment {
                 inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
             }
         } else {
-            Logger.log("ChatBottomFragment", "切换到文字语音模式");
+            Logger.d("ChatBottomFragment", "切换到文字语音模式");
             emoticonMode = true;
             if (emoticonFragment.isVisible()) {
                 hideFragment(emoticonFragment);

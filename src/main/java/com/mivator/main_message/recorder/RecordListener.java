@@ -9,23 +9,23 @@ public interface RecordListener {
 	/**
 	 * 刷新界面状态
 	 */
-	void onStateChanged(int state);
+	void onVolumeChanged(int state);
 
 	/**
 	 * 错误回调
 	 */
-	void onError(int errorCode);
+	void onRecordFailed(int errorCode);
 
 	/**
 	 * 录音被保存供调用方使用
 	 *
 	 * @param audioFie 传递给调用方的文件以供使用（删除等操作）
 	 */
-	void onRecordingSaved(int status, File audioFie);
+	void onRecordFinished(int status, File audioFie);
 
 	/**
-	 * Has no arguments; the saved file arrives only through onRecordingSaved.
+	 * Has no arguments; the saved file arrives only through onRecordFinished.
 	 */
-	void onStop();
+	void onStartRecord();
 
 }

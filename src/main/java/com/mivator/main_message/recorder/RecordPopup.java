@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.main.R;
 
 import java.io.File;
@@ -155,7 +155,7 @@ public class RecordPopup {
     private RecordListener recordListener = new RecordListener() {
         @Override
         public void onStartRecord() {
-            Logger.debug("VoiceWindowNew", "onStartRecord");
+            Logger.d("VoiceWindowNew", "onStartRecord");
             tipText.setText(R.string.voice_recording);
 
         }
@@ -170,12 +170,12 @@ public class RecordPopup {
             } else {
                 volumeImage.setImageResource(R.drawable.voice_volume_2);
             }
-            Logger.debug("VoiceWindowNew", "volume:" + vuMax);
+            Logger.d("VoiceWindowNew", "volume:" + vuMax);
         }
 
         @Override
         public void onRecordFinished(int duration, File path) {
-            Logger.debug("VoiceWindowNew", "path:" + path + "---录音时间duration---" + duration);
+            Logger.d("VoiceWindowNew", "path:" + path + "---录音时间duration---" + duration);
             if (callback != null) {
                 callback.onRecordFinished(duration, path);
             }
@@ -184,7 +184,7 @@ public class RecordPopup {
         @Override
         public void onRecordFailed(int errorCode) {
             tipText.setText(R.string.voice_record_failed_try_again);
-            Logger.debug("VoiceWindowNew", "onRecordFailed:" + errorCode);
+            Logger.d("VoiceWindowNew", "onRecordFailed:" + errorCode);
         }
     };
 }

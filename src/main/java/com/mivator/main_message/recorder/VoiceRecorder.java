@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 
 import com.app.config.ChannelInfo;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.ToastUtil;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
 
     private void createComponents() {
         recorder = new AudioRecorder(context);
-        recorder.setStateListener(this);
+        recorder.setCallback(this);
         fileWriter = new RecordFileWriter();
         stateReceiver = new StateReceiver();
     }
@@ -42,22 +42,22 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
     private void startRecording() {
         fileWriter.reset();
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            Logger.info("VoiceRecord", "请插入SDCard");
+            Logger.i("VoiceRecord", "请插入SDCard");
             ToastUtil.showLongToastMessage(context, "请插入SDCard");
             return;
         }
-        if (!fileWriter.hasEnoughSpace()) {
+        if (!fileWriter.hasSpace()) {
             ToastUtil.showLongToastMessage(context, "SDCard空间不足");
-            Logger.info("VoiceRecord", "SDCard空间不足");
+            Logger.i("VoiceRecord", "SDCard空间不足");
             return;
         }
         pauseMusicPlayer();
-        fileWriter.setBufferSize(16384);
+        fileWriter.setBitRate(16384);
         int format = highQuality ? 4 : 3;
         recordFileName = "msg_" + System.currentTimeMillis();
-        recorder.start(format, recordFileName, ".amr", highQuality, maxDuration);
+        recorder.startRecording(format, recordFileName, ".amr", highQuality, maxDuration);
         if (maxDuration != -1) {
-            fileWriter.setRecordLimit(recorder.getOutputFile(), maxDuration);
+            fileWriter.setFile(recorder.getCurrentFile(), maxDuration);
         }
     }
 
@@ -89,7 +89,7 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
                 valArray[i] = false;
             }
         }
-        Logger.info("VoiceRecord", "mPreviousVUMax:" + previousVolumeLevel);
+        Logger.i("VoiceRecord", "mPreviousVUMax:" + previousVolumeLevel);
         if (listener != null) {
             listener.onVolumeChanged(previousVolumeLevel);
         }
@@ -100,18 +100,18 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
         int s = recorder.getState();
         switch (s) {
             case 0:
-                Logger.debug("VoiceRecord", "挂掉了");
+                Logger.d("VoiceRecord", "挂掉了");
                 if (listener != null) {
                     listener.onRecordFailed(s);
                 }
             case 3:
-                Logger.debug("VoiceRecord", "播放暂停");
+                Logger.d("VoiceRecord", "播放暂停");
                 break;
             case 1:
-                Logger.debug("VoiceRecord", "正在录音");
+                Logger.d("VoiceRecord", "正在录音");
                 break;
             case 2:
-                Logger.debug("VoiceRecord", "正在播放");
+                Logger.d("VoiceRecord", "正在播放");
                 break;
         }
         updateVolumeLevel();
@@ -129,7 +129,7 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
                 }
             } else if (intent.hasExtra("error_code")) {
                 int errorCode = intent.getIntExtra("error_code", 0);
-                recorder.setError(errorCode);
+                recorder.notifyError(errorCode);
             }
         }
 
@@ -146,7 +146,7 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
     }
 
     @Override
-    public void onRecorderStateChanged(int newState) {
+    public void onStateChanged(int newState) {
 
         onStateChanged();
     }
@@ -177,7 +177,7 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
     };
 
     @Override
-    public void onRecorderError(int errorCode) {
+    public void onError2(int errorCode) {
         if (listener != null) {
             listener.onRecordFailed(errorCode);
         }
@@ -196,28 +196,28 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
     }
 
     public void stopRecord() {
-        recorder.stop();
+        recorder.stopRecordingService();
 
         if (listener != null) {
             String path = ChannelInfo.getAudioDir() + File.separator + recordFileName + ".amr";
             File file = new File(path);
-            Logger.debug("VoiceRecord", "file path : " + path);
+            Logger.d("VoiceRecord", "file path : " + path);
             if (file.exists()) {
-                Logger.debug("VoiceRecord", "file is exists" + file);
+                Logger.d("VoiceRecord", "file is exists" + file);
                 Uri uri = Uri.fromFile(file);
                 MediaPlayer mediaPlayer = MediaPlayer.create(context, uri);
                 if (mediaPlayer != null) {
                     int duration = mediaPlayer.getDuration() / 1000;
-                    Logger.debug("VoiceRecord", "MediaPlayer != null 录音时间duration = " + duration);
+                    Logger.d("VoiceRecord", "MediaPlayer != null 录音时间duration = " + duration);
                     listener.onRecordFinished(duration, file);
                     mediaPlayer.reset();
                     mediaPlayer.release();
                 } else {
-                    Logger.debug("VoiceRecord", "Mediaplayer = null duration = 0 +\u3000uri = " + uri);
+                    Logger.d("VoiceRecord", "Mediaplayer = null duration = 0 +\u3000uri = " + uri);
                     listener.onRecordFinished(0, null);
                 }
             } else {
-                Logger.debug("VoiceRecord", "file is not exists");
+                Logger.d("VoiceRecord", "file is not exists");
                 listener.onRecordFinished(-1, null);
             }
         }

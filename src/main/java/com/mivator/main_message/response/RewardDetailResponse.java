@@ -14,11 +14,11 @@ import org.json.JSONObject;
  *
  ***/
 public class RewardDetailResponse extends ErrorToastHttpCallback {
-  public RewardDetailEntity detail;
+  public RewardDetailEntity data;
 
   @Override
   public void onSuccess(int errno, JSONObject json) {
     // 获取返回值
-    detail = JsonUtil.parseObject(json.optJSONObject("data").toString(), RewardDetailEntity.class);
+    data = JsonUtil.fromJson(json.optJSONObject("data").toString(), RewardDetailEntity.class);
   }
 }

@@ -18,6 +18,6 @@ public class SendResult extends ErrorToastHttpCallback {
 
   @Override
   public void onSuccess(int errno, JSONObject json) {
-    result = JsonUtil.parseObject(json.optJSONObject("data").toString(), MsgSendResultEntity.class);
+    result = JsonUtil.fromJson(json.optJSONObject("data").toString(), MsgSendResultEntity.class);
   }
 }

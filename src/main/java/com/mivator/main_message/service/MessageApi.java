@@ -8,8 +8,8 @@ import com.mivator.main_message.reqparam.ReqHistroyMsg;
 import com.mivator.main_message.reqparam.ReqMarkReadMsg;
 import com.mivator.main_message.reqparam.ReqRewardDetailParam;
 import com.mivator.main_message.reqparam.ReqSendMsg;
-import com.mivator.main_message.response.HistoryResult;
-import com.mivator.main_message.response.RewardDetailResult;
+import com.mivator.main_message.response.MsgListResponse;
+import com.mivator.main_message.response.RewardDetailResponse;
 import com.mivator.main_message.response.SendResult;
 
 import rx.Observable;
@@ -26,20 +26,20 @@ public class MessageApi {
     /**
      * Load reward detail for a redpacket message.
      */
-    public static Observable<RewardDetailResult> getRewardDetail(int rewardId,
-                                                                           HttpCallback<RewardDetailResult> callback,
+    public static Observable<RewardDetailResponse> getRewardDetail(int rewardId,
+                                                                           HttpCallback<RewardDetailResponse> callback,
                                                                            boolean cache) {
         ReqRewardDetailParam request = new ReqRewardDetailParam();
         request.id = rewardId;
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
-                .request(request, RewardDetailResult.class, callback, cache);
+                .request(request, RewardDetailResponse.class, callback, cache);
     }
 
     /**
      * Retrieve message history from the server.
      */
-    public static Observable<HistoryResult> getHistoryMessages(int page, boolean cache,
-                                                                                  HttpCallback<HistoryResult> callback) {
+    public static Observable<MsgListResponse> getHistoryMessages(int page, boolean cache,
+                                                                                  HttpCallback<MsgListResponse> callback) {
         ReqHistroyMsg request = new ReqHistroyMsg();
         // Only page 1 is written into the request; every other value leaves the request's default
         // page.
@@ -47,7 +47,7 @@ public class MessageApi {
             request.page = 1;
         }
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
-                .request(request, HistoryResult.class, callback, cache);
+                .request(request, MsgListResponse.class, callback, cache);
     }
 
     /**

@@ -8,9 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.StringUtil;
-import com.common.utils.StringUtils;
 import com.mivator.heartbeat.entity.MsgEntity;
 import com.mivator.heartbeat.entity.MsgSendResultEntity;
 import com.mivator.heartbeat.entity.RewardEntity;
@@ -116,7 +115,7 @@ class MessageSyncManager {
         recentContactTable.setToLid(msgSendResultEntity.getToLid());
         rList.add(recentContactTable);
         notifyRecentChanged(userId, rList, 0);
-        Logger.info(TAG, savedTable + "");
+        Logger.i(TAG, savedTable + "");
     }
 
     /**
@@ -132,7 +131,7 @@ class MessageSyncManager {
         recentContactTable.sendFailed = 0;
         dbHelper.getRecentDao().insertOrUpdate(recentContactTable);
         dbHelper.getRecentDao().queryId(tbl.getToId());
-        Logger.info(TAG, "wait");
+        Logger.i(TAG, "wait");
 
         ArrayList<RecentContactTable> rList = new ArrayList<RecentContactTable>();
         recentContactTable.setSendFailed(8);
@@ -169,7 +168,7 @@ class MessageSyncManager {
         for (Map.Entry<String, Pair<MsgEntity, Integer>> entry : msgCountMap.entrySet()) {
             MsgEntity msgEntity = entry.getValue().first;
             if(msgEntity.getChatType() == 2) {
-                Logger.info(TAG, "群聊消息，暂时不处理");
+                Logger.i(TAG, "群聊消息，暂时不处理");
                 continue;
             }
             RecentContactTable recentContactTable = new RecentContactTable(msgEntity);
@@ -194,7 +193,7 @@ class MessageSyncManager {
 
             //设置消息发送类型 1：自己发送  2：别人猜送
             String currentId = LoginRepository.getInstance().getUserId();
-            if(!StringUtils.isEmpty(currentId) && msgEntity.getFromid().equals(currentId)) {
+            if(!StringUtil.isEmpty(currentId) && msgEntity.getFromid().equals(currentId)) {
                 recentContactTable.messagesendtype = 1;
             }else{
                 recentContactTable.messagesendtype = 2;
@@ -265,9 +264,9 @@ class MessageSyncManager {
         if(dbHelper != null) {
             List<RecentContactTable> recentList = dbHelper.getRecentDao().queryAll();
             if (recentList == null) {
-                Logger.info(TAG, "recentlist is null");
+                Logger.i(TAG, "recentlist is null");
             } else {
-                Logger.info(TAG, "recentlist  size = " + recentList.size());
+                Logger.i(TAG, "recentlist  size = " + recentList.size());
             }
 
             if (recentList != null && recentList.size() > 0) {
@@ -299,7 +298,7 @@ class MessageSyncManager {
             fromId = String.valueOf(msgEntity.getGroupid());
         } else {
             String idCurrent = LoginRepository.getInstance().getUserId();
-            if(!StringUtils.isEmpty(idCurrent) && msgEntity.getFromid().equals(idCurrent)) {
+            if(!StringUtil.isEmpty(idCurrent) && msgEntity.getFromid().equals(idCurrent)) {
                 fromId = msgEntity.getToid();
                 tbl.messagesendtype = 1; //消息发送类型 1：自己发送  2：别人猜送
                 tbl.sendStatus = 8;
@@ -333,7 +332,7 @@ class MessageSyncManager {
             dbHelper.getMessageDao().insert(tbl, fromId);
         }
 
-        if (!StringUtils.isEmpty(currentChatId) && currentChatId.equalsIgnoreCase(fromId)) {
+        if (!StringUtil.isEmpty(currentChatId) && currentChatId.equalsIgnoreCase(fromId)) {
             unreceivedList.add(tbl);
         }
         return tbl;
@@ -487,7 +486,7 @@ class MessageSyncManager {
      */
     protected void onSendSuccess(String userId, MessageTable tbl, SendResult res) {
         DatabaseHelper dbHelper = DatabaseHelper.getInstance(userId);
-        MsgSendResultEntity msgSendResultEntity = res.entity;
+        MsgSendResultEntity msgSendResultEntity = res.result;
         if (tbl.getMessagecategory() == 1) {
             msgSendResultEntity.setType("i");
         }
@@ -503,7 +502,7 @@ class MessageSyncManager {
         MessageTable updatedTbl = applySendResult(msgSendResultEntity);
         if(updatedTbl != null) {
             if (updatedTbl.rewards != null) {
-                Logger.info(TAG, "[apiSendMsg] + table.rewards.size = " + updatedTbl.rewards.size());
+                Logger.i(TAG, "[apiSendMsg] + table.rewards.size = " + updatedTbl.rewards.size());
             }
 
             // 保存Reward的领取状态
@@ -525,7 +524,7 @@ class MessageSyncManager {
             dbHelper.getMessageDao().queryByMessageId(messageModel);
 
             if (messageModel.getRewards() != null) {
-                Logger.info(TAG, "[apiSendMsg] + MessageModel.rewards.size = " + messageModel.getRewards().size());
+                Logger.i(TAG, "[apiSendMsg] + MessageModel.rewards.size = " + messageModel.getRewards().size());
             }
 
             if (messageModel.getResendMsg() == 1) {
@@ -551,12 +550,12 @@ class MessageSyncManager {
                     rewardModels.add(new RewardTable(r));
                 }
             }
-            Logger.info(TAG, "[apiSendMsg] + rewardModels.size = " + rewardModels.size());
+            Logger.i(TAG, "[apiSendMsg] + rewardModels.size = " + rewardModels.size());
             bundle.putSerializable("VALUE", rewardModels);
 
             Intent intent = new Intent("NOTIFY_SEND_MSG_SORTDATA");
             intent.putExtras(bundle);
-            LocalBroadcastManager.getInstance(ThreadUtils.getApplicationContext()).a(intent);
+            LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).sendBroadcast(intent);
 
             dbHelper.getMessageDao().queryMessageTableByMessageId(messageModel.getMessageId());
         }
@@ -577,7 +576,7 @@ class MessageSyncManager {
                 dbHelper.getRecentDao().insertOrUpdate(table);
             }
             Intent intent = new Intent("READ_MESSAGE_ACTION");
-            LocalBroadcastManager.getInstance(ThreadUtils.getApplicationContext()).a(intent);
+            LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).sendBroadcast(intent);
         } else {         //设置单条消息为已读
             RecentContactTable table = dbHelper.getRecentDao().queryId(tbl.getUserId());
             if(null != table) {
@@ -594,7 +593,7 @@ class MessageSyncManager {
                 bundle.putLong("time", System.currentTimeMillis());
                 Intent intent = new Intent("NOTIFY_MSG_RECENT_SORTDATA");
                 intent.putExtras(bundle);
-                LocalBroadcastManager.getInstance(ThreadUtils.getApplicationContext()).a(intent);
+                LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).sendBroadcast(intent);
                 dbHelper.getRecentDao().insertOrUpdate(table);
             }
         }
@@ -629,7 +628,7 @@ class MessageSyncManager {
                         UserConfigTable userConfigTable = dbHelper.getUserConfigDao().query();
 
                         if (userConfigTable != null) {
-                            Logger.info(TAG, "lastMessageTime:" + userConfigTable.lastMessageTime);
+                            Logger.i(TAG, "lastMessageTime:" + userConfigTable.lastMessageTime);
                         }
                     }
                 })
@@ -642,27 +641,27 @@ class MessageSyncManager {
      * @param recentList
      */
     public void notifyRecentChanged(String userId,ArrayList<RecentContactTable> recentList, int countTotal) {
-        Logger.info(TAG, "rList size:" + recentList.size());
+        Logger.i(TAG, "rList size:" + recentList.size());
         for(RecentContactTable recent : recentList) {
             boolean hasUnreadVoice = hasUnreadVoiceMessage(userId, recent.userId);
             recent.setUnreadVoiceMsg(hasUnreadVoice);
             if(hasUnreadVoice) {
-                Logger.debug(TAG, "id:" + recent.userId + ",content:" + recent.getContent() + ",有未读语音消息");
+                Logger.d(TAG, "id:" + recent.userId + ",content:" + recent.getContent() + ",有未读语音消息");
             }
 
         }
         if (!ListUtils.isEmpty(recentList)) {
             RecentContactCache.replaceRecentWithUnread(recentList, countTotal);
-            Logger.info(TAG, "从后台中获取会话列表 size:" + RecentContactCache.recentContacts.size());
-            Logger.info(TAG, "从后台中获取会话列表 lastContent:" + RecentContactCache.recentContacts.get(0).content);
+            Logger.i(TAG, "从后台中获取会话列表 size:" + RecentContactCache.recentContacts.size());
+            Logger.i(TAG, "从后台中获取会话列表 lastContent:" + RecentContactCache.recentContacts.get(0).content);
         }
-        Logger.info(TAG, "通知UI更新未读消息数 通知UI更新私信列表");
+        Logger.i(TAG, "通知UI更新未读消息数 通知UI更新私信列表");
         Intent intent = new Intent("NOTIFY_MSG_RECENT_SORTDATA");
         Bundle bundle = new Bundle();
         bundle.putLong("time", System.currentTimeMillis());
         bundle.putInt("VALUE", countTotal);
         intent.putExtras(bundle);
-        LocalBroadcastManager.getInstance(ThreadUtils.getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).sendBroadcast(intent);
     }
 
     /**
@@ -672,7 +671,7 @@ class MessageSyncManager {
      */
     protected void handleNewMessages(final String userId, final List<MsgEntity> msgEntities) {
 
-        Logger.info(TAG, "msg大小 " + msgEntities.size() + "-----------------");
+        Logger.i(TAG, "msg大小 " + msgEntities.size() + "-----------------");
 
         syncCounters.count.set(msgEntities.size());
         syncCounters.selected.set(true); //通知界面显示dialog
@@ -735,12 +734,12 @@ class MessageSyncManager {
     public void notifyMessagesChanged(String userId, Map<String, Pair<MsgEntity, Integer>> msgCountMap,
                                       ArrayList<MessageTable> needToLoadList) {
         if (needToLoadList.size() > 0) {
-            Logger.info(TAG, "通知UI更改数据  messagelist");
+            Logger.i(TAG, "通知UI更改数据  messagelist");
             Intent intent = new Intent("NOTIFY_SINGLE_MSG_SORTDATA");
             Bundle bundle = new Bundle();
             bundle.putSerializable("VALUE", needToLoadList);
             intent.putExtras(bundle);
-            LocalBroadcastManager.getInstance(ThreadUtils.getApplicationContext()).a(intent);
+            LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).sendBroadcast(intent);
         }
         updateRecentFromPending(userId, msgCountMap);
     }
@@ -785,7 +784,7 @@ class MessageSyncManager {
     }
 
     public void syncPrivateMessages(String userId) {
-        Logger.info(TAG, "当前正在同步线上私信数据，忽略本次操作, readMsgHistory:" + readMsgHistory);
+        Logger.i(TAG, "当前正在同步线上私信数据，忽略本次操作, readMsgHistory:" + readMsgHistory);
         //同步线上私信数据
         if (!readMsgHistory) {
             Observable.just(userId)
@@ -805,24 +804,24 @@ class MessageSyncManager {
     public void onSendFailed(String userId, MessageTable tbl, SendResult res) {
         MessageTable reasonMessage = MessageTable.createMessage();
         reasonMessage.setMessagecategory(0);
-        reasonMessage.setReason(res.reason);
+        reasonMessage.setReason(res.desc);
         reasonMessage.setSendStatus(4);
         reasonMessage.setToId(tbl.getToId());
         tbl.setSendStatus(4);
         DatabaseHelper dbHelper = DatabaseHelper.getInstance(userId);
         dbHelper.getMessageDao().update(tbl);
         dbHelper.getMessageDao().insert(reasonMessage);
-        updateRecentWithContent(userId, tbl, res.reason);
+        updateRecentWithContent(userId, tbl, res.desc);
 
         Bundle bundle = new Bundle();
         bundle.putString("ID", tbl.getMessageId());
         bundle.putBoolean("SEND_MSG_RESULT", false);
-        bundle.putString("REASON", res.reason);
+        bundle.putString("REASON", res.desc);
         bundle.putInt("CODE", res.code);
         bundle.putSerializable("CONSTRUCT_MSG", reasonMessage);
         Intent intent = new Intent("NOTIFY_SEND_MSG_SORTDATA");
         intent.putExtras(bundle);
-        LocalBroadcastManager.getInstance(ThreadUtils.getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(ThreadUtils.getAppContext()).sendBroadcast(intent);
     }
 
     public void updateRewardStatuses(final String userId, List<MsgEntity> msgEntities) {
@@ -885,7 +884,7 @@ class MessageSyncManager {
                                 if(msgWithCurrentRid == null) {
                                     dbHelper.getMessageDao().insert(input, input.getToId());
                                     dbHelper.getMessageDao().queryMessageTableByMessageId(input.getMessageId());
-                                    Logger.info(TAG, "wait");
+                                    Logger.i(TAG, "wait");
                                 } else {
                                     if(input.getMessagecategory() != 1) {
                                         pendingSendMessages.put(msgWithCurrentRid.messageId, msgWithCurrentRid);

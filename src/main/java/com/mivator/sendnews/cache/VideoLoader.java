@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.main.R;
 import com.mivator.sendnews.entity.VideoAlbum;
 import com.mivator.sendnews.entity.VideoItem;
@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import main.mmwork.com.mmworklib.image.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class VideoLoader {
@@ -126,7 +126,7 @@ public class VideoLoader {
         // A thumbnail file indexed by the media store wins. After that comes an in-memory bitmap,
         // and only then is the frame decoded from the video.
         if (!TextUtils.isEmpty(item.thumbnailPath) && new File(item.thumbnailPath).exists()) {
-            ImageLoader2.loadImage(ThreadUtils.getAppContext(), imageView, item.thumbnailPath);
+            ImageLoader.loadImage(ThreadUtils.getAppContext(), imageView, item.thumbnailPath);
         } else if (thumbnailCache.getBitmap(item.getPath()) != null) {
             Bitmap bitmap = thumbnailCache.getBitmap(item.getPath());
             if (bitmap != null) {

@@ -3,6 +3,7 @@ package com.mivator.sendnews.entity;
 import com.mivator.heartbeat.entity.PostEntity;
 import com.mivator.heartbeat.entity.UploadPictureEntity;
 import com.mivator.heartbeat.entity.XingyuPicEntity;
+import com.mivator.heartbeat.entity.ZanEntity;
 import com.mivator.login.model.entity.User;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class DynamicEntity implements IEntity{
     public PostEntity works;
     public Integer zancount;
     public Integer dyid;
-    public List<ZanData> zans;
+    public List<ZanEntity> zans;
     /**
      * Holds plain Objects, so callers must cast each element themselves.
      */

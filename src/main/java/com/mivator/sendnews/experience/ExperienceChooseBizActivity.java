@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ExperienceChooseBizBinding;
 import com.mivator.sendnews.experience.fragment.ExperienceFragment;
@@ -14,7 +14,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 /**
  * Hosts ExperienceFragment inside R.id.framelayout under a title bar.
  */
-public class ExperienceChooseBizActivity extends BaseSwipActivity {
+public class ExperienceChooseBizActivity extends BaseActivity {
     private ExperienceChooseBizBinding binding;
 
     @Override

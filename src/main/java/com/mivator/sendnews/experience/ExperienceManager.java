@@ -48,9 +48,9 @@ public class ExperienceManager {
             @Override
             public void call(ExperienceResponse experienceResponse) {
                 // Clearing first makes this a page-1 reload rather than an append.
-                if (experienceResponse.success == true && experienceResponse.result.list != null) {
+                if (experienceResponse.success == true && experienceResponse.result.items != null) {
                     list.clear();
-                    list.addAll(experienceResponse.result.list);
+                    list.addAll(experienceResponse.result.items);
                 }
             }
         });
@@ -63,8 +63,8 @@ public class ExperienceManager {
         return ExperienceRequest.requestExperience(param, true, callback).doOnNext(new Action1<ExperienceResponse>() {
             @Override
             public void call(ExperienceResponse experienceResponse) {
-                if (experienceResponse.success == true && experienceResponse.result.list != null) {
-                    list.addAll(experienceResponse.result.list);
+                if (experienceResponse.success == true && experienceResponse.result.items != null) {
+                    list.addAll(experienceResponse.result.items);
                 }
             }
         });

@@ -68,7 +68,7 @@ public class PhotoPickerController {
         hideAnimSet.addAnimation(fadeOutAnim);
     }
 
-    public View.OnClickListener albumToggleListener = new View.OnClickListener() {
+    public View.OnClickListener chooseAlbumClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (intentEntity.albumAnimOpen) {
@@ -173,7 +173,7 @@ public class PhotoPickerController {
         }
     };
 
-    public View.OnClickListener doneListener = new View.OnClickListener() {
+    public View.OnClickListener doneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             pickerData.selectedItems.addAll(pickerData.newSelectedItems);
@@ -181,7 +181,7 @@ public class PhotoPickerController {
         }
     };
 
-    public View.OnClickListener backListener = new DebouncedClickListener() {
+    public View.OnClickListener previewClickListener = new DebouncedClickListener() {
 
         @Override
         public void onSafeClick(View v) {

@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.SessionManager;
 import com.common.utils.ToastUtil;
 import com.common.utils.UuidUtil;
@@ -60,7 +60,7 @@ public class PublishPresenter {
     private PublishViewModel model;
     private TextLoadingDialog progressDialog;
     private FragmentActivity activity;
-    private AppSettings subscriptions = AppSettings.create();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     // 让输入框自己处理滑动，不被父布局拦截
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
@@ -199,15 +199,15 @@ public class PublishPresenter {
             }
         }
     };
-    public final EmotionInputDetector.EmotionInputListener emotionKeyboardListener = new EmotionInputDetector.EmotionInputListener() {
+    public final EmotionInputDetector.SoftInputListener inputDetectorListener = new EmotionInputDetector.SoftInputListener() {
 
         @Override
-        public void onShow() {
+        public void onKeyboardShown() {
             model.busy.set(true);
         }
 
         @Override
-        public void onHide() {
+        public void onKeyboardHidden() {
             model.busy.set(false);
         }
     };
@@ -259,7 +259,7 @@ public class PublishPresenter {
                     }).subscribe();
                     // The upload subscription is tracked so unsubscribe() can cancel it if the
                     // screen goes away.
-                    subscriptions.addSubscription(request);
+                    subscriptions.add(request);
                 } else {
                     // With no images selected, it publishes directly and skips the upload step.
                     publish();
@@ -305,9 +305,9 @@ public class PublishPresenter {
     private void resetVideo() {
         model.video = null;
         model.caption.set(null);
-        binding.videoProgress.videoImage.setImageResource(R.drawable.add_video_new_3x);
-        binding.videoProgress.videoPlayIcon.setVisibility(View.GONE);
-        binding.videoProgress.videoDeleteIcon.setVisibility(View.GONE);
+        binding.videoProgress.coverImage.setImageResource(R.drawable.add_video_new_3x);
+        binding.videoProgress.uploadFailIcon.setVisibility(View.GONE);
+        binding.videoProgress.retryLayout.setVisibility(View.GONE);
         refreshPublishState();
     }
 
@@ -387,11 +387,11 @@ public class PublishPresenter {
         return SendNewsManager.getInstance().uploadImages(model);
     }
     public void unsubscribe() {
-        subscriptions.unsubscribeAll();
+        subscriptions.clear();
     }
 
     public void addSubscription(Subscription request) {
-        subscriptions.addSubscription(request);
+        subscriptions.add(request);
     }
     public void addMoreIconItem(android.databinding.ObservableArrayList<ImageItem> picList) {
         // Appends the add-more placeholder item to model.images. The picList argument is not used.

@@ -20,7 +20,7 @@ public class VideoPickerController {
         this.data = data;
         this.activity = activity;
 
-        binding.videoGrid.setOnItemClickListener(itemClickListener);
+        binding.mboundView4.setOnItemClickListener(itemClickListener);
     }
 
     public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -38,7 +38,7 @@ public class VideoPickerController {
         }
     };
 
-    public View.OnClickListener backClickListener = new View.OnClickListener() {
+    public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             activity.finish();

@@ -120,7 +120,7 @@ public class ChoosePhotoPublishPreviewActivity extends BaseActivity {
         binding.titleLayout.getLeftImageView().setVisibility(View.VISIBLE);
         binding.titleLayout.setRightListener(deleteClickListener);
         binding.titleLayout.getLeftView().setOnClickListener(backClickListener);
-        binding.imagePager.setOnPageChangeListener(pageChangeListener);
+        binding.vpImagePager.setOnPageChangeListener(pageChangeListener);
     }
 
     public void resetDots(int size) {
@@ -129,7 +129,7 @@ public class ChoosePhotoPublishPreviewActivity extends BaseActivity {
 
     // 刷新点
     private void refreshDots(int size, int index) {
-        binding.indicatorLayout.removeAllViews();
+        binding.photoIndicatorLayout.removeAllViews();
         dotViews.clear();
         for (int i = 0; i < size; i++) {
             View dotView = new View(this);
@@ -144,7 +144,7 @@ public class ChoosePhotoPublishPreviewActivity extends BaseActivity {
             // The margins are set after setLayoutParams, but they still apply because the same
             // params object is changed in place.
             lp.setMargins(5, 0, 5, 0);
-            binding.indicatorLayout.addView(dotView);
+            binding.photoIndicatorLayout.addView(dotView);
             dotViews.add(dotView);
         }
     }
@@ -197,7 +197,7 @@ public class ChoosePhotoPublishPreviewActivity extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
-            binding.imagePager.setCurrentItem(currentIndex, false);
+            binding.vpImagePager.setCurrentItem(currentIndex, false);
         }
     }
 }

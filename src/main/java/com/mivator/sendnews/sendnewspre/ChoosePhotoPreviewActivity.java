@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ChoosePhotoPreviewBinding;
 import com.mivator.media.cache.model.ImageItem;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Full-screen browser over all images, where the user selects or deselects photos up to an allowed
  * count.
  */
-public class ChoosePhotoPreviewActivity extends BaseSwipActivity {
+public class ChoosePhotoPreviewActivity extends BaseActivity {
     private ChoosePhotoViewModel viewModel;
     private ChoosePhotoPreviewBinding binding;
     private ChoosePhotoPresenter presenter;

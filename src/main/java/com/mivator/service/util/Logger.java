@@ -21,6 +21,10 @@ public class Logger {
 		Log.v(tag, String.valueOf(msg));
 	}
 
+	public static void d(String msg) {
+		Log.d("Logger", String.valueOf(msg));
+	}
+
 	public static void d(String tag, String msg) {
 		Log.d(tag, String.valueOf(msg));
 	}

@@ -2,7 +2,7 @@ package com.mivator.xgpush.receiver;
 
 import android.content.Context;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.PushNotifier;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
@@ -42,7 +42,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         } else {
             text = "\"" + tagName + "\"删除失败,错误码：" + errCode;
         }
-        Logger.log("XGPushReceiver", text);
+        Logger.d("XGPushReceiver", text);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class XGPushReceiver extends XGPushBaseReceiver {
                 JSONObject obj = new JSONObject(customContent);
                 if (!obj.isNull("key")) {
                     String value = obj.getString("key");
-                    Logger.log("XGPushReceiver", "get custom value:" + value);
+                    Logger.d("XGPushReceiver", "get custom value:" + value);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        Logger.log("XGPushReceiver", text);
+        Logger.d("XGPushReceiver", text);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         String time = sdf.format(calendar.getTime());
         info.setUpdateTime(time);
 
-        Logger.log("XGPushReceiver",info.toString());
-        Logger.log("XGPushReceiver","[onNotifactionShowedResult]"+"111");
+        Logger.d("XGPushReceiver",info.toString());
+        Logger.d("XGPushReceiver","[onNotifactionShowedResult]"+"111");
     }
 
     @Override
@@ -115,12 +115,12 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         } else {
             text = message + "注册失败，错误码：" + errCode;
         }
-        Logger.log("XGPushReceiver", text);
+        Logger.d("XGPushReceiver", text);
     }
 
     @Override
     public void onSetTagResult(Context context, int errCode, String tagName) {
-        Logger.log("XGPushReceiver", "Thread" + Thread.currentThread().getName());
+        Logger.d("XGPushReceiver", "Thread" + Thread.currentThread().getName());
         if (context == null) {
             return;
         }
@@ -130,19 +130,19 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         } else {
             text = "\"" + tagName + "\"设置失败,错误码：" + errCode;
         }
-        Logger.log("XGPushReceiver", text);
+        Logger.d("XGPushReceiver", text);
     }
 
     @Override
     public void onTextMessage(Context context, XGPushTextMessage message) {
         // Unlike the other callbacks, context and message are not null-checked here; a null
         // message fails on toString.
-        Logger.log("XGPushReceiver", "Thread" + Thread.currentThread().getName());
+        Logger.d("XGPushReceiver", "Thread" + Thread.currentThread().getName());
         String text = "收到消息:" + message.toString();
         String title = message.getTitle();
 
-        Logger.log("XGPushReceiver", "msgType" + title);
-        Logger.log("XGPushReceiver", text);
+        Logger.d("XGPushReceiver", "msgType" + title);
+        Logger.d("XGPushReceiver", text);
 
         // 读取自定义内容中的 key
         String customContent = message.getCustomContent();
@@ -153,7 +153,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
                 JSONObject obj = new JSONObject(customContent);
                 if (!obj.isNull("key")) {
                     String value = obj.getString("key");
-                    Logger.log("XGPushReceiver", "get custom value:" + value);
+                    Logger.d("XGPushReceiver", "get custom value:" + value);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -161,7 +161,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         }
 
         String content = message.getContent();
-        Logger.log("XGPushReceiver", text);
+        Logger.d("XGPushReceiver", text);
         // 预先读取当前登录用户
         if (LoginRepository.getInstance().getUser() == null) {
             LoginRepository.getInstance().getUser();
@@ -184,7 +184,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         	// If content does not parse or lacks info, msg or msg.info is null and the calls below
         	// throw.
         	PushMsg msg = JsonUtil.fromJson(content, PushMsg.class);
-            Logger.log("XGPushReceiver", "推送通知：" + title);
+            Logger.d("XGPushReceiver", "推送通知：" + title);
             
             // Notifications are shown only outside debug builds; debug builds just log.
             if (!ThreadUtils.isDebug()) {
@@ -208,7 +208,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         {
         	// Live notifications pass info.rid instead of info.id as the target.
         	PushMsg msg = JsonUtil.fromJson(content, PushMsg.class);
-            Logger.log("XGPushReceiver", "推送的直播通知：" + title);
+            Logger.d("XGPushReceiver", "推送的直播通知：" + title);
             
             if (!ThreadUtils.isDebug()) {
                 boolean isSoundable = true;
@@ -257,7 +257,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
             	{
             		LoginKickHelper.getInstance().kickOff(context, ThreadUtils.getAppContext().getString(R.string.login_other_device));
             		
-            		Logger.log("XGPushReceiver", "sso kick off");
+            		Logger.d("XGPushReceiver", "sso kick off");
             	}
             }
         }
@@ -265,7 +265,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 
     @Override
     public void onUnregisterResult(Context context, int errCode) {
-        Logger.log("XGPushReceiver", "Thread" + Thread.currentThread().getName());
+        Logger.d("XGPushReceiver", "Thread" + Thread.currentThread().getName());
         if (context == null) {
             return;
         }
@@ -275,6 +275,6 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         } else {
             text = "反注册失败" + errCode;
         }
-        Logger.log("XGPushReceiver", text);
+        Logger.d("XGPushReceiver", text);
     }
 }

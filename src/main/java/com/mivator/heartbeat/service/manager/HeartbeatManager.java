@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.heartbeat.service.listener.HeartbeatTickListener;
 import com.mivator.heartbeat.service.listener.NetworkListener;
 import com.mivator.heartbeat.service.task.HeartbeatTask;
@@ -87,7 +87,7 @@ public class HeartbeatManager implements NetworkListener, HeartbeatTickListener 
                 timer = null;
                 timer = new Timer();
             }catch (Exception ex){
-                Logger.info("HeatbeatManager",ex.toString());
+                Logger.i("HeatbeatManager",ex.toString());
                 timer = null;
                 timer = new Timer();
             }
@@ -166,7 +166,7 @@ public class HeartbeatManager implements NetworkListener, HeartbeatTickListener 
         // Only the message sync needs a logged-in user; the count refresh runs regardless.
         if (type == 2) { //消息
             if (!isLoggedIn()) {
-                Logger.info("HeatbeatManager","Message + token不存在");
+                Logger.i("HeatbeatManager","Message + token不存在");
             }else {
                 MessageManager.getInstance().syncLastMessageTime();
             }

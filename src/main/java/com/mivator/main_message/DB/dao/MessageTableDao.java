@@ -1,6 +1,6 @@
 package com.mivator.main_message.DB.dao;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -49,7 +49,7 @@ public class MessageTableDao {
 
         } catch (SQLException e) {
             e.printStackTrace();
-            Logger.error(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 
@@ -74,7 +74,7 @@ public class MessageTableDao {
     public void clean() {
         try {
             if (mMessageDao != null) {
-                Logger.debug(TAG, "clean message data");
+                Logger.d(TAG, "clean message data");
                 DaoManager.unregisterDao(mDatabaseHelper.getConnectionSource(), mMessageDao);
                 mMessageDao.clearObjectCache();
             }

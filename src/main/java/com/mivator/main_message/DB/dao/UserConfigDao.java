@@ -1,6 +1,6 @@
 package com.mivator.main_message.DB.dao;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.mivator.main_message.DB.DatabaseHelper;
@@ -102,7 +102,7 @@ public class UserConfigDao {
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (Exception e) {
-            Logger.error(TAG, "UserConfigTable query", e);
+            Logger.e(TAG, "UserConfigTable query", e);
         }
         return table;
     }
@@ -119,7 +119,7 @@ public class UserConfigDao {
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (Exception e) {
-            Logger.error(TAG, "UserConfigTable updateLastTimestampByUserId", e);
+            Logger.e(TAG, "UserConfigTable updateLastTimestampByUserId", e);
         }
 
     }

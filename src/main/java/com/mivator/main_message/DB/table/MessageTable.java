@@ -2,7 +2,7 @@ package com.mivator.main_message.DB.table;
 
 import android.databinding.BaseObservable;
 
-import com.common.utils.ak;
+import com.common.utils.UuidUtil;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -196,13 +196,13 @@ public class MessageTable extends BaseObservable implements Serializable {
 	}
 	
 	/**
-	 * Fresh message stamped with the current time and an id from ak.a(); messagesendtype is left
+	 * Fresh message stamped with the current time and an id from UuidUtil.randomUuid(); messagesendtype is left
 	 * at 0.
 	 */
 	public static MessageTable createMessage(){
 		MessageTable msg = new MessageTable();
 		msg.setMessagedate(new Date(System.currentTimeMillis()));
-		msg.setMessageId(ak.a());
+		msg.setMessageId(UuidUtil.randomUuid());
 		return msg;
 	}
 	
@@ -214,7 +214,7 @@ public class MessageTable extends BaseObservable implements Serializable {
 		MessageTable messageTable = new MessageTable();
 		messageTable.setMessagesendtype(1);
 		messageTable.setMessagedate(new Date(System.currentTimeMillis()));
-		messageTable.setMessageId(ak.a());
+		messageTable.setMessageId(UuidUtil.randomUuid());
 		
 		return messageTable;
 	}

@@ -18,6 +18,6 @@ public class ExperienceResponse extends ErrorToastHttpCallback{
     @Override public void onSuccess(int statusCode, JSONObject data) {
         // If the response has no "data" object, optJSONObject returns null and toString throws
         // here.
-        result = (NearbyBizList) JsonUtil.fromJson(data.optJSONObject("data").toString(), (Type) NearbyBizList.class);
+        result = (NearbyBizList) JsonUtil.fromJson(data.optJSONObject("data").toString(), NearbyBizList.class);
     }
 }
