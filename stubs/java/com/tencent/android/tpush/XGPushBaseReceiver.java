@@ -1,4 +1,4 @@
-// Stand-in for Tencent XG push's XGPushBaseReceiver: the push service's results come here; without the service none come.
+// Stand-in for Tencent XG push's XGPushBaseReceiver: a message broadcast (PUSH_MESSAGE with title, content, custom_content) goes to onTextMessage.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
@@ -11,6 +11,10 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if ("com.tencent.android.tpush.action.PUSH_MESSAGE".equals(intent.getAction())) {
+            onTextMessage(context, new XGPushTextMessage(intent.getStringExtra("title"), intent.getStringExtra("content"),
+                    intent.getStringExtra("custom_content")));
+        }
     }
 
     public abstract void onRegisterResult(Context context, int errCode, XGPushRegisterResult result);
