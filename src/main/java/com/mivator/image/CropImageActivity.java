@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.mivator.main.R;
 
@@ -16,8 +18,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The crop screen: shows the picture and, on "done", writes its centre (square when asked) at most
- * the given size to the output file. Extras besides the crop settings go back with the result.
+ * The crop screen: shows the picture with a frame the user drags (square when asked) and, on "done",
+ * writes what the frame holds, at most the given size, to the output file. Extras besides the crop
+ * settings go back with the result.
  */
 public class CropImageActivity extends Activity {
 
@@ -26,6 +29,8 @@ public class CropImageActivity extends Activity {
     public static final String EXTRA_MAX_Y = "max_y";
 
     private Bitmap picture;
+    private CropRegion region;
+    private boolean busy;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +42,21 @@ public class CropImageActivity extends Activity {
             finish();
             return;
         }
-        ((ImageView) findViewById(R.id.crop_image)).setImageBitmap(picture);
+        ImageHolder.setImage(picture);
+        CropImageView view = (CropImageView) findViewById(R.id.crop_image);
+        view.context = this;
+        view.setImageBitmap(picture);
+        int width = picture.getWidth() * 4 / 5;
+        int height = picture.getHeight() * 4 / 5;
+        if (getIntent().getBooleanExtra(EXTRA_SQUARE, false)) {
+            width = height = Math.min(width, height);
+        }
+        float left = (picture.getWidth() - width) / 2f;
+        float top = (picture.getHeight() - height) / 2f;
+        region = new CropRegion(view, new Matrix(), new Rect(0, 0, picture.getWidth(), picture.getHeight()),
+                new RectF(left, top, left + width, top + height), getIntent().getBooleanExtra(EXTRA_SQUARE, false));
+        region.setFocus(true);
+        view.addRegion(region);
         findViewById(R.id.crop_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,15 +85,20 @@ public class CropImageActivity extends Activity {
         }
     }
 
+    public boolean isBusy() {
+        return busy;
+    }
+
     private void save() {
+        busy = true;
         Intent extras = getIntent();
-        int width = picture.getWidth();
-        int height = picture.getHeight();
+        Rect frame = region.getCropRect();
+        int width = frame.width();
+        int height = frame.height();
         if (extras.getBooleanExtra(EXTRA_SQUARE, false)) {
             width = height = Math.min(width, height);
         }
-        Bitmap cropped = Bitmap.createBitmap(picture, (picture.getWidth() - width) / 2, (picture.getHeight() - height) / 2,
-                width, height);
+        Bitmap cropped = Bitmap.createBitmap(picture, frame.left, frame.top, width, height);
         int maxX = extras.getIntExtra(EXTRA_MAX_X, 0);
         int maxY = extras.getIntExtra(EXTRA_MAX_Y, 0);
         if (maxX > 0 && maxY > 0 && (width > maxX || height > maxY)) {
