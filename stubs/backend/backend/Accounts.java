@@ -164,9 +164,13 @@ class Accounts {
                 String host = java.net.URI.create(LocalBackend.base()).getHost();
                 JsonArray hosts = new JsonArray();
                 hosts.add(host + ":" + System.getProperty("mivator.mqtt.port", "1883"));
-                return o("chatServerHosts", hosts, "giftVersion", Seed.GIFTS.length, "livePause", "", "liveConnecting", "",
+                JsonObject welcome = o("chatServerHosts", hosts, "giftVersion", Seed.GIFTS.length, "livePause", "", "liveConnecting", "",
                         "allowPublishVideo", 1, "showIncome", 1, "showTask", 0, "isRealNameAuth", 0, "isShowMyOrder", 0,
                         "hotIndex", 0, "recommendHost", 0, "recommendOnce", 0, "showAppRecommend", 0);
+                if (s.release != null && r.num("versionCode") < s.release.get("versionCode").getAsInt()) {
+                    welcome.add("newVersion", s.release);
+                }
+                return welcome;
             }
             case "/my/profile/get.api":
             case "/user/my.api":

@@ -102,6 +102,8 @@ class Store {
     final Map<String, Acct> sessions = new HashMap<String, Acct>();
     /** mobile -> the last verification code sent to it */
     final Map<String, String> sms = new HashMap<String, String>();
+    /** the latest app release offered to older versions (versionCode, version, updateUrl, releaseNote, level), none until a test sets one */
+    JsonObject release;
     final Map<String, Long> verified = new HashMap<String, Long>();
     final Map<Integer, Post> posts = new LinkedHashMap<Integer, Post>();
     final Map<Integer, Show> shows = new LinkedHashMap<Integer, Show>();

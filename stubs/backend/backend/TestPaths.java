@@ -1,4 +1,4 @@
-// Backend stand-in: the test-only paths (read an issued SMS code, credit a balance or pay an order); no app code calls them.
+// Backend stand-in: the test-only paths (read an issued SMS code, credit a balance or pay an order, publish an app release); no app code calls them.
 package backend;
 
 class TestPaths {
@@ -6,6 +6,10 @@ class TestPaths {
     static Object handle(String path, Req r, Store s) {
         switch (path) {
             case "/__test/ping":
+                return "ok";
+            case "/__test/release":
+                s.release = Store.o("versionCode", r.num("versionCode"), "version", r.need("version"), "updateUrl", r.need("updateUrl"),
+                        "releaseNote", r.str("releaseNote"), "level", r.num("level"));
                 return "ok";
             case "/__test/sms": {
                 String code = s.sms.get(r.need("mobile"));

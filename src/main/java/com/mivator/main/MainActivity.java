@@ -47,6 +47,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
         findViewById(R.id.main_my_RL).setOnClickListener(this);
         showPage(getIntent());
         MivaTorService.start(this);
+        com.mivator.update.UpdateDialogHelper.checkUpdate(this);
     }
 
     private void addTab(String tag, Class<?> page) {

@@ -9,13 +9,31 @@ import android.content.Intent;
 import com.mivator.utils.SPUtil;
 import com.common.utils.SystemUtils;
 import com.mivator.main.R;
+import com.mivator.wlecome.WelcomeRepository;
+import com.mivator.wlecome.callback.WelcomeCallback;
 import com.mivator.wlecome.entity.NewVersion;
 
 import java.lang.reflect.Field;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
+import rx.functions.Action1;
 
 public class UpdateDialogHelper {
+
+    /**
+     * Asks the welcome service for the release this version should move to, and offers it.
+     */
+    public static void checkUpdate(final Activity activity) {
+        WelcomeRepository.getInstance().loadWelcome(null).subscribe(new Action1<WelcomeCallback>() {
+            @Override
+            public void call(WelcomeCallback welcome) {
+                if (welcome.success && welcome.welcomeEntity.newVersion.version != null) {
+                    showUpdateDialog(activity, welcome.welcomeEntity.newVersion);
+                }
+            }
+        });
+    }
+
     public static void showUpdateDialog(Context context, NewVersion version) {
         String version1 = version.version;
         final String url = version.updateUrl;

@@ -8,7 +8,8 @@ import java.util.Map;
 public class RequestBuilders {
 
     /**
-     * Makes the request of a param with the builder its Endpoint names, from its public fields.
+     * Makes the request of a param with the builder its Endpoint names, from its fields and those
+     * it inherits (a message param carries the message entity's fields).
      */
     public static HttpRequest build(RequestParam param) {
         HttpRequest.Endpoint endpoint = param.getClass().getAnnotation(HttpRequest.Endpoint.class);
@@ -17,9 +18,13 @@ public class RequestBuilders {
         }
         Class<? extends HttpRequest> builder = endpoint.builder() != HttpRequest.class ? endpoint.builder() : endpoint.urlBuilder();
         Map<String, Field> fields = new LinkedHashMap<>();
-        for (Field field : param.getClass().getFields()) {
-            if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isTransient(field.getModifiers())) {
-                fields.put(field.getName(), field);
+        for (Class<?> type = param.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!field.isSynthetic() && !Modifier.isStatic(field.getModifiers()) && !Modifier.isTransient(field.getModifiers())
+                        && !fields.containsKey(field.getName())) {
+                    field.setAccessible(true);
+                    fields.put(field.getName(), field);
+                }
             }
         }
         try {
