@@ -159,7 +159,7 @@ public class BindQQController {
             if (userInfoCallback != null && userInfoCallback.success) {
                 //绑定qq成功！
                 Log.d("BindQQController","onSucessed==>");
-                ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), userInfoCallback.message);
+                ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), userInfoCallback.desc);
             }
         }
 

@@ -63,7 +63,7 @@ public class LinkClickableSpan extends ClickableSpan {
                 if(i+2<length){
                     try {
                         int liveId = Integer.parseInt(pieces[i+2]);
-                        LiveRouter.openLive(context,"null",liveId,"http://piccdn.sample-app.example/images/live/live_bg.png");
+                        LiveRouter.enterLiveRoomForUser(context,"null",liveId,"http://piccdn.sample-app.example/images/live/live_bg.png");
                         return true;
                     } catch (NumberFormatException e){
                         e.printStackTrace();

@@ -128,7 +128,7 @@ public class UserCacheUtil {
             AgainLoginListener listener = new AgainLoginListener(
                     (Activity) context);
             AlertDialog createConfirmDialog = DialogFactory
-                    .createSingleConfirmDialog(context, title, message, listener);
+                    .createSingleConfirmDialog2(context, title, message, listener);
             createConfirmDialog.setCanceledOnTouchOutside(false);
             createConfirmDialog.setCancelable(false);
             createConfirmDialog.show();
