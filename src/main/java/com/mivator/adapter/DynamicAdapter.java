@@ -45,7 +45,8 @@ import com.mivator.activitys.SingleConversationActivity;
 import com.mivator.activitys.SupportersActivity;
 import com.mivator.activitys.TimeLineActivity;
 import com.mivator.activitys.MivaTorUGCFragmentActivity;
-import com.mivator.activitys.XyBrowserActivity;
+import com.mivator.webview.BrowserLauncher;
+import com.mivator.webview.XyBrowserActivity;
 import com.mivator.activitys.ZansActivity;
 import com.mivator.activitys.dialog.DialogFactory;
 import com.mivator.application.XYApplication;
@@ -2355,8 +2356,8 @@ public class DynamicAdapter extends BaseAdapter implements OnClickListener, Pinn
                 String sinaUserId = null != model.weibo ? model.weibo.getSinauserid() : null;
                 if (null != model && model.weibo != null && TextUtils.isEmpty(sinaUserId) == false) {
                     Bundle b = new Bundle();
-                    b.putBoolean("SINA_WEIBO", true);
-                    b.putString("VALUE", sinaUserId);
+                    b.putBoolean(BrowserLauncher.EXTRA_SINA_WEIBO, true);
+                    b.putString(BrowserLauncher.KEY_INIT_URL, sinaUserId);
                     ActivityUtil.toActivity(context, XyBrowserActivity.class, b);
                 }
             }

@@ -36,7 +36,8 @@ import com.mivator.activitys.PhotoAlbumActivity;
 import com.mivator.activitys.RelatedTagsActivity;
 import com.mivator.activitys.ShowDetailFragmentActivity;
 import com.mivator.activitys.VisitorCountActivity;
-import com.mivator.activitys.XyBrowserActivity;
+import com.mivator.webview.BrowserLauncher;
+import com.mivator.webview.XyBrowserActivity;
 import com.mivator.activitys.dialog.DialogFactory;
 import com.mivator.activitys.dialog.DialogFactory.OnConfirmClickListener;
 import com.mivator.application.XYApplication;
@@ -1449,7 +1450,7 @@ public class ShowDetailsNewAdapter extends BaseAdapter {
 			} else {
 				Logger.d(TAG, "online videopath:" + path);
 				Bundle bundle = new Bundle();
-				bundle.putString("VALUE", path);
+				bundle.putString(BrowserLauncher.KEY_INIT_URL, path);
 				ActivityUtil.toActivity(context, XyBrowserActivity.class, bundle);
 			}
 

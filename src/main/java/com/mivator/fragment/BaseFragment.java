@@ -6,14 +6,17 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import com.common.utils.KeyboardUtils;
 import com.mivator.application.XYApplication;
 import com.mivator.broadcast.DataBroadcast;
+import com.mivator.ui.util.XyImageLoader;
 
 /**
  * Fragment基类: the fragment counterpart of activitys.BaseActivity. It inflates getLayoutId(),
@@ -23,6 +26,10 @@ import com.mivator.broadcast.DataBroadcast;
 public abstract class BaseFragment extends Fragment implements DataBroadcast.DataBroadcasterListener {
     protected Context context;
     protected Handler handler;
+    protected View parentView;
+    protected XyImageLoader imageLoader;
+    protected InputMethodManager mInputMethodManager;
+    protected FragmentManager fragmentManager;
     private BroadcastReceiver mReceiver;
 
     public abstract int getLayoutId();
@@ -35,7 +42,10 @@ public abstract class BaseFragment extends Fragment implements DataBroadcast.Dat
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         handler = new Handler();
-        View parentView = inflater.inflate(getLayoutId(), container, false);
+        imageLoader = XYApplication.getInstance().getImageLoader();
+        mInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        fragmentManager = getFragmentManager();
+        parentView = inflater.inflate(getLayoutId(), container, false);
         createView(inflater, container, parentView, savedInstanceState);
         initTitle();
         return parentView;
@@ -111,6 +121,18 @@ public abstract class BaseFragment extends Fragment implements DataBroadcast.Dat
 
     protected void addFragment(int containerId, Fragment fragment) {
         getChildFragmentManager().beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
+    }
+
+    protected Fragment findNestFaragment(String tag) {
+        return getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    protected void showNestFragment(Fragment fragment) {
+        getChildFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
+    }
+
+    protected void hideNestFragment(Fragment fragment) {
+        getChildFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 
     protected void showFragment(Fragment fragment) {

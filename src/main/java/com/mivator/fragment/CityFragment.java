@@ -21,7 +21,7 @@ import com.mivator.activitys.MainActivity;
 import com.mivator.activitys.MyCommentListActivity;
 import com.mivator.activitys.ShowDetailFragmentActivity;
 import com.mivator.activitys.dialog.LoadingDialogHelper;
-import com.mivator.adapter.CityStatusAdapter;
+import com.mivator.adapter.CityGridViewAdapter;
 import com.mivator.application.XYApplication;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.BroadcastHelper;
@@ -78,7 +78,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
      */
     private TextView nearbyButton;
     LinearLayout loadingTips;
-    private CityStatusAdapter cityAdapter;
+    private CityGridViewAdapter cityAdapter;
     /**
      * 显示提示信息.
      */
@@ -148,7 +148,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onViewReady(LayoutInflater inflater, ViewGroup container, View rootView, Bundle savedInstanceState)
+    public void createView(LayoutInflater inflater, ViewGroup container, View rootView, Bundle savedInstanceState)
     {
         bindViews(rootView);
     }
@@ -156,7 +156,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * Builds the header (title buttons and the new-comment bar) from a separate layout and adds it
      * to the grid before the adapter is set, then asks for a location. Data is loaded only once a
-     * location arrives, or by loadData.
+     * location arrives, or by init.
      */
     private void bindViews(View view)
     {
@@ -188,7 +188,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
         gridView.addHeaderView(titleView);
         gridView.setOnLastItemVisibleListener(scrollListener);
         gridView.setOnItemClickListener(CityFragment.this);
-        cityAdapter = new CityStatusAdapter(getActivity(), nearbyMode);
+        cityAdapter = new CityGridViewAdapter(getActivity(), nearbyMode);
         gridView.setAdapter(cityAdapter);
 
         ActionBarPullToRefresh.from(getActivity()).allChildrenArePullable().listener(refreshListener).setup(refreshLayout);
@@ -219,7 +219,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
      * 加载数据.
      */
     @Override
-    public void loadData(Bundle savedInstanceState)
+    public void init(Bundle savedInstanceState)
     {
         // 将频道过滤条件重置为不过滤
         SPUtil.putInt("FILTER_TAG", 0);
@@ -314,7 +314,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * Sends a CITY_DATA request only when the stored location has both latitude and longitude
      * non-zero; otherwise shows the no-location tip and asks for a location again. The reply
-     * arrives in onReceiveData, not here.
+     * arrives in onReceive, not here.
      */
     final void loadCityData()
     {
@@ -342,7 +342,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
             boolean needFetchLatest = false; // 默认不获取最新
             if (activity != null)
             {
-                needFetchLatest = ((StarFriendsMainFragment) activity.getHomeFragment()).isRefreshNeeded();
+                needFetchLatest = ((StarFriendsMainFragment) activity.getHomeFragment()).getCityStatusRefresh();
             }
 
             Logger.d(TAG, "请求最新内容标记-->" + needFetchLatest);
@@ -361,7 +361,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
 
             Logger.d(TAG, "$$$$$$$$$$$$$$$$$$$$$$$$$$$$$");
 
-            XYApplication.sendAction("CITY_DATA", args);
+            XYApplication.sendMessageToCore("CITY_DATA", args);
         }
         else
         {
@@ -409,7 +409,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
         args.putInt("TOPIC_ID", status.getId());
         args.putInt("TYPE", commentType);
         args.putString("PAGE", TAG);
-        XYApplication.sendAction("STAR_ADD_ZAN_COMMENT", args);
+        XYApplication.sendMessageToCore("STAR_ADD_ZAN_COMMENT", args);
     }
 
     /**
@@ -419,11 +419,11 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
      */
     @SuppressLint("NewApi")
     @Override
-    public void onReceiveData(String action, int resultCode, Bundle params)
+    public void onReceive(String action, int resultCode, Bundle params)
     {
         Logger.d(TAG, "接收");
         Logger.d(TAG, "TAG=---->" + params.getString("TAG"));
-        super.onReceiveData(action, resultCode, params);
+        super.onReceive(action, resultCode, params);
         loadingTips.setVisibility(View.GONE);
         refreshLayout.setRefreshComplete();
         // Matched with endsWith, so any action whose name ends in CITY_DATA is treated as a city
@@ -483,7 +483,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
                     // The list now refers to the model's own list, so the appends on later pages
                     // modify that list in place.
                     statusList = model.getStatus();
-                    cityAdapter = new CityStatusAdapter(getActivity(), nearbyMode);
+                    cityAdapter = new CityGridViewAdapter(getActivity(), nearbyMode);
                     cityAdapter.setData(model);
                     gridView.setAdapter(cityAdapter);
                 }
@@ -491,13 +491,13 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
                 {
                     // 加载更多
                     statusList.addAll(model.getStatus());
-                    cityAdapter.setItems(statusList);
+                    cityAdapter.updateData(statusList);
                 }
 
                 // 清除动态数目小红点
-                if (activity instanceof MainActivity && loadValue == 1 && !nearbyMode)
+                if (getActivity() instanceof MainActivity && loadValue == 1 && !nearbyMode)
                 {
-                    ((MainActivity) activity).getCityBadge().setVisibility(View.GONE);
+                    ((MainActivity) getActivity()).getCityBadge().setVisibility(View.GONE);
                 }
             }
             else
@@ -507,7 +507,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
                 // Empty reply: paging is turned off and the tip shows either the nearby text or
                 // the city name returned by the server ("" when it is null).
                 statusList.clear();
-                cityAdapter.setData(model, nearbyMode);
+                cityAdapter.updateData(model, nearbyMode);
 
                 if (commentTipsLayout.isShown())
                 {
@@ -564,15 +564,15 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
      * class.
      */
     @Override
-    protected void registerActions(IntentFilter filter)
+    protected void setBroadcaseFilter(IntentFilter filter)
     {
-        super.registerActions(filter);
+        super.setBroadcaseFilter(filter);
         filter.addAction("CITY_DATA");
         filter.addAction("STAR_ADD_ZAN_COMMENT");
     }
 
     @Override
-    protected boolean shouldRegisterReceiver()
+    protected boolean isRegisterBroadcast()
     {
         return true;
     }
@@ -600,7 +600,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
                 bundle.putInt("ID", clickStatus.getId());
 
                 Intent intent = new Intent();
-                intent.setClass(activity, ShowDetailFragmentActivity.class);
+                intent.setClass(getActivity(), ShowDetailFragmentActivity.class);
                 intent.putExtra("VALUE", bundle);
                 this.startActivityForResult(intent, 405);
             }
@@ -662,7 +662,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
                     // Overwrites the stored URL with its sized form, so each later refresh resizes
                     // the URL that was already resized.
                     newCommentAvatar = ImageUrlUtils2.getSizedUrl(newCommentAvatar, "150"); // 获取小图
-                    imageLoader.display(icon, newCommentAvatar);
+                    imageLoader.displayImage(icon, newCommentAvatar);
                     message.setText(String.valueOf(newCommentCount) + "条新评论");
                 }
             }
@@ -781,9 +781,9 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
         else if (location == null)
         {
             // 无法定位 且也不再有定位数据
-            if (cityAdapter.getItems() != null && cityAdapter.getItems().size() > 0)
+            if (cityAdapter.getData() != null && cityAdapter.getData().size() > 0)
             {
-                cityAdapter.getItems().clear();
+                cityAdapter.getData().clear();
                 cityAdapter.notifyDataSetChanged();
                 gridView.hideFootView();
             }
@@ -827,7 +827,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
             HotWaterfallItem item = statusList.get(lastClickedPosition - 1);
             item.setIsLike(1);
             item.setZanCount(item.getZanCount() + 1);
-            cityAdapter.refresh();
+            cityAdapter.updateData();
         }
         if (commentTipsLayout.isShown())
         {
@@ -862,7 +862,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Set by paging in latest mode only and never cleared in this class; see onReceiveData.
+     * Set by paging in latest mode only and never cleared in this class; see onReceive.
      */
     boolean loadMore = false;
     /**

@@ -64,7 +64,7 @@ public class DiscoveryOldFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onViewReady(LayoutInflater inflater, ViewGroup container, View rootView, Bundle savedInstanceState)
+    public void createView(LayoutInflater inflater, ViewGroup container, View rootView, Bundle savedInstanceState)
     {
         bindViews(rootView);
     }
@@ -110,7 +110,7 @@ public class DiscoveryOldFragment extends BaseFragment implements View.OnClickLi
      * system messages.
      */
     @Override
-    public void loadData(Bundle savedInstanceState)
+    public void init(Bundle savedInstanceState)
     {
 
         UserConfigModel config = UserCacheUtil.getUserConfig();
@@ -126,7 +126,7 @@ public class DiscoveryOldFragment extends BaseFragment implements View.OnClickLi
             starbadge = config.starCount;
         }
         updateBadges(fansnumber, newJoinNumber, starbadge);
-        // The receiver is registered on each loadData and is not unregistered in this class.
+        // The receiver is registered on each init and is not unregistered in this class.
         registerMessageReceiver();
        
     }
@@ -164,17 +164,17 @@ public class DiscoveryOldFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected boolean shouldRegisterReceiver()
+    protected boolean isRegisterBroadcast()
     {
         return true;
     }
 
     /**
      * Does not call super, so only these two actions are registered; the CLEAR_UNREAD branches in
-     * onReceiveData therefore get nothing through this filter.
+     * onReceive therefore get nothing through this filter.
      */
     @Override
-    protected void registerActions(IntentFilter filter)
+    protected void setBroadcaseFilter(IntentFilter filter)
     {
         filter.addAction("INIT_CACHE");
         filter.addAction("NUMBER");
@@ -204,7 +204,7 @@ public class DiscoveryOldFragment extends BaseFragment implements View.OnClickLi
     };
 
     @Override
-    public void onReceiveData(String action, int resultCode, Bundle params)
+    public void onReceive(String action, int resultCode, Bundle params)
     {
         if (resultCode == 0)
         {

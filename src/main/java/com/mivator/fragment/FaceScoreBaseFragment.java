@@ -43,6 +43,7 @@ public class FaceScoreBaseFragment extends BaseFragment implements OnLastItemVis
     protected Integer pageIndex = 1;
     protected Integer firstIndex;
     protected Integer dataEnd;
+    protected Integer weekEnd;
     protected LinearLayout pointContainer;
     protected PullToRefreshLayout mPullToRefreshLayout;
     protected MyBannerLayout mBannerView;

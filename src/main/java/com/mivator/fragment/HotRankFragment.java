@@ -20,7 +20,7 @@ import com.mivator.activitys.MainActivity;
 import com.mivator.activitys.MyCommentListActivity;
 import com.mivator.activitys.PersonalHomePage;
 import com.mivator.activitys.dialog.LoadingDialogHelper;
-import com.mivator.adapter.HotRankAdapter;
+import com.mivator.adapter.GridViewAdapter;
 import com.mivator.adapter.MyPagerAdapter;
 import com.mivator.application.XYApplication;
 import com.mivator.utils.SPUtil;
@@ -31,13 +31,13 @@ import com.common.utils.ToastUtil;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.main.R;
 import com.mivator.model.ChannelTab;
-import com.mivator.model.FeedItem;
+import com.mivator.model.CommonModel;
 import com.mivator.service.cache.model.AdModel;
 import com.mivator.service.cache.model.CommentModel;
 import com.mivator.service.cache.model.DynamicDataModel;
 import com.mivator.service.cache.model.HomeChannelModel;
 import com.mivator.service.cache.model.HomeItemModel;
-import com.mivator.service.cache.model.HotWaterDataModel;
+import com.mivator.service.cache.model.HotWaterfallItemModel;
 import com.mivator.service.cache.model.TimeLineModel;
 import com.mivator.service.cache.model.ZanDataModel;
 import com.mivator.service.manager.StarShowManager;
@@ -81,8 +81,8 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
     boolean hasMore = true;
     private View headerView;
     private StaggeredGridView staggeredGridView;
-    private HotRankAdapter adapter;
-    private HotWaterDataModel zanTargetModel;
+    private GridViewAdapter adapter;
+    private HotWaterfallItemModel zanTargetModel;
     /**当前的栏目Id */
     protected int channelId = 1;
     /**获取热门的页数*/
@@ -104,7 +104,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
     private boolean waitingResult = true;
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         Logger.d(TAG, "init");
         // Resets the stored filter choice to 0 on every init.
         SPUtil.putInt("FILTER_TAG", 0);
@@ -121,7 +121,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup container,
+    public void createView(LayoutInflater inflater, ViewGroup container,
             View view, Bundle savedInstanceState) {
         if (handler == null) {
             handler = new Handler();
@@ -132,7 +132,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
         initIndicator();
         // Must exist before any result arrives, because analyzeDynamic appends to it without a
         // null check.
-        items = new ArrayList<FeedItem>();
+        items = new ArrayList<CommonModel>();
         // The header is added before any adapter is set. Grid positions are therefore offset by
         // one from items, which is why clicks on position 0 are ignored.
         staggeredGridView.addHeaderView(headerView);
@@ -190,7 +190,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
                 // The parent StarFriendsMainFragment decides the pull direction. Without a host
                 // activity the default is refresh.
                 isRefresh = ((StarFriendsMainFragment) activity.getStarFriendsMainFragment())
-                        .isPullDownRefresh();
+                        .getMainRecommendRefresh();
             }
             Logger.d(TAG, "展开--->isRefresh：" + isRefresh);
             if (isRefresh) {
@@ -240,8 +240,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
         bannerLayout = (MyBannerLayout) headerView.findViewById(R.id.ads_gallery_id);
 		bannerAdapter = new MyPagerAdapter(getActivity());
         bannerLayout.setAdapter(bannerAdapter);
-        // Sets the adapter's current items back into it.
-        bannerAdapter.setItems(bannerAdapter.getItems());
+        bannerAdapter.notifyDataSetChanged();
     }
 
     private void refreshNewComment() {
@@ -258,7 +257,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
                     // The sized url is written back into the field, so each later refresh sizes
                     // the url that was already sized.
                     newCommentAvatarUrl = ImageUrlUtils2.getSizedUrl(newCommentAvatarUrl, "150");
-                    imageFetcher.loadImage(avatar, newCommentAvatarUrl);
+                    imageLoader.displayImage(avatar, newCommentAvatarUrl);
                     // The count text is only set when the url is non-empty. With an empty url the
                     // badge shows without updating its text.
                     tvCommentCount.setText(new StringBuilder(String.valueOf(
@@ -289,14 +288,14 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
         // The page size of 20 must match the "< 20" check in analyzeDynamic that decides whether
         // to show the no-more footer.
         map.putInt("SIZE", 20);
-        // This re-opens onActionReceived for exactly one reply to this request.
+        // This re-opens onReceive for exactly one reply to this request.
         waitingResult = true;
         boolean isRefresh;// false:"下拉加载更多" true:下拉刷新
 
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             isRefresh = ((StarFriendsMainFragment) activity.getStarFriendsMainFragment())
-                    .isPullDownRefresh();
+                    .getMainRecommendRefresh();
         } else {
             isRefresh = false;
         }
@@ -304,7 +303,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
         // 1 means pull-down refresh and 0 means load more, decided by the parent fragment. Without
         // a host activity the value is 0.
         map.putInt("REFRESH", isRefresh ? 1 : 0);
-        XYApplication.sendRequest("STAR_HOT_NEW", map);
+        XYApplication.sendMessageToCore("STAR_HOT_NEW", map);
     }
 
     protected int extraCount;
@@ -315,12 +314,12 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
      * non-numeric topictype throws, and the catch below then skips everything that follows,
      * including setting the adapter.
      */
-    private void analyzeDynamic(List<HotWaterDataModel> newUcenterDataModels) {
+    private void analyzeDynamic(List<HotWaterfallItemModel> newUcenterDataModels) {
         try {
             if (newUcenterDataModels != null && newUcenterDataModels.size() > 0) {
-                for (HotWaterDataModel model : newUcenterDataModels) {
+                for (HotWaterfallItemModel model : newUcenterDataModels) {
                     if (model.id != null) {
-                        FeedItem<HotWaterDataModel> feedItem = new FeedItem<HotWaterDataModel>();
+                        CommonModel<HotWaterfallItemModel> feedItem = new CommonModel<HotWaterfallItemModel>();
                         switch (model.topictype == null ? 0 : Integer.valueOf(model.topictype)) {
                         case 0:
                             feedItem.setType(5);
@@ -341,9 +340,9 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
             // A new adapter is only made for page 1. If a later page arrives first, adapter is
             // still null, and the NPE is caught below.
             if (page == 1) {
-                adapter = new HotRankAdapter(getActivity());
+                adapter = new GridViewAdapter(getActivity());
             }
-            adapter.setItems(items);
+            adapter.setData(items);
             staggeredGridView.setAdapter(adapter);
             updateEmptyView();
             // Fewer than 20 results means the last page was reached. For example, 7 results shows
@@ -362,7 +361,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
 
     }
 
-    List<FeedItem> items;
+    List<CommonModel> items;
 
     @Override
     public void onResume() {
@@ -370,11 +369,11 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
         if (pendingZanUpdate) {
             // The -1 offsets the grid header at position 0. Selecting the header would give index
             // -1, but clicks on position 0 return early.
-            HotWaterDataModel item = (HotWaterDataModel) items
+            HotWaterfallItemModel item = (HotWaterfallItemModel) items
                     .get(selectedPosition - 1).getData();
             item.isLike = 1;
             item.zanCount = item.zanCount + 1;
-            adapter.refresh();
+            adapter.updateData();
         }
 
         if (bannerLayout != null) {
@@ -414,7 +413,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void openCommentDetail(HotWaterDataModel model) {
+    private void openCommentDetail(HotWaterfallItemModel model) {
         Intent gotoDetailPage = new Intent(getActivity(), CommentDetailFragmentActivityNew.class);
         gotoDetailPage.putExtra("ID", model.id);
         gotoDetailPage.putExtra("TAG", "HotRankFragment");
@@ -422,7 +421,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected boolean needReceiver() {
+    protected boolean isRegisterBroadcast() {
         return true;
     }
 
@@ -434,19 +433,19 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
                 return;
             }
             selectedPosition = position;
-            FeedItem<HotWaterDataModel> item = (FeedItem<HotWaterDataModel>) parent
+            CommonModel<HotWaterfallItemModel> item = (CommonModel<HotWaterfallItemModel>) parent
                     .getAdapter().getItem(position);
             if (item == null) {
                 return;
             }
-            HotWaterDataModel model = item.getData();
+            HotWaterfallItemModel model = item.getData();
             openCommentDetail(model);
         }
 
     };
 
     @Override
-    protected void registerActions(IntentFilter intentFilter) {
+    protected void setBroadcaseFilter(IntentFilter intentFilter) {
         intentFilter.addAction("STAR_ADD_ZAN_COMMENT");
         intentFilter.addAction("STAR_CANCEL_ZAN_COMMENT");
         intentFilter.addAction("STAR_HOT_RANK");
@@ -477,7 +476,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onActionReceived(String action, int type, Bundle map) {
+    public void onReceive(String action, int type, Bundle map) {
         // Every received action ends the loading and refreshing UI, even actions that the
         // waitingResult gate then ignores.
         loadingTips.setVisibility(View.GONE);
@@ -516,13 +515,13 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
                 TimeLineModel model = (TimeLineModel) objs[0];
                 if (model != null) {
                     channels = model.homeChannels;
-                    ArrayList<HotWaterDataModel> dList = model.waterlist;
+                    ArrayList<HotWaterfallItemModel> dList = model.waterlist;
                     // Throws an NPE if waterlist is null. That is not caught here.
                     Logger.d(TAG, "dList size : " + dList.size() + " , dList : " + dList);
                     ArrayList<AdModel> data = model.communityAds;
                     if (data != null && data.size() > 0) {
                         bannerLayout.setVisibility(View.VISIBLE);
-                        bannerAdapter.setAds(data);
+                        bannerAdapter.update(data);
                     }else {
                         bannerLayout.setVisibility(View.GONE);
                     }
@@ -536,10 +535,10 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     analyzeDynamic(dList);
-                    if (hostActivity instanceof MainActivity) {
+                    if (getActivity() instanceof MainActivity) {
                         // Channel 0 hides the host's top bar, and nothing shown here restores it.
                         if (channelId == 0) {
-                            ((MainActivity) hostActivity).getTopBar()
+                            ((MainActivity) getActivity()).getTopBar()
                                     .setVisibility(View.GONE);
                         }
                     }
@@ -582,24 +581,24 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
      * The count is updated optimistically, before any server reply, because the reply is not
      * handled. The position argument is unused.
      */
-    public void addZan(HotWaterDataModel zanModel, Integer type, int position) {
+    public void addZan(HotWaterfallItemModel zanModel, Integer type, int position) {
         Bundle map = new Bundle();
         map.putString("manager_tag", StarShowManager.TAG);
         map.putInt("TOPIC_ID", zanModel.id);
         map.putInt("TYPE", type);
         map.putString("PAGE", TAG);
-        XYApplication.sendRequest("STAR_ADD_ZAN_COMMENT", map);
+        XYApplication.sendMessageToCore("STAR_ADD_ZAN_COMMENT", map);
         zanTargetModel = zanModel;
         updateZanState(null, false, position);
     }
 
-    public void cancelZan(HotWaterDataModel zanModel, Integer type, int position) {
+    public void cancelZan(HotWaterfallItemModel zanModel, Integer type, int position) {
         Bundle map = new Bundle();
         map.putString("manager_tag", StarShowManager.TAG);
         map.putInt("TOPIC_ID", zanModel.id);
         map.putInt("TYPE", type);
         map.putString("PAGE", TAG);
-        XYApplication.sendRequest("STAR_CANCEL_ZAN_COMMENT", map);
+        XYApplication.sendMessageToCore("STAR_CANCEL_ZAN_COMMENT", map);
         zanTargetModel = zanModel;
         updateZanState(null, true, position);
     }
@@ -623,19 +622,19 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
                 zanTargetModel.zanCount -= 1;
             }
         }
-        adapter.refresh();
+        adapter.updateData();
     }
 
     public void addComment(DynamicDataModel model, CommentModel cmodel, int position) {
         // position indexes the adapter's items directly, with no header offset. The model passed
         // in replaces the stored one.
-        FeedItem<DynamicDataModel> item = (FeedItem<DynamicDataModel>) adapter
-                .getItems().get(position);
+        CommonModel<DynamicDataModel> item = (CommonModel<DynamicDataModel>) adapter
+                .getData().get(position);
         DynamicDataModel smodel = item.getData();
         model.comments.add(0, cmodel);
         model.commentcount = model.commentcount + 1;
         item.setData(model);
-        adapter.refresh();
+        adapter.updateData();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class PersonalSlidingMenuFragment extends BaseFragment {
     private View.OnClickListener clickListener;
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup container,
+    public void createView(LayoutInflater inflater, ViewGroup container,
                     View view, Bundle savedInstanceState) {
         // The listener is read once, here. Calling setClickListener after the view is built has no
         // effect on these entries, and if it is still null they are not clickable.
@@ -30,7 +30,7 @@ public class PersonalSlidingMenuFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
     }
 
     public void setClickListener(View.OnClickListener clickListener) {

@@ -110,6 +110,10 @@ public class XyImageLoader {
         displayImageLocal(view, path);
     }
 
+    public void displayImageLocal(ImageView view, String path, ImageUtilType type, boolean animate) {
+        displayImageLocal(view, path);
+    }
+
     /**
      * Shows the progress bar and the preload picture until the image is in.
      */

@@ -51,6 +51,10 @@ public class PersonalHomeItemModel implements Parcelable {
 		this.userId = userId;
 	}
 
+	public int getDefaultImageId() {
+		return defaultImageId;
+	}
+
 	public void setDefaultImageId(int defaultImageId) {
 		this.defaultImageId = defaultImageId;
 	}
