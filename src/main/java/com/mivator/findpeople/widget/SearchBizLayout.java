@@ -17,13 +17,13 @@ import com.mivator.dianping.adapter.DianPingExperienceAdapter;
 import com.mivator.findpeople.BizRequest;
 import com.mivator.findpeople.SearchActivity;
 import com.mivator.findpeople.model.SearchBizPresenter;
-import com.mivator.login.response.UserInfoResponse;
+import com.mivator.login.callback.UserInfoCallback;
 import com.mivator.main.R;
 import com.mivator.main.databinding.SearchBizLayoutBinding;
 import com.mivator.widget.refresh.XyRotateRefreshFooterView;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.utils.TaskRunner;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
  * Business search results page: lists matching entries and, when nothing is found, offers a link
@@ -116,14 +116,14 @@ public class SearchBizLayout extends RelativeLayout {
         BizRequest.addBiz(keyword, "", false, callback).send();
     }
 
-    private HttpCallback<UserInfoResponse> callback = new HttpCallback<UserInfoResponse>() {
+    private HttpCallback<UserInfoCallback> callback = new HttpCallback<UserInfoCallback>() {
         @Override
         public void onFailure(int code, String msg) {
-            Toast.makeText(TaskRunner.getAppContext(), msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(ThreadUtils.getAppContext(), msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onSuccess(UserInfoResponse data) {
+        public void onSuccess(UserInfoCallback data) {
             // A reply without the success flag shows nothing; only real failures reach onFailure
             // with a toast.
             if (data != null && data.success) {
@@ -146,7 +146,7 @@ public class SearchBizLayout extends RelativeLayout {
             dismissTask = new DismissFeedbackTask();
         }
         // The confirmation closes itself after one second.
-        TaskRunner.postDelayed(dismissTask, 1000);
+        ThreadUtils.postToMainDelayed(dismissTask, 1000);
     }
 
     private class DismissFeedbackTask implements Runnable {

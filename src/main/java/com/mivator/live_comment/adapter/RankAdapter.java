@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class RankAdapter extends XBaseRecyclerAdapter {
     /**
-     * Public and read directly by getDataCount. Whoever changes it must notify the adapter.
+     * Public and read directly by getAdapterItemCount. Whoever changes it must notify the adapter.
      */
     public ArrayList<AudienceEntity> audiences = new ArrayList<>(0);
     private YanRewardRankDialog dialog;
@@ -40,17 +40,17 @@ public class RankAdapter extends XBaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return createViewHolder(parent, viewType, isItem);
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         bindViewHolder((RankAdapterViewHolder) holder, position, isItem);
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         return audiences.size();
     }
 
@@ -79,7 +79,7 @@ public class RankAdapter extends XBaseRecyclerAdapter {
                     if (LoginHelper.getInstance().needLogin()) {
                         LoginFlow.LoginCallback callback = new LoginFlow.LoginCallback(){
                             @Override
-                            public void onError(int flag) {
+                            public void onFailure(int flag) {
 
                             }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mivator.login.handler.ChangeNewMobileHandler;
+import com.mivator.login.viewmodel.ChangeNewMobileViewModel;
 import com.mivator.login.presenter.ChangeNewMobilePresenter;
 import com.mivator.main.R;
 
@@ -109,7 +109,7 @@ public class FragmentChangeNewMobileBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setHandler(ChangeNewMobileHandler Handler) {
+    public void setHandler(ChangeNewMobileViewModel Handler) {
     }
 
     /**

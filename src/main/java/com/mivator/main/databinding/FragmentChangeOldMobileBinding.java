@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mivator.login.handler.ChangeOldMobileHandler;
+import com.mivator.login.viewmodel.ChangeOldMobileViewModel;
 import com.mivator.login.presenter.ChangeOldMobilePresenter;
 import com.mivator.main.R;
 
@@ -107,7 +107,7 @@ public class FragmentChangeOldMobileBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setHandler(ChangeOldMobileHandler Handler) {
+    public void setHandler(ChangeOldMobileViewModel Handler) {
     }
 
     public void setViewModel(ChangeOldMobilePresenter ViewModel) {

@@ -543,7 +543,7 @@ public class PersonalSetupBinding extends ViewDataBinding {
         // Tags are rebound on a user change or a tag field change. A null list is passed through
         // when there is no user.
         if ((dirtyFlags & 0x3004L) != 0L) {
-            ExpertTagsBinder.bindExpertTags(expertTagsText, expertTags);
+            ExpertTagsBinder.setExpertTags(expertTagsText, expertTags);
         }
         if ((dirtyFlags & 0x2104L) != 0L) {
             TextViewBindingAdapter.setText(this.nicknameText, nickname);

@@ -898,7 +898,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
             ViewBindingAdapters.setPadding(this.genderIcon, genderIconPadding);
         }
         if ((dirtyFlags & 0x204019L) != 0) {
-            ExpertTagsBinder.bindTags(this.expertTagsText, expertTags);
+            ExpertTagsBinder.setExpertTags(this.expertTagsText, expertTags);
         }
         if ((dirtyFlags & 0x202019L) != 0) {
             this.expertTagsText.setVisibility(expertVisibility);

@@ -22,8 +22,8 @@ import com.mivator.main.databinding.SuperRankingItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.listener.ClickListener;
-import main.mmwork.com.mmworklib.utils.TaskRunner;
+import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
  * Adapter for the ranking lists; rankingType is handed to every row binding, and the two fragments
@@ -39,7 +39,7 @@ public class SuperRankingAdapter extends XBaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateExtraViewHolder(View v, int viewType) {
+    public RecyclerView.ViewHolder getViewHolder(View v, int viewType) {
         // -3 is the header view type
         if (viewType == -3) {
             // A -3 view type always wraps the stored headerView and ignores the inflated v, so the
@@ -53,7 +53,7 @@ public class SuperRankingAdapter extends XBaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         if (!isItem) {
             ((HeaderViewHolder) holder).bindHeader(((HeaderViewHolder) holder).itemView);
         } else {
@@ -80,7 +80,7 @@ public class SuperRankingAdapter extends XBaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         SuperRankingItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.super_ranking_item,
                 parent,
@@ -89,7 +89,7 @@ public class SuperRankingAdapter extends XBaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getAdapterItemCount() {
         // Only ranking users are counted here; header and footer rows are handled by the base
         // adapter.
         return users != null ? users.size() : 0;
@@ -125,16 +125,16 @@ public class SuperRankingAdapter extends XBaseRecyclerAdapter<RecyclerView.ViewH
 
                 // The listener is attached again on every bind, so a recycled row acts on the user
                 // it was last bound to.
-                binding.followButton.setOnClickListener(new ClickListener() {
+                binding.followButton.setOnClickListener(new DebouncedClickListener() {
 
                     @Override
-                    public void onViewClick(View v) {
+                    public void onSafeClick(View v) {
                         LoginHelper.getInstance();
                         // A user who is not logged in only gets the login flow; after success,
                         // nothing follows automatically and the follow button must be tapped
                         // again. The cast assumes the button sits in an Activity context.
                         if (LoginHelper.isNotLoggedIn()) {
-                            LoginFlow.from((Activity) v.getContext()).start(new LoginFlow.LoginCallback() {
+                            LoginFlow.with((Activity) v.getContext()).start(new LoginFlow.LoginCallback() {
 
                                 @Override
                                 public void onSuccess() {
@@ -168,7 +168,7 @@ public class SuperRankingAdapter extends XBaseRecyclerAdapter<RecyclerView.ViewH
                                 }
 
                                 // fade the follow button out after a short delay
-                                TaskRunner.postDelayed(new Runnable() {
+                                ThreadUtils.postToMainDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The fade runs 300 ms after the tap and lasts 500 ms,
