@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mivator.login.model.entity.User;
-import com.mivator.login.repository.LoginRepository;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -15,7 +13,6 @@ import java.net.URL;
 import java.util.Random;
 
 import backend.LocalBackend;
-import main.mmwork.com.mmworklib.utils.JsonUtil;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,12 +43,6 @@ public final class TestUser {
         JsonObject user = call("/mobileregister.api", "{\"mobile\":\"" + mobile + "\",\"code\":\"" + sms(mobile)
                 + "\",\"password\":\"" + password + "\"}", null).getAsJsonObject();
         return new TestUser(mobile, password, user);
-    }
-
-    /** Stores this user as the signed-in one, as a sign-in reply does. */
-    public TestUser signIn() {
-        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(json.toString(), User.class));
-        return this;
     }
 
     public String userid() {
