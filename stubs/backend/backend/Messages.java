@@ -25,11 +25,11 @@ class Messages {
                 Acct me = r.me();
                 String messageId = r.need("messageId");
                 for (Msg m : s.msgs) {
-                    if (m.from == me.id && messageId.equals(m.body.get("messageId").getAsString())) return sent("SEND_DUP", m);
+                    if (m.from == me.id && messageId.equals(m.body.get("messageId").getAsString())) return sent(s, "SEND_DUP", m);
                 }
                 Acct to = s.acct(r.need("toid"));
-                if (to == me) return sent("SEND_TO_SELF", null);
-                if (to.blocks.contains(me.id)) return sent("SEND_BLOCK", null);
+                if (to == me) return sent(s, "SEND_TO_SELF", null);
+                if (to.blocks.contains(me.id)) return sent(s, "SEND_BLOCK", null);
                 Msg m = new Msg();
                 m.rid = s.next();
                 m.from = me.id;
@@ -42,8 +42,9 @@ class Messages {
                 if (pic != null && pic.has("id")) m.body.addProperty("picUrl", Files.resolve(s, pic.get("id").getAsString()));
                 if (r.num("audioId") != 0) m.body.addProperty("audioUrl", Files.resolve(s, r.str("audioId")));
                 m.body.addProperty("messageId", messageId);
+                if (!m.body.has("type")) m.body.addProperty("type", typeOf(r));
                 s.msgs.add(m);
-                return sent("SEND_SUCCESS", m);
+                return sent(s, "SEND_SUCCESS", m);
             }
             case "/msg/history.api": {
                 Acct me = r.me();
@@ -110,12 +111,21 @@ class Messages {
         }
     }
 
-    private static JsonObject sent(String status, Msg m) {
-        JsonObject o = o("sendStatus", status, "xmppRid", m == null ? 0 : (int) m.rid);
-        if (m != null) {
-            o.add("messageId", m.body.get("messageId"));
-            o.addProperty("systime", m.time);
-        }
+    /** The type of a message the sender did not type: picture, voice, reward, emoticon, place, else text. */
+    private static String typeOf(Req r) {
+        if (r.obj("pic") != null) return "i";
+        if (r.num("audioId") != 0) return "s";
+        if (r.num("rewardId") != 0) return "r";
+        if (r.has("emotionCode")) return "e";
+        if (r.has("address") || r.dbl("latitude") != 0) return "p";
+        return "t";
+    }
+
+    /** The send result: the stored message as the receiver gets it, with its status. */
+    private static JsonObject sent(Store s, String status, Msg m) {
+        JsonObject o = m == null ? new JsonObject() : json(s, m);
+        o.addProperty("sendStatus", status);
+        o.addProperty("xmppRid", m == null ? 0 : (int) m.rid);
         return o;
     }
 

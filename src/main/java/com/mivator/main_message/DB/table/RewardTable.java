@@ -48,6 +48,11 @@ public class RewardTable extends BaseObservable implements IEntity {
     public String giftName;
     @DatabaseField
     public int rewardNum;
+    /**
+     * The message whose rewards collection holds this row.
+     */
+    @DatabaseField(foreign = true)
+    public transient MessageTable messageTable;
 
     public RewardTable() {
     }
