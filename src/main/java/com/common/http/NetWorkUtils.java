@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -41,5 +42,13 @@ public class NetWorkUtils {
     public static boolean isNetworkActive() {
         NetworkInfo info = activeNetwork(ThreadUtils.getAppContext());
         return info != null && info.isConnected();
+    }
+
+    /**
+     * The SIM's operator code (MCC and MNC, e.g. "46000"), empty without a SIM.
+     */
+    public static String getMccMnc(Context context) {
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return manager == null ? "" : manager.getSimOperator();
     }
 }

@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.app.config.ChannelInfo;
-import com.common.utils.audio.AudioPlayer;
+import com.mivator.media.AudioPlayer;
+import com.mivator.utils.XyStringHelper;
 import com.mivator.main.R;
 import com.mivator.utils.SPUtil;
 import com.mivator.main_message.DB.table.MessageTable;
@@ -24,7 +25,7 @@ import java.util.Iterator;
 import main.mmwork.com.mmworklib.http.DownloadProgressListener;
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
-import main.mmwork.com.mmworklib.utils.WeakRefList;
+import main.mmwork.com.mmworklib.utils.WeakList;
 import okhttp3.Call;
 
 /**
@@ -45,7 +46,7 @@ public class AudioHelper {
      * Every player bound by this helper is tracked here so stopAll() can halt earlier playback
      * before a new one starts.
      */
-    public WeakRefList<AudioPlayer> activePlayers = new WeakRefList<AudioPlayer>();
+    public WeakList<AudioPlayer> activePlayers = new WeakList<AudioPlayer>();
     /**
      * Each bind adds the new player to activePlayers and replaces the current view references.
      */
@@ -74,7 +75,7 @@ public class AudioHelper {
      * path first.
      */
     private void downloadAndPlay(String url,final Object preferenceKey){
-        String name = FileNameUtils.getFileName(url);
+        String name = XyStringHelper.getUrlName(url);
         Logger.i("AudioHelper", "urlName:"+  name);
 
         final String filename = ChannelInfo.getCacheDir() + File.separator + name;
@@ -145,7 +146,7 @@ public class AudioHelper {
             downloadAndPlay(filepath,preferenceKey);
         } else {
             Logger.i("AudioHelper","audio url:" + filepath);
-            player.play(f.getAbsolutePath());
+            player.playUrl(f.getAbsolutePath());
             playing = true;
         }
     }
@@ -223,10 +224,10 @@ public class AudioHelper {
     public void playVoice(Object key ,String path){
         SPUtil.putString(key + "", path);
 
-        player.play(path);
+        player.playUrl(path);
     }
 
-    private class PlaybackListener implements AudioPlayer.PlayerListener {
+    private class PlaybackListener implements AudioPlayer.PlayStatuListener {
         @Override
         public void onPrepare() {
             setLoadingState();
@@ -254,9 +255,15 @@ public class AudioHelper {
         }
 
         @Override
-        public void onError() {
+        public void onPause() {
             resetState();
-            Logger.i("AudioHelper","onError");
+            Logger.i("AudioHelper","onPause");
+        }
+
+        @Override
+        public void onCompletion() {
+            resetState();
+            Logger.i("AudioHelper","onCompletion");
         }
     }
 

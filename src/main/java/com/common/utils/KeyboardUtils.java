@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.mivator.utils.ServiceManager;
+
 /**
  * 软键盘相关工具类
  */
@@ -17,7 +19,7 @@ public class KeyboardUtils {
 		if (activity == null)
 			return;
 
-		InputMethodManager inputMethodManager = ServiceUtils.getInputMethodManager( activity );
+		InputMethodManager inputMethodManager = ServiceManager.getInputMethodManager( activity );
 		if (activity.getCurrentFocus() != null
 	            && activity.getCurrentFocus().getWindowToken() != null) {
 	        inputMethodManager.hideSoftInputFromWindow(
@@ -42,14 +44,14 @@ public class KeyboardUtils {
 	 * 键盘是否处于显示状态
 	 */
 	public static boolean isKeyboardActive(Context context) {
-		return ServiceUtils.getInputMethodManager( context ).isActive();
+		return ServiceManager.getInputMethodManager( context ).isActive();
 	}
 	
 	/**
 	 * 切换键盘的显示/隐藏状态
 	 */
 	public static void toggleKeyboard(Context context) {
-		ServiceUtils.getInputMethodManager( context ).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		ServiceManager.getInputMethodManager( context ).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
 	/**
@@ -57,7 +59,7 @@ public class KeyboardUtils {
  	 */
  	public static void hideKeyboardIfActive(Context context) {
  		if ( context != null && isKeyboardActive( context ) ) {
- 			InputMethodManager inputMethodManager = ServiceUtils.getInputMethodManager( context );
+ 			InputMethodManager inputMethodManager = ServiceManager.getInputMethodManager( context );
  			View focus = ((Activity) context).getCurrentFocus();
  	 			
  	 		if ( inputMethodManager != null && focus != null && focus.getWindowToken() != null ) {

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import com.mivator.main.R;
-import com.mivator.sendnews.util.BitmapUtils;
+
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class MemoryFileBundle implements Parcelable {
 
             Log.d(TAG, "getBitmap: startTime:"+System.currentTimeMillis());
             memoryFile = getMMFile(name);
-            bitmap = BitmapUtils.decodeStream(memoryFile.getInputStream());
+            bitmap = BitmapFactory.decodeStream(memoryFile.getInputStream());
             close(name, memoryFile);
             Log.d(TAG, "getBitmap: endTime:"+System.currentTimeMillis());
         } catch (IOException e) {

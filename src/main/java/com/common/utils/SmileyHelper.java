@@ -277,7 +277,7 @@ public class SmileyHelper {
     public final CharSequence toSpannable(CharSequence text) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         LinkedList allKeys = new LinkedList();
-        Matcher matcher = RegexPatterns.CODE_PATTERN.matcher(text);
+        Matcher matcher = smileyPattern.matcher(text);
         while (matcher.find()) {
             String code = matcher.group();
             allKeys.add(code);

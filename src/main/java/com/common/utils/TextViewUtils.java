@@ -2,6 +2,8 @@ package com.common.utils;
 
 import android.content.Context;
 
+import com.mivator.ui.util.XyTextUtil;
+
 public class TextViewUtils {
 
     /**
@@ -9,6 +11,6 @@ public class TextViewUtils {
      * trim() throws.
      */
     public static void setTrimmedText(Context context, String copy) {
-        ViewHelper.findTextView(context).setText(copy.trim());
+        XyTextUtil.copy(context, copy.trim());
     }
 }

@@ -16,7 +16,7 @@ import main.mmwork.com.mmworklib.utils.IEntity;
 public abstract class XBaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends BaseRecyclerAdapter<VH> {
 
     /**
-     * Makes oldList match newList in place and notifies ranges offset by k(). A null or empty
+     * Makes oldList match newList in place and notifies ranges offset by getHeaderCount(). A null or empty
      * newList leaves oldList unchanged.
      */
     public <T extends IEntity> void mergeList(List<T> oldList, List<T> newList) {
@@ -27,21 +27,21 @@ public abstract class XBaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
         int oldLen = oldList.size();
         if (oldLen == 0) {
             oldList.addAll(newList);
-            // The first fill notifies one inserted range starting right after the first k()
+            // The first fill notifies one inserted range starting right after the first getHeaderCount()
             // positions.
-            notifyItemRangeInserted(k(), newLen);
+            notifyItemRangeInserted(getHeaderCount(), newLen);
             return;
         }
 
         if (newLen < oldLen) {
             // Removal runs from the end so the indices still to remove stay valid.
             for (int i = oldLen - 1; i >= newLen; i--) {
-                a(oldList, i);
+                remove(oldList, i);
             }
 
         } else if (newLen > oldLen) {
             for (int i = oldLen; i < newLen; i++) {
-                a(oldList, newList.get(i), i);
+                insert(oldList, newList.get(i), i);
             }
         }
 
@@ -53,7 +53,7 @@ public abstract class XBaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
             // object and refreshed.
             if (newEntity != oldEntity && !newEntity.equals(oldEntity)) {
                 EntityUtils.update(oldEntity, newEntity);
-                notifyItemChanged(k() + i);
+                notifyItemChanged(getHeaderCount() + i);
             }
 
         }

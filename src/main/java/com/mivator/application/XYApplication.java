@@ -45,7 +45,6 @@ import java.util.List;
 
 import main.mmwork.com.mmworklib.MMLibApplication;
 import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
-import main.mmwork.com.mmworklib.utils.ManifestUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -176,11 +175,11 @@ public class XYApplication extends MMLibApplication {
                 .compose(VersionCompatHelper.versionMigration())
                 .doOnNext(new Action1() {
                     public void accept(String currentVersion) {
-                        String channel = ManifestUtils.getChannel(ThreadUtils.getAppContext());
+                        String channel = ChannelUtil.getChannelCode(ThreadUtils.getAppContext());
                         // Umeng starts with the manifest channel and the UMENG_APPKEY meta-data
                         // entry.
                         com.umeng.commonsdk.UMConfigure.init(ThreadUtils.getAppContext(),
-                                ManifestUtils.getMetaData(ThreadUtils.getAppContext(), "UMENG_APPKEY"), channel, com.umeng.commonsdk.UMConfigure.DEVICE_TYPE_PHONE, null);
+                                ChannelUtil.getMetaData(ThreadUtils.getAppContext(), "UMENG_APPKEY"), channel, com.umeng.commonsdk.UMConfigure.DEVICE_TYPE_PHONE, null);
                     }
 
                     @Override
@@ -273,7 +272,7 @@ public class XYApplication extends MMLibApplication {
         Log.d(TAG, "onCreate: start :" + System.currentTimeMillis());
         // The patch is applied before anything else in onCreate so later initialisation uses
         // patched code.
-        RocooFix.applyPatch(this, PatchConfig.patchFilePath);
+        RocooFix.applyPatch(this, PatchConfig.PATCH_PATH);
         PatchManager.getInstance().checkPatch();
         initEmpty();
         // Lifecycle and foreground registration come before the async initialisers that may depend

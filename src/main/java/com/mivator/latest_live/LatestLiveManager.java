@@ -60,7 +60,7 @@ public class LatestLiveManager {
         TimeLineEntity timeLineEntity = banners.get(banners.size() - 1);
         if (timeLineEntity != null)
             // 根据已加载条数计算下一页
-            loadPage(PageUtils.calcPages(banners.size(), 20) + 1, banners, callback).subscribe();
+            loadPage(PageUtils.getPageCount(banners.size(), 20) + 1, banners, callback).subscribe();
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mivator.activity.BaseActivity;
-import com.common.widget.dialog.LoadingDialog;
+import com.common.widget.dialog.DefaultLoadingDialog;
 import com.mivator.login.entity.LoginResult;
 import com.mivator.login.manager.LoginManager;
 import com.mivator.login.presenter.LoginListener;
@@ -15,13 +15,13 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityTelephoneLoginBinding;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.listener.ClickListener;
+import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 
 public class LoginTelephoneActivity extends BaseActivity {
 
     ActivityTelephoneLoginBinding binding;
 
-    LoadingDialog loadingDialog;
+    DefaultLoadingDialog loadingDialog;
 
     /**
      * The handler, listeners and callback each get this activity at construction and are created
@@ -37,7 +37,7 @@ public class LoginTelephoneActivity extends BaseActivity {
 
     private View.OnClickListener rightTextClickListener = new RightTextClickListener(this);
 
-    private ClickListener buttonClickListener = new ButtonClickListener(this);
+    private DebouncedClickListener buttonClickListener = new ButtonClickListener(this);
 
     HttpCallback<LoginResult> requestCallback = new LoginRequestCallback(this);
 
@@ -63,7 +63,7 @@ public class LoginTelephoneActivity extends BaseActivity {
 
         initWindow(this);
         // The dialog is created after the window setup and is only prepared here, not shown.
-        loadingDialog = LoadingDialog.create(this);
+        loadingDialog = DefaultLoadingDialog.create(this);
     }
 
     @Override

@@ -7,8 +7,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
-import main.mmwork.com.mmworklib.utils.e_2;
-import main.mmwork.com.mmworklib.utils.j;
+import android.os.Build;
+
+import com.common.utils.UuidUtil;
+
+import main.mmwork.com.mmworklib.utils.AppUtils;
+import main.mmwork.com.mmworklib.utils.JsonUtil;
 
 /**
  * Player statistics log object
@@ -53,20 +57,20 @@ public class PlayLogBean implements IEntity {
      * The app version
      * example:1.0.0
      */
-    private String versionName = e_2.f();
+    private String versionName = AppUtils.getVersionName();
     /**
      * App Operating System Version
      * example:4.4
      */
-    private String osVersion = e_2.d();
+    private String osVersion = Build.VERSION.RELEASE;
     /**
      * UUID
      */
-    private String uuid = e_2.c();
+    private String uuid = UuidUtil.randomUuid();
     /**
      * Mobile phone model
      */
-    private String mobileModel = e_2.b();
+    private String mobileModel = Build.MODEL;
     /**
      * Started fetching the ip after the server domain name, time
      */
@@ -503,7 +507,7 @@ public class PlayLogBean implements IEntity {
     }
 
     public String toJsonString() {
-        return j.a(this);
+        return JsonUtil.toJson(this);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.mivator.utils;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Vibrator;
+import android.view.inputmethod.InputMethodManager;
 import android.view.WindowManager;
 
 /**
@@ -20,5 +21,9 @@ public class ServiceManager {
 
     public static Vibrator getVibrator(Context context) {
         return (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+    }
+
+    public static InputMethodManager getInputMethodManager(Context context) {
+        return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 }

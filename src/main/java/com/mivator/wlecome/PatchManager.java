@@ -6,7 +6,7 @@ import com.common.patch.PatchConfig;
 import com.common.utils.Md5Utils;
 import com.mivator.utils.SPUtil;
 import com.common.utils.StringUtil;
-import com.common.utils.file.ImageFileSaver;
+import com.common.utils.image.ImageFileSaver;
 import com.mivator.update.DownloadUtil;
 
 import rx.Observable;

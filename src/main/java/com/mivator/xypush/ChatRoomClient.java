@@ -2,7 +2,7 @@ package com.mivator.xypush;
 
 import android.content.Context;
 
-import com.common.utils.Encoder;
+import com.mivator.service.util.MD5Util;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.wlecome.WelcomeRepository;
 
@@ -55,7 +55,7 @@ public class ChatRoomClient {
         IMqttActionListener connCallback = new ConnectCallback(this, hosts, i);
 
         String username = LoginRepository.getInstance().getUserId();
-        String pass = Encoder.encode(LoginRepository.getInstance().getUserId());
+        String pass = MD5Util.md5(LoginRepository.getInstance().getUserId());
         char[] password = pass.toCharArray();
         MqttConnector.getInstance().setCredentials(username, password)
                 .connect(context, hosts, i, connCallback, messageListener);

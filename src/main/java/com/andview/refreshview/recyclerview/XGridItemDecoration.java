@@ -17,8 +17,8 @@ public class XGridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        boolean isHeadView = adapter.g(position);
-        boolean isBottomView = adapter.f(position);
+        boolean isHeadView = adapter.isHeader(position);
+        boolean isBottomView = adapter.isFooter(position);
         if (isHeadView) {
             outRect.left = 0;
             outRect.right = 0;
@@ -32,7 +32,7 @@ public class XGridItemDecoration extends RecyclerView.ItemDecoration {
         } else {
             // With a header counted, shift by one so the first item after it lands in column 0.
             int index = position;
-            if (adapter.k() > 0) {
+            if (adapter.getHeaderCount() > 0) {
                 index --;
             }
             int order = (int) (index % spanCount);

@@ -55,13 +55,13 @@ public abstract class BaseSwitchFragment extends Fragment implements View.OnTouc
         if (!nextFragment.isAdded()) {
             transaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out,
                     R.anim.push_right_out, R.anim.push_right_in)
-                    .b(currentFragment).a(containerViewId, nextFragment)
-                    .addToBackStack((String)null).b();
+                    .hide(currentFragment).add(containerViewId, nextFragment)
+                    .addToBackStack((String)null).commit();
         } else {
             transaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out,
                     R.anim.push_right_out, R.anim.push_right_in)
-                    .b(currentFragment).c(nextFragment)
-                    .addToBackStack((String)null).b();
+                    .hide(currentFragment).show(nextFragment)
+                    .addToBackStack((String)null).commit();
         }
     }
 

@@ -172,7 +172,7 @@ public class ViewBindingAdapters {
             Logger.i(TAG, "缩略图地址：" + imageItem.thumbnailPath);
             File file = new File(imageItem.thumbnailPath);
             if (file.exists()) {
-                String fileSize = FileUtils.formatFileSize(file.length());
+                String fileSize = FileUtils.formatSize(file.length());
                 // Integer division happens before the widening to double, so a 10239-byte file
                 // gives 9.0 and anything under 10240 bytes counts as under 10 KB.
                 double sizeKb = file.length() / 1024L;
@@ -382,7 +382,7 @@ public class ViewBindingAdapters {
     public static void setNameAndTime(TextView name, String title, long createTime) {
         // A null title gives empty text and the time is left out; otherwise the title and
         // formatted time are joined with a full-width bar.
-        name.setText(title == null ? "" : title + "｜" + DateUtils.formatTime(createTime));
+        name.setText(title == null ? "" : title + "｜" + DateUtils.formatRelativeTime(createTime));
     }
 
     public static void setLiveRankIcon(ImageView v, int index) {
@@ -586,7 +586,7 @@ public class ViewBindingAdapters {
      * 设置按钮文案显示
      */
     public static void setPriceText(Button payButton, int amout){
-         payButton.setText("￥ " + NumberUtils.formatPrice(amout));
+         payButton.setText("￥ " + NumberUtils.toHundredsString(amout));
     }
 
 

@@ -19,14 +19,14 @@ import java.util.Iterator;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import com.mivator.service.util.Logger;
-import main.mmwork.com.mmworklib.utils.RequestList;
+import main.mmwork.com.mmworklib.utils.WeakList;
 
 /**
  * Loading dialog tied to a subscription or a set of requests; dismissing it cancels them.
  */
 public abstract class BaseLoadingDialog extends Dialog implements DialogInterface.OnDismissListener {
     private Subscription subscription;
-    private RequestList<Object> pendingRequests = new RequestList<>();
+    private WeakList<Object> pendingRequests = new WeakList<>();
     private Context context;
     private TextView progressText;
     private String text = "";

@@ -25,8 +25,8 @@ import android.widget.ToggleButton;
 
 import com.common.utils.KeyboardUtils;
 import com.common.utils.SmileyHelper;
-import com.common.utils.SmileyInserter;
-import com.common.utils.TextEditHelper;
+import com.mivator.ui.util.StartShowUtil;
+import com.mivator.utils.XyStringHelper;
 import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
 import com.mivator.main.R;
 import com.mivator.main_message.fragment.ChatBottomEmoticonFragment;
@@ -37,7 +37,7 @@ import rx.functions.Func1;
 
 import java.lang.ref.WeakReference;
 
-import main.mmwork.com.mmworklib.utils.InputBinder;
+import com.common.utils.EditTextUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -101,7 +101,7 @@ public class EmotionInputWidget extends LinearLayout implements
     private void bindListeners() {
         danmuCheckbox.setOnCheckedChangeListener(this);
         sendButton.setOnClickListener(this);
-        InputBinder.bind(editText, sendButton);
+        EditTextUtils.bindEnableButton(editText, sendButton, 1);
     }
 
     /**
@@ -382,12 +382,12 @@ public class EmotionInputWidget extends LinearLayout implements
         @Override
         public void onEmoticonSelected(int codePoint, String emojiContent) {
             SmileyHelper smileyHelper = SmileyHelper.getInstance(ThreadUtils.getAppContext());
-            SmileyInserter.insert(getContext(), editText, codePoint, emojiContent, smileyHelper);
+            StartShowUtil.addEmoticon2EditText(getContext(), editText, codePoint, emojiContent);
         }
 
         @Override
         public void onDeleteClicked() {
-            TextEditHelper.deleteLast(editText);
+            XyStringHelper.deleteEmoticon(editText);
         }
 
         @Override

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.common.utils.SmileyHelper;
-import com.common.utils.SmileyInserter;
-import com.common.utils.TextEditHelper;
+import com.mivator.ui.util.StartShowUtil;
+import com.mivator.utils.XyStringHelper;
 import com.mivator.main.R;
 import com.mivator.main_message.fragment.ChatBottomEmoticonFragment;
 
@@ -25,7 +25,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 public class SendEmotionInputWidget extends LinearLayout implements
          View.OnFocusChangeListener, View.OnTouchListener {
 
-    private SimpleEmotionInputDetector inputDetector;
+    private EmotionInputDetector inputDetector;
 
     private EditText editText;
     /**
@@ -59,7 +59,7 @@ public class SendEmotionInputWidget extends LinearLayout implements
      */
     public void attachInputDetector(Activity activity, View container,EditText editText) {
         this.editText=editText;
-        inputDetector = SimpleEmotionInputDetector.create(activity)
+        inputDetector = EmotionInputDetector.create(activity)
                 .setEmoticonLayout(findViewById(R.id.emotion_layout))
                 .setEditText(editText)
                 .setContentView(container)
@@ -101,9 +101,7 @@ public class SendEmotionInputWidget extends LinearLayout implements
     public boolean onTouch(View v, MotionEvent event) {
         // Touching the container closes an open emoticon panel; returning false lets the touch
         // continue as usual.
-        if (inputDetector.isEmoticonShown()){
-            inputDetector.hideEmoticonPanel();
-        }
+        inputDetector.hideEmoticonIfShown();
 
         return false;
     }
@@ -116,12 +114,12 @@ public class SendEmotionInputWidget extends LinearLayout implements
         @Override
         public void onEmoticonSelected(int codePoint, String emojiContent) {
             SmileyHelper smileyHelper = SmileyHelper.getInstance(ThreadUtils.getAppContext());
-            SmileyInserter.insert(getContext(), editText, codePoint, emojiContent, smileyHelper);
+            StartShowUtil.addEmoticon2EditText(getContext(), editText, codePoint, emojiContent);
         }
 
         @Override
         public void onDeleteClicked() {
-            TextEditHelper.deleteLast(editText);
+            XyStringHelper.deleteEmoticon(editText);
         }
 
         @Override
@@ -132,8 +130,8 @@ public class SendEmotionInputWidget extends LinearLayout implements
 
 
 
-    public void setOnInputDetecotorListener(SimpleEmotionInputDetector.EmotionInputListener listener) {
-        inputDetector.setEmotionInputListener(listener);
+    public void setOnInputDetecotorListener(EmotionInputDetector.SoftInputListener listener) {
+        inputDetector.setSoftInputListener(listener);
     }
 
     private Handler handler = new Handler();

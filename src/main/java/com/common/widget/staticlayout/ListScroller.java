@@ -1,5 +1,7 @@
 package com.common.widget.staticlayout;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -7,14 +9,18 @@ import android.widget.AbsListView;
  */
 public class ListScroller {
 
-    private final AbsListView listView;
+    private final View listView;
 
-    public ListScroller(AbsListView listView) {
+    public ListScroller(View listView) {
         this.listView = listView;
     }
 
     public void scrollToTop() {
-        listView.smoothScrollToPosition(0);
-        listView.setSelection(0);
+        if (listView instanceof RecyclerView) {
+            ((RecyclerView) listView).scrollToPosition(0);
+        } else {
+            ((AbsListView) listView).smoothScrollToPosition(0);
+            ((AbsListView) listView).setSelection(0);
+        }
     }
 }

@@ -25,10 +25,10 @@ public class DianpingExpertBindingAdapter<T> extends BaseRecyclerViewBindingAdap
     }
 
     public void bindItem(BindingHolder holder, int position) {
-        holder.getBinding().a(149, expert);
+        holder.getBinding().setVariable(149, expert);
         if (items != null)
-            holder.getBinding().a(60, items.get(position));
-        holder.getBinding().a();
+            holder.getBinding().setVariable(60, items.get(position));
+        holder.getBinding().executePendingBindings();
     }
 
     public void setItems(List<T> items) {

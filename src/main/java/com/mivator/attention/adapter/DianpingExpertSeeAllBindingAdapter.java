@@ -24,10 +24,10 @@ public class DianpingExpertSeeAllBindingAdapter<T> extends BaseRecyclerViewBindi
     }
 
     public void bindItem(BindingHolder holder, int position) {
-        holder.getBinding().a(149, seeAll);
+        holder.getBinding().setVariable(149, seeAll);
         if (items != null)
-            holder.getBinding().a(60, items.get(position));
-        holder.getBinding().a();
+            holder.getBinding().setVariable(60, items.get(position));
+        holder.getBinding().executePendingBindings();
     }
 
     @Override protected Context getContext() {

@@ -23,12 +23,12 @@ public class AddCommentAdapter extends XBaseRecyclerAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int type, boolean isList) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type, boolean isList) {
         return inflateViewHolder(viewGroup, type, isList);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int pivotPosition, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pivotPosition, boolean isItem) {
         bindViewHolder((AddCommentViewHolder) viewHolder, pivotPosition, isItem);
     }
 

@@ -32,14 +32,14 @@ public class SearchNearbyBizAdapter extends XBaseRecyclerAdapter<RecyclerView.Vi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType, boolean isList) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isList) {
         ItemAddCommentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_add_comment, parent, false);
         return new ItemViewHolder(binding);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, boolean isList) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, boolean isList) {
         // When isList is false the holder is treated as a header and cast without a check. Header
         // holders must therefore be HeaderViewHolder.
         if (!isList) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.mivator.activity.BaseActivity;
-import com.common.widget.dialog.LoadingDialog;
+import com.common.widget.dialog.DefaultLoadingDialog;
 import com.statusbar.utils.StatusBarUtils;
 import com.tencent.tauth.Tencent;
 import com.mivator.bind_weibo.WeiboAuthHelper;
@@ -23,7 +23,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 
 public class LoginCallbackActivity extends BaseActivity implements View.OnClickListener, LoginListener {
-    private LoadingDialog loadingDialog;
+    private DefaultLoadingDialog loadingDialog;
 
     @Override
     protected void handleIntent(Intent intent) {
@@ -51,7 +51,7 @@ public class LoginCallbackActivity extends BaseActivity implements View.OnClickL
                 finish();
             }
         });
-        loadingDialog = LoadingDialog.create(this);
+        loadingDialog = DefaultLoadingDialog.create(this);
         // The popup content is sized to 90% of the screen width, e.g. 972 px on a 1080 px screen,
         // with height following its content.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)ll.getLayoutParams();

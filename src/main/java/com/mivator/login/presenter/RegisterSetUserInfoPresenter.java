@@ -224,14 +224,14 @@ public class RegisterSetUserInfoPresenter {
     };
 
     public void listenKeyboard(Activity activity) {
-        KeyboardHeightWatcher.watch(activity, new KeyboardHeightWatcher.KeyboardHeightListener() {
+        KeyboardHeightWatcher.attach(activity, new KeyboardHeightWatcher.KeyboardHeightListener() {
             @Override
-            public void onKeyboardShown(int i) {
+            public void onKeyboardShow(int i) {
                 keyboardVisible = true;
             }
 
             @Override
-            public void onKeyboardHidden(int i) {
+            public void onKeyboardHide(int i) {
                 keyboardVisible = false;
             }
         });

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
-import com.common.utils.TimeUtils;
+import com.mivator.service.util.XyDateUtil;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.main.R;
@@ -272,7 +272,7 @@ public class CommentItemBinding extends ViewDataBinding  {
                     logoComment = null;
                 }
                 if ((dirtyFlags & 0x181L) != 0) {
-                    systimeToWords = TimeUtils.formatTime(comment != null ? comment.getSystime() : null);
+                    systimeToWords = XyDateUtil.getInterval(comment != null ? comment.getSystime() : null);
                 } else {
                     systimeToWords = null;
                 }

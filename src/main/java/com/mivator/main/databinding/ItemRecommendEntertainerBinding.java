@@ -178,7 +178,7 @@ public class ItemRecommendEntertainerBinding extends android.databinding.ViewDat
             this.cbFollow.setOnCheckedChangeListener(entertainerCheckListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNickname, entertainerNickname);
             this.ivCertified.setVisibility(ivCertifiedVisibility);
-            main.mmwork.com.mmworklib.binding.ImageLoader.loadImage(this.civAvatar, civAvatarUrl);
+            main.mmwork.com.mmworklib.image.ImageLoader.loadImage(this.civAvatar, civAvatarUrl);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbFollow, entertainerGetIsChecked);

@@ -182,7 +182,7 @@ public class ItemRedPeopleGridLayoutBinding extends android.databinding.ViewData
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            main.mmwork.com.mmworklib.binding.ImageLoader.loadImage(this.ivAvatar, redPeopleLogourl);
+            main.mmwork.com.mmworklib.image.ImageLoader.loadImage(this.ivAvatar, redPeopleLogourl);
             // Visibility is set before the level image, and both run together whenever any content
             // flag is set.
             this.ivLevel.setVisibility(ivLevelVisibility);

@@ -151,7 +151,7 @@ public class ItemRelatedPersonsBinding extends android.databinding.ViewDataBindi
             this.rlRoot.setOnClickListener(rlRootClickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            main.mmwork.com.mmworklib.binding.ImageLoader.loadImage(this.ivAvatar, ivAvatarUrl);
+            main.mmwork.com.mmworklib.image.ImageLoader.loadImage(this.ivAvatar, ivAvatarUrl);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.ivVip.setVisibility(ivVipVisibility);

@@ -433,7 +433,7 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
         DebouncedClickListener moreButtonClickListener;
         DebouncedClickListener topAnchorClickListener;
         SlideLayout.OnSlideStatusListener slideStatusListener;
-        EmotionInputDetector.OnInputDetectorListener inputDetectorListener;
+        EmotionInputDetector.SoftInputListener inputDetectorListener;
         DebouncedClickListener followButtonClickListener;
         DebouncedClickListener dividerClickListener;
         DebouncedClickListener rewardFeeClickListener;

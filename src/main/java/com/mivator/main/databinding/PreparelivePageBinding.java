@@ -18,7 +18,7 @@ import com.mivator.live.viewmodel.LiveStatusViewModel;
 import com.mivator.main.R;
 import com.mivator.wxpay_pre.wxapi.WxApiHelper;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingUtils;
-import main.mmwork.com.mmworklib.utils.ProfileUtils;
+import main.mmwork.com.mmworklib.utils.ViewUtils;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 
 /**
@@ -346,7 +346,7 @@ public class PreparelivePageBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x10L) != 0) {
             // Runs only on a full rebind and pushes the container below the status bar by adding a
             // top margin.
-            ProfileUtils.setMargins(this.rlContainer, ScreenUtils.getStatusBarHeight(), 0, 0, 0);
+            ViewUtils.setMargins(this.rlContainer, ScreenUtils.getStatusBarHeight(), 0, 0, 0);
         }
         // The drawable setters share the masks used to compute them, so a null drawable is never
         // applied from a block that did not run.

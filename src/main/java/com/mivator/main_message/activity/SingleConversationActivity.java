@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.http.NetworkUtils;
+import com.common.http.NetWorkUtils;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
@@ -1016,7 +1016,7 @@ public class SingleConversationActivity extends BaseActivity
 
 
             //上传
-            if (NetworkUtils.isNetworkConnected(ThreadUtils.getAppContext())) {
+            if (NetWorkUtils.isNetworkActive()) {
                 uploadImage(item, imageMessage);
                 return null;
             } else {

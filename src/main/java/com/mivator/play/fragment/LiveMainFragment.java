@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
-import com.common.widget.staticlayout.StaticLayoutHelper;
+import com.common.widget.staticlayout.ListScroller;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.callback.LiveMainCallback;
 import com.mivator.main.databinding.LiveMainBinding;
@@ -23,8 +23,8 @@ public class LiveMainFragment extends LazyFragment implements LiveMainCallback {
     private LiveMainBinding binding;
     private LiveMainPresenter liveMainPresenter;
 
-    private StaticLayoutHelper firstTabStaticLayout;
-    private StaticLayoutHelper secondTabStaticLayout;
+    private ListScroller firstTabStaticLayout;
+    private ListScroller secondTabStaticLayout;
 
     /**
      * Results are written into viewModel.recommendData and reported through the presenter's
@@ -120,13 +120,13 @@ public class LiveMainFragment extends LazyFragment implements LiveMainCallback {
         if (viewModel.currentTab == 1) {
             if (this.isVisibleToUser) {
                 if (firstTabStaticLayout != null) {
-                    firstTabStaticLayout.start();
+                    firstTabStaticLayout.scrollToTop();
                 }
             }
         } else {
             if (this.isVisibleToUser) {
                 if (secondTabStaticLayout != null) {
-                    secondTabStaticLayout.start();
+                    secondTabStaticLayout.scrollToTop();
                 }
             }
         }
@@ -182,8 +182,8 @@ public class LiveMainFragment extends LazyFragment implements LiveMainCallback {
         binding.setPresenter(liveMainPresenter);
         binding.scrollLayout.setScrollView(binding.listView);
 
-        firstTabStaticLayout = new StaticLayoutHelper(binding.recyclerView);
-        secondTabStaticLayout = new StaticLayoutHelper(binding.listView);
+        firstTabStaticLayout = new ListScroller(binding.recyclerView);
+        secondTabStaticLayout = new ListScroller(binding.listView);
         return binding.getRoot();
     }
 

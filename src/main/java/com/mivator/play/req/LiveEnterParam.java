@@ -2,7 +2,7 @@ package com.mivator.play.req;
 
 import com.common.http.YanZhiUrlBuilder;
 
-import main.mmwork.com.mmworklib.http.NetworkUtils;
+import com.common.http.NetWorkUtils;
 import main.mmwork.com.mmworklib.http.builder.RequestParam;
 import main.mmwork.com.mmworklib.http.builder.HttpRequest;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -22,6 +22,6 @@ public class LiveEnterParam implements RequestParam {
      * Carrier and network type are read once, when the object is built, so a reused instance sends
      * stale values.
      */
-    public String mccMnc = NetworkUtils.getMccMnc(ThreadUtils.getAppContext());
-    public String networkType = NetworkUtils.getNetworkType(ThreadUtils.getAppContext());
+    public String mccMnc = NetWorkUtils.getMccMnc(ThreadUtils.getAppContext());
+    public String networkType = NetWorkUtils.getNetworkName(ThreadUtils.getAppContext());
 }

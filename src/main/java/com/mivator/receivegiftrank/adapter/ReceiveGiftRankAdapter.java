@@ -92,7 +92,7 @@ public class ReceiveGiftRankAdapter extends XBaseRecyclerAdapter {
             }
             // Shifts past the header so the content index starts at 0.
             int index = getHeaderCount() > 0 ? position - 1 : position;
-            return getContentItemViewType(index);
+            return getDataItemViewType(index);
         }
     }
 }

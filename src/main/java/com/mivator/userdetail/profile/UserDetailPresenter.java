@@ -49,7 +49,7 @@ import rx.Subscription;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.http.NetworkUtils;
+import com.common.http.NetWorkUtils;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import com.mivator.ui.util.DensityUtility;
@@ -351,7 +351,7 @@ public class UserDetailPresenter {
             Logger.d(logTag, "lat-->" + info.latitude + "lon-->" + info.longitude);
             // Latitude must be non-zero. A zero longitude is accepted only when the device reports
             // no network connection, and only then is the detail reloaded.
-            if (info.latitude != 0 && (info.longitude != 0 || !NetworkUtils.isConnected(ThreadUtils.getAppContext()))) {
+            if (info.latitude != 0 && (info.longitude != 0 || !NetWorkUtils.isNetworkActive())) {
                 loadUser();
                 Logger.d(logTag, "定位成功 关闭定位");
             } else {
