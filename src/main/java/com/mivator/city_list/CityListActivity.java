@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.mivator.activity.BaseActivity;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.city_list.entity.CityEntity;
 import com.mivator.city_list.response.CityListResponse;
 import com.mivator.main.R;
@@ -34,7 +34,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     private CustomLinearLayoutManager layoutManager;
     private int screenWidth;
     private List<View> extraViews = new ArrayList<>();
-    private AppSettings subscriptions = new AppSettings();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -110,7 +110,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         if (subscriptions != null) {
-            subscriptions.unsubscribeAll();
+            subscriptions.clear();
         }
     }
 

@@ -70,7 +70,7 @@ public class CommentManager {
                     @Override
                     public Boolean call(SingleCommentCallback response) {
                         if (!response.success) {
-                            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), response.errorMessage);
+                            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), response.desc);
                         }
                         return response.success;
                     }
@@ -90,7 +90,7 @@ public class CommentManager {
                     @Override
                     public Boolean call(SingleCommentCallback response) {
                         if (!response.success) {
-                            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), response.errorMessage);
+                            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), response.desc);
                         }
                         return response.success;
                     }
@@ -139,7 +139,7 @@ public class CommentManager {
                 if (response.success) {
                     entity.deleteCommnet(commentId);
                 } else {
-                    ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), response.errorMessage);
+                    ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), response.desc);
                 }
             }
         })
@@ -154,7 +154,7 @@ public class CommentManager {
                         if (response.success) {
                             entity.deleteCommnet(commentId);
                         } else {
-                            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), response.errorMessage);
+                            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), response.desc);
                         }
                     }
                 })

@@ -10,7 +10,7 @@ import com.mivator.dianping.response.DianPingLiveResponse;
 import com.mivator.dianping.response.DianPingOverviewResponse;
 import com.mivator.dianping.response.DianPingResultResponse;
 import com.mivator.dianping.response.ShangJiaGalleryResponse;
-import com.mivator.main_nearby.NearbyUserRequests;
+import com.mivator.main_nearby.NearbyUserRequest;
 import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
@@ -138,6 +138,6 @@ public class DianPingApi
 		// through unchanged.
 		reqNearbyUser.position = 1;
 		reqNearbyUser.type = 1;
-		return NearbyUserRequests.requestNearbyUsers(reqNearbyUser, false, callback);
+		return NearbyUserRequest.requestNearbyUsers(reqNearbyUser, false, callback);
 	}
 }

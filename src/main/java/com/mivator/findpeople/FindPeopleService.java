@@ -2,7 +2,7 @@ package com.mivator.findpeople;
 
 import android.databinding.ObservableArrayList;
 
-import com.common.utils.LogUtil;
+import com.mivator.service.util.Logger;
 import com.mivator.findpeople.reqparam.ReqFellow;
 import com.mivator.findpeople.reqparam.ReqFellowCencle;
 import com.mivator.findpeople.reqparam.ReqFindPeople;
@@ -117,7 +117,7 @@ public class FindPeopleService {
                 if (result.success) {
                     users.clear();
                     users.addAll(result.result.users);
-                    LogUtil.log(TAG,"list大小"+users.size());
+                    Logger.d(TAG,"list大小"+users.size());
                 }
             }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.common.utils.StringUtils;
+import com.common.utils.StringUtil;
 import com.google.gson.Gson;
 import com.mivator.login.helper.LoginHelper;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
 import main.mmwork.com.mmworklib.utils.JsonUtil;
-import main.mmwork.com.mmworklib.utils.TaskRunner;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,10 +72,10 @@ public class AdsDataCenter {
             for (InnerAdsEntity innerAdsEntity : innerAds) {
                 if (needsDownload(innerAdsEntity)) {
                     final InnerAdsEntity entity = innerAdsEntity;
-                    TaskRunner.execute(new Runnable() {
+                    ThreadUtils.postToWork(new Runnable() {
                         @Override
                         public void run() {
-                            Glide.with(TaskRunner.getContext()).load(entity.innerAdPicPath).downloadOnly(new SimpleTarget<File>() {
+                            Glide.with(ThreadUtils.getAppContext()).load(entity.innerAdPicPath).downloadOnly(new SimpleTarget<File>() {
                                 @Override
                                 public void onResourceReady(File resource, GlideAnimation<? super File> transition) {
                                     entity.haveDownload = true;
@@ -102,7 +102,7 @@ public class AdsDataCenter {
     }
 
     private SharedPreferences getPrefs() {
-        return TaskRunner.getContext().getSharedPreferences("ads_info", Context.MODE_PRIVATE);
+        return ThreadUtils.getAppContext().getSharedPreferences("ads_info", Context.MODE_PRIVATE);
     }
 
     /**
@@ -110,7 +110,7 @@ public class AdsDataCenter {
      */
     private void loadFromCache() {
         String cacheInfo = getPrefs().getString("inner_ads", "");
-        if (!StringUtils.isEmpty(cacheInfo)) {
+        if (!StringUtil.isEmpty(cacheInfo)) {
             JSONArray jsonArray = null;
             try {
                 jsonArray = new JSONArray(cacheInfo);
@@ -190,7 +190,7 @@ public class AdsDataCenter {
         if (needUpdate) {
             innerAds = data;
             //5s后检查图片是否下载完成
-            TaskRunner.postDelayed(new Runnable() {
+            ThreadUtils.postToMainDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkAndNotify();
@@ -243,14 +243,14 @@ public class AdsDataCenter {
                 if (needsDownload(p)) {
                     //有广告图片没下载
                     //再尝试一次下载
-                    TaskRunner.post(new Runnable() {
+                    ThreadUtils.postToWork(new Runnable() {
                         @Override
                         public void run() {
                             downloadPictures();
                         }
                     });
                     //5秒后再次检查
-                    TaskRunner.postDelayed(new Runnable() {
+                    ThreadUtils.postToMainDelayed(new Runnable() {
                         @Override
                         public void run() {
                             checkAndNotify();

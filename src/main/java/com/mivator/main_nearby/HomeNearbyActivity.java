@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 
-import com.common.base.activity.BaseSwipActivity;
-import com.common.utils.LocationHelper;
+import com.mivator.activity.BaseActivity;
+import com.common.utils.SessionManager;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityHomeNearbyBinding;
 import com.mivator.main_nearby.fragment.NearbyStatusFragment;
-import com.mivator.main_nearby.location.cache.LocationCache;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.main_nearby.presenter.HomeNearbyPresenter;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
 import com.mivator.main_nearby.viewmodel.HomeNearbyViewModel;
 
-import main.mmwork.com.mmworklib.utils.AppContextProvider;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
-public class HomeNearbyActivity extends BaseSwipActivity implements HomeNearbyPresenter.Callback {
+public class HomeNearbyActivity extends BaseActivity implements HomeNearbyPresenter.Callback {
     private HomeNearbyViewModel nearbyPresenter;
     private HomeNearbyPresenter nearbyListPresenter;
 
@@ -25,11 +25,11 @@ public class HomeNearbyActivity extends BaseSwipActivity implements HomeNearbyPr
 
     private ActivityHomeNearbyBinding binding;
     @Override
-    protected void initData(Intent intent) {
+    protected void handleIntent(Intent intent) {
         binding.setViewModel(nearbyPresenter);
         binding.setPresenter(nearbyListPresenter);
 
-        LocationHelper.getInstance(AppContextProvider.getAppContext()).requestLocation((LocationCache.LocationListener) null);
+        SessionManager.getInstance().requestLocation((LocationProvider.LocationCallback) null);
 
         nearbyRequest =new ReqNearbyUser();
         statusFragment = new NearbyStatusFragment();
@@ -37,7 +37,7 @@ public class HomeNearbyActivity extends BaseSwipActivity implements HomeNearbyPr
     }
 
     @Override
-    protected void initView() {
+    protected void initLayout() {
          binding= DataBindingUtil.setContentView(this, R.layout.activity_home_nearby);
         nearbyPresenter =new HomeNearbyViewModel();
         nearbyListPresenter =new HomeNearbyPresenter(nearbyPresenter,this);

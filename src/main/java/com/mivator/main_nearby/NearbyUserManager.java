@@ -2,15 +2,20 @@ package com.mivator.main_nearby;
 
 import android.databinding.ObservableArrayList;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.login.model.entity.User;
+import com.mivator.attention.response.TimeLineResponse;
+import com.mivator.home.rsp.entity.TimeLineEntity;
+import com.mivator.main_nearby.reqparam.ReqNearbyStatus;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
 import com.mivator.main_nearby.response.NearbyUserResponse;
 
 import rx.Observable;
 import rx.functions.Action1;
 
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
  * Singleton facade over NearbyUserRequest that copies fetched users into a caller-owned observable
@@ -56,7 +61,7 @@ public class NearbyUserManager {
                             // which bound views will see.
                             users.clear();
                             users.addAll(response.data.users);
-                            Logger.info(TAG,"附近的人list大小刷新"+users.size());
+                            Logger.i(TAG,"附近的人list大小刷新"+users.size());
                         }
                     }
                 });
@@ -84,11 +89,30 @@ public class NearbyUserManager {
                         // with success set but no data throws here.
                         if(response.success&&response.data.users!=null && response.data.users.size()>0){
                             // Logs the size before appending, not after.
-                            Logger.info(TAG,"附近的人list大小加载"+users.size());
+                            Logger.i(TAG,"附近的人list大小加载"+users.size());
                             users.addAll(response.data.users);
                         }
                     }
                 });
     }
 
+    /**
+     * 附近的动态: a successful page replaces the posts in the list.
+     */
+    public Observable<TimeLineResponse> loadNearbyStatus(
+            final ObservableArrayList<TimeLineEntity> statuses,
+            ReqNearbyStatus req,
+            boolean shouldCache,
+            HttpCallback<TimeLineResponse> callback) {
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(req, TimeLineResponse.class, callback, shouldCache)
+                .doOnNext(new Action1<TimeLineResponse>() {
+                    @Override
+                    public void call(TimeLineResponse response) {
+                        if (response.success) {
+                            statuses.clear();
+                            statuses.addAll(response.timeLines);
+                        }
+                    }
+                });
+    }
 }

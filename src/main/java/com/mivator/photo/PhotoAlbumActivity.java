@@ -3,7 +3,7 @@ package com.mivator.photo;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.widget.dialog.BaseLoadingDialog;
 import com.mivator.main.R;
 import com.mivator.main.databinding.PagePhotoAlbumLayoutBinding;
@@ -18,7 +18,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 /**
  * 查看大图的activity
  */
-public class PhotoAlbumActivity extends BaseSwipActivity {
+public class PhotoAlbumActivity extends BaseActivity {
 
     /**
      * Full-screen image viewer that shows the list passed by PhotoAlbumLauncher.

@@ -26,7 +26,7 @@ import com.mivator.photo.entity.ShowDetailPicEntity;
 import com.mivator.widget.BigSourceImageView;
 import com.mivator.widget.WeiboProgressBar;
 import com.mivator.widget.progress.DefaultProgressIndicator;
-import com.mivator.wlecome.ConfigManager;
+import com.mivator.wlecome.WelcomeRepository;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -275,7 +275,7 @@ public class PhotoAlbumPagerAdapter extends PagerAdapter {
                 boolean cacheExist = PhotoCache.getInstance(context).contains(key);
                 // The button appears only when the original is not cached, pageFlag is nonzero and
                 // the picture is at least the configured HD width.
-                if (!cacheExist && pageFlag != 0 && entity.getPicWidth() >= ConfigManager.getInstance().getConfig().getHdImageThreshold()) {
+                if (!cacheExist && pageFlag != 0 && entity.getPicWidth() >= WelcomeRepository.getInstance().getEntity().getHdImageThreshold()) {
                     //不存在则显示原图功能
                     if (selectedPosition != position) {
                         // Pages other than the selected one keep the button laid out but fully

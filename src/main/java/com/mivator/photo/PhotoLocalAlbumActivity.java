@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.mivator.main.R;
 import com.mivator.main.databinding.PhotoLocalAlbumLayoutBinding;
 import com.mivator.photo.entity.ShowDetailPicEntity;
-import com.mivator.photo.viewmodel.PhotoListModel;
+import com.mivator.photo.model.PhotoListViewModel;
 
 import java.util.List;
 
@@ -16,19 +16,19 @@ import java.util.List;
  */
 public class PhotoLocalAlbumActivity extends Activity {
     private PhotoLocalAlbumLayoutBinding binding;
-    private PhotoListModel viewModel;
+    private PhotoListViewModel viewModel;
 
     private PhotoLocalAlbumPagerAdapter pagerAdapter;
 
-    private void bindData(PhotoListModel viewModel) {
+    private void bindData(PhotoListViewModel viewModel) {
         // The list and start index come from intent extras; a missing index opens the first page.
         List<ShowDetailPicEntity> items = (List<ShowDetailPicEntity>) getIntent().getSerializableExtra("KEY_EXTRA_LIST_PIC_ENTITY_LIST");
         int selectedPosition = getIntent().getIntExtra("KEY_EXTRA_PIC_ENTITY_LIST_POSITION", 0);
         //初始化数据源
-        viewModel.setPictures(items);
+        viewModel.addPics(items);
 
         // The adapter shares the view model's list, so both see the same entries.
-        pagerAdapter = new PhotoLocalAlbumPagerAdapter(this, viewModel.pictures);
+        pagerAdapter = new PhotoLocalAlbumPagerAdapter(this, viewModel.pics);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setCurrentItem(selectedPosition);
         // The indicator is attached after the adapter and current page are set so it starts on the
@@ -49,7 +49,7 @@ public class PhotoLocalAlbumActivity extends Activity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.page_photo_local_album_layout);
 
-        viewModel = new PhotoListModel();
+        viewModel = new PhotoListViewModel();
         binding.setViewModel(viewModel);
 
         bindData(viewModel);

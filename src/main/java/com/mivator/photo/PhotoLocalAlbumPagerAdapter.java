@@ -17,7 +17,7 @@ import com.mivator.photo.entity.ShowDetailPicEntity;
 import java.util.List;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
-import main.mmwork.com.mmworklib.utils.TaskRunner;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
  * Pager of local pictures; tapping closes the activity and long-pressing offers to save the
@@ -46,7 +46,7 @@ public class PhotoLocalAlbumPagerAdapter extends PagerAdapter {
                         public void onClick(DialogInterface dialog, int which) {
                             SaveUrlTask saveUrlTask = new SaveUrlTask(url);
                             // Saving runs through TaskRunner rather than on the click thread.
-                            TaskRunner.execute(saveUrlTask);
+                            ThreadUtils.postToWork(saveUrlTask);
                         }
                     }).show();
         }
@@ -102,7 +102,7 @@ public class PhotoLocalAlbumPagerAdapter extends PagerAdapter {
 
         // Loads with TaskRunner's context instead of the adapter's, so the load is not bound to
         // this activity.
-        ImageLoader.displayImage(TaskRunner.getContext(), imageView, url);
+        ImageLoader.loadImage(ThreadUtils.getAppContext(), imageView, url);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,6 +131,6 @@ public class PhotoLocalAlbumPagerAdapter extends PagerAdapter {
      */
     public void releaseResources() {
         // Cancels every TaskRunner task, including pending saves.
-        TaskRunner.cancelAll();
+        ThreadUtils.cancelAll();
     }
 }

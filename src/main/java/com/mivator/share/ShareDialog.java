@@ -19,7 +19,7 @@ import com.mivator.share.a.ShareHandler;
 import com.mivator.share.viewmodel.ShareItemsViewModel;
 import com.mivator.userdetail.request.DeleteDynamicRequest;
 
-import main.mmwork.com.mmworklib.http.HttpClientHolder;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 
@@ -168,7 +168,7 @@ public class ShareDialog extends Dialog implements DialogInterface.OnDismissList
     @Override public void onDismiss(DialogInterface dialog) {
         // Cancels the pending share request and releases the handler; shareAdapter exists only
         // after onCreate has run.
-        HttpClientHolder.cancel(shareAdapter.shareCallback);
+        HttpRequestHelper.cancel(shareAdapter.shareCallback);
         shareAdapter.release();
     }
 }

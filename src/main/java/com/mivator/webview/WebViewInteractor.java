@@ -9,9 +9,9 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.ToastUtil;
-import com.common.utils.bitmap.BitmapUtils;
+import com.mivator.service.util.BitmapUtils;
 import com.kepler.jd.login.KeplerApiManager;
 import com.kepler.jd.sdk.exception.KeplerBufferOverflowException;
 import com.mivator.login.repository.LoginRepository;
@@ -170,10 +170,10 @@ public class WebViewInteractor {
         file = new File(uri);
       }
       if (file != null) {
-        int ploadAngle = BitmapUtils.getRotationDegree(file);
-        Bitmap photoBitmap = BitmapUtils.decodeBitmap(uri);
+        int ploadAngle = BitmapUtils.getBitmapDegree(file);
+        Bitmap photoBitmap = BitmapUtils.loadBitmap(uri);
         if (ploadAngle > 0) {
-          photoBitmap = BitmapUtils.rotateBitmap(photoBitmap, ploadAngle);
+          photoBitmap = BitmapUtils.rotateBitmapByDegree(photoBitmap, ploadAngle);
         }
         if (photoBitmap == null) {
           ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), "加载图片失败");

@@ -25,7 +25,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.mivator.activity.BaseActivity;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.StringUtil;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;

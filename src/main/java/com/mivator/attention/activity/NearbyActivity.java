@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.attention.fragment.NearbyFragment;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityNearbyBinding;
 import com.mivator.widget.base.ActionTitlebar;
 
-public class NearbyActivity extends BaseSwipActivity {
+public class NearbyActivity extends BaseActivity {
     private ActivityNearbyBinding binding;
     private ActionTitlebar titleBar;
     private NearbyFragment fragment;

@@ -54,7 +54,7 @@ public class YanzhiActivity extends BaseActivity implements LiveTabListener {
         };
 
     @Override protected void handleIntent(Intent intent) {
-        titleBar = binding.titleBar;
+        titleBar = binding.actionTitlebar;
         titleBar.getLeftLayout().setOnClickListener(new DebouncedClickListener() {
             @Override public void onSafeClick(View view) {
 
@@ -72,7 +72,7 @@ public class YanzhiActivity extends BaseActivity implements LiveTabListener {
                 }
             }
         });
-        viewPager = binding.viewPager;
+        viewPager = binding.viewpager;
         tabStrip = titleBar.getTitleTabs();
         tabStrip.setDefaultIndex(0);
         tabStrip.setOnTabClickListener(tabClickListener);

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.attention.entity.ConfigurationEntity;
 import com.mivator.attention.fragment.DianpingExpertSeeAllFragment;
 import com.mivator.attention.fragment.YanzhiDynamicSeeAllFragment;
 import com.mivator.main.R;
 import com.mivator.main.databinding.YanzhiSeeAllBinding;
 
-public class YanzhiSeeAllActivity extends BaseSwipActivity {
+public class YanzhiSeeAllActivity extends BaseActivity {
     private YanzhiSeeAllBinding binding;
     private int categoryType;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.attention.entity.DianpingExpertEntity;
-import com.mivator.attention.viewmodel.DianPingExpertPresenter;
+import com.mivator.attention.viewmodel.DianpingExpertViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ItemCategoryDianpingExpertSeeAllBinding;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class DianPingHotPeopleAdapter extends XBaseRecyclerAdapter {
 
-    private DianPingExpertPresenter presenter;
+    private DianpingExpertViewModel presenter;
 
     /**
      * Read directly by l() and binding, so any change to this list must be followed by a matching
@@ -28,22 +28,22 @@ public class DianPingHotPeopleAdapter extends XBaseRecyclerAdapter {
      */
     public ArrayList<DianpingExpertEntity> items = new ArrayList<>();
 
-    public DianPingHotPeopleAdapter(DianPingExpertPresenter presenter) {
+    public DianPingHotPeopleAdapter(DianpingExpertViewModel presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View itemView, int viewType) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView, int viewType) {
         return newViewHolder(itemView, viewType);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType, boolean fullLine) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean fullLine) {
         return inflateViewHolder(parent, viewType, fullLine);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean fullLine) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean fullLine) {
         bindViewHolder((DianPingHotPeopleViewHolder) holder, position, fullLine);
     }
 
@@ -53,8 +53,8 @@ public class DianPingHotPeopleAdapter extends XBaseRecyclerAdapter {
      */
     public void bindViewHolder(DianPingHotPeopleViewHolder vh, int position, boolean fullLine) {
         if (fullLine && vh.binding != null) {
-            vh.binding.setPresenter(presenter);
-            vh.binding.setExpert(items.get(position));
+            vh.binding.setViewModel(presenter);
+            vh.binding.setEntity(items.get(position));
             // Applies the presenter and expert to the views right away rather than on the next
             // frame.
             vh.binding.executePendingBindings();
@@ -75,7 +75,7 @@ public class DianPingHotPeopleAdapter extends XBaseRecyclerAdapter {
 
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 

@@ -27,17 +27,17 @@ public class NearbyAdapter extends XBaseRecyclerAdapter {
     public List<User> users = new ArrayList<>();
 
     @Override
-    public RecyclerView.ViewHolder a(View itemView, int viewType) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView, int viewType) {
         return newViewHolder(itemView, viewType);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType, boolean fullLine) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean fullLine) {
         return inflateViewHolder(parent, viewType, fullLine);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean fullRange) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean fullRange) {
         bindViewHolder((NearbyViewHolder) holder, position, fullRange);
     }
 
@@ -69,7 +69,7 @@ public class NearbyAdapter extends XBaseRecyclerAdapter {
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return users.size();
     }
 

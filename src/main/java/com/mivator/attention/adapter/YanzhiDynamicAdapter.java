@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivator.adapter.XBaseRecyclerAdapter;
-import com.mivator.banner.BannerJumper;
+import com.mivator.banner.BannerNavigator;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.YanzhiDynamicVerticalItemBinding;
 
 import java.util.ArrayList;
 
-import main.mmwork.com.mmworklib.listener.ClickListener;
+import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 
 /**
  * 美女动态的adapter
@@ -25,17 +25,17 @@ public class YanzhiDynamicAdapter extends XBaseRecyclerAdapter {
     public ArrayList<RecommendBannerEntity> banners = new ArrayList<>();
 
     @Override
-    public RecyclerView.ViewHolder a(View itemView, int viewType) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView, int viewType) {
         return newViewHolder(itemView, viewType);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType, boolean fullLine) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean fullLine) {
         return inflateViewHolder(parent, viewType, fullLine);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean fullLine) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean fullLine) {
         bindViewHolder((YanzhiDynamicViewHolder) holder, position, fullLine);
     }
 
@@ -47,15 +47,15 @@ public class YanzhiDynamicAdapter extends XBaseRecyclerAdapter {
             vh.binding.setBanner(banners.get(position));
             // A new listener is set on every bind, replacing the one left by the previous position
             // in a recycled holder.
-            vh.binding.itemContainer.setOnClickListener(new ClickListener() {
+            vh.binding.itemContainer.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onSafeClick(View v) {
                     // Reads the list at click time, so if banners changed without a rebind, the
                     // click may open a different banner or go out of range.
                     RecommendBannerEntity recommendBannerEntity = banners.get(position);
                     // A null entry at that position makes the click do nothing.
                     if (recommendBannerEntity != null) {
-                        BannerJumper.jump(v.getContext(), recommendBannerEntity);
+                        BannerNavigator.openBanner(v.getContext(), recommendBannerEntity);
                     }
                 }
             });
@@ -73,7 +73,7 @@ public class YanzhiDynamicAdapter extends XBaseRecyclerAdapter {
     }
 
     @Override
-    public int l() {
+    public int getAdapterItemCount() {
         return banners.size();
     }
 

@@ -10,8 +10,8 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.mivator.activity.BaseActivity;
 import com.mivator.attention.AttentionRequestManager;
-import com.mivator.attention.adapter.TimelineAdapter;
-import com.mivator.attention.presenter.TimelinePresenter;
+import com.mivator.attention.adapter.AttentionStatusAdapter;
+import com.mivator.attention.viewmodel.AttentionDataViewModel;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.callback.LiveMainCallback;
 import com.mivator.main.R;
@@ -22,8 +22,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class AttrentionTimelineActivity extends BaseActivity implements LiveMainCallback {
-    private TimelinePresenter presenter;
-    private TimelineAdapter adapter;
+    private AttentionDataViewModel presenter;
+    private AttentionStatusAdapter adapter;
     private TimelineLayoutBinding binding;
     private MyBannerLayout bannerLayout;
 
@@ -44,8 +44,8 @@ public class AttrentionTimelineActivity extends BaseActivity implements LiveMain
     @Override
     protected void initLayout() {
         binding = (TimelineLayoutBinding) DataBindingUtil.setContentView(this, R.layout.timeline_layout);
-        presenter = new TimelinePresenter();
-        adapter = new TimelineAdapter(this, binding, presenter);
+        presenter = new AttentionDataViewModel();
+        adapter = new AttentionStatusAdapter(this, binding, presenter);
         binding.setPresenter(presenter);
         binding.setAdapter(adapter);
         addBannerHeader();

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
 import com.mivator.attention.AttentionManager;
-import com.mivator.attention.adapter.AttentionTimelineAdapter;
-import com.mivator.attention.model.AttentionTimelineModel;
+import com.mivator.attention.adapter.AttentionStatusAdapter;
+import com.mivator.attention.viewmodel.AttentionDataViewModel;
 import com.mivator.main.databinding.FragmentAttentionTimelineBinding;
 import com.mivator.share.ShareHelper;
 import com.mivator.widget.bannerLayout.MyBannerLayout;
@@ -33,8 +33,8 @@ public class AttrentionTimelineFragment extends LazyFragment {
      * onCreate, the views in onCreateView, and the banner in onViewCreated.
      */
     private FragmentAttentionTimelineBinding binding;
-    private AttentionTimelineModel model;
-    private AttentionTimelineAdapter adapter;
+    private AttentionDataViewModel model;
+    private AttentionStatusAdapter adapter;
     private Context context;
     private MyPublishReceiver publishReceiver;
     private MyBannerLayout bannerLayout;
@@ -58,14 +58,14 @@ public class AttrentionTimelineFragment extends LazyFragment {
         Logger.d("AttrentionTimelineFragment", "onCreate: ");
         // Created here rather than in onCreateView so the same model outlives view recreation and
         // can be saved and restored.
-        model = new AttentionTimelineModel();
+        model = new AttentionDataViewModel();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentAttentionTimelineBinding.inflate(inflater, container, false);
         // The adapter holds the model, so it must be built after onCreate has assigned it.
-        adapter = new AttentionTimelineAdapter(binding, model);
+        adapter = new AttentionStatusAdapter(binding, model);
         binding.setModel(model);
         binding.setAdapter(adapter);
         context = getContext();

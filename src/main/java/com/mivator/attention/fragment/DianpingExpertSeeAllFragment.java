@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.attention.AttentionApi;
 import com.mivator.attention.adapter.DianpingExpertSeeAllBindingAdapter;
 import com.mivator.attention.response.DianpingExpertListResponse;
@@ -23,7 +23,7 @@ public class DianpingExpertSeeAllFragment extends LazyFragment {
     private DianpingExpertViewModel viewModel;
     private DianpingExpertSeeAllBindingAdapter adapter;
 
-    private AppSettings disposables = new AppSettings();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.attention.AttentionApi;
 import com.mivator.attention.response.BannerListResponse;
 import com.mivator.attention.viewmodel.YanzhiDynamicViewModel;
@@ -21,7 +21,7 @@ public class YanzhiDynamicSeeAllFragment extends LazyFragment {
     private FragmentYanzhiDynamicSeeAllBinding binding;
     private YanzhiDynamicViewModel viewModel;
 
-    private AppSettings disposables = new AppSettings();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

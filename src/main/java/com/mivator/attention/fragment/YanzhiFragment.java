@@ -12,12 +12,13 @@ import android.widget.LinearLayout;
 
 import com.common.base.fragment.LazyFragment;
 import rx.subscriptions.CompositeSubscription;
-import com.mivator.attention.AttentionRouter;
+import com.mivator.attention.AttentionApi;
+import com.mivator.attention.AttentionNavigator;
 import com.mivator.attention.activity.YanzhiSeeAllActivity;
 import com.mivator.attention.adapter.DianpingExpertBindingAdapter;
 import com.mivator.attention.adapter.YanzhiDapianBindingAdapter;
-import com.mivator.attention.handler.YanzhiHandler;
-import com.mivator.attention.viewmodel.YanzhiViewModel;
+import com.mivator.attention.handler.YanzhiCallbacks;
+import com.mivator.attention.viewmodel.YanzhiFragmentViewModel;
 import com.mivator.attention.entity.ConfigurationEntity;
 import com.mivator.attention.response.BannerConfigResponse;
 import com.mivator.attention.response.BannerListResponse;
@@ -28,11 +29,12 @@ import com.mivator.attention.widget.CategoryHeaderView;
 import com.mivator.attention.widget.DianpingExpertModuleView;
 import com.mivator.attention.widget.HotLiveModuleView;
 import com.mivator.attention.widget.LatestLiveModuleView;
-import com.mivator.attention.widget.NewLookModuleView;
+import com.mivator.attention.widget.RecommendNewLookModuleView;
 import com.mivator.attention.widget.YanzhiDapianModuleView;
 import com.mivator.attention.widget.YanzhiDynamicModuleView;
 import com.mivator.attention.widget.YanzhiStarModuleView;
-import com.mivator.main.MainRouter;
+import com.mivator.newrecommend.NewYanRecommendLauncher;
+import com.mivator.redpeople.UI.RedPeopleActivity;
 import com.mivator.main.databinding.FragmentYanzhiBinding;
 import com.mivator.widget.bannerLayout.MyBannerLayout;
 import com.mivator.lifecycle.ForegroundMonitor;
@@ -46,8 +48,8 @@ import java.util.HashMap;
 
 public class YanzhiFragment extends LazyFragment implements OnForegroundListener {
     private FragmentYanzhiBinding binding;
-    private YanzhiHandler clickHandler;
-    private YanzhiViewModel viewModel;
+    private YanzhiCallbacks clickHandler;
+    private YanzhiFragmentViewModel viewModel;
     private MyBannerLayout bannerLayout;
     private CompositeSubscription subscriptions;
     private DianpingExpertBindingAdapter dianpingExpertAdapter;
@@ -64,7 +66,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     }
 
     @Override
-    protected void onLazyLoad(Bundle savedInstanceState) {
+    protected void lazyLoad(Bundle savedInstanceState) {
         // The configuration is fetched only on a fresh start; with a saved state the view model
         // restores its own data instead.
         if (null == savedInstanceState) {
@@ -73,8 +75,8 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     }
 
     @Override
-    protected void onLazyStateChanged(boolean isCreate) {
-        super.onLazyStateChanged(isCreate);
+    protected void onVisibilityChanged(boolean isCreate) {
+        super.onVisibilityChanged(isCreate);
         // When the lazy state goes away, a pending module-data load must not fire against a
         // torn-down view.
         if (!isCreate) {
@@ -103,15 +105,15 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     public void loadBannerConfig() {
         // The subscription is added to the manager so that cancelRequests, onPause and onDestroy
         // can stop it before its callback touches views.
-        Subscription subscription = com.mivator.attention.YanzhiRequests.requestBannerConfig(false, new HttpCallback<BannerConfigResponse>() {
+        Subscription subscription = AttentionApi.getFaceInfoConfig(false, new HttpCallback<BannerConfigResponse>() {
             @Override
             public void onSuccess(BannerConfigResponse bannerConfigResponse) {
                 // An unsuccessful or null response does nothing at all, not even
                 // initModuleLayouts, so nothing is added to the module container.
                 if (null != bannerConfigResponse && bannerConfigResponse.success) {
-                    if (null != bannerConfigResponse.data && !bannerConfigResponse.data.isEmpty()) {
-                        viewModel.setBanners(bannerConfigResponse.data);
-                        bannerLayout.setBannerEntitites(bannerConfigResponse.data);
+                    if (null != bannerConfigResponse.banners && !bannerConfigResponse.banners.isEmpty()) {
+                        viewModel.setBanners(bannerConfigResponse.banners);
+                        bannerLayout.setBannerEntitites(bannerConfigResponse.banners);
                     }
                     if (null != bannerConfigResponse.configurations && !bannerConfigResponse.configurations.isEmpty()) {
                         viewModel.setConfigurations(bannerConfigResponse.configurations);
@@ -134,8 +136,8 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     }
 
     public void scrollToTop() {
-        if (null != binding.scrollView)
-            binding.scrollView.smoothScrollTo(0, 0);
+        if (null != binding.canContentView)
+            binding.canContentView.smoothScrollTo(0, 0);
     }
 
 
@@ -161,15 +163,15 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentYanzhiBinding.inflate(inflater, container, false);
-        viewModel = new YanzhiViewModel();
-        clickHandler = new YanzhiHandler(this);
-        binding.setViewModel(viewModel);
-        binding.setHandler(clickHandler);
+        viewModel = new YanzhiFragmentViewModel();
+        clickHandler = new YanzhiCallbacks(this);
+        binding.setViewModel(clickHandler);
+        binding.setHandler(viewModel);
         subscriptions = new CompositeSubscription();
-        // initBanner reads viewModel.bannerEntities, so the view model has to be created before
+        // initBanner reads viewModel.banners, so the view model has to be created before
         // it.
         initBanner();
-        moduleContainer = binding.moduleContainer;
+        moduleContainer = binding.moduleListLayout;
         return binding.getRoot();
     }
 
@@ -183,14 +185,14 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (null != viewModel)
-            viewModel.saveState(outState, this);
+            viewModel.onSaveInstanceState(outState, this);
     }
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (null != viewModel)
-            viewModel.restoreState(savedInstanceState, this);
+            viewModel.onViewStateRestored(savedInstanceState, this);
     }
 
     @Override
@@ -230,8 +232,8 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     }
 
     private void initBanner() {
-        bannerLayout = new MyBannerLayout(getContext(), viewModel.bannerEntities);
-        binding.bannerContainer.addView(bannerLayout);
+        bannerLayout = new MyBannerLayout(getContext(), viewModel.banners);
+        binding.headerLayout.addView(bannerLayout);
      }
 
     private void cancelRequests() {
@@ -340,30 +342,30 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
      * the type sent.
      */
     private void loadDianpingExpertModuleData(final ConfigurationEntity entity) {
-        Subscription subscription = com.mivator.attention.YanzhiRequests.requestDianpingList(5, entity.getCount(), entity.getPositions(), false, new HttpCallback<DianpingExpertListResponse>() {
+        Subscription subscription = AttentionApi.getFaceInfoSummary(5, entity.getCount(), entity.getPositions(), false, new HttpCallback<DianpingExpertListResponse>() {
             @Override
             public void onSuccess(DianpingExpertListResponse response) {
                 if (null != response && response.success) {
-                    if (null != response.data && !response.data.isEmpty()) {
-                        viewModel.dianpingExpertVisible.set(true);
-                        viewModel.setDianpingExperts(response.data);
+                    if (null != response.dianpingExperts && !response.dianpingExperts.isEmpty()) {
+                        viewModel.dianpingShown.set(true);
+                        viewModel.setDianpingExperts(response.dianpingExperts);
                         // The adapter exists only if a type-5 module was built, so data for a
                         // module without a view is held only in the view model.
                         if (null != viewModel.dianpingExperts && !viewModel.dianpingExperts.isEmpty() && null != dianpingExpertAdapter)
-                            dianpingExpertAdapter.setData(viewModel.dianpingExperts);
+                            dianpingExpertAdapter.setItems(viewModel.dianpingExperts);
                         // The pull-to-refresh spinner stops when any module responds. An empty
                         // successful response only hides the module and leaves the spinner
                         // running.
-                        binding.refreshLayout.onRefreshComplete();
-                    } else viewModel.dianpingExpertVisible.set(false);
+                        binding.xyRefresh.refreshComplete();
+                    } else viewModel.dianpingShown.set(false);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 // A failure hides the module and stops the refresh spinner.
-                viewModel.dianpingExpertVisible.set(false);
-                binding.refreshLayout.onRefreshComplete();
+                viewModel.dianpingShown.set(false);
+                binding.xyRefresh.refreshComplete();
                 Log.d("YanzhiFragment","loadDianpingExpertModuleData==>onFailed...msg="+msg);
             }
         }).subscribe();
@@ -410,7 +412,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
         headerView.getFooterView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AttentionRouter.startHotLiveList(view.getContext());
+                AttentionNavigator.openLiveList(view.getContext());
             }
         });
     }
@@ -422,7 +424,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
         moduleView.getFooterView().getLayoutSeeAll().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainRouter.startYanzhiStarList(view.getContext());
+                view.getContext().startActivity(new Intent(view.getContext(), RedPeopleActivity.class));
             }
         });
     }
@@ -434,43 +436,43 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
         moduleView.getFooterView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AttentionRouter.startLatestLiveList(view.getContext());
+                AttentionNavigator.openLatestLive(view.getContext());
             }
         });
     }
 
     private void addNewLookModule(String title) {
-        NewLookModuleView moduleView = new NewLookModuleView(getContext(), viewModel, clickHandler);
+        RecommendNewLookModuleView moduleView = new RecommendNewLookModuleView(getContext(), viewModel, clickHandler);
         moduleContainer.addView(moduleView);
         moduleView.getHeaderView().getTvCategoryTitle().setText(title);
         moduleView.getFooterView().getLayoutSeeAll().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainRouter.startNewLookList(view.getContext());
+                NewYanRecommendLauncher.start(view.getContext());
             }
         });
     }
 
     private void loadHotLiveModuleData(ConfigurationEntity data) {
-        Subscription subscription = com.mivator.attention.YanzhiRequests.requestLiveList(4, data.getCount(), data.getPositions(), false, new HttpCallback<TimeLineResponse>() {
+        Subscription subscription = AttentionApi.getFaceInfo(4, data.getCount(), data.getPositions(), false, new HttpCallback<TimeLineResponse>() {
             @Override
             public void onSuccess(TimeLineResponse response) {
                 if (null != response && response.success) {
-                    if (null != response.data && !response.data.isEmpty()) {
-                        viewModel.hotLiveVisible.set(true);
+                    if (null != response.timeLines && !response.timeLines.isEmpty()) {
+                        viewModel.hotLiveShown.set(true);
                         // The list is replaced only when the view model already holds a list
                         // object; otherwise the module is shown with nothing new in it.
-                        if (null != viewModel.hotLiveList)
-                            viewModel.hotLiveList.setList(response.data);
-                        binding.refreshLayout.onRefreshComplete();
-                    } else viewModel.hotLiveVisible.set(false);
+                        if (null != viewModel.hotLive)
+                            viewModel.hotLive.setList(response.timeLines);
+                        binding.xyRefresh.refreshComplete();
+                    } else viewModel.hotLiveShown.set(false);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                viewModel.hotLiveVisible.set(false);
-                binding.refreshLayout.onRefreshComplete();
+                viewModel.hotLiveShown.set(false);
+                binding.xyRefresh.refreshComplete();
                 Log.d("YanzhiFragment","reqHotLive==>onFailed...msg="+msg);
             }
         }).subscribe();
@@ -480,22 +482,22 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     }
 
     private void loadYanzhiStarModuleData(ConfigurationEntity data) {
-        Subscription subscription = com.mivator.attention.YanzhiRequests.requestUserList(2, data.getCount(), data.getPositions(), false, new HttpCallback<UserListResponse>() {
+        Subscription subscription = AttentionApi.getFaceInfoPage(2, data.getCount(), data.getPositions(), false, new HttpCallback<UserListResponse>() {
             @Override
             public void onSuccess(UserListResponse response) {
                 if (null != response && response.success) {
-                    if (null != response.data && !response.data.isEmpty()) {
-                        viewModel.yanzhiStarVisible.set(true);
-                        viewModel.setYanzhiStars(response.data);
-                        binding.refreshLayout.onRefreshComplete();
-                    } else viewModel.yanzhiStarVisible.set(false);
+                    if (null != response.users && !response.users.isEmpty()) {
+                        viewModel.yanzhiStarShown.set(true);
+                        viewModel.setYanzhiStars(response.users);
+                        binding.xyRefresh.refreshComplete();
+                    } else viewModel.yanzhiStarShown.set(false);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                viewModel.yanzhiStarVisible.set(false);
-                binding.refreshLayout.onRefreshComplete();
+                viewModel.yanzhiStarShown.set(false);
+                binding.xyRefresh.refreshComplete();
                 Log.d("YanzhiFragment","loadYanzhiStarModuleData==>onFailed...msg="+msg);
             }
         }).subscribe();
@@ -505,23 +507,23 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     }
 
     private void loadLatestLiveModuleData(ConfigurationEntity data) {
-        Subscription subscription = com.mivator.attention.YanzhiRequests.requestLiveList(3, data.getCount(), data.getPositions(), false, new HttpCallback<TimeLineResponse>() {
+        Subscription subscription = AttentionApi.getFaceInfo(3, data.getCount(), data.getPositions(), false, new HttpCallback<TimeLineResponse>() {
             @Override
             public void onSuccess(TimeLineResponse response) {
                 if (null != response && response.success) {
-                    if (null != response.data && !response.data.isEmpty()) {
-                        viewModel.latestLiveVisible.set(true);
-                        if (null != viewModel.latestLiveList)
-                            viewModel.latestLiveList.setList(response.data);
-                        binding.refreshLayout.onRefreshComplete();
-                    } else viewModel.latestLiveVisible.set(false);
+                    if (null != response.timeLines && !response.timeLines.isEmpty()) {
+                        viewModel.latestLiveShown.set(true);
+                        if (null != viewModel.latestLive)
+                            viewModel.latestLive.setList(response.timeLines);
+                        binding.xyRefresh.refreshComplete();
+                    } else viewModel.latestLiveShown.set(false);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                viewModel.latestLiveVisible.set(false);
-                binding.refreshLayout.onRefreshComplete();
+                viewModel.latestLiveShown.set(false);
+                binding.xyRefresh.refreshComplete();
                 Log.d("YanzhiFragment","loadLastestLiveModuleData==>onFailed...msg="+msg);
             }
         }).subscribe();
@@ -531,22 +533,22 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     }
 
     private void loadRecommendNewLookModuleData(ConfigurationEntity data) {
-        Subscription subscription = com.mivator.attention.YanzhiRequests.requestUserList(1, data.getCount(), data.getPositions(), false, new HttpCallback<UserListResponse>() {
+        Subscription subscription = AttentionApi.getFaceInfoPage(1, data.getCount(), data.getPositions(), false, new HttpCallback<UserListResponse>() {
             @Override
             public void onSuccess(UserListResponse response) {
                 if (null != response && response.success) {
-                    if (null != response.data && !response.data.isEmpty()) {
-                        viewModel.newLookVisible.set(true);
-                        viewModel.setNewLooks(response.data);
-                        binding.refreshLayout.onRefreshComplete();
-                    } else viewModel.newLookVisible.set(false);
+                    if (null != response.users && !response.users.isEmpty()) {
+                        viewModel.recommendShown.set(true);
+                        viewModel.setRecommendNewLookUsers(response.users);
+                        binding.xyRefresh.refreshComplete();
+                    } else viewModel.recommendShown.set(false);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                viewModel.newLookVisible.set(false);
-                binding.refreshLayout.onRefreshComplete();
+                viewModel.recommendShown.set(false);
+                binding.xyRefresh.refreshComplete();
                 Log.d("YanzhiFragment","loadRecommandNewLookModuleData==>onFailed...msg="+msg);
             }
         }).subscribe();
@@ -556,26 +558,26 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     }
 
     private void loadYanzhiDapianModuleData(ConfigurationEntity data) {
-        Subscription subscription = com.mivator.attention.YanzhiRequests.requestDianpingList(6, data.getCount(), data.getPositions(), false, new HttpCallback<DianpingExpertListResponse>() {
+        Subscription subscription = AttentionApi.getFaceInfoSummary(6, data.getCount(), data.getPositions(), false, new HttpCallback<DianpingExpertListResponse>() {
             @Override
             public void onSuccess(DianpingExpertListResponse response) {
                 if (null != response && response.success) {
-                    if (null != response.data && !response.data.isEmpty()) {
-                        viewModel.dapianVisible.set(true);
-                        viewModel.setDapians(response.data);
+                    if (null != response.dianpingExperts && !response.dianpingExperts.isEmpty()) {
+                        viewModel.yanzhiDapianShown.set(true);
+                        viewModel.setYanzhiDapianEntities(response.dianpingExperts);
                         // The adapter exists only if a type-6 module was built; a second type-6
                         // entry replaces the reference.
-                        if (null != viewModel.dapians && !viewModel.dapians.isEmpty() && null != yanzhiDapianAdapter)
-                            yanzhiDapianAdapter.setData(viewModel.dapians);
-                        binding.refreshLayout.onRefreshComplete();
-                    } else viewModel.dapianVisible.set(false);
+                        if (null != viewModel.yanzhiDapianEntities && !viewModel.yanzhiDapianEntities.isEmpty() && null != yanzhiDapianAdapter)
+                            yanzhiDapianAdapter.setItems(viewModel.yanzhiDapianEntities);
+                        binding.xyRefresh.refreshComplete();
+                    } else viewModel.yanzhiDapianShown.set(false);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                viewModel.dapianVisible.set(false);
-                binding.refreshLayout.onRefreshComplete();
+                viewModel.yanzhiDapianShown.set(false);
+                binding.xyRefresh.refreshComplete();
                 Log.d("YanzhiFragment","loadYanzhiDapianModuleData==>onFailed...msg="+msg);
             }
         }).subscribe();
@@ -585,22 +587,22 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
     }
 
     private void loadYanzhiDynamicModuleData(ConfigurationEntity data) {
-        Subscription subscription = com.mivator.attention.YanzhiRequests.requestDynamicList(7, data.getCount(), data.getPositions(), false, new HttpCallback<BannerListResponse>() {
+        Subscription subscription = AttentionApi.getFaceInfoDynamicPage(7, data.getCount(), data.getPositions(), false, new HttpCallback<BannerListResponse>() {
             @Override
             public void onSuccess(BannerListResponse response) {
                 if (null != response && response.success) {
-                    if (null != response.data && !response.data.isEmpty()) {
-                        viewModel.dynamicVisible.set(true);
-                        viewModel.setDynamics(response.data);
-                        binding.refreshLayout.onRefreshComplete();
-                    } else viewModel.dynamicVisible.set(false);
+                    if (null != response.banners && !response.banners.isEmpty()) {
+                        viewModel.yanzhiDynamicShown.set(true);
+                        viewModel.setYanzhiDynamicEntities(response.banners);
+                        binding.xyRefresh.refreshComplete();
+                    } else viewModel.yanzhiDynamicShown.set(false);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                viewModel.dynamicVisible.set(false);
-                binding.refreshLayout.onRefreshComplete();
+                viewModel.yanzhiDynamicShown.set(false);
+                binding.xyRefresh.refreshComplete();
                 Log.d("YanzhiFragment","loadYanzhiDynamicModuleData==>onFailed...msg="+msg);
             }
         }).subscribe();
@@ -620,7 +622,7 @@ public class YanzhiFragment extends LazyFragment implements OnForegroundListener
         headerView.getFooterView().getLayoutSeeAll().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.mivator.userdetail.UserDetailRouter.startUserDetail(view.getContext(), com.mivator.wlecome.AppConfigManager.getInstance().getAppConfig().getOfficialFilmUserid());
+                com.mivator.userdetail.UserDetailNavigator.open(view.getContext(), com.mivator.wlecome.WelcomeRepository.getInstance().getEntity().getOfficialFilmUserid());
             }
         });
         moduleContainer.addView(headerView);

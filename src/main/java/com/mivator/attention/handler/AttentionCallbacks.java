@@ -91,7 +91,7 @@ public class AttentionCallbacks {
         @Override
         public void onSuccess(HomeFeedResponse homeFeedResponse) {
             if (fragment != null && fragment.getAdapter() != null) {
-                fragment.getAdapter().setData(viewModel.timeLines);
+                fragment.getAdapter().setStatuses(viewModel.timeLines);
                 fragment.getAdapter().notifyDataSetChanged();
             }
             // 20 is taken as the page size; a page that returns fewer than 20 items, for example
@@ -147,7 +147,7 @@ public class AttentionCallbacks {
                 // its old rows.
                 if (data.timeLines != null && data.timeLines.size() > 0) {
                     if (fragment != null && fragment.getAdapter() != null) {
-                        fragment.getAdapter().setData(data.timeLines);
+                        fragment.getAdapter().setStatuses(data.timeLines);
                         fragment.getAdapter().notifyDataSetChanged();
                     }
                     // The count passed with 20 lets the layout tell whether a full page came back.

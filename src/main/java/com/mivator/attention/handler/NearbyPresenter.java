@@ -17,8 +17,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.utils.AppSettings;
-import com.common.utils.Logger;
+import rx.subscriptions.CompositeSubscription;
+import com.mivator.service.util.Logger;
 import com.common.utils.ToastUtil;
 import com.mivator.attention.fragment.NearbyFragment;
 import com.mivator.attention.viewmodel.NearbyUsersViewModel;
@@ -35,7 +35,7 @@ import rx.Subscription;
 import java.util.Arrays;
 import java.util.List;
 
-import main.mmwork.com.mmworklib.http.NetworkUtils;
+import com.common.http.NetWorkUtils;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -52,7 +52,7 @@ public class NearbyPresenter {
     /**
      * Despite its name, this only collects the DisposableRequests created below through add().
      */
-    public AppSettings locationHelper = AppSettings.getInstance();
+    public CompositeSubscription locationHelper = new CompositeSubscription();
     private Dialog dialog;
     /**
      * This is the row ticked in the filter dialog. It is separate from viewModel.selectedIndex,
@@ -149,7 +149,7 @@ public class NearbyPresenter {
 
     public LocationCallback locationCallback = new LocationCallback();
 
-    public class LocationCallback implements LocationProvider.OnLocationListener {
+    public class LocationCallback implements LocationProvider.LocationCallback {
 
         LocationCallback() {
         }
@@ -157,18 +157,18 @@ public class NearbyPresenter {
         @Override
         public void onLocation(LocationInfo locationInfo) {
 
-            Logger.log(TAG,"lat-->" + locationInfo.latitude + "lon-->" + locationInfo.longitude);
+            Logger.d(TAG,"lat-->" + locationInfo.latitude + "lon-->" + locationInfo.longitude);
             // Operator precedence makes this latitude == 0 || (longitude == 0 && connected). A
             // zero latitude counts as failure whatever the network state.
-            if (locationInfo.latitude == 0.0 || locationInfo.longitude == 0.0 && NetworkUtils.isConnected(ThreadUtils.getAppContext())) {
-                Logger.log(TAG,"定位失败");
+            if (locationInfo.latitude == 0.0 || locationInfo.longitude == 0.0 && NetWorkUtils.isNetworkActive()) {
+                Logger.d(TAG,"定位失败");
                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(),"定位失败");
                 return;
             } else {
                 // A usable fix starts a fresh first-page load.
                 loadUsers();
 
-                Logger.log(TAG,"定位成功 关闭定位");
+                Logger.d(TAG,"定位成功 关闭定位");
             }
         }
 

@@ -31,7 +31,7 @@ public class LatestLiveModuleView extends RelativeLayout {
         // Layout and binding class names keep their spelling as written, matching the generated
         // binding.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.lastest_live_module_layout, this, true);
-        binding.setViewModel(viewModel);
+        binding.setModel(viewModel);
         headerView = binding.headerView;
         recyclerView = binding.recyclerView;
         footerView = binding.footerView;

@@ -19,7 +19,7 @@ import com.mivator.main.R;
 import com.mivator.showdetail.ShowDetailNavigator;
 import com.mivator.timelinedetail.TimelineDetailNavigator;
 import com.mivator.zan.ZanManager;
-import com.mivator.zan.model.ZanResponse;
+import com.mivator.zan.response.ZanResponse;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import com.mivator.ui.util.DensityUtility;
 

@@ -49,7 +49,7 @@ public class CityEntity implements IEntity{
     }
 
     public static CityEntity toCity(String json) {
-        return JsonUtil.parseObject(json, CityEntity.class);
+        return JsonUtil.fromJson(json, CityEntity.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class CityResponse extends ErrorToastHttpCallback {
     public void onSuccess(int statusCode, JSONObject response) {
         final JSONObject data = response.optJSONObject("data");
         if (data != null) {
-            city = JsonUtil.parseObject(data.toString(), CityEntity.class);
+            city = JsonUtil.fromJson(data.toString(), CityEntity.class);
         } else {
             success = false;
         }

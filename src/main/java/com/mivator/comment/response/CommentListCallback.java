@@ -14,7 +14,7 @@ public class CommentListCallback extends com.common.http.ErrorToastHttpCallback 
 
     @Override
     public void onSuccess(int statusCode, JSONObject response) {
-        comments = JsonUtil.parseArray(response.optJSONArray("data").toString(), CommentEntity.class);
+        comments = JsonUtil.parseList(response.optJSONArray("data").toString(), CommentEntity.class);
     }
 
 }

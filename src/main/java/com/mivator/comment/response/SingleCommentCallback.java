@@ -14,7 +14,7 @@ public class SingleCommentCallback extends com.common.http.ErrorToastHttpCallbac
     public void onSuccess(int statusCode, JSONObject response) {
         JSONObject data = response.optJSONObject("data");
         if (null != data) {
-            comment = JsonUtil.parseObject(data.toString(), CommentEntity.class);
+            comment = JsonUtil.fromJson(data.toString(), CommentEntity.class);
         } else {
             success = false;
         }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.SystemUtils;
 import com.common.widget.floatingactionmenu.FloatingActionLineMenu2;
 import com.mivator.dianping.adapter.ExperienceStatusAdapter;
@@ -34,7 +34,7 @@ import main.mmwork.com.mmworklib.utils.IEntity;
  * Detail screen for one business: a header experience, a list of statuses and a floating action
  * menu.
  */
-public class DianPingDetailActivity extends BaseSwipActivity implements DianPingDetailView {
+public class DianPingDetailActivity extends BaseActivity implements DianPingDetailView {
 
     /**
      * The view model calls this when a refresh ends; 20 and the position go to finishRefresh.
@@ -172,15 +172,15 @@ public class DianPingDetailActivity extends BaseSwipActivity implements DianPing
         presenter = new DianPingDetailViewModel(this, scrollDownListener, scrollUpListener);
         binding.setViewModel(presenter);
         recyclerView = binding.recyclerView;
-        headerView = binding.dianpingStoreTitle.rightImage;
+        headerView = binding.dianpingStoreTitle.rootLayout;
         statusHeight = SystemUtils.getStatusBarHeight(this);
-        binding.dianpingStoreTitle.middleTxt.setOnClickListener(new DebouncedClickListener() {
+        binding.dianpingStoreTitle.leftLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
                 finish();
             }
         });
-        binding.dianpingStoreTitle.rightImage.setOnClickListener(new View.OnClickListener() {
+        binding.dianpingStoreTitle.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scrollToTop();

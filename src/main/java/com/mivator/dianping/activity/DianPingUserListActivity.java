@@ -3,7 +3,7 @@ package com.mivator.dianping.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.dianping.presenter.DianPingExpersLoader;
 import com.mivator.dianping.viewmodel.DianpingUsersViewModel;
 import com.mivator.main.R;
@@ -12,7 +12,7 @@ import com.mivator.main.databinding.DianpingUserListLayoutBinding;
 /**
  * Lists the experts for a distance value, loading a count of them when the count is positive.
  */
-public class DianPingUserListActivity extends BaseSwipActivity {
+public class DianPingUserListActivity extends BaseActivity {
 
     private DianpingUsersViewModel userModel;
     private DianpingUserListLayoutBinding binding;

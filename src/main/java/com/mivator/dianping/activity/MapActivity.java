@@ -21,7 +21,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.baidu.mapapi.navi.NaviParaOption;
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.ToastUtil;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.helper.MapNavigator;
@@ -35,7 +35,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 /**
  * Shows the shop and the user's last location on a Baidu map, with navigation to the shop.
  */
-public class MapActivity extends BaseSwipActivity {
+public class MapActivity extends BaseActivity {
 
     private MapView mapView;
     private BaiduMap baiduMap;

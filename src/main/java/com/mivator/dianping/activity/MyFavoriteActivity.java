@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.dianping.adapter.DianPingExperienceAdapter;
 import com.mivator.dianping.listener.RefreshLoadListener;
 import com.mivator.dianping.viewmodel.MyFavoriteViewModel;
@@ -18,7 +18,7 @@ import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 /**
  * Shows the user's favourite experiences, with pull to refresh and load more.
  */
-public class MyFavoriteActivity extends BaseSwipActivity implements RefreshLoadListener {
+public class MyFavoriteActivity extends BaseActivity implements RefreshLoadListener {
     ActivityMyFavoriteLayoutBinding binding;
     MyFavoriteViewModel presenter;
     private DianPingExperienceAdapter adapter;
@@ -42,8 +42,8 @@ public class MyFavoriteActivity extends BaseSwipActivity implements RefreshLoadL
     protected void initLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_favorite_layout);
         presenter = new MyFavoriteViewModel(binding, this);
-        binding.setViewModel(presenter);
-        binding.titleBar.setLeftImageViewListener(new DebouncedClickListener() {
+        binding.setListHandler(presenter);
+        binding.headerTitle.setLeftImageViewListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View view) {
                 finish();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.dianping.adapter.PreviewPagerAdapter;
 import com.mivator.dianping.view.PreviewPager;
 import com.mivator.main.R;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Full-screen pager over a list of pictures, starting at a given index.
  */
-public class PreviewImageActivity extends BaseSwipActivity {
+public class PreviewImageActivity extends BaseActivity {
 
     TimelineDetailPicEntity currentPic;
     private int currentIndex;

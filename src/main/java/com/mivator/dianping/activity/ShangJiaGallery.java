@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.dianping.adapter.ShangJiaGalleryAdapter;
 import com.mivator.dianping.adapter.SpaceItemDecoration;
 import com.mivator.dianping.viewmodel.GalleryPresenter;
@@ -15,7 +15,7 @@ import com.mivator.main.databinding.ActivityShangjiaGalleryLayoutBinding;
 /**
  * Grid of shop or product pictures for the shop id passed as "VALUE".
  */
-public class ShangJiaGallery extends BaseSwipActivity {
+public class ShangJiaGallery extends BaseActivity {
     ActivityShangjiaGalleryLayoutBinding binding;
     GalleryPresenter presenter;
     ShangJiaGalleryAdapter adapter;

@@ -79,7 +79,7 @@ public class ShangJiaGalleryAdapter extends RecyclerView.Adapter {
             activityRef = new WeakReference<>(activity);
             entitiesRef = new WeakReference<>(entities);
             this.binding = binding;
-            this.a.setOnClickListener(this);
+            this.itemView.setOnClickListener(this);
         }
 
         public void bind(ShangJiaGalleryEntity entity)

@@ -216,7 +216,7 @@ public class DianPingStatusEntity extends BaseObservable implements IEntity {
     private String audioType;
     private long audioId;
     private String commentPicUrl;//点评中取自己的门店/商品url，此时photoHeight=photoWidth=100;无照片为空字符串
-    private CatalogEntity catalog;
+    private DianPingCategoryEntity catalog;
     private int fromType;//0:原创 1:转自送礼 2:转自转发 3:转自踩 4:转自精选 5:音乐 6:表情变换' 10:转自他人直播的自定义视频选他人直播的自定义视频 11:粉币充值 12:活动
     private AuthorInfoEntity fromUser;
 
@@ -248,7 +248,7 @@ public class DianPingStatusEntity extends BaseObservable implements IEntity {
 
     public int getCanForward() { return canForward; }
 
-    public CatalogEntity getCatalog() { return catalog; }
+    public DianPingCategoryEntity getCatalog() { return catalog; }
 
     public int getCommentBtnVisibility() {
         int visibility = View.VISIBLE;
@@ -541,7 +541,7 @@ public class DianPingStatusEntity extends BaseObservable implements IEntity {
         this.canForward = canForward;
     }
 
-    public void setCatalog(CatalogEntity catalog) { this.catalog = catalog; }
+    public void setCatalog(DianPingCategoryEntity catalog) { this.catalog = catalog; }
 
     public void setCommentCount(int commentCount){
         this.commentCount = commentCount;

@@ -90,7 +90,7 @@ public class AllDianPingFragment extends Fragment implements ExperienceCallbacks
 
     public void loadExperiences(){
         int cityid = CityDataManager.getInstance().getCurrentCity().cityId;
-        presenter.fetchExperiences(cityid);
+        presenter.loadExperienceUsers(cityid);
     }
 
 
@@ -100,7 +100,7 @@ public class AllDianPingFragment extends Fragment implements ExperienceCallbacks
         // learns the load ended.
         if(results == null){
             if(callback != null) {
-                callback.onLoaded(0);
+                callback.onPositionChanged(0);
             }
         }else{
             // This replaces the list, unlike onExperiencesAppended which adds to it. Either way
@@ -108,7 +108,7 @@ public class AllDianPingFragment extends Fragment implements ExperienceCallbacks
             adapter.updateExperiences(results);
 
             if(callback != null) {
-                callback.onLoaded(results.size());
+                callback.onPositionChanged(results.size());
             }
         }
     }
@@ -117,12 +117,12 @@ public class AllDianPingFragment extends Fragment implements ExperienceCallbacks
     public void onExperiencesAppended(List<ExperienceEntity> results) {
         if(results == null){
             if(callback != null) {
-                callback.onLoaded(0);
+                callback.onPositionChanged(0);
             }
         }else{
             adapter.appendExperiences(results);
             if(callback != null) {
-                callback.onLoaded(results.size());
+                callback.onPositionChanged(results.size());
             }
         }
     }

@@ -144,7 +144,7 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
 
 
     @Override
-    public void onReload() {
+    public void hideLoading() {
         refresh();
     }
 
@@ -213,13 +213,13 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
      */
     private PositionListener nearbyCallback = new PositionListener() {
         @Override
-        public void onLoaded(int data) {
+        public void onPositionChanged(int data) {
            binding.refreshLayout.refreshComplete(20,data);
         }
     };
     private PositionListener recommendCallback = new PositionListener(){
         @Override
-        public void onLoaded(int data) {
+        public void onPositionChanged(int data) {
             binding.refreshLayout.loadMoreComplete(20,data);
         }
     };
@@ -274,19 +274,19 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
             if (fragment.getRefreshListener() == null){
                 fragment.setRefreshListener(nearbyCallback);
             }
-            fragment.refresh();
+            fragment.loadData();
         }
     }
 
     @Override
-    public void loadMore() {
+    public void showLoading() {
         int position = viewPager.getCurrentItem();
         ShangJiaInfoListFragment fragment = (ShangJiaInfoListFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
-        if (fragment.getLoadMoreListener() == null){
-            fragment.setLoadMoreListener(recommendCallback);
+        if (fragment.getRefreshListener() == null){
+            fragment.setRefreshListener(recommendCallback);
         }
         if (fragment != null){
-            fragment.loadMore();
+            fragment.loadNextPage();
         }
     }
 
@@ -297,7 +297,7 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
         if(list != null && list.size()> 0) {
             binding.fujingGaoyanLayout.setVisibility(View.VISIBLE);
             if (userAdapter != null) {
-                userAdapter.updateUsers(list);
+                userAdapter.setUsers(list);
             } else {
                 userAdapter = new FujinGaoyanAdapter(list);
                 binding.fujingGaoyanRecyclerView.setHasFixedSize(true);
@@ -315,8 +315,8 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
      * Unlike loadCityData and refresh, this does not call reset before requestData.
      */
     public void onCityChanged(CityEntity cityEntity) {
-        presenter.requestData(cityEntity.cityId);
-        presenter.requestItems(cityEntity.cityId);
+        presenter.loadTimeLines(cityEntity.cityId);
+        presenter.loadBanners(cityEntity.cityId);
     }
 
     /*
@@ -324,24 +324,24 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
      */
     private void loadCityData(){
         int city = CityDataManager.getInstance().getCurrentCity().cityId;
-        presenter.requestItems(city);
-        presenter.reset();
-        presenter.requestData(city);
+        presenter.loadBanners(city);
+        presenter.loadNearbyUsers();
+        presenter.loadTimeLines(city);
     }
 
 
 
     private void loadCityItems(){
         int cityid =  CityDataManager.getInstance().getCurrentCity().cityId;
-        presenter.requestItems(cityid);
+        presenter.loadBanners(cityid);
     }
 
 
     @Override
     public void refresh() {
         int city = CityDataManager.getInstance().getCurrentCity().cityId;
-        presenter.reset();
-        presenter.requestData(city);
+        presenter.loadNearbyUsers();
+        presenter.loadTimeLines(city);
         loadCityItems();
     }
 
@@ -372,7 +372,7 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
         // The banner is destroyed and the view model released only in onDestroy, after onStop has
         // already stopped the scroll.
         this.binding.bannerLayout.clear();
-        presenter.release();
+        presenter.destroy();
         ForegroundMonitor.getInstance().removeListener(this);
     }
 

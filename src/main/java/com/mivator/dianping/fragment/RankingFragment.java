@@ -53,13 +53,13 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
      */
     private PositionListener nearbyCallback = new PositionListener() {
         @Override
-        public void onLoaded(int data) {
+        public void onPositionChanged(int data) {
             binding.refreshLayout.refreshComplete(20,data);
         }
     };
     private PositionListener recommendCallback = new PositionListener(){
         @Override
-        public void onLoaded(int data) {
+        public void onPositionChanged(int data) {
             binding.refreshLayout.loadMoreComplete(20,data);
         }
     };
@@ -191,8 +191,8 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
         // Runs when the fragment first becomes visible. Unlike onCityChanged, it resets before
         // requesting.
         int city = CityDataManager.getInstance().getCurrentCity().cityId;
-        presenter.reset();
-        presenter.requestData(city);
+        presenter.loadUsers();
+        presenter.loadTimeLines(city);
     }
 
     @Override
@@ -229,14 +229,14 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
         // here, unlike in DianPingFragment.
         RankingPageFragment fragment = (RankingPageFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
         if (fragment !=null){
-            fragment.refresh();
+            fragment.loadFirstPage();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.destroy();
         bannerLayout.clear();
 
         ForegroundMonitor.getInstance().removeListener(this);
@@ -244,18 +244,18 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
 
     public void onCityChanged(CityEntity cityEntity) {
         // Requests the new city's data without calling reset first.
-        presenter.requestData(cityEntity.cityId);
+        presenter.loadTimeLines(cityEntity.cityId);
     }
 
     @Override
     public void refresh() {
         int city = CityDataManager.getInstance().getCurrentCity().cityId;
-        presenter.reset();
-        presenter.requestData(city);
+        presenter.loadUsers();
+        presenter.loadTimeLines(city);
     }
 
     @Override
-    public void onReload() {
+    public void hideLoading() {
         refresh();
     }
 
@@ -285,15 +285,15 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
     }
 
     @Override
-    public void loadMore(){
+    public void showLoading(){
         int position = viewPager.getCurrentItem();
         RankingPageFragment fragment = (RankingPageFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
         if (fragment !=null){
             // recommendCallback is attached only when the page has no load-more listener yet.
-            if (fragment.getLoadMoreListener() == null){
-                fragment.setLoadMoreListener(recommendCallback);
+            if (fragment.getRefreshListener() == null){
+                fragment.setRefreshListener(recommendCallback);
             }
-            fragment.loadMore();
+            fragment.showLoading();
         }
     }
 }

@@ -26,7 +26,7 @@ public class DianPingExperienceDetailResponse extends ErrorToastHttpCallback {
         JSONArray statusObj = dataObj.optJSONArray("status");
         if(experienceObj != null)
         {
-            experience = JsonUtil.parseObject(experienceObj.toString(),ExperienceEntity.class);
+            experience = JsonUtil.fromJson(experienceObj.toString(),ExperienceEntity.class);
         }
         if(statusObj != null)
         {

@@ -14,6 +14,6 @@ public class DianPingExpersResponse extends ErrorToastHttpCallback {
     public DianPingExpersEntity expers;
     @Override
     public void onSuccess(int resultCode, JSONObject obj) {
-        expers = JsonUtil.parseObject(obj.toString(),DianPingExpersEntity.class);
+        expers = JsonUtil.fromJson(obj.toString(),DianPingExpersEntity.class);
     }
 }

@@ -14,6 +14,6 @@ public class DianPingLiveResponse extends ErrorToastHttpCallback {
     public DianPingLiveInfo liveInfo;
     @Override
     public void onSuccess(int resultCode, JSONObject obj) {
-        liveInfo = JsonUtil.parseObject(obj.optJSONObject("data").toString(),DianPingLiveInfo.class);
+        liveInfo = JsonUtil.fromJson(obj.optJSONObject("data").toString(),DianPingLiveInfo.class);
     }
 }

@@ -5,7 +5,7 @@ import android.databinding.ObservableArrayList;
 import android.util.Log;
 import android.view.View;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.activity.DianPingDetailActivity;
@@ -52,7 +52,7 @@ public class DianPingDetailViewModel extends BaseObservable {
     };
     public List<DianPingStatusEntity> statuses = new ObservableArrayList<>();
 
-    AppSettings requestTracker = AppSettings.getInstance();
+    CompositeSubscription requestTracker = new CompositeSubscription();
 
     DianPingDetailView detailView;
     private PositionListener userCountView;
@@ -69,7 +69,7 @@ public class DianPingDetailViewModel extends BaseObservable {
      * the list.
      */
     private void loadMore() {
-        requestTracker.cancelRequests();
+        requestTracker.clear();
         // The page number comes from the item count, e.g. 40 items gives page 3. Statuses dropped
         // by the filter lower the count, so a page can be fetched twice.
         int pageno = statuses.size() / 20 + 1;
@@ -95,7 +95,7 @@ public class DianPingDetailViewModel extends BaseObservable {
                 }
             }
         }).subscribe();
-        requestTracker.track(request);
+        requestTracker.add(request);
     }
 
     public ExperienceEntity getExperience() {
@@ -138,7 +138,7 @@ public class DianPingDetailViewModel extends BaseObservable {
                         }
                     }
                 }).subscribe();
-        requestTracker.track(disposableRequest);
+        requestTracker.add(disposableRequest);
     }
 
     public void onShareClick(View view) {
@@ -203,10 +203,10 @@ public class DianPingDetailViewModel extends BaseObservable {
 
                 });
 
-        requestTracker.track(request);
+        requestTracker.add(request);
     }
 
     public void cancelRequests() {
-        requestTracker.cancelRequests();
+        requestTracker.clear();
     }
 }

@@ -4,7 +4,7 @@ import android.databinding.BaseObservable;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.PageListeners;
 import com.common.utils.ToastUtil;
 import com.mivator.dianping.DianPingApi;
@@ -30,7 +30,7 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
 
     public DianpingEntity entity = new DianpingEntity();
     public int lastPageSize = 0;
-    private AppSettings requestManager;
+    private CompositeSubscription requestManager;
 
     /**
      * Bound to the refresh widget; a() runs on pull-down and triggers a full first-page reload.
@@ -59,7 +59,7 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
     public DianPingHomeViewModel(RefreshLoadListener view, LoadCallback callback) {
         this.view = view;
         this.bannerCallback = callback;
-        requestManager = AppSettings.getInstance();
+        requestManager = new CompositeSubscription();
     }
 
     private void loadMore() {
@@ -67,7 +67,7 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
         // gives 45 / 20 + 1 = 3.
         int page = entity.mExperiences.size() / 20 + 1;
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        Subscription request = dianPingApi.getOverview(0, page, 20, new HttpCallback<DianPingOverviewResponse>() {
+        Subscription request = dianPingApi.getHome(0, page, 20, new HttpCallback<DianPingOverviewResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 Log.d("DianPingHomeViewModel", "onFailed==>code=" + code + ", msg=" + msg);
@@ -92,12 +92,12 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
 
             }
         }).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
     }
 
     public void refresh() {
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        Subscription request = dianPingApi.getOverview(0, 1, 20, new HttpCallback<DianPingOverviewResponse>() {
+        Subscription request = dianPingApi.getHome(0, 1, 20, new HttpCallback<DianPingOverviewResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.onRefresh();
@@ -126,7 +126,7 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
 
             }
         }).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
     }
 
 
@@ -138,7 +138,7 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
     }
 
     public void cancelRequests() {
-        requestManager.cancelAll();
+        requestManager.clear();
     }
 
 

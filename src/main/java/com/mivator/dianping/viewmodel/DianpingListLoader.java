@@ -1,6 +1,6 @@
 package com.mivator.dianping.viewmodel;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.listener.ExperienceDataListener;
@@ -19,13 +19,13 @@ public class DianpingListLoader {
      * Held weakly so pending requests do not keep the listener alive after it is gone.
      */
     private WeakReference<ExperienceDataListener> viewRef;
-    private AppSettings requestManager;
+    private CompositeSubscription requestManager;
     private int pageSize;
 
     public DianpingListLoader(ExperienceDataListener callback, int size) {
         this.viewRef = new WeakReference<>(callback);
 
-        requestManager = AppSettings.getInstance();
+        requestManager = new CompositeSubscription();
         pageSize = size;
     }
 
@@ -36,7 +36,7 @@ public class DianpingListLoader {
         }
         // The weak reference is cleared before cancelling, so any late callback finds viewRef
         // null.
-        requestManager.cancelAll();
+        requestManager.clear();
     }
 
     public void loadPage(int page) {
@@ -73,7 +73,7 @@ public class DianpingListLoader {
                 }
             }
         }).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
     }
 
     public void loadPageOfSize(int page, int size) {
@@ -109,6 +109,6 @@ public class DianpingListLoader {
                 }
             }
         }).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
     }
 }

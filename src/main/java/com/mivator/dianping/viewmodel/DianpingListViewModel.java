@@ -4,7 +4,7 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ObservableInt;
 import android.support.v7.widget.RecyclerView;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.dianping.DianPingApi;
@@ -33,7 +33,7 @@ public class DianpingListViewModel {
     public ObservableInt adCount = new ObservableInt(0);
     private WeakReference<CategoryUserCallback> viewRef;
     private LoadingView listener;
-    private AppSettings requestManager;
+    private CompositeSubscription requestManager;
     private Refreshable refreshable;
 
     public RecyclerView.ItemDecoration itemDecoration = new SpaceItemDecoration(2, 20, false);
@@ -65,7 +65,7 @@ public class DianpingListViewModel {
     public DianpingListViewModel(CategoryUserCallback callback, LoadingView listener, Refreshable refreshable) {
         this.viewRef = new WeakReference<>(callback);
         this.listener = listener;
-        requestManager = AppSettings.getInstance();
+        requestManager = new CompositeSubscription();
         this.refreshable = refreshable;
     }
 
@@ -106,7 +106,7 @@ public class DianpingListViewModel {
                 }
             }
         }).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
     }
 
     public void updateTimeLines(List<TimeLineEntity> items) {
@@ -161,7 +161,7 @@ public class DianpingListViewModel {
     }
 
     public void cancelRequests() {
-        requestManager.cancelAll();
+        requestManager.clear();
     }
 
     public void loadBanners(int page) {
@@ -201,7 +201,7 @@ public class DianpingListViewModel {
 
             }
         }).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
 
     }
 
@@ -212,11 +212,11 @@ public class DianpingListViewModel {
     }
 
     /**
-     * Cancels every request held by the shared AppSettings instance, not only those this model
+     * Cancels every request held by the shared CompositeSubscription instance, not only those this model
      * started; later callbacks find viewRef null and return early.
      */
     public void destroy() {
-        requestManager.cancelAll();
+        requestManager.clear();
         if (viewRef != null) {
             viewRef.clear();
             viewRef = null;
@@ -250,6 +250,6 @@ public class DianpingListViewModel {
                 }
             }
         }).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
     }
 }

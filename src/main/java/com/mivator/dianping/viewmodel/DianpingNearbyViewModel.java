@@ -2,7 +2,7 @@ package com.mivator.dianping.viewmodel;
 
 import android.databinding.ObservableInt;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.listener.HomeDataListener;
@@ -22,7 +22,7 @@ public class DianpingNearbyViewModel {
     public ObservableInt count = new ObservableInt(0);
     private WeakReference<HomeDataListener> viewRef;
     private LoadingView callback;
-    private AppSettings requestManager;
+    private CompositeSubscription requestManager;
 
 
     public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
@@ -46,7 +46,7 @@ public class DianpingNearbyViewModel {
     public DianpingNearbyViewModel(HomeDataListener view, LoadingView callback) {
         this.viewRef = new WeakReference<>(view);
         this.callback = callback;
-        requestManager = AppSettings.getInstance();
+        requestManager = new CompositeSubscription();
     }
 
     public void loadUsers() {
@@ -72,7 +72,7 @@ public class DianpingNearbyViewModel {
                 }
             }
         }, 45).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
     }
 
     public void loadTimeLines(int type) {
@@ -108,15 +108,15 @@ public class DianpingNearbyViewModel {
                 }
             }
         }).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
     }
 
     /**
-     * Cancels every request held by the shared AppSettings instance, including those of other
+     * Cancels every request held by the shared CompositeSubscription instance, including those of other
      * models.
      */
     public void destroy() {
-        requestManager.cancelAll();
+        requestManager.clear();
         if (viewRef != null) {
             viewRef.clear();
             viewRef = null;

@@ -1,6 +1,6 @@
 package com.mivator.dianping.viewmodel;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.listener.ExperienceCallbacks;
@@ -13,15 +13,15 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class DianpingSubListViewModel {
     private ExperienceCallbacks.ExperienceListCallback callback;
-    private AppSettings requestManager;
+    private CompositeSubscription requestManager;
 
     public DianpingSubListViewModel(ExperienceCallbacks.ExperienceListCallback cb) {
         this.callback = cb;
-        requestManager = AppSettings.getInstance();
+        requestManager = new CompositeSubscription();
     }
 
     public void cancelRequests() {
-        requestManager.cancelAll();
+        requestManager.clear();
     }
 
     public void loadItems(int page) {
@@ -48,6 +48,6 @@ public class DianpingSubListViewModel {
                 }
             }
         }).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
     }
 }

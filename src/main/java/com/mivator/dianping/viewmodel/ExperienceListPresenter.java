@@ -1,6 +1,6 @@
 package com.mivator.dianping.viewmodel;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.listener.ExperienceCallbacks;
@@ -18,15 +18,15 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 public class ExperienceListPresenter {
 
     private ExperienceCallbacks.ExperienceListCallback view;
-    AppSettings requestTracker;
+    CompositeSubscription requestTracker;
 
     public ExperienceListPresenter(ExperienceCallbacks.ExperienceListCallback view) {
         this.view = view;
-        this.requestTracker = AppSettings.getInstance();
+        this.requestTracker = new CompositeSubscription();
     }
 
     public void cancelRequests() {
-        requestTracker.cancelRequests();
+        requestTracker.clear();
     }
 
     public void loadExperienceUsers(int pageno) {
@@ -54,7 +54,7 @@ public class ExperienceListPresenter {
                 }
             }
         }).subscribe();
-        requestTracker.track(request);
+        requestTracker.add(request);
     }
 
 }

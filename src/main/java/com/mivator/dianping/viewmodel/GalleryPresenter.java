@@ -3,7 +3,7 @@ package com.mivator.dianping.viewmodel;
 import android.databinding.ObservableArrayList;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.entity.ShangJiaGalleryEntity;
@@ -23,7 +23,7 @@ public class GalleryPresenter {
 
     private ActivityShangjiaGalleryLayoutBinding binding;
 
-    private AppSettings requestManager;
+    private CompositeSubscription requestManager;
 
     /**
      * Read on every request, so set it before the first load.
@@ -50,11 +50,11 @@ public class GalleryPresenter {
         public void onSuccess(ShangJiaGalleryResponse response) {
             // A failed, null or empty reply leaves the current list in place and only ends the
             // refresh spinner.
-            if (response.success && response.data != null && response.data.size() > 0) {
+            if (response.success && response.galleries != null && response.galleries.size() > 0) {
                 // Clearing before adding makes a refresh replace all pages, not stack a second
                 // copy of page one.
                 galleryList.clear();
-                galleryList.addAll(response.data);
+                galleryList.addAll(response.galleries);
                 binding.recyclerView.getAdapter().notifyDataSetChanged();
                 // Passes the page size and loaded count, so the layout can tell whether another
                 // page may exist.
@@ -86,7 +86,7 @@ public class GalleryPresenter {
     public GalleryPresenter(ActivityShangjiaGalleryLayoutBinding binding) {
         this.binding = binding;
         this.galleryList = new ObservableArrayList<>();
-        this.requestManager = AppSettings.getInstance();
+        this.requestManager = new CompositeSubscription();
     }
 
     public void loadFirstPage() {
@@ -116,12 +116,12 @@ public class GalleryPresenter {
 
                     @Override
                     public void onSuccess(ShangJiaGalleryResponse response) {
-                        if (response.success && response.data != null && response.data.size() > 0) {
+                        if (response.success && response.galleries != null && response.galleries.size() > 0) {
                             // Appends at the end, so earlier pages keep their positions.
-                            galleryList.addAll(galleryList.size(), response.data);
+                            galleryList.addAll(galleryList.size(), response.galleries);
                             // Gets the count of this page alone, unlike the refresh path, which
                             // passes the whole list size.
-                            binding.refreshLayout.loadMoreSuccess(40, response.data.size());
+                            binding.refreshLayout.loadMoreComplete(40, response.galleries.size());
                             binding.recyclerView.getAdapter().notifyDataSetChanged();
                         } else {
                             binding.refreshLayout.loadMoreComplete();
@@ -134,9 +134,9 @@ public class GalleryPresenter {
     }
 
     /**
-     * Cancels every request held by the shared AppSettings instance, not only this presenter's.
+     * Cancels every request held by the shared CompositeSubscription instance, not only this presenter's.
      */
     public void cancel() {
-        requestManager.cancelAll();
+        requestManager.clear();
     }
 }

@@ -1,6 +1,6 @@
 package com.mivator.dianping.viewmodel;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.listener.ExperienceCallbacks;
@@ -24,11 +24,11 @@ public class ListPresenter {
      */
     private WeakReference<ExperienceCallbacks.ExperienceListCallback> viewRef;
 
-    private AppSettings requestManager;
+    private CompositeSubscription requestManager;
 
     public ListPresenter(ExperienceCallbacks.ExperienceListCallback viewRef) {
         this.viewRef = new WeakReference<ExperienceCallbacks.ExperienceListCallback>(viewRef);
-        this.requestManager = AppSettings.getInstance();
+        this.requestManager = new CompositeSubscription();
     }
 
     /**
@@ -36,7 +36,7 @@ public class ListPresenter {
      * nobody.
      */
     public void release() {
-        requestManager.cancelAll();
+        requestManager.clear();
         if (viewRef != null) {
             viewRef.clear();
             viewRef = null;
@@ -49,7 +49,7 @@ public class ListPresenter {
      */
     public void loadPage(int txn, int size) {
         Subscription request = DianPingApi.getInstance()
-                .getHome(1, txn, size, 1, new HttpCallback<DianPingHomeResponse>() {
+                .getBizInfo(1, txn, size, 1, new HttpCallback<DianPingHomeResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         if (viewRef != null) {
@@ -68,10 +68,10 @@ public class ListPresenter {
                         // When success is false the view is never called, so it gets neither data
                         // nor null.
                         if (response.success && viewRef != null) {
-                            if (response.data != null && response.data.size() > 0) {
+                            if (response.experiences != null && response.experiences.size() > 0) {
                                 ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
                                 if (callback != null) {
-                                    callback.onExperiencesLoaded(response.data);
+                                    callback.onExperiencesLoaded(response.experiences);
                                 }
                             } else {
                                 ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
@@ -91,7 +91,7 @@ public class ListPresenter {
      */
     public void loadMorePage(int txn, int size, int cid) {
         Subscription request = DianPingApi.getInstance()
-                .getHome(1, txn, size, cid, new HttpCallback<DianPingHomeResponse>() {
+                .getBizInfo(1, txn, size, cid, new HttpCallback<DianPingHomeResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         if (viewRef != null) {
@@ -106,10 +106,10 @@ public class ListPresenter {
                     @Override
                     public void onSuccess(DianPingHomeResponse response) {
                         if (response.success && viewRef != null) {
-                            if (response.data != null && response.data.size() > 0) {
+                            if (response.experiences != null && response.experiences.size() > 0) {
                                 ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
                                 if (callback != null) {
-                                    callback.onExperiencesAppended(response.data);
+                                    callback.onExperiencesAppended(response.experiences);
                                 }
                             } else {
                                 ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.listener.RefreshLoadListener;
@@ -56,12 +56,12 @@ public class MyFavoriteViewModel {
     };
 
     public ArrayList<ExperienceEntity> favorites = new ArrayList<>();
-    AppSettings requestManager;
+    CompositeSubscription requestManager;
 
     public MyFavoriteViewModel(ActivityMyFavoriteLayoutBinding binding, RefreshLoadListener view) {
         this.view = view;
         this.host = binding;
-        requestManager = AppSettings.getInstance();
+        requestManager = new CompositeSubscription();
     }
 
     private void loadMore() {
@@ -69,7 +69,7 @@ public class MyFavoriteViewModel {
         // whose size need not be a multiple of 20.
         int page = favorites.size() / 20 + 1;
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        Subscription request = dianPingApi.getOverview(0, page, 20, new HttpCallback<DianPingOverviewResponse>() {
+        Subscription request = dianPingApi.getHome(0, page, 20, new HttpCallback<DianPingOverviewResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 Log.d("MyFavoriteViewModel", "onFailed==>code=" + code + ", msg=" + msg);
@@ -95,7 +95,7 @@ public class MyFavoriteViewModel {
 
             }
         }).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
     }
 
     public void refresh() {
@@ -117,7 +117,7 @@ public class MyFavoriteViewModel {
 
             }
         }).subscribe();
-        requestManager.addRequest(request);
+        requestManager.add(request);
     }
 
 
@@ -127,7 +127,7 @@ public class MyFavoriteViewModel {
      */
     public void cancelRequests() {
         if (requestManager != null) {
-            requestManager.cancelAll();
+            requestManager.clear();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.mivator.findpeople.entity;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.service.model.entity.PostRecommendType;
 
 import java.util.List;
 

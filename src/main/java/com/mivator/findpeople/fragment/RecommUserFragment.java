@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.findpeople.FindPeopleService;
 import com.mivator.findpeople.presenter.RecommendPresenter;
 import com.mivator.findpeople.viewmodel.RecommendViewModel;
@@ -23,7 +23,7 @@ public class RecommUserFragment extends LazyFragment{
     private RecommendViewModel model;
     private RecommendPresenter binder;
     private FragmentSousuoRecommBinding binding;
-    private AppSettings subscriptions = AppSettings.create();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Always requests page 1 with the presenter's load-more callback, so every call reloads from

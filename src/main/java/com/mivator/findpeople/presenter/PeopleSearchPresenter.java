@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.common.rxtextview.TextViewChangeEvent;
-import com.common.utils.AppSettings;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.SystemUtils;
 import com.mivator.findpeople.FindPeopleService;
 import com.mivator.findpeople.reqparam.ReqFindPeople;
@@ -25,16 +25,16 @@ import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 public class PeopleSearchPresenter {
     private PeopleSearchViewModel viewModel;
     private FragmentSousuoBinding view;
-    private AppSettings subscriptions;
+    private CompositeSubscription subscriptions;
     private Handler handler = new Handler();
 
     /**
      * Fires on text change: a non-empty trimmed keyword restarts the first-page search, an empty
      * one clears the list.
      */
-    private Action1 keywordSubscriber = new Action1<TextViewChangeEvent>() {
+    private Action1 keywordSubscriber = new Action1<TextViewTextChangeEvent>() {
         @Override
-        public void call(TextViewChangeEvent event) {
+        public void call(TextViewTextChangeEvent event) {
             String keyword = event.text().toString().trim();
             String line = System.getProperty("line.separator");
             // String.replaceAll returns a new string, so this line leaves keyword unchanged.
@@ -59,7 +59,7 @@ public class PeopleSearchPresenter {
 
         this.view = view;
 
-        subscriptions = AppSettings.getInstance();
+        subscriptions = new CompositeSubscription();
     }
 
     public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
@@ -154,7 +154,7 @@ public class PeopleSearchPresenter {
         reqFindPeople.page = 1;
         reqFindPeople.size = 20;
         Subscription request = FindPeopleService.getInstance().refreshPeople(viewModel.items, reqFindPeople, false, refreshCallback).subscribe();
-        subscriptions.addSubscription(request);
+        subscriptions.add(request);
     }
 
     private void loadNextPage() {
@@ -164,7 +164,7 @@ public class PeopleSearchPresenter {
         // Next page from loaded count, e.g. 20 items gives page 2.
         req.page = viewModel.items.size() / 20 + 1;
         Subscription request = FindPeopleService.getInstance().loadMorePeople(viewModel.items, req, false, loadMoreCallback).subscribe();
-        subscriptions.addSubscription(request);
+        subscriptions.add(request);
     }
 
 
@@ -194,7 +194,7 @@ public class PeopleSearchPresenter {
         HttpRequestHelper.cancel(loadMoreCallback);
         HttpRequestHelper.cancel(refreshCallback);
         if (subscriptions != null) {
-            subscriptions.clearSubscriptions();
+            subscriptions.clear();
         }
 
         cancelTimeout();

@@ -1,6 +1,6 @@
 package com.mivator.findpeople.presenter;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.findpeople.FindPeopleService;
 import com.mivator.findpeople.response.UserRatingResponse;
@@ -21,11 +21,11 @@ public class RecommendPresenter {
     private static final String TAG = RecommendPresenter.class.getSimpleName();
     private RecommendViewModel viewModel;
     private FragmentSousuoRecommBinding view;
-    private AppSettings subscriptions;
+    private CompositeSubscription subscriptions;
 
 
     public RecommendPresenter(RecommendViewModel viewModel, FragmentSousuoRecommBinding view) {
-        this.subscriptions = AppSettings.getInstance();
+        this.subscriptions = new CompositeSubscription();
         this.view = view;
         this.viewModel = viewModel;
     }
@@ -86,7 +86,7 @@ public class RecommendPresenter {
     private void loadNextPage() {
         int page = viewModel.items.size() / 20 + 1;
         Subscription request = FindPeopleService.getInstance().loadMoreRecommend(viewModel.items, page, false, loadMoreCallback).subscribe();
-        subscriptions.addSubscription(request);
+        subscriptions.add(request);
     }
 
     /**
@@ -94,7 +94,7 @@ public class RecommendPresenter {
      */
     private void loadFirstPage() {
         Subscription request = FindPeopleService.getInstance().refreshRecommend(viewModel.items, 1, false, refreshCallback).subscribe();
-        subscriptions.addSubscription(request);
+        subscriptions.add(request);
     }
 
     /**
@@ -104,7 +104,7 @@ public class RecommendPresenter {
     public void release() {
         HttpRequestHelper.cancel(loadMoreCallback);
         HttpRequestHelper.cancel(refreshCallback);
-        subscriptions.clearSubscriptions();
+        subscriptions.clear();
 
     }
 }

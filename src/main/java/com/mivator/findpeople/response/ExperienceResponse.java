@@ -23,7 +23,7 @@ public class ExperienceResponse extends ErrorToastHttpCallback {
         if (data != null) {
             JSONArray array = data.optJSONArray("experiences");
             if (array != null) {
-                experiences = JsonUtil.fromJsonList(array.toString(), ExperienceEntity.class);
+                experiences = JsonUtil.parseList(array.toString(), ExperienceEntity.class);
             }
         }
     }

@@ -22,7 +22,7 @@ public class SearchKeyResponse extends ErrorToastHttpCallback {
         if (data != null) {
             JSONArray array = data.optJSONArray("keys");
             if (array != null) {
-                keys = JsonUtil.fromJsonList(array.toString(), SearchRecommandKey.class);
+                keys = JsonUtil.parseList(array.toString(), SearchRecommandKey.class);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.SystemUtils;
 import com.common.utils.ToastUtil;
 import com.mivator.city_list.CityDataManager;
@@ -32,12 +32,12 @@ public class BizSearchViewModel {
     private final FragmentSearchBizBinding binding;
 
     private String keyword;
-    private AppSettings subscriptions;
+    private CompositeSubscription subscriptions;
 
     public BizSearchViewModel(FragmentSearchBizBinding binding, RefreshLoadListener view) {
         this.binding = binding;
         this.view = view;
-        subscriptions = AppSettings.getInstance();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -126,7 +126,7 @@ public class BizSearchViewModel {
         // City comes from the current city at request time, so changing city between pages mixes
         // results.
         Subscription request = FindPeopleApi.searchBiz(keyword, CityDataManager.getInstance().getCurrentCity().cityId, page, 20, false, loadMoreCallback).subscribe();
-        subscriptions.addSubscription(request);
+        subscriptions.add(request);
     }
 
 
@@ -171,7 +171,7 @@ public class BizSearchViewModel {
         HttpRequestHelper.cancel(firstPageCallback);
         HttpRequestHelper.cancel(loadMoreCallback);
         if (subscriptions != null) {
-            subscriptions.clearSubscriptions();
+            subscriptions.clear();
         }
 
 
@@ -191,6 +191,6 @@ public class BizSearchViewModel {
         startTimeout();
 
         Subscription request = FindPeopleApi.searchBiz(this.keyword, CityDataManager.getInstance().getCurrentCity().cityId, 1, 20, false, firstPageCallback).subscribe();
-        subscriptions.addSubscription(request);
+        subscriptions.add(request);
     }
 }

@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.mivator.activity.BaseActivity;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.BroadcastUtil;
 import com.common.utils.SessionManager;
 import com.common.widget.dialog.ImageDialog;
@@ -98,7 +98,7 @@ public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.Bu
                 .observeOn(SchedulerProvider.getScheduler())
                 .doOnNext(new Action1() {
                     public void handle(String s) {
-                        int id = LoginRepository.getInstance().getUserId();
+                        String id = LoginRepository.getInstance().getUserId();
                         HomePrefs.setColumnMode(id, index);
                     }
 
@@ -157,7 +157,7 @@ public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.Bu
                     hideRightIcon();
                     dianPingFragment = (DianPingFragment) pagerAdapter.instantiateItem(viewPager, position);
                     if (dianPingFragment != null) {
-                        dianPingFragment.onShown();
+                        dianPingFragment.refresh();
                     }
                 } else if (position == 1) {
                     liveMainFragment = (LiveMainFragment) pagerAdapter.instantiateItem(viewPager, position);
@@ -248,7 +248,7 @@ public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.Bu
                 .observeOn(SchedulerProvider.getScheduler())
                 .doOnNext(new Action1() {
                     public void handle(String s) {
-                        int id = LoginRepository.getInstance().getUserId();
+                        String id = LoginRepository.getInstance().getUserId();
                         final int mode = HomePrefs.getColumnMode(id);
                         pendingRestore = new Runnable() {
                             @Override
@@ -299,7 +299,7 @@ public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.Bu
     }
 
 
-    private AppSettings subscriptions = new AppSettings();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The ViewPager is built only after the tab list arrives, so pagerAdapter stays null until
@@ -378,12 +378,12 @@ public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.Bu
 
     private CityListListener cityListCallback = new CityListListener() {
         @Override
-        public void onLocated(CityEntity entity) {
+        public void onSuccess(CityEntity entity) {
 
         }
 
         @Override
-        public void onLocateFailed() {
+        public void onFailure() {
 
         }
     };
@@ -485,7 +485,7 @@ public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.Bu
                         if (rankingFragment == null) {
                             dianPingFragment = (DianPingFragment) pagerAdapter.instantiateItem(viewPager, 0);
                         }
-                        dianPingFragment.reload();
+                        dianPingFragment.refresh();
 
                     } else if (index == 1) {
                         if (liveMainFragment == null) {
@@ -496,7 +496,7 @@ public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.Bu
                         if (rankingFragment == null) {
                             rankingFragment = (RankingFragment) pagerAdapter.instantiateItem(viewPager, 2);
                         }
-                        rankingFragment.reload();
+                        rankingFragment.refresh();
                     }
                 }
             }

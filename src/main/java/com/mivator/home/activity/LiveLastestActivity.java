@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.bindingcollectionadapter.item_decoration.GridSpacingItemDecoration;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.latest_live.LatestLiveManager;
 import com.mivator.latest_live.model.LatestLiveState;
@@ -20,20 +20,20 @@ import com.mivator.main.databinding.LiveLatestBinding;
 
 import java.util.List;
 
-import main.mmwork.com.mmworklib.http.HttpClientHolder;
+import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 
 /**
  * 最新直播列表
  */
 
-public class LiveLastestActivity extends BaseNoSwipActivity implements LoadCallback {
+public class LiveLastestActivity extends BaseActivity implements LoadCallback {
     /**
      * Standalone list of the latest live rooms.
      */
     private LiveLatestBinding binding;
     private LatestLiveState presenter;
     private LatestLiveViewModel liveAdapter;
-    private AppSettings subscriptions = new AppSettings();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private BroadcastReceiver deleteRoomReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, Intent intent) {
@@ -101,7 +101,7 @@ public class LiveLastestActivity extends BaseNoSwipActivity implements LoadCallb
         }
         // Also cancels any HTTP request still using the refresh callback, so it cannot deliver
         // results after destroy.
-        HttpClientHolder.cancel(liveAdapter.refreshCallback);
+        HttpRequestHelper.cancel(liveAdapter.refreshCallback);
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import com.common.base.activity.BaseNoSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.bindingcollectionadapter.item_decoration.GridSpacingItemDecoration;
-import com.common.utils.SubscriptionManager;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.contract.LiveLatestView;
 import com.mivator.home.adapter.LiveLastestAdapter;
@@ -28,13 +28,13 @@ import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 /**
  * 最近开播页面
  */
-public class LiveLatestActivity extends BaseNoSwipActivity implements LiveLatestView {
+public class LiveLatestActivity extends BaseActivity implements LiveLatestView {
 
 
     private LatestLiveProvider presenter;
     private LiveLatestBinding binding;
     private LatestLiveViewModel viewModel;
-    private SubscriptionManager subscription = new SubscriptionManager();
+    private CompositeSubscription subscription = new CompositeSubscription();
     private LiveLastestAdapter adapter;
     private XyRotateRefreshFooterView footerView;
 
@@ -54,13 +54,13 @@ public class LiveLatestActivity extends BaseNoSwipActivity implements LiveLatest
     };
 
     @Override
-    protected void initData(Intent intent) {
+    protected void handleIntent(Intent intent) {
 
         loadLatestLive();
     }
 
     @Override
-    protected void initView() {
+    protected void initLayout() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.layout_livelatest);
         presenter = new LatestLiveProvider(this);

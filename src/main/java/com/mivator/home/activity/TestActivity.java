@@ -5,18 +5,18 @@ import android.databinding.DataBindingUtil;
 import android.util.Log;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.LayoutTestBinding;
 
-public class TestActivity extends BaseSwipActivity {
+public class TestActivity extends BaseActivity {
     @Override
-    protected void initData(Intent intent) {
+    protected void handleIntent(Intent intent) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initLayout() {
         // Screen for manually starting and stopping the footer spinner animation.
         final LayoutTestBinding binding = DataBindingUtil.setContentView(this, R.layout.layout_test);
 

@@ -71,7 +71,7 @@ public class XyLiveListActivity extends BaseActivity implements LoadCallback, On
                 .observeOn(SchedulerProvider.getScheduler())
                 .doOnNext(new Action1() {
                     public void handle(String s) {
-                        int id = LoginRepository.getInstance().getUserId();
+                        String id = LoginRepository.getInstance().getUserId();
                         HomePrefs.setColumnMode(id, index);
                     }
 
@@ -90,8 +90,8 @@ public class XyLiveListActivity extends BaseActivity implements LoadCallback, On
 
     private void loadBanners() {
         // Loads the whole live list, ads included. Results arrive through
-        // feedController.listCallback.
-        subscriptions.add(LiveRepository.getInstance().loadLiveList(viewModel.entity, feedController.listCallback));
+        // feedController.adsCallback.
+        subscriptions.add(LiveRepository.getInstance().loadLiveList(viewModel.entity, feedController.adsCallback));
     }
 
     private void initBanner() {

@@ -258,8 +258,8 @@ public class LiveListFragment extends LazyFragment implements OnForegroundListen
 		entities = new LiveHotLatestData();
 		presenter = new HomePresenter(entities, binding, this);
 
-		binding.setPresenter(presenter);
-		binding.setViewModel(entities);
+		binding.setViewModel(presenter);
+		binding.setPresenter(entities);
 		viewPager = binding.livePager;
 
 		createTabViews();
@@ -270,7 +270,7 @@ public class LiveListFragment extends LazyFragment implements OnForegroundListen
 	public void onDestroy() {
 		super.onDestroy();
 		ForegroundMonitor.getInstance().removeListener(this);
-		binding.appBarLayout.release();
+		binding.bannerLayout.clear();
 	}
 
 	@Override
@@ -282,13 +282,13 @@ public class LiveListFragment extends LazyFragment implements OnForegroundListen
 	@Override
 	public void onStart() {
 		super.onStart();
-		binding.appBarLayout.start();
+		binding.bannerLayout.startAutoScroll();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		binding.appBarLayout.stop();
+		binding.bannerLayout.stopAutoScroll();
 	}
 
 	@Override

@@ -162,8 +162,8 @@ public class LiveMainFragment extends LazyFragment implements LoadCallback, OnFo
 		binding = LiveMainBinding.inflate(inflater, container, false);
 		presenter = new HomeFeedController(viewModel, binding, this);
 
-		binding.setViewModel(viewModel);
-		binding.setPresenter(presenter);
+		binding.onHeaderChanged(viewModel);
+		binding.setViewModel(presenter);
 
 		createAdapter();
 		binding.recyclerView.setAdapter(adapter);

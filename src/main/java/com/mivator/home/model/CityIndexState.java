@@ -20,8 +20,8 @@ public class CityIndexState extends BaseObservable {
 
         @Override
         public void onSuccess(CityListResponse response) {
-            // Only a full list replaces the cached cities; other responses are ignored.
-            if (response.fullList) {
+            // Only a successful list replaces the cached cities; other responses are ignored.
+            if (response.success) {
                 CityDataManager.getInstance().updateCities(response.cities);
             }
         }

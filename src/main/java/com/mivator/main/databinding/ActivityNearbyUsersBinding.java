@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.mivator.main.R;
-import com.mivator.main_nearby.presenter.NearbyUsersPresenter;
-import com.mivator.main_nearby.viewmodel.NearbyUsersViewModel;
+import com.mivator.attention.handler.NearbyPresenter;
+import com.mivator.attention.viewmodel.NearbyUsersViewModel;
 import com.mivator.widget.base.HeaderTitleLayout;
 
 public class ActivityNearbyUsersBinding extends ViewDataBinding {
@@ -26,7 +26,7 @@ public class ActivityNearbyUsersBinding extends ViewDataBinding {
     public final ListView listView;
     private final LinearLayout mboundView0;
     // variables
-    private NearbyUsersPresenter mPresenter;
+    private NearbyPresenter mPresenter;
     private NearbyUsersViewModel mViewModel;
 
     public ActivityNearbyUsersBinding(DataBindingComponent bindingComponent, View root) {
@@ -62,7 +62,7 @@ public class ActivityNearbyUsersBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 130 :
-                setPresenter((NearbyUsersPresenter) variable);
+                setPresenter((NearbyPresenter) variable);
                 return true;
             case 149 :
                 setViewModel((NearbyUsersViewModel) variable);
@@ -71,7 +71,7 @@ public class ActivityNearbyUsersBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setPresenter(NearbyUsersPresenter presenter) {
+    public void setPresenter(NearbyPresenter presenter) {
         this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -75,7 +75,7 @@ public class DetailTextItemLayoutBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
-                itemText = item.content;
+                itemText = item.c1;
             }
             // A null item or null content still goes through blank() before being shown.
             itemText = StringUtil.blank(itemText);

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.mivator.attention.adapter.AttentionTimelineAdapter;
-import com.mivator.attention.model.AttentionTimelineModel;
+import com.mivator.attention.adapter.AttentionStatusAdapter;
+import com.mivator.attention.viewmodel.AttentionDataViewModel;
 import com.mivator.main.R;
 import com.mivator.widget.refresh.XyRefresh;
 
@@ -29,8 +29,8 @@ public class FragmentAttentionTimelineBinding extends ViewDataBinding {
     public final XyRefresh loadMoreLayout;
     private final LinearLayout mboundView0;
     // variables
-    private AttentionTimelineModel mModel;
-    private AttentionTimelineAdapter mAdapter;
+    private AttentionDataViewModel mModel;
+    private AttentionStatusAdapter mAdapter;
 
     public FragmentAttentionTimelineBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -65,13 +65,13 @@ public class FragmentAttentionTimelineBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 148 :
-                setModel((AttentionTimelineModel) variable);
+                setModel((AttentionDataViewModel) variable);
                 return true;
         }
         return false;
     }
 
-    public void setModel(AttentionTimelineModel model) {
+    public void setModel(AttentionDataViewModel model) {
         this.mModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public class FragmentAttentionTimelineBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setAdapter(AttentionTimelineAdapter adapter) {
+    public void setAdapter(AttentionStatusAdapter adapter) {
         this.mAdapter = adapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -21,7 +21,7 @@ import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.helper.TextLinkHelper;
 import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
-import com.mivator.timelinedetail.entity.SyingEntity;
+import com.mivator.dianping.entity.SayingEntity;
 import com.mivator.timelinedetail.entity.TimelineDetailEntity;
 import com.mivator.timelinedetail.presenter.TimelineDetailPresenter;
 import com.mivator.timelinedetail.viewmodel.TimelineDetailViewState;
@@ -154,7 +154,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
      * Field 0 means the whole saying object changed, so it sets the same bit as the saying field
      * of TimelineDetailEntity. Other ids mark only the view that depends on that field.
      */
-    private boolean onChangeSaying(SyingEntity Saying, int fieldId) {
+    private boolean onChangeSaying(SayingEntity Saying, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -317,7 +317,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
         // timelineDetail, 2 fromUser, 3 experience.
         switch (localFieldId) {
             case 0:
-                return onChangeSaying((SyingEntity) object, fieldId);
+                return onChangeSaying((SayingEntity) object, fieldId);
             case 1:
                 return onChangeTimelineDetail((TimelineDetailEntity) object, fieldId);
             case 2:
@@ -343,7 +343,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
         String systimeText = null;
         List sayingImages = null;
         int zanCountVisibility = 0;
-        SyingEntity saying = null;
+        SayingEntity saying = null;
         String zanCountString = null;
         String videoPicUrl = null;
         List zans = null;
@@ -368,10 +368,10 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
         // skipped when only the presenter changed.
         if ((dirtyFlags & 0x1ffdfL) != 0) {
             if (((dirtyFlags & 0x10213L) != 0) && (viewModel != null)) {
-                imageItemBinding = viewModel.imageItemBinding;
+                imageItemBinding = viewModel.imageItems;
             }
             if (viewModel != null) {
-                timelineDetail = viewModel.timelineDetail;
+                timelineDetail = viewModel.detail;
             }
             // Registration runs even when timelineDetail is null. This drops the listener on a
             // previously bound entity.
@@ -521,10 +521,10 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
             }
 
             if (((dirtyFlags & 0x14012L) != 0) && (viewModel != null)) {
-                zanItemBinding = viewModel.zanItemBinding;
+                zanItemBinding = viewModel.zanItems;
             }
             if (((dirtyFlags & 0x12012L) != 0) && (viewModel != null)) {
-                tagItemBinding = viewModel.tagItemBinding;
+                tagItemBinding = viewModel.tagItems;
             }
         }
 
@@ -534,9 +534,9 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
         // With no presenter, the listeners are set to null, which clears any earlier click
         // handlers.
         if (((dirtyFlags & 0x10020L) != 0) && (presenter != null)) {
-            dianPingClick = presenter.dianPingClick;
-            imageClick = presenter.imageClick;
-            videoClick = presenter.videoClick;
+            dianPingClick = presenter.dianPingClickListener;
+            imageClick = presenter.imageItemClickListener;
+            videoClick = presenter.videoClickListener;
         }
 
         if ((dirtyFlags & 0x18012L) != 0) {
@@ -576,7 +576,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
             videoLayout.setVisibility(videoVisibility);
         }
         if ((dirtyFlags & 0x10113L) != 0) {
-            ImageLoader.load(this.videoPicImage, videoPicUrl);
+            ImageLoader.loadImage(this.videoPicImage, videoPicUrl);
         }
         if ((dirtyFlags & 0x12012L) != 0) {
             relatedTagList.setVisibility(tagVisibility);

@@ -164,8 +164,8 @@ public class LastestLiveModuleBinding extends ViewDataBinding {
 
 
                 if (model != null) {
-                    // read model.loading
-                    Loading = model.loading;
+                    // read model.latestLiveShown
+                    Loading = model.latestLiveShown;
                 }
                 // Re-registers slot 0 each pass so a replaced model stops notifying through its
                 // old loading observable; a null model unregisters it.

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.mivator.main.R;
-import com.mivator.main_nearby.presenter.NearbyUsersPresenter;
-import com.mivator.main_nearby.state.NearbyQueryState;
+import com.mivator.attention.handler.NearbyPresenter;
+import com.mivator.attention.viewmodel.NearbyUsersViewModel;
 import com.mivator.widget.refresh.XyRefresh;
 
 public class NearbyUsersBinding extends ViewDataBinding {
@@ -29,8 +29,8 @@ public class NearbyUsersBinding extends ViewDataBinding {
     public final ListView listView;
     private final LinearLayout mboundView0;
     // variables
-    private NearbyUsersPresenter mPresenter;
-    private NearbyQueryState mQueryState;
+    private NearbyPresenter mPresenter;
+    private NearbyUsersViewModel mQueryState;
 
     public NearbyUsersBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -65,13 +65,13 @@ public class NearbyUsersBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 130 :
-                setPresenter((NearbyUsersPresenter) variable);
+                setPresenter((NearbyPresenter) variable);
                 return true;
         }
         return false;
     }
 
-    public void setPresenter(NearbyUsersPresenter presenter) {
+    public void setPresenter(NearbyPresenter presenter) {
         this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public class NearbyUsersBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setQueryState(NearbyQueryState queryState) {
+    public void setQueryState(NearbyUsersViewModel queryState) {
         this.mQueryState = queryState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

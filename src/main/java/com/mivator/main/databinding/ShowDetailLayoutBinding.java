@@ -295,7 +295,7 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
         if ((dirtyFlags & 0x7dfL) != 0) {
             if ((dirtyFlags & 0x411L) != 0) {
                 if (viewModel != null) {
-                    viewModelShowInput = viewModel.showInput;
+                    viewModelShowInput = viewModel.isRefreshing;
                 }
                 // Registering with a null view model or a null field unregisters the slot, so a
                 // replaced view model stops driving this binding.
@@ -334,7 +334,7 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
             // 0x7d6 is the union of the four entity-derived masks below, so the entity is
             // re-registered whenever any of them will run.
             if ((dirtyFlags & 0x7d6L) != 0) {
-                ShowDetailEntity viewModelEntity = (viewModel != null) ? viewModel.entity : null;
+                ShowDetailEntity viewModelEntity = (viewModel != null) ? viewModel.detail : null;
                 updateRegistration(1, viewModelEntity);
 
                 if ((dirtyFlags & 0x492L) != 0) {
@@ -417,7 +417,7 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
             }
 
             if ((dirtyFlags & 0x418L) != 0) {
-                ObservableBoolean viewModelShowComments = (viewModel != null) ? viewModel.showComments : null;
+                ObservableBoolean viewModelShowComments = (viewModel != null) ? viewModel.isLoading : null;
                 updateRegistration(3, viewModelShowComments);
 
                 boolean commentsShown;
@@ -453,14 +453,14 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
         if((dirtyFlags & 0x420L) != 0) {
             if (handler != null) {
                 handlerCommentItemClickListener = handler.commentItemClickListener;
-                handlerDeleteClickListener = handler.deleteClickListener;
-                handlerInputDetectorListener = handler.inputDetectorListener;
-                handlerSendListener = handler.sendListener;
+                handlerDeleteClickListener = handler.rewardClickListener;
+                handlerInputDetectorListener = handler.inputFocusListener;
+                handlerSendListener = handler.commentSubmitListener;
                 handlerRefreshListener = handler.refreshListener;
                 handlerLoadMoreListener = handler.loadMoreListener;
                 handlerZanClickListener = handler.zanClickListener;
-                handlerMoreClickListener = handler.moreClickListener;
-                handlerCommentClickListener = handler.commentClickListener;
+                handlerMoreClickListener = handler.shareClickListener;
+                handlerCommentClickListener = handler.refreshClickListener;
             }
         }
 

@@ -6,8 +6,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.mivator.showdetail.listener.CommentClickListener;
-import com.mivator.showdetail.model.ShowDetailModel;
+import com.mivator.showdetail.presenter.ShowDetailPresenter;
+import com.mivator.showdetail.viewmodel.ShowDetailViewModel;
 
 public class ShowDetailTagsBinding extends ViewDataBinding {
 
@@ -16,8 +16,8 @@ public class ShowDetailTagsBinding extends ViewDataBinding {
     // views
     private final LinearLayout mboundView0;
     // variables
-    private CommentClickListener mListener;
-    private ShowDetailModel mPresenter;
+    private ShowDetailPresenter mListener;
+    private ShowDetailViewModel mPresenter;
 
     public ShowDetailTagsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -50,13 +50,13 @@ public class ShowDetailTagsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 130 :
-                setPresenter((ShowDetailModel) variable);
+                setPresenter((ShowDetailViewModel) variable);
                 return true;
         }
         return false;
     }
 
-    public void setListener(CommentClickListener listener) {
+    public void setListener(ShowDetailPresenter listener) {
         this.mListener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -64,7 +64,7 @@ public class ShowDetailTagsBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setPresenter(ShowDetailModel presenter) {
+    public void setPresenter(ShowDetailViewModel presenter) {
         this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

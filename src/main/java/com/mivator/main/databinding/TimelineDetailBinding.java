@@ -283,7 +283,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
         if ((dirtyFlags & 0xfdfL) != 0) {
             if ((dirtyFlags & 0x893L) != 0) {
                 if (viewModel != null) {
-                    inputVisible = viewModel.inputVisible;
+                    inputVisible = viewModel.refreshing;
                 }
                 // Registration happens on every pass so a replaced ObservableBoolean is observed
                 // and the old one dropped.
@@ -315,7 +315,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
             if ((dirtyFlags & 0xfd7L) != 0) {
                 TimelineDetailEntity currentEntity;
                 if (viewModel != null) {
-                    currentEntity = viewModel.currentEntity;
+                    currentEntity = viewModel.detail;
                 } else {
                     currentEntity = null;
                 }
@@ -447,7 +447,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
             if ((dirtyFlags & 0x818L) != 0) {
                 ObservableBoolean commentsVisible;
                 if (viewModel != null) {
-                    commentsVisible = viewModel.commentsVisible;
+                    commentsVisible = viewModel.loading;
                 } else {
                     commentsVisible = null;
                 }
@@ -473,24 +473,24 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
         com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener onRefreshListener;
         View.OnClickListener onMoreClick;
         AdapterView.OnItemClickListener onItemClick;
-        EmotionInputWidget.OnSendClickListener onSendClick;
+        EmotionInputWidget.EmotionSendListener onSendClick;
         com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener onLoadMoreListener;
         View.OnClickListener onShareClick;
         View.OnClickListener onRightClick;
-        EmotionInputDetector.OnInputDetectorListener onInputDetectorListener;
+        EmotionInputDetector.SoftInputListener onInputDetectorListener;
         View.OnClickListener onReplyClick;
         // Without a presenter every listener is cleared to null rather than left pointing at the
         // previous one.
         if ((dirtyFlags & 0x820L) != 0 && adapterModel != null) {
-            onRefreshListener = adapterModel.onRefreshListener;
-            onMoreClick = adapterModel.onMoreClick;
-            onItemClick = adapterModel.onItemClick;
-            onSendClick = adapterModel.onSendClick;
-            onLoadMoreListener = adapterModel.onLoadMoreListener;
-            onShareClick = adapterModel.onShareClick;
-            onRightClick = adapterModel.onRightClick;
-            onInputDetectorListener = adapterModel.onInputDetectorListener;
-            onReplyClick = adapterModel.onReplyClick;
+            onRefreshListener = adapterModel.refreshListener;
+            onMoreClick = adapterModel.zanClickListener;
+            onItemClick = adapterModel.commentItemClickListener;
+            onSendClick = adapterModel.emotionSendListener;
+            onLoadMoreListener = adapterModel.loadMoreListener;
+            onShareClick = adapterModel.refreshClickListener;
+            onRightClick = adapterModel.shareClickListener;
+            onInputDetectorListener = adapterModel.emotionInputListener;
+            onReplyClick = adapterModel.dashangClickListener;
         } else {
             onReplyClick = null;
             onInputDetectorListener = null;
@@ -528,7 +528,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
         if ((dirtyFlags & 0x800L) != 0) {
                 // Static setup runs only on a full invalidate, since 0x800 is the only bit in this
                 // mask.
-                this.emotionInput.setSendEmoticonVisibility(Boolean.valueOf(true));
+                this.emotionInput.sendEmoticonVisibility(Boolean.valueOf(true));
                 this.emotionInput.setAotuCloseInput(true);
                 this.headerTitle.setMiddleText(this.headerTitle.getResources().getString(R.string.common_details));
                 this.headerTitle.setRightImageViewResource(

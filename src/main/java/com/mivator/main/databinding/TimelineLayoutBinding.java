@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.mivator.attention.adapter.TimelineAdapter;
-import com.mivator.attention.presenter.TimelinePresenter;
+import com.mivator.attention.adapter.AttentionStatusAdapter;
+import com.mivator.attention.viewmodel.AttentionDataViewModel;
 import com.mivator.main.R;
 
 public class TimelineLayoutBinding extends ViewDataBinding {
@@ -23,8 +23,8 @@ public class TimelineLayoutBinding extends ViewDataBinding {
     public final ListView listView;
     private final LinearLayout mboundView0;
     // variables
-    private TimelinePresenter mPresenter;
-    private TimelineAdapter mAdapter;
+    private AttentionDataViewModel mPresenter;
+    private AttentionStatusAdapter mAdapter;
 
     public TimelineLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -58,13 +58,13 @@ public class TimelineLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 130 :
-                setPresenter((TimelinePresenter) variable);
+                setPresenter((AttentionDataViewModel) variable);
                 return true;
         }
         return false;
     }
 
-    public void setPresenter(TimelinePresenter presenter) {
+    public void setPresenter(AttentionDataViewModel presenter) {
         this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -73,7 +73,7 @@ public class TimelineLayoutBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setAdapter(TimelineAdapter adapter) {
+    public void setAdapter(AttentionStatusAdapter adapter) {
         this.mAdapter = adapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

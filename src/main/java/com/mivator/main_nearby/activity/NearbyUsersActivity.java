@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
-import com.common.utils.LocationHelper;
+import com.common.utils.SessionManager;
 import com.mivator.activity.BaseActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityNearbyUsersBinding;
 import com.mivator.main_nearby.NearbyApiClient;
 import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.main_nearby.location.cache.LocationCache;
-import com.mivator.main_nearby.presenter.NearbyUsersPresenter;
+import com.mivator.attention.handler.NearbyPresenter;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
-import com.mivator.main_nearby.viewmodel.NearbyUsersViewModel;
+import com.mivator.attention.viewmodel.NearbyUsersViewModel;
 
 import rx.Subscription;
 
@@ -21,7 +21,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class NearbyUsersActivity extends BaseActivity {
     private ActivityNearbyUsersBinding binding;
-    private NearbyUsersPresenter presenter;
+    private NearbyPresenter presenter;
 
     private NearbyUsersViewModel filterState;
     private LocationInfo locationHolder;
@@ -39,9 +39,9 @@ public class NearbyUsersActivity extends BaseActivity {
                     NearbyApiClient.getInstance().requestNearbyUsers(filterState.userList, apiReq, false, presenter.usersCallback).subscribe();
 
             presenter.callHolder.add(networkCall);
-            LocationHelper.getInstance(ThreadUtils.getAppContext()).requestLocation(presenter.locationListener);
+            SessionManager.getInstance().requestLocation(presenter.locationListener);
         }else{
-            LocationHelper.getInstance(ThreadUtils.getAppContext()).requestLocation(presenter.locationListener);
+            SessionManager.getInstance().requestLocation(presenter.locationListener);
         }
     }
 
@@ -90,7 +90,7 @@ public class NearbyUsersActivity extends BaseActivity {
     protected void initView() {
         binding = (ActivityNearbyUsersBinding) DataBindingUtil.setContentView(this, R.layout.activity_nearby_users);
         filterState =new NearbyUsersViewModel();
-        presenter =new NearbyUsersPresenter(filterState,binding);
+        presenter =new NearbyPresenter(filterState,binding);
         binding.setViewModel(filterState);
         binding.setPresenter(presenter);
         setupListView(binding.listView);

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.common.base.fragment.LazyFragment;
 import com.common.utils.ProgressDialogHelper;
 import com.mivator.main.databinding.NearbyStatusBinding;
-import com.mivator.main_nearby.NearbyApi;
+import com.mivator.main_nearby.NearbyUserManager;
 import com.mivator.main_nearby.location.LocationInfo;
-import com.mivator.main_nearby.location.cache.LocationCache;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.main_nearby.model.NearbyStatusModel;
 import com.mivator.main_nearby.presenter.NearbyStatusPresenter;
 import com.mivator.main_nearby.reqparam.ReqNearbyStatus;
@@ -46,7 +46,7 @@ public class NearbyStatusFragment extends LazyFragment {
     }
 
     @Override
-    protected void onLazyLoad(Bundle savedInstanceState) {
+    protected void lazyLoad(Bundle savedInstanceState) {
         loadNearbyStatus();
     }
 
@@ -55,13 +55,13 @@ public class NearbyStatusFragment extends LazyFragment {
      */
     private void loadNearbyStatus() {
         // With no cached location no request is sent; only the progress dialog is shown.
-        LocationInfo locationInfo = LocationCache.get();
+        LocationInfo locationInfo = LocationProvider.getLastLocation();
         if (locationInfo != null) {
             ReqNearbyStatus reqNearbyStatus = new ReqNearbyStatus();
             reqNearbyStatus.lat = locationInfo.latitude;
             reqNearbyStatus.lon = locationInfo.longitude;
             Subscription networkCall =
-                    NearbyApi.getInstance().getNearbyStatus(statusModel.statusList, reqNearbyStatus, true, presenter.statusCallback).subscribe();
+                    NearbyUserManager.getInstance().loadNearbyStatus(statusModel.statusList, reqNearbyStatus, true, presenter.statusCallback).subscribe();
             // Registering the call lets onDestroy drop it through subscriptions.clear().
             presenter.subscriptions.add(networkCall);
             ProgressDialogHelper.getInstance(ThreadUtils.getAppContext()).show(presenter.progressCallback);

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
-import com.common.utils.LocationHelper;
+import com.common.utils.SessionManager;
 import com.mivator.main.databinding.NearbyUsersBinding;
 import com.mivator.main_nearby.NearbyApi;
 import com.mivator.main_nearby.location.NearbyLocation;
 import com.mivator.main_nearby.location.manager.NearbyLocationManager;
-import com.mivator.main_nearby.presenter.NearbyUsersPresenter;
-import com.mivator.main_nearby.state.NearbyQueryState;
+import com.mivator.attention.handler.NearbyPresenter;
+import com.mivator.attention.viewmodel.NearbyUsersViewModel;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
 
 import rx.Subscription;
@@ -25,8 +25,8 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  */
 public class NearbyUsersFragment extends LazyFragment {
     private NearbyUsersBinding binding;
-    private NearbyQueryState queryState;
-    private NearbyUsersPresenter presenter;
+    private NearbyUsersViewModel queryState;
+    private NearbyPresenter presenter;
 
     private NearbyLocation location;
 
@@ -60,8 +60,8 @@ public class NearbyUsersFragment extends LazyFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle save) {
         binding = NearbyUsersBinding.inflate(inflater,container,false);
-        queryState = new NearbyQueryState();
-        presenter = new NearbyUsersPresenter(queryState,binding);
+        queryState = new NearbyUsersViewModel();
+        presenter = new NearbyPresenter(queryState,binding);
         binding.setQueryState(queryState);
         binding.setPresenter(presenter);
         setScrollableView(binding.listView);
@@ -97,10 +97,10 @@ public class NearbyUsersFragment extends LazyFragment {
 
             // Locating starts in both branches so later fixes reach the presenter's location
             // listener.
-            LocationHelper.getInstance(ThreadUtils.getAppContext()).start(this.presenter.locationListener);
+            SessionManager.getInstance().requestLocation(this.presenter.locationListener);
         } else {
             // no known location yet: only start locating
-            LocationHelper.getInstance(ThreadUtils.getAppContext()).start(this.presenter.locationListener);
+            SessionManager.getInstance().requestLocation(this.presenter.locationListener);
         }
 
     }

@@ -3,7 +3,7 @@ package com.mivator.mycomment.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityMycommentLayoutBinding;
 import com.mivator.mycomment.CommentManager;
@@ -14,7 +14,7 @@ import com.mivator.mycomment.viewmodel.MyCommentsViewModel;
  * Comment list screen: the view model owns the data, and the handler drives loading and binds to
  * the layout.
  */
-public class MyCommentActivity extends BaseSwipActivity {
+public class MyCommentActivity extends BaseActivity {
 
     public static final String TAG = MyCommentActivity.class.getSimpleName();
 

@@ -20,12 +20,12 @@ public class MyCommentAdapter extends XBaseRecyclerAdapter<MyCommentAdapter.MyCo
     public ArrayList<CommentEntity> comments = new ArrayList<>(0);
 
     @Override
-    public MyCommentViewHolder wrapViewHolder(View base, int type) {
+    public MyCommentViewHolder getViewHolder(View base, int type) {
         return new MyCommentViewHolder(base);
     }
 
     @Override
-    public MyCommentViewHolder inflateViewHolder(ViewGroup parent, int type, boolean attachToRoot) {
+    public MyCommentViewHolder onCreateViewHolder(ViewGroup parent, int type, boolean attachToRoot) {
         // Inflated unattached because the RecyclerView attaches rows itself; attachToRoot is
         // ignored here.
         CommentItemBinding commentListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.listview_item_commentlist, parent, false);
@@ -33,7 +33,7 @@ public class MyCommentAdapter extends XBaseRecyclerAdapter<MyCommentAdapter.MyCo
     }
 
     @Override
-    public void bindItem(MyCommentViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(MyCommentViewHolder holder, int position, boolean isItem) {
         // Only real item positions are bound, since a position outside the comment rows does not
         // index comments.
         if (isItem) {

@@ -20,18 +20,18 @@ public class NewYanAdapter extends XBaseRecyclerAdapter<NewYanAdapter.NewYanView
     public ArrayList<User> users = new ArrayList<>(0);
 
     @Override
-    public NewYanViewHolder wrapViewHolder(View base, int type) {
+    public NewYanViewHolder getViewHolder(View base, int type) {
         return new NewYanViewHolder(base);
     }
 
     @Override
-    public NewYanViewHolder inflateViewHolder(ViewGroup parent, int type, boolean attachToRoot) {
+    public NewYanViewHolder onCreateViewHolder(ViewGroup parent, int type, boolean attachToRoot) {
         ItemFindPeopleRecommBinding findPeopleItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_find_people_recomm, parent, false);
         return new NewYanViewHolder(findPeopleItemBinding);
     }
 
     @Override
-    public void bindItem(NewYanViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(NewYanViewHolder holder, int position, boolean isItem) {
         // The null check skips holders made by wrapViewHolder, which carry no binding.
         if (isItem && holder.binding != null) {
             holder.binding.setUser(users.get(position));

@@ -1,7 +1,7 @@
 package com.mivator.newrecommend.presenter;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.findpeople.FindPeopleService;
 import com.mivator.findpeople.presenter.RecommendPresenter;
@@ -22,7 +22,7 @@ public class NewYanRecommendPresenter {
      */
     private static final String TAG =RecommendPresenter.class.getSimpleName();
 
-    private AppSettings dataHelper =AppSettings.create();
+    private CompositeSubscription dataHelper =new CompositeSubscription();
     private ActivityNewyanRecommendBinding binding;
     private RecommendViewModel model;
 

@@ -76,7 +76,7 @@ public class ShowDetailPicConverter {
       for(ShowDetailItemEntity item : items) {
         if(item.type == 2) {
           ShowDetailPicEntity pic = new ShowDetailPicEntity();
-          pic.setUrl(ImageUrlUtils2.getUrl(item.picId));
+          pic.setUrl(ImageUrlUtils2.getUrl(item.c1));
           result.add(pic);
         }
       }

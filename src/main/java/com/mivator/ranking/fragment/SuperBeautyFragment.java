@@ -312,7 +312,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
             recyclerView.setAdapter(null);
         }
         if (requestManager != null) {
-            requestManager.cancelAll();
+            requestManager.clear();
         }
 
         if (showAnimator != null) {

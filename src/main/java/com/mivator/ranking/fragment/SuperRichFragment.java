@@ -310,7 +310,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
             recyclerView.setAdapter(null);
         }
         if (requestManager != null) {
-            requestManager.cancelAll();
+            requestManager.clear();
         }
 
         if (showAnimator != null) {

@@ -3,7 +3,7 @@ package com.mivator.redpeople.UI;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.RedPeopleBinding;
 import com.mivator.redpeople.presenter.RedPeoplePresenter;
@@ -11,7 +11,7 @@ import com.mivator.redpeople.presenter.RedPeoplePresenter;
 /**
  * Hosts the paged people grid. The presenter owns all loading.
  */
-public class RedPeopleActivity extends BaseSwipActivity {
+public class RedPeopleActivity extends BaseActivity {
     RedPeopleBinding binding;
     private RedPeoplePresenter presenter;
 

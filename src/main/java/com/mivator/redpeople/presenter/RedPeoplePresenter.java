@@ -3,7 +3,7 @@ package com.mivator.redpeople.presenter;
 import android.databinding.ObservableArrayList;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.PageListeners;
 import com.mivator.helper.ListUtils;
 import com.mivator.main.R;
@@ -14,7 +14,7 @@ import com.mivator.redpeople.entity.RedPeopleEntity;
 
 import rx.Subscription;
 
-import main.mmwork.com.mmworklib.bindingcollectionadapter.f_2;
+import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
 /**
@@ -26,7 +26,7 @@ public class RedPeoplePresenter implements PageListeners {
     private RedPeopleBinding binding;
     public ObservableArrayList<RedPeopleEntity> items;
 
-    public final f_2 itemBinding = f_2.a(191,
+    public final ItemBinding itemBinding = ItemBinding.of(191,
             R.layout.red_people_grid_item);
 
     public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {
@@ -45,12 +45,12 @@ public class RedPeoplePresenter implements PageListeners {
             loadPage(page);
         }
     };
-    private AppSettings taskManager;
+    private CompositeSubscription taskManager;
 
     public RedPeoplePresenter(RedPeopleBinding binding) {
         this.binding = binding;
         items = new ObservableArrayList<>();
-        taskManager = AppSettings.create();
+        taskManager = new CompositeSubscription();
     }
 
     public void loadFirstPage() {

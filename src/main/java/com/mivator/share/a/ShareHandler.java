@@ -16,7 +16,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.util.Util;
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.SessionManager;
 import com.common.utils.SystemUtils;
 import com.common.utils.ToastUtil;
@@ -68,7 +68,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 public class ShareHandler {
     private static final String WXAPPID = "YOUR_WECHAT_APP_ID";
     private static final String DefaultUrl = "https://images.example/share/logo03.jpg";
-    private AppSettings helper = AppSettings.getInstance();
+    private CompositeSubscription helper = new CompositeSubscription();
 
     private DialogShareBinding host;
     private ShareDialog shareDialog;
@@ -89,7 +89,7 @@ public class ShareHandler {
     }
 
     /**
-     * Clears the shared AppSettings instance, not just state owned by this handler.
+     * Clears the shared CompositeSubscription instance, not just state owned by this handler.
      */
     public void release() {
         helper.clear();

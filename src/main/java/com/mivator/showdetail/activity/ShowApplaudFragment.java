@@ -13,21 +13,21 @@ import com.common.utils.ToastUtil;
 import com.mivator.comment.model.ApplaudListResponse;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ShowDetailApplaudBinding;
-import com.mivator.showdetail.listener.CommentClickListener;
+import com.mivator.showdetail.presenter.ShowDetailPresenter;
 import com.mivator.showdetail.adapter.ShowDetailApplaudAdapter;
-import com.mivator.showdetail.model.ShowDetailModel;
+import com.mivator.showdetail.viewmodel.ShowDetailViewModel;
 import com.mivator.widget.refresh.XyRotateRefreshFooterView;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.utils.TaskRunner;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class ShowApplaudFragment extends LazyFragment {
     private ShowDetailApplaudBinding binding;
     private RecyclerView recyclerView;
     private ShowDetailApplaudAdapter adapter;
-    private CommentClickListener applaudApi;
+    private ShowDetailPresenter applaudApi;
     private XyRotateRefreshFooterView footerView;
-    private ShowDetailModel detailModel;
+    private ShowDetailViewModel detailModel;
     private boolean hasMore = false;
     private boolean loading = false;
 
@@ -61,7 +61,7 @@ public class ShowApplaudFragment extends LazyFragment {
      */
     private void setHasMore(final boolean hasMore) {
         this.hasMore = hasMore;
-        TaskRunner.postDelayed(new Runnable() {
+        ThreadUtils.postToMainDelayed(new Runnable() {
             @Override
             public void run() {
                 footerView.setLoadMoreEnabled(hasMore);
@@ -119,7 +119,7 @@ public class ShowApplaudFragment extends LazyFragment {
         @Override
         public void onFailure(int errCode, String msg) {
             footerView.stopLoading();
-            ToastUtil.show(TaskRunner.getContext(),msg);
+            ToastUtil.show(ThreadUtils.getAppContext(),msg);
             setHasMore(false);
         }
 
@@ -153,7 +153,7 @@ public class ShowApplaudFragment extends LazyFragment {
         @Override
         public void onFailure(int errCode, String msg) {
             footerView.stopLoading();
-            ToastUtil.show(TaskRunner.getContext(),msg);
+            ToastUtil.show(ThreadUtils.getAppContext(),msg);
             setHasMore(false);
             // Cleared last so a new load cannot start until the footer and flags are reset.
             loading = false;

@@ -14,21 +14,21 @@ import com.mivator.comment.CommentService;
 import com.mivator.comment.model.CommentListResponse;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ShowDetailCommentBinding;
-import com.mivator.showdetail.listener.CommentClickListener;
+import com.mivator.showdetail.presenter.ShowDetailPresenter;
 import com.mivator.showdetail.adapter.ShowDetailCommentAdapter;
-import com.mivator.showdetail.model.ShowDetailModel;
+import com.mivator.showdetail.viewmodel.ShowDetailViewModel;
 import com.mivator.widget.refresh.XyRotateRefreshFooterView;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.utils.TaskRunner;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class ShowCommentFragment extends LazyFragment {
     private ShowDetailCommentBinding binding;
     private RecyclerView recyclerView;
     private ShowDetailCommentAdapter adapter;
-    private CommentClickListener showDetailApi;
+    private ShowDetailPresenter showDetailApi;
     private XyRotateRefreshFooterView footerView;
-    private ShowDetailModel detailModel;
+    private ShowDetailViewModel detailModel;
     private boolean hasMore = false;
     private boolean loading = false;
 
@@ -59,7 +59,7 @@ public class ShowCommentFragment extends LazyFragment {
      * Delayed by 200 ms so the footer changes after the list has updated.
      */
     private void updateFooter(final boolean hasMore) {
-        TaskRunner.postDelayed(new Runnable() {
+        ThreadUtils.postToMainDelayed(new Runnable() {
             @Override
             public void run() {
                 footerView.setLoadMoreEnabled(hasMore);
@@ -120,7 +120,7 @@ public class ShowCommentFragment extends LazyFragment {
         @Override
         public void onFailure(int errCode, String msg) {
             footerView.stopLoading();
-            ToastUtil.show(TaskRunner.getContext(), msg);
+            ToastUtil.show(ThreadUtils.getAppContext(), msg);
             // hasMore is left as it was, so the next idle scroll at the bottom retries.
             loading = false;
         }

@@ -21,7 +21,7 @@ public class ShowDetailAdapter extends XBaseRecyclerAdapter {
     public List<CommentEntity> comments;
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean useDataBinding) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean useDataBinding) {
         if (useDataBinding && viewHolder instanceof ShowDetailViewHolder) {
             ShowDetailViewHolder holder = (ShowDetailViewHolder) viewHolder;
             // The binding field is typed as ItemDetailCommentLayoutBinding, so the comment is set here
@@ -42,13 +42,13 @@ public class ShowDetailAdapter extends XBaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder getViewHolder(View view, int viewType) {
         // Holders made this way have a null binding and are skipped by onBindItemViewHolder.
         return new ShowDetailViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType, boolean useDataBinding) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean useDataBinding) {
         //使用databinding绘制Item
         ItemDetailCommentLayoutBinding itemBinding;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -57,7 +57,7 @@ public class ShowDetailAdapter extends XBaseRecyclerAdapter {
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         return comments.size();
     }
 

@@ -28,7 +28,7 @@ public class ShowDetailApplaudAdapter extends XBaseRecyclerAdapter {
 
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean useDataBinding) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean useDataBinding) {
         // Holders built from a plain View carry no binding and are left unbound.
         if (viewHolder instanceof TimeLineViewHolder) {
             TimeLineViewHolder timeHolder = (TimeLineViewHolder) viewHolder;
@@ -47,18 +47,18 @@ public class ShowDetailApplaudAdapter extends XBaseRecyclerAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder getViewHolder(View view, int viewType) {
         return new TimeLineViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType, boolean useDataBinding) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean useDataBinding) {
         ViewDataBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_zans_icon, parent, false);
         return new TimeLineViewHolder(itemBinding);
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         return zans.size();
     }
 

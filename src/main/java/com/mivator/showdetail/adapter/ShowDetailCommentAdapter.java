@@ -11,7 +11,7 @@ import com.mivator.adapter.XBaseRecyclerAdapter;
 import com.mivator.heartbeat.entity.CommentEntity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ItemDetailCommentLayoutBinding;
-import com.mivator.showdetail.listener.CommentClickListener;
+import com.mivator.showdetail.presenter.ShowDetailPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
  * current index.
  */
 public class ShowDetailCommentAdapter extends XBaseRecyclerAdapter {
-    private CommentClickListener listener;
+    private ShowDetailPresenter listener;
 
-    public ShowDetailCommentAdapter(CommentClickListener listener, RecyclerView recyclerView) {
+    public ShowDetailCommentAdapter(ShowDetailPresenter listener, RecyclerView recyclerView) {
         this.listener = listener;
         this.recyclerView = recyclerView;
     }
@@ -33,7 +33,7 @@ public class ShowDetailCommentAdapter extends XBaseRecyclerAdapter {
 
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean useDataBinding) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean useDataBinding) {
         if (viewHolder instanceof TimeLineViewHolder) {
             TimeLineViewHolder timeHolder = (TimeLineViewHolder) viewHolder;
             ViewDataBinding binding = timeHolder.binding;
@@ -63,19 +63,19 @@ public class ShowDetailCommentAdapter extends XBaseRecyclerAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder getViewHolder(View view, int viewType) {
         // Holders made from a bare View have no binding and are ignored when binding.
         return new TimeLineViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType, boolean useDataBinding) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean useDataBinding) {
         ViewDataBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_detail_comment_layout, parent, false);
         return new TimeLineViewHolder(itemBinding);
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         return comments.size();
     }
 

@@ -38,8 +38,8 @@ import com.mivator.photo.PhotoBrowser;
 import com.mivator.showdetail.entity.ShowDetailEntity;
 import com.mivator.showdetail.entity.ShowDetailItemEntity;
 import com.mivator.showdetail.entity.ShowDetailRow;
-import com.mivator.showdetail.listener.CommentClickListener;
-import com.mivator.showdetail.model.ShowDetailModel;
+import com.mivator.showdetail.presenter.ShowDetailPresenter;
+import com.mivator.showdetail.viewmodel.ShowDetailViewModel;
 import com.mivator.widget.YoukuWebView;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
      * Single adapter for the whole detail screen: fixed content rows (items), then either the
      * comment rows or the zan rows depending on the current tab, then one trailing filler row.
      */
-    private CommentClickListener listener;
+    private ShowDetailPresenter listener;
     /**
      * Height of the visible container in pixels; used to size the filler row so a short list still
      * fills the screen.
@@ -73,12 +73,12 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
     private List<ShowDetailRow> zanItems = new ObservableArrayList<>();
     private List<YoukuWebView> webViews = new ArrayList<>();
 
-    public ShowDetailItemAdapter(ShowDetailModel presenter, CommentClickListener listener) {
+    public ShowDetailItemAdapter(ShowDetailViewModel presenter, ShowDetailPresenter listener) {
         this.presenter = presenter;
         this.listener = listener;
     }
 
-    private ShowDetailModel presenter;
+    private ShowDetailViewModel presenter;
     private RecyclerView recyclerView;
 
     /**
@@ -201,17 +201,17 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int position, boolean useDataBinding) {
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int position, boolean useDataBinding) {
         bindItem((ItemViewHolder) viewHolder, position, useDataBinding);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder getViewHolder(View view, int viewType) {
         return createViewHolder(view, viewType);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType, boolean useDataBinding) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean useDataBinding) {
         return createViewHolder(parent, viewType, useDataBinding);
     }
 
@@ -491,7 +491,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         // The extra one is the trailing filler row, reported as type 12 by getDataItemViewType.
         if (presenter.currentTab.get() == 0)
             return items.size() + commentItems.size() + 1;

@@ -60,7 +60,7 @@ public class ShowDetailPresenter {
         @Override
         public void onSafeClick(View v) {
             ShareDialog.create((Activity)v.getContext(),5,model.pageNumber+"",31)
-                    .setAuthor(model.detail.author)
+                    .setUser(model.detail.author)
                     .show();
 
 
@@ -190,12 +190,12 @@ public class ShowDetailPresenter {
             hideProgress();
             // The reward screen opens only when the response succeeded and carries a gift list;
             // otherwise the progress dialog closes with no message.
-            if (httpResponse.success && httpResponse.data.gifts != null) {
+            if (httpResponse.success && httpResponse.prepareEntity.gifts != null) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("TAG", 200);
                 bundle.putString("KEY_TO_USER_ID", model.detail.author.userid);
                 bundle.putString("KEY_TO_USER_NICKNAME", model.detail.author.nickname);
-                bundle.putSerializable("VALUE", httpResponse.data);
+                bundle.putSerializable("VALUE", httpResponse.prepareEntity);
                 ActivityIntentUtil.startActivityWithExtras(binding.getRoot().getContext(), DaShangActivity.class, bundle);
 
 
@@ -288,12 +288,12 @@ public class ShowDetailPresenter {
             // Only a successful response with a non-null comment list is handled; any other
             // response leaves the list and pendingScrollPosition untouched, so a later successful
             // load can still perform the pending scroll.
-            if (callback != null && callback.success && callback.data != null && callback.data.comments != null) {
+            if (callback != null && callback.success && callback.showDetail != null && callback.showDetail.comments != null) {
 
                 model.isLoading.set(true);
                 // The comment list size is passed together with the page size of 20, so the
                 // refresh layout receives both values after every successful detail load.
-                binding.refreshLayout.e(20, callback.data.comments.size());
+                binding.refreshLayout.refreshComplete(20, callback.showDetail.comments.size());
                 // The scroll runs once, on the first successful load after a position was set;
                 // pendingScrollPosition is reset to -1 below, so later refreshes do not scroll
                 // again.
@@ -302,10 +302,10 @@ public class ShowDetailPresenter {
 
                     // With comments present the list scrolls to the comments; with none it scrolls
                     // the header's item list to its last item instead.
-                    if (callback.data.comments.size() > 0) {
-                        scrollToLastComment(callback.data.comments.size());
+                    if (callback.showDetail.comments.size() > 0) {
+                        scrollToLastComment(callback.showDetail.comments.size());
                     } else {
-                        final int itemCount = callback.data.items.size();
+                        final int itemCount = callback.showDetail.items.size();
                         Log.d("robin", "scroll list bottom saying.images:" + itemCount);
                         if (itemCount > 0) {
                             // The 500 ms delay happens before the smooth scroll, so the scroll
@@ -343,7 +343,7 @@ public class ShowDetailPresenter {
 
         @Override
         public void onSuccess(CommentListCallback callback) {
-            binding.refreshLayout.d(20, callback.data.size());
+            binding.refreshLayout.loadMoreComplete(20, callback.comments.size());
         }
     };
 

@@ -40,7 +40,7 @@ public class TimelineDetailActivity extends BaseEditActivity {
     }
 
     private void initCommentInput() {
-        binding.emotionInput.attach(this, binding.refreshLayout);
+        binding.emotionInput.attachInputDetector(this, binding.refreshLayout);
     }
 
     /**
@@ -53,7 +53,7 @@ public class TimelineDetailActivity extends BaseEditActivity {
 
     @Override protected void hideKeyboard(IBinder binder) {
         super.hideKeyboard(binder);
-        binding.emotionInput.hidePanel();
+        binding.emotionInput.hideEmoticonIfShown();
         binding.emotionInput.clearFocus();
     }
 
@@ -104,7 +104,7 @@ public class TimelineDetailActivity extends BaseEditActivity {
      * there was nothing to close.
      */
     @Override public void onBackPressed() {
-        if (!binding.emotionInput.hidePanel()) {
+        if (!binding.emotionInput.hideEmoticonIfShown()) {
             super.onBackPressed();
         }
     }
@@ -112,7 +112,7 @@ public class TimelineDetailActivity extends BaseEditActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         binding.emotionInput.release();
-        binding.emotionInput.destroy();
+        binding.emotionInput.onDestroy();
         // presenter.loadData runs after super.onDestroy and after the input has been released.
         presenter.loadData();
     }

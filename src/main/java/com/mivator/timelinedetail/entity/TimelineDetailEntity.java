@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.ObservableArrayList;
 
 import com.mivator.dianping.entity.ExperienceEntity;
+import com.mivator.dianping.entity.SayingEntity;
 import com.mivator.heartbeat.entity.CommentEntity;
 import com.mivator.heartbeat.entity.DynamicPicEntity;
 import com.mivator.heartbeat.entity.ZanEntity;
@@ -23,7 +24,7 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
     public int top, type, id, fromType, allowReward, rewardAmount, upid;
     public int isLike, hasMoreComment, visitCount, zanCount, commentCount, topicId, isRecommend, canForward, topicDeleted;
     public User fromUser = new User();
-    public SyingEntity saying = new SyingEntity();
+    public SayingEntity saying = new SayingEntity();
     public List<RelatedTagsEntity> relatedTags = new ObservableArrayList<>();
     public List<CommentEntity> comments = new ObservableArrayList<CommentEntity>();
     public List<ZanEntity> zans = new ObservableArrayList<ZanEntity>();
@@ -105,7 +106,7 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
         return rewardAmount;
     }
 
-    public SyingEntity getSaying() {
+    public SayingEntity getSaying() {
         return saying;
     }
 
@@ -242,7 +243,7 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
         notifyPropertyChanged(200);
     }
 
-    public void setSaying(SyingEntity saying) {
+    public void setSaying(SayingEntity saying) {
         this.saying = saying;
         notifyPropertyChanged(210);
     }

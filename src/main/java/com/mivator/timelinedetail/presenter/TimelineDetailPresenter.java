@@ -88,7 +88,7 @@ public class TimelineDetailPresenter {
                 }
                 ShareDialog.create((Activity) v.getContext(), 4, model.detail.getId() + "", 1311, biz)
                            .setUser(model.detail.fromUser)
-                           .setDeleteCallback(new HttpCallback<DeleteDynamicRequest>() {
+                           .setListener(new HttpCallback<DeleteDynamicRequest>() {
                                @Override public void onFailure(int errorCode, String errorMessage) {
                                    ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), errorMessage);
                                }
@@ -172,9 +172,9 @@ public class TimelineDetailPresenter {
                 public void call(String s) {
                     // The reply target is read at send time. The reply dialog sets it and
                     // refresh() clears it, so a plain send after refresh() is a top-level comment.
-                    int commentLocation = model.getReplyUpId();
+                    int commentLocation = model.getCommentLocation();
                     Log.d("quinlan", "send comment upid -->" + commentLocation);
-                    CommentManager.getInstance().addComment(model.detail, model.detail.getId(), s, commentLocation, addCommentCallback);
+                    CommentManager.getInstance().addTimelineComment(model.detail, model.detail.getId(), s, commentLocation, addCommentCallback);
                     // The loading dialog is shown after the request is started and is bound to the
                     // same callback. Both branches of that callback dismiss it.
                     loadingDialog.showWithCallback(addCommentCallback);
@@ -246,7 +246,7 @@ public class TimelineDetailPresenter {
     public final View.OnClickListener videoClickListener = new DebouncedClickListener() {
         @Override
         public void onSafeClick(View v) {
-            MediaNavigator.playVideo(v.getContext(), model.detail.getSaying().videoUrl);
+            MediaNavigator.playVideo(v.getContext(), model.detail.getSaying().getVideoUrl());
         }
     };
 
@@ -265,7 +265,7 @@ public class TimelineDetailPresenter {
             // More comments are requested only once at least one full page of 20 is loaded. A
             // shorter list means there is no next page.
             if (model.detail.comments.size() >= 20) {
-                CommentManager.getInstance().loadMoreComments(model.detail, model.detail.id, commentListCallback);
+                CommentManager.getInstance().loadTimelinePage(model.detail, model.detail.id, commentListCallback);
             }
         }
     };
@@ -273,7 +273,7 @@ public class TimelineDetailPresenter {
     public AdapterView.OnItemClickListener imageItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            PhotoAlbumLauncher.startAlbumFromImages((Activity) view.getContext(), model.detail.saying.images, position);
+            PhotoAlbumLauncher.startAlbumFromTimeline((Activity) view.getContext(), model.detail.saying.getImages(), position);
         }
     };
 
@@ -307,7 +307,7 @@ public class TimelineDetailPresenter {
                                 } else {
                                     // This assumes saying.images is non-null whenever comments is
                                     // non-null.
-                                    final int imageCount = data.entity.saying.images.size();
+                                    final int imageCount = data.entity.saying.getImages().size();
                                     Log.d("quinlan", "scroll list bottom saying.images:" + imageCount);
                                     if (imageCount > 0) {
                                         // The 500 ms delay lets the image list lay out its new
@@ -357,7 +357,7 @@ public class TimelineDetailPresenter {
                     public void onClick(DialogInterface dialog, int which) {
                         // Every item in the delete array triggers the delete, because the which
                         // argument is ignored.
-                        CommentManager.getInstance().deleteComment(model.detail, commentEntity.getId(), deleteCommentCallback);
+                        CommentManager.getInstance().deleteTimelineComment(model.detail, commentEntity.getId(), deleteCommentCallback);
                         loadingDialog.showWithCallback(deleteCommentCallback);
                     }
 
@@ -371,8 +371,8 @@ public class TimelineDetailPresenter {
                     public void onClick(DialogInterface dialog, int which) {
                         // Stores the comment id as the reply target, then opens the input so the
                         // next send becomes a reply.
-                        model.setReplyUpId(commentEntity.getId());
-                        binding.emotionInput.showInput();
+                        model.setCommentLocation(commentEntity.getId());
+                        binding.emotionInput.onShow();
                     }
 
                 }).show();
@@ -384,8 +384,8 @@ public class TimelineDetailPresenter {
      * the input.
      */
     public void refresh() {
-        model.clearReplyUpId();
-        binding.emotionInput.showInput();
+        model.resetCommentLocation();
+        binding.emotionInput.onShow();
     }
 
     public void setScrollTarget(int scrollTarget) {
@@ -524,7 +524,7 @@ public class TimelineDetailPresenter {
         if (model.detail.getExperience() == null || model.detail.getExperience().getBizid() == 0) {
             return;
         }
-        DianPingRequests.refreshExperience(model.detail.id, model.detail.getExperience().getBizid(), new HttpCallback<DianPingExpersRefreshResponse>() {
+        DianPingRequests.requestDelExperts(model.detail.id, model.detail.getExperience().getBizid(), new HttpCallback<DianPingExpersRefreshResponse>() {
             @Override public void onFailure(int errorCode, String errorMessage) {
 
             }
@@ -544,7 +544,7 @@ public class TimelineDetailPresenter {
     public void createDianPing(int visibility) {
         // A card is created only when none exists yet. Otherwise the call does nothing.
         if (model.detail.getExperience() == null) {
-            DianPingRequests.createExperience(model.detail.id, visibility, new HttpCallback<DianPingExpersResponse>() {
+            DianPingRequests.requestAddExperts(model.detail.id, visibility, new HttpCallback<DianPingExpersResponse>() {
                 @Override public void onFailure(int errorCode, String errorMessage) {
 
                 }
@@ -566,7 +566,7 @@ public class TimelineDetailPresenter {
         if (model.detail.getExperience() == null || model.detail.getExperience().getBizid() == 0) {
             return;
         }
-        DianPingRequests.updateVisibility(model.detail.id, visibility, new HttpCallback<DianPingExpersDetailResponse>() {
+        DianPingRequests.requestChangeExperts(model.detail.id, visibility, new HttpCallback<DianPingExpersDetailResponse>() {
             @Override public void onFailure(int errorCode, String errorMessage) {
 
             }

@@ -63,6 +63,8 @@ public class WelcomeEntity extends BaseObservable implements IEntity {
 
     public int hotIndex;
 
+    public int hdImageThreshold;//大图宽度达到此值时提供查看原图
+
     public int allowPublishVideo = 0;
 
     public int showAppRecommend;//是否显示应用推荐 1显示 0不显示
@@ -98,6 +100,10 @@ public class WelcomeEntity extends BaseObservable implements IEntity {
 
     public int getHotIndex() {
         return hotIndex;
+    }
+
+    public int getHdImageThreshold() {
+        return hdImageThreshold;
     }
 
     public String getIlvbSig() {

@@ -1,6 +1,6 @@
 package com.mivator.main_nearby.location.provider;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.SessionManager;
 import com.mivator.main_nearby.location.LocationInfo;
 
@@ -36,7 +36,7 @@ public class LocationProvider {
      * failure instead.
      */
     public static void updateLocation(double longitude, double latitude, LocationCallback callback) {
-        Logger.info(TAG, "longitude : " + longitude + " , latitude : " + latitude);
+        Logger.i(TAG, "longitude : " + longitude + " , latitude : " + latitude);
         
         if (longitude > 0 && latitude > 0) {
             LocationInfo loc = new LocationInfo();

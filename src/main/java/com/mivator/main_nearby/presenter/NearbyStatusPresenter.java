@@ -1,0 +1,31 @@
+package com.mivator.main_nearby.presenter;
+
+import com.common.utils.ToastUtil;
+import com.mivator.attention.response.TimeLineResponse;
+import com.mivator.main.databinding.NearbyStatusBinding;
+import com.mivator.main_nearby.model.NearbyStatusModel;
+
+import main.mmwork.com.mmworklib.http.callback.HttpCallback;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Requests and replies of the nearby posts page.
+ */
+public class NearbyStatusPresenter {
+    private NearbyStatusModel model;
+    private NearbyStatusBinding binding;
+    public CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public NearbyStatusPresenter(NearbyStatusModel model, NearbyStatusBinding binding) {
+        this.model = model;
+        this.binding = binding;
+    }
+
+    public HttpCallback<TimeLineResponse> statusCallback = new HttpCallback<TimeLineResponse>() {
+        @Override
+        protected void onFailure(int code, String desc) {
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), desc);
+        }
+    };
+}
