@@ -87,6 +87,13 @@ public class SendEmotionInputWidget extends LinearLayout implements
 
     }
 
+    /**
+     * Back closes an open emoticon panel first; true when it did.
+     */
+    public boolean handleBack() {
+        return inputDetector.hideEmoticonIfShown();
+    }
+
     public boolean isEmoticonShown() {
         return  findViewById(R.id.iv_emoticon).isShown();
     }
