@@ -9,6 +9,10 @@ public class StringUtil {
         return str == null || "".endsWith(str) || str.length() == 0;
     }
 
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
     /**
      * The text, or "" for null.
      */

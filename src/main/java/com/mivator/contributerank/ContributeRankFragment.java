@@ -35,7 +35,7 @@ public class ContributeRankFragment extends LazyFragment {
         binding = ContributeRankFragmentBinding.inflate(inflater, container, false);
         presenter = new ContributeRankPresenter(model, binding);
         binding.setRankCallback(presenter);
-        binding.setViewModel(model);
+        binding.setRankViewModel(model);
         return binding.getRoot();
     }
 }

@@ -1,6 +1,6 @@
 package com.mivator.dashang;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.dashang.response.RewardPrepareResponse;
 import com.mivator.dashang.response.RewardRechargePayResponse;
 import com.mivator.helper.ListUtils;
@@ -72,7 +72,7 @@ public class DaShangNetManager {
                     public void call(RewardPrepareResponse prepareResponse) {
                         // Safe to dereference gifts here because the filter above already rejected
                         // null entities and empty lists.
-                        Logger.debug(TAG, "------DaShangNetManager--------" + prepareResponse.prepareEntity.gifts.toString());
+                        Logger.d(TAG, "------DaShangNetManager--------" + prepareResponse.prepareEntity.gifts.toString());
                         giftCache.saveGifts(prepareResponse.prepareEntity.gifts);
                     }
                 });

@@ -16,9 +16,9 @@ public class LatestLiveRequest {
     public static Observable<LatestLiveResponse> requestPage(int page, boolean useCadche, HttpCallback<LatestLiveResponse> callback) {
         ReqLivelatestParam param = new ReqLivelatestParam();
         param.page = page;
-        if (LocationProvider.getInstance() != null) {
-            param.lat = LocationProvider.getInstance().getLatitude();
-            param.lon = LocationProvider.getInstance().getLongitude();
+        if (LocationProvider.getLastLocation() != null) {
+            param.lat = LocationProvider.getLastLocation().getLatitude();
+            param.lon = LocationProvider.getLastLocation().getLongitude();
         }
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext())
                 .request(param, LatestLiveResponse.class, callback, useCadche);

@@ -2,7 +2,7 @@ package com.mivator.live_comment;
 
 import android.content.Context;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.helper.GiftSoundPlayer;
 import com.mivator.live_comment.util.LiveMessageQueue;
 import com.mivator.main.R;

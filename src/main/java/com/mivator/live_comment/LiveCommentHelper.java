@@ -3,7 +3,7 @@ package com.mivator.live_comment;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.widget.staticlayout.StaticLayoutTextView;
 import com.mivator.live_comment.entity.LiveStaticCommentEntity;
 import com.mivator.login.repository.LoginRepository;
@@ -18,7 +18,7 @@ import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class LiveCommentHelper {
-    private static AppSettings settings = AppSettings.getInstance();
+    private static CompositeSubscription settings = new CompositeSubscription();
 
     public static String extractFirstMention(String content) {
         Pattern pattern = Pattern.compile("@[^\\s@]*(?=[\\s])");

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.live.LiveRoomManager;
 import com.mivator.live.response.RewardRankResponse;
 import com.mivator.live.entity.LiveCreateEntity;

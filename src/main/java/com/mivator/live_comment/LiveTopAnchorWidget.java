@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.live.entity.LiveAudienceEntity;
 import com.mivator.live.entity.LiveCreateEntity;
 import com.mivator.live_comment.handler.HostClickHandler;
@@ -37,7 +37,7 @@ public class LiveTopAnchorWidget extends RelativeLayout implements DanmakuLifecy
     /**
      * Holds the timer subscriptions; onDestroy clears them.
      */
-    private AppSettings subscriptions;
+    private CompositeSubscription subscriptions;
 
     public LiveTopAnchorWidget(Context context) {
         super(context);
@@ -57,7 +57,7 @@ public class LiveTopAnchorWidget extends RelativeLayout implements DanmakuLifecy
     private void initViews() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.live_top_anchor, this, true);
-        subscriptions = AppSettings.create();
+        subscriptions = new CompositeSubscription();
     }
 
     private LiveTopAnchorBinding getBinding() {

@@ -12,11 +12,11 @@ import android.util.Log;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.common.init.LifecycleUtils;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.SmileyHelper;
-import com.common.utils.image.ImageLoader;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import com.common.utils.image.ImageUrlUtils2;
-import com.mivator.live.danmaku.DanmakuCacheProxy;
+import com.mivator.live.danmaku.DanmakuReleaseCallback;
 import com.mivator.live_comment.a.DanmakuDimens;
 import com.mivator.live_comment.a.DanmakuItemBase;
 import com.mivator.live_comment.a.DanmakuQueue;
@@ -83,7 +83,7 @@ public class XyDanmakuWidget extends BaseDanmakuWidget implements DanmakuLifecyc
         }
     };
 
-    private AppSettings subscriptions;
+    private CompositeSubscription subscriptions;
 
     private int textSize;
     private float fontSize;
@@ -110,7 +110,7 @@ public class XyDanmakuWidget extends BaseDanmakuWidget implements DanmakuLifecyc
     public void onReady() {
     }
 
-    private void pushToAction(LocalDanmakuAction action, DanmakuReleaseListener releaseListener) {
+    void pushToAction(LocalDanmakuAction action, DanmakuReleaseListener releaseListener) {
         if (danmakuActionHandler == null) {
             return;
         }
@@ -148,7 +148,7 @@ public class XyDanmakuWidget extends BaseDanmakuWidget implements DanmakuLifecyc
 
         // One-element array so the load callback can store its result into this local.
         SpannableStringBuilder[] s = new SpannableStringBuilder[1];
-        String url = ImageUrlUtils2.formatUrl(chatEntity.getUserlogo());
+        String url = ImageUrlUtils2.getUrl(chatEntity.getUserlogo());
         final int radius = this.avatarRadius;
         ImageLoader.loadDrawable(getContext(), url, new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
@@ -222,11 +222,11 @@ public class XyDanmakuWidget extends BaseDanmakuWidget implements DanmakuLifecyc
         return danmakuText;
     }
 
-    private void init() {
+    public void init() {
 
         // Software layer is set before any drawing for the danmaku renderer.
         LifecycleUtils.useSoftwareLayer(this);
-        subscriptions = AppSettings.create();
+        subscriptions = new CompositeSubscription();
 
         danmakuAction = new DanmakuQueue(this);
         setDanAction(danmakuAction);
@@ -313,7 +313,7 @@ public class XyDanmakuWidget extends BaseDanmakuWidget implements DanmakuLifecyc
                 .setMergingEnabled(false)
                 .setScrollSpeed(speed)
                 .setTextScale(1.0f)
-                .setCacheDrawer(new LiveCommentDrawer(getContext()), new DanmakuCacheProxy())
+                .setCacheDrawer(new LiveCommentDrawer(getContext()), new DanmakuReleaseCallback())
                 .setMaxLines(maxLineMap)
                 .setOverlappingEnabled(overlappingEnablePair);
 

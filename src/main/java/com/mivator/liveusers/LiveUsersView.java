@@ -39,9 +39,9 @@ public class LiveUsersView extends RelativeLayout {
         viewModel.users = users;
         viewModel.title = title;
         viewModel.compact = compact;
-        binding.setLiveUsersModel(viewModel);
+        binding.setUsersListModel(viewModel);
         presenter = new LiveUserItemHandler(viewModel, binding);
-        binding.setPresenter(presenter);
+        binding.setLiveUsersModel(presenter);
     }
 
     /**

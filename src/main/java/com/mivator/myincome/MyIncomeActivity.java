@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.mivator.activity.BaseActivity;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityMyIncomeBinding;
@@ -29,7 +29,7 @@ public class MyIncomeActivity extends BaseActivity {
 
 
     private ActivityMyIncomeBinding binding;
-    private AppSettings subscriptions = AppSettings.getInstance();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private NewIncomeDetailState viewModel;
 
     @Override

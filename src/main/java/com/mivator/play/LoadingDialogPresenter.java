@@ -3,7 +3,7 @@ package com.mivator.play;
 import android.app.Activity;
 import android.content.Context;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.main.R;
 import com.mivator.wlecome.WelcomeRepository;
@@ -25,7 +25,7 @@ public class LoadingDialogPresenter {
      * Holds every pending timer for this dialog, so dismissLoading and the activity check can
      * cancel them all at once.
      */
-    private AppSettings subscriptions = AppSettings.create();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     public LoadingDialogPresenter(Context context){

@@ -40,6 +40,7 @@ import com.mivator.ui.util.CommonUtils;
 import com.common.utils.ToastUtil;
 import com.common.utils.KeyboardUtils;
 import com.mivator.utils.SPUtil;
+import com.mivator.wxpay_pre.widget.NoMenuEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,6 +9,18 @@ public interface DanmakuLifecycle {
     default void init() {
     }
 
+    default void onReady() {
+    }
+
+    default void onDetached() {
+    }
+
+    default void resumeDanmaku() {
+    }
+
+    default void pauseDanmaku() {
+    }
+
     default void onStart() {
     }
 

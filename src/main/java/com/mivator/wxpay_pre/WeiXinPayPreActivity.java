@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.mivator.activity.BaseActivity;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.ToastUtil;
 import com.mivator.main.R;
 import com.mivator.main.databinding.WeixinPayPreBinding;
@@ -56,15 +56,15 @@ public class WeiXinPayPreActivity extends BaseActivity{
         viewModel = new PayViewModel();
         presenter = new WxPayController(viewModel, binding);
         binding.setViewModel(viewModel);//赋值
-        binding.setController(presenter);//赋值
+        binding.setHandler(presenter);//赋值
     }
 
     @Override
     protected void initData() {
         super.initData();
 
-        binding.titleLayout.getRightTxtView().setVisibility(View.VISIBLE);
-        binding.titleLayout.getRightTxtView().setText(getResources().getString(R.string.rule));
+        binding.title.getRightTxtView().setVisibility(View.VISIBLE);
+        binding.title.getRightTxtView().setText(getResources().getString(R.string.rule));
     }
 
     /**
@@ -94,7 +94,7 @@ public class WeiXinPayPreActivity extends BaseActivity{
         // Without extras no request is sent and the screen keeps its empty state.
         if (bundle != null) {
             final String userName = bundle.getString("userName");
-            binding.titleLayout.setMiddleText(getResources().getString(R.string.weixinpay_dashangto, userName));
+            binding.title.setMiddleText(getResources().getString(R.string.weixinpay_dashangto, userName));
 
             final String toUserid = bundle.getString("toUserid");
             viewModel.intentState.toUserid = toUserid;
@@ -119,7 +119,7 @@ public class WeiXinPayPreActivity extends BaseActivity{
                         public void call(WinXinPayPreResponse winXinPayPreResponse) {
                             // The title is set again with the name from the server, which replaces
                             // the userName passed in by the launcher.
-                            binding.titleLayout.setMiddleText(getResources().getString(R.string.weixinpay_dashangto,
+                            binding.title.setMiddleText(getResources().getString(R.string.weixinpay_dashangto,
                                     viewModel.preState.toUserName));
                         }
                     }).subscribe();
@@ -152,7 +152,7 @@ public class WeiXinPayPreActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.log(TAG, "WeiXinPayPreActivity 销毁");
+        Logger.d(TAG, "WeiXinPayPreActivity 销毁");
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.StringUtil;
 
 import java.util.List;
 
-import main.mmwork.com.mmworklib.utils.IdUtils;
+import com.common.utils.UuidUtil;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
@@ -69,7 +69,7 @@ public class MqttConnector {
             String port = host.substring(host.length() - 4, host.length());
             address += host.substring(0, host.length() - 5) + ":" + port;
 
-            String mqttClientId = IdUtils.newClientId();
+            String mqttClientId = UuidUtil.randomUuid();
 
             String url = address + mqttClientId;
 
@@ -83,7 +83,7 @@ public class MqttConnector {
 
             IMqttToken token = client.connect(options, null, conncallback);
             boolean connected = token.getClient().isConnected();
-            Logger.debug("XyPushHellper", "isConnected=" + connected);
+            Logger.d("XyPushHellper", "isConnected=" + connected);
         } catch (MqttException e) {
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class MqttConnector {
         try {
 
             if (client == null || !client.isConnected()) {
-                Logger.error(tag, "没连接！！！@！@！@！@！@！");
+                Logger.e(tag, "没连接！！！@！@！@！@！@！");
                 return;
             }else {
                 client.unsubscribe("fv/vb/chatroom/#");

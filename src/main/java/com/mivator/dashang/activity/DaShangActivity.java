@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.mivator.activity.BaseActivity;
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.SystemUtils;
 import com.common.utils.ToastUtil;
 import com.mivator.dashang.DaShangNetManager;
@@ -84,7 +84,7 @@ public class DaShangActivity extends BaseActivity implements View.OnClickListene
      */
     RewardPrepareEntity rewardPrepare; // 由启动方通过Intent传入
 
-    private AppSettings subscriptions = new AppSettings();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private void readIntentExtras(){
         Bundle bundle = getIntent().getExtras();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
 import com.common.bindingcollectionadapter.item_decoration.GridSpacingItemDecoration;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.latest_live.LatestLiveManager;
 import com.mivator.latest_live.model.LatestLiveState;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class LiveLatestFragment extends LazyFragment implements LoadCallback {
 
-    private AppSettings subscriptions = new AppSettings();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * DB层
      */
@@ -108,7 +108,6 @@ public class LiveLatestFragment extends LazyFragment implements LoadCallback {
             subscriptions.clear();
     }
 
-    @Override
     public int getLayoutId() {
         return 0;
     }

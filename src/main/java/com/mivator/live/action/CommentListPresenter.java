@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.live.LiveRoomManager;
 import com.mivator.live.activity.AddCommentActivity;
@@ -29,7 +29,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  */
 public class CommentListPresenter {
     private final ActivityAddCommentBinding binding;
-    private AppSettings settings = AppSettings.getInstance();
+    private CompositeSubscription settings = new CompositeSubscription();
     private final LiveCommentViewModel viewModel;
 
     public CommentListPresenter(ActivityAddCommentBinding binding, LiveCommentViewModel viewModel) {
@@ -265,7 +265,7 @@ public class CommentListPresenter {
                 return isValid((NearbyBizResponse) o);
             }
         }).subscribe();
-        // Requests are tracked in AppSettings so release() can let go of them together.
+        // Requests are tracked in CompositeSubscription so release() can let go of them together.
         settings.track(request);
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.common.base.activity.BaseLiveActivity;
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.DialogUtils;
 import com.common.utils.ToastUtil;
 import com.common.widget.dialog.DefaultLoadingDialog;
@@ -39,7 +39,7 @@ import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.HttpRequestHelper;
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.utils.LogUtil;
+import com.mivator.service.util.Logger;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
@@ -51,7 +51,7 @@ public class LiveHostController {
      * Holds the pending room-detail requests. onDestroyLive clears it so a late response finds no
      * live session.
      */
-    private final AppSettings subscriptions = AppSettings.getInstance();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final BaseLiveActivity activity;
     private final LiveCreateViewModel roomContext;
@@ -271,7 +271,7 @@ public class LiveHostController {
 
     //关闭直播
     public boolean onDestroyLive() {
-        LogUtil.log("XyLiveListener", "XyLiveListener---onDestryLive");
+        Logger.d("XyLiveListener", "XyLiveListener---onDestryLive");
         subscriptions.clear();
         roomContext.pushClient.stop();
         liveService.stopHeartBeat();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.KeyboardUtils;
 import com.common.utils.SystemUtils;
 import com.mivator.findpeople.FindPeopleApi;
@@ -29,7 +29,7 @@ import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
- * Requests are stored in AppSettings and cleared by release(), which also cancels both timers;
+ * Requests are stored in CompositeSubscription and cleared by release(), which also cancels both timers;
  * call it when the screen goes away.
  */
 public class NearbyBizSearchPresenter {
@@ -38,7 +38,7 @@ public class NearbyBizSearchPresenter {
     private Dialog loadingDialog;
     private DismissDialogTask dismissTask;
     private String keyword;
-    private AppSettings preferences = AppSettings.getInstance();
+    private CompositeSubscription preferences = new CompositeSubscription();
 
     public NearbyBizSearchPresenter(SearchNearbybizActivityBinding binding, CommentListViewModel model) {
         this.binding = binding;

@@ -75,7 +75,7 @@ public class SearchPresenter {
         }
 
         @Override
-        public void onError(int errCode, String errMsg) {
+        public void onFailure(int errCode, String errMsg) {
 
         }
     };

@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.live.action.CommentListPresenter;
 import com.mivator.live.entity.DianpingNearbyBiz;
 import com.mivator.live.viewmodel.LiveCommentViewModel;
@@ -18,7 +18,7 @@ import com.mivator.timelinedetail.activity.TimelineDetailActivity;
  * Lets the user pick a business to comment on; the result is either returned to the caller or
  * forwarded to the timeline detail screen, depending on startType.
  */
-public class AddCommentActivity extends BaseSwipActivity {
+public class AddCommentActivity extends BaseActivity {
 
     private LiveCommentViewModel commentModel;
     private CommentListPresenter presenter;

@@ -3,13 +3,13 @@ package com.mivator.live.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.live.action.ExperienceListPresenter;
 import com.mivator.live.viewmodel.AudienceItemViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityLiveAudienceBinding;
 
-public class LiveAudienceActivity extends BaseSwipActivity {
+public class LiveAudienceActivity extends BaseActivity {
 
     private ActivityLiveAudienceBinding binding;
     private AudienceItemViewModel viewModel;

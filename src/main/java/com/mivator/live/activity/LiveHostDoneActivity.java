@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.live.LiveRoomManager;
 import com.mivator.live.action.BizDetailPresenter;
 import com.mivator.live.entity.LiveCloseEntity;
@@ -13,7 +13,7 @@ import com.mivator.live.viewmodel.LiveCloseViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.LiveHostDoneLayoutBinding;
 
-public class LiveHostDoneActivity extends BaseSwipActivity {
+public class LiveHostDoneActivity extends BaseActivity {
 
     private LiveCloseViewModel viewModel;
     private LiveHostDoneLayoutBinding binding;

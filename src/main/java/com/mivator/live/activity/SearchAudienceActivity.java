@@ -6,13 +6,13 @@ import android.databinding.DataBindingUtil;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.live.action.SearchPresenter;
 import com.mivator.live.viewmodel.AudienceListViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.SearchAudienceListBinding;
 
-public class SearchAudienceActivity extends BaseSwipActivity {
+public class SearchAudienceActivity extends BaseActivity {
 
     private SearchAudienceListBinding binding;
     private AudienceListViewModel viewModel;

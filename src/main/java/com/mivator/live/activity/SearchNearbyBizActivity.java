@@ -8,13 +8,13 @@ import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.live.action.NearbyBizSearchPresenter;
 import com.mivator.live.viewmodel.CommentListViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.SearchNearbybizActivityBinding;
 
-public class SearchNearbyBizActivity extends BaseSwipActivity {
+public class SearchNearbyBizActivity extends BaseActivity {
 
     private SearchNearbybizActivityBinding binding;
     private CommentListViewModel viewModel;

@@ -19,7 +19,8 @@ import com.mivator.main.databinding.XyLiveBinding;
 import com.mivator.xypush.ChatRoomClient;
 
 import main.mmwork.com.mmworklib.utils.AppUtils;
-import main.mmwork.com.mmworklib.utils.LogUtils;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
+import com.mivator.service.util.Logger;
 
 public class XyLiveActivity extends BaseLiveActivity {
 
@@ -67,7 +68,7 @@ public class XyLiveActivity extends BaseLiveActivity {
         }
         // Uses the room id from the loaded create entity; if loadLiveEntity called finish,
         // liveCreate may still be unset here.
-        viewModel.pushClient = new ChatRoomClient(AppUtils.getContext(), viewModel.liveCreate.roomId+"");
+        viewModel.pushClient = new ChatRoomClient(ThreadUtils.getAppContext(), viewModel.liveCreate.roomId+"");
     }
 
     @Override
@@ -145,7 +146,7 @@ public class XyLiveActivity extends BaseLiveActivity {
     protected void onRestart() {
         super.onRestart();
         sessionManager.resumeHeartBeat();
-        LogUtils.log("XyLiveActivity", "onRestart: ");
+        Logger.d("XyLiveActivity", "onRestart: ");
     }
 
     @Override
@@ -164,7 +165,7 @@ public class XyLiveActivity extends BaseLiveActivity {
         if (!AppUtils.isScreenLocked() && !viewModel.isLoading()) {
             sessionManager.stopHeartBeat();
         }
-        LogUtils.log("XyLiveActivity", "onStop");
+        Logger.d("XyLiveActivity", "onStop");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.mivator.live.danmaku;
 import android.text.Spanned;
 import android.util.Log;
 
-import com.mivator.widget.danmaku.engine.model.DanmakuItem;
+import com.mivator.widget.danmaku.model.entity.DanmakuItem;
 import com.mivator.widget.danmaku.engine.model.render.DanmakuCallback;
 
 public class DanmakuReleaseCallback extends DanmakuCallback.SimpleCallback {

@@ -18,7 +18,7 @@ public class LiveAudienceResponse extends ErrorToastHttpCallback {
     public void onSuccess(int statusCode, JSONObject response) {
         JSONObject dataOjb = response.optJSONObject("data");
         String result = dataOjb.toString();
-        audience = JsonUtil.parseObject(result, LiveAudienceEntity.class);
+        audience = JsonUtil.fromJson(result, LiveAudienceEntity.class);
         // A null parse result turns success off, so callers must not treat the call as succeeded.
         if (audience == null) success = false;
     }

@@ -18,6 +18,6 @@ public class LiveCloseResponse extends ErrorToastHttpCallback {
     public void onSuccess(int statusCode, JSONObject response) {
         JSONObject dataOjb = response.optJSONObject("data");
         String result = dataOjb.toString();
-        closeResult = JsonUtil.parseObject(result, LiveCloseEntity.class);
+        closeResult = JsonUtil.fromJson(result, LiveCloseEntity.class);
     }
 }

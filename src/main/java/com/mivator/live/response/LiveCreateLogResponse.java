@@ -20,7 +20,7 @@ public class LiveCreateLogResponse extends ErrorToastHttpCallback {
     public void onSuccess(int statusCode, JSONObject response) {
         JSONObject dataOjb = response.optJSONObject("data");
         String result = dataOjb.toString();
-        createResult = JsonUtil.parseObject(result, LiveCreateEntity.class);
+        createResult = JsonUtil.fromJson(result, LiveCreateEntity.class);
         // Logs under the LivePlayerUiManager tag so these timestamps line up with that class's
         // logs.
         Log.d("LivePlayerUiManager", "parserResult: " + System.currentTimeMillis());

@@ -18,6 +18,6 @@ public class LiveCreateResponse extends ErrorToastHttpCallback {
     public void onSuccess(int statusCode, JSONObject response) {
         JSONObject dataOjb = response.optJSONObject("data");
         String result = dataOjb.toString();
-        createResult = JsonUtil.parseObject(result, LiveCreateEntity.class);
+        createResult = JsonUtil.fromJson(result, LiveCreateEntity.class);
     }
 }

@@ -21,6 +21,6 @@ public class NearbyBizResponse extends ErrorToastHttpCallback {
         JSONObject dataOjb = response.optJSONObject("data");
         // optJSONArray returns null when the key is absent, so toString fails here.
         String result = dataOjb.optJSONArray("bizs").toString();
-        bizList = JsonUtil.parseArray(result, DianpingNearbyBiz.class);
+        bizList = JsonUtil.parseList(result, DianpingNearbyBiz.class);
     }
 }

@@ -18,6 +18,6 @@ public class RewardRankResponse extends ErrorToastHttpCallback {
     public void onSuccess(int statusCode, JSONObject response) {
         JSONObject dataOjb = response.optJSONObject("data");
         String result = dataOjb.toString();
-        rewardRank = JsonUtil.parseObject(result, RewardRankEntity.class);
+        rewardRank = JsonUtil.fromJson(result, RewardRankEntity.class);
     }
 }

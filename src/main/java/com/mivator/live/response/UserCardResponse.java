@@ -22,6 +22,6 @@ public class UserCardResponse extends ErrorToastHttpCallback {
         JSONObject dataObj = response.optJSONObject("data");
         // Logs the raw card data, and throws a NullPointerException here if "data" is missing.
         Log.i("SHF", "请求用户卡片信息--->" + dataObj.toString());
-        userCard = JsonUtil.parseObject(dataObj.toString(), UserCardEntity.class);
+        userCard = JsonUtil.fromJson(dataObj.toString(), UserCardEntity.class);
     }
 }

@@ -24,7 +24,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import main.mmwork.com.mmworklib.utils.ContextHolder;
+import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 /**
  * Camera live-streaming view. It wraps one KSYStreamer, creates it in startLive and turns streamer
@@ -300,7 +300,7 @@ public class LiveCameraWidget extends RelativeLayout {
                   // toast.
                   default:
                     Log.d(TAG, "handler message[what:" + msg.what + ", content:" + value + "]");
-                    ToastUtil.show(ContextHolder.getContext(), ContextHolder.getContext().getString(R.string.live_start_net_error));
+                    ToastUtil.show(ThreadUtils.getAppContext(), ThreadUtils.getAppContext().getString(R.string.live_start_net_error));
                     break;
 
                 }

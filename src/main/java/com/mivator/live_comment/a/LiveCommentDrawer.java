@@ -14,8 +14,8 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import com.mivator.main.R;
-import com.mivator.widget.danmaku.b.a.b_2;
-import com.mivator.widget.danmaku.b.a.a.j;
+import com.mivator.widget.danmaku.model.entity.DanmakuItem;
+import com.mivator.widget.danmaku.b.a.a.SpannedDrawer;
 
 import java.lang.ref.SoftReference;
 
@@ -23,7 +23,7 @@ import java.lang.ref.SoftReference;
  * Draws a danmaku item: a rounded background, the user name, an optional star and identity badge,
  * then the comment text laid out with StaticLayout.
  */
-public class LiveCommentDrawer extends j{
+public class LiveCommentDrawer extends SpannedDrawer{
 
     /**
      * Width of the most recently measured text layout; it is shared by every item this drawer
@@ -72,7 +72,7 @@ public class LiveCommentDrawer extends j{
         }
     }
 
-    private void updateDanmakuWidth(String userName, float layoutWidth, boolean isStar, int identity, b_2 item) {
+    private void updateDanmakuWidth(String userName, float layoutWidth, boolean isStar, int identity, DanmakuItem item) {
 
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(textSize);
@@ -88,7 +88,7 @@ public class LiveCommentDrawer extends j{
 
         // Total width is the wider of the name row and the text, plus the left inset and ten tiny
         // gaps. Example: a 60px name, a 12px star and a 100px layout give 100 + inset + 10*gap.
-        item.n=Math.max(width, layoutWidth) + leftInset + gap * 10;
+        item.paintWidth=Math.max(width, layoutWidth) + leftInset + gap * 10;
     }
 
     private void ensurePaints() {
@@ -104,7 +104,7 @@ public class LiveCommentDrawer extends j{
     }
 
     @Override
-    public void a(b_2 d, Canvas canvas, float leftPos, float topPos) {
+    public void drawBackground(DanmakuItem d, Canvas canvas, float leftPos, float topPos) {
         ensurePaints();
         bgPaint.setAntiAlias(true);
         bgPaint.setColor(context.getResources().getColor(R.color.danmuku_bg));
@@ -114,35 +114,35 @@ public class LiveCommentDrawer extends j{
                 leftPos + gap * 3,
                 topPos + topOffset,
                 leftPos + layoutWidth,
-                topPos + d.o - gap);
+                topPos + d.paintHeight - gap);
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, bgPaint);
 
         float userNameLeft = leftInset + gap;
 
         // The name is drawn at a fixed vertical position, half the left inset, and does not depend
         // on topPos.
-        canvas.drawText(d.x, userNameLeft, leftInset / 2, textPaint);
+        canvas.drawText(d.userName, userNameLeft, leftInset / 2, textPaint);
 
-        userNameLeft += measureTextWidth(d.x, textSize);
+        userNameLeft += measureTextWidth(d.userName, textSize);
 
         float leftStar = userNameLeft;
 
-        int identityId = getIdentityLevelResId(d.w);
+        int identityId = getIdentityLevelResId(d.consumeLevel);
 
-        if (d.y) {
+        if (d.payUser) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.star_yan);
             // Only the decoded source bitmap is recycled; the thumbnail is left alone.
             canvas.drawBitmap(ThumbnailUtils.extractThumbnail(bitmap, iconSize, iconSize), leftStar, iconTop, bitmapPaint);
             recycleBitmap(bitmap);
             // 算上星星的宽度和间隔
             userNameLeft += iconSize + iconSpacing;
-            if (d.w != 0) {
+            if (d.consumeLevel != 0) {
                 bitmap = BitmapFactory.decodeResource(context.getResources(), identityId);
                 canvas.drawBitmap(ThumbnailUtils.extractThumbnail(bitmap, badgeWidth, iconSize), userNameLeft, iconTop, bitmapPaint);
                 recycleBitmap(bitmap);
             }
         } else {
-            if (d.w != 0) {
+            if (d.consumeLevel != 0) {
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), identityId);
                 Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, badgeWidth, iconSize);
                 if (thumbnail != null && !thumbnail.isRecycled()) {
@@ -154,79 +154,79 @@ public class LiveCommentDrawer extends j{
     }
 
     @Override
-    public void a(b_2 drawItem, TextPaint paint, boolean fromWorkerThread) {
+    public void measure(DanmakuItem drawItem, TextPaint paint, boolean fromWorkerThread) {
         // Only Spanned text gets the StaticLayout path; plain text falls back to the base
         // measurement.
-        if (drawItem.b instanceof Spanned) {
-            if (a != null) {
-                a.a(drawItem, fromWorkerThread);
+        if (drawItem.text instanceof Spanned) {
+            if (proxy != null) {
+                proxy.prepareItem(drawItem, fromWorkerThread);
             }
-            CharSequence text = drawItem.b;
+            CharSequence text = drawItem.text;
             if (text != null) {
                 // The width is rounded up so the desired width fits on one line without wrapping.
-                int wantWidth = (int) Math.ceil(StaticLayout.getDesiredWidth(drawItem.b, paint));
+                int wantWidth = (int) Math.ceil(StaticLayout.getDesiredWidth(drawItem.text, paint));
                 StaticLayout staticLayout = new StaticLayout(text,
                         paint, wantWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0, true);
-                drawItem.n = staticLayout.getWidth();
-                drawItem.o = staticLayout.getHeight();
+                drawItem.paintWidth = staticLayout.getWidth();
+                drawItem.paintHeight = staticLayout.getHeight();
                 // Held softly, so the layout may be reclaimed; the draw method rebuilds it when
                 // get() returns null.
-                drawItem.d = new SoftReference<>(staticLayout);
+                drawItem.payload = new SoftReference<>(staticLayout);
                 layoutWidth = staticLayout.getWidth();
 
-                updateDanmakuWidth(drawItem.x, layoutWidth, drawItem.y, drawItem.w, drawItem);
+                updateDanmakuWidth(drawItem.userName, layoutWidth, drawItem.payUser, drawItem.consumeLevel, drawItem);
                 return;
             }
         }
-        super.a(drawItem, paint, fromWorkerThread);
+        super.measure(drawItem, paint, fromWorkerThread);
     }
 
 
     @Override
-    public void a(b_2 item, String lineText, Canvas canvas, float left, float top, Paint paint) {
+    public void drawStroke(DanmakuItem item, String lineText, Canvas canvas, float left, float top, Paint paint) {
 
     }
 
     @Override
-    public void a(b_2 drawItem, String lineText, Canvas canvas, float left, float top, TextPaint paint, boolean fromWorkerThread) {
+    public void drawText(DanmakuItem drawItem, String lineText, Canvas canvas, float left, float top, TextPaint paint, boolean fromWorkerThread) {
         paint.setFakeBoldText(true);
-        if (drawItem.d == null) {
-            super.a(drawItem, lineText, canvas, left, top, paint, fromWorkerThread);
+        if (drawItem.payload == null) {
+            super.drawText(drawItem, lineText, canvas, left, top, paint, fromWorkerThread);
         } else {
-            StaticLayout staticLayout = (StaticLayout) ((SoftReference) drawItem.d).get();
+            StaticLayout staticLayout = (StaticLayout) ((SoftReference) drawItem.payload).get();
             // Bit 1 asks for a remeasure and bit 2 for a rebuild; each bit is cleared once
             // handled.
-            boolean requestRemeasure = (drawItem.E & 1) != 0;
-            boolean requestInvalidate = (drawItem.E & 2) != 0;
+            boolean requestRemeasure = (drawItem.requestFlags & 1) != 0;
+            boolean requestInvalidate = (drawItem.requestFlags & 2) != 0;
             if (requestInvalidate || staticLayout == null) {
                 if (requestInvalidate) {
-                    drawItem.E &= ~2;
-                } else if (a != null) {
-                    a.a(drawItem, fromWorkerThread);
+                    drawItem.requestFlags &= ~2;
+                } else if (proxy != null) {
+                    proxy.prepareItem(drawItem, fromWorkerThread);
                 }
-                CharSequence text = drawItem.b;
+                CharSequence text = drawItem.text;
                 if (text == null) {
                     return;
                 }
                 if (requestRemeasure) {
                     // has something update
-                    int wantWidth = (int) Math.ceil(StaticLayout.getDesiredWidth(drawItem.b, paint));
+                    int wantWidth = (int) Math.ceil(StaticLayout.getDesiredWidth(drawItem.text, paint));
                     staticLayout = new StaticLayout(text,
                             paint, wantWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0, true);
-                    drawItem.n = staticLayout.getWidth();
-                    drawItem.o = staticLayout.getHeight();
-                    drawItem.E &= ~1;
+                    drawItem.paintWidth = staticLayout.getWidth();
+                    drawItem.paintHeight = staticLayout.getHeight();
+                    drawItem.requestFlags &= ~1;
 
                     layoutWidth = staticLayout.getWidth();
-                    updateDanmakuWidth(drawItem.x, layoutWidth, drawItem.y, drawItem.w, drawItem);
+                    updateDanmakuWidth(drawItem.userName, layoutWidth, drawItem.payUser, drawItem.consumeLevel, drawItem);
                 } else {
                     // Without a remeasure, the layout is rebuilt at the stored width n, which may
                     // already include the name and inset padding.
                     staticLayout = new StaticLayout(text,
-                            paint, (int) drawItem.n, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0, true);
+                            paint, (int) drawItem.paintWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0, true);
                 }
                 // recreate staticLayout
-                drawItem.d = new SoftReference<>(staticLayout);
+                drawItem.payload = new SoftReference<>(staticLayout);
             }
             boolean needRestore = false;
             // Translates only when both coordinates are nonzero, so an item at x=0 or y=0 draws at

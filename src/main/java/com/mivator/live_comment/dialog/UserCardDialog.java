@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.live.LiveRoomManager;
 import com.mivator.live.action.UserCardController;
 import com.mivator.live.entity.UserCardEntity;
@@ -35,7 +35,7 @@ public class UserCardDialog extends AppCompatDialog implements DialogInterface.O
     /**
      * Holds the card request so it can be unsubscribed when the window detaches.
      */
-    private AppSettings subscriptions = new AppSettings();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private UserCardBinding binding;
     private LiveMember cardData;
     private CardPagerAdapter pagerAdapter;
@@ -48,7 +48,7 @@ public class UserCardDialog extends AppCompatDialog implements DialogInterface.O
         }
 
         @Override
-        public void onError(int errCode, String errMsg) {
+        public void onFailure(int errCode, String errMsg) {
 
         }
     };

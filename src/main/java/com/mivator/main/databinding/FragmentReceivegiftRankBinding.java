@@ -175,7 +175,7 @@ public class FragmentReceivegiftRankBinding extends ViewDataBinding {
         if ((dirtyFlags & 23) != 0) {
             if ((dirtyFlags & 21) != 0) {
                 if (data != null) {
-                    userList = data.userList;
+                    userList = data.users;
                     userListItemBinding = data.userItemBinding;
                 }
                 // This re-registers slot 0 even when the list is null, which drops the observer on
@@ -184,7 +184,7 @@ public class FragmentReceivegiftRankBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 22) != 0) {
                 if (data != null) {
-                    channelOL = data.channelList;
+                    channelOL = data.channels;
                 }
                 updateRegistration(1, channelOL);
             }

@@ -2,7 +2,7 @@ package com.mivator.play.presenters;
 
 import android.app.Activity;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.main.databinding.LiveplayerLayoutBinding;
@@ -19,7 +19,7 @@ import com.mivator.xypush.ChatRoomClient;
 import rx.Subscription;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
-import main.mmwork.com.mmworklib.utils.LogUtil;
+import com.mivator.service.util.Logger;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -41,7 +41,7 @@ public class PlayerListener {
     /**
      * Holds the requests issued here so that release() can clear them together.
      */
-    private final AppSettings commonManager;
+    private final CompositeSubscription commonManager;
     private ChatRoomClient pushClient;
 
     /**
@@ -49,8 +49,8 @@ public class PlayerListener {
      * the client is created only after a valid room response.
      */
     public PlayerListener(LiveplayerLayoutBinding hostView, RoomDataState viewModel, LoadingDialogPresenter playerControls) {
-        LogUtil.log("XyPlayerListener");
-        commonManager = AppSettings.create();
+        Logger.d("XyPlayerListener");
+        commonManager = new CompositeSubscription();
         this.hostView = hostView;
         this.viewModel = viewModel;
         this.playerControls = playerControls;
@@ -67,7 +67,7 @@ public class PlayerListener {
 
     //开启房间
     private void launchRoom() {
-        LiveRouter.openLiveRoom((Activity) hostView.getRoot().getContext(), viewModel.room.roomId, ImageUrlUtils2.convert(viewModel.room.host.logourl));
+        LiveRouter.openLiveRoom((Activity) hostView.getRoot().getContext(), viewModel.room.roomId, ImageUrlUtils2.getUrl(viewModel.room.host.logourl));
     }
 
     //退出房间
@@ -92,7 +92,7 @@ public class PlayerListener {
 
         @Override
         public void onError() {
-            LogUtil.logf("onError", new Object[0]);
+            Logger.d("onError", new Object[0]);
             // On error the loading view is shown with a null argument rather than dismissed.
             playerControls.showLoadingUntil(null);
 
@@ -101,7 +101,7 @@ public class PlayerListener {
         // Same steps as onStart: a reload enters the room again and tracks the new request.
         @Override
         public void onReload() {
-            LogUtil.logf("onReload", new Object[0]);
+            Logger.d("onReload", new Object[0]);
             playerControls.dismissLoading();
             // 重新进入房间
             viewModel.loading.set(true);
@@ -112,7 +112,7 @@ public class PlayerListener {
 
         @Override
         public void onBufferingStart() {
-            LogUtil.logf("onBufferingStartInfo", new Object[0]);
+            Logger.d("onBufferingStartInfo", new Object[0]);
             playerControls.showLoading();
 
 
@@ -121,7 +121,7 @@ public class PlayerListener {
 
         @Override
         public void onBufferingEnd() {
-            LogUtil.logf("onBufferingEnd", new Object[0]);
+            Logger.d("onBufferingEnd", new Object[0]);
             playerControls.dismissLoading();
         }
 
@@ -170,7 +170,7 @@ public class PlayerListener {
 
         @Override
         public void onSuccess(IMqttToken iMqttToken) {
-            LogUtil.logf("XyPlayerListener: iMqttActionListener:OnSucess", new Object[0]);
+            Logger.d("XyPlayerListener: iMqttActionListener:OnSucess", new Object[0]);
         }
 
         @Override
@@ -196,7 +196,7 @@ public class PlayerListener {
                 ChatRoomClient chatRoomClient = obtainPushClient(viewModel.room.roomId, mqttCallback);
                 chatRoomClient.connectOnLogin();
             } else {
-                LiveRouter.openLiveRoom((Activity) hostView.getRoot().getContext(), viewModel.room.roomId, ImageUrlUtils2.convert(viewModel.room.host.logourl));
+                LiveRouter.openLiveRoom((Activity) hostView.getRoot().getContext(), viewModel.room.roomId, ImageUrlUtils2.getUrl(viewModel.room.host.logourl));
             }
         }
 

@@ -25,7 +25,7 @@ public class LiveMainResponse extends ErrorToastHttpCallback {
     @Override
     public void onSuccess(int resultCode, JSONObject jsonObject) {
         JSONObject data = jsonObject.optJSONObject("data");
-        this.liveMain = JsonUtil.parseObject(data.toString(), LiveMainEntity.class);
+        this.liveMain = JsonUtil.fromJson(data.toString(), LiveMainEntity.class);
 
         // JSON parse errors from the tab names are caught and printed here, so liveMain stays set
         // even when tab parsing fails.

@@ -16,6 +16,6 @@ public class RewardConfigResponse extends ErrorToastHttpCallback{
     @Override
     public void onSuccess(int resultCode, JSONObject jsonObject) {
         JSONObject data = jsonObject.optJSONObject("data");
-        this.rewardConfig = JsonUtil.parseObject(data.toString(), LiveRewardConfigEntity.class) ;
+        this.rewardConfig = JsonUtil.fromJson(data.toString(), LiveRewardConfigEntity.class) ;
     }
 }

@@ -21,7 +21,7 @@ public class RoomCreateResponse extends ErrorToastHttpCallback{
     @Override
     public void onSuccess(int resultCode, JSONObject jsonObject) {
         JSONObject data = jsonObject.optJSONObject("data");
-        this.room = JsonUtil.parseObject(data.toString(), LiveCreateEntity.class) ;
+        this.room = JsonUtil.fromJson(data.toString(), LiveCreateEntity.class) ;
     }
 
 }

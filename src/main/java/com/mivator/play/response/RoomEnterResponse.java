@@ -18,7 +18,7 @@ public class RoomEnterResponse extends ErrorToastHttpCallback{
     @Override
     public void onSuccess(int resultCode, JSONObject jsonObject) {
         JSONObject data = jsonObject.optJSONObject("data");
-        this.room = JsonUtil.parseObject(data.toString(), LiveCreateEntity.class) ;
+        this.room = JsonUtil.fromJson(data.toString(), LiveCreateEntity.class) ;
     }
 
 }

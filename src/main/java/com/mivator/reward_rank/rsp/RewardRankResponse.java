@@ -1,7 +1,7 @@
 package com.mivator.reward_rank.rsp;
 
 import com.common.http.ErrorToastHttpCallback;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.reward_rank.entity.RewardAndReceieRankEntity;
 
 import main.mmwork.com.mmworklib.utils.JsonUtil;

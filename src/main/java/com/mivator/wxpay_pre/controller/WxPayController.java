@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.common.utils.StringUtil;
 import com.common.utils.ToastUtil;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.main.R;
 import com.mivator.main.databinding.WeixinPayPreBinding;
 import com.mivator.webview.BrowserLauncher;
@@ -41,10 +41,10 @@ public class WxPayController {
     public WxPayController(PayViewModel viewModel, WeixinPayPreBinding binding) {
         this.binding = binding;
         this.viewModel = viewModel;
-        binding.gridView.setOnItemClickListener(itemClickListener);
-        binding.amountEdit.addTextChangedListener(amountWatcher);
+        binding.gridViewMoney.setOnItemClickListener(itemClickListener);
+        binding.edAmount.addTextChangedListener(amountWatcher);
         binding.messageEdit.addTextChangedListener(colorWatcher);
-        binding.titleLayout.getRightTxtView().setOnClickListener(aboutClickListener);
+        binding.title.getRightTxtView().setOnClickListener(aboutClickListener);
     }
     /**
      * Falls back to the bare label when the text is null or empty; otherwise the text is appended
@@ -164,7 +164,7 @@ public class WxPayController {
                 // Drops one leading zero by rewriting the field, for example "05" becomes "5"; the
                 // rewrite starts another pass through this watcher.
                 if (s.toString().startsWith("0")) {
-                    binding.amountEdit.setText(s.subSequence(1, s.length()));
+                    binding.edAmount.setText(s.subSequence(1, s.length()));
                 }
                 // Parses the text as typed, so non-digits or values past the int range throw here.
                 int amount = Integer.parseInt(s.toString());
@@ -176,12 +176,12 @@ public class WxPayController {
 
                 } else if (amount > viewModel.preState.max) {
                     String temp = viewModel.preState.max + "";
-                    binding.amountEdit.setText(temp);
+                    binding.edAmount.setText(temp);
                     updateAmount(true, temp, viewModel.preState.max);
                     ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(),"打赏最高" + viewModel.preState.max + "钻");
                 } else {
 
-                    String temp = binding.amountEdit.getText().toString().trim();
+                    String temp = binding.edAmount.getText().toString().trim();
                     updateAmount(true, temp, amount);
                 }
             }

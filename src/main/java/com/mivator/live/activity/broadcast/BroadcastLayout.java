@@ -87,7 +87,7 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
                     break;
                 case 5:
                     updateHostIncome(msg);
-                    binding.danmakuWidget.addDanmaku(msg,viewModel.createInfo.host.userid,viewModel.createInfo.roomId);
+                    binding.danmakuWidget.setRoomInfo(msg,viewModel.createInfo.host.userid,viewModel.createInfo.roomId);
                     binding.normalCommentWidget.addComment(msg);
                     break;
                 case 6:

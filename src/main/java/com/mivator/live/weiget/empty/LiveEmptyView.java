@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mivator.main.R;
 import com.mivator.webview.BrowserLauncher;
 
-import main.mmwork.com.mmworklib.imageloader.ImageLoader2;
+import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -30,7 +30,7 @@ public class LiveEmptyView extends RelativeLayout {
 
     private void loadBackground() {
         ImageView background = (ImageView) findViewById(R.id.iv_bg);
-        ImageLoader2.loadImage(ThreadUtils.getAppContext(), background, R.drawable.nobodylive_background_img);
+        ImageLoader.loadImage(ThreadUtils.getAppContext(), background, R.drawable.nobodylive_background_img);
     }
 
     private void bindOpenPageClick() {
@@ -49,7 +49,7 @@ public class LiveEmptyView extends RelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.live_empty, this, true);
         // Read once at construction; later changes to the top offset are not picked up by
         // onMeasure.
-        topOffset = ScreenUtils.getTopOffset();
+        topOffset = ScreenUtils.getStatusBarHeight();
         loadBackground();
         bindOpenPageClick();
     }

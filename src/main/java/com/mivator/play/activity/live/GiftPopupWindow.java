@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.SystemUtils;
 import com.common.utils.ToastUtil;
 import com.common.widget.RoundProgressBar;

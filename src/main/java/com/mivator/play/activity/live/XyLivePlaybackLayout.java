@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.live_comment.LiveBigGiftQueueManager;
 import com.mivator.main.R;
 import com.mivator.main.databinding.PageXyLivePlaybackBinding;
@@ -26,7 +26,7 @@ public class XyLivePlaybackLayout extends FrameLayout implements DanmakuLifecycl
     private PageXyLivePlaybackBinding binding;
     // 直播间状态
     private CreateRoomState viewModel;
-    private AppSettings rxManager = AppSettings.create();
+    private CompositeSubscription rxManager = new CompositeSubscription();
     private LiveBigGiftQueueManager commentLayout;
 
     /**

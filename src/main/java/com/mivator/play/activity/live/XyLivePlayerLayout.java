@@ -124,7 +124,7 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
                     showComment(dataString);
                     break;
                 case 5:
-                    binding.danmakuWidget.showDanmaku(dataString, playerState.room.host.userid, playerState.room.roomId);
+                    binding.danmakuWidget.setRoomInfo(dataString, playerState.room.host.userid, playerState.room.roomId);
                     updateHostIncome(dataString);
                     binding.normalCommentWidget.addMessage(dataString);
                     break;
@@ -392,25 +392,25 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
         setupInputBar();
     }
     @Override
-    public void updateLikeNum(int likeNum) {
+    public void onProgress(int likeNum) {
         playerState.room.setLikeNum(likeNum);
     }
     @Override
     public void pausePlayback() {
-        binding.danmakuWidget.pausePlayback();
+        binding.danmakuWidget.pauseDanmaku();
     }
     @Override
-    public void sendPraise(int count) {
+    public void onBatch(int count) {
         LiveRepository.getInstance().sendLikeMessage(playerState.room.roomId, count, null);
     }
     @Override
     public void resumePlayback() {
-        binding.danmakuWidget.resumePlayback();
+        binding.danmakuWidget.resumeDanmaku();
         controller.onResume();
     }
     @Override
     public void stopPlayback() {
-        binding.danmakuWidget.stopPlayback();
+        binding.danmakuWidget.stop();
         controller.onStop();
     }
     @Override

@@ -62,6 +62,10 @@ public class ImageLoader {
         Glide.with(context).load(url).into(target);
     }
 
+    public static void loadDrawable(Context context, String url, SimpleTarget<GlideDrawable> target, int radius) {
+        buildRoundRequest(context, url, radius).into(target);
+    }
+
     public static void load(Context context, String url, SimpleTarget<Bitmap> target) {
         Glide.with(context).load(url).asBitmap().into(target);
     }
