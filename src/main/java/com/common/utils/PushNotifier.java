@@ -11,7 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import com.mivator.main.R;
 
 /**
- * Shows a push message as a notification that opens the app.
+ * Shows a push message as a notification; a tap hands its type and target id to the push intent service.
  */
 public class PushNotifier {
 
@@ -27,9 +27,10 @@ public class PushNotifier {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_DEFAULT));
         }
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        intent.putExtra("type", type).putExtra("id", id);
-        PendingIntent pending = PendingIntent.getActivity(context, 0, intent,
+        // A tap goes to the push intent service, which opens the page of the push's type.
+        Intent intent = new Intent().setClassName(context.getPackageName(), "com.mivator.service.Push2LivePlayIntentserve");
+        intent.putExtra("VALUE", type == null ? 0 : type).putExtra("VALUE_1", id);
+        PendingIntent pending = PendingIntent.getService(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL)
                 .setSmallIcon(context.getApplicationInfo().icon)
