@@ -8,8 +8,13 @@ import main.mmwork.com.mmworklib.utils.IEntity;
 public class WeiboProfile extends BaseObservable implements IEntity {
     public String uid;
     public String screenName;
+    public int expired;
 
     public String getScreenName() {
         return screenName;
+    }
+
+    public int getExpired() {
+        return expired;
     }
 }
