@@ -31,7 +31,7 @@ public class LiveCommentHelper {
     }
 
     public static void resetSettings() {
-        settings.reset();
+        settings.clear();
     }
 
     /**

@@ -60,7 +60,7 @@ public class LiveDianpingWidget extends RelativeLayout implements DanmakuLifecyc
      */
     public void setDianpingData(LiveCreateEntity data,boolean isdianping) {
         viewModel.entity = data;
-        viewModel.dianping.set(isdianping);
+        viewModel.flag.set(isdianping);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class LivePraiseCountWidget extends RelativeLayout {
     public void setLiveInfo(LiveCreateEntity liveInfo) {
         // A new view model is made on each call, replacing the earlier binding.
         praiseViewModel = new LivePraiseViewModel();
-        praiseViewModel.liveEntity = liveInfo;
+        praiseViewModel.entity = liveInfo;
         binding.setViewModel(praiseViewModel);
     }
 }

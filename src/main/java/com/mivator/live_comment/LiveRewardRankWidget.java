@@ -55,7 +55,7 @@ public class LiveRewardRankWidget extends LinearLayout {
             liveEntity.rewardTopThree.get(i).setHostUserId(liveEntity.creator);
             liveEntity.rewardTopThree.get(i).setRoomId(liveEntity.roomId);
         }
-        viewModel.liveEntity = liveEntity;
+        viewModel.entity = liveEntity;
     }
 
     public void setHostUserId(String creator) {
@@ -71,10 +71,10 @@ public class LiveRewardRankWidget extends LinearLayout {
     }
 
     /**
-     * Needs setRewardData first, since it reads viewModel.liveEntity. The result is only logged.
+     * Needs setRewardData first, since it reads viewModel.entity. The result is only logged.
      */
     public void refreshRank() {
-        LiveRoomManager.getInstance().loadRanking(viewModel.hostUserId, viewModel.roomId, viewModel.liveEntity.rewardTopThree, rankCallback);
+        LiveRoomManager.getInstance().loadRanking(viewModel.hostUserId, viewModel.roomId, viewModel.entity.rewardTopThree, rankCallback);
     }
 
     private HttpCallback<RewardRankResponse> rankCallback = new HttpCallback<RewardRankResponse>() {

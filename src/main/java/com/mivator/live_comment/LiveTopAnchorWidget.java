@@ -73,7 +73,7 @@ public class LiveTopAnchorWidget extends RelativeLayout implements DanmakuLifecy
      */
     public void bindAnchorWithAudience(LiveCreateEntity liveInfo, LiveAudienceEntity audienceInfo, int role) {
         anchorViewModel = new HostViewModel(role);
-        anchorViewModel.liveEntity = liveInfo;
+        anchorViewModel.entity = liveInfo;
         anchorViewModel.audienceEntity = audienceInfo;
         anchorViewModel.role = role;
         presenter = new HostClickHandler(binding, anchorViewModel);
@@ -83,8 +83,8 @@ public class LiveTopAnchorWidget extends RelativeLayout implements DanmakuLifecy
 
         // 主播本人：主播设为当前用户并视为已关注
         if (role == 0) {
-            anchorViewModel.liveEntity.host.setUserid(LoginRepository.getInstance().getUserId());
-            anchorViewModel.liveEntity.host.setIsFollower(1);
+            anchorViewModel.entity.host.setUserid(LoginRepository.getInstance().getUserId());
+            anchorViewModel.entity.host.setIsFollower(1);
         }
         startHideTimer();
     }

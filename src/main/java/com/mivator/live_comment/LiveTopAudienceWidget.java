@@ -12,7 +12,7 @@ import com.mivator.live.LiveRoomManager;
 import com.mivator.live.entity.LiveAudienceEntity;
 import com.mivator.live.entity.LiveCreateEntity;
 import com.mivator.live.response.LiveAudienceResponse;
-import com.mivator.live_comment.model.LiveAudienceViewModel;
+import com.mivator.live_comment.viewmodel.LiveAudienceViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.LiveTopAudienceBinding;
 import com.mivator.widget.LoadMoreWidget;
@@ -81,10 +81,10 @@ public class LiveTopAudienceWidget extends RelativeLayout implements LoadMoreWid
      */
     public void bindData(LiveCreateEntity createData, LiveAudienceEntity data) {
         audienceParams = new LiveAudienceViewModel();
-        audienceParams.audienceEntity = data;
+        audienceParams.entity = data;
         audienceParams.createEntity = createData;
         binding.setViewModel(audienceParams);
-        recyclerView = binding.audienceRecyclerView;
+        recyclerView = binding.audienceList;
         // 去除RecyclerView滚动条
         recyclerView.setHorizontalScrollBarEnabled(false);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -133,7 +133,7 @@ public class LiveTopAudienceWidget extends RelativeLayout implements LoadMoreWid
         if (roomId != -1) {
             // Page number is raised before the request; audienceCallback lowers it again on
             // failure so the same page is retried.
-            LiveRoomManager.getInstance().loadAudienceWithHost(audienceParams.audienceEntity, audienceParams.createEntity, ++pageIndex, roomId, audienceCallback);
+            LiveRoomManager.getInstance().loadAudienceWithHost(audienceParams.entity, audienceParams.createEntity, ++pageIndex, roomId, audienceCallback);
         }
     }
 
@@ -145,7 +145,7 @@ public class LiveTopAudienceWidget extends RelativeLayout implements LoadMoreWid
             lastLoadTime = System.currentTimeMillis();
             // Asks for at least 20 entries, or as many as are already shown, e.g. 45 loaded gives
             // a request size of 45 so paged-in members stay.
-            LiveRoomManager.getInstance().mergeAudienceList(audienceParams.audienceEntity, audienceParams.createEntity, roomId, audienceParams.audienceEntity.audienceList.size() >= 20 ? audienceParams.audienceEntity.audienceList.size() : minSize,
+            LiveRoomManager.getInstance().mergeAudienceList(audienceParams.entity, audienceParams.createEntity, roomId, audienceParams.entity.audienceList.size() >= 20 ? audienceParams.entity.audienceList.size() : minSize,
                     new HttpCallback<LiveAudienceResponse>() {
                         @Override
                         public void onFailure(int code, String message) {

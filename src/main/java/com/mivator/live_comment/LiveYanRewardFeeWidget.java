@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.mivator.live.entity.LiveCreateEntity;
-import com.mivator.live_comment.model.LiveRewardFeeViewModel;
+import com.mivator.live_comment.viewmodel.LiveRewardFeeViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.LiveYanRewardFeeBinding;
 
@@ -45,7 +45,7 @@ public class LiveYanRewardFeeWidget extends RelativeLayout {
      */
     public void bindData(LiveCreateEntity createData) {
         rewardFeeParams = new LiveRewardFeeViewModel();
-        rewardFeeParams.createEntity = createData;
+        rewardFeeParams.entity = createData;
         binding.setViewModel(rewardFeeParams);
     }
 }

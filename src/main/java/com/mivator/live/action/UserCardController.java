@@ -86,11 +86,11 @@ public class UserCardController {
         // page index at or past the radio group's child count leaves every button unchecked.
         @Override
         public void onPageSelected(int position) {
-            for (int i = 0; i < pageBinding.radioGroup.getChildCount(); i++) {
+            for (int i = 0; i < pageBinding.radiogroup.getChildCount(); i++) {
                 if (position == i) {
-                    ((RadioButton) pageBinding.radioGroup.getChildAt(i)).setChecked(true);
+                    ((RadioButton) pageBinding.radiogroup.getChildAt(i)).setChecked(true);
                 } else {
-                    ((RadioButton) pageBinding.radioGroup.getChildAt(i)).setChecked(false);
+                    ((RadioButton) pageBinding.radiogroup.getChildAt(i)).setChecked(false);
                 }
             }
         }

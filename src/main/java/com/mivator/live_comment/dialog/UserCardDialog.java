@@ -17,7 +17,7 @@ import com.mivator.live.LiveRoomManager;
 import com.mivator.live.action.UserCardController;
 import com.mivator.live.entity.UserCardEntity;
 import com.mivator.live.response.UserCardResponse;
-import com.mivator.live_comment.viewmodel.LiveMember;
+import com.mivator.live_comment.model.LiveMember;
 import com.mivator.main.R;
 import com.mivator.main.databinding.CardFirstInfoBinding;
 import com.mivator.main.databinding.CardSecondInfoBinding;
@@ -80,7 +80,7 @@ public class UserCardDialog extends AppCompatDialog implements DialogInterface.O
 
         cardData = new LiveMember();
         cardData.roomId = roomId;
-        cardData.targetUserId = targetUserId;
+        cardData.memberId = targetUserId;
         cardData.broadcastId = broadcastId;
         cardData.userId = userId;
         if (entity != null) {
@@ -109,12 +109,12 @@ public class UserCardDialog extends AppCompatDialog implements DialogInterface.O
 
     private void updatePager(){
         // Throws if userId is null. The page selector only shows when viewing one's own card.
-        if (cardData.userId.equals(cardData.targetUserId)) {
-            binding.radioGroup.setVisibility(View.VISIBLE);
+        if (cardData.userId.equals(cardData.memberId)) {
+            binding.radiogroup.setVisibility(View.VISIBLE);
         } else {
-            binding.radioGroup.setVisibility(View.GONE);
+            binding.radiogroup.setVisibility(View.GONE);
         }
-        binding.pager.setAdapter(pagerAdapter);
+        binding.viewpager.setAdapter(pagerAdapter);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class UserCardDialog extends AppCompatDialog implements DialogInterface.O
         // cardData and the pages come from init, so onCreate depends on the constructor having run
         // first.
         presenter = new UserCardController(cardData, binding, this);
-        binding.setViewModel(cardData);
+        binding.setVm(cardData);
         binding.setLiveUserHandler(presenter);
 
         updatePager();

@@ -17,7 +17,7 @@ import com.mivator.main.databinding.VisitorCardBinding;
 /**
  * Centred, cancelable card that shows one audience entry.
  */
-public class VisitorCardDialog extends AppCompatDialog implements DialogInterface.OnDismissListener, CloseableDialog {
+public class VisitorCardDialog extends AppCompatDialog implements DialogInterface.OnDismissListener, Closeable {
 	private VisitorCardBinding binding;
 	private Context context;
 	private AudienceEntity audience;
@@ -59,7 +59,7 @@ public class VisitorCardDialog extends AppCompatDialog implements DialogInterfac
 	}
 
 	@Override
-	public void close() {
+	public void onCloseRequested() {
 		dismiss();
 	}
 

@@ -20,12 +20,12 @@ public class HostClickHandler {
         this.viewModel = vm;
     }
 
-    public View.OnClickListener clickListener = new View.OnClickListener() {
+    public View.OnClickListener avatarClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // liveInfo may still be null before the room info loads; a click then does nothing.
-            if (viewModel.liveInfo != null){
-                ViewBindingAdapters.follow(viewModel.liveInfo.host);
+            if (viewModel.entity != null){
+                ViewBindingAdapters.follow(viewModel.entity.host);
             }
         }
     };

@@ -27,8 +27,8 @@ public class ShopItemHandler {
         public void onSafeClick(View v) {
             // Both checks are needed: the shop toggle may be on before a shop object arrives, and
             // the click dereferences shop.
-            if (viewModel.shopEnabled.get() && viewModel.shop != null){
-                v.getContext().startActivity(DianPingDetailActivity.newIntent(v.getContext(), viewModel.shop.nearbyBizId));
+            if (viewModel.flag.get() && viewModel.entity != null){
+                v.getContext().startActivity(DianPingDetailActivity.newIntent(v.getContext(), viewModel.entity.nearbyBizId));
             }
         }
     };

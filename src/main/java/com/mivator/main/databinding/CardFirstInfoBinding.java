@@ -171,7 +171,7 @@ public class CardFirstInfoBinding extends android.databinding.ViewDataBinding  {
 
                 if (userCard != null) {
                     // read userCard.cardEntity
-                    userCardEntity = userCard.cardEntity;
+                    userCardEntity = userCard.userCard;
                 }
                 // The registration is replaced on each pass, so a new cardEntity is observed and
                 // the old one is released; passing null removes the listener.

@@ -166,7 +166,7 @@ public class CardSecondInfoBinding extends android.databinding.ViewDataBinding  
 
                 if (userCard != null) {
                     // read userCard.cardEntity
-                    userCardEntity = userCard.cardEntity;
+                    userCardEntity = userCard.userCard;
                 }
                 // This is registered before any field is read, so a later field change on the new
                 // entity still reaches onFieldChange.

@@ -428,7 +428,7 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
                 vmIsSelf = false;
             }
             if (vm != null) {
-                vmEntity = vm.entity;
+                vmEntity = vm.userCard;
             } else {
                 vmEntity = null;
             }
