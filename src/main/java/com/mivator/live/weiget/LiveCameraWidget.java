@@ -300,7 +300,7 @@ public class LiveCameraWidget extends RelativeLayout {
                   // toast.
                   default:
                     Log.d(TAG, "handler message[what:" + msg.what + ", content:" + value + "]");
-                    ToastUtil.show(ThreadUtils.getAppContext(), ThreadUtils.getAppContext().getString(R.string.live_start_net_error));
+                    ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), ThreadUtils.getAppContext().getString(R.string.live_start_net_error));
                     break;
 
                 }

@@ -19,7 +19,7 @@ import com.mivator.live.entity.LiveCloseEntity;
 import com.mivator.live.entity.LiveCreateEntity;
 import com.mivator.live.viewmodel.LiveSwitchViewModel;
 import com.mivator.live_comment.LiveBigGiftQueueManager;
-import com.mivator.live_comment.giftrain.LiveGiftRainWidget;
+import com.mivator.live_comment.giftrain.GiftRainView;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
 import com.mivator.main.databinding.LiveBroadcastBinding;
@@ -42,7 +42,7 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
     private LiveRoomPanel panel;
     private DefaultLoadingDialog loadingDialog;
     private LiveBigGiftQueueManager bigGiftQueue;
-    private LiveGiftRainWidget giftRainWidget;
+    private GiftRainView giftRainWidget;
     private GiftSoundPlayer giftHelper;
     private LiveRoomHandler roomHandler;
 
@@ -66,29 +66,29 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
             Log.d("XyLiveBroadcastLayout", "type="+msgType);
             switch (msgType) {
                 case 0:
-                    binding.normalCommentWidget.addComment(msg);
+                    binding.normalCommentWidget.showComment(msg);
                     break;
                 case 1:
                     handlePraise(msg);
                     if (msg.isClickPraise == 1) {
-                        binding.normalCommentWidget.addComment(msg);
+                        binding.normalCommentWidget.showComment(msg);
                     }
                     break;
                 case 2:
-                    binding.topAudienceWidget.show();
+                    binding.topAudienceWidget.onRefresh();
                     break;
                 case 3:
-                    binding.topAudienceWidget.hide();
+                    binding.topAudienceWidget.onRefresh();
                     break;
                 case 4:
-                    binding.normalCommentWidget.addComment(msg);
+                    binding.normalCommentWidget.showComment(msg);
                     updateHostIncome(msg);
                     showGiftAnimation(msg);
                     break;
                 case 5:
                     updateHostIncome(msg);
                     binding.danmakuWidget.setRoomInfo(msg,viewModel.createInfo.host.userid,viewModel.createInfo.roomId);
-                    binding.normalCommentWidget.addComment(msg);
+                    binding.normalCommentWidget.showComment(msg);
                     break;
                 case 6:
                 // Types 6 and 14 both end the live and hand a close summary to the panel.
@@ -97,7 +97,7 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
                     panel.onLiveClosed(LiveCloseEntity.buildEntity(viewModel.createInfo.roomId,msg, LoginRepository.getInstance().getUser()));
                     break;
                 case 9:
-                    binding.normalCommentWidget.addComment(msg);
+                    binding.normalCommentWidget.showComment(msg);
                     if ("1".equals(msg.poorNetwork)) {
                         Toast.makeText(getContext(), msg.popMsg, Toast.LENGTH_SHORT).show();
                     }
@@ -107,13 +107,13 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
                     // no comment but still shows the gift.
                     int liveMsgSize = msg.getEvenReward();
                     for(int i=0;i<liveMsgSize;i++){
-                        binding.normalCommentWidget.addComment(msg);
+                        binding.normalCommentWidget.showComment(msg);
                     }
-                    binding.giftWidget.addGift(msg);
+                    binding.giftWidget.addComment(msg);
                     updateHostIncome(msg);
                     break;
                 case 15:
-                    binding.rewardRankWidget.show();
+                    binding.rewardRankWidget.refreshRank();
                     break;
                 default:
                     break;
@@ -198,13 +198,13 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
         if (binding.rootLayout != null) {
             // A rain still playing is stopped so the next start() begins again instead of
             // overlapping.
-            if(giftRainWidget!=null&&giftRainWidget.isPlaying()){
+            if(giftRainWidget!=null&&giftRainWidget.isRunning()){
                 giftRainWidget.stop();
             }
             // The rain widget is created once, centred full-screen on the root layout, and reused
             // until removeGiftRain().
             if (giftRainWidget == null) {
-                giftRainWidget = new LiveGiftRainWidget(getContext(), giftHelper);
+                giftRainWidget = new GiftRainView(getContext(), giftHelper);
                 LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 params.addRule(CENTER_IN_PARENT);
                 giftRainWidget.setLayoutParams(params);
@@ -231,7 +231,7 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
             MqttPushLiveMsgEntity entity = new MqttPushLiveMsgEntity();
             entity.type = 9;
             entity.message=tip;
-            binding.normalCommentWidget.addComment(entity);
+            binding.normalCommentWidget.showComment(entity);
         }
     }
 
@@ -242,12 +242,12 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
         panel = new LiveRoomPanel(binding,viewModel,roomHandler);
         binding.setLiveViewModel(viewModel);
         binding.setClickHandler(panel);
-        binding.topAnchorWidget.bind(viewModel.createInfo, viewModel.audienceInfo,0);
-        binding.topAudienceWidget.bind(viewModel.createInfo,viewModel.audienceInfo);
-        binding.yanRewardFeeWidget.bind(viewModel.createInfo);
-        binding.praiseCountWidget.bind(viewModel.createInfo);
-        binding.rewardRankWidget.bind(viewModel.createInfo);
-        binding.dianpingWidget.bind(viewModel.createInfo,false);
+        binding.topAnchorWidget.bindAnchorWithAudience(viewModel.createInfo, viewModel.audienceInfo,0);
+        binding.topAudienceWidget.bindData(viewModel.createInfo,viewModel.audienceInfo);
+        binding.yanRewardFeeWidget.bindData(viewModel.createInfo);
+        binding.praiseCountWidget.setLiveInfo(viewModel.createInfo);
+        binding.rewardRankWidget.setRewardData(viewModel.createInfo);
+        binding.dianpingWidget.setDianpingData(viewModel.createInfo,false);
         // The loading dialog stays up until release() dismisses it.
         loadingDialog = new DefaultLoadingDialog(binding.getRoot().getContext());
         loadingDialog.show();

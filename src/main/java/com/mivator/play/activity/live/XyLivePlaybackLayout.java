@@ -59,9 +59,9 @@ public class XyLivePlaybackLayout extends FrameLayout implements DanmakuLifecycl
         // 使用布局边界，指定UI状态，此时布局文件只使用一份
         binding.setViewModel(viewModel);
         binding.setListeners(presenter);
-        binding.topAnchorWidget.bind(viewModel.room, 1);
-        binding.yanRewardFeeWidget.bind(viewModel.room);
-        binding.dianpingWidget.bind(viewModel.room, true);
+        binding.topAnchorWidget.bindAnchor(viewModel.room, 1);
+        binding.yanRewardFeeWidget.bindData(viewModel.room);
+        binding.dianpingWidget.setDianpingData(viewModel.room, true);
         loadData();
     }
     @Override

@@ -104,29 +104,29 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
             // branch and are ignored.
             switch (command) {
                 case 0:
-                    binding.normalCommentWidget.addMessage(dataString);
+                    binding.normalCommentWidget.showComment(dataString);
                     break;
                 case 1:
                     updatePraiseCount(dataString);
                     if (dataString.isClickPraise == 1) {
-                        binding.normalCommentWidget.addMessage(dataString);
+                        binding.normalCommentWidget.showComment(dataString);
                     }
                     break;
                 case 2:
-                    binding.audienceWidget.addAudience();
+                    binding.audienceWidget.onRefresh();
                     break;
                 case 3:
-                    binding.audienceWidget.removeAudience();
+                    binding.audienceWidget.onRefresh();
                     break;
                 case 4:
-                    binding.normalCommentWidget.addMessage(dataString);
+                    binding.normalCommentWidget.showComment(dataString);
                     updateHostIncome(dataString);
                     showComment(dataString);
                     break;
                 case 5:
                     binding.danmakuWidget.setRoomInfo(dataString, playerState.room.host.userid, playerState.room.roomId);
                     updateHostIncome(dataString);
-                    binding.normalCommentWidget.addMessage(dataString);
+                    binding.normalCommentWidget.showComment(dataString);
                     break;
                 // 停止播放
                 case 6:
@@ -140,16 +140,16 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
                     playerController.onUnblacklisted();
                     break;
                 case 9:
-                    binding.normalCommentWidget.addMessage(dataString);
+                    binding.normalCommentWidget.showComment(dataString);
                     break;
                 case 10:
                     // Mute and unmute pushes only change progress when they target the logged-in
                     // user's phone; a null phone on the message would throw here.
-                    if (dataString.getUserphone().equals(LoginRepository.getInstance().getUserphone()))
+                    if (dataString.getUserphone().equals(LoginRepository.getInstance().getUserId()))
                         playerState.setProgress(1);
                     break;
                 case 11:
-                    if (dataString.getUserphone().equals(LoginRepository.getInstance().getUserphone()))
+                    if (dataString.getUserphone().equals(LoginRepository.getInstance().getUserId()))
                         playerState.setProgress(0);
                     break;
                 case 13:
@@ -157,21 +157,21 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
                     // same message three times, and 0 or less adds none.
                     int evenReward = dataString.getEvenReward();
                     for (int i = 0; i < evenReward; i++)
-                        binding.normalCommentWidget.addMessage(dataString);
+                        binding.normalCommentWidget.showComment(dataString);
                     Logger.d("SHF", "liveGiftWidget---" + dataString.getGiftName() + "---" + dataString.getEvenReward());
-                    binding.giftWidget.showGift(dataString);
+                    binding.giftWidget.addComment(dataString);
                     updateHostIncome(dataString);
                     break;
                 case 15:
-                    binding.rewardRankWidget.refresh();
+                    binding.rewardRankWidget.refreshRank();
                     break;
                 case 18:
-                    if (dataString.userphone.equals(LoginRepository.getInstance().getUserphone())) {
+                    if (dataString.userphone.equals(LoginRepository.getInstance().getUserId())) {
                         SystemUtils.showTwoButtonDialog(activity, null, dataString.message, null);
                     }
                     break;
                 case 19:
-                    if (dataString.userphone.equals(LoginRepository.getInstance().getUserphone())) {
+                    if (dataString.userphone.equals(LoginRepository.getInstance().getUserId())) {
                         SystemUtils.showTwoButtonDialog(activity, null, dataString.message, null);
                     }
                     break;
@@ -212,8 +212,8 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
         if (data != null) {
             commentLayout.enqueue(data);
             // 开启队列管理器，做动画展示队列评论
-            commentLayout.startQueue(binding.bigGiftWidget, binding.giftRainWidget, data);
-            commentLayout.playNext(binding.bigGiftWidget, binding.giftRainWidget, data);
+            commentLayout.bindAnimListeners(binding.bigGiftWidget, binding.giftRainWidget, data);
+            commentLayout.selectAnimByType(binding.bigGiftWidget, binding.giftRainWidget, data);
         }
     }
     /**
@@ -270,7 +270,7 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
      */
     private void setupInputBar() {
         binding.emotionInputWidget.attach(activity, binding.rlShowLayout);
-        binding.emotionInputWidget.setShowEmotion(true);
+        binding.emotionInputWidget.sendEmoticonVisibility(true);
         binding.emotionInputWidget.setEditHint(getContext().getResources().getString(R.string.say_something));
     }
     private void playPraiseExplosion() {
@@ -303,7 +303,7 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
             MqttPushLiveMsgEntity msg = new MqttPushLiveMsgEntity();
             msg.type = 9;
             msg.message = tip;
-            binding.normalCommentWidget.addMessage(msg);
+            binding.normalCommentWidget.showComment(msg);
         }
 
     }
@@ -382,12 +382,12 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
         // 使用布局边界，指定UI状态，此时布局文件只使用一份
         binding.setViewModel(playerState);
         binding.setHandler(controller);
-        binding.topAnchorWidget.bind(playerState.room, playerState.audience, 1);
-        binding.audienceWidget.bind(playerState.room, playerState.audience);
-        binding.yanRewardFeeWidget.bind(playerState.room);
-        binding.praiseCountWidget.bind(playerState.room);
-        binding.rewardRankWidget.bind(playerState.room);
-        binding.dianpingWidget.bind(playerState.room, true);
+        binding.topAnchorWidget.bindAnchorWithAudience(playerState.room, playerState.audience, 1);
+        binding.audienceWidget.bindData(playerState.room, playerState.audience);
+        binding.yanRewardFeeWidget.bindData(playerState.room);
+        binding.praiseCountWidget.setLiveInfo(playerState.room);
+        binding.rewardRankWidget.setRewardData(playerState.room);
+        binding.dianpingWidget.setDianpingData(playerState.room, true);
         subscribeRoom();
         setupInputBar();
     }
@@ -428,7 +428,7 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
         binding.giftRainWidget.release();
         removePraiseExplosion();
         binding.emotionInputWidget.release();
-        binding.timeWidget.stopTimer();
+        binding.timeWidget.cancelTimer();
         // The receiver is unregistered so the local broadcast manager no longer holds it after the
         // layout goes away.
         if (showInputReceiver != null) {
@@ -459,7 +459,7 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
      * 点赞按钮点击事件。
      */
     public void onLikeClicked() {
-        timer.trigger();
+        timer.increment();
         // The counter is synced to the stored count before adding 1, so animations from taps and
         // from pushes start from the same base.
         likeCounter.setCurrent(playerState.room.likeNum);
