@@ -52,7 +52,7 @@ public abstract class XBaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
             // Matching items are kept as they are; only differing ones are copied into the old
             // object and refreshed.
             if (newEntity != oldEntity && !newEntity.equals(oldEntity)) {
-                EntityUtils.update(oldEntity, newEntity);
+                EntityUtils.copyProperties(oldEntity, newEntity);
                 notifyItemChanged(getHeaderCount() + i);
             }
 

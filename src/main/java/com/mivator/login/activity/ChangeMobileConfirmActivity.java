@@ -31,7 +31,7 @@ public class ChangeMobileConfirmActivity extends BaseActivity {
         binding.setViewModel(viewModel);
 
         // The countdown begins in initViews, after this content setup.
-        KeyboardUtils.showSoftInput(binding.codeInput);
+        KeyboardUtils.showKeyboard(binding.codeInput);
         // The right title-bar button is enabled only once the code input holds at least 1
         // character.
         EditTextUtils.bindEnableButton(binding.codeInput, binding.titleBar.getRightTxtView(), 1);

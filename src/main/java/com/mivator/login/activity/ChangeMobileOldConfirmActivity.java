@@ -30,7 +30,7 @@ public class ChangeMobileOldConfirmActivity extends BaseActivity {
         binding.setPresenter(presenter);
         binding.setViewModel(viewModel);
 
-        KeyboardUtils.showSoftInput(binding.codeInput);
+        KeyboardUtils.showKeyboard(binding.codeInput);
         // The confirm button stays disabled until the code input has at least 1 character.
         EditTextUtils.bindEnableButton(binding.codeInput, binding.titleBar.getRightTxtView(), 1);
     }

@@ -29,7 +29,7 @@ public class ConfirmPhoneNumberActiviry extends com.mivator.activity.BaseActivit
         binding.setPresenter(presenter);
         binding.setViewModel(viewModel);
 
-        KeyboardUtils.showSoftInput(binding.codeInput);
+        KeyboardUtils.showKeyboard(binding.codeInput);
         // The title-bar button is enabled only while the code field holds at least 1 character.
         EditTextUtils.bindEnableButton(binding.codeInput, binding.titleBar.getRightTxtView(), 1);
     }

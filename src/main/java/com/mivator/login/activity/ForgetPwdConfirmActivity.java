@@ -32,7 +32,7 @@ public class ForgetPwdConfirmActivity extends com.mivator.activity.BaseActivity 
         binding.setPresenter(presenter);
         binding.setViewModel(viewModel);
 
-        KeyboardUtils.showSoftInput(binding.codeInput);
+        KeyboardUtils.showKeyboard(binding.codeInput);
         EditTextUtils.bindEnableButton(binding.codeInput, binding.titleBar.getRightTxtView(), 1);
 
     }

@@ -25,6 +25,6 @@ public class RegistActivity extends com.mivator.activity.BaseActivity {
 
     @Override
     protected void handleIntent(Intent savedInstanceState) {
-        KeyboardUtils.showSoftInput(binding.phoneInput);
+        KeyboardUtils.showKeyboard(binding.phoneInput);
     }
 }

@@ -36,7 +36,7 @@ public class RegistConfirmActivity  extends com.mivator.activity.BaseActivity {
 
     @Override
     protected void handleIntent(Intent savedInstanceState) {
-        KeyboardUtils.showSoftInput(binding.codeInput);
+        KeyboardUtils.showKeyboard(binding.codeInput);
         // Input wiring happens here rather than in initContentView. Confirm stays disabled until
         // the code has at least 1 character.
         EditTextUtils.bindEnableButton(binding.codeInput, binding.titleBar.getRightTxtView(), 1);

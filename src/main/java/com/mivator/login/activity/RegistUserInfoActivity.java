@@ -32,7 +32,7 @@ public class RegistUserInfoActivity extends com.mivator.activity.BaseActivity {
     protected void handleIntent(Intent savedInstanceState) {
 
         // The keyboard is opened on the name field because it is the first input on this screen.
-        KeyboardUtils.showSoftInput(binding.nameInput);
+        KeyboardUtils.showKeyboard(binding.nameInput);
 
     }
 }

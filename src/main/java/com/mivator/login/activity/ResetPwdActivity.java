@@ -28,7 +28,7 @@ public class ResetPwdActivity extends BaseActivity{
 
     @Override
     protected void handleIntent(Intent savedInstanceState) {
-        KeyboardUtils.showSoftInput(binding.passwordInput);
+        KeyboardUtils.showKeyboard(binding.passwordInput);
     }
 
     private void fillOldNumber(ResetPwdViewModel model){

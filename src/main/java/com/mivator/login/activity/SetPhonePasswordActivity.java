@@ -19,7 +19,7 @@ public class SetPhonePasswordActivity extends com.mivator.activity.BaseActivity 
         binding = DataBindingUtil.setContentView(this,R.layout.activity_set_phone_password);
         presenter = new SetPhonePasswordPresenter(binding);
         // Called before setPresenter, so the keyboard opens while the presenter is not yet bound.
-        KeyboardUtils.showSoftInput(binding.passwordInput);
+        KeyboardUtils.showKeyboard(binding.passwordInput);
         binding.setPresenter(presenter);
     }
 

@@ -1003,7 +1003,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x44000000cL) != 0L)
             {
-                ViewBindingAdapters.setConsumeLevel(thirdLevelIcon, thirdConsumeLevel);
+                ViewBindingAdapters.setIdentityLevelImage(thirdLevelIcon, thirdConsumeLevel);
             }
             if ((dirtyFlags & 0x48000000cL) != 0L)
             {
@@ -1024,7 +1024,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             // than its fields.
             if ((dirtyFlags & 0x40000000cL) != 0L)
             {
-                ViewBindingAdapters.setFollowClick(thirdFollowButton, thirdAudience);
+                ViewBindingAdapters.setFollowClickListener(thirdFollowButton, thirdAudience);
             }
             if ((dirtyFlags & 0x400000019L) != 0L)
             {
@@ -1049,7 +1049,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x400000409L) != 0L)
             {
-                ViewBindingAdapters.setConsumeLevel(firstLevelIcon, firstConsumeLevel);
+                ViewBindingAdapters.setIdentityLevelImage(firstLevelIcon, firstConsumeLevel);
             }
             if ((dirtyFlags & 0x400000809L) != 0L)
             {
@@ -1067,7 +1067,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             // or bit 34 rebinds it with the current entity.
             if ((dirtyFlags & 0x400000009L) != 0L)
             {
-                ViewBindingAdapters.setFollowClick(firstFollowButton, firstAudience);
+                ViewBindingAdapters.setFollowClickListener(firstFollowButton, firstAudience);
             }
             if ((dirtyFlags & 0x40004000aL) != 0L)
             {
@@ -1079,7 +1079,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x40010000aL) != 0L)
             {
-                ViewBindingAdapters.setConsumeLevel(secondLevelIcon, secondConsumeLevel);
+                ViewBindingAdapters.setIdentityLevelImage(secondLevelIcon, secondConsumeLevel);
             }
             if ((dirtyFlags & 0x40020000aL) != 0L)
             {
@@ -1097,7 +1097,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             // the other two slots.
             if ((dirtyFlags & 0x40000000aL) != 0L)
             {
-                ViewBindingAdapters.setFollowClick(secondFollowButton, secondAudience);
+                ViewBindingAdapters.setFollowClickListener(secondFollowButton, secondAudience);
             }
         }
 }

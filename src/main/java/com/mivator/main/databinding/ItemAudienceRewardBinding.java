@@ -285,7 +285,7 @@ public class ItemAudienceRewardBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x881L) != 0) {
-            ViewBindingAdapters.setConsumeLevel(levelView, audienceConsumeLevel);
+            ViewBindingAdapters.setIdentityLevelImage(levelView, audienceConsumeLevel);
         }
 
         if ( (dirtyFlags & 0x901L) != 0) {

@@ -196,7 +196,7 @@ public class ItemBlackBinding extends ViewDataBinding {
             this.blockButton.setOnClickListener(userClickListener);
         }
         if ( (dirtyFlags & 0x91L) != 0) {
-            ViewBindingAdapters.setConsumeLevel(levelView, userConsumeLevel);
+            ViewBindingAdapters.setIdentityLevelImage(levelView, userConsumeLevel);
         }
         if ( (dirtyFlags & 0xa1L) != 0) {
             TextViewBindingAdapter.setText(verifiedReasonText, userVerifiedReason);

@@ -336,7 +336,7 @@ public class ItemContributeRankBinding extends ViewDataBinding {
             followButtonBg = null;
         }
         if ((dirtyFlags & 0x841) != 0L) {
-            ViewBindingAdapters.setConsumeLevel(levelIcon, consumeLevel);
+            ViewBindingAdapters.setIdentityLevelImage(levelIcon, consumeLevel);
         }
         if ((dirtyFlags & 0x811) != 0L) {
             TextViewBindingAdapter.setText(nicknameText, nickNameString);
@@ -347,8 +347,8 @@ public class ItemContributeRankBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x801) != 0L) {
             // Whole-row bindings run only on a user change or full rebind, not on single-field
             // changes.
-            ViewBindingAdapters.bindUser(rootLayout, user);
-            ViewBindingAdapters.bindFollowButton(followButton, user);
+            ViewBindingAdapters.setUserClickListener(rootLayout, user);
+            ViewBindingAdapters.setFollowButtonAction(followButton, user);
         }
         if ((dirtyFlags & 0x901) != 0L) {
             TextViewBindingAdapter.setText(verifiedText, verifiedReasonStr);

@@ -244,7 +244,7 @@ public class ItemUserLiveAdminBinding extends android.databinding.ViewDataBindin
             android.databinding.adapters.TextViewBindingAdapter.setText(this.verifiedReason, userCardVerifiedReason);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            com.common.bindingcollectionadapter.binding.ViewBindingAdapters.setUserCardClickListener(this.root, userCard);
+            com.common.bindingcollectionadapter.binding.ViewBindingAdapters.setUserClickListener(this.root, userCard);
             this.adminButton.setOnClickListener(userCardAdminClickListener);
         }
         if ((dirtyFlags & 0x45L) != 0) {

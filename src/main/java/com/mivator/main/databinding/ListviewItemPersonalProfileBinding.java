@@ -270,7 +270,7 @@ public class ListviewItemPersonalProfileBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.birthdayValue, profileBirthdayJavaLangString);
             // City is refreshed only with birthday-level changes (profile or full rebind), not on
             // a single-field change.
-            ViewBindingAdapters.setLocationOrNull(this.cityLiveValue, profile);
+            ViewBindingAdapters.setLocationTextCompact(this.cityLiveValue, profile);
         }
 
         if ((dirtyFlags & 0x13L) != 0) {

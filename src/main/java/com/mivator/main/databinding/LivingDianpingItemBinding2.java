@@ -207,7 +207,7 @@ public class LivingDianpingItemBinding2 extends ViewDataBinding implements OnCli
         if ((dirtyFlags & 0x3L) != 0) {
             this.payUserIcon.setVisibility(payUserVisibility);
             this.consumeLevelIcon.setVisibility(consumeLevelVisibility);
-            ViewBindingAdapters.setConsumeLevel(this.consumeLevelIcon, authorConsumeLevel);
+            ViewBindingAdapters.setIdentityLevelImage(this.consumeLevelIcon, authorConsumeLevel);
             // The row view always gets the entity, including null when it is cleared.
             this.timelineItem.setTimeLineEntity(timeLine);
             TextViewBindingAdapter.setText(this.nicknameView, authorNickname);

@@ -438,8 +438,8 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
         DebouncedClickListener dividerClickListener;
         DebouncedClickListener rewardFeeClickListener;
         DebouncedClickListener sendButtonClickListener;
-        EmotionInputWidget.OnSendClickListener sendClickListener;
-        EmotionInputWidget.OnDanmuCheckChangeListener danmuCheckChangeListener;
+        EmotionInputWidget.EmotionSendListener sendClickListener;
+        EmotionInputWidget.DanmuCheckListener danmuCheckChangeListener;
         // Mask 0x10100 is the handler bit plus full rebind. When the handler is null, every
         // listener becomes null, so the block near the end detaches all click listeners.
         if ((dirtyFlags & 0x10100L) != 0L && Handler != null) {

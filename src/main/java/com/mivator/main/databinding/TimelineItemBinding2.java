@@ -1153,7 +1153,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
         if ((dirtyFlags & 0xa2004L) != 0) {
             // Uses the combined type/likeStatus result, so it shares the 0xa2004 mask with its
             // computation.
-            ViewAnimations.setState(this.buttonLike, likeButtonState);
+            ViewAnimations.toggleVisibility(this.buttonLike, likeButtonState);
         }
         if ((dirtyFlags & 0xa0080L) != 0) {
             TextViewBindingAdapter.setText(this.textUserName, userNameText);

@@ -1115,7 +1115,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
             this.timeLayout.setVisibility(timeLayoutVisibility);
         }
         if ((dirtyFlags & 0xa404L) != 0) {
-            ViewAnimations.bindAnimationVisibility(this.likeButton, likeButtonAnimation);
+            ViewAnimations.toggleVisibility(this.likeButton, likeButtonAnimation);
         }
         if ((dirtyFlags & 0xa002L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, viewModelNameGet);

@@ -331,7 +331,7 @@ public class TrackItemLayoutBinding extends ViewDataBinding {
         }
         if ((195 & dirtyFlags) != 0) {
             this.mConsumeLevelIcon.setVisibility(consumeLevelVisibility);
-            ViewBindingAdapters.setConsumeLevel(this.mConsumeLevelIcon, consumeLevel);
+            ViewBindingAdapters.setIdentityLevelImage(this.mConsumeLevelIcon, consumeLevel);
         }
         if ((129 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mContent, entityContent);

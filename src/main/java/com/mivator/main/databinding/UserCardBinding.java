@@ -665,12 +665,12 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
             mboundView13.setTextColor(followTextColor);
         }
         if ((dirtyFlags & 0x30005L) != 0) {
-            ViewBindingAdapters.setLevelIcon(mboundView15, vmEntityConsumeLevel);
+            ViewBindingAdapters.setIdentityLevelImage(mboundView15, vmEntityConsumeLevel);
         }
         if ((dirtyFlags & 0x20035L) != 0) {
             // The mute menu is rebuilt from ids and mute state whenever roomId, nickname-free mute
             // fields or vm change. The enable flag is boxed because setMuteMenu takes an Integer.
-            ViewBindingAdapters.setMuteMenu(mboundView3, vmUserId, vmRoomId, Integer.valueOf(vmEntityIsEnableMute), vmEntityMute);
+            ViewBindingAdapters.setAdminLabel(mboundView3, vmUserId, vmRoomId, Integer.valueOf(vmEntityIsEnableMute), vmEntityMute);
         }
         if ((dirtyFlags & 0x20085L) != 0) {
             mboundView5.setVisibility(payUserVisibility);

@@ -895,7 +895,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
             this.consumeLevelText.setVisibility(consumeLevelVisibility);
             ViewBindingAdapters.setLevelText(this.consumeLevelText, consumeLevel, consumeLevelName);
             this.consumeLevelDivider.setVisibility(consumeLevelVisibility);
-            ViewBindingAdapters.setPadding(this.genderIcon, genderIconPadding);
+            ViewBindingAdapters.setPaddingLeft(this.genderIcon, genderIconPadding);
         }
         if ((dirtyFlags & 0x204019L) != 0) {
             ExpertTagsBinder.setExpertTags(this.expertTagsText, expertTags);

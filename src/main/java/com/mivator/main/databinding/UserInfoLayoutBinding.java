@@ -349,7 +349,7 @@ public class UserInfoLayoutBinding extends ViewDataBinding {
 
             // The follow button is tagged with the user id, which is updated on its own bit. A
             // null user passes a null id.
-            ViewBindingAdapters.setUserId(this.followButton, userUserid);
+            ViewBindingAdapters.setButtonVisibility(this.followButton, userUserid);
         }
         // The click targets are refreshed only on an entity change or a full invalidate.
         if ((dirtyFlags & 0x401L) != 0) {

@@ -150,8 +150,8 @@ public class AccountBindPresenter {
                 if (hasMobile) {
                     String unbindTitle = v.getContext().getResources().getString(R.string.unbind_weibo);
                     String unbindMessage = v.getContext().getResources().getString(R.string.unbind_weibo_detail);
-                    // The result of showTwoButtonDialog is not shown until b() is called on it.
-                    DialogUtils.showTwoButtonDialog(((android.app.Activity) v.getContext()), unbindTitle, unbindMessage, unbindWeiboConfirmListener).show();
+                    // The builder from showConfirmDialog is not shown until show() is called on it.
+                    DialogUtils.showConfirmDialog(((android.app.Activity) v.getContext()), unbindTitle, unbindMessage, unbindWeiboConfirmListener).show();
                 } else {
                     String tip = v.getContext().getResources().getString(R.string.unable_unbind_account_tip);
                     SystemUtils.showMessageDialog(v.getContext(), tip);

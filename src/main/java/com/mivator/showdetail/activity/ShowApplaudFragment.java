@@ -119,7 +119,7 @@ public class ShowApplaudFragment extends LazyFragment {
         @Override
         public void onFailure(int errCode, String msg) {
             footerView.stopLoading();
-            ToastUtil.show(ThreadUtils.getAppContext(),msg);
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(),msg);
             setHasMore(false);
         }
 
@@ -153,7 +153,7 @@ public class ShowApplaudFragment extends LazyFragment {
         @Override
         public void onFailure(int errCode, String msg) {
             footerView.stopLoading();
-            ToastUtil.show(ThreadUtils.getAppContext(),msg);
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(),msg);
             setHasMore(false);
             // Cleared last so a new load cannot start until the footer and flags are reset.
             loading = false;

@@ -120,7 +120,7 @@ public class ShowCommentFragment extends LazyFragment {
         @Override
         public void onFailure(int errCode, String msg) {
             footerView.stopLoading();
-            ToastUtil.show(ThreadUtils.getAppContext(), msg);
+            ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
             // hasMore is left as it was, so the next idle scroll at the bottom retries.
             loading = false;
         }
