@@ -1,5 +1,6 @@
 package com.mivator.city_list;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.content.Context;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -31,14 +32,14 @@ public class CityAdapter extends RecyclerView.Adapter {
     private boolean enabledFlag = false;
     private boolean pendingFlag = false;
     private List<View> extraViews = new ArrayList<>();
-    private CustomLinearLayoutManager layoutManager;
+    private LinearLayoutManager layoutManager;
     public List<CityEntity> cities;
     public CityListMarker callback;
     private Context context;
     private int screenWidth;
     private View.OnClickListener itemClickListener;
 
-    public CityAdapter(Context context, List<CityEntity> cities, CityListMarker listMarker, CustomLinearLayoutManager layoutManager) {
+    public CityAdapter(Context context, List<CityEntity> cities, CityListMarker listMarker, LinearLayoutManager layoutManager) {
         this.context = context;
         this.cities = cities;
         this.callback = listMarker;

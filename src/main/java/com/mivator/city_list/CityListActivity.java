@@ -1,5 +1,6 @@
 package com.mivator.city_list;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +32,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     private HeaderTitleLayout titleLayout;
     private CityAdapter adapter;
     private RecyclerView recyclerView;
-    private CustomLinearLayoutManager layoutManager;
+    private LinearLayoutManager layoutManager;
     private int screenWidth;
     private List<View> extraViews = new ArrayList<>();
     private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -51,7 +52,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     protected void initLayout() {
         setContentView(R.layout.layout_city_list);
         recyclerView = (RecyclerView) findViewById(R.id.city_list);
-        layoutManager = new CustomLinearLayoutManager(this);
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         screenWidth = wm.getDefaultDisplay().getWidth();

@@ -32,8 +32,8 @@ public class NewYanRecommendActivity extends BaseActivity {
         // The presenter and the binding share the same view model, so list items loaded by the
         // presenter show up through the binding.
         presenter = new NewYanRecommendPresenter(peopleModel,binding);
-        binding.setFindPeopleModel(presenter);
-        binding.setNewRecommendModel(peopleModel);
+        binding.setFindPeopleModel(peopleModel);
+        binding.setNewRecommendModel(presenter);
         initStaticLayout(binding.listView);
     }
 

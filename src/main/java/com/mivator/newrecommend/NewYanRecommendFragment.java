@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.base.fragment.LazyFragment;
-import com.mivator.findpeople.state.RecommendState;
+import com.mivator.findpeople.viewmodel.RecommendViewModel;
 import com.mivator.main.databinding.NewYanRecommendBinding;
-import com.mivator.newrecommend.presenter.NewRecommendPresenter;
+import com.mivator.newrecommend.presenter.NewYanRecommendPresenter;
 
 /**
  * Recommendation page. State is created in onCreate so it outlives view recreation; the presenter
@@ -16,8 +16,8 @@ import com.mivator.newrecommend.presenter.NewRecommendPresenter;
  */
 public class NewYanRecommendFragment  extends LazyFragment {
     private NewYanRecommendBinding binding;
-    private  RecommendState recommendState;
-    private NewRecommendPresenter presenter;
+    private  RecommendViewModel recommendState;
+    private NewYanRecommendPresenter presenter;
 
     public static NewYanRecommendFragment newInstance() {
         NewYanRecommendFragment fragment = new NewYanRecommendFragment();
@@ -28,14 +28,14 @@ public class NewYanRecommendFragment  extends LazyFragment {
     @Override
     public void onCreate(Bundle save) {
         super.onCreate(save);
-        recommendState = new RecommendState();
+        recommendState = new RecommendViewModel();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle save) {
         binding = NewYanRecommendBinding.inflate(inflater,container,false);
         // The presenter is bound to the state kept from onCreate, not to a fresh state.
-        presenter = new NewRecommendPresenter(recommendState,binding);
+        presenter = new NewYanRecommendPresenter(recommendState,binding);
 
         binding.setPresenter(presenter);
         binding.setRecommendState(recommendState);

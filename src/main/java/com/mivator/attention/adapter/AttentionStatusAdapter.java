@@ -28,7 +28,7 @@ public class AttentionStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private List<TimeLineEntity> statuses;
     private Context context;
     private EntityClickListener listener;
-    private int[] smallImageIds = new int[] {};
+    private int[] smallImageIds = new int[] {R.id.small_img0, R.id.small_img1, R.id.small_img2, R.id.small_img3};
     private int[] gridImageIds = new int[] {
             R.id.img0, R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5, R.id.img6, R.id.img7, R.id.img8
     };

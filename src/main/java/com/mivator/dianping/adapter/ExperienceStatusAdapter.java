@@ -32,7 +32,7 @@ public class ExperienceStatusAdapter extends RecyclerView.Adapter<ExperienceStat
     private List<DianPingStatusEntity> statuses;
     private ExperienceEntity headerEntity;
     private View headerView;
-    private int[] singleImageIds = new int[]{};
+    private int[] singleImageIds = new int[]{R.id.small_img0, R.id.small_img1, R.id.small_img2, R.id.small_img3};
     private int[] gridImageIds = new int[]{R.id.img0, R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5, R.id.img6, R.id.img7, R.id.img8};
     private EntityClickListener listener;
     private Context context;

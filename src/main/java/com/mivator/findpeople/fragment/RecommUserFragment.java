@@ -31,7 +31,7 @@ public class RecommUserFragment extends LazyFragment{
      */
     private void loadRecommend() {
         // 每次都传1,代表获取第一页数据
-        Subscription findBizCall = FindPeopleService.getInstance().requestRecommend(model.items, 1, false, binder.loadMoreCallback).subscribe();
+        Subscription findBizCall = FindPeopleService.getInstance().refreshRecommend(model.items, 1, false, binder.loadMoreCallback).subscribe();
         // The call is kept so releaseResources can clear it when the fragment is destroyed.
         subscriptions.add(findBizCall);
     }

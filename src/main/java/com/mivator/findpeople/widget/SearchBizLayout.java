@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.mivator.dianping.adapter.DianPingExperienceAdapter;
 import com.mivator.findpeople.BizRequest;
 import com.mivator.findpeople.SearchActivity;
-import com.mivator.findpeople.model.SearchBizPresenter;
+import com.mivator.findpeople.viewmodel.BizSearchViewModel;
 import com.mivator.login.callback.UserInfoCallback;
 import com.mivator.main.R;
 import com.mivator.main.databinding.SearchBizLayoutBinding;
@@ -32,7 +32,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
 public class SearchBizLayout extends RelativeLayout {
 
     private SearchBizLayoutBinding binding;
-    private SearchBizPresenter presenter;
+    private BizSearchViewModel presenter;
 
     private DianPingExperienceAdapter adapter;
     private RecyclerView recyclerView;
@@ -59,7 +59,7 @@ public class SearchBizLayout extends RelativeLayout {
 
     private void initBinding() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.search_biz_layout, this, true);
-        presenter = new SearchBizPresenter(binding);
+        presenter = new BizSearchViewModel(binding);
         binding.setPresenter(presenter);
         initViews();
     }

@@ -10,9 +10,9 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.mivator.findpeople.SearchActivity;
-import com.mivator.findpeople.presenter.SearchUserPresenter;
+import com.mivator.findpeople.presenter.PeopleSearchPresenter;
 import com.mivator.findpeople.adapter.SearchUserAdapter;
-import com.mivator.findpeople.model.SearchUserModel;
+import com.mivator.findpeople.viewmodel.PeopleSearchViewModel;
 import com.mivator.main.R;
 import com.mivator.main.databinding.SearchUserLayoutBinding;
 import com.mivator.widget.refresh.XyRotateRefreshFooterView;
@@ -22,7 +22,7 @@ import com.mivator.widget.refresh.XyRotateRefreshFooterView;
  * binding.
  */
 public class SearchUserLayout extends RelativeLayout {
-    private SearchUserPresenter presenter;
+    private PeopleSearchPresenter presenter;
     private SearchUserLayoutBinding binding;
     private SearchUserAdapter adapter;
 
@@ -45,8 +45,8 @@ public class SearchUserLayout extends RelativeLayout {
 
     private void initBinding() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.search_user_layout, this, true);
-        SearchUserModel model = new SearchUserModel();
-        presenter = new SearchUserPresenter(model, binding);
+        PeopleSearchViewModel model = new PeopleSearchViewModel();
+        presenter = new PeopleSearchPresenter(model, binding);
         // The presenter is built before it is set on the binding so layout expressions never see a
         // null presenter.
         binding.setModel(model);

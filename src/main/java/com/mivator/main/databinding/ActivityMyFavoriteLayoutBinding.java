@@ -117,7 +117,7 @@ public class ActivityMyFavoriteLayoutBinding extends ViewDataBinding {
         // listeners even if none was set before.
         if ((dirtyFlags & 0x3L) != 0) {
             if (listHandler != null) {
-                listHandlerGoExperience = listHandler.goExperienceListener;
+                listHandlerGoExperience = listHandler.clickListener;
                 listHandlerRefresh = listHandler.refreshListener;
                 listHandlerLoadMore = listHandler.loadMoreListener;
             }

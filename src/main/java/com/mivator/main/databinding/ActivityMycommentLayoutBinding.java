@@ -171,7 +171,7 @@ public class ActivityMycommentLayoutBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xAL) != 0) {
             if (commentListHandler != null) {
                 commentListHandlerRefresh = commentListHandler.loadMoreListener;
-                commentListHandlerCommentClick = commentListHandler.commentClickListener;
+                commentListHandlerCommentClick = commentListHandler.itemClickListener;
                 commentListHandlerLoadMore = commentListHandler.refreshListener;
             }
         }

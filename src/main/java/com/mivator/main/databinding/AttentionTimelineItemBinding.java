@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
-import com.mivator.attention.text.AttentionTextBindings;
+import com.mivator.attention.text.CountTextFormatter;
 import com.mivator.attention.viewmodel.TimeLineMoreClickHandler;
 import com.mivator.dianping.DianPingNavigator;
 import com.mivator.dianping.entity.ExperienceEntity;
@@ -330,7 +330,7 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
         // The handler's listener is read only when the handler is replaced or on a full rebind.
         // Reassigning its field later, without calling setAttentionModel, is not picked up.
         if ((dirtyFlags & 0x84L) != 0 && attentionModel != null) {
-            moreClickListener = attentionModel.moreClickListener;
+            moreClickListener = attentionModel.clickListener;
         }
         String videoUrl;
         int liveStatus;
@@ -839,19 +839,19 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
 
         if ((dirtyFlags & 0x82L) != 0) {
             this.rootLayout.setVisibility(normalTopicVisibility);
-            DianPingBindings.loadPicture(this.picture1, image0Thumb);
-            DianPingBindings.loadPicture(this.picture2, image1Thumb);
-            DianPingBindings.loadPicture(this.picture3, image2Thumb);
-            DianPingBindings.loadPicture(this.picture4, image3Thumb);
-            DianPingBindings.loadPicture(this.picture5, image4Thumb);
-            DianPingBindings.loadPicture(this.picture6, image5Thumb);
-            DianPingBindings.loadPicture(this.picture7, image6Thumb);
-            DianPingBindings.loadPicture(this.picture8, image7Thumb);
-            DianPingBindings.loadPicture(this.picture9, image8Thumb);
-            DianPingBindings.loadPicture(this.thumbnail1, image0Thumb);
-            DianPingBindings.loadPicture(this.thumbnail2, image1Thumb);
-            DianPingBindings.loadPicture(this.thumbnail3, image2Thumb);
-            DianPingBindings.loadPicture(this.thumbnail4, image3Thumb);
+            DianPingBindings.bindImage(this.picture1, image0Thumb);
+            DianPingBindings.bindImage(this.picture2, image1Thumb);
+            DianPingBindings.bindImage(this.picture3, image2Thumb);
+            DianPingBindings.bindImage(this.picture4, image3Thumb);
+            DianPingBindings.bindImage(this.picture5, image4Thumb);
+            DianPingBindings.bindImage(this.picture6, image5Thumb);
+            DianPingBindings.bindImage(this.picture7, image6Thumb);
+            DianPingBindings.bindImage(this.picture8, image7Thumb);
+            DianPingBindings.bindImage(this.picture9, image8Thumb);
+            DianPingBindings.bindImage(this.thumbnail1, image0Thumb);
+            DianPingBindings.bindImage(this.thumbnail2, image1Thumb);
+            DianPingBindings.bindImage(this.thumbnail3, image2Thumb);
+            DianPingBindings.bindImage(this.thumbnail4, image3Thumb);
             this.consumeLevelContainer.setVisibility(payUserVisibility);
             this.experienceContainer.setVisibility(moreVisibility);
             this.mboundView10.setVisibility(videoLayerVisibility);
@@ -868,10 +868,10 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
             mboundView12.setVideoUrl(videoUrl);
             this.mboundView12.setVisibility(videoLayerVisibility);
             this.mboundView13.setVisibility(pictureDividerVisibility);
-            AttentionTextBindings.setTimeText(this.mboundView35, systime);
+            CountTextFormatter.setRelativeTime(this.mboundView35, systime);
             this.consumeLevelIcon.setVisibility(consumeLevelVisibility);
-            ViewBindingAdapters.setConsumeLevelImage(this.consumeLevelIcon, authorConsumeLevel);
-            AttentionTextBindings.setVisitCountText(this.visitCountView, visitCount);
+            ViewBindingAdapters.setIdentityLevelImage(this.consumeLevelIcon, authorConsumeLevel);
+            CountTextFormatter.setCount(this.visitCountView, visitCount);
             this.distanceView.setVisibility(distanceVisibility);
             this.videoIcon.setVisibility(singlePictureVisibility);
             ImageLoader.loadImage(this.videoIcon, image0Large);
@@ -889,7 +889,7 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
             TextViewBindingAdapter.setText(this.mboundView32, experienceTitle);
             this.mboundView32.setVisibility(experienceTitleVisibility);
             this.mboundView34.setVisibility(dynamicCountVisibility);
-            AttentionTextBindings.setDynamicCountText(this.mboundView34, dynamicCountText);
+            CountTextFormatter.setCountText(this.mboundView34, dynamicCountText);
         }
         // Click listeners are attached only on a full rebind. They read mEntity at click time, so
         // replacing the entity needs no re-attach.
@@ -907,7 +907,7 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
         }
         if ((dirtyFlags & 0x8bL) != 0) {
             this.mboundView33.setVisibility(averageSpendVisibility);
-            AttentionTextBindings.setAverageSpendText(this.mboundView33, averageSpendText, expType);
+            CountTextFormatter.setCountWithSuffix(this.mboundView33, averageSpendText, expType);
         }
         // Distance text is set here, not in the 0x82 block, because its prefix depends on the
         // constellation and the verified reason. Property 17 changes re-run it without a full
@@ -932,7 +932,7 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
                             ExperienceEntity experience = entity.getExperience();
                             if (experience != null) {
                                 int bizid = experience.getBizid();
-                                DianPingNavigator.openBizDetail(context, bizid);
+                                DianPingNavigator.startDetail(context, bizid);
                             }
                         }
                     }
@@ -944,7 +944,7 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
                         android.content.Context context = callbackArg0.getContext();
                         if (entity != null) {
                             String authorId = entity.getAuthorId();
-                            UserDetailNavigator.openUserDetail(context, authorId);
+                            UserDetailNavigator.open(context, authorId);
                         }
                     }
                 }

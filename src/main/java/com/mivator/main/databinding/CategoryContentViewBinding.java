@@ -247,11 +247,11 @@ public class CategoryContentViewBinding extends android.databinding.ViewDataBind
                 break;
             }
             case 2: {
-                RewardRankLauncher.openRankPage(getRoot().getContext());
+                RewardRankLauncher.startReceiveRank(getRoot().getContext());
                 break;
             }
             case 3: {
-                RewardRankLauncher.openRankListPage(getRoot().getContext());
+                RewardRankLauncher.startContributeRank(getRoot().getContext());
                 break;
             }
             // The field is copied into a local first, so a concurrent setCategoryItem cannot null
@@ -261,7 +261,7 @@ public class CategoryContentViewBinding extends android.databinding.ViewDataBind
                 // categoryItem
                 com.mivator.attention.viewmodel.YanzhiHeaderPresenter categoryItem = this.categoryItem;
                 if (categoryItem != null) {
-                    java.lang.String categoryItemWebUrl = categoryItem.webUrl;
+                    java.lang.String categoryItemWebUrl = categoryItem.gradeExplainUrl;
                     BrowserLauncher.openUrl(getRoot().getContext(), categoryItemWebUrl);
                 }
                 break;

@@ -771,7 +771,7 @@ public class DianPingDetailStatusItemLayoutBinding extends ViewDataBinding imple
             if ((dirtyFlags & 0x26L) != 0L) {
                 boolean distanceHidden;
                 if (viewModel != null) {
-                    distanceHidden = viewModel.isDistanceHidden();
+                    distanceHidden = viewModel.isSelf();
                 } else {
                     distanceHidden = false;
                 }
@@ -924,7 +924,7 @@ public class DianPingDetailStatusItemLayoutBinding extends ViewDataBinding imple
             this.titleLayout.setTopictypeID(topicId);
             this.commentLayout.setVisibility(commentBtnVisibility);
             this.levelImage.setVisibility(levelVisibility);
-            ViewBindingAdapters.setConsumeLevel(this.levelImage, consumeLevel);
+            ViewBindingAdapters.setIdentityLevelImage(this.levelImage, consumeLevel);
             this.distanceLayout.setVisibility(infoVisibility);
             TextViewBindingAdapter.setText(this.nicknameText, nickname);
             DianPingBindings.bindCount(this.visitCountText, visitCount);

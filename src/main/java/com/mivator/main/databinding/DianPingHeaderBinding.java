@@ -409,7 +409,7 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
         // also moves the entity observer to the handler's current entity.
         if ((dirtyFlags & 0x17L) != 0L) {
             if (handler != null) {
-                entity = handler.getEntity();
+                entity = handler.getExperience();
             }
             updateRegistration(0, entity);
             // Mask 0x13 leaves out 0x4, so a change reported as entity field 24 alone skips this
@@ -837,7 +837,7 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
             TextViewBindingAdapter.setText(mboundView35, linkTitle2);
             mboundView36.setVisibility(contactDividerVisibility);
             mboundView37.setVisibility(contactVisibility);
-            DianPingBindings.setImageCount(mboundView4, bizImageCount);
+            DianPingBindings.bindCount(mboundView4, bizImageCount);
             TextViewBindingAdapter.setText(mboundView41, experienceTitle);
             mboundView42.setVisibility(experienceUsersVisibility);
             mboundView43.setVisibility(experienceUsersVisibility);
@@ -872,7 +872,7 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
                 com.mivator.dianping.viewmodel.ExperienceItemViewModel Handler_ = mHandler;
                 boolean HandlerNonNull = Handler_ != null;
                 if (HandlerNonNull) {
-                    com.mivator.dianping.entity.ExperienceEntity HandlerEntity = Handler_.getEntity();
+                    com.mivator.dianping.entity.ExperienceEntity HandlerEntity = Handler_.getExperience();
                     // Handler.Entity != null
                     boolean HandlerEntityNonNull = HandlerEntity != null;
                     if (HandlerEntityNonNull) {
@@ -882,7 +882,7 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
                         int HandlerEntityExpType1 = HandlerEntity.getExpType();
                         // Both ids are read from the entity current at click time, not from the
                         // last bound values.
-                        Handler_.openBizDetail(getRoot().getContext(), HandlerEntityBizId, HandlerEntityExpType1);
+                        Handler_.openGallery(getRoot().getContext(), HandlerEntityBizId, HandlerEntityExpType1);
                     }
                 }
                 break;
@@ -892,7 +892,7 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
                 com.mivator.dianping.viewmodel.ExperienceItemViewModel Handler__ = mHandler;
                 boolean HandlerNonNull_ = Handler__ != null;
                 if (HandlerNonNull_) {
-                    Handler__.onAddressClick(v);
+                    Handler__.openMap(v);
                 }
                 break;
             }
@@ -928,7 +928,7 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
                 com.mivator.dianping.viewmodel.ExperienceItemViewModel Handler______ = mHandler;
                 boolean HandlerNonNull_____ = Handler______ != null;
                 if (HandlerNonNull_____) {
-                    Handler______.onContactClick(v);
+                    Handler______.onCallClick(v);
                 }
                 break;
             }
@@ -937,19 +937,19 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
                 com.mivator.dianping.viewmodel.ExperienceItemViewModel Handler_______ = mHandler;
                 boolean HandlerNonNull______ = Handler_______ != null;
                 if (HandlerNonNull______) {
-                    com.mivator.dianping.entity.ExperienceEntity HandlerEntity = Handler_______.getEntity();
+                    com.mivator.dianping.entity.ExperienceEntity HandlerEntity = Handler_______.getExperience();
                     // Handler.Entity != null
                     boolean HandlerEntityNonNull = HandlerEntity != null;
                     if (HandlerEntityNonNull) {
                         // Handler.Entity.bizid
                         int HandlerEntityBizId = HandlerEntity.getBizid();
-                        com.mivator.dianping.entity.ExperienceEntity CountEntity = Handler_______.getEntity();
+                        com.mivator.dianping.entity.ExperienceEntity CountEntity = Handler_______.getExperience();
                         if (CountEntity != null) {
                             // getExperienceCount() is formatted as text elsewhere, but here it
                             // goes through Integer.valueOf before intValue(). Example: "12"
                             // becomes 12. A null or non-numeric count makes this call throw.
                             Integer CountEntityExperienceCount = Integer.valueOf(CountEntity.getExperienceCount());
-                            DianPingNavigator.openExperienceUsers(getRoot().getContext(), HandlerEntityBizId,
+                            DianPingNavigator.openUserList(getRoot().getContext(), HandlerEntityBizId,
                                     CountEntityExperienceCount.intValue());
                         }
                     }

@@ -192,7 +192,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
         android.databinding.ObservableInt dianpingModelAdCount = null;
         android.databinding.ObservableInt dianpingModelListCount = null;
         com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener dianpingModelLoadMoreListener = null;
-        android.support.v7.widget.RecyclerView.g dianpingModelItemDecoration = null;
+        android.support.v7.widget.RecyclerView.ItemDecoration dianpingModelItemDecoration = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x18 covers the model or invalidate; the timeline list, listeners, item binding and
@@ -310,7 +310,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
             main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.expertRecyclerView, dianpingModelTimeLinesItemBinding);
             // Called on every 0x18 pass with the model's decoration; whether a repeat call adds a
             // second decoration depends on RecyclerView.a.
-            this.expertRecyclerView.a(dianpingModelItemDecoration);
+            this.expertRecyclerView.addItemDecoration(dianpingModelItemDecoration);
             // The adapter and the list come from the same model read, so the items always match
             // the item binding.
             main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setAdapter(this.expertRecyclerView, dianpingModelItemBinding, dianpingModelTimeLines);

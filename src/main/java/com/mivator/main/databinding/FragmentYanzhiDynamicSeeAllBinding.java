@@ -140,7 +140,7 @@ public class FragmentYanzhiDynamicSeeAllBinding extends ViewDataBinding {
                 // read viewModel.loadMoreListener
                 viewModelLoadMoreListener = viewModel.loadMoreListener;
                 // read viewModel.items
-                viewModelItemsGet = viewModel.getItems();
+                viewModelItemsGet = viewModel.getBanners();
                 // read viewModel.itemClickListener
                 viewModelItemClickListener = viewModel.itemClickListener;
                 // read viewModel.itemBinding

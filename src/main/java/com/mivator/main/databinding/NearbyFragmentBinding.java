@@ -147,7 +147,7 @@ public class NearbyFragmentBinding extends ViewDataBinding {
                 if (ViewModel != null) {
 
                     // read ViewModel.list
-                    list = ViewModel.list;
+                    list = ViewModel.users;
                     // read ViewModel.itemBinding
                     itemBinding = ViewModel.itemBinding;
                 }

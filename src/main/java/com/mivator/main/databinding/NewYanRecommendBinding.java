@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.mivator.findpeople.state.RecommendState;
+import com.mivator.findpeople.viewmodel.RecommendViewModel;
 import com.mivator.main.R;
-import com.mivator.newrecommend.presenter.NewRecommendPresenter;
+import com.mivator.newrecommend.presenter.NewYanRecommendPresenter;
 
 public class NewYanRecommendBinding extends ViewDataBinding {
 
@@ -26,8 +26,8 @@ public class NewYanRecommendBinding extends ViewDataBinding {
     public final ListView listView;
     private final LinearLayout mboundView0;
     // variables
-    private NewRecommendPresenter mPresenter;
-    private RecommendState mRecommendState;
+    private NewYanRecommendPresenter mPresenter;
+    private RecommendViewModel mRecommendState;
 
     public NewYanRecommendBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -61,13 +61,13 @@ public class NewYanRecommendBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 130 :
-                setPresenter((NewRecommendPresenter) variable);
+                setPresenter((NewYanRecommendPresenter) variable);
                 return true;
         }
         return false;
     }
 
-    public void setPresenter(NewRecommendPresenter presenter) {
+    public void setPresenter(NewYanRecommendPresenter presenter) {
         this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public class NewYanRecommendBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setRecommendState(RecommendState recommendState) {
+    public void setRecommendState(RecommendViewModel recommendState) {
         this.mRecommendState = recommendState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

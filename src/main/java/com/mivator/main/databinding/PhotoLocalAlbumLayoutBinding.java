@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.mivator.main.R;
-import com.mivator.photo.viewmodel.PhotoListModel;
+import com.mivator.photo.model.PhotoListViewModel;
 import com.mivator.widget.viewpager.HackyViewPager;
 import com.mivator.widget.viewpager.PageIndicator;
 
@@ -25,7 +25,7 @@ public class PhotoLocalAlbumLayoutBinding extends ViewDataBinding {
     public final PageIndicator pagerIndicator;
     private final RelativeLayout mboundView0;
     // variables
-    private PhotoListModel mViewModel;
+    private PhotoListViewModel mViewModel;
 
     public PhotoLocalAlbumLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -60,13 +60,13 @@ public class PhotoLocalAlbumLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 149 :
-                setViewModel((PhotoListModel) variable);
+                setViewModel((PhotoListViewModel) variable);
                 return true;
         }
         return false;
     }
 
-    public void setViewModel(PhotoListModel viewModel) {
+    public void setViewModel(PhotoListViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

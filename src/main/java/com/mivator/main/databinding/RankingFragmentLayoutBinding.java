@@ -156,11 +156,11 @@ public class RankingFragmentLayoutBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6) != 0) {
             if (viewModel != null) {
                 // read viewModel.onLoadMoreListener
-                viewModelCountGetOnLoadMoreListener = viewModel.onLoadMoreListener;
+                viewModelCountGetOnLoadMoreListener = viewModel.loadMoreListener;
             }
             if (viewModel != null) {
                 // read viewModel.onRefreshListener
-                viewModelOnRefresh = viewModel.onRefreshListener;
+                viewModelOnRefresh = viewModel.refreshListener;
             }
         }
         if ((dirtyFlags & 0x7) != 0) {

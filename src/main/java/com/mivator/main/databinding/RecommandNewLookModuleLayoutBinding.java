@@ -172,7 +172,7 @@ public class RecommandNewLookModuleLayoutBinding extends ViewDataBinding {
         // 0xE covers viewModel, model and the full refresh, the same mask the RecyclerView bind
         // below uses, so the listener is loaded whenever that bind runs.
         if (((dirtyFlag & 0xE) != 0L) && (currentViewModel != null)) {
-            onRecyclerItemClickListener = currentViewModel.onItemClickListener;
+            onRecyclerItemClickListener = currentViewModel.userClickListener;
         }
 
         YanzhiFragmentViewModel currentModuleViewModel = this.recommandModel;
@@ -181,11 +181,11 @@ public class RecommandNewLookModuleLayoutBinding extends ViewDataBinding {
             // adapter.
             if (((dirtyFlag & 0xE) != 0L) && (currentModuleViewModel != null)) {
                 recommendNewLookUsers = currentModuleViewModel.getRecommendNewLookUsers();
-                itemBinding = currentModuleViewModel.itemBinding;
+                itemBinding = currentModuleViewModel.recommendItem;
             }
             if (((dirtyFlag & 0xD) != 0L)) {
                 if (currentModuleViewModel != null) {
-                    recommandStatus = currentModuleViewModel.recommandStatus;
+                    recommandStatus = currentModuleViewModel.recommendShown;
                 }
                 // Moves the slot-0 listener to the model's current recommandStatus; passing null
                 // unregisters it, which keeps an old model from triggering rebinds.

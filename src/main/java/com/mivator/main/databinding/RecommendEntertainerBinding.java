@@ -143,7 +143,7 @@ public class RecommendEntertainerBinding extends ViewDataBinding {
                     // read presenter.confirmClickListener
                     presenterConfirmClickListener = presenter.confirmClickListener;
                     // read presenter.allCheckedChangeListener
-                    presenterAllCheckedChangeListener = presenter.allCheckedChangeListener;
+                    presenterAllCheckedChangeListener = presenter.isAllChecked;
                 }
         }
         // 0x19 = 0x1 | 0x8 | 0x10. Entities and the item binding are always reread together.
@@ -191,7 +191,7 @@ public class RecommendEntertainerBinding extends ViewDataBinding {
 
                 if (presenter != null) {
                     // read presenter.isAllChecked()
-                    presenterIsAllChecked = presenter.isAllChecked();
+                    presenterIsAllChecked = presenter.areAllChecked();
                 }
             if((dirtyFlags & 0x180L) != 0) {
                 // The label comes from presenter.isAllChecked(), not from allChecked. With a null

@@ -140,7 +140,7 @@ public class RedPeopleBinding extends ViewDataBinding {
                     // read viewModel::items
                     itemsItem = viewModel.items;
                     // read viewModel::itemView
-                    itemsItemItemView = viewModel.itemView;
+                    itemsItemItemView = viewModel.itemBinding;
                 }
             // Runs with a null list too, removing the observer from the previous presenter's list.
             updateRegistration(0, itemsItem);

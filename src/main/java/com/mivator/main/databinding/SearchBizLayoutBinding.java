@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.mivator.findpeople.model.SearchBizPresenter;
+import com.mivator.findpeople.viewmodel.BizSearchViewModel;
 import com.mivator.main.R;
 import com.mivator.widget.refresh.XyRefresh;
 
@@ -25,7 +25,7 @@ public class SearchBizLayoutBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     private final LinearLayout mboundView0;
     // variables
-    private SearchBizPresenter mPresenter;
+    private BizSearchViewModel mPresenter;
 
     public SearchBizLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -60,13 +60,13 @@ public class SearchBizLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 130 :
-                setPresenter((SearchBizPresenter) variable);
+                setPresenter((BizSearchViewModel) variable);
                 return true;
         }
         return false;
     }
 
-    public void setPresenter(SearchBizPresenter presenter) {
+    public void setPresenter(BizSearchViewModel presenter) {
         this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

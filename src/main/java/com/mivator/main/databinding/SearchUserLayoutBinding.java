@@ -7,8 +7,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.mivator.findpeople.model.SearchUserModel;
-import com.mivator.findpeople.presenter.SearchUserPresenter;
+import com.mivator.findpeople.viewmodel.PeopleSearchViewModel;
+import com.mivator.findpeople.presenter.PeopleSearchPresenter;
 import com.mivator.main.R;
 
 public class SearchUserLayoutBinding extends ViewDataBinding {
@@ -23,8 +23,8 @@ public class SearchUserLayoutBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     private final LinearLayout mboundView0;
     // variables
-    private SearchUserModel mModel;
-    private SearchUserPresenter mPresenter;
+    private PeopleSearchViewModel mModel;
+    private PeopleSearchPresenter mPresenter;
 
     public SearchUserLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -58,16 +58,16 @@ public class SearchUserLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 148 :
-                setModel((SearchUserModel) variable);
+                setModel((PeopleSearchViewModel) variable);
                 return true;
             case 130 :
-                setPresenter((SearchUserPresenter) variable);
+                setPresenter((PeopleSearchPresenter) variable);
                 return true;
         }
         return false;
     }
 
-    public void setModel(SearchUserModel model) {
+    public void setModel(PeopleSearchViewModel model) {
         this.mModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public class SearchUserLayoutBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setPresenter(SearchUserPresenter presenter) {
+    public void setPresenter(PeopleSearchPresenter presenter) {
         this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

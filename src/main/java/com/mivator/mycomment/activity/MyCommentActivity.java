@@ -39,8 +39,8 @@ public class MyCommentActivity extends BaseActivity {
         presenter = new CommentListHandler(viewModel, binding);
 
         // The presenter and view model must both be set for the layout's expressions to resolve.
-        binding.setPresenter(presenter);
-        binding.setViewModel(viewModel);
+        binding.setCommentListHandler(presenter);
+        binding.setCommentViewModel(viewModel);
     }
 
     @Override

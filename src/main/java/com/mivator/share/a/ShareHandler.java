@@ -132,7 +132,7 @@ public class ShareHandler {
 
         // The type is sent to the server as a decimal string, for example type 2 becomes "2". The
         // request also fails through shareCallback, which shows the server message.
-        shareSubscription = ShareApi.getShareInfo(shareData.titleText.get(), "" + shareData.shareMask.get(), "" + type, null, shareCallback)
+        shareSubscription = ShareApi.shareTopic(shareData.titleText.get(), "" + shareData.shareMask.get(), "" + type, null, shareCallback)
                 .doOnNext(new Action1<ShareInfoCallback>() {
                     @Override
                     public void call(ShareInfoCallback shareInfoCallback) {
@@ -229,7 +229,7 @@ public class ShareHandler {
     private BaseAction dismissCallback = new BaseAction() {
         @Override
         public void execute() {
-            ShareApi.confirmShare(contentId, contentType, shareAction, null).subscribe();
+            ShareApi.shareResult(contentId, contentType, shareAction, null).subscribe();
         }
     };
     /**
@@ -300,7 +300,7 @@ public class ShareHandler {
                             try {
                                 // Elapsed seconds since ShareTimeRecorder's start. For example,
                                 // 90500 ms elapsed gives "90".
-                                long sharetime = (System.currentTimeMillis() - com.mivator.share.ShareTimeRecorder.getStartTime()) / 1000L;
+                                long sharetime = (System.currentTimeMillis() - com.mivator.share.ShareSession.getStartTime()) / 1000L;
                                 shareHelper.shareToUser(Integer.parseInt(shareData.titleText.get())
                                         , loginUser, "" + sharetime
                                         , shareData.topicId, shareData.shareType);
