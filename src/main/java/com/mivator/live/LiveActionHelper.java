@@ -63,10 +63,10 @@ public class LiveActionHelper {
                                     // A code other than -1 treats message as a URL and opens it.
                                     // Code -1 shows message as a toast instead.
                                     if (-1 != response.code) {
-                                        BrowserLauncher.openShareUrl(activity, response.message);
+                                        BrowserLauncher.openShareUrl(activity, response.desc);
                                     } else {
                                         ToastUtil.showShortToastMessage(
-                                                ThreadUtils.getAppContext(), response.message);
+                                                ThreadUtils.getAppContext(), response.desc);
                                     }
                                 }
 
@@ -140,7 +140,7 @@ public class LiveActionHelper {
                 if (0 == audience.isFollower) {
                     switch (which) {
                         case 0:
-                            LiveRoomManager.getInstance().copyAudienceFields(audience, null);
+                            LiveRoomManager.getInstance().followUser(audience, null);
                             break;
 
                         case 1:
@@ -192,7 +192,7 @@ public class LiveActionHelper {
         // Requests the opposite of the current mute state: mute 0 sends type 1, anything else
         // sends type 0.
         final int type = audience.mute == 0 ? 1 : 0;
-        LiveRoomManager.getInstance().submitRoomAction(
+        LiveRoomManager.getInstance().loadUserData(
                 audience.roomId, type, audience.userid, new HttpCallback<MuteResponse>() {
                     @Override
                     public void onFailure(int errorCode, String message) {

@@ -84,15 +84,15 @@ public class LiveRoomManager {
         // once this completes.
         return fetchRoomSummary(createEntity.roomId, createEntity.liveTitle, biz.getId(), callback)
                 .doOnNext(result -> {
-                            if (result.success && result.data != null) {
+                            if (result.success && result.createResult != null) {
                                 // Each top-three reward entry is stamped with the room id before
                                 // the copy, so items moved into createEntity already carry it.
-                                if (result.data.rewardTopThree != null) {
-                                    for (int i = 0; i < result.data.rewardTopThree.size(); i++) {
-                                        result.data.rewardTopThree.get(i).setRoomId(result.data.roomId);
+                                if (result.createResult.rewardTopThree != null) {
+                                    for (int i = 0; i < result.createResult.rewardTopThree.size(); i++) {
+                                        result.createResult.rewardTopThree.get(i).setRoomId(result.createResult.roomId);
                                     }
                                 }
-                                EntityUtils.copyProperties(createEntity, result.data);
+                                EntityUtils.copyProperties(createEntity, result.createResult);
                             }
                         }
                 )
@@ -163,10 +163,10 @@ public class LiveRoomManager {
 
         return fetchLiveStopInfo(roomId, callback)
                 .doOnNext(result -> {
-                            // On failure liveCloseEntity is left as it was. On success result.data
+                            // On failure liveCloseEntity is left as it was. On success result.closeResult
                             // is copied without a null check.
                             if (result.success) {
-                                EntityUtils.copyProperties(liveCloseEntity, result.data);
+                                EntityUtils.copyProperties(liveCloseEntity, result.closeResult);
                             }
                         }
                 )
@@ -201,8 +201,8 @@ public class LiveRoomManager {
                             if (result.success) {
                                 // setDataIsTrue(true) runs only when data was really copied, so
                                 // the flag tells a filled card from an empty one.
-                                if (cardEntity != null && result.data != null) {
-                                    EntityUtils.copyProperties(cardEntity, result.data);
+                                if (cardEntity != null && result.userCard != null) {
+                                    EntityUtils.copyProperties(cardEntity, result.userCard);
                                     cardEntity.setDataIsTrue(true);
                                 }
                             }
@@ -218,20 +218,20 @@ public class LiveRoomManager {
         return fetchRankingList(rankingId, callback)
                 .doOnNext(result -> {
                     if (result.success) {
-                        if (result.data != null) {
-                            if (result.data.rankingList != null && rankingList != null) {
-                                for (int i = 0; i < result.data.rankingList.size(); i++) {
+                        if (result.rewardRank != null) {
+                            if (result.rewardRank.rankingList != null && rankingList != null) {
+                                for (int i = 0; i < result.rewardRank.rankingList.size(); i++) {
                                     // Every ranking item gets rankingId as its host user id and
                                     // the given room id before the list is replaced, so item views
                                     // can act on the right room.
-                                    result.data.rankingList.get(i).setHostUserId(rankingId);
-                                    result.data.rankingList.get(i).setRoomId(roomId);
+                                    result.rewardRank.rankingList.get(i).setHostUserId(rankingId);
+                                    result.rewardRank.rankingList.get(i).setRoomId(roomId);
                                 }
                                 // Clear and addAll replace the whole list, so the ranking shows
                                 // only this response. A null rankingList leaves the old entries in
                                 // place.
                                 rankingList.clear();
-                                rankingList.addAll(result.data.rankingList);
+                                rankingList.addAll(result.rewardRank.rankingList);
                             }
                         }
                     }
@@ -261,16 +261,16 @@ public class LiveRoomManager {
                             if (result.success) {
                                 // A zero audienceNum is taken as "no count" and keeps the previous
                                 // number, but fansNum is always overwritten, even with zero.
-                                if (result.data.audienceNum != 0) {
-                                    liveAudience.setAudienceNum(result.data.audienceNum);
+                                if (result.audience.audienceNum != 0) {
+                                    liveAudience.setAudienceNum(result.audience.audienceNum);
 
                                 }
-                                liveAudience.setFansNum(result.data.fansNum);
-                                if (null != searchAudience && null != result.data.audienceList) {
+                                liveAudience.setFansNum(result.audience.fansNum);
+                                if (null != searchAudience && null != result.audience.audienceList) {
                                     // A search result replaces the list, while the paging methods
                                     // below append.
                                     searchAudience.clear();
-                                    searchAudience.addAll(result.data.audienceList);
+                                    searchAudience.addAll(result.audience.audienceList);
                                 }
                             }
                         }
@@ -286,20 +286,20 @@ public class LiveRoomManager {
         return fetchAudienceRange(roomId, skip, callback)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter((LiveAudienceResponse responseEntity) -> {
-                            return responseEntity.success && liveAudience != null && responseEntity.data != null;
+                            return responseEntity.success && liveAudience != null && responseEntity.audience != null;
                         }
                 )
                 .doOnNext(responseEntity -> {
                             // Both counts must be non-zero before either is updated, so the number
                             // and the total always change together.
-                            if (responseEntity.data.audienceNum != 0 && responseEntity.data.audienceTotal != 0) {
-                                liveAudience.setAudienceNum(responseEntity.data.audienceNum);
-                                liveAudience.setAudienceTotal(responseEntity.data.audienceTotal);
+                            if (responseEntity.audience.audienceNum != 0 && responseEntity.audience.audienceTotal != 0) {
+                                liveAudience.setAudienceNum(responseEntity.audience.audienceNum);
+                                liveAudience.setAudienceTotal(responseEntity.audience.audienceTotal);
                             }
                         }
                 )
                 .filter((LiveAudienceResponse responseEntity) -> {
-                            List<AudienceEntity> list = responseEntity.data.audienceList;
+                            List<AudienceEntity> list = responseEntity.audience.audienceList;
                             // Later steps read liveAudience.audienceList without checks, so an
                             // empty page or a missing target list stops the chain here.
                             return list != null && list.size() > 0 && liveAudience.audienceList != null;
@@ -307,7 +307,7 @@ public class LiveRoomManager {
                 )
                 .doOnNext(responseEntity -> {
                             //排列顺序
-                            List<AudienceEntity> list = responseEntity.data.audienceList;
+                            List<AudienceEntity> list = responseEntity.audience.audienceList;
                             if (list != null && list.size() > 0) {
                                 // New users are walked from last to first. Each goes in before the
                                 // first existing user whose consumeLevel is not higher, or at the
@@ -353,11 +353,11 @@ public class LiveRoomManager {
                 .doOnNext(
                         result -> {
                             if (result.success) {
-                                if (result.data.audienceNum != 0) {
-                                    audiences.setAudienceNum(result.data.audienceNum);
+                                if (result.audience.audienceNum != 0) {
+                                    audiences.setAudienceNum(result.audience.audienceNum);
                                 }
-                                audiences.setFansNum(result.data.fansNum);
-                                List<AudienceEntity> list = result.data.audienceList;
+                                audiences.setFansNum(result.audience.fansNum);
+                                List<AudienceEntity> list = result.audience.audienceList;
                                 // An empty or missing page means the end was reached. The user
                                 // sees the "in_bottom" toast and nothing is appended.
                                 if (list != null && audiences.audienceList != null && list.size() > 0) {
@@ -378,14 +378,14 @@ public class LiveRoomManager {
                 .doOnNext(
                         result -> {
                             if (result.success) {
-                                if (result.data.audienceNum != 0) {
-                                    audiences.setAudienceNum(result.data.audienceNum);
+                                if (result.audience.audienceNum != 0) {
+                                    audiences.setAudienceNum(result.audience.audienceNum);
                                 }
-                                audiences.setFansNum(result.data.fansNum);
+                                audiences.setFansNum(result.audience.fansNum);
                                 // A reload drops everything loaded before.
-                                // result.data.audienceList is passed to addAll with no null check.
+                                // result.audience.audienceList is passed to addAll with no null check.
                                 audiences.audienceList.clear();
-                                audiences.audienceList.addAll(result.data.audienceList);
+                                audiences.audienceList.addAll(result.audience.audienceList);
                             }
                         }
                 )
@@ -401,12 +401,12 @@ public class LiveRoomManager {
                 .doOnNext(
                         result -> {
                             if (result.success) {
-                                if (result.data.audienceList != null) {
-                                    if (result.data.audienceNum != 0 && result.data.audienceTotal != 0) {
-                                        audiences.setAudienceNum(result.data.audienceNum);
-                                        audiences.setAudienceTotal(result.data.audienceTotal);
+                                if (result.audience.audienceList != null) {
+                                    if (result.audience.audienceNum != 0 && result.audience.audienceTotal != 0) {
+                                        audiences.setAudienceNum(result.audience.audienceNum);
+                                        audiences.setAudienceTotal(result.audience.audienceTotal);
                                     }
-                                    List<AudienceEntity> list = result.data.audienceList;
+                                    List<AudienceEntity> list = result.audience.audienceList;
                                     // Appends the page and does nothing else on empty. Unlike
                                     // refreshAudiences, no end toast is shown.
                                     if (audiences.audienceList != null && list.size() > 0) {
@@ -434,22 +434,22 @@ public class LiveRoomManager {
                                     HttpCallback<RewardRankResponse> callback) {
         return fetchRankingListByKey(hostUserId, callback)
                 .filter((RewardRankResponse result) -> {
-                            return result.success && result.data != null && result.data.rankingList != null
+                            return result.success && result.rewardRank != null && result.rewardRank.rankingList != null
                                     && listResultEntity != null;
                         }
                 )
                 .doOnNext(
                         result -> {
-                            int len = result.data.rankingList.size();
+                            int len = result.rewardRank.rankingList.size();
                             for (int i = 0; i < len; i++) {
                                 // Entries get ownerUserId as their host id, while the request
                                 // itself is made with hostUserId.
-                                result.data.rankingList.get(i).setHostUserId(ownerUserId);
+                                result.rewardRank.rankingList.get(i).setHostUserId(ownerUserId);
                             }
                             // A zero total keeps the previous totalReward instead of clearing it.
-                            if (result.data.getTotalReward() != 0) {
+                            if (result.rewardRank.getTotalReward() != 0) {
                                 listResultEntity.setTotalReward(result
-                                        .data.totalReward);
+                                        .rewardRank.totalReward);
                             }
                             listResultEntity.setHaveData(len != 0);
                             // The first three slots of topList are updated in place rather than
@@ -458,7 +458,7 @@ public class LiveRoomManager {
                             for (int i = 0; i < 3; i++) {
                                 if (i < len) {
                                     AudienceEntity live = topList.get(i);
-                                    AudienceEntity _new = result.data.rankingList.get(i);
+                                    AudienceEntity _new = result.rewardRank.rankingList.get(i);
 
                                     // Named fields are copied first and then the generic property
                                     // copy runs. Both write live from _new.
@@ -470,7 +470,7 @@ public class LiveRoomManager {
                             // results, restList keeps its previous contents.
                             if (len > 3) {
                                 restList.clear();
-                                restList.addAll(result.data.rankingList.subList(3, len));
+                                restList.addAll(result.rewardRank.rankingList.subList(3, len));
                             }
                         }
                 )
@@ -484,21 +484,21 @@ public class LiveRoomManager {
                                  HttpCallback<RewardRankResponse> callback) {
         return fetchRankingListPage(ownerUserId, skipCount, callback)
                 .filter((RewardRankResponse result) -> {
-                            return result.success && result.data != null && result.data.rankingList != null
+                            return result.success && result.rewardRank != null && result.rewardRank.rankingList != null
                                     && listResultEntity != null;
                         }
                 )
                 .doOnNext(
                         result -> {
-                            int len = result.data.rankingList.size();
+                            int len = result.rewardRank.rankingList.size();
                             for (int i = 0; i < len; i++) {
-                                result.data.rankingList.get(i).setHostUserId(hostUserId);
+                                result.rewardRank.rankingList.get(i).setHostUserId(hostUserId);
                             }
                             // haveData is set true here even for an empty page, unlike the
                             // top-ranking load, which uses len != 0.
                             listResultEntity.setHaveData(true);
                             if (len > 0) {
-                                rankingList.addAll(result.data.rankingList);
+                                rankingList.addAll(result.rewardRank.rankingList);
                             }else{
                                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), ThreadUtils.getAppContext().getString(R.string.in_bottom));
                             }
@@ -536,7 +536,7 @@ public class LiveRoomManager {
         FindPeopleService.getInstance().follow(user, createReq, false, new HttpCallback<AttentionResponse>() {
             @Override
             public void onSuccess(AttentionResponse response) {
-                if (response.success && response.data.result) {
+                if (response.success && response.attention.result) {
                     user.setIsFollower(1);
                     // The follow count of the logged-in user rises by one on success. The
                     // mutual-follow count also rises when the followed user is already a fan.
@@ -557,8 +557,12 @@ public class LiveRoomManager {
                 // before the caller is told.
                 user.setIsFollower(0);
                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), error);
-                if (null != callback)
-                    callback.onFailure(code, error);
+                if (null != callback) {
+                    AttentionResponse failed = new AttentionResponse();
+                    failed.code = code;
+                    failed.desc = error;
+                    callback.deliver(failed);
+                }
             }
         });
     }

@@ -243,7 +243,7 @@ public class LiveRouter {
                         if (liveCreateResponse.success && liveCreateResponse.createResult != null) {
                             Log.d("LivePlayerUiManager", "roomStatus:" + liveCreateResponse
                                     .createResult.roomStatus + ", errCode:" + liveCreateResponse
-                                    .errCode);
+                                    .code);
 
                             // Status 1 opens the player, status 2 the done page, and status 3
                             // playback. Any other status, unless errCode is 2, yields null.
@@ -254,7 +254,7 @@ public class LiveRouter {
                                 // 直播间已经结束
                                 return createLiveDoneIntent(context, liveCreateResponse
                                         .createResult, bitmap.getBitmap());
-                            } else if (liveCreateResponse.errCode == 2) {
+                            } else if (liveCreateResponse.code == 2) {
                                 // 视频已经删除
                                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext()
                                         , context.getResources().getString(R.string
@@ -267,7 +267,7 @@ public class LiveRouter {
                             }
                         } else {
                             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext()
-                                    , liveCreateResponse.message);
+                                    , liveCreateResponse.desc);
                         }
                         return null;
                     }
@@ -392,7 +392,7 @@ public class LiveRouter {
                             Log.d("LivePlayerUiManager", "roomid:"
                                     + liveCreateResponse.createResult.roomId + "roomStatus:"
                                     + liveCreateResponse.createResult.roomStatus
-                                    + ", errCode:" + liveCreateResponse.errCode);
+                                    + ", errCode:" + liveCreateResponse.code);
                             if (liveCreateResponse.createResult.roomStatus == 1) {
                                 // Under auto-play a live room falls through to the null return, so
                                 // the caller only finishes.
@@ -406,7 +406,7 @@ public class LiveRouter {
                                 return createLiveDoneIntent(
                                         context, liveCreateResponse.createResult,
                                         bitmap.getBitmap());
-                            } else if (liveCreateResponse.errCode == 2) {
+                            } else if (liveCreateResponse.code == 2) {
                                 // 视频已经删除
                                 ToastUtil.showShortToastMessage(ThreadUtils
                                                 .getAppContext(),
@@ -424,7 +424,7 @@ public class LiveRouter {
                         } else {
                             ToastUtil.showShortToastMessage(ThreadUtils
                                             .getAppContext(),
-                                    liveCreateResponse.message);
+                                    liveCreateResponse.desc);
                         }
                         return null;
                     }

@@ -203,7 +203,7 @@ public class CommentListPresenter {
                     }
                 }
             }).subscribe();
-            settings.track(request);
+            settings.add(request);
         }
     }
 
@@ -227,7 +227,7 @@ public class CommentListPresenter {
                 }
             }
         }).subscribe();
-        settings.track(request);
+        settings.add(request);
     }
 
     public void load() {
@@ -266,11 +266,11 @@ public class CommentListPresenter {
             }
         }).subscribe();
         // Requests are tracked in CompositeSubscription so release() can let go of them together.
-        settings.track(request);
+        settings.add(request);
     }
 
     public void release() {
-        settings.release();
+        settings.clear();
     }
 
 }

@@ -76,7 +76,7 @@ public class LiveHostController {
             exitDialog = DefaultLoadingDialog.create((Activity) liveView.getRoot().getContext());
             exitDialog.show();
             Subscription request =
-                    LiveRoomManager.getInstance().fetchRoomDetail(roomContext.liveCreate, roomContext.host, closeCallback);
+                    LiveRoomManager.getInstance().createLiveRoom(roomContext.liveCreate, roomContext.host, closeCallback);
             subscriptions.add(request);
             return true;
         }
@@ -135,17 +135,17 @@ public class LiveHostController {
 
         @Override
         public boolean isRecording() {
-            return liveView.cameraView.isRecording();
+            return liveView.cameraView.toggleBeauty();
         }
 
         @Override
         public boolean isReady() {
-            return liveView.cameraView.isReady();
+            return liveView.cameraView.switchCamera();
         }
 
         @Override
         public boolean isPaused() {
-            return liveView.cameraView.isPaused();
+            return liveView.cameraView.toggleTorch();
         }
 
     };
@@ -205,9 +205,9 @@ public class LiveHostController {
                     roomContext.liveCreate, roomContext.audience, liveEventCallback, roomContext.loading));
             // Order matters: the camera starts pushing, then the heartbeat for this room id, then
             // the push client.
-            liveView.cameraView.startLive();
+            liveView.cameraView.startStream();
             liveService.startHeartBeat(roomContext.liveCreate.getRoomId());
-            roomContext.pushClient.start();
+            roomContext.pushClient.connectOnLogin();
         }
     };
 
@@ -228,7 +228,7 @@ public class LiveHostController {
         liveService.stopHeartBeat();
         roomContext.pushClient.stop();
 
-        if (liveView.cameraView.isLiving()) {
+        if (liveView.cameraView.isStreaming()) {
             Context context = liveView.getRoot().getContext();
             // In the background no activity can be started, so a notification carries the same
             // close extras.
@@ -254,7 +254,7 @@ public class LiveHostController {
             }
         }
 
-        liveView.cameraView.stopLive();
+        liveView.cameraView.stopStream();
         ((Activity) liveView.getRoot().getContext()).finish();
 
         return true;

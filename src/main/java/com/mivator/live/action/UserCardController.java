@@ -121,7 +121,7 @@ public class UserCardController {
      * the response carries muteCode 0, and only state 1 closes the dialog.
      */
     private void muteUser(int roomId, final int state, final UserCardEntity userMember) {
-        LiveRoomManager.getInstance().submitRoomAction(roomId, 1, userMember.getUserid(), new HttpCallback<MuteResponse>() {
+        LiveRoomManager.getInstance().loadUserData(roomId, 1, userMember.getUserid(), new HttpCallback<MuteResponse>() {
             @Override
             public void onSuccess(MuteResponse mute) {
                 if (mute.mute.muteCode == 0) {

@@ -48,7 +48,7 @@ public class AddCommentActivity extends BaseActivity {
         }
         // Runs even when the intent or its extras are null, so the presenter always starts with
         // the defaults 0 and 2 in that case.
-        presenter.start();
+        presenter.load();
     }
 
     @Override

@@ -49,6 +49,6 @@ public class LiveAudienceActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The presenter refreshes on every resume, including the first one after creation.
-        presenter.resume();
+        presenter.reload();
     }
 }

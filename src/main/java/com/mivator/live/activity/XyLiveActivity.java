@@ -73,7 +73,6 @@ public class XyLiveActivity extends BaseLiveActivity {
 
     @Override
     protected void initLayout() {
-        super.initLayout();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_xylive);
         setTranslucentStatus();
         viewModel = new LiveCreateViewModel();
@@ -81,8 +80,8 @@ public class XyLiveActivity extends BaseLiveActivity {
         // configures the camera view.
         loadLiveEntity();
         presenter = new LiveHostController(this, binding, viewModel, sessionManager, disposables);
-        binding.setViewModel(viewModel);
-        binding.setEventListener(presenter);
+        binding.setViewModel(presenter);
+        binding.setEventListener(viewModel);
     }
 
     @Override
@@ -97,7 +96,7 @@ public class XyLiveActivity extends BaseLiveActivity {
                 addCommentType = bundle.getInt("addCommentType", 2);
                 if(selectedBiz != null) {
                     viewModel.host = selectedBiz;
-                    experienceView.updateSelectedBiz(selectedBiz);
+                    experienceView.showNearbyBiz(selectedBiz);
                 }
 
                 hideKeyboardDelayed(this);
@@ -106,7 +105,7 @@ public class XyLiveActivity extends BaseLiveActivity {
             if(null != data && null != experienceView){
                 boolean isChanged = data.getBooleanExtra("VALUE", false);
                 if(isChanged){
-                    experienceView.setSettingsChanged(true);
+                    experienceView.toggleStatus(true);
                 }
             }
         }else if(requestCode == 263){
@@ -138,7 +137,7 @@ public class XyLiveActivity extends BaseLiveActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        binding.cameraView.pausePreview();
+        binding.cameraView.pauseStreamer();
         LiveRoomManager.getInstance().loadRoomById(viewModel.liveCreate.roomId);
     }
 
@@ -153,7 +152,7 @@ public class XyLiveActivity extends BaseLiveActivity {
     protected void onResume() {
         super.onResume();
         viewModel.hideLoading();
-        binding.cameraView.resumePreview();
+        binding.cameraView.resumeStreamer();
         LiveRoomManager.getInstance().enterRoom(viewModel.liveCreate.roomId);
     }
 
@@ -181,7 +180,7 @@ public class XyLiveActivity extends BaseLiveActivity {
                     (LiveCreateEntity) intent.getParcelable("EXTRA_LIVE_ENTITY");
             if (liveCreate != null) {
                 viewModel.updateLiveCreate(liveCreate);
-                binding.cameraView.configure(viewModel.liveCreate.publishRtmp,
+                binding.cameraView.startPreview(viewModel.liveCreate.publishRtmp,
                         viewModel.liveCreate.configOption.liveParamOption,
                         viewModel.liveCreate.configOption.frameNumber,
                         viewModel.liveCreate.configOption.bitRate,

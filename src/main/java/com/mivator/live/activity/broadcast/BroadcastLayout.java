@@ -296,7 +296,7 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
         // This is the gift rain widget from the layout; the one added by playLikeAnimation is
         // released separately by removeGiftRain().
         binding.giftRainWidget.release();
-        binding.timeWidget.stop();
+        binding.timeWidget.cancelTimer();
         removeGiftRain();
         XYApplication.noOp(getContext(),binding.danmakuWidget);
         if(giftHelper!=null){

@@ -67,6 +67,55 @@ public class User extends BaseObservable implements IEntity {
     public List<String> expertTags;
     public List<DynamicPic> sayings;
     public List<RewardTopThreeEntity> rewardTopThree;
+    public int fanscount;
+    public String height;
+    public String weight;
+    public String introduction;
+
+    public User() {
+    }
+
+    public User(String userid, String nickname, int payUser, int isFollower, int isFans, String logourl, String xynumber) {
+        this.userid = userid;
+        this.nickname = nickname;
+        this.payUser = payUser;
+        this.isFollower = isFollower;
+        this.isFans = isFans;
+        this.logourl = logourl;
+        this.xynumber = xynumber;
+    }
+
+    public int getFanscount() {
+        return fanscount;
+    }
+
+    public void setFanscount(int fanscount) {
+        this.fanscount = fanscount;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
+
+    public void setWeight(String weight) {
+        this.weight = weight;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
+    }
 
     /**
      * Takes over another user's properties in place, so bindings to this object stay attached.
