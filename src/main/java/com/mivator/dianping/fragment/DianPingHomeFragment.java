@@ -67,7 +67,6 @@ public class DianPingHomeFragment extends LazyFragment implements LoadCallback,R
         bannerLayout.startAutoScroll();
     }
 
-    @Override
     public void loadPage(int size) {
         binding.refreshLayout.refreshComplete(20,size);
 
@@ -98,8 +97,8 @@ public class DianPingHomeFragment extends LazyFragment implements LoadCallback,R
 
     }
     @Override
-    public void onVisibleChanged(int isVisible) {
-        super.onVisibleChanged(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
     }
 
     @Override

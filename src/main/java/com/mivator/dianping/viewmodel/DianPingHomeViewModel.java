@@ -130,7 +130,6 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
     }
 
 
-    @Override
     public void saveState(Bundle outState, PageListener listener) {
         // The entity goes into the Bundle as a Parcelable under KEY_DATA; restoreState reads the
         // same key.
@@ -142,7 +141,6 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
     }
 
 
-    @Override
     public void restoreState(Bundle savedInstanceState, PageListener listener) {
         if (savedInstanceState == null) {
             return;

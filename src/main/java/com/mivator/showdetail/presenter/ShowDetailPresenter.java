@@ -349,25 +349,25 @@ public class ShowDetailPresenter {
 
 
     private void showCommentDeleteDialog(View v, final CommentEntity entity) {
-        new AlertDialog.Builder(v.getContext()).c(R.array.delete_array, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(v.getContext()).setItems(R.array.delete_array, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 CommentManager.getInstance().deleteShowComment(model.detail, entity.getId(), commentDeleteCallback);
                 progressDialog.showWithRequest(commentDeleteCallback);
             }
-        }).c();
+        }).show();
     }
 
 
     private void showCommentRestoreDialog(View v, final CommentEntity entity) {
-        new AlertDialog.Builder(v.getContext()).c(R.array.restore_array, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(v.getContext()).setItems(R.array.restore_array, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 model.setSelectedPosition(entity.getId());
                 binding.inputWidget.scheduleDelayedCheck();
             }
-        }).c();
+        }).show();
     }
 
 

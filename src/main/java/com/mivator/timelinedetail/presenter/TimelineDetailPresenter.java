@@ -177,7 +177,7 @@ public class TimelineDetailPresenter {
                     CommentManager.getInstance().addTimelineComment(model.detail, model.detail.getId(), s, commentLocation, addCommentCallback);
                     // The loading dialog is shown after the request is started and is bound to the
                     // same callback. Both branches of that callback dismiss it.
-                    loadingDialog.showWithCallback(addCommentCallback);
+                    loadingDialog.showWithRequest(addCommentCallback);
                 }
             });
         }
@@ -246,7 +246,7 @@ public class TimelineDetailPresenter {
     public final View.OnClickListener videoClickListener = new DebouncedClickListener() {
         @Override
         public void onSafeClick(View v) {
-            MediaNavigator.playVideo(v.getContext(), model.detail.getSaying().getVideoUrl());
+            MediaNavigator.openLink(v.getContext(), model.detail.getSaying().getVideoUrl());
         }
     };
 
@@ -358,7 +358,7 @@ public class TimelineDetailPresenter {
                         // Every item in the delete array triggers the delete, because the which
                         // argument is ignored.
                         CommentManager.getInstance().deleteTimelineComment(model.detail, commentEntity.getId(), deleteCommentCallback);
-                        loadingDialog.showWithCallback(deleteCommentCallback);
+                        loadingDialog.showWithRequest(deleteCommentCallback);
                     }
 
                 }).show();
