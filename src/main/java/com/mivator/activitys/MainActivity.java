@@ -20,7 +20,8 @@ import com.mivator.service.cache.model.NumberModel;
  * Older main screen: a bottom bar of tabs (city, home, friends, messages, discovery, me), each
  * showing its fragment. Extra "TAB" picks the first tab (3 = messages); "from" tells who opened it.
  */
-public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
+public class MainActivity extends BaseFragmentActivity implements View.OnClickListener,
+        StarFriendsMainFragment.OnHeadlineSelectedListener {
 
     private static final int TAB_HOME = 1;
 
@@ -95,6 +96,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             default:
                 return new MySelfFragment();
         }
+    }
+
+    /** The home tab's publish bar shows a post being published: the home tab comes to the front. */
+    @Override
+    public void onArticleSelected() {
+        showTab(TAB_HOME);
     }
 
     public Fragment getTab2Fragment() {
