@@ -2,7 +2,7 @@ package com.mivator.friend.entity;
 
 import android.databinding.ObservableArrayList;
 
-import com.mivator.findpeople.entity.PostRecommendType;
+import com.mivator.service.model.entity.PostRecommendType;
 import com.mivator.login.model.entity.User;
 
 import java.util.List;

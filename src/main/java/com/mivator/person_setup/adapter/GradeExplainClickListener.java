@@ -3,7 +3,7 @@ package com.mivator.person_setup.adapter;
 import android.view.View;
 
 import com.mivator.webview.BrowserLauncher;
-import com.mivator.wlecome.AppConfigManager;
+import com.mivator.wlecome.WelcomeRepository;
 
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 
@@ -15,7 +15,7 @@ public class GradeExplainClickListener {
     public View.OnClickListener gradeExplainListener = new DebouncedClickListener() {
         @Override
         public void onSafeClick(View v) {
-            BrowserLauncher.openUrl(v.getContext(), AppConfigManager.getInstance().getConfig().getGradeExplainUrl());
+            BrowserLauncher.openUrl(v.getContext(), WelcomeRepository.getInstance().getEntity().getGradeExplainUrl());
         }
     };
 }

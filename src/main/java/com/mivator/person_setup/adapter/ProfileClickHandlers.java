@@ -18,7 +18,7 @@ import com.mivator.person_setup.navigator.NicknameNavigator;
 import com.mivator.person_setup.navigator.VerifyNavigator;
 import com.mivator.person_setup.model.ProfileEditState;
 import com.mivator.webview.BrowserLauncher;
-import com.mivator.wlecome.AppConfigManager;
+import com.mivator.wlecome.WelcomeRepository;
 
 import main.mmwork.com.mmworklib.listener.DebouncedClickListener;
 
@@ -95,7 +95,7 @@ public class ProfileClickHandlers {
                     && editState.user.userid.equals(LoginRepository.getInstance().getUserId())
                     && TextUtils.isEmpty(editState.user.verifiedReason)
                     && editState.user.payUser != 1) {
-                BrowserLauncher.openUrl(v.getContext(), AppConfigManager.getInstance().getConfig().getGradeExplainUrl());
+                BrowserLauncher.openUrl(v.getContext(), WelcomeRepository.getInstance().getEntity().getGradeExplainUrl());
             }
         }
     };
