@@ -200,7 +200,7 @@ public class LiveActionPanel {
                         }
                     }
                 };
-                UserProfileApi.fetchProfile(response);
+                UserProfileApi.getUserProfile(response);
             } else {
                 BindWeiboLauncher.launchForResult((Activity) v.getContext(), 1, 262);
             }

@@ -56,7 +56,7 @@ public class AddCommentAdapter extends XBaseRecyclerAdapter {
                         itemClickListener.onItemClick(v, bizList, position);
                 }
             });
-            viewHolder.binding.setBiz(bizList.get(position));
+            viewHolder.binding.setBusiness(bizList.get(position));
         }
     }
 

@@ -95,7 +95,7 @@ public class SearchNearbyBizAdapter extends XBaseRecyclerAdapter<RecyclerView.Vi
 
         public void bindBiz(DianpingNearbyBiz dianpingNearbyBiz) {
             if (dianpingNearbyBiz != null) {
-                binding.setBiz(dianpingNearbyBiz);
+                binding.setBusiness(dianpingNearbyBiz);
                 // Forces the binding to apply now, so the row shows the new biz before the next
                 // layout pass.
                 binding.executePendingBindings();
