@@ -19,15 +19,18 @@ public class NearbyStatusBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final LinearLayout mboundView0;
+    public final android.support.v7.widget.RecyclerView statusList;
     // variables
     private NearbyStatusModel mModel;
     private NearbyStatusPresenter mPresenter;
 
     public NearbyStatusBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.statusList = (android.support.v7.widget.RecyclerView) bindings[1];
+        this.statusList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,6 +95,12 @@ public class NearbyStatusBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        NearbyStatusModel model = mModel;
+        // the model's posts in its row layout
+        if ((dirtyFlags & 0x5L) != 0) {
+            main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setAdapter(this.statusList,
+                    model != null ? model.itemBinding : null, model != null ? model.statusList : null);
         }
     }
 
