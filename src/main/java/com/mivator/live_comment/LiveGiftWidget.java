@@ -162,7 +162,7 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
             @Override
             public void onAnimationEnd(Animation animation) {
                 //数字清空
-                item.getLiveGiftItemBinding().giftCountText.setText("");
+                item.getLiveGiftItemBinding().giftMultipleText.setText("");
                 // Clearing show status and count here is what lets getLiveGiftTask pick this slot
                 // again.
                 item.setVisibility(INVISIBLE);
@@ -205,7 +205,7 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
             }
         }
         else {
-            final StrokeTextView countView = item.getLiveGiftItemBinding().giftCountText;
+            final StrokeTextView countView = item.getLiveGiftItemBinding().giftMultipleText;
             countView.clearAnimation();
             //设置drawingCache的背景色
             countView.setDrawingCacheBackgroundColor(getResources().getColor(R.color.translucent));
@@ -315,21 +315,21 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
                     ImageLoader.buildRoundRequest(ThreadUtils.getAppContext(),
                             ImageUrlUtils2.getSizedUrl(comment.getUserlogo(), "150"),
                             DensityUtility.dip2px(context, 4.0F)),
-                    item.getLiveGiftItemBinding().userAvatar),
+                    item.getLiveGiftItemBinding().userLogoImage),
                     GlideImageLoader.load(ThreadUtils.getAppContext(),
                             ImageLoader.buildRequest(ThreadUtils.getAppContext(), giftEntity.thumbPic),
-                            item.getLiveGiftItemBinding().giftImage),
+                            item.getLiveGiftItemBinding().giftJewelryImage),
                     new Func2<GlideBitmapDrawable, GlideBitmapDrawable, Boolean>() {
                 @Override
                 public Boolean call(GlideBitmapDrawable bitmapa, GlideBitmapDrawable bitmapb) {
-                    item.getLiveGiftItemBinding().userNameText.setText(comment.username);
-                    item.getLiveGiftItemBinding().payUserIcon.setVisibility(comment.userPayUser == 1 ?
+                    item.getLiveGiftItemBinding().userNicknameText.setText(comment.username);
+                    item.getLiveGiftItemBinding().yanzhiLogoImage.setVisibility(comment.userPayUser == 1 ?
                             View.VISIBLE : View.GONE);
 
                     ViewBindingAdapters.setIdentityLevelImage(item.getLiveGiftItemBinding()
-                            .consumeLevelImage, comment.userConsumeLevel);
-                    item.getLiveGiftItemBinding().rewardText.setText(comment.reward);
-                    item.getLiveGiftItemBinding().userAvatar.setOnTouchListener(new View.OnTouchListener() {
+                            .userIdentityLevelIcon, comment.userConsumeLevel);
+                    item.getLiveGiftItemBinding().givingGiftDescriptionText.setText(comment.reward);
+                    item.getLiveGiftItemBinding().userLogoImage.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             boolean eventBind = false;
@@ -445,9 +445,9 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                item.getLiveGiftItemBinding().effectView.play();
+                item.getLiveGiftItemBinding().fireworksView.startAnimation();
                 //数字清空
-                item.getLiveGiftItemBinding().giftCountText.setText("");
+                item.getLiveGiftItemBinding().giftMultipleText.setText("");
                 //动画生效 展现礼物
                 showEvenReward(item, comment);//对应的礼物显示 重复几次
             }

@@ -9,6 +9,14 @@ import android.widget.ImageView;
  */
 public class LampHeartImageView extends ImageView {
 
+    /** Blink cycles played so far. */
+    public int playCount;
+    /** Where the lamp flies from and to when it leaves. */
+    public float startX;
+    public float startY;
+    public float endX;
+    public float endY;
+
     public LampHeartImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -54,7 +54,7 @@ public class SeaHeartItemLayout extends RelativeLayout {
     private void bindViews() {
         SeaHeartViewItemBinding mbinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.sea_heart_view_item, this, true);
-        seaHeartContainer = mbinding.rootLayout;
+        seaHeartContainer = (RelativeLayout) mbinding.getRoot();
         seaHeartLayout = mbinding.seaHeartLayout;
         starTop1 = mbinding.ivStarTop1;
         starTop2 = mbinding.ivStarTop2;

@@ -9,6 +9,9 @@ import android.widget.ImageView;
  */
 public class SeaHeartStarView extends ImageView {
 
+    /** Blinks played so far. */
+    public int blinkCount;
+
     public SeaHeartStarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
