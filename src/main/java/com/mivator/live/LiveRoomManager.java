@@ -322,6 +322,7 @@ public class LiveRoomManager {
                                     // contains() uses AudienceEntity.equals, so a user already
                                     // shown is skipped rather than duplicated.
                                     if (!liveAudience.audienceList.contains(nuser)) {
+                                        responseEntity.updated = true;
                                         for (int i = 0; i < liveAudience.audienceList.size(); i++) {
                                             AudienceEntity euser = liveAudience.audienceList.get(i);
                                             if (nuser.consumeLevel >= euser.consumeLevel) {

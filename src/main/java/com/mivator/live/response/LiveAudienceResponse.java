@@ -13,6 +13,8 @@ import org.json.JSONObject;
 public class LiveAudienceResponse extends ErrorToastHttpCallback {
 
     public LiveAudienceEntity audience;
+    /** Set when a refresh added audience members to the shown list. */
+    public boolean updated;
 
     @Override
     public void onSuccess(int statusCode, JSONObject response) {

@@ -67,6 +67,10 @@ public class YanRewardRankDialog extends BaseCompatDialog implements Closeable {
         super.dismiss();
     }
 
+    public void reload() {
+        presenter.reload();
+    }
+
     @Override
     public void onCloseRequested() {
         dismiss();

@@ -135,7 +135,7 @@ public class FiveStarPathView extends RelativeLayout {
      * stop that one.
      */
     private void fadeOutAndHide(final View view) {
-        fadeOutAnimator = ObjectAnimator.ofPropertyValuesHolder(view, com.mivator.anim.AnimatorHelper.alphaHolder(1.0F, 0.0F));
+        fadeOutAnimator = ObjectAnimator.ofPropertyValuesHolder(view, com.mivator.anim.PropertyHolders.alpha(1.0F, 0.0F));
         fadeOutAnimator.setDuration(500);
         fadeOutAnimator.setInterpolator(new DecelerateInterpolator());
         fadeOutAnimator.addListener(new Animator.AnimatorListener() {

@@ -21,7 +21,7 @@ public class LiveGiftListResponse extends ErrorToastHttpCallback {
     @Override
     public void onSuccess(int resultCode, JSONObject jsonObject) {
         JSONArray arrGift = jsonObject.optJSONArray("data");
-        this.gifts = JsonUtil.parseList(arrGift.toString(), LiveGiftEntity.class);
+        this.gifts = new Vector<>(JsonUtil.parseList(arrGift.toString(), LiveGiftEntity.class));
     }
 
 }
