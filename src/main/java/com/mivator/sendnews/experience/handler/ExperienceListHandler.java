@@ -60,7 +60,7 @@ public class ExperienceListHandler {
         ExperienceManager.getInstance().loadMoreExperience(experienceData.bizList, nextParam, httpCallback).subscribe();
     }
 
-    public MyRefreshLayout.ScrollToBottomListener onRefreshListener = new MyRefreshLayout.ScrollToBottomListener() {
+    public MyRefreshLayout.ScrollToBottomListener scrollToBottomListener = new MyRefreshLayout.ScrollToBottomListener() {
 
         @Override
         public void onScrollToBottom() {
@@ -70,7 +70,7 @@ public class ExperienceListHandler {
         }
     };
 
-    public SwipeRefreshLayout.OnRefreshListener onSwipeRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+    public SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
 
         @Override
         public void onRefresh() {
@@ -94,7 +94,7 @@ public class ExperienceListHandler {
         }
     };
 
-    public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
+    public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             headerEntity.setShowSelected(false);
