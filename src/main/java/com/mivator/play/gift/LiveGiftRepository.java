@@ -20,7 +20,7 @@ public class LiveGiftRepository {
     private static volatile LiveGiftRepository instance;
 
     private Vector<LiveGiftEntity> gifts = new Vector<>();
-    private int version = -1;
+    private long version = -1;
 
     public static LiveGiftRepository getInstance() {
         if (instance == null) {
@@ -33,7 +33,7 @@ public class LiveGiftRepository {
         return instance;
     }
 
-    public Observable<Vector<LiveGiftEntity>> getGifts(final int giftVersion, HttpCallback<LiveGiftListResponse> callback) {
+    public Observable<Vector<LiveGiftEntity>> getGifts(final long giftVersion, HttpCallback<LiveGiftListResponse> callback) {
         if (giftVersion == version && !gifts.isEmpty()) {
             return Observable.just(gifts);
         }
