@@ -42,15 +42,29 @@ class Accounts {
                 s.accts.put(a.id, a);
                 return signedIn(s, r, a);
             }
-            case "/mobilelogin.api": {
-                Acct a = s.byMobile(r.need("userid"));
-                if (a == null || a.password == null || !a.password.equals(hash(r.need("token")))) {
-                    throw new Fail(11, "手机号或密码错误");
-                }
+            case "/register.api": {
+                String mobile = r.need("mobile");
+                if (s.byMobile(mobile) != null) throw new Fail(4, "该手机号已注册");
+                s.signups.put(mobile, hash(r.need("password")));
+                s.sms.put(mobile, s.code());
+                return o("result", 1);
+            }
+            case "/registerconfirm.api": {
+                String mobile = r.need("mobile");
+                if (!s.signups.containsKey(mobile) || s.byMobile(mobile) != null) throw new Fail(13, "请先获取验证码");
+                checkCode(s, mobile, r.need("code"));
+                Acct a = new Acct();
+                a.id = ++s.userSeq;
+                a.mobile = mobile;
+                a.password = s.signups.remove(mobile);
+                s.accts.put(a.id, a);
                 return signedIn(s, r, a);
             }
+            case "/mobilelogin.api":
+                return mobileLogin(s, r);
             case "/login.api": {
                 String type = r.need("type");
+                if (type.equals("mobile")) return mobileLogin(s, r);
                 String openid = r.need("userid");
                 for (Acct a : s.accts.values()) {
                     String[] b = a.binds.get(type);
@@ -166,7 +180,8 @@ class Accounts {
                 hosts.add(host + ":" + System.getProperty("mivator.mqtt.port", "1883"));
                 JsonObject welcome = o("chatServerHosts", hosts, "giftVersion", Seed.GIFTS.length, "livePause", "", "liveConnecting", "",
                         "allowPublishVideo", 1, "showIncome", 1, "showTask", 0, "isRealNameAuth", 0, "isShowMyOrder", 0,
-                        "hotIndex", 0, "recommendHost", 0, "recommendOnce", 0, "showAppRecommend", 0);
+                        "hotIndex", 0, "recommendHost", 0, "recommendOnce", 0, "showAppRecommend", 0,
+                        "weixinShareLogoEnable", 0, "weixinShareLogo", "");
                 if (s.release != null && r.num("versionCode") < s.release.get("versionCode").getAsInt()) {
                     welcome.add("newVersion", s.release);
                 }
@@ -235,10 +250,21 @@ class Accounts {
         }
     }
 
+    /** The phone and password sign-in (userid = mobile, token = password). */
+    private static JsonObject mobileLogin(Store s, Req r) {
+        Acct a = s.byMobile(r.need("userid"));
+        if (a == null || a.password == null || !a.password.equals(hash(r.need("token")))) {
+            throw new Fail(11, "手机号或密码错误");
+        }
+        return signedIn(s, r, a);
+    }
+
+    /** The signed-in user with a new token; progress tells the older screens whether the nickname is still to be set. */
     private static JsonObject signedIn(Store s, Req r, Acct a) {
         r.signIn(a);
         JsonObject u = s.user(a, a);
         u.addProperty("token", s.newToken(a));
+        u.add("progress", o("isfinishNickname", a.nickname.isEmpty() ? 0 : 1));
         return u;
     }
 
@@ -284,6 +310,7 @@ class Accounts {
         if (r.has("email")) me.email = r.str("email");
         if (r.has("wkey")) me.wkey = r.str("wkey");
         if (r.has("jobStatus")) me.jobStatus = r.num("jobStatus");
+        if (r.has("gender")) me.profile.addProperty("gender", r.num("gender"));
         merge(me.control, r.obj("control"));
         merge(me.profile, r.obj("updateProfile"));
         if (r.p.has("contactShows") && r.p.get("contactShows").isJsonArray() && r.p.getAsJsonArray("contactShows").size() > 0) {

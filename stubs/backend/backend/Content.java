@@ -1,4 +1,4 @@
-// Backend stand-in: posts with pictures and video, shows, comments and likes, the feeds (follow timeline, face-value page), share records.
+// Backend stand-in: posts with pictures and video, shows, comments and likes, the feeds (follow timeline, face-value page, hot, show square, picture wall), share records.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -106,23 +106,11 @@ class Content {
                 s.shows.remove(w.id);
                 return o("result", 1);
             }
-            case "/comment/list.api": {
-                List<Comment> list = s.commentsOf(r.num("id"));
-                Collections.reverse(list);
-                if (r.num("maxId") > 0) {
-                    List<Comment> older = new ArrayList<Comment>();
-                    for (Comment c : list) if (c.id < r.num("maxId")) older.add(c);
-                    list = older;
-                }
-                if (r.num("hot") == 1) {
-                    Collections.sort(list, new Comparator<Comment>() {
-                        public int compare(Comment x, Comment y) {
-                            return y.likes.size() - x.likes.size();
-                        }
-                    });
-                }
-                return comments(s, Store.page(list, r.num("maxId") > 0 ? 1 : r.page(), r.size(20)), r.meOrNull());
-            }
+            case "/comment/list.api":
+                return comments(s, commentPage(s, r), r.meOrNull());
+            case "/comment/detailist.api":
+                return o("id", r.num("id"), "comments", comments(s, commentPage(s, r), r.meOrNull()), "hasPrivate", 0,
+                        "commentCount", s.commentsOf(r.num("id")).size());
             case "/comment/new.api": {
                 Acct me = r.me();
                 int topic = r.num("topicid");
@@ -171,18 +159,12 @@ class Content {
                 for (Integer id : likes(s, r.num("id"))) list.add(s.accts.get(id));
                 return s.users(Store.page(list, r.page(), r.size(20)), r.meOrNull());
             }
+            case "/v3/status/mynew.api":
+                return o("status", s.dynamics(followed(s, r.me(), r.num("maxId"), 20), r.me()), "ads", new JsonArray(), "catalogs", new JsonArray());
             case "/index/timeline.api": {
                 Acct me = r.me();
-                List<Object> items = new ArrayList<Object>();
-                for (Post p : s.posts.values()) if (p.author == me.id || me.follows.contains(p.author)) items.add(0, p);
-                for (Show w : s.shows.values()) if (w.author == me.id || me.follows.contains(w.author)) items.add(0, w);
-                sortNewest(items);
-                if (r.num("maxId") == 0) me.timelineSeen = System.currentTimeMillis();
                 JsonArray timeline = new JsonArray();
-                for (Object x : items) {
-                    int id = x instanceof Post ? ((Post) x).id : ((Show) x).id;
-                    if (r.num("maxId") > 0 && id >= r.num("maxId")) continue;
-                    if (timeline.size() >= r.size(20)) break;
+                for (Object x : followed(s, me, r.num("maxId"), r.size(20))) {
                     timeline.add(x instanceof Post ? s.post((Post) x, me) : s.show((Show) x, me));
                 }
                 JsonArray live = new JsonArray();
@@ -202,7 +184,33 @@ class Content {
                 return pictures(s, r.page(), r.size(20));
             case "/dianping/expert.api":
                 return o("userHomeList", experts(s, r.meOrNull(), r.page(), r.size(20)));
+            case "/index/recomm.api": {
+                JsonArray list = new JsonArray();
+                for (Object x : Store.page(hot(s, true), r.page(), r.size(20))) {
+                    list.add(x instanceof Post ? s.post((Post) x, r.meOrNull()) : s.show((Show) x, r.meOrNull()));
+                }
+                return o("list", list, "channels", new JsonArray(), "ads", new JsonArray(), "latest", System.currentTimeMillis());
+            }
+            case "/portal/nav.api":
+            case "/portal/channel.api": {
+                // the show square: shows, newest first; the hot channel: posts and shows, most liked and commented first
+                List<Object> items = path.contains("nav") ? new ArrayList<Object>(s.shows.values()) : hot(s, false);
+                if (path.contains("nav")) sortNewest(items);
+                return o("list", s.dynamics(Store.page(items, r.page(), r.size(20)), r.meOrNull()), "channels", new JsonArray(),
+                        "ads", new JsonArray(), "latest", System.currentTimeMillis());
+            }
+            case "/discovery/list.api": {
+                JsonArray a = new JsonArray();
+                for (Object[] d : Seed.DISCOVERY) a.add(o("id", d[0], "type", d[0], "title", d[1], "seq", d[0], "showStatus", 1));
+                return a;
+            }
+            case "/app/click.api":
+                s.feedback.add("app click " + r.num("id"));
+                return Store.ok();
             case "/common/advert.api":
+            case "/common/ads/discover.api":
+            case "/common/ads/rating.api":
+            case "/ads/newrecomm.api":
             case "/ads/unite.api":
                 return new JsonArray();
             case "/share/to.api": {
@@ -270,6 +278,59 @@ class Content {
         JsonArray a = new JsonArray();
         for (Comment c : list) a.add(s.comment(c, viewer));
         return a;
+    }
+
+    /** A page of the posts and shows of me and those I follow (less those I hid), newest first, older than maxId when set. */
+    static List<Object> followed(Store s, Acct me, int maxId, int size) {
+        List<Object> items = new ArrayList<Object>();
+        for (Post p : s.posts.values()) if (p.author == me.id || me.follows.contains(p.author) && !me.hidden.contains(p.author)) items.add(p);
+        for (Show w : s.shows.values()) if (w.author == me.id || me.follows.contains(w.author) && !me.hidden.contains(w.author)) items.add(w);
+        sortNewest(items);
+        if (maxId == 0) me.timelineSeen = System.currentTimeMillis();
+        List<Object> out = new ArrayList<Object>();
+        for (Object x : items) {
+            int id = x instanceof Post ? ((Post) x).id : ((Show) x).id;
+            if ((maxId == 0 || id < maxId) && out.size() < size) out.add(x);
+        }
+        return out;
+    }
+
+    /** Posts (with pictures only, when asked) and shows, most liked and commented first, then newest. */
+    static List<Object> hot(final Store s, boolean pictures) {
+        List<Object> items = new ArrayList<Object>();
+        for (Post p : s.posts.values()) if (!pictures || !p.pics.isEmpty()) items.add(p);
+        items.addAll(s.shows.values());
+        sortNewest(items);
+        Collections.sort(items, new Comparator<Object>() {
+            public int compare(Object x, Object y) {
+                return heat(s, y) - heat(s, x);
+            }
+        });
+        return items;
+    }
+
+    private static int heat(Store s, Object x) {
+        int id = x instanceof Post ? ((Post) x).id : ((Show) x).id;
+        return (x instanceof Post ? ((Post) x).likes : ((Show) x).likes).size() + s.commentsOf(id).size();
+    }
+
+    /** The comments of a post or show: newest (or most liked, with hot) first, a page of them or those older than maxId. */
+    private static List<Comment> commentPage(Store s, Req r) {
+        List<Comment> list = s.commentsOf(r.num("id"));
+        Collections.reverse(list);
+        if (r.num("maxId") > 0) {
+            List<Comment> older = new ArrayList<Comment>();
+            for (Comment c : list) if (c.id < r.num("maxId")) older.add(c);
+            list = older;
+        }
+        if (r.num("hot") == 1) {
+            Collections.sort(list, new Comparator<Comment>() {
+                public int compare(Comment x, Comment y) {
+                    return y.likes.size() - x.likes.size();
+                }
+            });
+        }
+        return Store.page(list, r.num("maxId") > 0 ? 1 : r.page(), r.size(20));
     }
 
     static void sortNewest(List<Object> items) {

@@ -296,13 +296,13 @@ class Live {
             }
             case "/payaccount/detail.api": {
                 Acct me = r.me();
-                JsonArray a = new JsonArray();
+                List<JsonObject> a = new ArrayList<JsonObject>();
                 for (int i = s.rewards.size() - 1; i >= 0; i--) {
                     Reward w = s.rewards.get(i);
                     if (w.from == me.id) a.add(o("id", w.id, "systime", w.time, "detailFee", String.valueOf(-w.fee), "type", "reward", "status", "1"));
                     if (w.to == me.id) a.add(o("id", w.id, "systime", w.time, "detailFee", String.valueOf(w.hostIncome), "type", "income", "status", "1"));
                 }
-                return a;
+                return Store.el(Store.page(a, r.page(), r.size(20)));
             }
             default:
                 return LocalBackend.NONE;

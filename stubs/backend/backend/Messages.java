@@ -144,13 +144,13 @@ class Messages {
         return j;
     }
 
-    /** The badge counters: new fans, new comments on my posts, unread messages, new posts of those I follow. */
+    /** The badge counters: new fans, new comments on my posts, unread messages, new posts of those I follow, new face-score votes. */
     static JsonObject counters(Store s, Acct me) {
         int unread = 0, posts = 0;
         for (Msg m : s.msgs) if (m.to == me.id && !m.read && !m.goneTo) unread++;
         for (Store.Post p : s.posts.values()) if (me.follows.contains(p.author) && p.time > me.timelineSeen) posts++;
         return o("fanscount", me.newFans, "commentcount", me.newComments, "noticecount", unread, "dynamiccount", posts,
-                "bifollowcount", s.mutuals(me).size(), "scorecount", 0, "inputStatus", 0, "taskNew", 0, "taskCompleted", 0, "taskTotal", 0,
+                "bifollowcount", s.mutuals(me).size(), "scorecount", me.newScores, "inputStatus", 0, "taskNew", 0, "taskCompleted", 0, "taskTotal", 0,
                 "newMsgs", new JsonArray(), "red", new JsonObject());
     }
 }

@@ -1,4 +1,4 @@
-// Backend stand-in: the reference data a fresh start needs (cities, areas, business categories and businesses, gifts, recharge options, home modules).
+// Backend stand-in: the reference data a fresh start needs (cities, areas, business categories and businesses, gifts, recharge options, home modules, meet-ups, discover entries).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -68,6 +68,22 @@ class Seed {
             {"1", "新人推荐", 6}, {"2", "颜值之星", 6}, {"3", "最新直播", 4}, {"4", "热门直播", 4},
             {"5", "点评达人", 4}, {"7", "精彩动态", 6},
     };
+
+    /** meet-ups users enrol in: id, title, time, place */
+    static final Object[][] WEMEETS = {
+            {1, "周末咖啡见面会", "周六 15:00", "外滩咖啡"},
+            {2, "胡同夜游", "周五 20:00", "胡同酒吧"},
+    };
+
+    /** the discover page's entries: type (the screen it opens), title */
+    static final Object[][] DISCOVERY = {{2, "星运达人"}, {3, "星运频道"}, {4, "星温约"}, {5, "周榜颜值排行榜"}, {7, "兴运社群"}};
+
+    static Object[] wemeet(int id) {
+        for (Object[] w : WEMEETS) {
+            if ((Integer) w[0] == id) return w;
+        }
+        return null;
+    }
 
     static Biz biz(int id) {
         for (Biz b : BIZS) {

@@ -32,9 +32,11 @@ class Store {
         double lat, lon;
         long created = System.currentTimeMillis();
         int balance, spent, income, incomeTotal;
-        int newFans, newComments;
+        int newFans, newComments, newScores;
         Set<Integer> follows = new LinkedHashSet<Integer>();
         Set<Integer> blocks = new LinkedHashSet<Integer>();
+        /** users whose posts this one does not see in the follow timeline */
+        Set<Integer> hidden = new LinkedHashSet<Integer>();
         String pushToken, pendingMobile;
         long timelineSeen;
     }
@@ -61,8 +63,9 @@ class Store {
         Set<Integer> likes = new LinkedHashSet<Integer>();
     }
 
+    /** A comment on a post or show; on a user's face-score board (topic = -user id) a vote carries its score. */
     static class Comment {
-        int id, topic, author, upid, type;
+        int id, topic, author, upid, type, score;
         String content = "";
         long time = System.currentTimeMillis();
         Set<Integer> likes = new LinkedHashSet<Integer>();
@@ -102,6 +105,8 @@ class Store {
     final Map<String, Acct> sessions = new HashMap<String, Acct>();
     /** mobile -> the last verification code sent to it */
     final Map<String, String> sms = new HashMap<String, String>();
+    /** mobile -> the password hash of a registration waiting for its code (older screens) */
+    final Map<String, String> signups = new HashMap<String, String>();
     /** the latest app release offered to older versions (versionCode, version, updateUrl, releaseNote, level), none until a test sets one */
     JsonObject release;
     final Map<String, Long> verified = new HashMap<String, Long>();
@@ -113,6 +118,8 @@ class Store {
     final List<Reward> rewards = new ArrayList<Reward>();
     final Map<String, Order> orders = new HashMap<String, Order>();
     final Map<Integer, Set<Integer>> favorites = new HashMap<Integer, Set<Integer>>();
+    /** meet-up id -> users enrolled */
+    final Map<Integer, Set<Integer>> enrolls = new HashMap<Integer, Set<Integer>>();
     final List<String> feedback = new ArrayList<String>();
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
     /** upload id -> stored file name */
@@ -237,10 +244,12 @@ class Store {
                 "liveStatus", liveRoomOf(a.id) != null ? 1 : 0,
                 "isFollower", viewer != null && viewer.follows.contains(a.id) ? 1 : 0,
                 "isFans", viewer != null && a.follows.contains(viewer.id) ? 1 : 0,
+                "isDouble", viewer != null && viewer.follows.contains(a.id) && a.follows.contains(viewer.id) ? 1 : 0,
                 "isBlock", viewer != null && viewer.blocks.contains(a.id) ? 1 : 0,
                 "counter", o("followcount", a.follows.size(), "fanscount", fans(a).size(), "bifollowcount", mutual,
                         "newFansCount", a.newFans, "supportCount", 0, "totalViewCount", 0, "strTotalViewCount", "0"),
                 "logos", logos, "profile", a.profile, "contactShows", a.contactShows,
+                "gender", a.profile.has("gender") ? a.profile.get("gender") : null,
                 "province", a.profile.has("provinceid") ? a.profile.get("provinceid") : null,
                 "city", a.profile.has("cityid") ? a.profile.get("cityid") : null);
         if (viewer != null && viewer != a) {
@@ -348,6 +357,31 @@ class Store {
         return t;
     }
 
+    /**
+     * A post or show as the older screens' DynamicData reads it: type 3 a post (its "saying"), type 0 a show
+     * (its "works"); the business's distance is a number there.
+     */
+    JsonObject dynamic(Object x, Acct viewer) {
+        JsonObject t = x instanceof Post ? post((Post) x, viewer) : show((Show) x, viewer);
+        t.addProperty("type", x instanceof Post ? 3 : 0);
+        if (x instanceof Show) {
+            t.addProperty("commentCount", commentsOf(((Show) x).id).size());
+            t.add("works", t.deepCopy());
+        }
+        if (t.has("experience")) {
+            Seed.Biz b = Seed.biz(t.get("bizid").getAsInt());
+            double km = viewer == null ? -1 : km(viewer.lat, viewer.lon, b.lat, b.lon);
+            t.getAsJsonObject("experience").add("distance", km < 0 ? null : new JsonPrimitive(km));
+        }
+        return t;
+    }
+
+    JsonArray dynamics(List<?> items, Acct viewer) {
+        JsonArray a = new JsonArray();
+        for (Object x : items) a.add(dynamic(x, viewer));
+        return a;
+    }
+
     /** A live room as a feed item (topictype 6, topicid = room id). */
     JsonObject roomItem(Room r, Acct viewer) {
         Acct host = accts.get(r.host);
@@ -384,6 +418,7 @@ class Store {
     }
 
     int topicOwner(int topic) {
+        if (topic < 0 && accts.containsKey(-topic)) return -topic;
         if (posts.containsKey(topic)) return posts.get(topic).author;
         if (shows.containsKey(topic)) return shows.get(topic).author;
         return 0;

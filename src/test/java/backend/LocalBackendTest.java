@@ -82,6 +82,36 @@ public class LocalBackendTest {
         assertNotEquals("SEND_SUCCESS", data(post("/msg/send.api", a[0], "{\"messageId\":\"m2\",\"toid\":\"" + a[1] + "\",\"content\":\"me\"}")).get("sendStatus").getAsString());
     }
 
+    @Test
+    public void theFansListPagesByTheRowsAlreadyShown() throws IOException {
+        String[] host = register();
+        for (int i = 0; i < 21; i++) post("/user/follow.api", register()[0], "{\"userid\":\"" + host[1] + "\"}");
+        String fans = "{\"userid\":\"" + host[1] + "\",\"type\":\"followers\",\"returnCount\":1,\"page\":";
+        JsonObject first = data(post("/user/list.api", host[0], fans + "0}"));
+        assertEquals(20, first.getAsJsonArray("list").size());
+        assertEquals(21, first.get("count").getAsInt());
+        assertEquals(1, data(post("/user/list.api", host[0], fans + "20}")).getAsJsonArray("users").size());
+    }
+
+    @Test
+    public void aSecondVoteReplacesTheFirstAndTheRankingFollowsTheAverage() throws IOException {
+        String[] a = register(), b = register(), voter = register(), other = register();
+        post("/score/vote.api", voter[0], "{\"toid\":\"" + a[1] + "\",\"score\":10}");
+        post("/score/vote.api", voter[0], "{\"toid\":\"" + a[1] + "\",\"score\":4}");
+        post("/score/vote.api", other[0], "{\"toid\":\"" + b[1] + "\",\"score\":6}");
+        assertEquals(13, code(post("/score/vote.api", a[0], "{\"toid\":\"" + a[1] + "\",\"score\":10}")));
+        JsonObject shown = data(post("/score/show.api", voter[0], "{\"toid\":\"" + a[1] + "\"}"));
+        assertEquals(1, shown.get("scoreUserCount").getAsInt());
+        assertEquals(4, shown.get("score").getAsInt());
+        JsonObject rank = data(post("/ranking/rating.api", voter[0], "{\"lid\":2,\"period\":3,\"page\":1}"));
+        String order = "";
+        for (com.google.gson.JsonElement u : rank.getAsJsonArray("users")) {
+            String id = u.getAsJsonObject().get("userid").getAsString();
+            if (id.equals(a[1]) || id.equals(b[1])) order += id.equals(a[1]) ? "a" : "b";
+        }
+        assertEquals("ba", order);
+    }
+
     private static String mobile() {
         return "139" + (10000000 + RANDOM.nextInt(89999999));
     }
