@@ -49,7 +49,7 @@ public class ShareHelper {
     private BaseAction progressListener = new BaseAction() {
         @Override
         public void execute() {
-            ShareApi.reportShare(contentId, contentType, shareType, null).subscribe();
+            ShareApi.shareResult(contentId, contentType, shareType, null).subscribe();
         }
     };
 
@@ -133,7 +133,7 @@ public class ShareHelper {
      * @param target 用户
      */
     public void shareToUser(int contentType,User target, String contentId, String msgContent,int msctype) {
-        ShareApi.shareToUser(contentType,target.userid,target.token,contentId,msgContent,null,msctype).subscribe();
+        ShareApi.shareWeiboLive(contentType,target.userid,target.token,contentId,msgContent,null,msctype).subscribe();
     }
 
     /**
@@ -179,7 +179,7 @@ public class ShareHelper {
         }
 
         // On a failed response nothing is shown; the loading dialog is dismissed in either case.
-        ShareApi.getShareInfo(contentId, contentType + "", shareType + "", extra, null)
+        ShareApi.shareTopic(contentId, contentType + "", shareType + "", extra, null)
                 .doOnNext(new rx.functions.Action1<ShareInfoCallback>() {
                     @Override
                     public void call(ShareInfoCallback shareInfoCallback) {
@@ -257,7 +257,7 @@ public class ShareHelper {
                 return;
             }
         }
-        ShareApi.getShareInfoWithFlag(contentId, contentType + "", shareType + "", extra, null,actionFlag)
+        ShareApi.shareTopicNearby(contentId, contentType + "", shareType + "", extra, null,actionFlag)
                 .doOnNext(new rx.functions.Action1<ShareInfoCallback>() {
                     @Override
                     public void call(ShareInfoCallback shareInfoCallback) {

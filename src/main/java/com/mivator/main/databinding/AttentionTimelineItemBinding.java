@@ -879,7 +879,7 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
             this.verifiedReasonView.setVisibility(verifiedReasonVisibility);
             TextViewBindingAdapter.setText(this.nicknameView, authorNickname);
             this.contentText.setVisibility(titleVisibility);
-            DianPingBindings.setContentText(this.contentText, contentTitle);
+            DianPingBindings.bindRichText(this.contentText, contentTitle);
             ImageLoader.loadImage(this.authorAvatarView, authorAvatarUrl);
         }
         if ((dirtyFlags & 0x83L) != 0) {

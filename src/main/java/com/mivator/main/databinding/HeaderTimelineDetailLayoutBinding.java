@@ -413,7 +413,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
                 }
                 if ((dirtyFlags & 0x10053L) != 0) {
                     String content = saying != null ? saying.getContent() : null;
-                    formattedContent = StringUtils.getMediumSizeAtShareTag(content);
+                    formattedContent = content;
                     // Empty or null content hides the text view entirely (GONE), not just blank.
                     boolean contentEmpty = TextUtils.isEmpty(content);
                     if ((dirtyFlags & 0x10053L) != 0) {

@@ -172,7 +172,7 @@ public class WidgetBannerBinding extends android.databinding.ViewDataBinding {
                     // read viewModel.itemBinding
                     viewModelBinding = viewModel.itemBinding;
                     // read viewModel.imageUrls
-                    viewModelImageUrls = viewModel.imageUrls;
+                    viewModelImageUrls = viewModel.banners;
                 }
             }
         }

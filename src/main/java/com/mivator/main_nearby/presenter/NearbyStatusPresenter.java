@@ -1,5 +1,8 @@
 package com.mivator.main_nearby.presenter;
 
+import android.content.DialogInterface;
+
+import com.common.utils.ProgressDialogHelper;
 import com.common.utils.ToastUtil;
 import com.mivator.attention.response.TimeLineResponse;
 import com.mivator.main.databinding.NearbyStatusBinding;
@@ -22,9 +25,23 @@ public class NearbyStatusPresenter {
         this.binding = binding;
     }
 
+    /** Cancelling the progress dialog drops the request. */
+    public DialogInterface.OnCancelListener progressCallback = new DialogInterface.OnCancelListener() {
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            subscriptions.clear();
+        }
+    };
+
     public HttpCallback<TimeLineResponse> statusCallback = new HttpCallback<TimeLineResponse>() {
         @Override
+        public void onSuccess(TimeLineResponse response) {
+            ProgressDialogHelper.getInstance(ThreadUtils.getAppContext()).dismiss();
+        }
+
+        @Override
         protected void onFailure(int code, String desc) {
+            ProgressDialogHelper.getInstance(ThreadUtils.getAppContext()).dismiss();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), desc);
         }
     };
