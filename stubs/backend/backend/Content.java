@@ -141,10 +141,14 @@ class Content {
             }
             case "/v2/like/new.api":
             case "/like/delete.api": {
-                Set<Integer> likes = likes(s, r.has("topicid") ? r.num("topicid") : r.num("id"));
+                int topic = r.has("topicid") ? r.num("topicid") : r.num("id");
+                Set<Integer> likes = likes(s, topic);
                 if (path.contains("new")) likes.add(r.me().id);
                 else likes.remove(r.me().id);
-                return o("result", true, "zancount", likes.size());
+                // a new like is also answered as the like record the older screens read (result)
+                Object result = !path.contains("new") ? (Object) true : o("topicid", topic, "type", r.num("type"), "fromuserid", String.valueOf(r.me().id),
+                        "fromUser", s.user(r.me(), r.me()), "zancount", likes.size(), "systime", System.currentTimeMillis());
+                return o("result", result, "zancount", likes.size());
             }
             case "/comment/like.api":
             case "/comment/unlike.api": {

@@ -26,10 +26,14 @@ class Social {
             }
             case "/user/follows.api": {
                 Acct me = r.me();
+                JsonArray followed = new JsonArray();
                 if (r.p.has("userids") && r.p.get("userids").isJsonArray()) {
-                    for (JsonElement e : r.p.getAsJsonArray("userids")) follow(s, me, s.acct(e.getAsString()));
+                    for (JsonElement e : r.p.getAsJsonArray("userids")) {
+                        follow(s, me, s.acct(e.getAsString()));
+                        followed.add(o("userid", e.getAsString()));
+                    }
                 }
-                return Store.ok();
+                return followed;
             }
             case "/user/cancel.api": {
                 r.me().follows.remove(s.acct(r.need("userid")).id);
@@ -93,7 +97,7 @@ class Social {
                 me.blocks.add(other.id);
                 me.follows.remove(other.id);
                 other.follows.remove(me.id);
-                return Store.ok();
+                return o("result", o("userid", String.valueOf(me.id), "blockid", String.valueOf(other.id), "systime", System.currentTimeMillis()));
             }
             case "/bl/list.api": {
                 Acct me = r.me();
