@@ -113,9 +113,8 @@ class Social {
             case "/nearby/users.api": {
                 final Acct me = r.me();
                 List<Acct> list = new ArrayList<Acct>();
-                for (Acct a : s.accts.values()) {
-                    boolean gender = !r.has("gender") || r.num("gender") < 0 || a.profile.has("gender") && r.str("gender").equals(a.profile.get("gender").getAsString());
-                    if (a != me && gender && Store.km(me.lat, me.lon, a.lat, a.lon) >= 0 && !me.blocks.contains(a.id)) list.add(a);
+                for (Acct a : gender(new ArrayList<Acct>(s.accts.values()), r.str("gender"))) {
+                    if (a != me && Store.km(me.lat, me.lon, a.lat, a.lon) >= 0 && !me.blocks.contains(a.id)) list.add(a);
                 }
                 Collections.sort(list, new Comparator<Acct>() {
                     public int compare(Acct x, Acct y) {
@@ -157,7 +156,7 @@ class Social {
                 int period = r.num("period");
                 long to = period == 2 ? System.currentTimeMillis() + 1 - r.num("weekno") * week : Long.MAX_VALUE;
                 long from = period == 2 ? to - week : 0;
-                List<Acct> all = gender(rated(s, from, to), r.num("lid") < 2 ? r.str("lid") : null);
+                List<Acct> all = gender(rated(s, from, to), r.str("lid"));
                 if (period == 1) {
                     Collections.sort(all, new Comparator<Acct>() {
                         public int compare(Acct x, Acct y) {
@@ -289,9 +288,9 @@ class Social {
         }
     }
 
-    /** Users whose profile gender is the one asked (0 women, 1 men); all when none is asked. */
+    /** Users whose profile gender is the one asked (0 women, 1 men); all for any other value (-1, 2: all) or none. */
     static List<Acct> gender(List<Acct> list, String gender) {
-        if (gender == null || gender.equals("-1")) return list;
+        if (!"0".equals(gender) && !"1".equals(gender)) return list;
         List<Acct> out = new ArrayList<Acct>();
         for (Acct a : list) {
             if (a.profile.has("gender") && gender.equals(a.profile.get("gender").getAsString())) out.add(a);
