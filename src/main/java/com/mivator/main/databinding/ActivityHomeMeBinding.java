@@ -411,7 +411,7 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
                     User viewModelUser = viewModel.user;
                     if (viewModelUser != null) {
                         String myOrderUrl = viewModelUser.getMyOrderUrl();
-                        BrowserLauncher.launch(getRoot().getContext(), myOrderUrl);
+                        BrowserLauncher.openUrl(getRoot().getContext(), myOrderUrl);
                     }
                 }
                 break;
@@ -422,7 +422,7 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
                     User viewModelUser = viewModel.user;
                     if (viewModelUser != null) {
                         String realNameAuthUrl = viewModelUser.getRealNameAuthUrl();
-                        BrowserLauncher.launch(getRoot().getContext(), realNameAuthUrl);
+                        BrowserLauncher.openUrl(getRoot().getContext(), realNameAuthUrl);
                     }
                 }
                 break;
