@@ -24,12 +24,17 @@ public class JsonUtil {
     }
 
     /**
-     * The entities of a JSON array; an empty list for null.
+     * The entities of a JSON array; an empty list for null, and null for text that holds no JSON
+     * (a list never stored).
      */
     public static <T> List<T> parseList(String json, Class<T> cls) {
         List<T> list = new ArrayList<>();
         if (json != null) {
-            for (JsonElement element : JsonParser.parseString(json).getAsJsonArray()) {
+            JsonElement root = JsonParser.parseString(json);
+            if (root.isJsonNull()) {
+                return null;
+            }
+            for (JsonElement element : root.getAsJsonArray()) {
                 list.add(gson.fromJson(element, cls));
             }
         }
