@@ -19,7 +19,7 @@ import com.mivator.service.cache.model.ImageItem;
 import java.util.ArrayList;
 
 /**
- * 从相册选择图片：勾选后点“完成”，选中的图片在 "VALUE" 里返回给调用者。
+ * 从相册选择图片：勾选后点“完成”，选中的图片在 "VALUE" 里以结果码 900 返回给调用者。
  * 调用者可传入已选的图片 "SELECTED_IMAGES"（可含一个 "#" 开头的占位项）和可选数量 "COUNT"。
  */
 public class ChoosePhotoActivityNew extends BaseActivity {
@@ -79,7 +79,7 @@ public class ChoosePhotoActivityNew extends BaseActivity {
 	public void tvChooseCountClick(View v) {
 		Intent intent = new Intent();
 		intent.putParcelableArrayListExtra("VALUE", selectedImages);
-		setResult(RESULT_OK, intent);
+		setResult(900, intent);
 		finish();
 	}
 

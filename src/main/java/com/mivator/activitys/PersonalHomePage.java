@@ -2,6 +2,7 @@ package com.mivator.activitys;
 
 import com.mivator.fragment.PersonalHomeFragment;
 import com.mivator.main.R;
+import com.mivator.service.cache.model.CommentModel;
 
 /**
  * 个人主页：装着 PersonalHomeFragment，用户 id 由 extra "ID" 传入；列表和弹窗对本页的调用都交给该 fragment
@@ -54,6 +55,41 @@ public class PersonalHomePage extends BaseFragmentActivity {
 
 	public void setPublishProgressListener(PublishProgressListener l) {
 		fragment.setPublishProgressListener(l);
+	}
+
+	public String getUserId_2() {
+		return fragment.getUserId();
+	}
+
+	public void getPersonalHomeData(String uid, int maxId) {
+		fragment.getPersonalHomeData(uid, maxId);
+	}
+
+	public void getExperienceDynamicCount(String uid, int maxId) {
+		fragment.getExperienceDynamicCount(uid, maxId);
+	}
+
+	public void setRefreshExperience(boolean refreshExperience) {
+		fragment.setRefreshExperience(refreshExperience);
+	}
+
+	public void showProgressBar() {
+		fragment.showProgressBar();
+	}
+
+	/**
+	 * Puts the header's pull-refresh indicator back to its resting state.
+	 */
+	public void hideMeteorProgressBar() {
+		fragment.onPullZoomDisRefresh();
+	}
+
+	public void removeFootView() {
+		fragment.removeFootView();
+	}
+
+	public void deleteComment(CommentModel commentModel, int outerPosition, int position) {
+		fragment.deleteComment(commentModel, outerPosition, position);
 	}
 
 	public void refreshData() {

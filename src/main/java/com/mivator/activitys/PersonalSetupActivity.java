@@ -476,7 +476,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
 
                     Uri originalUri = Crop.getOutput(data);
                     int degree = BitmapUtils.getBitmapDegree(this, originalUri);
-                    mBitmap = BitmapUtils.getImageDataByUri(this, originalUri);
+                    mBitmap = BitmapUtils.loadBitmap(this, originalUri);
 
                     if (degree > 0) {
                         mBitmap = BitmapUtils.rotateBitmapByDegree(mBitmap, degree);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.common.utils.ToastUtil;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.AppRecommendModel;
+import com.mivator.service.cache.model.MessageModel;
 
 /**
  * 各种对话框的创建
@@ -96,6 +97,18 @@ public class DialogFactory {
 			}
 		});
 		return builder.create();
+	}
+
+	/**
+	 * The tip's own words; statuses 1 to 3 have a next step (income, withdraw rules) behind OK.
+	 */
+	public static AlertDialog createDaShangDialog(Context context, String title, int rewardStatus,
+			OnConfirmClickListener listener, MessageModel message) {
+		String tips = message.getReward().getTips();
+		if (rewardStatus >= 1 && rewardStatus <= 3) {
+			return createConfirmDialog(context, title, tips, listener);
+		}
+		return createSingleConfirmDialog2(context, title, tips, null);
 	}
 
 	/**
