@@ -34,6 +34,19 @@ public class RealTabs {
     public static class RealActivityGroup extends ShadowActivity {
     }
 
+    /**
+     * A tab's activity is a child of the main screen: the framework sets its parent, and
+     * Robolectric's activity shadow keeps a parent of its own (null). The child asks the framework.
+     */
+    @Implements(android.app.Activity.class)
+    public static class RealParent extends ShadowActivity {
+        @Implementation
+        @Override
+        protected android.app.Activity getParent() {
+            return org.robolectric.util.ReflectionHelpers.getField(realActivity, "mParent");
+        }
+    }
+
     /** No SDK sandbox here: the package manager stand-in can't answer the framework's question. */
     @Implements(value = android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority.class, isInAndroidSdk = false)
     public static class NoSdkSandbox {
