@@ -29,10 +29,11 @@ public class HomeNearbyActivity extends BaseActivity implements HomeNearbyPresen
         binding.setViewModel(nearbyPresenter);
         binding.setPresenter(nearbyListPresenter);
 
-        SessionManager.getInstance().requestLocation((LocationProvider.LocationCallback) null);
-
         nearbyRequest =new ReqNearbyUser();
         statusFragment = new NearbyStatusFragment();
+
+        // The position may be answered at once: the posts' fragment exists before it is asked for.
+        SessionManager.getInstance().requestLocation((LocationProvider.LocationCallback) null);
 
     }
 

@@ -68,6 +68,7 @@ public class TimelineItemView extends FrameLayout{
         liveData.loadingVisibility.set(data.topictype);
         liveData.progressVisibility.set(data.topicid);
         liveData.title.set(data.authorId);
+        liveData.userName.set(data.authorId);
         liveData.imageVisibility.set(data.liveStatus);
         liveData.hint.set(data.liveTitle);
         liveData.subtitle.set(ImageUrlUtils2.getUrl(data.image));

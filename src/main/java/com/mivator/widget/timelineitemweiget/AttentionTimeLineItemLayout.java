@@ -69,6 +69,7 @@ public class AttentionTimeLineItemLayout extends FrameLayout {
 
 	public void setAuthorId(String authorId) {
 		viewModel.title.set(authorId);
+		viewModel.userName.set(authorId);
 	}
 
 	public void setBackDisplayTime(String backDisplayTime) {

@@ -58,7 +58,7 @@ public class TimeLineGridTitleLayout extends FrameLayout {
 	}
 
 	public void setAuthorId(String authorId) {
-		viewModel.title.set(authorId);
+		viewModel.userName.set(authorId);
 	}
 
 	public void setAverageSpend(int averageSpend) {
@@ -85,6 +85,8 @@ public class TimeLineGridTitleLayout extends FrameLayout {
 		// The image URL is passed through ImageUrlUtils2.convert before binding, unlike the grid
 		// item cell.
 		viewModel.subtitle.set(ImageUrlUtils2.getUrl(imageUrl));
+		// the cell's picture
+		viewModel.imageUrl.set(ImageUrlUtils2.getUrl(imageUrl));
 	}
 
 	public void setLiveTitle(String liveTitle) {
@@ -98,6 +100,8 @@ public class TimeLineGridTitleLayout extends FrameLayout {
 
 	public void setNearbyBizTitle(String nearbyBizTitle) {
 		viewModel.label.set(nearbyBizTitle);
+		// the business line of the cell
+		viewModel.title.set(nearbyBizTitle);
 	}
 
 	public void setPayUser(int payUser) {
@@ -106,10 +110,13 @@ public class TimeLineGridTitleLayout extends FrameLayout {
 
 	public void setPicCount(int picCount) {
 		viewModel.dotVisibility.set(picCount);
+		viewModel.picCount.set(picCount);
 	}
 
 	public void setTimelineAbout(String bg) {
 		viewModel.buttonText.set(bg);
+		// the post's text line
+		viewModel.desc.set(bg);
 	}
 
 	public void setTimelineID(int timelineID) {
@@ -122,6 +129,7 @@ public class TimeLineGridTitleLayout extends FrameLayout {
 
 	public void setTopictype(int topictype) {
 		viewModel.loadingVisibility.set(topictype);
+		viewModel.type.set(topictype);
 	}
 
 	public void setTopictypeID(int topictypeID) {
@@ -130,14 +138,16 @@ public class TimeLineGridTitleLayout extends FrameLayout {
 
 	public void setUserInfo(String userInfo) {
 		viewModel.linkText.set(userInfo);
+		viewModel.name.set(userInfo);
 	}
 
 	public void setVideoCount(int videoCount) {
 		viewModel.arrowVisibility.set(videoCount);
+		viewModel.videoCount.set(videoCount);
 	}
 
 	public void setVisitCount(int visitCount) {
 		// Stored as text because the bound field holds a String.
-		viewModel.imageUrl.set(visitCount + "");
+		viewModel.visitorNum.set(visitCount + "");
 	}
 }

@@ -56,6 +56,7 @@ public class TimelineGridItemLayout extends FrameLayout{
 
     public void setAuthorId(String authorId) {
         viewModel.title.set(authorId);
+        viewModel.userName.set(authorId);
     }
 
     public void setBackDisplayTime(String backDisplayTime) {

@@ -75,7 +75,7 @@ public class TimelineItemClickHandler {
 					// The click context must be an Activity, or this cast throws.
 					TimelineDetailNavigator.openDetailForUser((Activity) v
 							.getContext(), viewModel.emptyVisibility.get(),
-							viewModel.title.get());
+							viewModel.userName.get());
 				}
 			}
 			// 秀展条目跳转
@@ -89,7 +89,7 @@ public class TimelineItemClickHandler {
 			else if (viewModel.loadingVisibility.get() == 6) {
 				Log.d("marlow", "liveshow ......");
 				LiveRouter.enterLiveRoomWithTag((Activity) v.getContext(),
-						viewModel.title.get(),
+						viewModel.userName.get(),
 						viewModel.progressVisibility.get(),
 						viewModel.subtitle.get(), viewModel.label.get(),
 						viewModel.errorVisibility.get());
@@ -107,8 +107,8 @@ public class TimelineItemClickHandler {
 			// Delete is offered only on the user detail screen and only for items whose title
 			// field equals the logged-in user id.
 			if (activity instanceof UserDetailActivity) {
-				if (!StringUtil.isEmpty(viewModel.title.get())
-						&& viewModel.title.get().equals(LoginRepository.getInstance().getUserId())) {
+				if (!StringUtil.isEmpty(viewModel.userName.get())
+						&& viewModel.userName.get().equals(LoginRepository.getInstance().getUserId())) {
 					isSelfItem = true;
 					showDeleteDialog(v.getContext());
 				}
