@@ -159,6 +159,7 @@ public class YanzhiActivity extends BaseActivity implements LiveTabListener {
         currentTab = item;
         if (item == 2) {
             titleBar.getRightIv2().setImageResource(R.drawable.ic_actionbar_filter);
+            titleBar.getRightIv2().setVisibility(View.VISIBLE);
             titleBar.getRightIvLayout2().setVisibility(View.VISIBLE);
         } else {
             titleBar.getRightIvLayout2().setVisibility(View.GONE);
