@@ -2,6 +2,7 @@ package com.mivator.play;
 
 import com.mivator.main_nearby.location.LocationInfo;
 import com.mivator.main_nearby.location.provider.LocationProvider;
+import com.mivator.play.req.LiveAudienceLeaveParam;
 import com.mivator.play.req.LiveComplaintParam;
 import com.mivator.play.req.LiveEnterParam;
 import com.mivator.play.req.LiveMainParam;
@@ -95,6 +96,12 @@ public class LiveApi {
             liveEnterArgs.lon = locationInfo.getLongitude();
         }
         return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(liveEnterArgs, RoomCreateResponse.class, httpCallback, false);
+    }
+
+    public static Observable<ResultResponse> leaveLive(int roomId){
+        LiveAudienceLeaveParam leaveParam = new LiveAudienceLeaveParam();
+        leaveParam.roomId = roomId;
+        return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(leaveParam, ResultResponse.class, null, false);
     }
 
     public static     Observable<RewardConfigResponse>  fetchRewardConfig(int   roomId, HttpCallback<RewardConfigResponse> httpCallback){

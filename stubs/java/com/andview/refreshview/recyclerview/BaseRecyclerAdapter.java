@@ -9,6 +9,9 @@ import java.util.List;
 
 public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
+    /** A header view set by the list's owner (none here). */
+    protected View customHeaderView;
+
     /** The holder of a header or footer view. */
     public abstract VH getViewHolder(View view, int viewType);
 

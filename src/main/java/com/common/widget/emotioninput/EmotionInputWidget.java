@@ -105,9 +105,9 @@ public class EmotionInputWidget extends LinearLayout implements
     }
 
     /**
-     * Calls KeyboardUtils.showKeyboard even though the method is named hideKeyboard.
+     * 弹出输入法
      */
-    final void hideKeyboard() {
+    public final void showInput() {
         KeyboardUtils.showKeyboard(editText);
     }
 
@@ -246,7 +246,7 @@ public class EmotionInputWidget extends LinearLayout implements
     }
 
     public void scheduleDelayedCheck() {
-        handler.postDelayed(() -> hideKeyboard(), 50);
+        handler.postDelayed(() -> showInput(), 50);
     }
 
     @Override

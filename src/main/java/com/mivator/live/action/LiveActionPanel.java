@@ -26,7 +26,7 @@ import com.mivator.main.R;
 import com.mivator.main.databinding.PreparelivePageBinding;
 import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.share.QqInstallChecker;
-import com.mivator.share.ShareHelper;
+import com.mivator.share.ShareSession;
 import com.mivator.user_profile.UserProfileApi;
 import com.mivator.user_profile.response.UserProfileResponse;
 import com.mivator.wxpay_pre.wxapi.WxApiHelper;
@@ -285,7 +285,7 @@ public class LiveActionPanel {
         boolean isBindWeibo = LoginRepository.getInstance().getUser().weibo != null && (liveModel.statusIndex.get() == 1);
         if (isBindWeibo) {
             // Elapsed whole seconds since the last share time, e.g. 12500 ms gives "12".
-            String durations = "" + (System.currentTimeMillis() - ShareHelper.getShareTime()) / 1000L;
+            String durations = "" + (System.currentTimeMillis() - ShareSession.getStartTime()) / 1000L;
             callback.isBlocked(durations);
             ToastUtil.showShortToast(binding.getRoot().getContext(), R.string.weibosdk_demo_toast_share_success);
         }

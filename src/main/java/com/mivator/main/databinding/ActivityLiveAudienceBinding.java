@@ -164,7 +164,7 @@ public class ActivityLiveAudienceBinding extends ViewDataBinding {
             localPresenterRefreshListener = localPresenter.refreshListener;
             localPresenterLoadMoreListener = localPresenter.loadMoreListener;
             localPresenterItemClickListener = localPresenter.itemClickListener;
-            localPresenterGoAudienceListener = localPresenter.goAudienceListener;
+            localPresenterGoAudienceListener = localPresenter.searchClick;
         } else {
             localPresenterRefreshListener = null;
             localPresenterLoadMoreListener = null;
@@ -178,7 +178,7 @@ public class ActivityLiveAudienceBinding extends ViewDataBinding {
         // skips this block.
         if ((dirtyFlags & 0x3dL) != 0) {
             if (localViewModel != null) {
-                localEntity = localViewModel.entity;
+                localEntity = localViewModel.audience;
             }
             // Re-registering slot 0 moves change tracking to the current entity, or stops it when
             // the entity is null.

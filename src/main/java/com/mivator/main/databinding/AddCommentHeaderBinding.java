@@ -124,9 +124,9 @@ public class AddCommentHeaderBinding extends ViewDataBinding {
             // before.
             if (viewModel != null) {
                 // read viewModel.leftClickListener
-                viewModelLeftClickListener = viewModel.leftClickListener;
+                viewModelLeftClickListener = viewModel.noCommentClick;
                 // read viewModel.rightClickListener
-                viewModelRightClickListener = viewModel.rightClickListener;
+                viewModelRightClickListener = viewModel.searchBizClick;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

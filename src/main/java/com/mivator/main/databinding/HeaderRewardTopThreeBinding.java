@@ -971,7 +971,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             // plus the slot, view-model and refresh bits) reinstalls the avatar click.
             if ((dirtyFlags & 0x40a00000cL) != 0L)
             {
-                ViewClickHelper.setUserClick(thirdAvatar, thirdUserId, thirdHostUserId);
+                ViewClickHelper.bindUserDetailClick(thirdAvatar, thirdUserId, thirdHostUserId);
             }
             if ((dirtyFlags & 0x400000049L) != 0L)
             {
@@ -979,7 +979,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x4000000a9L) != 0L)
             {
-                ViewClickHelper.setUserClick(firstAvatar, firstUserId, firstHostUserId);
+                ViewClickHelper.bindUserDetailClick(firstAvatar, firstUserId, firstHostUserId);
             }
             // The left and right rank views always share one visibility, so the two halves cannot
             // disagree.
@@ -1037,7 +1037,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x40002800aL) != 0L)
             {
-                ViewClickHelper.setUserClick(secondAvatar, secondUserId, secondHostUserId);
+                ViewClickHelper.bindUserDetailClick(secondAvatar, secondUserId, secondHostUserId);
             }
             if ((dirtyFlags & 0x400000109L) != 0L)
             {

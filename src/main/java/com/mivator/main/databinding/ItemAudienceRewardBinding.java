@@ -326,7 +326,7 @@ public class ItemAudienceRewardBinding extends ViewDataBinding {
         // listener.
         if ((dirtyFlags & 0x815L) != 0) {
 
-            ViewClickHelper.setPortraitClickListener(this.logoImage, audienceUserid, audienceHostUserId);
+            ViewClickHelper.bindUserDetailClick(this.logoImage, audienceUserid, audienceHostUserId);
         }
     }
 

@@ -150,7 +150,7 @@ public class LiveCommentLayoutBinding extends ViewDataBinding {
 
             if (viewModelCommentEntities != null) {
                 // read viewModel.commentEntities.list
-                viewModelCommentEntitiesList = viewModelCommentEntities.getList();
+                viewModelCommentEntitiesList = viewModelCommentEntities.list;
             }
             // The list is registered separately so item insertions and removals, not only a list
             // swap, trigger a rebind.

@@ -260,7 +260,7 @@ public class LiveDianpingWidgetBinding extends android.databinding.ViewDataBindi
             this.priceText.setVisibility(priceTextVisibility);
             // Runs even when the text is hidden, so the text is always updated from the current
             // price.
-            ShopItemHandler.setAvgPrice(this.priceText, EntityNearbyBizAvgPrice);
+            ShopItemHandler.setPriceText(this.priceText, EntityNearbyBizAvgPrice);
         }
         if ((dirtyFlags & 0x5aL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nearbyTitleText, EntityNearbyBizTitle);

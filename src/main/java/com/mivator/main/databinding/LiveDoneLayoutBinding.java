@@ -335,9 +335,9 @@ public class LiveDoneLayoutBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0xfff6L) != 0) {
                 if (State != null) {
-                    EntityJavaLangObjectNull = State.entity;
+                    EntityJavaLangObjectNull = State.room;
                 }
-                // Slot 2 follows State.entity; re-registering when the entity object is replaced
+                // Slot 2 follows State.room; re-registering when the entity object is replaced
                 // moves the listener to the new one.
                 updateRegistration(2, EntityJavaLangObjectNull);
 

@@ -155,7 +155,7 @@ public class LiveplayerBackLayoutBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         Drawable playPauseDrawable = null;
-        VideoPlayerWidget.PlayerListener videoModelPlayerListener = null;
+        VideoPlayerWidget.PlayerCallback videoModelPlayerListener = null;
         ObservableBoolean viewModelLoading = null;
         VideoPlayerController videoModel = this.videoModel;
         View.OnClickListener videoModelPlayPauseClickListener = null;

@@ -124,7 +124,7 @@ public class LiveplayerLayoutBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VideoPlayerWidget.PlayerListener videoModelPlayerCallback = null;
+        VideoPlayerWidget.PlayerCallback videoModelPlayerCallback = null;
         ObservableBoolean viewModelLoading = null;
         PlayerListener videoModel = this.videoModel;
         RoomDataState viewModel = this.viewModel;

@@ -210,7 +210,7 @@ public class PageXyLivePlaybackBinding extends ViewDataBinding {
         DebouncedClickListener listenersOnClickRank = null;
         String viewModelLiveEntityLiveTitle = null;
         DebouncedClickListener listenersOnClickHost = null;
-        SlideLayout.SlideStatusListener listenersSlideStatusListener = null;
+        SlideLayout.OnSlideStatusListener listenersSlideStatusListener = null;
         int viewModelLiveFlagVisibility = 0;
 
         // 0x24 is a listener change or a full rebind. With null listeners, the click handlers stay
@@ -232,7 +232,7 @@ public class PageXyLivePlaybackBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x29L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.liveFlag
-                    viewModelLiveFlag = viewModel.liveFlag;
+                    viewModelLiveFlag = viewModel.ready;
                 }
                 // Registration slot 0 must match case 0 in onFieldChange. Passing null drops the
                 // old listener, so a swapped or cleared viewModel stops reporting changes from the
@@ -265,7 +265,7 @@ public class PageXyLivePlaybackBinding extends ViewDataBinding {
                 LiveCreateEntity viewModelLiveEntity;
                 if (viewModel != null) {
                     // read viewModel.liveEntity
-                    viewModelLiveEntity = viewModel.liveEntity;
+                    viewModelLiveEntity = viewModel.room;
                 } else {
                     viewModelLiveEntity = null;
                 }

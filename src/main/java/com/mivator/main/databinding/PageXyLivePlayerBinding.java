@@ -478,7 +478,7 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1feffL) != 0L) {
             if ((dirtyFlags & 0x10015L) != 0L) {
                 if (viewModel != null) {
-                    liveStatusFlag = viewModel.liveStatusFlag;
+                    liveStatusFlag = viewModel.loading;
                 }
                 // This registers slot 0 even when the value is null. The registration then follows
                 // the view model's current flag object, and the previous one is unobserved.
@@ -538,7 +538,7 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x10018L) != 0L) {
                 ObservableBoolean ownerVisible;
                 if (viewModel != null) {
-                    ownerVisible = viewModel.ownerVisible;
+                    ownerVisible = viewModel.buffering;
                 } else {
                     ownerVisible = null;
                 }
@@ -588,7 +588,7 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x17e52L) != 0L) {
                 LiveCreateEntity liveCreate;
                 if (viewModel != null) {
-                    liveCreate = viewModel.liveCreate;
+                    liveCreate = viewModel.room;
                 } else {
                     liveCreate = null;
                 }
@@ -834,7 +834,7 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
         // widget.
         if ((dirtyFlags & 0x10000L) != 0L) {
             emotionInputWidget.setTextSelectable(false);
-            emotionInputWidget.setSendEmoticonVisibility(true);
+            emotionInputWidget.sendEmoticonVisibility(true);
             emotionInputWidget.setAotuCloseInput(false);
             emotionInputWidget.setMaxTextEms(240);
             DateUtils.setWatermarkText(hintText, 0);

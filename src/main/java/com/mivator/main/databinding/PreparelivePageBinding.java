@@ -289,8 +289,8 @@ public class PreparelivePageBinding extends ViewDataBinding {
                 boolean qzoneSelected = BindingUtils.combine(modelShareType == 3);
                 // The WeChat and Moments icons highlight only when WeChat is also reported
                 // available. If it is not, index 0 leaves every icon unhighlighted.
-                boolean wechatSelected = BindingUtils.combine(modelShareType == 0, WxApiHelper.isWxAvailable());
-                boolean circleSelected = BindingUtils.combine(modelShareType == 1, WxApiHelper.isWxAvailable());
+                boolean wechatSelected = BindingUtils.combine(modelShareType == 0, WxApiHelper.isWxInstalled());
+                boolean circleSelected = BindingUtils.combine(modelShareType == 1, WxApiHelper.isWxInstalled());
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (qqSelected) {
                         dirtyFlags |= 0x400L;

@@ -216,13 +216,13 @@ public class RewardRankLayoutBinding extends ViewDataBinding {
         // Listeners depend only on the presenter bit (0x4) or a full rebind; a null presenter
         // leaves them null, which clears the previous listeners.
         if ((dirtyFlags & 0x44L) != 0 && presenter != null) {
-            finishListener = presenter.finishListener;
+            finishListener = presenter.backClickListener;
             refreshListener = presenter.loadMoreListener;
             loadMoreListener = presenter.refreshListener;
         }
         if ((dirtyFlags & 0x7bL) != 0) {
             if ((dirtyFlags & 0x48L) != 0) {
-                String totalFee = viewModel != null ? viewModel.totalFee : null;
+                String totalFee = viewModel != null ? viewModel.summary : null;
                 // With no view model the format still runs with a null fee argument, so the header
                 // shows the format with "null" in place of the fee.
                 middleText = String.format(headerLayout.getResources().getString(R.string.yan_piao_rank_format), totalFee);
@@ -230,7 +230,7 @@ public class RewardRankLayoutBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x79L) != 0) {
                 RewardRankEntity rankEntity = null;
                 if (viewModel != null) {
-                    rankEntity = viewModel.rankEntity;
+                    rankEntity = viewModel.rewardRank;
                 }
                 // Re-registering here moves the observer to whatever entity the view model now
                 // holds and drops the old one.
@@ -262,7 +262,7 @@ public class RewardRankLayoutBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x4aL) != 0) {
                 if (viewModel != null) {
                     itemBinding = viewModel.itemBinding;
-                    audienceList = viewModel.audienceList;
+                    audienceList = viewModel.secondThree;
                 }
                 updateRegistration(1, audienceList);
 

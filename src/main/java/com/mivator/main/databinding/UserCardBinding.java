@@ -368,7 +368,7 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
         // all vm and entity work.
         if ((dirtyFlags & 0x3fffdL) != 0) {
             if ((dirtyFlags & 0x20035L) != 0 && vm != null) {
-                vmRoomId = vm.roomId;
+                vmRoomId = vm.memberId;
             } else {
                 vmRoomId = null;
             }

@@ -141,7 +141,7 @@ public class XyLiveBinding extends ViewDataBinding {
         // camera's status listener.
         if ((dirtyFlags & 0xaL) != 0 && viewModel != null) {
             // read viewModel.liveStatusListener
-            viewModelLiveStatusListener = viewModel.liveStatusListener;
+            viewModelLiveStatusListener = viewModel.controlPanelListener;
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // This assumes LoginRepository already holds a user, because getUser() is dereferenced

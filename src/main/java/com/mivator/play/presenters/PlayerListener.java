@@ -92,7 +92,7 @@ public class PlayerListener {
 
         @Override
         public void onError() {
-            Logger.d("onError", new Object[0]);
+            Logger.d("onError");
             // On error the loading view is shown with a null argument rather than dismissed.
             playerControls.showLoadingUntil(null);
 
@@ -101,7 +101,7 @@ public class PlayerListener {
         // Same steps as onStart: a reload enters the room again and tracks the new request.
         @Override
         public void onReload() {
-            Logger.d("onReload", new Object[0]);
+            Logger.d("onReload");
             playerControls.dismissLoading();
             // 重新进入房间
             viewModel.loading.set(true);
@@ -112,7 +112,7 @@ public class PlayerListener {
 
         @Override
         public void onBufferingStart() {
-            Logger.d("onBufferingStartInfo", new Object[0]);
+            Logger.d("onBufferingStartInfo");
             playerControls.showLoading();
 
 
@@ -121,7 +121,7 @@ public class PlayerListener {
 
         @Override
         public void onBufferingEnd() {
-            Logger.d("onBufferingEnd", new Object[0]);
+            Logger.d("onBufferingEnd");
             playerControls.dismissLoading();
         }
 
@@ -163,6 +163,17 @@ public class PlayerListener {
             playerControls.showStatusUntilError();
             return false;
         }
+
+        // 主播暂离：显示暂离提示，回来后收起
+        @Override
+        public void onBlacklisted() {
+            playerControls.showStatusUntilError();
+        }
+
+        @Override
+        public void onUnblacklisted() {
+            playerControls.dismissLoading();
+        }
     };
 
     // MQTT 操作结果回调
@@ -170,7 +181,7 @@ public class PlayerListener {
 
         @Override
         public void onSuccess(IMqttToken iMqttToken) {
-            Logger.d("XyPlayerListener: iMqttActionListener:OnSucess", new Object[0]);
+            Logger.d("XyPlayerListener: iMqttActionListener:OnSucess");
         }
 
         @Override

@@ -20,6 +20,8 @@ public class PlayerState extends BaseObservable {
     public ObservableBoolean error = new ObservableBoolean();
     public ObservableBoolean buffering = new ObservableBoolean();
     public ObservableBoolean fullscreen = new ObservableBoolean();
+    public ObservableBoolean anchorOnline = new ObservableBoolean();
+    public ObservableBoolean following = new ObservableBoolean();
 
     public int state = 1;
     public int retryCount = 0;

@@ -163,7 +163,7 @@ public class BroadcastLayout extends RelativeLayout implements ProgressListener,
             // onProgress writes each step back to likeNum.
             smoothCounter.setCurrent(viewModel.createInfo.likeNum);
             smoothCounter.add(msg.intervalCount);
-            binding.risingBubbleWidget.addCount(msg.intervalCount);
+            binding.risingBubbleWidget.riseBubbles(msg.intervalCount);
         }
         if (viewModel.createInfo != null) {
             int praiseCount = msg.getPraiseCount();

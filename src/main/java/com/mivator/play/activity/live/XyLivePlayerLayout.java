@@ -269,7 +269,7 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
      *
      */
     private void setupInputBar() {
-        binding.emotionInputWidget.attach(activity, binding.rlShowLayout);
+        binding.emotionInputWidget.attachInputDetector(activity, binding.rlShowLayout);
         binding.emotionInputWidget.sendEmoticonVisibility(true);
         binding.emotionInputWidget.setEditHint(getContext().getResources().getString(R.string.say_something));
     }
@@ -349,7 +349,7 @@ public class XyLivePlayerLayout extends FrameLayout implements BatchListener, Pr
         if (playerState.getProgress() == 0) {
             if (playerState.loading.get()) {
                 // 加载中时
-                binding.emotionInputWidget.showInputDelayed();
+                binding.emotionInputWidget.scheduleDelayedCheck();
             } else {
                 binding.emotionInputWidget.showInput();
             }

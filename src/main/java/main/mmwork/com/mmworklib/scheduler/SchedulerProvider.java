@@ -28,13 +28,13 @@ public class SchedulerProvider {
     }
 
     /**
-     * Holds each item back for delayMs.
+     * Holds each item back for delayMs, then hands it on on the main thread (its callers touch views).
      */
     public static <T> Observable.Transformer<T, T> delayed(final long delayMs) {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.delay(delayMs, TimeUnit.MILLISECONDS);
+                return observable.delay(delayMs, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
