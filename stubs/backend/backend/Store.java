@@ -406,7 +406,8 @@ class Store {
                 "consumeLevel", u.get("consumeLevel"), "zancount", c.likes.size(),
                 "isLike", viewer != null && c.likes.contains(viewer.id) ? 1 : 0,
                 "canDelete", viewer != null && (viewer.id == c.author || viewer.id == topicOwner(c.topic)) ? 1 : 0, "canReply", 1,
-                "topicuserid", String.valueOf(topicOwner(c.topic)), "topicContent", topicText(c.topic));
+                "topicuserid", String.valueOf(topicOwner(c.topic)), "topicContent", topicText(c.topic),
+                "commenttype", up != null ? 1 : 0);
         if (up != null) {
             Acct ua = accts.get(up.author);
             j.addProperty("upuserid", String.valueOf(ua.id));

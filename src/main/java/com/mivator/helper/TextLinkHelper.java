@@ -22,9 +22,9 @@ public class TextLinkHelper {
      */
     public static void setCommentContent(TextView tvContent, CommentEntity content) {
         // Type 1 is a reply: the reply prefix with the replied user's nickname goes before the
-        // body; other types show the body alone.
+        // body; other types (or none given) show the body alone.
         String commentContent = "";
-        if( content.getCommenttype().intValue() == 1 ) {
+        if (content.getCommenttype() != null && content.getCommenttype().intValue() == 1) {
             String replayCommentName = tvContent.getResources().getString(R.string.replay_comment_prefix);
             replayCommentName = String.format(replayCommentName, content.getUpUser().nickname);
             commentContent = replayCommentName + " " + content.getContent();
