@@ -168,7 +168,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
 		addTextItem(com.mivator.main.R.string.personal_intro, user.introduction);
 		addTextItem(com.mivator.main.R.string.personal_title, user.title);
-		addTextItem(com.mivator.main.R.string.personal_goodat_1, TextUtils.join(" ", user.goodAt));
+		addTextItem(com.mivator.main.R.string.personal_goodat_1, user.goodAt == null ? null : TextUtils.join(" ", user.goodAt));
 		addTextItem(com.mivator.main.R.string.personal_trades, user.interest);
 
 		addVipItem(user.payUser);

@@ -113,6 +113,7 @@ public class UserManager extends BaseManager {
 	 * 登录成功
 	 */
 	public void init(User user) {
+		DirectorHelper.saveUserID(CoreContext.CoreContext, user.getUserid());
 		DatabaseHelper.Init(user.getUserid());
 		saveUserInfo(user);
 		updateCache(user);
