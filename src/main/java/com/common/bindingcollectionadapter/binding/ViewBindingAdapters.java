@@ -226,14 +226,14 @@ public class ViewBindingAdapters {
         });
     }
 
-    public static void setUserClickListener(RelativeLayout relativeLayout, final User user) {
+    public static void setUserClickListener(final View view, final User user) {
         // The debounced listener drops rapid repeat taps, so the detail screen opens once per
-        // burst.
-        relativeLayout.setOnClickListener(new DebouncedClickListener() {
+        // burst. Any view may open the user: a row's layout or its button.
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
                 if (user != null && user.userid != null) {
-                    UserDetailNavigator.open(relativeLayout.getContext(), user.userid);
+                    UserDetailNavigator.open(view.getContext(), user.userid);
                 }
             }
         });

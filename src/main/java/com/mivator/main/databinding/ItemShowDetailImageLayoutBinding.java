@@ -9,7 +9,11 @@ import android.widget.RelativeLayout;
 
 import com.mivator.biv.view.BigImageView;
 import com.mivator.main.R;
+import com.mivator.showdetail.entity.ShowDetailItemEntity;
 import com.mivator.showdetail.entity.ShowDetailRow;
+import main.mmwork.com.mmworklib.image.ImageLoader;
+
+import com.common.utils.image.ImageUrlUtils2;
 
 public class ItemShowDetailImageLayoutBinding extends ViewDataBinding {
 
@@ -26,8 +30,9 @@ public class ItemShowDetailImageLayoutBinding extends ViewDataBinding {
     public final BigImageView imageView;
     public final ImageView gifView;
     private final RelativeLayout mboundView0;
-    // variables
-    private ShowDetailRow mItem;
+    // variables: the picture of a show, as the detail list binds it (detailItem) or as a row of
+    // the older adapter (entity)
+    private ShowDetailItemEntity mDetailItem;
 
     public ItemShowDetailImageLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -62,6 +67,9 @@ public class ItemShowDetailImageLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
+            case 58 :
+                setDetailItem((ShowDetailItemEntity) variable);
+                return true;
             case 73 :
                 setItem((ShowDetailRow) variable);
                 return true;
@@ -69,13 +77,17 @@ public class ItemShowDetailImageLayoutBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setItem(ShowDetailRow item) {
-        this.mItem = item;
+    public void setDetailItem(ShowDetailItemEntity detailItem) {
+        this.mDetailItem = detailItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(58);
         super.requestRebind();
+    }
+
+    public void setItem(ShowDetailRow item) {
+        setDetailItem(item != null ? item.item : null);
     }
 
     @Override
@@ -83,12 +95,27 @@ public class ItemShowDetailImageLayoutBinding extends ViewDataBinding {
         return false;
     }
 
+    /**
+     * The picture (c1): a GIF in the plain image view, any other picture in the big image view.
+     */
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ShowDetailItemEntity detailItem = mDetailItem;
+        if ((dirtyFlags & 0x3L) != 0 && detailItem != null && detailItem.c1 != null) {
+            String url = ImageUrlUtils2.getUrl(detailItem.c1);
+            boolean gif = url.contains(".gif");
+            gifView.setVisibility(gif ? View.VISIBLE : View.GONE);
+            imageView.setVisibility(gif ? View.GONE : View.VISIBLE);
+            if (gif) {
+                ImageLoader.loadImage(gifView, url);
+            } else {
+                imageView.loadImage(android.net.Uri.parse(url), false, null);
+            }
         }
     }
 

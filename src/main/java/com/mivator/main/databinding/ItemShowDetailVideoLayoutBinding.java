@@ -16,6 +16,7 @@ public class ItemShowDetailVideoLayoutBinding extends ViewDataBinding {
     private final RelativeLayout mboundView0;
     // variables
     private ShowDetailRow mItem;
+    private com.mivator.showdetail.entity.ShowDetailItemEntity mDetailItem;
 
     public ItemShowDetailVideoLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -47,6 +48,10 @@ public class ItemShowDetailVideoLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
+            case 58 :
+                // the detail list's video item: its view holds nothing of it yet
+                mDetailItem = (com.mivator.showdetail.entity.ShowDetailItemEntity) variable;
+                return true;
             case 73 :
                 setItem((ShowDetailRow) variable);
                 return true;
