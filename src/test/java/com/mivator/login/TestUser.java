@@ -68,8 +68,11 @@ public final class TestUser {
                 c.setRequestProperty("token", token);
             }
             c.getOutputStream().write(("{\"req\":" + req + "}").getBytes("UTF-8"));
-            JsonObject inner = new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8"))
-                    .getAsJsonObject().getAsJsonObject("data");
+            JsonElement root = new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8"));
+            if (!root.isJsonObject()) {
+                return root;
+            }
+            JsonObject inner = root.getAsJsonObject().getAsJsonObject("data");
             if (inner.get("code").getAsInt() != 0) {
                 throw new AssertionError(path + ": " + inner.get("desc").getAsString());
             }
