@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivator.activity.BaseActivity;
+import com.mivator.widget.DanmakuLifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +17,15 @@ public abstract class BaseLiveActivity extends BaseActivity {
 
     private final List<View> liveViews = new ArrayList<>();
 
+    /**
+     * A room layer is built (init) when it is added.
+     */
     public void addLiveView(ViewGroup container, View view) {
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         liveViews.add(view);
+        if (view instanceof DanmakuLifecycle) {
+            ((DanmakuLifecycle) view).init();
+        }
     }
 
     /**

@@ -411,6 +411,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
         View.OnClickListener secondaryActionListener = null;
         ObservableBoolean selected = null;
         View.OnClickListener endLiveListener = null;
+        View.OnClickListener roomListener = null;
         View.OnClickListener shareListener = null;
         LiveCreateEntity createInfo = null;
         android.graphics.drawable.Drawable beautyDrawable = null;
@@ -662,6 +663,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
             creatorClickListener = clickHandler.creatorClickListener;
             primaryActionListener = clickHandler.primaryActionListener;
             endLiveListener = clickHandler.endLiveListener;
+            roomListener = clickHandler.roomListener;
             muteToggleListener = clickHandler.muteToggleListener;
             shareListener = clickHandler.shareListener;
         }
@@ -716,6 +718,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
             this.beautyButton.setOnClickListener(primaryActionListener);
             this.flashlightButton.setOnClickListener(secondaryActionListener);
             this.closeButton.setOnClickListener(endLiveListener);
+            this.audienceTotalText.setOnClickListener(roomListener);
             this.shareButton.setOnClickListener(shareListener);
             this.moreButton.setOnClickListener(muteToggleListener);
         }
