@@ -208,7 +208,7 @@ public class RegisterSetUserInfoPresenter {
             hideLoading();
             hideErrorMessage();
             // Hiding the loading dialog and the error happens even on a non-success response.
-            // Navigation to the main screen needs isSuccess.
+            // Navigation to the main screen needs success.
             if (rsp != null && rsp.success) {
                 Activity activity = ((Activity)(binding.getRoot().getContext()));
                 Navigator.startMainActivity(activity);
