@@ -99,6 +99,16 @@ class Seed {
         return "";
     }
 
+    /**
+     * The startup ad the status counters carry (red.startupAd): shown at every launch for 3 seconds, one
+     * picture per screen-size slot (0-7), a tap opens the business 501.
+     */
+    static JsonObject startupAd() {
+        JsonArray pics = new JsonArray();
+        for (int i = 0; i < 8; i++) pics.add(LocalBackend.base() + "/files/startup_ad_" + i + ".jpg");
+        return o("id", 1, "adpicPath", pics, "showType", 2, "showInterval", 3, "linkType", "exp", "linkId", "501", "link", "");
+    }
+
     static JsonObject city(Object[] c, int selected) {
         return o("cityId", c[0], "cityName", c[1], "cityEnName", c[2], "imageUrl", "", "selected", selected);
     }
