@@ -181,7 +181,7 @@ class Accounts {
                 JsonObject welcome = o("chatServerHosts", hosts, "giftVersion", Seed.GIFTS.length, "livePause", "", "liveConnecting", "",
                         "allowPublishVideo", 1, "showIncome", 1, "showTask", 0, "isRealNameAuth", 0, "isShowMyOrder", 0,
                         "hotIndex", 0, "recommendHost", 0, "recommendOnce", 0, "showAppRecommend", 0,
-                        "weixinShareLogoEnable", 0, "weixinShareLogo", "");
+                        "weixinShareLogoEnable", 0, "weixinShareLogo", "", "gradeExplainUrl", LocalBackend.base() + "/h5/grade.html");
                 if (s.release != null && r.num("versionCode") < s.release.get("versionCode").getAsInt()) {
                     welcome.add("newVersion", s.release);
                 }
