@@ -1,0 +1,100 @@
+package com.mivator.activitys;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.mivator.host.Host;
+import com.mivator.login.TestUser;
+import com.mivator.main.R;
+import com.mivator.service.cache.model.UserModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+
+    /** Job 34 (older screens): a user's information page shows what the user wrote about himself. */
+    @Test
+    public void showsAUsersInformation() {
+        TestUser other = Older.named("阿强");
+        TestUser.call("/my/profile/update.api", "{\"introduction\":\"爱唱歌的阿强\"}", other.token());
+        Older.signedIn("阿珍");
+        Bundle value = new Bundle();
+        value.putString("ID", other.userid());
+        PersonalInfoActivity page = Host.start(PersonalInfoActivity.class, intent(PersonalInfoActivity.class).putExtra("VALUE", value));
+        Older.waitForText(page, "爱唱歌的阿强");
+    }
+
+    /** Job 45 (older screens): the income page shows the balance; its detail entry opens the transactions. */
+    @Test
+    public void showsTheIncome() {
+        Older.signedIn("阿富");
+        final MyIncomeActivity page = Host.start(MyIncomeActivity.class);
+        final TextView fortune = (TextView) page.findViewById(R.id.fortune);
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fortune.getText().length() > 0;
+            }
+        }));
+        assertEquals(page.getString(R.string.myincome_fortune, 0), fortune.getText().toString());
+        page.findViewById(R.id.item_second_id).performClick();
+        assertEquals(TransactionDetaiActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    /** Job 46 (older screens): a text typed in a conversation reaches the other user. */
+    @Test
+    public void sendsAChatMessage() {
+        final TestUser other = Older.named("阿收");
+        Older.signedIn("阿发");
+        UserModel to = new UserModel();
+        to.userid = other.userid();
+        to.nickname = "阿收";
+        to.lid = other.json.get("lid").getAsInt();
+        to.consumeLevel = 0;
+        SingleConversationActivity page = Host.start(SingleConversationActivity.class,
+                intent(SingleConversationActivity.class).putExtra("ARGS", to).putExtra("TYPE", 5));
+        ((EditText) page.findViewById(R.id.chat_bottom_input_edittext)).setText("晚上一起吃饭");
+        page.findViewById(R.id.chat_bottom_input_send).performClick();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                JsonElement history = TestUser.call("/msg/history.api", "{}", other.token());
+                return history.toString().contains("晚上一起吃饭");
+            }
+        }));
+    }
+
+    /** Job 52 (older screens): a new nickname is saved. */
+    @Test
+    public void savesANewNickname() {
+        final TestUser user = Older.signedIn("旧名字");
+        final PersonalNicknameActivity page = Host.start(PersonalNicknameActivity.class,
+                intent(PersonalNicknameActivity.class).putExtra("TYPE", 1));
+        ((EditText) page.findViewById(R.id.personal_nickname_edit_id)).setText("新名字");
+        page.findViewById(R.id.actionbar_right_layout_id).performClick();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        }));
+        assertEquals("新名字", TestUser.call("/my/profile/get.api", "{}", user.token()).getAsJsonObject().get("nickname").getAsString());
+    }
+}

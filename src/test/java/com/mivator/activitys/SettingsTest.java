@@ -1,0 +1,93 @@
+package com.mivator.activitys;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.mivator.host.Host;
+import com.mivator.login.TestUser;
+import com.mivator.main.R;
+import com.mivator.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static JsonObject me(TestUser user) {
+        return TestUser.call("/my/profile/get.api", "{}", user.token()).getAsJsonObject();
+    }
+
+    /** Job 10 (older screens): old, new and repeated password change the password. */
+    @Test
+    public void changesThePassword() {
+        TestUser user = Older.signedIn("小红");
+        final XyBindPhoneChangePWActivity page = Host.start(XyBindPhoneChangePWActivity.class);
+        ((EditText) page.findViewById(R.id.bind_change_edit1)).setText(user.password);
+        ((EditText) page.findViewById(R.id.bind_change_edit2)).setText("secret2");
+        ((EditText) page.findViewById(R.id.bind_change_edit3)).setText("secret2");
+        page.findViewById(R.id.actionbar_right_layout_id).performClick();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        }));
+        TestUser.call("/login.api", "{\"type\":\"mobile\",\"userid\":\"" + user.mobile + "\",\"token\":\"secret2\"}", null);
+    }
+
+    /** Job 12 (older screens): logging out forgets the token and reopens the older main screen. */
+    @Test
+    public void logsOut() {
+        Older.signedIn("小刚");
+        SettingMainActivity page = Host.start(SettingMainActivity.class);
+        page.findViewById(R.id.logout_button_id).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertEquals("", SPUtil.getString("TOKEN", null));
+        assertTrue(page.isFinishing());
+    }
+
+    /** Job 54 (older screens): a push switch is saved in the user's settings. */
+    @Test
+    public void savesAPushSwitch() {
+        final TestUser user = Older.signedIn("小丽");
+        SettingPushMsgActivity page = Host.start(SettingPushMsgActivity.class);
+        ((SwitchButton) page.findViewById(R.id.push_msg_setting_mayknow_btn_id)).setChecked(false);
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return me(user).getAsJsonObject("control").get("pushMayknown").getAsInt() == 0;
+            }
+        }));
+    }
+
+    /** Job 55 (older screens): the blacklist shows the blocked user. */
+    @Test
+    public void listsTheBlacklist() {
+        TestUser other = Older.named("小黑");
+        final TestUser user = Older.signedIn("小白");
+        TestUser.call("/bl/add.api", "{\"userid\":\"" + other.userid() + "\"}", user.token());
+        SettingBlackListActivity page = Host.start(SettingBlackListActivity.class);
+        final ListView list = ((PullToRefreshListView) page.findViewById(R.id.blacklist_id)).getRefreshableView();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > 1;
+            }
+        }));
+        assertTrue(Host.texts(list).contains("小黑"));
+    }
+}
