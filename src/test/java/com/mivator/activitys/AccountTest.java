@@ -1,5 +1,6 @@
 package com.mivator.activitys;
 
+import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.mivator.host.Host;
@@ -10,6 +11,7 @@ import com.mivator.utils.UserCacheUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
@@ -34,5 +36,31 @@ public class AccountTest {
             }
         }));
         assertEquals(user.userid(), UserCacheUtil.getUserId());
+    }
+
+    /** Job 7 (older screens): a forgotten password is reset with the code texted to the bound phone. */
+    @Test
+    public void resetsAForgottenPassword() {
+        TestUser user = Older.signedIn("忘了密码");
+        XyBindPhoneChangePWActivity change = Host.start(XyBindPhoneChangePWActivity.class);
+        change.findViewById(R.id.bind_password_forgotton_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        XyIdentifyCodeConfirmActivity confirm = (XyIdentifyCodeConfirmActivity) Older.follow();
+        ((EditText) confirm.findViewById(R.id.et_identify_code)).setText(TestUser.sms(user.mobile));
+        confirm.findViewById(R.id.actionbar_right_layout_id).performClick();
+        XyBindPhoneForgetPWActivity reset = (XyBindPhoneForgetPWActivity) Older.follow();
+        ((EditText) reset.findViewById(R.id.froget_password1_id)).setText("secret3");
+        ((EditText) reset.findViewById(R.id.forget_password2_id)).setText("secret3");
+        reset.findViewById(R.id.actionbar_right_text_id).performClick();
+        assertEquals(XyBindSetupActivity.class.getName(), Older.follow().getClass().getName());
+        TestUser.call("/login.api", "{\"type\":\"mobile\",\"userid\":\"" + user.mobile + "\",\"token\":\"secret3\"}", null);
+    }
+
+    /** Job 11 (older screens): the account binding page shows the bound phone. */
+    @Test
+    public void showsTheBoundPhone() {
+        TestUser user = Older.signedIn("绑定页");
+        XyBindSetupActivity page = Host.start(XyBindSetupActivity.class);
+        Older.waitForText(page, user.mobile);
     }
 }

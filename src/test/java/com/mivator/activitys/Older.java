@@ -1,6 +1,7 @@
 package com.mivator.activitys;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.mivator.application.XYApplication;
@@ -90,5 +91,20 @@ final class Older {
         })) {
             throw new AssertionError("not shown: " + text + "\n" + Host.texts(page.getWindow().getDecorView()));
         }
+    }
+
+    /** Waits until the app asks to start an activity, and launches it as the system would. */
+    static Activity follow() {
+        final Intent[] next = new Intent[1];
+        if (!waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = Host.nextStarted();
+                return next[0] != null;
+            }
+        })) {
+            throw new AssertionError("no activity was started");
+        }
+        return Host.start(next[0]);
     }
 }
