@@ -104,9 +104,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         showTab(TAB_HOME);
     }
 
+    /** The home tab's fragment; made (hidden) when another tab asks for it first. */
     public Fragment getTab2Fragment() {
         if (mFragments[TAB_HOME] == null) {
-            showTab(TAB_HOME);
+            mFragments[TAB_HOME] = newTabFragment(TAB_HOME);
+            getSupportFragmentManager().beginTransaction().add(R.id.xy_main_content, mFragments[TAB_HOME])
+                    .hide(mFragments[TAB_HOME]).commitAllowingStateLoss();
         }
         return mFragments[TAB_HOME];
     }

@@ -384,7 +384,7 @@ public class StarShowManager extends BaseManager {
 			public void success(HomeWaterData resp) {
 				TimeLineModel model = new TimeLineModel(resp);
 				
-				Logger.d(TAG, "model.waterlist size : "+model.waterlist.size()+" , dList : "+model.waterlist);
+				Logger.d(TAG, "model.waterlist size : "+(model.waterlist == null ? 0 : model.waterlist.size())+" , dList : "+model.waterlist);
 				Bundle bl = new Bundle();
 				bl.putString("TAG", pageTag);
 				
