@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 /**
@@ -21,6 +23,8 @@ public class DataBroadcast {
 
     private final LocalBroadcastManager manager;
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
     public DataBroadcast(Context context) {
         manager = LocalBroadcastManager.getInstance(context);
     }
@@ -29,13 +33,22 @@ public class DataBroadcast {
         sendBroadcast(action, type, new Bundle());
     }
 
+    /**
+     * Sent from the main thread: a reply that comes back while a screen is still being created
+     * then reaches that screen's receiver, registered at the end of its onCreate.
+     */
     public void sendBroadcast(String action, int type, Bundle bundle) {
-        Intent intent = new Intent(action);
+        final Intent intent = new Intent(action);
         intent.putExtra(TYPE, type);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        manager.sendBroadcast(intent);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                manager.sendBroadcast(intent);
+            }
+        });
     }
 
     public BroadcastReceiver getReceiver(final DataBroadcasterListener listener) {

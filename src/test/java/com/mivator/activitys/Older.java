@@ -48,8 +48,13 @@ final class Older {
         if (!waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return user.userid().equals(UserCacheUtil.getUserId())
-                        && UserManager.getUser(RuntimeEnvironment.getApplication()) != null;
+                try {
+                    return user.userid().equals(UserCacheUtil.getUserId())
+                            && UserManager.getUser(RuntimeEnvironment.getApplication()) != null;
+                } catch (RuntimeException halfWritten) {
+                    // the core is still writing the profile file
+                    return false;
+                }
             }
         })) {
             throw new AssertionError("the older core did not sign in " + user.mobile);

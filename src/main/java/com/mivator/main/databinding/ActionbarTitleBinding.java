@@ -28,7 +28,7 @@ public class ActionbarTitleBinding extends ViewDataBinding {
 
     public final ImageView actionbarRightImage2;
 
-    public final LinearLayout actionbarRightImageLayout;
+    public final android.view.ViewGroup actionbarRightImageLayout;
 
     public final LinearLayout actionbarRightImageLayout2;
 
@@ -82,7 +82,7 @@ public class ActionbarTitleBinding extends ViewDataBinding {
         this.actionbarLeftText = (android.widget.TextView) bindings[2];
         this.actionbarRightImage = (android.widget.ImageView) bindings[8];
         this.actionbarRightImage2 = (android.widget.ImageView) bindings[10];
-        this.actionbarRightImageLayout = (android.widget.LinearLayout) bindings[7];
+        this.actionbarRightImageLayout = (android.view.ViewGroup) bindings[7];
         this.actionbarRightImageLayout2 = (android.widget.LinearLayout) bindings[9];
         this.actionbarRightLayout = (android.widget.RelativeLayout) bindings[6];
         this.actionbarRightText = (android.widget.TextView) bindings[5];

@@ -22,7 +22,7 @@ public class ActionTitlebar extends RelativeLayout {
     private TextView leftTv;
     private TextView rightTv;
 
-    private LinearLayout rightIvLayout;
+    private android.view.ViewGroup rightIvLayout;
 
     private ImageView rightIv;
 
@@ -97,7 +97,7 @@ public class ActionTitlebar extends RelativeLayout {
         return rightIv2;
     }
 
-    public LinearLayout getRightIvLayout() {
+    public android.view.ViewGroup getRightIvLayout() {
         return rightIvLayout;
     }
 

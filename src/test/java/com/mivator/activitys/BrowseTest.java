@@ -1,0 +1,42 @@
+package com.mivator.activitys;
+
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.mivator.host.Host;
+import com.mivator.main.R;
+import com.mivator.service.common.XYConfig;
+import com.mivator.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    /** Job 1 (older chain): the first-run guide's button marks the guide seen and opens the older main screen. */
+    @Test
+    public void guideOpensTheMainScreen() {
+        Host.backend();
+        BootActivity boot = Host.start(BootActivity.class);
+        ViewGroup page = (ViewGroup) ((ViewPager) boot.findViewById(R.id.viewpager_boot)).getChildAt(0);
+        page.getChildAt(1).performClick();
+        assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertFalse(SPUtil.getBoolean("IS_FIRST_INSTALL_XY", true));
+    }
+
+    /** Job 56 (older screens): the membership page shows its web page. */
+    @Test
+    public void membershipPageLoadsItsWebPage() {
+        Older.signedIn("会员");
+        XyMemberActivity page = Host.start(XyMemberActivity.class);
+        WebView web = (WebView) page.findViewById(R.id.item_about_intro_web_id);
+        assertEquals(XYConfig.EBASE_URL, shadowOf(web).getLastLoadedUrl());
+    }
+}
