@@ -15,6 +15,7 @@ import com.mivator.service.cache.model.UserHomeModel;
 import com.mivator.service.cache.model.UserModel;
 import com.mivator.service.common.ParcelClassLoader;
 import com.mivator.service.database.dao.DatabaseHelper;
+import com.mivator.service.database.table.UserConfigTable;
 import com.mivator.service.listener.ApiPostHandler;
 import com.mivator.service.model.entity.AppRecommend;
 import com.mivator.service.model.entity.User;
@@ -105,6 +106,7 @@ public class UserManager extends BaseManager {
 		User user = getUser(CoreContext.CoreContext);
 		if (user != null && !TextUtils.isEmpty(getToken())) {
 			DatabaseHelper.Init(user.getUserid());
+			initConfig();
 			UserCache.add(user);
 		}
 	}
@@ -115,8 +117,21 @@ public class UserManager extends BaseManager {
 	public void init(User user) {
 		DirectorHelper.saveUserID(CoreContext.CoreContext, user.getUserid());
 		DatabaseHelper.Init(user.getUserid());
+		initConfig();
 		saveUserInfo(user);
 		updateCache(user);
+	}
+
+	/**
+	 * 当前用户的配置行 (私信的最后时间等), 没有时新建
+	 */
+	private void initConfig() {
+		UserConfigTable config = DatabaseHelper.Instance.UserConfigDao.query();
+		if (config == null) {
+			config = new UserConfigTable();
+			DatabaseHelper.Instance.UserConfigDao.insert(config);
+		}
+		mCore.ConfigTable = config;
 	}
 
 	public void update(User user) {

@@ -23,7 +23,7 @@ public class MsgSendResult implements Serializable {
 	private String toid;
 	private String toName;
 	private String toLogo;
-	private Integer toLid;
+	private int toLid;
 	private Integer toPayUser;
 	private Integer toHostUser;
 	private Integer toConsumeLevel;
@@ -93,7 +93,7 @@ public class MsgSendResult implements Serializable {
 		return toLogo;
 	}
 
-	public Integer getToLid() {
+	public int getToLid() {
 		return toLid;
 	}
 
