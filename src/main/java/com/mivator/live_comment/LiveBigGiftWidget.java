@@ -436,7 +436,9 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
             public void onError(Throwable arg0) {
                 Logger.e("LiveBigGiftWidget",
                         "startLiveBigGiftAnim==>onError...get user logo or big gift fail! " + arg0.getMessage());
-                // A failed image load still removes the item so the queue does not stall.
+                // A failed image load drops the gift and removes the item, so the queue does not
+                // stall on it.
+                giftQueue.poll();
                 scheduleRemoveItem();
             }
 

@@ -18,7 +18,8 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Lays out a pushed message as a chat line, the sender's name first (notices have none), off the main thread.
+ * Lays out a pushed message as a chat line, the sender's name first (notices have none), then the
+ * message and the gift it gives, off the main thread.
  */
 public class CommentLayoutBuilder {
 
@@ -41,6 +42,10 @@ public class CommentLayoutBuilder {
         }
         if (msg.message != null) {
             text.append(msg.message);
+        }
+        // a gift line says what was given
+        if (msg.reward != null) {
+            text.append(msg.reward);
         }
         if (text.length() == 0) {
             return null;
