@@ -317,6 +317,15 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
     public void onCityChanged(CityEntity cityEntity) {
         presenter.loadTimeLines(cityEntity.cityId);
         presenter.loadBanners(cityEntity.cityId);
+        // The category pages already made are kept by the pager (by position): each reloads its
+        // businesses for the new city.
+        if (getActivity() != null) {
+            for (Fragment page : getActivity().getSupportFragmentManager().getFragments()) {
+                if (page instanceof ShangJiaInfoListFragment && page.isAdded()) {
+                    ((ShangJiaInfoListFragment) page).loadData();
+                }
+            }
+        }
     }
 
     /*

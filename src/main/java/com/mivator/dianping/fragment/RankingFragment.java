@@ -245,6 +245,14 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
     public void onCityChanged(CityEntity cityEntity) {
         // Requests the new city's data without calling reset first.
         presenter.loadTimeLines(cityEntity.cityId);
+        // The ranking pages already made are kept by the pager: each reloads for the new city.
+        if (getActivity() != null) {
+            for (android.support.v4.app.Fragment page : getActivity().getSupportFragmentManager().getFragments()) {
+                if (page instanceof RankingPageFragment && page.isAdded()) {
+                    ((RankingPageFragment) page).loadFirstPage();
+                }
+            }
+        }
     }
 
     @Override

@@ -74,9 +74,10 @@ public class ListPresenter {
                                     callback.onExperiencesLoaded(response.experiences);
                                 }
                             } else {
+                                // No business here (another city, say): the page shows none.
                                 ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
                                 if (callback != null) {
-                                    callback.onExperiencesLoaded(null);
+                                    callback.onExperiencesLoaded(new java.util.ArrayList<com.mivator.dianping.entity.ExperienceEntity>());
                                 }
                             }
                         }
