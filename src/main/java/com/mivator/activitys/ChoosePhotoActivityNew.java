@@ -14,7 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.mivator.adapter.ChoosePhotoAdapterNew;
 import com.mivator.main.R;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.mivator.adapter.PhotoAlbumAdapter;
 import com.mivator.main.R;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.util.Logger;
 import com.common.utils.ToastUtil;
 import com.mivator.widget.viewpager.HackyViewPager;

@@ -22,7 +22,7 @@ import com.mivator.adapter.PhotoAlbumAdapter;
 import com.mivator.common.CommonConstans;
 import com.mivator.fragment.StarMessageFragment;
 import com.mivator.main.R;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.common.ConstCode;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.MivatorHelper;

@@ -32,7 +32,7 @@ import com.mivator.entity.PTransNoEntity;
 import com.mivator.fragment.ChatBottomFragment;
 import com.mivator.listener.IPayListner;
 import com.mivator.main.R;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.cache.model.MessageModel;
 import com.mivator.service.common.ConstCode;
 import com.mivator.service.common.XYConfig;

@@ -28,7 +28,7 @@ import com.mivator.application.XYApplication;
 import com.mivator.image.BitmapCache;
 import com.mivator.image.crop.Crop;
 import com.mivator.main.R;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.common.ConstCode;
 import com.mivator.service.manager.SettingManager;
 import com.mivator.service.model.entity.User;

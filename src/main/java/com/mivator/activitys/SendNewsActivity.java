@@ -28,7 +28,7 @@ import com.mivator.fragment.PublishDynamicFragment;
 import com.mivator.main.R;
 import com.mivator.media.ScanMediaReceiver;
 import com.mivator.service.PublishService;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.common.ConstCode;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ImageCompressUtil;

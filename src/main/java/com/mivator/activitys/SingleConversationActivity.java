@@ -24,7 +24,7 @@ import com.mivator.application.XYApplication;
 import com.mivator.entity.PTransNoEntity;
 import com.mivator.main.R;
 import com.mivator.service.cache.ContactCache;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.cache.model.MessageModel;
 import com.mivator.service.cache.model.RecentContactModel;
 import com.mivator.service.cache.model.RewardModel;

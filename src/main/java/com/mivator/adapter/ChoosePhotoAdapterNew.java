@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.mivator.activitys.ChoosePhotoActivityNew;
 import com.mivator.main.R;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.util.Logger;
 import com.common.utils.ToastUtil;
 import com.mivator.ui.util.XyImageLoader;

@@ -17,7 +17,7 @@ import com.mivator.activitys.SingleConversationActivity;
 import com.mivator.activitys.dialog.DialogFactory;
 import com.mivator.image.XyImage;
 import com.mivator.main.R;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.cache.model.MessageModel;
 import com.mivator.service.cache.model.RewardModel;
 import com.mivator.service.util.LocalStringUtils;

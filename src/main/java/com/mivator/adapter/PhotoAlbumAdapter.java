@@ -27,7 +27,7 @@ import com.mivator.activitys.PhotoAlbumActivity;
 import com.mivator.application.XYApplication;
 import com.mivator.image.XyImage;
 import com.mivator.main.R;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.cache.model.TimeLineImageModel;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.DisplayUtil;

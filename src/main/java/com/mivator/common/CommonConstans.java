@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.mivator.media.AudioPlayer;
 import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.model.CommonModel;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -51,7 +51,7 @@ import com.mivator.sendnews.experience.ExperienceChooseBizActivity;
 import com.mivator.media.VideoHelper;
 import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.main_nearby.location.LocationInfo;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.cache.model.NearbyBizModel;
 import com.mivator.service.common.ConstCode;
 import com.mivator.service.common.XYConfig;

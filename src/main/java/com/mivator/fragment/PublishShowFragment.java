@@ -31,7 +31,7 @@ import com.mivator.activitys.dialog.DialogFactory;
 import com.mivator.adapter.SelectedPhotoAdapter;
 import com.mivator.common.CommonConstans;
 import com.mivator.main.R;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.common.ConstCode;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;

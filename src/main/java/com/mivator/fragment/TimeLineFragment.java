@@ -45,7 +45,7 @@ import com.mivator.service.cache.TimeLineCache;
 import com.mivator.service.cache.model.AdModel;
 import com.mivator.service.cache.model.CommentModel;
 import com.mivator.service.cache.model.DynamicDataModel;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.cache.model.TimeLineModel;
 import com.mivator.service.cache.model.ZanDataModel;
 import com.mivator.service.common.ConstCode;

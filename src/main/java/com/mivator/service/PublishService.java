@@ -17,7 +17,7 @@ import com.mivator.application.XYApplication;
 import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.fragment.PublishDynamicFragment;
 import com.mivator.main_nearby.location.LocationInfo;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.common.XYConfig;
 import com.mivator.service.manager.StarShowManager;
 import com.mivator.service.model.entity.PostItem;

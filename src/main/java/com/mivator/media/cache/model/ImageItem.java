@@ -24,6 +24,17 @@ public class ImageItem extends BaseObservable implements Parcelable {
     public ImageItem() {
     }
 
+    public ImageItem(ImageItem item) {
+        imageId = item.imageId;
+        imagePath = item.imagePath;
+        thumbnailPath = item.thumbnailPath;
+        uploadThumbnailPath = item.uploadThumbnailPath;
+        tag = item.tag;
+        orientation = item.orientation;
+        isCorver = item.isCorver;
+        isSelected = item.isSelected;
+    }
+
     protected ImageItem(Parcel in) {
         imageId = in.readString();
         imagePath = in.readString();

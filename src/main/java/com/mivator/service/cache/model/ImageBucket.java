@@ -1,5 +1,7 @@
 package com.mivator.service.cache.model;
 
+import com.mivator.media.cache.model.ImageItem;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -3,6 +3,7 @@ package com.mivator.service.cache.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.service.database.table.MessageTable;
 import com.mivator.service.model.vo.reward.PayReward;
 import com.mivator.service.util.MivatorHelper;

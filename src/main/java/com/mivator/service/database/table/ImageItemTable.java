@@ -2,7 +2,7 @@ package com.mivator.service.database.table;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.mivator.service.cache.model.ImageItem;
+import com.mivator.media.cache.model.ImageItem;
 
 /**
  * 聊天图片消息的本地图片
