@@ -1,20 +1,28 @@
 package com.mivator.activitys;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.mivator.host.Host;
 import com.mivator.main.R;
+import com.mivator.model.XingXingPosition;
+import com.mivator.service.cache.model.HomeChannelModel;
 import com.mivator.service.common.XYConfig;
 import com.mivator.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +46,24 @@ public class BrowseTest {
         XyMemberActivity page = Host.start(XyMemberActivity.class);
         WebView web = (WebView) page.findViewById(R.id.item_about_intro_web_id);
         assertEquals(XYConfig.EBASE_URL, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Job 18 (older screens): the filter page lists the channels and hands back the one tapped. */
+    @Test
+    public void filterHandsBackTheChosenChannel() {
+        Host.backend();
+        ArrayList<HomeChannelModel> channels = new ArrayList<HomeChannelModel>();
+        for (String name : new String[] { "全部", "美女", "帅哥" }) {
+            HomeChannelModel channel = new HomeChannelModel();
+            channel.name = name;
+            channels.add(channel);
+        }
+        FilterActivity page = Host.start(FilterActivity.class, new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class)
+                .putParcelableArrayListExtra("VALUE", channels).putExtra("xx", new XingXingPosition()));
+        ListView list = (ListView) page.findViewById(R.id.lv_filter);
+        Older.waitForText(page, "帅哥");
+        list.getChildAt(2).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(2, shadowOf(page).getResultIntent().getIntExtra("VALUE", -1));
     }
 }
