@@ -131,6 +131,7 @@ class Live {
                 u.addProperty("isAdmin", room.admins.contains(a.id) ? 1 : 0);
                 u.addProperty("isEnableMute", (room.host == me.id || room.admins.contains(me.id)) && a.id != room.host ? 1 : 0);
                 u.addProperty("followcount", a.follows.size());
+                u.addProperty("fanscount", s.fans(a).size());
                 u.addProperty("dataIsTrue", true);
                 return u;
             }
