@@ -282,20 +282,13 @@ import com.mivator.main.databinding.ActivityHomeMeBinding;
 import com.mivator.main.databinding.HomeMessageBinding;
 import com.mivator.main.databinding.HomePageBinding;
 import com.mivator.main.databinding.AttentionActivityBinding;
-import com.mivator.main.databinding.ActivityConfirmPhoneNumberBinding;
 import com.mivator.main.databinding.ActivityHomeNearbyBinding;
 import com.mivator.main.databinding.ActivityNearbyUsersBinding;
-import com.mivator.main.databinding.ActivityRegistBinding;
-import com.mivator.main.databinding.ActivityRegistUserInfoBinding;
-import com.mivator.main.databinding.ActivityRestPwdBinding;
-import com.mivator.main.databinding.ActivitySetImageBinding;
-import com.mivator.main.databinding.ActivitySetPhonePasswordBinding;
 import com.mivator.main.databinding.ActivityTelephoneLoginBinding;
 import com.mivator.main.databinding.AddCommentCityListBinding;
 import com.mivator.main.databinding.BlankLayoutBinding;
 import com.mivator.main.databinding.RankingItemBinding;
 import com.mivator.main.databinding.FragmentAttentionTimelineBinding;
-import com.mivator.main.databinding.FragmentRegisterUserInfoBinding;
 import com.mivator.main.databinding.ShowDetailApplaudBinding;
 import com.mivator.main.databinding.ShowDetailCommentBinding;
 import com.mivator.main.databinding.HotLiveItemBinding;
@@ -373,8 +366,6 @@ class DataBinderMapper {
         return ChooseVideoGridBinding.bind(view, bindingComponent);
       case R.layout.activity_choosed_pre:
         return ChoosedPreBinding.bind(view, bindingComponent);
-      case R.layout.activity_confirm_phone_number:
-        return ActivityConfirmPhoneNumberBinding.bind(view, bindingComponent);
       case R.layout.activity_conversation:
         return ConversationBinding.bind(view, bindingComponent);
       case R.layout.activity_conversation_info:
@@ -457,24 +448,14 @@ class DataBinderMapper {
         return RechargeBinding.bind(view, bindingComponent);
       case R.layout.activity_recommend_entertainer:
         return RecommendEntertainerBinding.bind(view, bindingComponent);
-      case R.layout.activity_regist:
-        return ActivityRegistBinding.bind(view, bindingComponent);
-      case R.layout.activity_regist_user_info:
-        return ActivityRegistUserInfoBinding.bind(view, bindingComponent);
       case R.layout.activity_register_set_user_info:
         return RegisterSetUserInfoBinding.bind(view, bindingComponent);
-      case R.layout.activity_rest_pwd:
-        return ActivityRestPwdBinding.bind(view, bindingComponent);
       case R.layout.activity_reward_rank:
         return RewardRankBinding.bind(view, bindingComponent);
       case R.layout.activity_send_news:
         return ActivitySendNewsBinding.bind(view, bindingComponent);
       case R.layout.activity_send_present:
         return ActivitySendPresentBinding.bind(view, bindingComponent);
-      case R.layout.activity_set_image:
-        return ActivitySetImageBinding.bind(view, bindingComponent);
-      case R.layout.activity_set_phone_password:
-        return ActivitySetPhonePasswordBinding.bind(view, bindingComponent);
       case R.layout.activity_shangjia_gallery_layout:
         return ActivityShangjiaGalleryLayoutBinding.bind(view, bindingComponent);
       case R.layout.activity_show_detail_layout:
@@ -593,8 +574,6 @@ class DataBinderMapper {
         return FragmentReceivegiftRankBinding.bind(view, bindingComponent);
       case R.layout.fragment_register:
         return FragmentRegisterBinding.bind(view, bindingComponent);
-      case R.layout.fragment_register_user_info:
-        return FragmentRegisterUserInfoBinding.bind(view, bindingComponent);
       case R.layout.fragment_retrieve_password:
         return FragmentRetrievePasswordBinding.bind(view, bindingComponent);
       case R.layout.fragment_search_biz:
@@ -1577,22 +1556,10 @@ class DataBinderMapper {
         return R.layout.gridview_item_user_logos_image;
       case "layout/activity_attention_0":
         return R.layout.activity_attention;
-      case "layout/activity_confirm_phone_number_0":
-        return R.layout.activity_confirm_phone_number;
       case "layout/activity_home_nearby_0":
         return R.layout.activity_home_nearby;
       case "layout/activity_nearby_users_0":
         return R.layout.activity_nearby_users;
-      case "layout/activity_regist_0":
-        return R.layout.activity_regist;
-      case "layout/activity_regist_user_info_0":
-        return R.layout.activity_regist_user_info;
-      case "layout/activity_rest_pwd_0":
-        return R.layout.activity_rest_pwd;
-      case "layout/activity_set_image_0":
-        return R.layout.activity_set_image;
-      case "layout/activity_set_phone_password_0":
-        return R.layout.activity_set_phone_password;
       case "layout/activity_telephone_login_0":
         return R.layout.activity_telephone_login;
       case "layout/add_comment_city_list_layout_0":
@@ -1603,8 +1570,6 @@ class DataBinderMapper {
         return R.layout.common_ranking_item;
       case "layout/fragment_attention_timeline_0":
         return R.layout.fragment_attention_timeline;
-      case "layout/fragment_register_user_info_0":
-        return R.layout.fragment_register_user_info;
       case "layout/fragment_showdetail_applaud_0":
         return R.layout.fragment_showdetail_applaud;
       case "layout/fragment_showdetail_comment_0":
