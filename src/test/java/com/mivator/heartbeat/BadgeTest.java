@@ -1,0 +1,59 @@
+package com.mivator.heartbeat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+
+import com.mivator.heartbeat.service.MivaTorService;
+import com.mivator.host.Host;
+import com.mivator.login.TestUser;
+import com.mivator.login.model.entity.User;
+import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.LaunchActivity;
+import com.mivator.main.databinding.ActivityMainBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.concurrent.Callable;
+
+import main.mmwork.com.mmworklib.utils.JsonUtil;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Background job B2: the heartbeat that the main page starts brings a new fan onto the bottom bar's badge. */
+@RunWith(RobolectricTestRunner.class)
+public class BadgeTest {
+
+    @Test
+    public void heartbeatPutsNewFansOnTheBadge() {
+        Host.backend();
+        TestUser me = TestUser.register("secret1");
+        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
+        TestUser fan = TestUser.register("secret1");
+        TestUser.call("/user/follow.api", "{\"userid\":\"" + me.userid() + "\"}", fan.token());
+
+        Host.start(LaunchActivity.class);
+        Activity main = Host.follow();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!MivaTorService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        ServiceController<MivaTorService> service = Robolectric.buildService(MivaTorService.class, started).create().startCommand(0, 1);
+
+        final ActivityMainBinding binding = DataBindingUtil.getBinding(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Host.texts(binding.bottomBarContainer).contains("1");
+            }
+        }));
+        service.destroy();
+    }
+}

@@ -1,0 +1,64 @@
+package com.mivator.sendnews;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Test fixture: the device's media store with the rows a test puts in, answered for any projection. */
+public class DeviceMedia extends ContentProvider {
+
+    private static final Map<Uri, Map<String, Object>> rows = new HashMap<Uri, Map<String, Object>>();
+
+    /** Installs the store (authority "media") holding one row under the given table. */
+    public static void install(Uri table, Map<String, Object> row) {
+        rows.clear();
+        rows.put(table, row);
+        Robolectric.setupContentProvider(DeviceMedia.class, "media");
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        MatrixCursor cursor = new MatrixCursor(projection);
+        Map<String, Object> row = rows.get(uri);
+        if (row != null) {
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                values[i] = row.get(projection[i]);
+            }
+            cursor.addRow(values);
+        }
+        return cursor;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}

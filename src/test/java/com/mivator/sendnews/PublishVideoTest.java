@@ -1,0 +1,98 @@
+package com.mivator.sendnews;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.mivator.host.Host;
+import com.mivator.login.TestUser;
+import com.mivator.login.model.entity.User;
+import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.LaunchActivity;
+import com.mivator.main.R;
+import com.mivator.main.databinding.ActivitySendNewsBinding;
+import com.mivator.main.databinding.ChooseVideoGridBinding;
+import com.mivator.widget.dialog.PublishMenuPopup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import main.mmwork.com.mmworklib.utils.JsonUtil;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 28: a post with a video picked from the device's media, uploaded, then published to the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishVideoTest {
+
+    @Test
+    public void postWithAVideoIsPublished() throws Exception {
+        Host.backend();
+        final TestUser me = TestUser.register("secret1");
+        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
+        File video = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/party.mp4");
+        video.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(video);
+        out.write(new byte[4096]);
+        out.close();
+        Map<String, Object> media = new HashMap<String, Object>();
+        media.put(MediaStore.Video.Media._ID, "9");
+        media.put(MediaStore.Video.Media.BUCKET_ID, "camera");
+        media.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, "Camera");
+        media.put(MediaStore.Video.Media.DISPLAY_NAME, "party.mp4");
+        media.put(MediaStore.Video.Media.DURATION, 8000L);
+        media.put(MediaStore.Video.Media.SIZE, video.length());
+        media.put(MediaStore.Video.Media.DATA, video.getPath());
+        DeviceMedia.install(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, media);
+
+        Host.start(LaunchActivity.class);
+        Activity main = Host.follow();
+        main.findViewById(R.id.main_discover_RL).performClick();
+        ((PublishMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getMenu().getSubActionItems().get(0).view.performClick();
+        Activity publish = Host.follow();
+        ActivitySendNewsBinding page = DataBindingUtil.getBinding(((ViewGroup) publish.findViewById(android.R.id.content)).getChildAt(0));
+        page.videoProgress.coverImage.performClick();
+
+        Intent pick = Host.nextStarted();
+        final Activity chooser = Host.start(pick);
+        final ChooseVideoGridBinding grid = DataBindingUtil.getBinding(((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.mboundView4.getChildCount() == 1;
+            }
+        }));
+        grid.mboundView4.performItemClick(grid.mboundView4.getChildAt(0), 0, 0);
+        shadowOf(publish).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        final ActivitySendNewsBinding sending = page;
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "100%".contentEquals(sending.videoProgress.uploadProgressText.getText());
+            }
+        }));
+        page.contentEdit.setText("生日派对");
+        page.titleBar.getRightView().performClick();
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                JsonArray timeline = TestUser.call("/index/timeline.api", "{}", me.token()).getAsJsonObject().getAsJsonArray("timeline");
+                return timeline.toString().contains("生日派对") && timeline.toString().contains(".mp4");
+            }
+        }));
+    }
+}
