@@ -1,0 +1,71 @@
+package com.mivator.dashang;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.mivator.dashang.activity.DaShangActivity;
+import com.mivator.host.Host;
+import com.mivator.live.LiveSteps;
+import com.mivator.login.TestUser;
+import com.mivator.main.MainActivity;
+import com.mivator.main.R;
+import com.mivator.main.databinding.HeadUserDetailBinding;
+import com.mivator.main_message.activity.SingleConversationActivity;
+import com.mivator.userdetail.UserDetailActivity;
+import com.mivator.userdetail.UserDetailNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TipUserTest {
+
+    @Test
+    public void aGiftToAUserOpensTheChatAndReachesTheirIncome() throws Exception {
+        Host.backend();
+        TestUser lily = TestUser.register("secret1");
+        TestUser.call("/my/profile/update.api", "{\"nickname\":\"Lily\"}", lily.token());
+        TestUser fan = TestUser.register("secret2");
+        TestUser.call("/__test/credit", "{\"userid\":\"" + fan.userid() + "\",\"amount\":500}", null);
+        MainActivity main = LiveSteps.signIn(fan);
+
+        // Lily's page: a private message needs a gift first
+        UserDetailNavigator.open(main, lily.userid());
+        final Activity page = Host.start(LiveSteps.waitForStarted(UserDetailActivity.class));
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Host.texts(page.getWindow().getDecorView()).contains("Lily");
+            }
+        }));
+        LiveSteps.pause();
+        LiveSteps.binding(page.getWindow().getDecorView(), HeadUserDetailBinding.class).chatButton.performClick();
+        LiveSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.send_gift));
+        final Activity tip = Host.start(LiveSteps.waitForStarted(DaShangActivity.class));
+
+        // two cakes (100 each) with a note, confirmed
+        LiveSteps.pickGift((ViewPager) tip.findViewById(R.id.gift_viewpager), "蛋糕");
+        ((EditText) tip.findViewById(R.id.gift_num_et)).setText("2");
+        ((EditText) tip.findViewById(R.id.message_et)).setText("for the song");
+        tip.findViewById(R.id.dashan_send_btn).performClick();
+        LiveSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tip.getString(R.string.common_ok));
+
+        // paid: the app goes on to the chat with Lily (the messages part's screen), and the gifts are her income
+        Intent chat = LiveSteps.waitForStarted(SingleConversationActivity.class);
+        assertEquals(lily.userid(), chat.getExtras().getString("KEY_TO_USER_ID"));
+        assertTrue(tip.isFinishing());
+        JsonObject income = TestUser.call("/payaccount/myincome.api", "{}", lily.token()).getAsJsonObject();
+        assertEquals(100, income.get("balanceValue").getAsInt());
+        assertEquals(300, TestUser.call("/reward/recharge/config.api", "{}", fan.token()).getAsJsonObject().get("availableAmount").getAsInt());
+    }
+}

@@ -1,0 +1,82 @@
+package com.mivator.play;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.mivator.host.Broker;
+import com.mivator.host.Host;
+import com.mivator.live.LiveSteps;
+import com.mivator.login.TestUser;
+import com.mivator.main.R;
+import com.mivator.main.databinding.PageXyLivePlayerBinding;
+import com.mivator.play.activity.XyLivePlayerActivity;
+import com.mivator.play.weiget.SlideLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SendGiftTest {
+
+    private Broker broker;
+
+    @Before
+    public void setUp() throws Exception {
+        broker = Broker.start();
+        Host.backend();
+    }
+
+    @After
+    public void tearDown() {
+        broker.stop();
+    }
+
+    /** Picks the gift of that name in the open gift panel and presses send. */
+    private static void send(PopupWindow panel, String name) {
+        LiveSteps.pickGift((ViewPager) panel.getContentView().findViewById(R.id.gift_viewpager), name);
+        panel.getContentView().findViewById(R.id.gift_send_btn).performClick();
+        Host.idle();
+    }
+
+    @Test
+    public void viewerSendsACakeButCannotAffordACar() throws Exception {
+        final TestUser host = TestUser.register("secret1");
+        String cover = LiveSteps.avatar(host);
+        final int roomId = LiveSteps.openRoom(host, "Gift night");
+        final TestUser viewer = TestUser.register("secret2");
+        TestUser.call("/__test/credit", "{\"userid\":\"" + viewer.userid() + "\",\"amount\":150}", null);
+
+        XyLivePlayerActivity room = LiveSteps.watch(LiveSteps.signIn(viewer), host, roomId, cover);
+        final View page = room.findViewById(android.R.id.content);
+        assertTrue(LiveSteps.waitForChat(page, "ready", host, roomId));
+        PageXyLivePlayerBinding binding = android.databinding.DataBindingUtil.getBinding(LiveSteps.find(page, SlideLayout.class));
+
+        // a cake (100) out of 150: the server takes it and the room's chat says so
+        LiveSteps.pause();
+        binding.sendButton.performClick();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        send(panel, "蛋糕");
+        assertTrue(LiveSteps.waitForChat(page, "送了蛋糕", null, roomId));
+        assertEquals(100, TestUser.call("/vb/live/info.api", "{\"roomId\":" + roomId + "}", host.token()).getAsJsonObject()
+                .get("rewardFee").getAsInt());
+
+        // a car (1000) with 50 left: the app asks to recharge and nothing is sent
+        send(panel, "跑车");
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()),
+                Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(room.getString(R.string.live_gift_no_money)));
+        assertEquals(100, TestUser.call("/vb/live/info.api", "{\"roomId\":" + roomId + "}", host.token()).getAsJsonObject()
+                .get("rewardFee").getAsInt());
+    }
+}

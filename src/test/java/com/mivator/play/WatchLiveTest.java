@@ -1,0 +1,56 @@
+package com.mivator.play;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.mivator.host.Broker;
+import com.mivator.host.Host;
+import com.mivator.live.LiveSteps;
+import com.mivator.login.TestUser;
+import com.mivator.main.R;
+import com.mivator.play.activity.XyLivePlayerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchLiveTest {
+
+    private Broker broker;
+
+    @Before
+    public void setUp() throws Exception {
+        broker = Broker.start();
+        Host.backend();
+    }
+
+    @After
+    public void tearDown() {
+        broker.stop();
+    }
+
+    @Test
+    public void viewerWatchesARoomAndChatArrivesFromTheBroker() throws Exception {
+        TestUser host = TestUser.register("secret1");
+        String cover = LiveSteps.avatar(host);
+        int roomId = LiveSteps.openRoom(host, "Morning show");
+        TestUser viewer = TestUser.register("secret2");
+
+        XyLivePlayerActivity room = LiveSteps.watch(LiveSteps.signIn(viewer), host, roomId, cover);
+        View page = room.findViewById(android.R.id.content);
+        assertTrue(Host.texts(page), Host.texts(page).contains("Morning show"));
+
+        // the host's phone says something in the room: it reaches this screen through the broker
+        assertTrue(LiveSteps.waitForChat(page, "welcome all", host, roomId));
+
+        // the viewer answers through the room's input: the line comes back from the broker too
+        ((EditText) page.findViewById(R.id.edit_text)).setText("hello from the sofa");
+        page.findViewById(R.id.btn_send).performClick();
+        assertTrue(LiveSteps.waitForChat(page, "hello from the sofa", null, roomId));
+    }
+}

@@ -1,0 +1,48 @@
+package com.mivator.wxpay_pre;
+
+import android.app.Activity;
+import android.widget.Button;
+
+import com.mivator.host.Host;
+import com.mivator.live.LiveSteps;
+import com.mivator.login.TestUser;
+import com.mivator.main.R;
+import com.mivator.wxpay_pre.recharge.RechargeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    @Test
+    public void rechargeListsTheOptionsAndTheBalance() throws Exception {
+        Host.backend();
+        TestUser fan = TestUser.register("secret1");
+        TestUser.call("/__test/credit", "{\"userid\":\"" + fan.userid() + "\",\"amount\":70}", null);
+
+        LiveSteps.meTab(LiveSteps.signIn(fan)).item3Row.performClick();
+        final Activity recharge = Host.start(LiveSteps.waitForStarted(RechargeActivity.class));
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String shown = Host.texts(recharge.getWindow().getDecorView());
+                return shown.contains("298星币");
+            }
+        }));
+        // the balance, 70, shows as 7 coins
+        assertTrue(Host.texts(recharge.getWindow().getDecorView()).startsWith("充值\n兑换星币\n7\n"));
+
+        // paying goes through WeChat, which this phone does not have: the app says so and orders nothing
+        LiveSteps.pause();
+        LiveSteps.find(recharge.getWindow().getDecorView(), Button.class).performClick();
+        assertEquals(recharge.getString(R.string.weixin_not_installed), ShadowToast.getTextOfLatestToast());
+    }
+}
