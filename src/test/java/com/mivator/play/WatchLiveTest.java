@@ -1,5 +1,6 @@
 package com.mivator.play;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -8,6 +9,7 @@ import com.mivator.host.Host;
 import com.mivator.live.LiveSteps;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
+import com.mivator.play.activity.LiveDoneActivity;
 import com.mivator.play.activity.XyLivePlayerActivity;
 
 import org.junit.After;
@@ -52,5 +54,20 @@ public class WatchLiveTest {
         ((EditText) page.findViewById(R.id.edit_text)).setText("hello from the sofa");
         page.findViewById(R.id.btn_send).performClick();
         assertTrue(LiveSteps.waitForChat(page, "hello from the sofa", null, roomId));
+    }
+
+    @Test
+    public void anEndedRoomOpensItsSummary() throws Exception {
+        TestUser host = TestUser.register("secret1");
+        TestUser.call("/my/profile/update.api", "{\"nickname\":\"Night Owl\"}", host.token());
+        String cover = LiveSteps.avatar(host);
+        int roomId = LiveSteps.openRoom(host, "Late show");
+        TestUser.call("/vb/live/close.api", "{\"roomId\":" + roomId + "}", host.token());
+        TestUser viewer = TestUser.register("secret2");
+
+        LiveRouter.enterLiveRoom(LiveSteps.signIn(viewer), host.userid(), roomId, cover);
+        Activity done = Host.start(LiveSteps.waitForStarted(LiveDoneActivity.class));
+        String shown = Host.texts(done.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(done.getString(R.string.live_end)) && shown.contains("Night Owl"));
     }
 }
