@@ -109,6 +109,14 @@ class Accounts {
                 if (r.has("password")) me.password = hash(r.str("password"));
                 return s.user(me, me);
             }
+            case "/mobile/confirm.api": {
+                Acct me = r.me();
+                if (me.pendingMobile == null) throw new Fail(13, "请先获取验证码");
+                checkCode(s, me.pendingMobile, r.need("code"));
+                me.mobile = me.pendingMobile;
+                me.pendingMobile = null;
+                return o("mobileNumber", me.mobile);
+            }
             case "/bindingpwd.api": {
                 Acct me = r.me();
                 if (me.mobile == null) throw new Fail(13, "请先绑定手机号");

@@ -125,6 +125,7 @@ class Content {
                 c.author = me.id;
                 c.content = content;
                 c.type = r.num("type");
+                c.privatetype = r.num("privatetype");
                 Comment up = s.comments.get(r.num("upid"));
                 if (up != null && up.topic == topic) c.upid = up.id;
                 s.comments.put(c.id, c);

@@ -50,7 +50,7 @@ class Social {
                 // /user/list.api pages by offset (the rows already shown), /user/doublelist.api by page number
                 int from = path.contains("double") ? (r.page() - 1) * r.size(20) : Math.max(0, r.num("page"));
                 JsonArray users = s.users(list.subList(Math.min(from, list.size()), Math.min(list.size(), from + r.size(20))), me);
-                return o("users", users, "list", users, "count", list.size(), "newCount", fresh);
+                return o("users", users, "list", users, "count", list.size(), "newCount", fresh, "filters", new JsonArray());
             }
             case "/find/follows.api":
             case "/find/fans.api":

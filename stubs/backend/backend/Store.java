@@ -65,7 +65,7 @@ class Store {
 
     /** A comment on a post or show; on a user's face-score board (topic = -user id) a vote carries its score. */
     static class Comment {
-        int id, topic, author, upid, type, score;
+        int id, topic, author, upid, type, score, privatetype;
         String content = "";
         long time = System.currentTimeMillis();
         Set<Integer> likes = new LinkedHashSet<Integer>();
@@ -407,7 +407,7 @@ class Store {
                 "isLike", viewer != null && c.likes.contains(viewer.id) ? 1 : 0,
                 "canDelete", viewer != null && (viewer.id == c.author || viewer.id == topicOwner(c.topic)) ? 1 : 0, "canReply", 1,
                 "topicuserid", String.valueOf(topicOwner(c.topic)), "topicContent", topicText(c.topic),
-                "commenttype", up != null ? 1 : 0, "isComment", 1);
+                "commenttype", up != null ? 1 : 0, "isComment", 1, "isReply", up != null ? 1 : 0, "privatetype", c.privatetype);
         if (up != null) {
             Acct ua = accts.get(up.author);
             j.addProperty("upuserid", String.valueOf(ua.id));

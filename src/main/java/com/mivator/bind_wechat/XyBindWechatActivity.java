@@ -2,7 +2,7 @@ package com.mivator.bind_wechat;
 
 import android.content.Intent;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.common.utils.ToastUtil;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.login.helper.LoginKickHelper;
@@ -18,7 +18,7 @@ import main.mmwork.com.mmworklib.utils.ThreadUtils;
  * Starts WeChat authorization and waits for the bind outcome through WeChatBindDispatcher;
  * finishes at once when WeChat is not installed.
  */
-public class XyBindWechatActivity extends BaseSwipActivity {
+public class XyBindWechatActivity extends BaseActivity {
 
     private TextLoadingDialog progressDialog;
 

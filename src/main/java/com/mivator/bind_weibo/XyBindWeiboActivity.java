@@ -8,7 +8,7 @@ import android.webkit.CookieManager;
 import android.widget.Toast;
 
 import com.mivator.activity.BaseActivity;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.common.utils.ToastUtil;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -87,7 +87,7 @@ public class XyBindWeiboActivity extends BaseActivity {
         public void onComplete(Bundle values) {
             XyBindWeiboActivity activity = activityRef.get();
             if (activity != null) {
-                Logger.log("BaseActivity", "AuthListener onComplete");
+                Logger.d("BaseActivity", "AuthListener onComplete");
                 final Oauth2AccessToken response = Oauth2AccessToken.parseAccessToken(values);
                 // The token is saved before its validity is checked, so an invalid token is stored
                 // too.
@@ -168,7 +168,7 @@ public class XyBindWeiboActivity extends BaseActivity {
         public void onCancel() {
             XyBindWeiboActivity activity = activityRef.get();
             if (activity != null) {
-                Logger.log("BaseActivity", "AuthListener onCancel");
+                Logger.d("BaseActivity", "AuthListener onCancel");
                 Toast.makeText(ThreadUtils.getAppContext(), "取消", Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
@@ -178,7 +178,7 @@ public class XyBindWeiboActivity extends BaseActivity {
         public void onWeiboException(WeiboException e) {
             XyBindWeiboActivity activity = activityRef.get();
             if (activity != null) {
-                Logger.log("BaseActivity", "AuthListener onWeiboException");
+                Logger.d("BaseActivity", "AuthListener onWeiboException");
                 Toast.makeText(ThreadUtils.getAppContext(), "Auth exception : " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
@@ -197,7 +197,7 @@ public class XyBindWeiboActivity extends BaseActivity {
                     LoginKickHelper.getInstance().notifyLoginResult(false, 15, null);
                 } else {
                     LoginKickHelper.getInstance().notifyLoginResult(true, 0, callback);
-                    Logger.log("LoginActivity", "moblieCallBack" + callback.user.toString() + "==========登陆成功=========");
+                    Logger.d("LoginActivity", "moblieCallBack" + callback.user.toString() + "==========登陆成功=========");
                 }
             }
 

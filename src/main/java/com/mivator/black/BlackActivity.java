@@ -3,7 +3,7 @@ package com.mivator.black;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
-import com.common.base.activity.BaseSwipActivity;
+import com.mivator.activity.BaseActivity;
 import com.mivator.black.event.BlackEventBus;
 import com.mivator.black.event.OnUserRemovedListener;
 import com.mivator.black.presenter.BlackPresenter;
@@ -16,7 +16,7 @@ import com.mivator.main.databinding.ActivityBlackBinding;
  * Screen that lists blacklisted users, supports refresh and paging, and drops users from the list
  * when the event bus reports them removed.
  */
-public class BlackActivity extends BaseSwipActivity {
+public class BlackActivity extends BaseActivity {
 
     private BlackPresenter presenter;
     private ActivityBlackBinding binding;

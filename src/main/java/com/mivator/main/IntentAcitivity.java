@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.dianping.DianPingNavigator;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.play.LiveRouter;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.mivator.activity.BaseActivity;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityHomeMeBinding;
 
@@ -23,7 +23,7 @@ public class HomeMeAcivity extends BaseActivity {
     public static final String TAG = HomeMeAcivity.class.getSimpleName();
     private ActivityHomeMeBinding binding;
     private MainMeViewModel viewModel;
-    private AppSettings subscriptions = AppSettings.getInstance();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void handleIntent(Intent intent) {
@@ -43,9 +43,9 @@ public class HomeMeAcivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Drops every subscription held in AppSettings before the activity goes away, including
+        // Drops every subscription held in CompositeSubscription before the activity goes away, including
         // the one added on each resume.
-        subscriptions.unsubscribeAll();
+        subscriptions.clear();
         super.onDestroy();
     }
 
@@ -77,7 +77,7 @@ public class HomeMeAcivity extends BaseActivity {
                 .getInstance()
                 .fetchMainMe(viewModel.user, request, false, mainMeCallback)
                 .subscribe();
-        subscriptions.addSubscription(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

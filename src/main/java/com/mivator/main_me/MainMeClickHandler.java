@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.common.utils.ActivityIntentUtil;
-import com.common.utils.Logger;
+import com.mivator.service.util.Logger;
 import com.mivator.dianping.activity.MyFavoriteActivity;
 import com.mivator.friend.DoubleActivity;
 import com.mivator.friend.FansActivity;

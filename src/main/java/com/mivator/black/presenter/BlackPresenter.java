@@ -1,7 +1,7 @@
 package com.mivator.black.presenter;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.common.utils.AppSettings;
+import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.black.BlackService;
 import com.mivator.black.response.BlackListResponse;
@@ -23,7 +23,7 @@ public class BlackPresenter {
     private ActivityBlackBinding binding;
 
     private BlackViewModel viewModel;
-    private AppSettings subscriptions = AppSettings.create();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public BlackPresenter(ActivityBlackBinding binding, BlackViewModel viewModel) {
         this.binding = binding;
@@ -116,7 +116,7 @@ public class BlackPresenter {
     public void unsubscribe() {
         // Must be called from onDestroy, or callbacks can reach the binding after the screen is
         // gone.
-        subscriptions.unsubscribeAll();
+        subscriptions.clear();
     }
 
 }

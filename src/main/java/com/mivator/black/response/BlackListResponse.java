@@ -25,7 +25,7 @@ public class BlackListResponse extends ErrorToastHttpCallback {
         JSONArray array = jsonObject.optJSONArray("data");
         // When there is no "data" array, blackUsers stays null, and callers must handle that.
         if (array != null) {
-            blackUsers = JsonUtil.parseArray(array.toString(), User.class);
+            blackUsers = JsonUtil.parseList(array.toString(), User.class);
         }
     }
 }
