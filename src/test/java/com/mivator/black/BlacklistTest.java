@@ -1,0 +1,69 @@
+package com.mivator.black;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mivator.host.Host;
+import com.mivator.login.TestUser;
+import com.mivator.main.databinding.ActivityBlackBinding;
+import com.mivator.main.databinding.ItemBlackBinding;
+import com.mivator.setting.account.SettingItemsPresenter;
+import com.mivator.setting.activity.SystemSettingActivity;
+
+import android.databinding.DataBindingUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 55: the blacklist lists the people I blocked, and releases one. */
+@RunWith(RobolectricTestRunner.class)
+public class BlacklistTest {
+
+    @Before
+    public void freshStart() {
+        TestUser.freshStart();
+    }
+
+    @Test
+    public void blacklistListsAndReleases() {
+        TestUser blocked = TestUser.register("secret1");
+        TestUser.call("/my/profile/update.api", "{\"nickname\":\"拉黑的人\"}", blocked.token());
+        final TestUser me = TestUser.register("secret1").signIn();
+        TestUser.call("/bl/add.api", "{\"userid\":\"" + blocked.userid() + "\"}", me.token());
+        SystemSettingActivity settings = Host.start(SystemSettingActivity.class);
+        SettingItemsPresenter items = ReflectionHelpers.getField(settings, "presenter");
+        TestUser.click(settings.getWindow().getDecorView(), items.blackListListener);
+        final BlackActivity screen = (BlackActivity) Host.follow();
+        final ViewGroup list = TestUser.<ActivityBlackBinding>binding(screen).blackList;
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Host.texts(list).contains("拉黑的人");
+            }
+        }));
+        View row = list.getChildAt(0);
+        ItemBlackBinding item = DataBindingUtil.getBinding(row);
+        TestUser.tap(item.blockButton);
+        TestUser.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestUser.call("/bl/list.api", "{}", me.token()).getAsJsonArray().size() == 0;
+            }
+        }));
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !Host.texts(list).contains("拉黑的人");
+            }
+        }));
+    }
+}

@@ -1,0 +1,265 @@
+package com.mivator.login;
+
+import android.content.Intent;
+import android.app.Activity;
+import com.mivator.login.activity.BindPhoneNumberActivity;
+import com.mivator.login.activity.ChangeMobileActivity;
+import com.mivator.login.presenter.BindPhonePresenter;
+import com.mivator.main.MainActivity;
+import com.mivator.main.Navigator;
+import com.mivator.main.databinding.AccountSettingBinding;
+import com.mivator.main.databinding.ActivityBindPhoneBinding;
+import com.mivator.main.databinding.FragmentChangeNewMobileBinding;
+import com.mivator.main.databinding.FragmentChangeOldMobileBinding;
+import com.mivator.recommend_entertainer.presenter.SelectAllHelper;
+import com.mivator.recommend_entertainer.viewmodel.RecommendViewModel;
+import org.robolectric.shadows.ShadowToast;
+
+import com.mivator.host.Host;
+import com.mivator.login.activity.ChangePwdActivity;
+import com.mivator.setting.account.SettingItemsPresenter;
+import com.mivator.setting.account.AccountBindPresenter;
+import com.mivator.setting.activity.AccountBindSettingActivity;
+import com.mivator.setting.activity.SystemSettingActivity;
+import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.databinding.ActivityLoginBinding;
+import com.mivator.main.databinding.ChangePasswordFragmentBinding;
+import com.mivator.main.databinding.ForgetPasswordFragmentBinding;
+import com.mivator.main.databinding.FragmentRegisterBinding;
+import com.mivator.main.databinding.FragmentSetPasswordBinding;
+import com.mivator.main.databinding.LoginFragmentBinding;
+import com.mivator.login.presenter.LoginActivityPresenter;
+import com.mivator.recommend_entertainer.activity.RecommendEntertainerActivity;
+import com.mivator.login.fragment.RegisterSetUserInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 3, 5, 7 and 10: signing in, registering and the two password changes, through the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    @Before
+    public void freshStart() {
+        TestUser.freshStart();
+    }
+
+    private static LoginRegisterActivity openForm(int pageType) {
+        Host.backend();
+        LoginActivity login = Host.start(LoginActivity.class);
+        if (pageType == 1) {
+            TestUser.tap(TestUser.<ActivityLoginBinding>binding(login).btnDefaultLogin);
+        } else {
+            LoginActivityPresenter presenter = ReflectionHelpers.getField(login, "presenter");
+            TestUser.click(login.getWindow().getDecorView(), presenter.loginClickListener);
+        }
+        return (LoginRegisterActivity) Host.follow();
+    }
+
+    @Test
+    public void signInWithPhoneAndPassword() {
+        TestUser user = TestUser.register("secret1");
+        LoginRegisterActivity form = openForm(1);
+        final LoginFragmentBinding b = TestUser.fragmentBinding(form);
+        b.accountEdit.setText(user.mobile);
+        assertFalse("no password, no sign-in button", b.loginButton.isEnabled());
+        TestUser.tap(b.loginButton);
+        assertNull("no password, no request", Host.nextStarted());
+        b.passwordEdit.setText("wrong99");
+        assertTrue(b.loginButton.isEnabled());
+        TestUser.tap(b.loginButton);
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return b.errorMessage.getText().toString().equals("*手机号或密码错误");
+            }
+        }));
+        assertFalse(LoginRepository.getInstance().hasToken());
+        b.passwordEdit.setText(user.password);
+        TestUser.tap(b.loginButton);
+        Intent next = Host.waitForStarted();
+        assertEquals(RecommendEntertainerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(user.userid(), LoginRepository.getInstance().getUserId());
+        assertTrue(LoginRepository.getInstance().hasToken());
+    }
+
+    @Test
+    public void registerByPhone() {
+        String mobile = TestUser.newMobile();
+        LoginRegisterActivity form = openForm(2);
+        FragmentRegisterBinding b = TestUser.fragmentBinding(form);
+        b.etMobile.setText(mobile);
+        TestUser.tap(b.tvLogin);
+        String code = TestUser.waitForSms(mobile);
+        b.etIdentifyCode.setText(code);
+        b.etPassword.setText("secret1");
+        TestUser.tap(b.tvAgreement);
+        Intent next = Host.waitForStarted();
+        assertEquals(RegisterSetUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(LoginRepository.getInstance().hasToken());
+        assertEquals(mobile, TestUser.call("/user/my.api", "{}", LoginRepository.getInstance().getToken())
+                .getAsJsonObject().getAsJsonObject("bindingMobile").get("mobileNumber").getAsString());
+    }
+
+    @Test
+    public void resetForgottenPassword() {
+        TestUser user = TestUser.register("secret1");
+        LoginRegisterActivity form = openForm(1);
+        TestUser.tap(TestUser.<LoginFragmentBinding>fragmentBinding(form).forgetPasswordButton);
+        Host.idle();
+        ForgetPasswordFragmentBinding f = TestUser.fragmentBinding(form);
+        f.codeEdit.setText(user.mobile);
+        TestUser.tap(f.sendCodeButton);
+        f.mobileEdit.setText(TestUser.waitForSms(user.mobile));
+        TestUser.tap(f.submitButton);
+        final FragmentSetPasswordBinding[] s = new FragmentSetPasswordBinding[1];
+        final LoginRegisterActivity formRef = form;
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Object b = TestUser.fragmentBindingOrNull(formRef);
+                if (b instanceof FragmentSetPasswordBinding) s[0] = (FragmentSetPasswordBinding) b;
+                return s[0] != null;
+            }
+        }));
+        s[0].newPasswordEdit.setText("newpass2");
+        s[0].confirmPasswordEdit.setText("newpass2");
+        TestUser.tap(s[0].submitText);
+        Intent next = Host.waitForStarted();
+        assertEquals(RecommendEntertainerActivity.class.getName(), next.getComponent().getClassName());
+        TestUser.call("/mobilelogin.api", "{\"userid\":\"" + user.mobile + "\",\"token\":\"newpass2\",\"type\":\"mobile\"}", null);
+    }
+
+    @Test
+    public void changePassword() {
+        TestUser user = TestUser.register("secret1").signIn();
+        SystemSettingActivity settings = Host.start(SystemSettingActivity.class);
+        SettingItemsPresenter items = ReflectionHelpers.getField(settings, "presenter");
+        TestUser.click(settings.getWindow().getDecorView(), items.aboutListener);
+        AccountBindSettingActivity account = (AccountBindSettingActivity) Host.follow();
+        AccountBindPresenter presenter = ReflectionHelpers.getField(account, "presenter");
+        TestUser.click(account.getWindow().getDecorView(), presenter.rebindPhoneListener);
+        final ChangePwdActivity screen = (ChangePwdActivity) Host.follow();
+        ChangePasswordFragmentBinding b = TestUser.fragmentBinding(screen);
+        b.etOldPassword.setText("secret1");
+        b.etNewPassword.setText("newpass2");
+        b.etConfirmPassword.setText("newpass3");
+        TestUser.tap(b.tvSubmit);
+        assertEquals("*两次输入的密码不一致", b.tvErrorMsg.getText().toString());
+        b.etConfirmPassword.setText("newpass2");
+        TestUser.tap(b.tvSubmit);
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        }));
+        TestUser.call("/mobilelogin.api", "{\"userid\":\"" + user.mobile + "\",\"token\":\"newpass2\",\"type\":\"mobile\"}", null);
+    }
+
+    /** Job 4: WeChat, QQ and Weibo sign-in go as far as the platforms' stand-ins answer. */
+    @Test
+    public void signInWithWeChatQqOrWeibo() {
+        Host.backend();
+        LoginActivity login = Host.start(LoginActivity.class);
+        ActivityLoginBinding b = TestUser.binding(login);
+        TestUser.tap(b.btnWeixinLogin);
+        assertEquals(login.getString(com.mivator.main.R.string.weixin_not_installed), ShadowToast.getTextOfLatestToast());
+        TestUser.tap(b.btnQqLogin);
+        TestUser.tap(b.btnWeiboLogin);
+        final Activity weibo = Host.follow();
+        assertEquals("取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(weibo.isFinishing());
+        assertFalse(LoginRepository.getInstance().hasToken());
+    }
+
+    /** Job 6: after the first sign-in, follow the recommended people and go on to the main page. */
+    @Test
+    public void followRecommendedPeopleAfterSignUp() {
+        TestUser.register("secret1");
+        TestUser.register("secret1").signIn();
+        LoginActivity login = Host.start(LoginActivity.class);
+        Navigator.startRecommendEntertainer(login);
+        final RecommendEntertainerActivity screen = (RecommendEntertainerActivity) Host.follow();
+        final RecommendViewModel model = ReflectionHelpers.getField(screen, "viewModel");
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return model.entities.size() > 0;
+            }
+        }));
+        SelectAllHelper helper = ReflectionHelpers.getField(screen, "selectAllHelper");
+        TestUser.click(screen.getWindow().getDecorView(), helper.confirmClickListener);
+        assertEquals(MainActivity.class.getName(), Host.waitForStarted().getComponent().getClassName());
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestUser.call("/user/my.api", "{}", LoginRepository.getInstance().getToken()).getAsJsonObject()
+                        .getAsJsonObject("counter").get("followcount").getAsInt() > 0;
+            }
+        }));
+    }
+
+    /** Job 8: bind a phone number with a texted code and a password. */
+    @Test
+    public void bindPhone() {
+        TestUser.register("secret1").signIn();
+        AccountBindSettingActivity account = Host.start(AccountBindSettingActivity.class);
+        AccountBindPresenter presenter = ReflectionHelpers.getField(account, "presenter");
+        TestUser.click(account.getWindow().getDecorView(), presenter.bindPhoneListener);
+        final BindPhoneNumberActivity screen = (BindPhoneNumberActivity) Host.follow();
+        ActivityBindPhoneBinding b = TestUser.binding(screen);
+        String mobile = TestUser.newMobile();
+        b.etIdentifyCode.setText(mobile);
+        TestUser.tap(b.tvSkip);
+        b.etMobile.setText(TestUser.waitForSms(mobile));
+        b.etPassword.setText("secret2");
+        BindPhonePresenter bind = ReflectionHelpers.getField(screen, "presenter");
+        TestUser.click(screen.getWindow().getDecorView(), bind.onSubmitClick);
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        }));
+        assertEquals(mobile, LoginRepository.getInstance().getUser().getBindingMobile().getMobileNumber());
+        TestUser.call("/mobilelogin.api", "{\"userid\":\"" + mobile + "\",\"token\":\"secret2\",\"type\":\"mobile\"}", null);
+    }
+
+    /** Job 9: change the bound phone, confirming the old number first and then the new one. */
+    @Test
+    public void changeBoundPhone() {
+        TestUser user = TestUser.register("secret1").signIn();
+        AccountBindSettingActivity account = Host.start(AccountBindSettingActivity.class);
+        TestUser.tap(TestUser.<AccountSettingBinding>binding(account).btnBindMobile);
+        final ChangeMobileActivity screen = (ChangeMobileActivity) Host.follow();
+        FragmentChangeOldMobileBinding old = TestUser.fragmentBinding(screen);
+        TestUser.tap(old.identifyText);
+        old.mobileEditText.setText(TestUser.waitForSms(user.mobile));
+        TestUser.tap(old.nextText);
+        final Object[] next = new Object[1];
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = TestUser.fragmentBindingOrNull(screen);
+                return next[0] instanceof FragmentChangeNewMobileBinding;
+            }
+        }));
+        FragmentChangeNewMobileBinding b = (FragmentChangeNewMobileBinding) next[0];
+        String mobile = TestUser.newMobile();
+        b.identifyCodeEditText.setText(mobile);
+        TestUser.tap(b.identifyText);
+        b.mobileEditText.setText(TestUser.waitForSms(mobile));
+        TestUser.tap(b.nextText);
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        }));
+        assertEquals(mobile, TestUser.call("/user/my.api", "{}", user.token()).getAsJsonObject()
+                .getAsJsonObject("bindingMobile").get("mobileNumber").getAsString());
+    }
+}

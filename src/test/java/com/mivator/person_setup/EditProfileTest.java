@@ -1,0 +1,66 @@
+package com.mivator.person_setup;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.mivator.host.Host;
+import com.mivator.login.TestUser;
+import com.mivator.main.R;
+import com.mivator.main.databinding.ActivityPersonalNicknameBinding;
+import com.mivator.main.databinding.PersonalSetupBinding;
+import com.mivator.main_me.HomeMeAcivity;
+import com.mivator.userdetail.UserDetailNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 52: editing my profile: the nickname, and deleting one of my avatars. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+
+    @Before
+    public void freshStart() {
+        TestUser.freshStart();
+    }
+
+    @Test
+    public void editNicknameAndAvatars() {
+        final TestUser me = TestUser.register("secret1");
+        me.avatar();
+        me.avatar();
+        me.json.add("logos", TestUser.call("/user/my.api", "{}", me.token()).getAsJsonObject().get("logos"));
+        me.signIn();
+        HomeMeAcivity meTab = Host.start(HomeMeAcivity.class);
+        UserDetailNavigator.openProfile(meTab, me.userid());
+        PersonalSetupActivity setup = (PersonalSetupActivity) Host.follow();
+        PersonalSetupBinding b = TestUser.binding(setup);
+
+        TestUser.tap(b.logoRow);
+        PersonalNicknameActivity nickname = (PersonalNicknameActivity) Host.follow();
+        ActivityPersonalNicknameBinding n = TestUser.binding(nickname);
+        n.nicknameEdit.setText("新的名字");
+        TestUser.tap(n.titleLayout.getRightImageView());
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestUser.call("/user/my.api", "{}", me.token()).getAsJsonObject().get("nickname").getAsString().equals("新的名字");
+            }
+        }));
+
+        b.interestsGrid.performItemClick(b.interestsGrid.getChildAt(0), 0, 0);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        View delete = menu.findViewById(R.id.profile_pop_id_4);
+        TestUser.tap(delete);
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestUser.call("/user/my.api", "{}", me.token()).getAsJsonObject().getAsJsonArray("logos").size() == 1;
+            }
+        }));
+    }
+}
