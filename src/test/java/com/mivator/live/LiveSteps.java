@@ -194,6 +194,18 @@ public final class LiveSteps {
         }
     }
 
+    /** Picks the item with this text in a dialog's list. */
+    public static void pickItem(android.app.Dialog dialog, String text) {
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.contentEquals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
     /** The first binding of that class among the views under root. */
     public static <T extends ViewDataBinding> T binding(View root, Class<T> c) {
         ViewDataBinding b = DataBindingUtil.getBinding(root);

@@ -1,6 +1,7 @@
 package com.mivator.live;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 import android.databinding.DataBindingUtil;
 import android.view.View;
@@ -10,7 +11,11 @@ import com.mivator.host.Broker;
 import com.mivator.host.Host;
 import com.mivator.live.activity.LiveAudienceActivity;
 import com.mivator.live.activity.XyLiveActivity;
+import com.mivator.liveuseradmin.LiveUserAdminsActivity;
 import com.mivator.login.TestUser;
+import com.mivator.main.R;
+import com.mivator.main.databinding.ItemAudienceAvatarBinding;
+import com.mivator.main.databinding.LiveBroadcastBinding;
 import com.mivator.main.databinding.ItemLiveAudienceBinding;
 
 import org.junit.After;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -42,9 +48,9 @@ public class ManageAudienceTest {
     }
 
     @Test
-    public void hostSeesTheAudienceAndMutesAViewer() throws Exception {
+    public void hostSeesTheAudienceMutesAViewerAndMakesThemAdmin() throws Exception {
         TestUser host = TestUser.register("secret1");
-        XyLiveActivity live = LiveSteps.goLive(LiveSteps.signIn(host), "Q and A");
+        final XyLiveActivity live = LiveSteps.goLive(LiveSteps.signIn(host), "Q and A");
         final int roomId = TestUser.call("/vb/live/create.api", "{}", host.token()).getAsJsonObject().get("roomId").getAsInt();
 
         // a viewer's phone enters the room
@@ -80,5 +86,57 @@ public class ManageAudienceTest {
         Host.idle();
         row.followView.performClick();
         assertEquals("解除禁言", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1));
+
+        // the viewer's avatar on the room's bar opens their card; its admin menu makes them an admin
+        final LiveBroadcastBinding room = LiveSteps.broadcast(live);
+        final long[] entered = {0};
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (System.currentTimeMillis() - entered[0] > 1000) {
+                    // leaving and entering again tells the room (once it listens to the broker) to reload its audience
+                    TestUser.call("/vb/live/leave.api", "{\"roomId\":" + roomId + "}", viewer.token());
+                    TestUser.call("/vb/live/enter.api", "{\"roomId\":" + roomId + "}", viewer.token());
+                    entered[0] = System.currentTimeMillis();
+                }
+                return LiveSteps.binding(room.topAudienceWidget, ItemAudienceAvatarBinding.class) != null;
+            }
+        }));
+        LiveSteps.pause();
+        LiveSteps.binding(room.topAudienceWidget, ItemAudienceAvatarBinding.class).getRoot().performClick();
+        adminMenu(live, "设为管理员");
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return live.getString(R.string.setting_success).equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+
+        // the card's menu again: the admin list shows the viewer
+        LiveSteps.pause();
+        LiveSteps.binding(room.topAudienceWidget, ItemAudienceAvatarBinding.class).getRoot().performClick();
+        adminMenu(live, "管理员列表");
+        final Activity admins = Host.start(LiveSteps.waitForStarted(LiveUserAdminsActivity.class));
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Host.texts(admins.getWindow().getDecorView()).contains("Sofa Sam");
+            }
+        }));
+    }
+
+    /** On the open user card, once it has loaded: the admin label, then an item of its menu. */
+    private static void adminMenu(final Activity live, String item) throws InterruptedException {
+        final Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Host.texts(card.getWindow().getDecorView()).contains(live.getString(R.string.admin));
+            }
+        }));
+        LiveSteps.clickText(card.getWindow().getDecorView(), live.getString(R.string.admin));
+        Host.idle();
+        LiveSteps.pickItem(ShadowDialog.getLatestDialog(), item);
+        Host.idle();
     }
 }
