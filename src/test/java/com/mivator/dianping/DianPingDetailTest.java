@@ -1,0 +1,54 @@
+package com.mivator.dianping;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.mivator.home.Browse;
+import com.mivator.host.Host;
+import com.mivator.main.MainActivity;
+import com.mivator.main.R;
+import com.mivator.dianping.activity.DianPingDetailActivity;
+import com.mivator.dianping.activity.MyFavoriteActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DianPingDetailTest {
+
+    /** Jobs 30, 31: a business's detail from the review list; kept as a favourite, it is among my favourites until taken out. */
+    @Test
+    public void businessDetailAndFavourites() {
+        JsonObject me = Browse.signIn("我");
+        Browse.locate(39.90, 116.41);
+        MainActivity main = Browse.openMain();
+        Activity home = Browse.tab(main, R.id.main_meiyan_RL);
+        View list = home.getWindow().getDecorView();
+        assertTrue(Browse.shows(list, "老街烤鸭"));
+        Browse.click(list, "老街烤鸭");
+        Activity detail = Browse.next();
+        assertTrue(detail instanceof DianPingDetailActivity);
+        View d = detail.getWindow().getDecorView();
+        assertTrue(Browse.shows(d, "010-10000001"));
+        assertTrue(Browse.shows(d, "东城区前门大街1号"));
+        Browse.tap(d.findViewById(R.id.dianping_favorite));
+        final String token = Browse.token(me);
+        boolean kept = Host.waitFor(() -> Browse.call("/dianping/favorite.api", "{}", token).toString().contains("老街烤鸭"));
+        assertTrue(kept);
+        // job 31: the me tab's favourites
+        Activity mine = Browse.tab(main, R.id.main_my_RL);
+        Browse.click(mine.getWindow().getDecorView(), "我的收藏");
+        Activity favourites = Browse.next();
+        assertTrue(favourites instanceof MyFavoriteActivity);
+        assertTrue(Browse.shows(favourites.getWindow().getDecorView(), "老街烤鸭"));
+        // a second tap on the detail's favourite, confirmed, takes it out of the list again
+        Browse.tap(d.findViewById(R.id.dianping_favorite));
+        Browse.click(Browse.dialog(), "确定");
+        assertTrue(Host.waitFor(() -> !Browse.call("/dianping/favorite.api", "{}", token).toString().contains("老街烤鸭")));
+        assertTrue(Host.waitFor(() -> !Host.texts(favourites.getWindow().getDecorView()).contains("老街烤鸭")));
+    }
+}

@@ -1,0 +1,34 @@
+package com.mivator.home;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.mivator.main.MainActivity;
+import com.mivator.main.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveListTest {
+
+    /** Job 14: the home tab's live page lists the rooms on air. */
+    @Test
+    public void livePageListsRoomsOnAir() {
+        JsonObject host = Browse.register("主播小七");
+        Browse.goLive(host, "周末夜聊");
+        Browse.signIn("我");
+        MainActivity main = Browse.openMain();
+        Activity home = Browse.tab(main, R.id.main_meiyan_RL);
+        View root = home.getWindow().getDecorView();
+        Browse.shows(root, "点评");
+        Browse.click(root, "直播");
+        View page = Browse.page(home, com.mivator.home.fragment.LiveMainFragment.class);
+        assertTrue(Browse.shows(page, "周末夜聊"));
+        assertTrue(Browse.shows(page, "主播小七"));
+    }
+}

@@ -1,0 +1,39 @@
+package com.mivator.main_nearby;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.mivator.home.Browse;
+import com.mivator.main.MainActivity;
+import com.mivator.main.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTest {
+
+    /** Job 19: the nearby page lists the users around, the nearby screen their posts. */
+    @Test
+    public void nearbyPeopleAndPosts() {
+        JsonObject other = Browse.register("隔壁小王");
+        Browse.call("/saying/new.api", "{\"content\":\"楼下新开了咖啡店\",\"lat\":22.55,\"lon\":114.06}", Browse.token(other));
+        Browse.signIn("我");
+        Browse.locate(22.54, 114.05);
+        MainActivity main = Browse.openMain();
+        Activity yanzhi = Browse.tab(main, R.id.main_yanzhi_RL);
+        View root = yanzhi.getWindow().getDecorView();
+        Browse.shows(root, "颜值之星");
+        Browse.click(root, "附近高颜");
+        Activity nearby = Browse.next();
+        assertTrue(nearby instanceof HomeNearbyActivity);
+        View nearbyRoot = nearby.getWindow().getDecorView();
+        assertTrue(Browse.shows(nearbyRoot, "楼下新开了咖啡店"));
+        Browse.click(root, "附近");
+        assertTrue(Browse.shows(Browse.page(yanzhi, com.mivator.attention.fragment.NearbyFragment.class), "隔壁小王"));
+    }
+}

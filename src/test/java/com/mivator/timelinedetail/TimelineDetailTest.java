@@ -1,0 +1,63 @@
+package com.mivator.timelinedetail;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.mivator.home.Browse;
+import com.mivator.host.Host;
+import com.mivator.main.MainActivity;
+import com.mivator.main.R;
+import com.mivator.timelinedetail.activity.TimelineDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimelineDetailTest {
+
+    /** Jobs 22, 23, 24: a followed user's post opens with its comments; I comment, delete it, and like the post. */
+    @Test
+    public void postCommentsAndLikes() {
+        JsonObject other = Browse.register("阿花");
+        JsonObject post = Browse.post(other, "周末去爬山");
+        JsonObject fan = Browse.register("路人乙");
+        Browse.call("/comment/new.api", "{\"topicid\":" + post.get("id").getAsInt() + ",\"content\":\"风景真好\"}", Browse.token(fan));
+        JsonObject me = Browse.signIn("我");
+        Browse.follow(me, other);
+        MainActivity main = Browse.openMain();
+        Activity yanzhi = Browse.tab(main, R.id.main_yanzhi_RL);
+        View root = yanzhi.getWindow().getDecorView();
+        Browse.shows(root, "颜值之星");
+        Browse.click(root, "关注");
+        View page = Browse.page(yanzhi, com.mivator.attention.fragment.AttentionFragment.class);
+        assertTrue(Browse.shows(page, "周末去爬山"));
+        Browse.click(page, "周末去爬山");
+        Activity detail = Browse.next();
+        assertTrue(detail instanceof TimelineDetailActivity);
+        View d = detail.getWindow().getDecorView();
+        // job 22: the post and its comment
+        assertTrue(Browse.shows(d, "风景真好"));
+        assertTrue(Browse.shows(d, "周末去爬山"));
+        // job 23: a comment of mine, then deleted
+        EditText input = (EditText) d.findViewById(R.id.edit_text);
+        input.setText("我也想去");
+        Browse.tap(d.findViewById(R.id.btn_send));
+        assertTrue(Browse.shows(d, "我也想去"));
+        Browse.clickRow(d, "我也想去");
+        Browse.click(Browse.dialog(), "删除评论");
+        assertTrue(Host.waitFor(() -> !Host.texts(d).contains("我也想去")));
+        // job 24: like the post; I am among its likers
+        Browse.tap(d.findViewById(R.id.timeline_detail_zan));
+        final String showReq = "{\"id\":" + post.get("id").getAsInt() + "}";
+        final String token = Browse.token(me);
+        boolean liked = Host.waitFor(() -> Browse.call("/status/show.api", showReq, token).getAsJsonObject()
+                .get("isLike").getAsInt() == 1);
+        assertTrue(liked);
+        assertTrue(Browse.shows(d, "1赞"));
+    }
+}
