@@ -54,6 +54,7 @@ class Content {
                 Post p = post(s, r.num("id"));
                 p.visits++;
                 JsonObject t = s.post(p, r.meOrNull());
+                t.addProperty("type", 3); // the older detail pages read a post as DynamicData type 3 (a saying)
                 List<Comment> list = s.commentsOf(p.id);
                 Collections.reverse(list);
                 t.add("comments", comments(s, Store.page(list, 1, 10), r.meOrNull()));

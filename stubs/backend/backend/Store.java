@@ -327,7 +327,7 @@ class Store {
                 "lat", p.lat, "lon", p.lon, "zans", zans(p.likes),
                 "saying", o("id", p.id, "dyid", p.id, "userid", String.valueOf(p.author), "content", p.content, "images", images,
                         "systime", p.time, "zancount", p.likes.size(), "commentcount", ncomments, "loc", p.loc,
-                        "videoUrl", p.videoUrl, "showtype", 0, "xingyutype", 0));
+                        "videoUrl", p.videoUrl, "videoId", p.videoUrl != null ? p.id : 0, "showtype", 0, "xingyutype", 0));
         author(t, accts.get(p.author), viewer);
         if (viewer != null) t.add("distance", el(distance(km(viewer.lat, viewer.lon, p.lat, p.lon))));
         Seed.Biz b = Seed.biz(p.bizid);

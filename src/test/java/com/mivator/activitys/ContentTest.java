@@ -1,5 +1,6 @@
 package com.mivator.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -8,6 +9,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.google.gson.JsonObject;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
@@ -70,5 +72,59 @@ public class ContentTest {
         ((EditText) page.findViewById(R.id.grade_page_et_content)).setText("很有气质");
         page.findViewById(R.id.grade_page_submit).performClick();
         waitForBackend("/score/users.api", "{\"toid\":\"" + star.userid() + "\"}", user, "很有气质");
+    }
+
+    /** Jobs 22 and 23 (older screens): a post's page shows the post; a comment typed there is posted; all comments open from it. */
+    @Test
+    public void showsAPostAndPostsAComment() {
+        TestUser author = Older.named("作者");
+        int id = post(author, "今天天气不错");
+        TestUser.call("/comment/new.api", "{\"topicid\":" + id + ",\"content\":\"确实不错\"}", author.token());
+        Older.signedIn("读者");
+        CommentDetailFragmentActivityNew page = Host.start(CommentDetailFragmentActivityNew.class,
+                intent(CommentDetailFragmentActivityNew.class).putExtra("ID", id));
+        Older.waitForText(page, "今天天气不错");
+        ((EditText) page.findViewById(R.id.et_replay_comment)).setText("出去走走");
+        page.findViewById(R.id.btn_send).performClick();
+        waitForBackend("/comment/list.api", "{\"id\":" + id + ",\"topicid\":" + id + "}", author, "出去走走");
+        page.commentCount.performClick(); // the bottom bar's count (the post row holds one too)
+        Activity all = Older.follow();
+        assertEquals(AllCommentsActivityNew.class, all.getClass());
+        Older.waitForText(all, "确实不错");
+    }
+
+    /** Job 24 (older screens): the likers of a post are listed. */
+    @Test
+    public void listsTheLikers() {
+        TestUser author = Older.named("被赞");
+        int id = post(author, "求赞");
+        TestUser fan = Older.named("点赞的人");
+        TestUser.call("/v2/like/new.api", "{\"topicid\":" + id + "}", fan.token());
+        Older.signedIn("路人");
+        Bundle value = new Bundle();
+        value.putInt("ID", id);
+        value.putInt("COUNT", 1);
+        ZansActivity page = Host.start(ZansActivity.class, intent(ZansActivity.class).putExtra("VALUE", value));
+        Older.waitForText(page, "点赞的人");
+    }
+
+    /** Job 49 (older screens): the comments others wrote on one's posts are listed. */
+    @Test
+    public void listsTheCommentsOneReceived() {
+        TestUser fan = Older.named("评论者");
+        TestUser user = Older.named("收评论");
+        int id = post(user, "我的新动态");
+        TestUser.call("/comment/new.api", "{\"topicid\":" + id + ",\"content\":\"沙发\"}", fan.token());
+        Older.signedIn(user);
+        MyCommentListActivity page = Host.start(MyCommentListActivity.class,
+                intent(MyCommentListActivity.class).putExtra("VALUE", 1).putExtra("COUNT", 1));
+        Older.waitForText(page, "沙发");
+    }
+
+    /** A post with a picture (the core hands a text-only post's pictures on as null, see the report). */
+    private static int post(TestUser author, String text) {
+        JsonObject p = TestUser.call("/saying/new.api", "{\"content\":\"" + text + "\",\"pics\":[{\"path\":\""
+                + Host.backend() + "/files/a.png\"}]}", author.token()).getAsJsonObject();
+        return p.has("id") ? p.get("id").getAsInt() : p.getAsJsonObject("result").get("id").getAsInt();
     }
 }

@@ -23,12 +23,12 @@ import java.util.concurrent.TimeUnit;
  * Test helper for the older screens: backend users with a nickname and an avatar (so a sign-in
  * needs no profile step) and a sign-in through the older core, as its login page sends it.
  */
-final class Older {
+public final class Older {
 
     private Older() {
     }
 
-    static TestUser named(String nickname) {
+    public static TestUser named(String nickname) {
         Host.backend();
         TestUser user = TestUser.register("secret1");
         TestUser.call("/my/profile/update.api", "{\"nickname\":\"" + nickname + "\"}", user.token());
@@ -36,11 +36,11 @@ final class Older {
         return user;
     }
 
-    static TestUser signedIn(String nickname) {
+    public static TestUser signedIn(String nickname) {
         return signedIn(named(nickname));
     }
 
-    static TestUser signedIn(final TestUser user) {
+    public static TestUser signedIn(final TestUser user) {
         Bundle data = new Bundle();
         data.putString("manager_tag", LoginManager.TAG);
         data.putSerializable("model", new SinaAccessTokenModel(user.password, "", "", user.mobile));
@@ -68,7 +68,7 @@ final class Older {
      * Lets the app run, the main looper's clock moving on with the real one, until the condition
      * holds (ten seconds at most): the older screens post their updates with delays.
      */
-    static boolean waitFor(Callable<Boolean> condition) {
+    public static boolean waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
@@ -87,7 +87,7 @@ final class Older {
     }
 
     /** Waits until the text shows on the activity's window. */
-    static void waitForText(final Activity page, final String text) {
+    public static void waitForText(final Activity page, final String text) {
         if (!waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -99,7 +99,7 @@ final class Older {
     }
 
     /** Waits until the app asks to start an activity, and launches it as the system would. */
-    static Activity follow() {
+    public static Activity follow() {
         final Intent[] next = new Intent[1];
         if (!waitFor(new Callable<Boolean>() {
             @Override
