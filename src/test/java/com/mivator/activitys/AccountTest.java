@@ -63,4 +63,29 @@ public class AccountTest {
         XyBindSetupActivity page = Host.start(XyBindSetupActivity.class);
         Older.waitForText(page, user.mobile);
     }
+
+    /** Job 8 (older screens): a new phone is bound with its texted code and a password. */
+    @Test
+    public void bindsANewPhone() {
+        TestUser user = Older.signedIn("换手机");
+        String mobile = TestUser.newMobile();
+        XyBindPhoneActivity bind = Host.start(XyBindPhoneActivity.class);
+        ((EditText) bind.findViewById(R.id.personal_nickname_edit_id)).setText(mobile);
+        bind.findViewById(R.id.actionbar_right_layout_id).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        XyIdentifyCodeConfirmActivity confirm = (XyIdentifyCodeConfirmActivity) Older.follow();
+        ((EditText) confirm.findViewById(R.id.et_identify_code)).setText(TestUser.sms(mobile));
+        confirm.findViewById(R.id.actionbar_right_layout_id).performClick();
+        XyBindPhonePassWordActivity password = (XyBindPhonePassWordActivity) Older.follow();
+        ((EditText) password.findViewById(R.id.bind_password_content_id)).setText("secret4");
+        password.findViewById(R.id.actionbar_right_layout_id).performClick();
+        final XyBindPhonePassWordActivity done = password;
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done.isFinishing();
+            }
+        }));
+        TestUser.call("/login.api", "{\"type\":\"mobile\",\"userid\":\"" + mobile + "\",\"token\":\"secret4\"}", null);
+    }
 }

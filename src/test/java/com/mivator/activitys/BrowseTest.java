@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.mivator.host.Host;
+import com.mivator.login.TestUser;
 import com.mivator.main.R;
 import com.mivator.model.XingXingPosition;
 import com.mivator.service.cache.model.HomeChannelModel;
@@ -65,5 +66,14 @@ public class BrowseTest {
         list.getChildAt(2).performClick();
         assertTrue(page.isFinishing());
         assertEquals(2, shadowOf(page).getResultIntent().getIntExtra("VALUE", -1));
+    }
+
+    /** Job 21 (older screens): the meetings one signed up for are listed. */
+    @Test
+    public void listsMyMeetings() {
+        TestUser user = Older.signedIn("约会");
+        TestUser.call("/wemeet/enroll.api", "{\"wemeetId\":1}", user.token());
+        WeMeetManagerActivity page = Host.start(WeMeetManagerActivity.class);
+        Older.waitForText(page, "周末咖啡见面会");
     }
 }

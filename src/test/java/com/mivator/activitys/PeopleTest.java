@@ -97,4 +97,14 @@ public class PeopleTest {
         }));
         assertEquals("新名字", TestUser.call("/my/profile/get.api", "{}", user.token()).getAsJsonObject().get("nickname").getAsString());
     }
+
+    /** Job 36 (older screens): the people one follows are listed. */
+    @Test
+    public void listsThePeopleOneFollows() {
+        TestUser other = Older.named("阿东");
+        TestUser user = Older.signedIn("阿西");
+        TestUser.call("/user/follow.api", "{\"userid\":\"" + other.userid() + "\"}", user.token());
+        FollowActivity page = Host.start(FollowActivity.class);
+        Older.waitForText(page, "阿东");
+    }
 }
