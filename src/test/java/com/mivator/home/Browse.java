@@ -348,6 +348,21 @@ public final class Browse {
         return call("/saying/new.api", "{\"content\":\"" + content + "\"}", token(user)).getAsJsonObject();
     }
 
+    /** A post's detail, opened by its link. */
+    public static Activity openPost(JsonObject post, JsonObject author) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("mivator://app.example/openwith?type=3&timlineId=" + post.get("id").getAsInt()
+                        + "&authorId=" + id(author)))
+                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), com.mivator.main.IntentAcitivity.class);
+        Host.start(com.mivator.main.IntentAcitivity.class, intent);
+        Activity detail = next();
+        if (!(detail instanceof com.mivator.timelinedetail.activity.TimelineDetailActivity)
+                || !shows(detail.getWindow().getDecorView(), post.get("title").getAsString())) {
+            throw new AssertionError("the post's link opened " + detail);
+        }
+        return detail;
+    }
+
     /** Lets the main looper and its clock run until the text shows under the view. */
     public static boolean shows(final View root, final String text) {
         boolean shown = Host.waitFor(new Callable<Boolean>() {

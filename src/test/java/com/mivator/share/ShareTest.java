@@ -2,38 +2,23 @@ package com.mivator.share;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.mivator.home.Browse;
 import com.mivator.host.Host;
-import com.mivator.main.IntentAcitivity;
 import com.mivator.main.R;
 import com.mivator.timelinedetail.activity.TimelineDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-
-    /** A post's detail, opened by its link. */
-    private static Activity openPost(JsonObject post, JsonObject author) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mivator://app.example/openwith?type=3&timlineId="
-                + post.get("id").getAsInt() + "&authorId=" + Browse.id(author)))
-                .setClass(RuntimeEnvironment.getApplication(), IntentAcitivity.class);
-        Host.start(IntentAcitivity.class, intent);
-        Activity detail = Browse.next();
-        assertTrue(detail instanceof TimelineDetailActivity);
-        assertTrue(Browse.shows(detail.getWindow().getDecorView(), post.get("title").getAsString()));
-        return detail;
-    }
 
     /** Opens the post's menu (the title bar's right button) and picks an entry of it. */
     private static void menu(Activity detail, String entry) {
@@ -49,7 +34,7 @@ public class ShareTest {
         JsonObject other = Browse.register("阿花");
         JsonObject post = Browse.post(other, "周末去爬山");
         Browse.signIn("我");
-        Activity detail = openPost(post, other);
+        Activity detail = Browse.openPost(post, other);
         menu(detail, "微信");
         assertTrue(Browse.toast("您还未安装微信客户端"));
         menu(detail, "微博");
@@ -69,23 +54,23 @@ public class ShareTest {
         JsonObject mine = Browse.post(me, "我的旧动态");
         final String token = Browse.token(me);
 
-        Activity detail = openPost(rudePost, rude);
+        Activity detail = Browse.openPost(rudePost, rude);
         menu(detail, "举报");
         Browse.click(Browse.dialog(), "广告骚扰");
         assertTrue(Browse.toast("举报成功"));
         assertTrue(Browse.call("/bl/list.api", "{}", token).toString().contains("乱发广告"));
 
-        detail = openPost(noisyPost, noisy);
+        detail = Browse.openPost(noisyPost, noisy);
         menu(detail, "拉黑");
         Browse.click(Browse.dialog(), "确定");
         assertTrue(Host.waitFor(() -> Browse.call("/bl/list.api", "{}", token).toString().contains("吵闹的人")));
         // the blocked author's post offers unblocking instead
-        detail = openPost(noisyPost, noisy);
+        detail = Browse.openPost(noisyPost, noisy);
         menu(detail, "解除拉黑");
         assertTrue(Browse.toast("解除成功"));
         assertTrue(!Browse.call("/bl/list.api", "{}", token).toString().contains("吵闹的人"));
 
-        detail = openPost(mine, me);
+        detail = Browse.openPost(mine, me);
         menu(detail, "删除");
         Browse.click(Browse.dialog(), "确定");
         final Activity mineDetail = detail;
@@ -107,7 +92,7 @@ public class ShareTest {
         Browse.locate(39.90, 116.41);
         JsonObject mine = Browse.call("/saying/new.api", "{\"content\":\"今晚吃烤鸭\",\"lat\":39.90,\"lon\":116.41}",
                 Browse.token(me)).getAsJsonObject();
-        Activity detail = openPost(mine, me);
+        Activity detail = Browse.openPost(mine, me);
         menu(detail, "添加点评");
         Activity add = Browse.next();
         View root = add.getWindow().getDecorView();

@@ -60,4 +60,32 @@ public class TimelineDetailTest {
         assertTrue(liked);
         assertTrue(Browse.shows(d, "1赞"));
     }
+
+    /** Job 23: another's comment is answered as a reply to it; a comment the backend refuses (the post is gone) shows why. */
+    @Test
+    public void replyAndRefusedComment() {
+        JsonObject other = Browse.register("阿花");
+        JsonObject post = Browse.post(other, "周末去爬山");
+        JsonObject fan = Browse.register("路人乙");
+        JsonObject said = Browse.call("/comment/new.api", "{\"topicid\":" + post.get("id").getAsInt()
+                + ",\"content\":\"风景真好\"}", Browse.token(fan)).getAsJsonObject();
+        JsonObject me = Browse.signIn("我");
+        Activity detail = Browse.openPost(post, other);
+        View d = detail.getWindow().getDecorView();
+        assertTrue(Browse.shows(d, "风景真好"));
+        Browse.clickRow(d, "风景真好");
+        Browse.click(Browse.dialog(), "回复");
+        EditText input = (EditText) d.findViewById(R.id.edit_text);
+        input.setText("同感");
+        Browse.tap(d.findViewById(R.id.btn_send));
+        assertTrue(Browse.shows(d, "同感"));
+        String shown = Browse.call("/status/show.api", "{\"id\":" + post.get("id").getAsInt() + "}", Browse.token(me)).toString();
+        assertTrue(shown.contains("\"upid\":" + said.get("id").getAsInt() + ",\"topicid\""));
+        // the author deletes the post meanwhile: my next comment is refused with the backend's reason
+        Browse.call("/status/delete.api", "{\"id\":" + post.get("id").getAsInt() + "}", Browse.token(other));
+        input.setText("还在吗");
+        Browse.tap(d.findViewById(R.id.btn_send));
+        assertTrue(Browse.toast("内容不存在"));
+        assertTrue(!Host.texts(d).contains("还在吗"));
+    }
 }
