@@ -1,0 +1,67 @@
+package com.mivator.fragment;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.mivator.activitys.LoginActivity;
+import com.mivator.activitys.MainActivity;
+import com.mivator.activitys.Older;
+import com.mivator.host.Host;
+import com.mivator.login.TestUser;
+import com.mivator.main.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 7 (older screens): the login page's forgotten-password steps reset the password by a texted code and sign the user in. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPasswordTest {
+
+    private static Fragment shown(final FragmentActivity activity, final String tag) {
+        assertTrue(tag, Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+                return f != null && f.getView() != null;
+            }
+        }));
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void resetsByTextedCode() {
+        TestUser user = Older.named("忘记密码");
+        FragmentActivity login = Host.start(LoginActivity.class);
+        login.findViewById(R.id.actionbar_right_layout_id).performClick();
+
+        Fragment forget = shown(login, "ForgetPasswordFragment");
+        Fragment mobileStep = forget.getChildFragmentManager().findFragmentById(R.id.forget_mobile_fragment_id);
+        ((EditText) mobileStep.getView().findViewById(R.id.forget_mobile_id)).setText(user.mobile);
+        mobileStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Fragment smsStep = shown(login, "ForgetPasswordSMSVerifyFragment");
+        ((EditText) smsStep.getView().findViewById(R.id.check_verification_text_id)).setText(TestUser.waitForSms(user.mobile));
+        smsStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+
+        Fragment resetStep = shown(login, "ResetPasswordFragment");
+        ((EditText) resetStep.getView().findViewById(R.id.froget_password1_id)).setText("newpass2");
+        ((EditText) resetStep.getView().findViewById(R.id.forget_password2_id)).setText("newpass2");
+        resetStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+
+        Intent next = Host.waitForStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(TestUser.call("/mobilelogin.api", "{\"userid\":\"" + user.mobile + "\",\"token\":\"newpass2\"}", null)
+                .getAsJsonObject().has("token"));
+    }
+}
