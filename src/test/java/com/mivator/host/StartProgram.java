@@ -2,6 +2,7 @@ package com.mivator.host;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.mivator.login.LoginActivity;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the backend on this machine, launches the manifest's launcher
@@ -31,6 +33,12 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         Host.backend();
+        // the device's user grants what the manifest asks for
+        String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -44,11 +52,15 @@ public class StartProgram {
         }
         Activity screen = Host.start(intent);
         for (int i = 0; i < 10; i++) {
-            Activity next = Host.follow();
+            Intent next = Host.nextStarted();
             if (next == null) {
                 break;
             }
-            screen = next;
+            if (next.getComponent() == null && next.resolveActivity(screen.getPackageManager()) == null) {
+                System.out.println("START outside the app: " + next);
+                continue;
+            }
+            screen = Host.start(next.getComponent() == null ? next.setComponent(next.resolveActivity(screen.getPackageManager())) : next);
         }
         File png = Host.screenshot(screen, new File("target/start.png"));
         System.out.println("START " + screen.getClass().getName() + " -> " + png.getAbsolutePath());
