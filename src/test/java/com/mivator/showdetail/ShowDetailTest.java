@@ -20,13 +20,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailTest {
 
-    /** Jobs 25, 26: a followed user's show opens from the follow page with its text; its picture opens full screen. */
+    /** Jobs 25, 26: a followed user's show opens from the follow page with its text; a picture opens full screen at its place. */
     @Test
     public void showOpensWithItsItems() {
         JsonObject other = Browse.register("阿花");
         String pic = Host.backend() + "/files/sunset.jpg";
-        Browse.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[{\"type\":1,\"c1\":\"海边的日落\"},{\"type\":2,\"c1\":\""
-                + pic + "\"}]}", Browse.token(other));
+        Browse.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[{\"type\":2,\"c1\":\"" + Host.backend()
+                + "/files/dawn.jpg\"},{\"type\":1,\"c1\":\"海边的日落\"},{\"type\":2,\"c1\":\"" + pic + "\"}]}",
+                Browse.token(other));
         JsonObject me = Browse.signIn("我");
         Browse.follow(me, other);
         MainActivity main = Browse.openMain();
@@ -42,14 +43,14 @@ public class ShowDetailTest {
         View d = detail.getWindow().getDecorView();
         assertTrue(Browse.shows(d, "海边的日落"));
         assertTrue(Browse.shows(d, "阿花"));
-        // job 26: the picture opens full screen
-        Browse.clickRow(Browse.first(d, com.mivator.widget.ItemListView.class), 1);
+        // job 26: the second picture (the show's third item) opens full screen among the show's pictures
+        Browse.clickRow(Browse.first(d, com.mivator.widget.ItemListView.class), 2);
         Activity album = Browse.next();
         assertTrue(album instanceof com.mivator.photo.PhotoAlbumActivity);
         android.support.v4.view.ViewPager pager =
                 Browse.first(album.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
-        assertEquals(1, pager.getAdapter().getCount());
-        assertEquals(0, pager.getCurrentItem());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
         java.util.List<?> pics = (java.util.List<?>) album.getIntent()
                 .getSerializableExtra(com.mivator.photo.PhotoAlbumLauncher.KEY_EXTRA_LIST_PIC_ENTITY_LIST);
         assertTrue(new com.google.gson.Gson().toJson(pics).contains("sunset.jpg"));
