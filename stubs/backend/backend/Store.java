@@ -249,7 +249,7 @@ class Store {
                 "counter", o("followcount", a.follows.size(), "fanscount", fans(a).size(), "bifollowcount", mutual,
                         "newFansCount", a.newFans, "supportCount", 0, "totalViewCount", 0, "strTotalViewCount", "0"),
                 "logos", logos, "profile", a.profile, "contactShows", a.contactShows,
-                "gender", a.profile.has("gender") ? a.profile.get("gender") : null,
+                "gender", a.profile.has("gender") ? a.profile.get("gender") : el(-1), // -1: not given yet (the older User unboxes it)
                 "province", a.profile.has("provinceid") ? a.profile.get("provinceid") : null,
                 "city", a.profile.has("cityid") ? a.profile.get("cityid") : null);
         if (viewer != null && viewer != a) {

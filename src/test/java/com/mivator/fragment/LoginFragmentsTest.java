@@ -23,9 +23,9 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7 (older screens): the login page's forgotten-password steps reset the password by a texted code and sign the user in. */
+/** The older login page's step fragments: registering and resetting a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgetPasswordTest {
+public class LoginFragmentsTest {
 
     private static Fragment shown(final FragmentActivity activity, final String tag) {
         assertTrue(tag, Older.waitFor(new Callable<Boolean>() {
@@ -38,6 +38,34 @@ public class ForgetPasswordTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** Job 5 (older screens): phone and password, the texted code, then a nickname: the account exists under that name. */
+    @Test
+    public void registersByPhone() {
+        Host.backend();
+        String mobile = TestUser.newMobile();
+        FragmentActivity login = Host.start(LoginActivity.class);
+        login.findViewById(R.id.btn_regist).performClick();
+
+        Fragment phoneStep = shown(login, "RegisterFromMobileMainFragment");
+        ((EditText) phoneStep.getView().findViewById(R.id.register_mobile)).setText(mobile);
+        ((EditText) phoneStep.getView().findViewById(R.id.register_password)).setText("secret5");
+        phoneStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Fragment smsStep = shown(login, "RegisterSMSVerifyFragment");
+        ((EditText) smsStep.getView().findViewById(R.id.check_verification_text_id)).setText(TestUser.waitForSms(mobile));
+        smsStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+
+        Fragment infoStep = shown(login, "RegisterPersonalInfoFragment");
+        ((EditText) infoStep.getView().findViewById(R.id.et_nikename)).setText("新用户");
+        infoStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+        shown(login, "RegisterSetAvatarFragment");
+        String token = TestUser.call("/mobilelogin.api", "{\"userid\":\"" + mobile + "\",\"token\":\"secret5\"}", null)
+                .getAsJsonObject().get("token").getAsString();
+        assertEquals("新用户", TestUser.call("/my/profile/get.api", "{}", token).getAsJsonObject().get("nickname").getAsString());
+    }
+
+    /** Job 7 (older screens): the forgotten-password steps reset the password by a texted code and sign the user in. */
     @Test
     public void resetsByTextedCode() {
         TestUser user = Older.named("忘记密码");
