@@ -272,10 +272,13 @@ class Live {
                 JsonObject order = order(s, r.me(), r.num("totalFee"));
                 order.addProperty("returnCode", 1);
                 order.addProperty("returnMsg", "OK");
-                order.addProperty("prepayId", "prepay" + order.get("tradeNo").getAsString());
-                order.addProperty("nonceStr", Long.toHexString(s.random.nextLong()));
-                order.addProperty("timestamp", (int) (System.currentTimeMillis() / 1000));
-                order.addProperty("sign", "");
+                String prepayId = "prepay" + order.get("tradeNo").getAsString(), nonce = Long.toHexString(s.random.nextLong());
+                int timestamp = (int) (System.currentTimeMillis() / 1000);
+                order.addProperty("prepayId", prepayId);
+                order.addProperty("nonceStr", nonce);
+                order.addProperty("timestamp", timestamp);
+                // the pay fields signed with this server's own hash (WeChat refuses a request without a sign)
+                order.addProperty("sign", Accounts.hash("noncestr=" + nonce + "&package=Sign=WXPay&prepayid=" + prepayId + "&timestamp=" + timestamp));
                 return order;
             }
             case "/wxpay/validate.api": {

@@ -1,6 +1,14 @@
 package com.mivator.wxpay_pre;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
 import android.widget.Button;
 
 import com.mivator.host.Host;
@@ -8,22 +16,27 @@ import com.mivator.live.LiveSteps;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
 import com.mivator.wxpay_pre.recharge.RechargeActivity;
+import com.tencent.mm.opensdk.constants.Build;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
     @Test
-    public void rechargeListsTheOptionsAndTheBalance() throws Exception {
+    public void rechargeOrdersThroughWeChatAndTheServerSaysUnpaid() throws Exception {
         Host.backend();
         TestUser fan = TestUser.register("secret1");
         TestUser.call("/__test/credit", "{\"userid\":\"" + fan.userid() + "\",\"amount\":70}", null);
@@ -44,5 +57,51 @@ public class RechargeTest {
         LiveSteps.pause();
         LiveSteps.find(recharge.getWindow().getDecorView(), Button.class).performClick();
         assertEquals(recharge.getString(R.string.weixin_not_installed), ShadowToast.getTextOfLatestToast());
+
+        // with WeChat on the phone: the server makes an order, and the app hands it to WeChat to pay
+        installWeChat();
+        LiveSteps.pause();
+        LiveSteps.find(recharge.getWindow().getDecorView(), Button.class).performClick();
+        final Intent[] toWeChat = new Intent[1];
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = Host.nextStarted();
+                if (next != null && "com.tencent.mm".equals(next.getComponent().getPackageName())) {
+                    toWeChat[0] = next;
+                }
+                return toWeChat[0] != null;
+            }
+        }));
+        assertTrue(toWeChat[0].getStringExtra("_wxapi_payreq_prepayid").startsWith("prepay"));
+
+        // nothing is paid in WeChat; back on the recharge screen the app asks the server, which says unpaid
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.callActivityOnPause(recharge);
+        instrumentation.callActivityOnResume(recharge);
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // the app's toasts show a moment after they are asked for
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return "未支付".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+        assertTrue(Host.texts(recharge.getWindow().getDecorView()).startsWith("充值\n兑换星币\n7\n"));
+    }
+
+    /** Puts WeChat on the phone: its package, signed as the SDK expects, with the open SDK level and pay entry it names. */
+    private static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        wx.applicationInfo.metaData = new Bundle();
+        wx.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
+        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.Pay");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 }
