@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 
 import com.mivator.login.LoginActivity;
 
@@ -14,7 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +64,11 @@ public class StartProgram {
                 continue;
             }
             screen = Host.start(next.getComponent() == null ? next.setComponent(next.resolveActivity(screen.getPackageManager())) : next);
+        }
+        // a second for the screen's requests to come back and be laid out
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         File png = Host.screenshot(screen, new File("target/start.png"));
         System.out.println("START " + screen.getClass().getName() + " -> " + png.getAbsolutePath());
