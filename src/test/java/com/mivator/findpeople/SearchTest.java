@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mivator.home.Browse;
+import com.mivator.host.Host;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
 
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    /** Job 20: search people by name, businesses by a suggested key; an empty keyword searches nothing. */
+    /** Job 20: search people by name, businesses by a suggested key; an empty keyword searches nothing; a business not found can be reported. */
     @Test
     public void searchPeopleAndBusinesses() {
         Browse.register("搜索目标甲");
@@ -39,5 +40,14 @@ public class SearchTest {
         field.setText("");
         Browse.click(root, "KTV");
         assertTrue(Browse.shows(root.findViewById(R.id.fragment_container), "星光KTV"));
+        // a business the search does not find: the empty list offers to report it, and the report is confirmed
+        Browse.search(field, "不存在的小店");
+        View results = root.findViewById(R.id.fragment_container);
+        assertTrue(Browse.shows(results, "没有找到这家店？告诉我们添加"));
+        Browse.click(results, "没有找到这家店？告诉我们添加");
+        assertTrue(Host.waitFor(() -> {
+            android.app.Dialog sent = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return sent != null && sent.isShowing() && Host.texts(sent.getWindow().getDecorView()).contains("已提交，我们会尽快添加");
+        }));
     }
 }

@@ -134,6 +134,7 @@ public class SearchBizFragment extends LazyFragment implements RefreshLoadListen
         // 20 is passed with the presenter's count to finishLoadMore; the adapter is refreshed
         // after that.
         binding.refreshLayout.loadMoreComplete(20, presenter.count);
+        binding.refreshLayout.setEmptyViewVisibility(presenter.dianping.mExperiences.isEmpty() ? View.VISIBLE : View.GONE);
         experienceAdapter.notifyDataSetChanged();
     }
 
