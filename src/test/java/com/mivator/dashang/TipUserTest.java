@@ -3,6 +3,7 @@ package com.mivator.dashang;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import com.mivator.main.databinding.HeadUserDetailBinding;
 import com.mivator.main_message.activity.SingleConversationActivity;
 import com.mivator.userdetail.UserDetailActivity;
 import com.mivator.userdetail.UserDetailNavigator;
+import com.mivator.wxpay_pre.recharge.RechargeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +55,16 @@ public class TipUserTest {
         LiveSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.send_gift));
         final Activity tip = Host.start(LiveSteps.waitForStarted(DaShangActivity.class));
 
-        // two cakes (100 each) with a note, confirmed
+        // six cakes (100 each) are more than the 500 on hand: the app offers a recharge and pays nothing
         LiveSteps.pickGift((ViewPager) tip.findViewById(R.id.gift_viewpager), "蛋糕");
+        ((EditText) tip.findViewById(R.id.gift_num_et)).setText("6");
+        tip.findViewById(R.id.dashan_send_btn).performClick();
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.texts(offer), Host.texts(offer).contains(tip.getString(R.string.live_gift_no_money)));
+        LiveSteps.clickText(offer, tip.getString(android.R.string.yes));
+        LiveSteps.waitForStarted(RechargeActivity.class);
+
+        // two cakes with a note, confirmed
         ((EditText) tip.findViewById(R.id.gift_num_et)).setText("2");
         ((EditText) tip.findViewById(R.id.message_et)).setText("for the song");
         tip.findViewById(R.id.dashan_send_btn).performClick();
