@@ -41,13 +41,12 @@ public class BannerTest {
         assertTrue(Browse.shows(post.getWindow().getDecorView(), "樱花开了"));
     }
 
-    /** Job 57: each kind of banner link opens its screen. */
+    /** Job 57: each other kind of banner link opens its screen. */
     @Test
     public void bannerLinksOpenTheirScreens() {
         JsonObject other = Browse.register("阿花");
         JsonObject show = Browse.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[]}", Browse.token(other))
                 .getAsJsonObject();
-        JsonObject post = Browse.post(other, "周末去爬山");
         JsonObject room = Browse.goLive(other, "晚安电台");
         Browse.signIn("我");
         MainActivity main = Browse.openMain();
@@ -56,7 +55,6 @@ public class BannerTest {
                 {"link", Host.backend() + "/h5/event.html", "", "com.mivator.webview.XyBrowserActivity"},
                 {"talent", "", Browse.id(other), "com.mivator.userdetail.UserDetailActivity"},
                 {"works", "", show.get("id").getAsString(), "com.mivator.showdetail.activity.ShowDetailActivity"},
-                {"saying", "", post.get("id").getAsString(), "com.mivator.timelinedetail.activity.TimelineDetailActivity"},
                 {"gift_ranking", "", "", "com.mivator.reward_rank.RewardAndReceiveRankActivity"},
                 {"exp", "", "502", "com.mivator.dianping.activity.DianPingDetailActivity"},
                 // the live room (the live part's) asks for its permissions first
