@@ -85,9 +85,19 @@ public class ShareTest {
         assertTrue(gone);
     }
 
+    /** The post's screen, still open on top, gets the intent the app starts for it (a single-top screen). */
+    private static Intent backToPost(Activity detail) throws Exception {
+        Intent back = Host.waitForStarted();
+        assertEquals(TimelineDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP,
+                detail.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        new android.app.Instrumentation().callActivityOnNewIntent(detail, back);
+        return back;
+    }
+
     /** Job 29: tag my post with a nearby business, from the post's menu. */
     @Test
-    public void tagPostWithBusiness() {
+    public void tagPostWithBusiness() throws Exception {
         JsonObject me = Browse.signIn("我");
         Browse.locate(39.90, 116.41);
         JsonObject mine = Browse.call("/saying/new.api", "{\"content\":\"今晚吃烤鸭\",\"lat\":39.90,\"lon\":116.41}",
@@ -98,14 +108,28 @@ public class ShareTest {
         View root = add.getWindow().getDecorView();
         assertTrue(Browse.shows(root, "老街烤鸭"));
         Browse.clickRow(root, "老街烤鸭");
-        // the picked business goes back to the post's screen (already open: it gets the new intent)
-        Intent back = Host.waitForStarted();
-        assertEquals(TimelineDetailActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        new android.app.Instrumentation().callActivityOnNewIntent(detail, back);
+        // the picked business goes back to the post's screen
+        assertTrue((backToPost(detail).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         final String showReq = "{\"id\":" + mine.get("id").getAsInt() + "}";
         final String token = Browse.token(me);
         assertTrue(Host.waitFor(() -> Browse.call("/status/show.api", showReq, token).toString().contains("老街烤鸭")));
         assertTrue(Browse.shows(detail.getWindow().getDecorView(), "老街烤鸭"));
+    }
+
+    /** Job 29: a tagged post's menu offers to change its business or take it off; taken off, the business goes. */
+    @Test
+    public void untagPost() throws Exception {
+        JsonObject me = Browse.signIn("我");
+        final String token = Browse.token(me);
+        JsonObject mine = Browse.post(me, "今晚吃烤鸭");
+        final String showReq = "{\"id\":" + mine.get("id").getAsInt() + "}";
+        Browse.call("/status/addExper.api", "{\"id\":" + mine.get("id").getAsInt() + ",\"bizid\":501}", token);
+        Activity detail = Browse.openPost(mine, me);
+        assertTrue(Browse.shows(detail.getWindow().getDecorView(), "老街烤鸭"));
+        menu(detail, "修改点评");
+        Browse.click(Browse.dialog(), "删除点评");
+        backToPost(detail);
+        assertTrue(Host.waitFor(() -> !Browse.call("/status/show.api", showReq, token).toString().contains("老街烤鸭")));
+        assertTrue(Host.waitFor(() -> !Host.texts(detail.getWindow().getDecorView()).contains("老街烤鸭")));
     }
 }
