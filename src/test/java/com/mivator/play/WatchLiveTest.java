@@ -1,7 +1,9 @@
 package com.mivator.play;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mivator.host.Broker;
@@ -11,14 +13,20 @@ import com.mivator.login.TestUser;
 import com.mivator.main.R;
 import com.mivator.play.activity.LiveDoneActivity;
 import com.mivator.play.activity.XyLivePlayerActivity;
+import com.mivator.play.weiget.SlideLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveTest {
@@ -37,7 +45,7 @@ public class WatchLiveTest {
     }
 
     @Test
-    public void viewerWatchesARoomAndChatArrivesFromTheBroker() throws Exception {
+    public void viewerWatchesARoomChatsThroughTheBrokerAndIsMuted() throws Exception {
         TestUser host = TestUser.register("secret1");
         String cover = LiveSteps.avatar(host);
         int roomId = LiveSteps.openRoom(host, "Morning show");
@@ -54,6 +62,34 @@ public class WatchLiveTest {
         ((EditText) page.findViewById(R.id.edit_text)).setText("hello from the sofa");
         page.findViewById(R.id.btn_send).performClick();
         assertTrue(LiveSteps.waitForChat(page, "hello from the sofa", null, roomId));
+
+        // the host mutes the viewer: the broker tells this phone, and tapping to talk now says so instead
+        TestUser.call("/vb/msg/mute.api", "{\"roomId\":" + roomId + ",\"userid\":\"" + viewer.userid() + "\",\"type\":1}", host.token());
+        final String banned = room.getString(R.string.live_banned_post);
+        final View talk = divider(LiveSteps.find(page, SlideLayout.class));
+        final long[] tapped = {0};
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (System.currentTimeMillis() - tapped[0] > 1000) {
+                    talk.performClick();
+                    tapped[0] = System.currentTimeMillis();
+                }
+                // the app's toasts show a moment after they are asked for
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return banned.equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+    }
+
+    /** The strip above the room's chat that opens the input: the page's one plain view. */
+    private static View divider(ViewGroup page) {
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i).getClass() == View.class) {
+                return page.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no divider");
     }
 
     @Test
