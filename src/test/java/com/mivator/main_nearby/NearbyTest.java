@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.mivator.home.Browse;
+import com.mivator.host.Host;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
 
@@ -35,5 +36,29 @@ public class NearbyTest {
         assertTrue(Browse.shows(nearbyRoot, "楼下新开了咖啡店"));
         Browse.click(root, "附近");
         assertTrue(Browse.shows(Browse.page(yanzhi, com.mivator.attention.fragment.NearbyFragment.class), "隔壁小王"));
+    }
+
+    /** Job 19: the nearby page's filter, "women only", lists the women around and not the men. */
+    @Test
+    public void nearbyFilterByGender() {
+        JsonObject woman = Browse.register("山上的小红");
+        Browse.call("/my/profile/update.api", "{\"gender\":0}", Browse.token(woman));
+        Browse.call("/saying/new.api", "{\"content\":\"山顶见\",\"lat\":30.01,\"lon\":100.01}", Browse.token(woman));
+        JsonObject man = Browse.register("山上的小明");
+        Browse.call("/my/profile/update.api", "{\"gender\":1}", Browse.token(man));
+        Browse.call("/saying/new.api", "{\"content\":\"山脚见\",\"lat\":30.01,\"lon\":100.02}", Browse.token(man));
+        Browse.signIn("我");
+        Browse.locate(30.00, 100.00);
+        MainActivity main = Browse.openMain();
+        Activity yanzhi = Browse.tab(main, R.id.main_yanzhi_RL);
+        View root = yanzhi.getWindow().getDecorView();
+        Browse.shows(root, "颜值之星");
+        Browse.click(root, "附近");
+        View page = Browse.page(yanzhi, com.mivator.attention.fragment.NearbyFragment.class);
+        assertTrue(Browse.shows(page, "山上的小明"));
+        assertTrue(Browse.shows(page, "山上的小红"));
+        Browse.tap(Browse.first(root, com.mivator.widget.base.ActionTitlebar.class).getRightIvLayout2());
+        Browse.click(Browse.dialog(), "只看女生");
+        assertTrue(Host.waitFor(() -> !Host.texts(page).contains("山上的小明") && Host.texts(page).contains("山上的小红")));
     }
 }
