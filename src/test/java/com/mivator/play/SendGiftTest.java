@@ -1,5 +1,6 @@
 package com.mivator.play;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -57,6 +58,7 @@ public class SendGiftTest {
         final int roomId = LiveSteps.openRoom(host, "Gift night");
         final TestUser viewer = TestUser.register("secret2");
         TestUser.call("/__test/credit", "{\"userid\":\"" + viewer.userid() + "\",\"amount\":150}", null);
+        TestUser.call("/my/profile/update.api", "{\"nickname\":\"Gift Fan\"}", viewer.token());
 
         XyLivePlayerActivity room = LiveSteps.watch(LiveSteps.signIn(viewer), host, roomId, cover);
         final View page = room.findViewById(android.R.id.content);
@@ -71,6 +73,17 @@ public class SendGiftTest {
         assertTrue(LiveSteps.waitForChat(page, "送了蛋糕", null, roomId));
         assertEquals(100, TestUser.call("/vb/live/info.api", "{\"roomId\":" + roomId + "}", host.token()).getAsJsonObject()
                 .get("rewardFee").getAsInt());
+
+        // the room's gift total opens the ranking of givers, with the viewer on it
+        LiveSteps.pause();
+        binding.yanRewardFeeWidget.performClick();
+        final Dialog rank = ShadowDialog.getLatestDialog();
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Host.texts(rank.getWindow().getDecorView()).contains("Gift Fan");
+            }
+        }));
 
         // a car (1000) with 50 left: the app asks to recharge and nothing is sent
         send(panel, "跑车");
