@@ -20,9 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 
-    /** Job 56: the face-value page's grade entry opens the H5 page the welcome reply names, in the app's browser. */
+    /**
+     * Job 56: the face-value page's grade entry opens the H5 page the welcome reply names, in the app's browser;
+     * the page asks for a photo through its bridge, and the photo picked is uploaded and its address handed to the page.
+     */
     @Test
-    public void gradePageOpensInTheBrowser() {
+    public void gradePageOpensInTheBrowser() throws Exception {
         Browse.signIn("我");
         MainActivity main = Browse.openMain();
         Activity yanzhi = Browse.tab(main, R.id.main_yanzhi_RL);
@@ -34,5 +37,27 @@ public class BrowserTest {
         WebView web = Browse.first(page.getWindow().getDecorView(), WebView.class);
         assertTrue(Host.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
         assertEquals(Host.backend() + "/h5/grade.html", shadowOf(web).getLastLoadedUrl());
+        // the page asks for a photo through its bridge
+        Object bridge = shadowOf(web).getJavascriptInterface("mivator");
+        java.lang.reflect.Method pick = bridge.getClass().getMethod("pickPhoto");
+        pick.setAccessible(true);
+        pick.invoke(bridge);
+        android.content.Intent picker = Host.waitForStarted();
+        assertEquals("com.mivator.sendnews.ChooseNewPhotoActivity", picker.getComponent().getClassName());
+        // the picker hands back one photo of the device
+        java.io.File photo = new java.io.File(page.getCacheDir(), "face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.mivator.media.cache.model.ImageItem item = new com.mivator.media.cache.model.ImageItem();
+        item.setUploadThumbnailPath(photo.getPath());
+        java.util.ArrayList<com.mivator.media.cache.model.ImageItem> picked = new java.util.ArrayList<>();
+        picked.add(item);
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new android.content.Intent().putParcelableArrayListExtra("VALUE", picked));
+        // the page's script gets the address as a string literal
+        String files = org.json.JSONObject.quote(Host.backend() + "/files/");
+        final String told = "javascript:uploadImageSuccess(" + files.substring(0, files.length() - 1);
+        assertTrue(Host.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(told)));
     }
 }
