@@ -23,6 +23,13 @@ import static backend.Store.o;
 
 class Content {
 
+    /** The discovery page's entries (its list, and the counters' red data the older main screen hands to its discovery tab). */
+    static JsonArray discovery() {
+        JsonArray a = new JsonArray();
+        for (Object[] d : Seed.DISCOVERY) a.add(o("id", d[0], "type", d[0], "title", d[1], "seq", d[0], "showStatus", 1));
+        return a;
+    }
+
     static Object handle(String path, Req r, final Store s) {
         switch (path) {
             case "/saying/new.api": {
@@ -205,11 +212,8 @@ class Content {
                 return o("list", s.dynamics(Store.page(items, r.page(), r.size(20)), r.meOrNull()), "channels", new JsonArray(),
                         "ads", new JsonArray(), "latest", System.currentTimeMillis());
             }
-            case "/discovery/list.api": {
-                JsonArray a = new JsonArray();
-                for (Object[] d : Seed.DISCOVERY) a.add(o("id", d[0], "type", d[0], "title", d[1], "seq", d[0], "showStatus", 1));
-                return a;
-            }
+            case "/discovery/list.api":
+                return discovery();
             case "/app/click.api":
                 s.feedback.add("app click " + r.num("id"));
                 return Store.ok();

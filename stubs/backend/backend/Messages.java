@@ -151,6 +151,6 @@ class Messages {
         for (Store.Post p : s.posts.values()) if (me.follows.contains(p.author) && p.time > me.timelineSeen) posts++;
         return o("fanscount", me.newFans, "commentcount", me.newComments, "noticecount", unread, "dynamiccount", posts,
                 "bifollowcount", s.mutuals(me).size(), "scorecount", me.newScores, "inputStatus", 0, "taskNew", 0, "taskCompleted", 0, "taskTotal", 0,
-                "newMsgs", new JsonArray(), "red", o("startupAd", Seed.startupAd()));
+                "newMsgs", new JsonArray(), "red", o("startupAd", Seed.startupAd(), "discoveryInfos", Content.discovery()));
     }
 }

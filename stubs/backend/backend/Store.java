@@ -319,6 +319,7 @@ class Store {
         int ncomments = commentsOf(p.id).size();
         JsonObject t = o("id", p.id, "topicid", p.id, "topicId", p.id, "detailId", p.id, "dynamicid", p.id,
                 "topictype", 0, "type", 0, "fromType", 0, "title", p.content, "image", p.pics.isEmpty() ? null : p.pics.get(0),
+                "imageWidth", p.pics.isEmpty() ? 0 : 640, "imageHeight", p.pics.isEmpty() ? 0 : 640,
                 "images", images, "dynamicPics", dynPics, "picCount", p.pics.size(),
                 "videoUrl", p.videoUrl, "isVideo", p.videoUrl != null ? 1 : 0, "videoCount", p.videoUrl != null ? 1 : 0,
                 "zanCount", p.likes.size(), "commentCount", ncomments, "visitCount", p.visits,
@@ -347,7 +348,7 @@ class Store {
             if (it.has("c1") && it.get("c1").getAsString().startsWith("http")) urls.add(it.get("c1").getAsString());
         }
         JsonObject t = o("id", s.id, "topicid", s.id, "detailId", s.id, "dynamicid", s.id, "topictype", 1, "posttype", 0,
-                "title", s.title, "image", s.cover, "coverpath", s.cover, "pics", urls, "picCount", urls.size(), "items", s.items,
+                "title", s.title, "image", s.cover, "imageWidth", 640, "imageHeight", 640, "coverpath", s.cover, "pics", urls, "picCount", urls.size(), "items", s.items,
                 "zanCount", s.likes.size(), "alreadyZan", viewer != null && s.likes.contains(viewer.id) ? 1 : 0,
                 "isLike", viewer != null && s.likes.contains(viewer.id) ? 1 : 0, "visitCount", s.visits, "allowReward", 1,
                 "rewardAmount", rewardsTo(0, s.id), "systime", s.time, "sortTime", s.time, "updatetime", s.time,

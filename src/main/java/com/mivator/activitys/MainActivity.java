@@ -30,6 +30,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private View mTopBar;
     private View mCityBadge;
     private ViewGroup mTabBar;
+    private NumberModel mNumber;
 
     @Override
     protected int getLayoutId() {
@@ -79,6 +80,15 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         ft.commitAllowingStateLoss();
         mTabBar.getChildAt(tab).setSelected(true);
         mCurrentTab = tab;
+        getSupportFragmentManager().executePendingTransactions();
+        showNumber();
+    }
+
+    /** The discovery tab lists the entries that the counters bring. */
+    private void showNumber() {
+        if (mNumber != null && mFragments[4] instanceof DiscoveryFragment && mFragments[4].getView() != null) {
+            ((DiscoveryFragment) mFragments[4]).updateNewPushMsg(mNumber);
+        }
     }
 
     private Fragment newTabFragment(int tab) {
@@ -147,6 +157,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             NumberModel number = bundle.getParcelable("VALUE");
             if (number != null) {
                 mCityBadge.setVisibility(number.cityStatus > 0 ? View.VISIBLE : View.GONE);
+                mNumber = number;
+                showNumber();
             }
         }
     }

@@ -2,20 +2,24 @@ package com.mivator.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivator.activitys.FaceScoreRankActivity;
 import com.mivator.activitys.MainActivity;
 import com.mivator.activitys.Older;
 import com.mivator.activitys.SingleConversationActivity;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
+import com.mivator.service.cache.model.DiscoveryInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -57,5 +61,47 @@ public class TabsTest {
         Older.waitForText(main, "有粉丝");
         TextView fans = (TextView) ((MainActivity) main).getCurrentFragment().getView().findViewById(R.id.fans_count_id);
         assertEquals("1", fans.getText().toString());
+    }
+
+    /** A post with a picture (the core hands a text-only post's pictures on as null). */
+    private static void post(TestUser author, String text) {
+        TestUser.call("/saying/new.api", "{\"content\":\"" + text + "\",\"pics\":[{\"path\":\""
+                + Host.backend() + "/files/a.png\"}]}", author.token());
+    }
+
+    /** Job 18 (older screens): the home tab opens on the recommended feed, which shows a new post by its author (below the banner: a tall screen). */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void homeTabShowsTheRecommendedFeed() {
+        post(Older.named("热门作者"), "推荐给大家的一条动态");
+        Older.signedIn("看推荐");
+        Older.waitForText(tab(1), "热门作者");
+    }
+
+    /** Job 17 (older screens): the home tab's first page is the timeline of the people one follows. */
+    @Test
+    public void homeTabTimelineShowsFollowedPosts() {
+        TestUser author = Older.named("被关注者");
+        post(author, "关注的人发的动态");
+        TestUser me = Older.signedIn("关注者");
+        TestUser.call("/user/follow.api", "{\"userid\":\"" + author.userid() + "\"}", me.token());
+        Activity main = tab(1);
+        ((ViewPager) main.findViewById(R.id.star_friends_viewpager)).setCurrentItem(0);
+        Older.waitForText(main, "关注的人发的动态");
+    }
+
+    /** Job 21 (older screens): the discovery tab lists its entries; the face-score one opens the ranking. */
+    @Test
+    public void discoveryTabOpensTheRanking() {
+        Older.signedIn("去发现");
+        Activity main = tab(4);
+        Older.waitForText(main, "周榜颜值排行榜");
+        ListView list = (ListView) main.findViewById(R.id.discovery_ptr_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((DiscoveryInfoModel) list.getAdapter().getItem(i)).getType() == 5) {
+                list.performItemClick(list.getChildAt(i), i, i);
+            }
+        }
+        assertEquals(FaceScoreRankActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 }
