@@ -172,6 +172,8 @@ public final class Host {
         ReflectionHelpers.setStaticField(OpenHelperManager.class, "helper", null);
         ReflectionHelpers.setStaticField(OpenHelperManager.class, "helperClass", null);
         ReflectionHelpers.setStaticField(OpenHelperManager.class, "instanceCount", 0);
+        // nor does the last tap of the previous test make this test's first tap "too rapid"
+        ReflectionHelpers.setStaticField(main.mmwork.com.mmworklib.utils.RapidClickChecker.class, "lastClickTime", 0L);
     }
 
     /** The tabs of a TabActivity start their activities through the framework's ActivityThread. */

@@ -45,8 +45,8 @@ public class ChatSettingsTest {
         chat.infoClickListener.onClick(chat.findViewById(R.id.title_layout));
         Activity settings = Host.follow();
         String shown = Host.texts(settings.getWindow().getDecorView());
-        assertTrue(shown.contains("聊天信息"));
-        assertTrue(shown.contains("小林"));
+        assertTrue(settings + shown, shown.contains("聊天信息"));
+        assertTrue(shown, shown.contains("小林"));
 
         ConversationInfoBinding binding = DataBindingUtil.getBinding(((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0));
         binding.top1on1Btn.toggle();
