@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,7 +36,6 @@ public final class Host {
 
     /** Starts the backend stand-in (once per JVM) and returns its address. */
     public static String backend() {
-        newProcess();
         return LocalBackend.ensureStarted();
     }
 
@@ -155,30 +152,8 @@ public final class Host {
         return file;
     }
 
-    private static Object process;
-
-    /**
-     * Each test is a new start of the app's process: the databases that the previous test's
-     * process opened are gone with it, as the app's own singletons would be.
-     */
-    private static void newProcess() {
-        if (process == RuntimeEnvironment.getApplication()) {
-            return;
-        }
-        process = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(com.mivator.main_message.DB.DatabaseHelper.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(com.mivator.service.database.dao.DatabaseHelper.class, "Instance", null);
-        ReflectionHelpers.setStaticField(main.mmwork.com.mmworklib.db.DatabaseHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(OpenHelperManager.class, "helper", null);
-        ReflectionHelpers.setStaticField(OpenHelperManager.class, "helperClass", null);
-        ReflectionHelpers.setStaticField(OpenHelperManager.class, "instanceCount", 0);
-        // nor does the last tap of the previous test make this test's first tap "too rapid"
-        ReflectionHelpers.setStaticField(main.mmwork.com.mmworklib.utils.RapidClickChecker.class, "lastClickTime", 0L);
-    }
-
     /** The tabs of a TabActivity start their activities through the framework's ActivityThread. */
     private static void prepare() {
-        newProcess();
         ActivityThread thread = ActivityThread.currentActivityThread();
         if (ReflectionHelpers.getField(thread, "mSystemContext") == null) {
             ReflectionHelpers.setField(thread, "mSystemContext", RuntimeEnvironment.getApplication().getBaseContext());

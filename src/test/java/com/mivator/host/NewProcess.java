@@ -1,0 +1,26 @@
+package com.mivator.host;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Each test is a new start of the app's process, before its application is created: the
+ * singletons that the previous test's process left (its databases, the city listeners of its
+ * screens, the time of its last tap) are gone with it.
+ */
+public class NewProcess implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        ReflectionHelpers.setStaticField(com.mivator.main_message.DB.DatabaseHelper.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(com.mivator.service.database.dao.DatabaseHelper.class, "Instance", null);
+        ReflectionHelpers.setStaticField(main.mmwork.com.mmworklib.db.DatabaseHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(OpenHelperManager.class, "helper", null);
+        ReflectionHelpers.setStaticField(OpenHelperManager.class, "helperClass", null);
+        ReflectionHelpers.setStaticField(OpenHelperManager.class, "instanceCount", 0);
+        ReflectionHelpers.setStaticField(main.mmwork.com.mmworklib.utils.RapidClickChecker.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(com.mivator.city_list.CityDataManager.class, "instance", null);
+    }
+}
