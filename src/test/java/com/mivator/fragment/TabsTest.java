@@ -104,4 +104,13 @@ public class TabsTest {
         }
         assertEquals(FaceScoreRankActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
+
+    /** Job 36 (older screens): the friends tab lists the people one follows. */
+    @Test
+    public void friendsTabListsTheFollowed() {
+        TestUser other = Older.named("好友甲");
+        TestUser me = Older.signedIn("好友乙");
+        TestUser.call("/user/follow.api", "{\"userid\":\"" + other.userid() + "\"}", me.token());
+        Older.waitForText(tab(2), "好友甲");
+    }
 }
