@@ -8,7 +8,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Each test is a new start of the app's process, before its application is created: the
  * singletons that the previous test's process left (its databases, the city listeners of its
- * screens, the time of its last tap) are gone with it.
+ * screens, the time of its last tap, the local broadcast receivers of its screens) are gone with it.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -22,5 +22,6 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(OpenHelperManager.class, "instanceCount", 0);
         ReflectionHelpers.setStaticField(main.mmwork.com.mmworklib.utils.RapidClickChecker.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(com.mivator.city_list.CityDataManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
     }
 }
