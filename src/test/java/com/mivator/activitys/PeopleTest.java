@@ -107,4 +107,24 @@ public class PeopleTest {
         FollowActivity page = Host.start(FollowActivity.class);
         Older.waitForText(page, "阿东");
     }
+
+    /** Job 35 (older screens): a fan is followed back from the fans list. */
+    @Test
+    public void followsAFanBack() {
+        final TestUser me = Older.named("被关注的我");
+        final TestUser fan = Older.named("我的粉丝");
+        TestUser.call("/user/follow.api", "{\"userid\":\"" + me.userid() + "\"}", fan.token());
+        Older.signedIn(me);
+        // as the me page opens it
+        FansActivity page = Host.start(FansActivity.class, intent(FansActivity.class)
+                .putExtra("TAG", "MySelfFragment").putExtra("ID", me.userid()));
+        Older.waitForText(page, "我的粉丝");
+        page.findViewById(R.id.follow_btn_layout).performClick();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestUser.call("/user/list.api", "{\"type\":\"follows\"}", me.token()).toString().contains(fan.userid());
+            }
+        }));
+    }
 }
