@@ -347,7 +347,7 @@ class Store {
             JsonObject it = e.getAsJsonObject();
             if (it.has("c1") && it.get("c1").getAsString().startsWith("http")) urls.add(it.get("c1").getAsString());
         }
-        JsonObject t = o("id", s.id, "topicid", s.id, "detailId", s.id, "dynamicid", s.id, "topictype", 1, "posttype", 0,
+        JsonObject t = o("id", s.id, "topicid", s.id, "topicId", s.id, "detailId", s.id, "dynamicid", s.id, "topictype", 1, "posttype", 0,
                 "title", s.title, "image", s.cover, "imageWidth", 640, "imageHeight", 640, "coverpath", s.cover, "pics", urls, "picCount", urls.size(), "items", s.items,
                 "zanCount", s.likes.size(), "alreadyZan", viewer != null && s.likes.contains(viewer.id) ? 1 : 0,
                 "isLike", viewer != null && s.likes.contains(viewer.id) ? 1 : 0, "visitCount", s.visits, "allowReward", 1,
