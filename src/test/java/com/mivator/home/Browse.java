@@ -363,6 +363,29 @@ public final class Browse {
         return detail;
     }
 
+    /**
+     * Looks down the list under the view, as a person scrolls, until the text shows: other rows
+     * (the backend's other rooms or people) may come first.
+     */
+    public static boolean showsInList(final View root, final String text) {
+        final android.support.v7.widget.RecyclerView list = first(root, android.support.v7.widget.RecyclerView.class);
+        boolean shown = Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                if (Host.texts(root).contains(text)) {
+                    return true;
+                }
+                list.scrollBy(0, list.getHeight() / 2);
+                return false;
+            }
+        });
+        if (!shown) {
+            System.out.println("not shown: " + text + " down the list:\n" + Host.texts(root));
+        }
+        return shown;
+    }
+
     /** Lets the main looper and its clock run until the text shows under the view. */
     public static boolean shows(final View root, final String text) {
         boolean shown = Host.waitFor(new Callable<Boolean>() {

@@ -28,7 +28,7 @@ public class LiveListTest {
         Browse.shows(root, "点评");
         Browse.click(root, "直播");
         View page = Browse.page(home, com.mivator.home.fragment.LiveMainFragment.class);
-        assertTrue(Browse.shows(page, "周末夜聊"));
-        assertTrue(Browse.shows(page, "主播小七"));
+        assertTrue(Browse.showsInList(page, "周末夜聊"));
+        assertTrue(Browse.showsInList(page, "主播小七"));
     }
 }

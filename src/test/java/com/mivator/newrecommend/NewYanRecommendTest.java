@@ -19,9 +19,13 @@ public class NewYanRecommendTest {
     /** Job 38: the new members' module of the face-value page opens the new-faces list, the most followed first. */
     @Test
     public void newFacesListShowsNewcomers() {
-        // a newcomer several people already follow: the recommendation ranks by followers
+        // a newcomer more people follow than anyone else the backend holds: the recommendation ranks by followers
         com.google.gson.JsonObject newcomer = Browse.register("新来的小美");
-        for (int i = 0; i < 3; i++) {
+        com.google.gson.JsonArray others = Browse.call("/discovery/recomm.api", "{\"page\":1}", Browse.token(newcomer))
+                .getAsJsonObject().getAsJsonArray("users");
+        int most = others.size() == 0 ? 0
+                : others.get(0).getAsJsonObject().getAsJsonObject("counter").get("fanscount").getAsInt();
+        for (int i = 0; i < Math.max(3, most + 1); i++) {
             Browse.follow(Browse.register("粉丝" + i), newcomer);
         }
         Browse.signIn("我");
