@@ -463,6 +463,6 @@ class Social {
                 "sidebar", new JsonArray(), "roomId", live == null ? 0 : live.id,
                 "audienceNum", live == null ? 0 : live.audience.size(), "audienceTotal", live == null ? 0 : live.everyone.size(),
                 "chatGroupId", live == null ? null : "fv/vb/chatroom/" + live.id,
-                "homeData", o("friendsCount", s.mutuals(who).size(), "worksCount", works, "sayingCount", sayings));
+                "homeData", o("friendsCount", s.mutuals(who).size(), "worksCount", works, "sayingCount", sayings, "hideAllMyFriends", 0));
     }
 }

@@ -275,7 +275,7 @@ public class StarContactModel implements Parcelable {
         source.readList(contactShows, ClassLoader.getSystemClassLoader());
         weibo = (WeiboProfile) source.readSerializable();
         logos = new ArrayList<UserLogo>();
-        source.readList(logos, ClassLoader.getSystemClassLoader());
+        source.readList(logos, UserLogo.class.getClassLoader());
         
         defaultMobileBackground = source.readString();
         isBlock = (Integer) source.readValue(Integer.class.getClassLoader());
