@@ -23,5 +23,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(main.mmwork.com.mmworklib.utils.RapidClickChecker.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(com.mivator.city_list.CityDataManager.class, "instance", null);
         ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(com.mivator.lifecycle.ForegroundMonitor.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.common.utils.SessionManager.class, "instance", null);
     }
 }

@@ -83,9 +83,16 @@ public class ManageAudienceTest {
                         .getAsJsonObject().get("mute").getAsInt() == 1;
             }
         }));
-        Host.idle();
-        row.followView.performClick();
-        assertEquals("解除禁言", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1));
+        // and once the app has its own reply, the row offers to unmute
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                row.followView.performClick();
+                AlertDialog offered = (AlertDialog) ShadowDialog.getLatestDialog();
+                offered.dismiss();
+                return "解除禁言".equals(offered.getListView().getAdapter().getItem(1));
+            }
+        }));
 
         // the viewer's avatar on the room's bar opens their card; its admin menu makes them an admin
         final LiveBroadcastBinding room = LiveSteps.broadcast(live);
