@@ -77,11 +77,10 @@ public class BrowseTest {
         Older.waitForText(page, "周末咖啡见面会");
     }
 
-    /** Job 15 (older screens): the face-score ranking (women first) lists a woman who was scored this week. */
+    /** Job 15 (older screens): the face-score ranking lists a user who was scored this week. */
     @Test
     public void rankingListsAScoredUser() {
         TestUser star = Older.named("本周之星");
-        TestUser.call("/my/profile/update.api", "{\"gender\":0}", star.token());
         TestUser.call("/score/vote.api", "{\"toid\":\"" + star.userid() + "\",\"score\":9}", Older.named("评分者").token());
         Older.signedIn("看榜单");
         Older.waitForText(Host.start(FaceScoreRankActivity.class), "本周之星");

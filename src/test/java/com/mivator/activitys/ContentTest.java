@@ -121,10 +121,9 @@ public class ContentTest {
         Older.waitForText(page, "沙发");
     }
 
-    /** A post with a picture (the core hands a text-only post's pictures on as null, see the report). */
+    /** A text-only post. */
     private static int post(TestUser author, String text) {
-        JsonObject p = TestUser.call("/saying/new.api", "{\"content\":\"" + text + "\",\"pics\":[{\"path\":\""
-                + Host.backend() + "/files/a.png\"}]}", author.token()).getAsJsonObject();
+        JsonObject p = TestUser.call("/saying/new.api", "{\"content\":\"" + text + "\"}", author.token()).getAsJsonObject();
         return p.has("id") ? p.get("id").getAsInt() : p.getAsJsonObject("result").get("id").getAsInt();
     }
 }

@@ -63,7 +63,7 @@ public class TabsTest {
         assertEquals("1", fans.getText().toString());
     }
 
-    /** A post with a picture (the core hands a text-only post's pictures on as null). */
+    /** A post with a picture (the recommended feed is a waterfall of pictures). */
     private static void post(TestUser author, String text) {
         TestUser.call("/saying/new.api", "{\"content\":\"" + text + "\",\"pics\":[{\"path\":\""
                 + Host.backend() + "/files/a.png\"}]}", author.token());
