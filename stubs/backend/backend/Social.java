@@ -446,6 +446,7 @@ class Social {
     /** A user's page: the user and a timeline of their posts, shows and live room, newest first. */
     static JsonObject home(Store s, Acct viewer, Acct who) {
         if (viewer != null && who.blocks.contains(viewer.id)) throw new Fail(13, "对方已将你拉黑");
+        if (viewer != who) who.visits++;
         JsonArray timeline = new JsonArray();
         Store.Room live = s.liveRoomOf(who.id);
         if (live != null) timeline.add(s.roomItem(live, viewer));

@@ -32,7 +32,7 @@ class Store {
         double lat, lon;
         long created = System.currentTimeMillis();
         int balance, spent, income, incomeTotal;
-        int newFans, newComments, newScores;
+        int newFans, newComments, newScores, visits;
         Set<Integer> follows = new LinkedHashSet<Integer>();
         Set<Integer> blocks = new LinkedHashSet<Integer>();
         /** users whose posts this one does not see in the follow timeline */
@@ -238,7 +238,7 @@ class Store {
         JsonObject u = o("userid", String.valueOf(a.id), "nickname", a.nickname, "logourl", a.logourl,
                 "xynumber", String.valueOf(a.id), "introduction", a.introduction, "email", a.email,
                 "verified", a.verifiedReason.isEmpty() ? 0 : 1, "verifiedReason", a.verifiedReason, "wkey", a.wkey,
-                "jobStatus", a.jobStatus, "systime", a.created, "lid", 1,
+                "jobStatus", a.jobStatus, "systime", a.created, "lid", 1, "visitCount", a.visits,
                 "payUser", a.spent > 0 ? 1 : 0, "consumeLevel", Math.min(a.spent / 1000, 30),
                 "consumeLevelName", "LV" + Math.min(a.spent / 1000, 30), "userIncome", a.incomeTotal,
                 "liveStatus", liveRoomOf(a.id) != null ? 1 : 0,
@@ -350,7 +350,7 @@ class Store {
         JsonObject t = o("id", s.id, "topicid", s.id, "topicId", s.id, "detailId", s.id, "dynamicid", s.id, "topictype", 1, "posttype", 0,
                 "title", s.title, "image", s.cover, "imageWidth", 640, "imageHeight", 640, "coverpath", s.cover, "pics", urls, "picCount", urls.size(), "items", s.items,
                 "zanCount", s.likes.size(), "alreadyZan", viewer != null && s.likes.contains(viewer.id) ? 1 : 0,
-                "isLike", viewer != null && s.likes.contains(viewer.id) ? 1 : 0, "visitCount", s.visits, "allowReward", 1,
+                "isLike", viewer != null && s.likes.contains(viewer.id) ? 1 : 0, "visitCount", s.visits, "star", 0, "allowReward", 1,
                 "rewardAmount", rewardsTo(0, s.id), "systime", s.time, "sortTime", s.time, "updatetime", s.time,
                 "backDisplayTime", ago(s.time), "zans", zans(s.likes),
                 "counter", o("viewcount", s.visits, "commentcount", commentsOf(s.id).size(), "zancount", s.likes.size()));

@@ -3,6 +3,7 @@ package com.mivator.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -12,7 +13,7 @@ import pulltozoomview.PullToZoomBase;
 
 /**
  * A profile page's list under a tall header picture; pulling down at the top stretches the header and
- * tells the listener, which may then refresh.
+ * tells the listener, which may then refresh. The views the layout puts inside it make the header.
  */
 public class PullToZoomListViewEx extends FrameLayout {
 
@@ -32,6 +33,16 @@ public class PullToZoomListViewEx extends FrameLayout {
         header = new FrameLayout(context);
         listView.addHeaderView(header);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        while (getChildCount() > 1) {
+            View child = getChildAt(1);
+            removeViewAt(1);
+            header.addView(child);
+        }
     }
 
     public LastItemVisibleListView getPullRootView() {

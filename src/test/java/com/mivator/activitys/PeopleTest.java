@@ -10,6 +10,7 @@ import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.UserModel;
+import com.mivator.widget.PullToZoomListViewEx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,19 @@ public class PeopleTest {
         value.putString("ID", other.userid());
         PersonalInfoActivity page = Host.start(PersonalInfoActivity.class, intent(PersonalInfoActivity.class).putExtra("VALUE", value));
         Older.waitForText(page, "爱唱歌的阿强");
+    }
+
+    /** Job 34 (older screens): a user's home page counts the visit; under its header, the user's name and posts. */
+    @Test
+    public void showsAUsersHomePage() {
+        TestUser other = Older.named("主页主人");
+        TestUser.call("/saying/new.api", "{\"content\":\"主页上的动态\"}", other.token());
+        Older.signedIn("访客");
+        PersonalHomePage page = Host.start(PersonalHomePage.class, intent(PersonalHomePage.class).putExtra("ID", other.userid()));
+        Older.waitForText(page, "1人看过");
+        ((PullToZoomListViewEx) page.findViewById(R.id.content_view)).getPullRootView().setSelection(1);
+        Older.waitForText(page, "主页主人");
+        Older.waitForText(page, "主页上的动态");
     }
 
     /** Job 45 (older screens): the income page shows the balance; its detail entry opens the transactions. */
