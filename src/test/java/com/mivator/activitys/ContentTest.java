@@ -108,6 +108,22 @@ public class ContentTest {
         Older.waitForText(page, "点赞的人");
     }
 
+    /** Job 25 (older screens): a show's page shows its title and, scrolled on, its items. */
+    @Test
+    public void showsAShow() {
+        TestUser author = Older.named("晒图的人");
+        int id = TestUser.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[{\"type\":1,\"c1\":\"海边的日落\"}]}",
+                author.token()).getAsJsonObject().get("id").getAsInt();
+        Older.signedIn("看展示");
+        Bundle value = new Bundle();
+        value.putInt("ID", id);
+        ShowDetailFragmentActivity page = Host.start(ShowDetailFragmentActivity.class,
+                intent(ShowDetailFragmentActivity.class).putExtra("VALUE", value));
+        Older.waitForText(page, "夏日写真");
+        page.listView.setSelection(1);
+        Older.waitForText(page, "海边的日落");
+    }
+
     /** Job 49 (older screens): the comments others wrote on one's posts are listed. */
     @Test
     public void listsTheCommentsOneReceived() {

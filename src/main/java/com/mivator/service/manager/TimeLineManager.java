@@ -3,6 +3,7 @@ package com.mivator.service.manager;
 import android.os.Bundle;
 
 import com.mivator.service.cache.TimeLineCache;
+import com.mivator.service.cache.model.PostModel;
 import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.cache.model.TagsDynamicDataModel;
 import com.mivator.service.cache.model.TimeLineModel;
@@ -11,6 +12,7 @@ import com.mivator.service.cache.model.UserWorksDataModel;
 import com.mivator.service.common.ParcelClassLoader;
 import com.mivator.service.listener.ApiPostHandler;
 import com.mivator.service.model.entity.DynamicXy;
+import com.mivator.service.model.entity.Post;
 import com.mivator.service.model.entity.User;
 import com.mivator.service.model.entity.UserProfileOther;
 import com.mivator.service.model.vo.base.ResultData;
@@ -27,7 +29,7 @@ import com.mivator.service.model.vo.user.UserWorksParam;
 import java.util.ArrayList;
 
 /**
- * 动态: 关注的动态, 删除动态, 个人背景, 展示列表, 自定义页面, 相关标签, 推荐关注
+ * 动态: 关注的动态, 删除动态, 个人背景, 展示列表, 自定义页面, 相关标签, 推荐关注, 展示详情
  */
 public class TimeLineManager extends BaseManager {
 
@@ -53,7 +55,30 @@ public class TimeLineManager extends BaseManager {
 			getRelatedTags(action, bundle);
 		} else if (action.equals("RECOMMEND_FOLLOW")) {
 			getRecommendFollow(action, bundle.getString("PAGE"), bundle.getInt("POSITION"));
+		} else if (action.equals("USER_SHOW_DETAILS")) {
+			getShowDetails(action, bundle.getString("PAGE"), bundle.getInt("ID"));
 		}
+	}
+
+	private void getShowDetails(final String action, final String page, int id) {
+		Post req = new Post();
+		req.setId(id);
+		ApiDefinition.apiWorksShow.invoke(req, getToken(), new ApiPostHandler<Post>() {
+			@Override
+			public void success(Post resp) {
+				Bundle b = new Bundle();
+				b.putString("PAGE", page);
+				b.putParcelable("VALUE", new PostModel(resp));
+				b.putInt("ISRECOMMEND", resp.getIsRecommend());
+				b.putString("TITLE", resp.getRelatedTitle());
+				sendToMain(action, 0, b, ParcelClassLoader.TIMELINE);
+			}
+
+			@Override
+			public void fail(int code, String desc, Post resp) {
+				sendFailAction(code, desc, action, ParcelClassLoader.TIMELINE, page);
+			}
+		});
 	}
 
 	/**
