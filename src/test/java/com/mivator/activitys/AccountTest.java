@@ -12,7 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +56,8 @@ public class AccountTest {
         reset.findViewById(R.id.actionbar_right_text_id).performClick();
         assertEquals(XyBindSetupActivity.class.getName(), Older.follow().getClass().getName());
         TestUser.call("/login.api", "{\"type\":\"mobile\",\"userid\":\"" + user.mobile + "\",\"token\":\"secret3\"}", null);
+        // the code screen's resend countdown ends with this test's process
+        ((Timer) ReflectionHelpers.getField(confirm, "mTimer")).cancel();
     }
 
     /** Job 11 (older screens): the account binding page shows the bound phone. */
@@ -87,5 +91,6 @@ public class AccountTest {
             }
         }));
         TestUser.call("/login.api", "{\"type\":\"mobile\",\"userid\":\"" + mobile + "\",\"token\":\"secret4\"}", null);
+        ((Timer) ReflectionHelpers.getField(confirm, "mTimer")).cancel();
     }
 }

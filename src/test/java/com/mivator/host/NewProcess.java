@@ -7,8 +7,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Each test is a new start of the app's process, before its application is created: the
- * singletons that the previous test's process left (its databases, the city listeners of its
- * screens, the time of its last tap, the local broadcast receivers of its screens) are gone with it.
+ * singletons that the previous test's process left (its databases, the listeners and local
+ * broadcast receivers of its screens, its request queue, its signed-in user, the time of its last
+ * tap) are gone with it.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -25,5 +26,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(com.mivator.lifecycle.ForegroundMonitor.class, "instance", null);
         ReflectionHelpers.setStaticField(com.common.utils.SessionManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.common.http.HttpEngine.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.mivator.controller.LoginController.class, "instance", null);
     }
 }
