@@ -8,8 +8,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Each test is a new start of the app's process, before its application is created: the
  * singletons that the previous test's process left (its databases, the listeners and local
- * broadcast receivers of its screens, its request queue, its signed-in user, the time of its last
- * tap) are gone with it.
+ * broadcast receivers of its screens, its request queue and pooled connections, its signed-in
+ * user, the time of its last tap) are gone with it.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -27,6 +27,8 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(com.mivator.lifecycle.ForegroundMonitor.class, "instance", null);
         ReflectionHelpers.setStaticField(com.common.utils.SessionManager.class, "instance", null);
         ReflectionHelpers.setStaticField(com.common.http.HttpEngine.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.common.http.HttpUtils.class, "mApiHttpClient", null);
+        ReflectionHelpers.setStaticField(com.common.http.HttpUtils.class, "mImageHttpClient", null);
         ReflectionHelpers.setStaticField(com.mivator.controller.LoginController.class, "instance", null);
     }
 }
