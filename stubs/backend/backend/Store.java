@@ -451,9 +451,9 @@ class Store {
         for (Set<Integer> s : favorites.values()) if (s.contains(b.id)) favCount++;
         return o("bizid", b.id, "id", b.id, "title", b.name, "name", b.name, "bizContent", b.address, "experienceAddress", b.address,
                 "address", b.address, "contact", b.tel, "telephone", b.tel, "latitude", String.valueOf(b.lat), "longitude", String.valueOf(b.lon),
-                "averageSpend", b.avgPrice, "avg_price", b.avgPrice, "bizLogoUrl", "", "experienceCount", String.valueOf(reviews.size()),
+                "averageSpend", b.avgPrice, "avg_price", b.avgPrice, "bizLogoUrl", "", "authorLogo", LocalBackend.base() + "/files/biz_" + b.id + ".png", "experienceCount", String.valueOf(reviews.size()),
                 "experience_count", reviews.size(), "dynamicCount", reviews.size(), "favoriteCount", String.valueOf(favCount),
-                "favorites_count", favCount, "signInCount", "0", "isFavor", fav != null && fav.contains(b.id) ? 1 : 0,
+                "favorites_count", favCount, "signInCount", "0", "isCheckin", 0, "isFavor", fav != null && fav.contains(b.id) ? 1 : 0,
                 "experienceUsersArray", writers, "links", new JsonArray(), "city", Seed.cityName(b.cityId), "city_id", b.cityId,
                 "distance", viewer == null ? null : distance(km(viewer.lat, viewer.lon, b.lat, b.lon)));
     }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,5 +85,29 @@ public class BrowseTest {
         TestUser.call("/score/vote.api", "{\"toid\":\"" + star.userid() + "\",\"score\":9}", Older.named("评分者").token());
         Older.signedIn("看榜单");
         Older.waitForText(Host.start(FaceScoreRankActivity.class), "本周之星");
+    }
+
+    /** Job 30 (older screens): the business page shows the business, and its collect button makes it a favourite. */
+    @Test
+    public void businessPageShowsTheBusinessAndCollectsIt() {
+        final TestUser user = Older.signedIn("看商家");
+        ExperienceDetailActivity page = Host.start(ExperienceDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExperienceDetailActivity.class).putExtra("ID", 501));
+        Older.waitForText(page, "老街烤鸭");
+        page.findViewById(R.id.experience_detail_bottom_left_ll).performClick();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestUser.call("/dianping/favorite.api", "{}", user.token()).toString().contains("老街烤鸭");
+            }
+        }));
+    }
+
+    /** Job 31 (older screens): a business one made a favourite is listed among the favourites. */
+    @Test
+    public void favouritesListTheCollectedBusiness() {
+        TestUser user = Older.signedIn("收藏者");
+        TestUser.call("/dianping/add_favorite.api", "{\"bizid\":504}", user.token());
+        Older.waitForText(Host.start(ExperienceFavoriteActivity.class), "外滩咖啡");
     }
 }
