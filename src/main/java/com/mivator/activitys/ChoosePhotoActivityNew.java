@@ -40,6 +40,9 @@ public class ChoosePhotoActivityNew extends BaseActivity {
 
 	private int allowChooseCount;
 
+	/** The asking page's tag, which its publish service looks for on each chosen image. */
+	private String page;
+
 	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_choose_photo_gridview;
@@ -58,6 +61,7 @@ public class ChoosePhotoActivityNew extends BaseActivity {
 			extras = getIntent().getExtras();
 		}
 		allowChooseCount = extras.getInt("COUNT", 10);
+		page = extras.getString("PAGE");
 		ArrayList<ImageItem> chosen = extras.getParcelableArrayList("SELECTED_IMAGES");
 		new LoadPhotoTask(chosen != null ? chosen : new ArrayList<ImageItem>()).execute();
 	}
@@ -107,6 +111,7 @@ public class ChoosePhotoActivityNew extends BaseActivity {
 					item.imageId = cursor.getString(0);
 					item.imagePath = cursor.getString(1);
 					item.orientation = cursor.getInt(2);
+					item.setTag(page);
 					images.add(item);
 				}
 				cursor.close();

@@ -1,29 +1,45 @@
 package com.mivator.activitys;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
+import com.mivator.activitys.dialog.XyProgressBar;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
+import com.mivator.sendnews.DeviceMedia;
+import com.mivator.service.PublishService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
@@ -135,6 +151,60 @@ public class ContentTest {
         MyCommentListActivity page = Host.start(MyCommentListActivity.class,
                 intent(MyCommentListActivity.class).putExtra("VALUE", 1).putExtra("COUNT", 1));
         Older.waitForText(page, "沙发");
+    }
+
+    /** Job 27 (older screens): a post with a photo picked from the device's media is published. */
+    @Test
+    public void publishesAPostWithAPhoto() throws Exception {
+        final TestUser me = Older.signedIn("发图的人");
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/old.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Map<String, Object> media = new HashMap<String, Object>();
+        media.put(MediaStore.Images.Media._ID, "8");
+        media.put(MediaStore.Images.Media.DATA, photo.getPath());
+        media.put(MediaStore.Images.Media.ORIENTATION, 0);
+        DeviceMedia.install(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
+        Bundle b = new Bundle(); // as the personal home page opens it
+        b.putInt("PAGE", SendNewsActivity.DYNAMIC);
+        b.putBoolean("NOT_SHOW", true);
+        b.putInt("TYPE", 1);
+        SendNewsActivity publish = Host.start(SendNewsActivity.class, intent(SendNewsActivity.class).putExtras(b));
+        GridView photos = (GridView) publish.findViewById(R.id.gv_publish_photo);
+        photos.performItemClick(photos.getChildAt(photos.getChildCount() - 1), photos.getChildCount() - 1, 0);
+        Intent pick = Host.nextStarted();
+        final Activity chooser = Host.start(pick);
+        final GridView grid = (GridView) chooser.findViewById(R.id.gridview);
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getChildCount() == 1;
+            }
+        }));
+        grid.getChildAt(0).findViewById(R.id.cb_choosed).performClick();
+        chooser.findViewById(R.id.tv_choose_photo_count).performClick();
+        shadowOf(publish).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("老相机的照片");
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() { // the progress bar covers the photo's compression
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return latest instanceof XyProgressBar && !latest.isShowing();
+            }
+        }));
+        publish.findViewById(R.id.actionbar_right_layout_id).performClick();
+        Intent started;
+        do { // the signed-in core's own services were started before it
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!PublishService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(PublishService.class, started).create().startCommand(0, 1);
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String timeline = TestUser.call("/index/timeline.api", "{}", me.token()).toString();
+                return timeline.contains("老相机的照片") && timeline.contains("/files/");
+            }
+        }));
     }
 
     /** A text-only post. */
