@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mivator.activitys.dialog.XyProgressBar;
 import com.mivator.host.Host;
@@ -201,10 +202,20 @@ public class ContentTest {
         assertTrue(Older.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String timeline = TestUser.call("/index/timeline.api", "{}", me.token()).toString();
-                return timeline.contains("老相机的照片") && timeline.contains("/files/");
+                return timelinePost(me, "老相机的照片").contains("\"picCount\":1");
             }
         }));
+    }
+
+    /** The post of the user's timeline that holds the text, as JSON ("" if none). */
+    private static String timelinePost(TestUser user, String text) {
+        JsonArray timeline = TestUser.call("/index/timeline.api", "{}", user.token()).getAsJsonObject().getAsJsonArray("timeline");
+        for (int i = 0; i < timeline.size(); i++) {
+            if (timeline.get(i).toString().contains(text)) {
+                return timeline.get(i).toString();
+            }
+        }
+        return "";
     }
 
     /** A text-only post. */
