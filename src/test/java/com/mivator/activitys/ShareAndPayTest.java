@@ -1,0 +1,130 @@
+package com.mivator.activitys;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.google.gson.JsonObject;
+import com.mivator.host.Host;
+import com.mivator.login.TestUser;
+import com.mivator.main.R;
+import com.mivator.utils.SPUtil;
+import com.mivator.utils.XyShareUtil;
+import com.mivator.weixinpay.WeiXinPayActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareAndPayTest {
+
+    /** A text-only post. */
+    private static int post(TestUser author, String text) {
+        JsonObject p = TestUser.call("/saying/new.api", "{\"content\":\"" + text + "\"}", author.token()).getAsJsonObject();
+        return p.has("id") ? p.get("id").getAsInt() : p.getAsJsonObject("result").get("id").getAsInt();
+    }
+
+    /** Job 32 (older screens): a post's share offers WeChat; the text the backend gives is handed to the share SDK. */
+    @Test
+    public void sharesAPostToWeChat() {
+        TestUser author = Older.named("分享的作者");
+        final int id = post(author, "值得分享的动态");
+        Older.signedIn("分享的人");
+        CommentDetailFragmentActivityNew page = Host.start(CommentDetailFragmentActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentDetailFragmentActivityNew.class).putExtra("ID", id));
+        Older.waitForText(page, "值得分享的动态");
+        page.findViewById(R.id.actionbar_right_layout_id).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        Host.idle();
+        GridView items = (GridView) share.findViewById(R.id.gv_dialog);
+        assertEquals("微信朋友圈\n微信好友\n", Host.texts(items));
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        final UMSocialService sdk = UMServiceFactory.getUMSocialService("com.umeng.share");
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "值得分享的动态".equals(ReflectionHelpers.getField(sdk, "shareContent"))
+                        && (Host.backend() + "/share/" + id).equals(ReflectionHelpers.getStaticField(XyShareUtil.class, "mWebUrl"));
+            }
+        }));
+    }
+
+    /** Job 43 (older screens): a tip from a post's page orders through WeChat, which pays nothing; the server says unpaid. */
+    @Test
+    public void tipsAPostThroughWeChat() throws Exception {
+        TestUser author = Older.named("被打赏的作者");
+        int id = post(author, "请我喝咖啡");
+        Older.signedIn("打赏的人");
+        CommentDetailFragmentActivityNew page = Host.start(CommentDetailFragmentActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentDetailFragmentActivityNew.class).putExtra("ID", id));
+        Older.waitForText(page, "请我喝咖啡");
+        page.dashangBtn.performClick();
+        final Activity tip = Older.follow();
+        assertEquals(WeiXinPayActivity.class, tip.getClass());
+        Older.waitForText(tip, "6星币");
+        GridView amounts = (GridView) tip.findViewById(R.id.gridview_price);
+        amounts.performItemClick(amounts.getChildAt(0), 0, 0);
+        Button pay = (Button) tip.findViewById(R.id.pay);
+        pay.performClick();
+        assertEquals("未安装微信客户端", TestUser.latestToast());
+
+        // with WeChat on the phone: the server makes an order, and the app hands it to WeChat to pay
+        installWeChat();
+        pay.performClick();
+        Intent toWeChat = Host.waitForStarted();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        String prepayId = toWeChat.getStringExtra("_wxapi_payreq_prepayid");
+        assertEquals(prepayId, "prepay" + SPUtil.getString("tradeNo", "").split("&")[1]);
+
+        // nothing is paid in WeChat; back on the tip screen the app asks the server, which says unpaid
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.callActivityOnPause(tip);
+        instrumentation.callActivityOnResume(tip);
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "".equals(SPUtil.getString("tradeNo", ""));
+            }
+        }));
+        assertFalse(tip.isFinishing());
+    }
+
+    /** Puts WeChat on the phone: its package, signed as the SDK expects, with the open SDK level and pay entry it names. */
+    private static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        wx.applicationInfo.metaData = new Bundle();
+        wx.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
+        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.Pay");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+}
