@@ -1,8 +1,11 @@
 package com.mivator.activitys;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -203,6 +206,69 @@ public class ContentTest {
             @Override
             public Boolean call() {
                 return timelinePost(me, "老相机的照片").contains("\"picCount\":1");
+            }
+        }));
+    }
+
+    /** Job 28 (older screens): a post with a video chosen from the device's media is published. */
+    @Test
+    public void publishesAPostWithAVideo() throws Exception {
+        final TestUser me = Older.signedIn("发视频的人");
+        File video = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/old.mp4");
+        video.getParentFile().mkdirs();
+        java.nio.file.Files.write(video.toPath(), new byte[2048]);
+        Map<String, Object> media = new HashMap<String, Object>();
+        media.put(MediaStore.Video.Media._ID, "9");
+        media.put(MediaStore.Video.Media.BUCKET_ID, "1");
+        media.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, "Camera");
+        media.put(MediaStore.Video.Media.DISPLAY_NAME, "old.mp4");
+        media.put(MediaStore.Video.Media.DURATION, 3000L);
+        media.put(MediaStore.Video.Media.SIZE, video.length());
+        media.put(MediaStore.Video.Media.DATA, video.getPath());
+        DeviceMedia.install(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, media);
+        Bundle b = new Bundle(); // as the personal home page opens it
+        b.putInt("PAGE", SendNewsActivity.DYNAMIC);
+        b.putBoolean("NOT_SHOW", true);
+        b.putInt("TYPE", 1);
+        final SendNewsActivity publish = Host.start(SendNewsActivity.class, intent(SendNewsActivity.class).putExtras(b));
+        publish.findViewById(R.id.add_video_id).performClick();
+        Intent pick = Host.nextStarted();
+        final Activity chooser = Host.start(pick);
+        final GridView grid = (GridView) chooser.findViewById(R.id.gridview);
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getChildCount() == 1;
+            }
+        }));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chooser.isFinishing();
+            }
+        }));
+        shadowOf(publish).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() { // the video is uploaded as soon as it is chosen
+                return publish.getUploadVideoId() != null;
+            }
+        }));
+        publish.findViewById(R.id.iv_play_icon).performClick(); // the preview plays the chosen file
+        assertEquals(Uri.fromFile(video), Host.nextStarted().getData());
+        ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("老相机的视频");
+        publish.findViewById(R.id.actionbar_right_layout_id).performClick();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!PublishService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(PublishService.class, started).create().startCommand(0, 1);
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return timelinePost(me, "老相机的视频").contains("\"videoUrl\":\"" + Host.backend() + "/files/");
             }
         }));
     }
