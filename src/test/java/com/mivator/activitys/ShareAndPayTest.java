@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
+import com.mivator.service.common.XYConfig;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.XyShareUtil;
 import com.mivator.weixinpay.WeiXinPayActivity;
@@ -71,6 +72,21 @@ public class ShareAndPayTest {
                         && (Host.backend() + "/share/" + id).equals(ReflectionHelpers.getStaticField(XyShareUtil.class, "mWebUrl"));
             }
         }));
+    }
+
+    /** Job 32, the invite page: sharing one's home page from its popup hands that page's link to the share SDK. */
+    @Test
+    public void invitesFriendsToOnesHomePage() {
+        TestUser me = Older.signedIn("邀请朋友的人");
+        MoreActivity more = Host.start(MoreActivity.class);
+        more.findViewById(R.id.more_item_invatitionfriend).performClick();
+        Activity invite = Older.follow();
+        invite.findViewById(R.id.rl_invite_sharepage_id).performClick();
+        Host.idle();
+        GridView items = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_dialog);
+        assertEquals("微信朋友圈\n微信好友\n", Host.texts(items));
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        assertEquals(XYConfig.SHARE_URL + "/u/" + me.userid() + "/yanzhi/", ReflectionHelpers.getStaticField(XyShareUtil.class, "mWebUrl"));
     }
 
     /** Job 43 (older screens): a tip from a post's page orders through WeChat, which pays nothing; the server says unpaid. */

@@ -724,6 +724,10 @@ public class SharePopWindowDyn {
 			}else if (mContext instanceof FaceTopicUserActivity) {
 				FaceTopicUserActivity activity = (FaceTopicUserActivity)mContext;
 				activity.shareTo(shareModel, 8,1);		
+			}else{
+				// any other page (the invite page's own home page) shares what this popup was given
+				processShareValue();
+				textAndPicShare(SHARE_MEDIA.WEIXIN);
 			}
 	 }
 	 
@@ -777,6 +781,10 @@ public class SharePopWindowDyn {
 					}else if (mContext instanceof FaceTopicUserActivity) {
 						FaceTopicUserActivity activity = (FaceTopicUserActivity)mContext;
 						activity.shareTo(shareModel, 8,2);		
+					}else{
+						// any other page (the invite page's own home page) shares what this popup was given
+						processShareValue();
+						textAndPicShare(SHARE_MEDIA.WEIXIN_CIRCLE);
 					}
 	 }
 }
