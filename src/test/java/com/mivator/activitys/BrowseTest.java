@@ -102,4 +102,12 @@ public class BrowseTest {
             }
         }));
     }
+
+    /** Job 31 (older screens): a business one made a favourite is listed among the favourites. */
+    @Test
+    public void favouritesListTheCollectedBusiness() {
+        TestUser user = Older.signedIn("收藏者");
+        TestUser.call("/dianping/add_favorite.api", "{\"bizid\":504}", user.token());
+        Older.waitForText(Host.start(ExperienceFavoriteActivity.class), "外滩咖啡");
+    }
 }

@@ -9,7 +9,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Each test is a new start of the app's process, before its application is created: the
  * singletons that the previous test's process left (its databases, the listeners and local
  * broadcast receivers of its screens, its request queue and pooled connections, its signed-in
- * user, the time of its last tap) are gone with it.
+ * user, the time of its last tap, its last position) are gone with it.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -30,5 +30,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(com.common.http.HttpUtils.class, "mApiHttpClient", null);
         ReflectionHelpers.setStaticField(com.common.http.HttpUtils.class, "mImageHttpClient", null);
         ReflectionHelpers.setStaticField(com.mivator.controller.LoginController.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.mivator.main_nearby.location.provider.LocationProvider.class, "lastLocation",
+                new com.mivator.main_nearby.location.LocationInfo());
     }
 }
