@@ -1,4 +1,4 @@
-// Backend stand-in: posts with pictures and video, shows, comments and likes, the feeds (follow timeline, face-value page, hot, show square, picture wall), share records.
+// Backend stand-in: posts with pictures and video, shows and their groups, comments and likes, the feeds (follow timeline, face-value page, hot, show square, picture wall), share records.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -92,10 +92,12 @@ class Content {
                 w.id = s.next();
                 w.author = me.id;
                 w.title = r.has("title") ? r.str("title") : "";
+                if (me.groups.containsKey(r.num("classid"))) w.classid = r.num("classid");
                 int seq = 0;
                 if (r.p.has("items") && r.p.get("items").isJsonArray()) {
                     for (JsonElement e : r.p.getAsJsonArray("items")) {
                         JsonObject it = e.getAsJsonObject().deepCopy();
+                        if (it.has("pic") && !it.has("c1")) it.add("c1", it.getAsJsonObject("pic").get("id")); // a picture item: its uploaded picture
                         if (it.has("c1") && !it.get("c1").isJsonNull()) it.addProperty("c1", Files.resolve(s, it.get("c1").getAsString()));
                         it.addProperty("id", s.next());
                         it.addProperty("postid", w.id);
@@ -108,6 +110,22 @@ class Content {
                 s.shows.put(w.id, w);
                 return s.show(w, me);
             }
+            case "/v3/works/class/list.api": {
+                JsonArray groups = new JsonArray();
+                for (Map.Entry<Integer, String> g : r.me().groups.entrySet()) groups.add(o("id", g.getKey(), "classname", g.getValue(), "type", 1));
+                return o("groups", groups, "max", 8);
+            }
+            case "/v3/works/class/new.api": { // the new group's id; 0 when the user has the most groups
+                Acct me = r.me();
+                int id = me.groups.size() < 8 ? s.next() : 0;
+                if (id > 0) me.groups.put(id, r.has("classname") ? r.str("classname") : "");
+                return Store.el(id);
+            }
+            case "/works/class/rename.api":
+                if (r.me().groups.containsKey(r.num("id"))) r.me().groups.put(r.num("id"), r.str("classname"));
+                return Store.ok();
+            case "/works/class/delete.api":
+                return o("result", r.me().groups.remove(r.num("id")) != null);
             case "/works/delete.api": {
                 Show w = show(s, r.num("id"));
                 if (w.author != r.me().id) throw new Fail(13, "只能删除自己的作品");

@@ -39,6 +39,8 @@ class Store {
         Set<Integer> hidden = new LinkedHashSet<Integer>();
         String pushToken, pendingMobile;
         long timelineSeen;
+        /** show groups: id -> name */
+        Map<Integer, String> groups = new LinkedHashMap<Integer, String>();
     }
 
     static class Logo {
@@ -56,7 +58,7 @@ class Store {
     }
 
     static class Show {
-        int id, author, visits;
+        int id, author, visits, classid;
         String title = "", cover = "";
         JsonArray items = new JsonArray();
         long time = System.currentTimeMillis();
@@ -348,7 +350,7 @@ class Store {
             if (it.has("c1") && it.get("c1").getAsString().startsWith("http")) urls.add(it.get("c1").getAsString());
         }
         JsonObject t = o("id", s.id, "topicid", s.id, "topicId", s.id, "detailId", s.id, "dynamicid", s.id, "topictype", 1, "posttype", 0,
-                "title", s.title, "image", s.cover, "imageWidth", 640, "imageHeight", 640, "coverpath", s.cover, "pics", urls, "picCount", urls.size(), "items", s.items,
+                "title", s.title, "classid", s.classid, "image", s.cover, "imageWidth", 640, "imageHeight", 640, "coverpath", s.cover, "pics", urls, "picCount", urls.size(), "items", s.items,
                 "zanCount", s.likes.size(), "alreadyZan", viewer != null && s.likes.contains(viewer.id) ? 1 : 0,
                 "isLike", viewer != null && s.likes.contains(viewer.id) ? 1 : 0, "visitCount", s.visits, "star", 0, "allowReward", 1,
                 "rewardAmount", rewardsTo(0, s.id), "systime", s.time, "sortTime", s.time, "updatetime", s.time,

@@ -13,6 +13,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.mivator.adapter.ChoosePhotoAdapterNew;
+import com.mivator.common.CommonConstans;
+import com.mivator.fragment.PublishShowFragment;
 import com.mivator.main.R;
 import com.mivator.media.cache.model.ImageItem;
 
@@ -83,6 +85,9 @@ public class ChoosePhotoActivityNew extends BaseActivity {
 	public void tvChooseCountClick(View v) {
 		Intent intent = new Intent();
 		intent.putParcelableArrayListExtra("VALUE", selectedImages);
+		if (PublishShowFragment.TAG.equals(page)) {		// the show page reads them back when it resumes
+			CommonConstans.showSelectedImages = selectedImages;
+		}
 		setResult(900, intent);
 		finish();
 	}

@@ -25,6 +25,7 @@ import com.mivator.application.XYApplication;
 import android.support.v4.content.LocalBroadcastManager;
 import com.mivator.common.CommonConstans;
 import com.mivator.fragment.PublishDynamicFragment;
+import com.mivator.fragment.PublishShowFragment;
 import com.mivator.main.R;
 import com.mivator.media.ScanMediaReceiver;
 import com.mivator.service.PublishService;
@@ -60,7 +61,7 @@ public class SendNewsActivity extends BaseFragmentActivity implements View.OnCli
 
 	/**
 	 * Static, so a second instance of this screen overwrites the value read by the first; only
-	 * DYNAMIC enables photo handling and the send button.
+	 * DYNAMIC enables photo handling, and DYNAMIC or SHOW the send button.
 	 */
 	private static int PAGE;
 
@@ -78,6 +79,7 @@ public class SendNewsActivity extends BaseFragmentActivity implements View.OnCli
 	private XyProgressBar xyProgressBar;
 	
 	private PublishDynamicFragment dynamicFragment;
+	private PublishShowFragment showFragment;
 	
 	private ArrayList<ImageItem> compressImageList = new ArrayList<ImageItem>();
 	
@@ -136,6 +138,11 @@ public class SendNewsActivity extends BaseFragmentActivity implements View.OnCli
 		wherePage = bundle.getInt("TYPE");
 		topicId = bundle.getInt("TOPIC_ID");
 		notShow = bundle.getBoolean("NOT_SHOW");
+		if (PAGE == SendNewsActivity.SHOW) {		// 晒作品
+			showFragment = new PublishShowFragment();
+			addFragment(R.id.publish_content_id_2, showFragment);
+			hideFragment(dynamicFragment);
+		}
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN|WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		
 		//开启定位
@@ -324,6 +331,10 @@ public class SendNewsActivity extends BaseFragmentActivity implements View.OnCli
 				}else {
 					ToastUtil.showShortToast(this, R.string.publish_text_hint_string);
 				}
+			}else if(PAGE==SendNewsActivity.SHOW){
+				// 发布作品
+				sendShow();
+				finish();
 			}
 			break;
 		}
@@ -385,6 +396,19 @@ public class SendNewsActivity extends BaseFragmentActivity implements View.OnCli
 		sendTab2MeiyanBroadcast();
 	}
 	
+	/**
+	 * 发布作品
+	 */
+	private void sendShow() {
+		Bundle data = new Bundle();
+		data.putString("TITLE", showFragment.getShowTitle());
+		data.putString("CONTENT", showFragment.getShowContent());
+		data.putString("VIDEO_PATH", showFragment.getVideoPath());
+		data.putParcelableArrayList("ITEMS", compressImageList);
+		data.putInt("CLASS_ID", groupId);
+		PublishService.startPublish(this, data);
+	}
+
 	private void sendTab2MeiyanBroadcast() {
 		Intent intent = new Intent("public_status_2_meiyan_action");
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);

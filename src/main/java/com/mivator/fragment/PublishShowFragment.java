@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -18,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
@@ -107,7 +107,7 @@ public class PublishShowFragment extends BaseFragment implements View.OnClickLis
 	 * 管理群
 	 */
 	@ViewInject(R.id.layout_group)
-	private ContactsContract.CommonDataKinds.Relation groupLayout;
+	private RelativeLayout groupLayout;
 	
 	
 	private SelectedPhotoAdapter adapter;
@@ -195,7 +195,8 @@ public class PublishShowFragment extends BaseFragment implements View.OnClickLis
 
 	/**
 	 * Reloads the shared static list each time the fragment resumes, so picks made in
-	 * ChoosePhotoActivityNew or the preview page appear here, then re-adds the placeholder.
+	 * ChoosePhotoActivityNew or the preview page appear here, then re-adds the placeholder and
+	 * hands the pictures to the host for compression.
 	 */
 	@Override
 	public void onResume() {
@@ -205,6 +206,9 @@ public class PublishShowFragment extends BaseFragment implements View.OnClickLis
 		selectedImages = CommonConstans.showSelectedImages;
 		adapter.updateData(selectedImages);
 		updatePlaceholder();
+		if(getActivity() instanceof SendNewsActivity) {
+			((SendNewsActivity) getActivity()).compressImage(new ArrayList<ImageItem>(selectedImages));
+		}
 	}
 	/**
 	 * Keeps exactly one "#" placeholder at the end of the list: the first existing one is removed

@@ -152,6 +152,8 @@ public class PublishService extends Service {
                 receiveImages = bundle.getParcelableArrayList("ITEMS");
                 title = bundle.getString("TITLE");
                 dynamicContent = bundle.getString("CONTENT");
+                showContent = bundle.getString("CONTENT");
+                groupId = bundle.getInt("CLASS_ID");
                 videoPath = bundle.getString("VIDEO_PATH");
                 videoId = bundle.getString("uploadVideoId");
                 share2Weibo = bundle.getBoolean("SHARE_2_WEIBO");

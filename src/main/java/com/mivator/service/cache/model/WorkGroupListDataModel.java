@@ -51,7 +51,7 @@ public class WorkGroupListDataModel  implements Parcelable{
     public WorkGroupListDataModel(Parcel in) {
         this.max = (Integer) in.readValue(Integer.class.getClassLoader());
         groups = new ArrayList<PostClass>();
-        in.readList(groups, ClassLoader.getSystemClassLoader());
+        in.readList(groups, PostClass.class.getClassLoader());
     }
 
     /**
