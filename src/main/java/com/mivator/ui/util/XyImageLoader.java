@@ -9,8 +9,10 @@ import android.widget.ProgressBar;
 import com.android.volley.toolbox.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.lidroid.xutils.BitmapUtils;
@@ -169,12 +171,23 @@ public class XyImageLoader {
         Glide.with(ThreadUtils.getAppContext()).load(url).asGif().listener(new Done<com.bumptech.glide.load.resource.gif.GifDrawable>(progress, preload)).into(view);
     }
 
-    private void load(ImageView view, String url, ProgressBar progress, ImageView preload) {
+    private void load(final ImageView view, String url, ProgressBar progress, ImageView preload) {
         if (progress != null) {
             progress.setVisibility(View.VISIBLE);
         }
         Glide.with(ThreadUtils.getAppContext()).load(url).placeholder(loadingImage)
-                .listener(new Done<GlideDrawable>(progress, preload)).into(view);
+                .listener(new Done<GlideDrawable>(progress, preload)).into(new GlideDrawableImageViewTarget(view) {
+                    // the screens tag their image views with their own data: the request is kept under a key of its own
+                    @Override
+                    public void setRequest(Request request) {
+                        view.setTag(com.mivator.main.R.id.image_request, request);
+                    }
+
+                    @Override
+                    public Request getRequest() {
+                        return (Request) view.getTag(com.mivator.main.R.id.image_request);
+                    }
+                });
     }
 
     /**
