@@ -24,7 +24,6 @@ import com.mivator.fragment.MainRecommendFragment;
 import com.mivator.fragment.TimeLineFragment;
 import com.mivator.listener.IPayListner;
 import com.mivator.main.R;
-import com.mivator.sendnews.experience.ExperienceChooseBizActivity;
 import com.mivator.model.CommonModel;
 import com.mivator.service.cache.model.BaseIdNameDataModel;
 import com.mivator.service.cache.model.CommentModel;

@@ -47,7 +47,7 @@ import com.mivator.adapter.SelectedPhotoAdapter;
 import com.mivator.application.XYApplication;
 import com.mivator.common.CommonConstans;
 import com.mivator.main.R;
-import com.mivator.sendnews.experience.ExperienceChooseBizActivity;
+import com.mivator.activitys.ExperienceChooseBizActivity;
 import com.mivator.media.VideoHelper;
 import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.main_nearby.location.LocationInfo;

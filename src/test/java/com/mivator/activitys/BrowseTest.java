@@ -1,5 +1,6 @@
 package com.mivator.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -9,7 +10,9 @@ import android.widget.ListView;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
+import com.mivator.model.CommonModel;
 import com.mivator.model.XingXingPosition;
+import com.mivator.service.cache.model.NearbyBizModel;
 import com.mivator.service.cache.model.HomeChannelModel;
 import com.mivator.service.common.XYConfig;
 import com.mivator.utils.SPUtil;
@@ -109,5 +112,53 @@ public class BrowseTest {
         TestUser user = Older.signedIn("收藏者");
         TestUser.call("/dianping/add_favorite.api", "{\"bizid\":504}", user.token());
         Older.waitForText(Host.start(ExperienceFavoriteActivity.class), "外滩咖啡");
+    }
+
+    /**
+     * Job 29 (older screens): one's post is tagged with a business chosen from those near by, and
+     * the tag is taken off by choosing none. (The post's menu that offers this is for members only,
+     * which the backend's users are not: the test calls what its items call.)
+     */
+    @Test
+    public void tagsAPostWithABusinessAndTakesItOff() {
+        TestUser me = Older.signedIn("去过的人");
+        int id = TestUser.call("/saying/new.api", "{\"content\":\"烤鸭真香\"}", me.token()).getAsJsonObject().get("id").getAsInt();
+        CommentDetailFragmentActivityNew page = Host.start(CommentDetailFragmentActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentDetailFragmentActivityNew.class).putExtra("ID", id));
+        Older.waitForText(page, "烤鸭真香");
+        page.addChooseExperienceBiz();
+        choose(page, "老街烤鸭");
+        Older.waitForText(page, "老街烤鸭");
+        assertTrue(TestUser.call("/dianping/detail.api", "{\"bizid\":501}", me.token()).toString().contains("烤鸭真香"));
+
+        page.updateChooseExperienceBiz(501);
+        choose(page, null);
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestUser.call("/dianping/detail.api", "{\"bizid\":501}", me.token()).toString().contains("烤鸭真香");
+            }
+        }));
+    }
+
+    /** In the business chooser the page opened, taps the named business (null: the first row, none) and hands the answer back. */
+    @SuppressWarnings("unchecked")
+    private static void choose(Activity page, final String name) {
+        Intent pick = Host.waitForStarted();
+        Activity chooser = Host.start(pick);
+        final ListView list = (ListView) chooser.findViewById(R.id.lv_experience_biz);
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() > 1;
+            }
+        }));
+        int row = name == null ? 0 : 1;
+        while (name != null && !name.equals(((CommonModel<NearbyBizModel>) list.getItemAtPosition(row)).getData().getName())) {
+            row++;
+        }
+        list.performItemClick(null, row, row);
+        assertTrue(chooser.isFinishing());
+        shadowOf(page).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
 }
