@@ -242,8 +242,10 @@ class Content {
             case "/ads/unite.api":
                 return new JsonArray();
             case "/share/to.api": {
-                int topic = r.num("topicid");
-                String text = s.topicText(topic);
+                // what is shared, by shareType: 1 a business (topicid is its id), 10 the app (an invite: no topic), else a post or show
+                int topic = r.num("topicid"), type = r.num("shareType");
+                Seed.Biz shared = type == 1 ? Seed.biz(topic) : null;
+                String text = shared != null ? shared.name : type == 10 ? r.me().nickname + " 邀请你加入" : s.topicText(topic);
                 String url = LocalBackend.base() + "/share/" + topic;
                 if (r.has("liveTitle")) text = r.str("liveTitle");
                 Seed.Biz b = Seed.biz(r.num("nearbyBizId"));

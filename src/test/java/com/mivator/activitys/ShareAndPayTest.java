@@ -74,13 +74,21 @@ public class ShareAndPayTest {
         }));
     }
 
-    /** Job 32, the invite page: sharing one's home page from its popup hands that page's link to the share SDK. */
+    /** Job 32, the invite page: its WeChat entry hands the backend's invitation to the share SDK; sharing one's home page from its popup hands that page's link. */
     @Test
     public void invitesFriendsToOnesHomePage() {
         TestUser me = Older.signedIn("邀请朋友的人");
         MoreActivity more = Host.start(MoreActivity.class);
         more.findViewById(R.id.more_item_invatitionfriend).performClick();
         Activity invite = Older.follow();
+        invite.findViewById(R.id.rl_invite_sharefriend).performClick();
+        final UMSocialService sdk = UMServiceFactory.getUMSocialService("com.umeng.share");
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "邀请朋友的人 邀请你加入".equals(ReflectionHelpers.getField(sdk, "shareContent"));
+            }
+        }));
         invite.findViewById(R.id.rl_invite_sharepage_id).performClick();
         Host.idle();
         GridView items = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_dialog);
