@@ -362,7 +362,7 @@ class Store {
 
     /**
      * A post or show as the older screens' DynamicData reads it: type 3 a post (its "saying"), type 0 a show
-     * (its "works"); the business's distance is a number there.
+     * (its "works").
      */
     JsonObject dynamic(Object x, Acct viewer) {
         JsonObject t = x instanceof Post ? post((Post) x, viewer) : show((Show) x, viewer);
@@ -370,11 +370,6 @@ class Store {
         if (x instanceof Show) {
             t.addProperty("commentCount", commentsOf(((Show) x).id).size());
             t.add("works", t.deepCopy());
-        }
-        if (t.has("experience")) {
-            Seed.Biz b = Seed.biz(t.get("bizid").getAsInt());
-            double km = viewer == null ? -1 : km(viewer.lat, viewer.lon, b.lat, b.lon);
-            t.getAsJsonObject("experience").add("distance", km < 0 ? null : new JsonPrimitive(km));
         }
         return t;
     }
@@ -443,7 +438,7 @@ class Store {
         return sum;
     }
 
-    /** A business as the review screens read it (ExperienceEntity), with its reviews counted. */
+    /** A business as the review screens read it (ExperienceEntity), with its reviews counted; its distance in metres. */
     JsonObject bizJson(Seed.Biz b, Acct viewer) {
         List<Post> reviews = reviewsOf(b.id);
         JsonArray writers = new JsonArray();
@@ -451,13 +446,14 @@ class Store {
         Set<Integer> fav = viewer == null ? null : favorites.get(viewer.id);
         int favCount = 0;
         for (Set<Integer> s : favorites.values()) if (s.contains(b.id)) favCount++;
+        double km = viewer == null ? -1 : km(viewer.lat, viewer.lon, b.lat, b.lon);
         return o("bizid", b.id, "id", b.id, "title", b.name, "name", b.name, "bizContent", b.address, "experienceAddress", b.address,
                 "address", b.address, "contact", b.tel, "telephone", b.tel, "latitude", String.valueOf(b.lat), "longitude", String.valueOf(b.lon),
                 "averageSpend", b.avgPrice, "avg_price", b.avgPrice, "bizLogoUrl", "", "authorLogo", LocalBackend.base() + "/files/biz_" + b.id + ".png", "experienceCount", String.valueOf(reviews.size()),
                 "experience_count", reviews.size(), "dynamicCount", reviews.size(), "favoriteCount", String.valueOf(favCount),
                 "favorites_count", favCount, "signInCount", "0", "isCheckin", 0, "isFavor", fav != null && fav.contains(b.id) ? 1 : 0,
                 "experienceUsersArray", writers, "links", new JsonArray(), "city", Seed.cityName(b.cityId), "city_id", b.cityId,
-                "distance", viewer == null ? null : distance(km(viewer.lat, viewer.lon, b.lat, b.lon)));
+                "distance", km < 0 ? null : (int) (km * 1000));
     }
 
     List<Post> reviewsOf(int bizid) {

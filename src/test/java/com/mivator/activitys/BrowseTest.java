@@ -9,6 +9,8 @@ import android.widget.ListView;
 
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
+import com.mivator.main_nearby.location.LocationInfo;
+import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.main.R;
 import com.mivator.model.CommonModel;
 import com.mivator.model.XingXingPosition;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -111,6 +114,12 @@ public class BrowseTest {
     public void favouritesListTheCollectedBusiness() {
         TestUser user = Older.signedIn("收藏者");
         TestUser.call("/dianping/add_favorite.api", "{\"bizid\":504}", user.token());
+        // located: the list asks with the user's position and reads each business's distance
+        LocationInfo here = new LocationInfo();
+        here.setLatitude(31.24);
+        here.setLongitude(121.48);
+        here.setSuccess(true);
+        ReflectionHelpers.setStaticField(LocationProvider.class, "lastLocation", here);
         Older.waitForText(Host.start(ExperienceFavoriteActivity.class), "外滩咖啡");
     }
 
