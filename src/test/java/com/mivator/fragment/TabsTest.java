@@ -11,6 +11,7 @@ import com.mivator.activitys.FaceScoreRankActivity;
 import com.mivator.activitys.MainActivity;
 import com.mivator.activitys.Older;
 import com.mivator.activitys.SingleConversationActivity;
+import com.mivator.home.Browse;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
@@ -112,5 +113,15 @@ public class TabsTest {
         TestUser me = Older.signedIn("好友乙");
         TestUser.call("/user/follow.api", "{\"userid\":\"" + other.userid() + "\"}", me.token());
         Older.waitForText(tab(2), "好友甲");
+    }
+
+    /** Job 19 (older screens): the city tab shows the posts near the device's position. */
+    @Test
+    public void cityTabShowsPostsNearby() {
+        TestUser.call("/saying/new.api", "{\"content\":\"附近的一条动态\",\"lat\":31.23,\"lon\":121.47,\"pics\":[{\"path\":\""
+                + Host.backend() + "/files/a.png\"}]}", Older.named("同城作者").token());
+        Older.signedIn("看同城");
+        Browse.locate(31.22, 121.48);
+        Older.waitForText(tab(0), "同城作者");
     }
 }
