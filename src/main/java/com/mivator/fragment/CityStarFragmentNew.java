@@ -37,6 +37,7 @@ import com.mivator.ui.util.ActivityUtil;
 import com.common.utils.ToastUtil;
 import com.mivator.utils.BroadcastHelper;
 import com.mivator.main_nearby.location.provider.LocationProvider;
+import com.common.utils.SessionManager;
 import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
 import com.mivator.widget.HeaderNearBy;
@@ -221,6 +222,7 @@ public class CityStarFragmentNew extends BaseFragment
 		loadingBar.setVisibility(View.GONE);
 		noLocationView.setVisibility(View.VISIBLE);
 		noLocationLayout.setVisibility(View.VISIBLE);
+		SessionManager.getInstance().requestLocation(convertLocationListener);
 	}
 
 	/** 

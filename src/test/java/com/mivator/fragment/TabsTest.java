@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivator.activitys.CityNearbyFragmentActivity;
 import com.mivator.activitys.FaceScoreRankActivity;
 import com.mivator.activitys.MainActivity;
 import com.mivator.activitys.Older;
@@ -123,5 +124,15 @@ public class TabsTest {
         Older.signedIn("看同城");
         Browse.locate(31.22, 121.48);
         Older.waitForText(tab(0), "同城作者");
+    }
+
+    /** Job 19 (older screens): nearby people, with the filter on all, lists a man too. */
+    @Test
+    public void nearbyPeopleListsAllGenders() {
+        TestUser man = Older.named("附近的他");
+        TestUser.call("/my/profile/update.api", "{\"gender\":1,\"lat\":30.59,\"lon\":114.30}", man.token());
+        Older.signedIn("看附近的人");
+        Browse.locate(30.59, 114.30);
+        Older.waitForText(Host.start(CityNearbyFragmentActivity.class), "附近的他");
     }
 }

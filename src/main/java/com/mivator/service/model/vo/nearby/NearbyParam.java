@@ -4,7 +4,7 @@ public class NearbyParam {
 
 	private int channelid;
 	private String city;
-	private int gender;
+	private Integer gender;
 	private double lat;
 	private double lon;
 	private int page;
