@@ -1,4 +1,4 @@
-// Backend stand-in: private messages (send, history, read marks, delete), the polling replies with new messages and badge counters, reward details.
+// Backend stand-in: private messages (send, history, read marks, delete), system notices, chat groups (create, list, detail), the polling replies with new messages and badge counters, reward details.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -106,9 +106,62 @@ class Messages {
                 }
                 throw new Fail(7, "打赏不存在");
             }
+            case "/msg/sys.api": {
+                Acct me = r.me();
+                JsonArray a = new JsonArray();
+                for (int i = s.notices.size() - 1; i >= 0; i--) {
+                    Store.Notice n = s.notices.get(i);
+                    if (n.to != me.id) continue;
+                    JsonObject j = n.body.deepCopy();
+                    j.addProperty("id", n.id);
+                    j.addProperty("systime", n.time);
+                    a.add(j);
+                }
+                return o("list", a, "count", a.size());
+            }
+            case "/group/create.api": {
+                Acct me = r.me();
+                Store.Group g = new Store.Group();
+                g.id = s.next();
+                g.owner = me.id;
+                g.members.add(me.id);
+                if (r.p.has("userids") && r.p.get("userids").isJsonArray()) {
+                    for (com.google.gson.JsonElement id : r.p.getAsJsonArray("userids")) g.members.add(s.acct(id.getAsString()).id);
+                }
+                g.name = r.str("groupName");
+                s.chatGroups.put(g.id, g);
+                return group(s, g, me);
+            }
+            case "/group/list.api": {
+                Acct me = r.me();
+                JsonArray a = new JsonArray();
+                for (Store.Group g : s.chatGroups.values()) {
+                    if (g.members.contains(me.id)) a.add(group(s, g, me));
+                }
+                return a;
+            }
+            case "/group/get.api": {
+                Acct me = r.me();
+                Store.Group g = s.chatGroups.get(r.num("id"));
+                if (g == null || !g.members.contains(me.id)) throw new Fail(7, "群不存在");
+                return group(s, g, me);
+            }
             default:
                 return LocalBackend.NONE;
         }
+    }
+
+    /** A chat group as Groups reads it; without a name of its own it is named after its members. */
+    private static JsonObject group(Store s, Store.Group g, Acct me) {
+        List<Acct> members = new ArrayList<Acct>();
+        StringBuilder names = new StringBuilder();
+        for (int id : g.members) {
+            members.add(s.accts.get(id));
+            names.append(names.length() == 0 ? "" : "、").append(s.accts.get(id).nickname);
+        }
+        return o("id", g.id, "ownerid", String.valueOf(g.owner), "groupName", g.name == null ? names.toString() : g.name,
+                "defaultName", g.name == null ? 1 : 0, "defaultGroupName", names.toString(), "groupStatus", 0, "memberStatus", 1,
+                "groupType", 0, "systime", g.time, "members", s.users(members, me));
     }
 
     /** The type of a message the sender did not type: picture, voice, reward, emoticon, place, else text. */

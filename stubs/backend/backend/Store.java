@@ -101,6 +101,21 @@ class Store {
         boolean paid;
     }
 
+    /** A chat group (older screens). */
+    static class Group {
+        int id, owner;
+        String name;
+        long time = System.currentTimeMillis();
+        Set<Integer> members = new LinkedHashSet<Integer>();
+    }
+
+    /** A system notice to one user (older screens): content, type, the sender's nickName and logo. */
+    static class Notice {
+        int id, to;
+        JsonObject body;
+        long time = System.currentTimeMillis();
+    }
+
     final SecureRandom random = new SecureRandom();
     int seq = 1000, userSeq = 10000;
     final Map<Integer, Acct> accts = new LinkedHashMap<Integer, Acct>();
@@ -119,6 +134,8 @@ class Store {
     final List<Msg> msgs = new ArrayList<Msg>();
     final List<Reward> rewards = new ArrayList<Reward>();
     final Map<String, Order> orders = new HashMap<String, Order>();
+    final Map<Integer, Group> chatGroups = new LinkedHashMap<Integer, Group>();
+    final List<Notice> notices = new ArrayList<Notice>();
     final Map<Integer, Set<Integer>> favorites = new HashMap<Integer, Set<Integer>>();
     /** meet-up id -> users enrolled */
     final Map<Integer, Set<Integer>> enrolls = new HashMap<Integer, Set<Integer>>();

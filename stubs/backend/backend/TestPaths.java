@@ -1,4 +1,4 @@
-// Backend stand-in: the test-only paths (read an issued SMS code, credit a balance or pay an order, publish an app release); no app code calls them.
+// Backend stand-in: the test-only paths (read an issued SMS code, credit a balance or pay an order, publish an app release, send a system notice from a user); no app code calls them.
 package backend;
 
 class TestPaths {
@@ -27,6 +27,16 @@ class TestPaths {
                 Store.Acct a = s.acct(r.need("userid"));
                 a.balance += r.num("amount");
                 return String.valueOf(a.balance);
+            }
+            case "/__test/notice": {
+                Store.Notice n = new Store.Notice();
+                n.id = s.next();
+                n.to = s.acct(r.need("userid")).id;
+                Store.Acct from = s.acct(r.need("fromid"));
+                n.body = Store.o("content", r.need("content"), "type", r.num("type"), "level", 0, "userid", String.valueOf(from.id),
+                        "nickName", from.nickname, "logo", from.logourl);
+                s.notices.add(n);
+                return String.valueOf(n.id);
             }
             default:
                 return LocalBackend.NONE;

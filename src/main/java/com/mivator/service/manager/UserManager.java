@@ -123,7 +123,7 @@ public class UserManager extends BaseManager {
 	}
 
 	/**
-	 * 当前用户的配置行 (私信的最后时间等), 没有时新建
+	 * 当前用户的配置行 (私信的最后时间等), 没有时新建; 其计数 (UserCacheUtil.getUserConfig) 放入缓存
 	 */
 	private void initConfig() {
 		UserConfigTable config = DatabaseHelper.Instance.UserConfigDao.query();
@@ -132,6 +132,7 @@ public class UserManager extends BaseManager {
 			DatabaseHelper.Instance.UserConfigDao.insert(config);
 		}
 		mCore.ConfigTable = config;
+		UserCache.update(new UserConfigModel(config));
 	}
 
 	public void update(User user) {
