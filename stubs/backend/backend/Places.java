@@ -1,7 +1,8 @@
-// Backend stand-in: business reviews (点评) - categories, cities, businesses near the position sent, reviews tagged on posts, favourites, search.
+// Backend stand-in: business reviews (点评) - categories, cities, businesses near the position sent, reviews tagged on posts, favourites, search; the older cooperation services (list, detail).
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,6 +112,46 @@ class Places {
                 p.bizid = 0;
                 return Store.ok();
             }
+            case "/v2/portal/services.api": {
+                List<Object[]> list = new ArrayList<Object[]>();
+                String con = r.str("con");
+                for (Object[] v : Seed.SERVICES) {
+                    if ((r.num("categoryId") == 0 || (Integer) v[2] == r.num("categoryId")) && (r.num("att") == 0 || (Integer) v[3] == r.num("att"))
+                            && (con == null || ((String) v[1]).contains(con.trim()) || ((String) v[5]).contains(con.trim()))) list.add(v);
+                }
+                final String order = r.has("order") ? r.str("order") : "latest";
+                Collections.sort(list, new Comparator<Object[]>() {
+                    public int compare(Object[] x, Object[] y) {
+                        if (order.equals("vob")) return (Integer) y[7] - (Integer) x[7];
+                        if (order.equals("price_asc")) return (Integer) x[6] - (Integer) y[6];
+                        if (order.equals("price_desc")) return (Integer) y[6] - (Integer) x[6];
+                        return (Integer) y[0] - (Integer) x[0];
+                    }
+                });
+                JsonArray categories = new JsonArray(), atts = new JsonArray(), services = new JsonArray();
+                categories.add(o("code", "0", "name", "全部"));
+                for (Object[] c : Seed.SERVICE_CATEGORIES) categories.add(o("code", c[0], "name", c[1]));
+                atts.add(o("code", "0", "name", "全部"));
+                for (Object[] a : Seed.AREAS) atts.add(o("code", a[0], "name", a[1]));
+                for (Object[] v : Store.page(list, r.page(), r.size(20))) {
+                    int price = (Integer) v[6];
+                    services.add(o("id", v[0], "title", v[1], "nickname", v[5], "coverPath", LocalBackend.base() + "/files/service_" + v[0] + ".jpg",
+                            "isMianyi", price == 0 ? 1 : 0, "price", price, "priceShow", price == 0 ? "" : price + "元",
+                            "xyPrice", price, "xyPriceShow", price == 0 ? "" : price + "元", "vob", v[7], "star", 0, "lid", 1,
+                            "province", area((Integer) v[3]), "provinceid", v[3], "city", area((Integer) v[4]), "cityid", v[4]));
+                }
+                return o("categories", categories, "atts", atts, "services", services);
+            }
+            case "/warranty/show.api": {
+                Object[] v = null;
+                for (Object[] x : Seed.SERVICES) if ((Integer) x[0] == r.num("id")) v = x;
+                if (v == null) throw new Fail(7, "服务不存在");
+                JsonObject provider = o("nickname", v[5], "logourl", "", "province", area((Integer) v[3]), "hostUser", 0, "payUser", 0, "lid", 1,
+                        "isFollower", 0, "isFans", 0, "isDouble", 0);
+                return o("id", v[0], "title", v[1], "classid", v[2], "provinceid", v[3], "province", area((Integer) v[3]), "cityid", v[4],
+                        "city", area((Integer) v[4]), "priceXy", v[6], "ismianyi", (Integer) v[6] == 0 ? 1 : 0, "count", v[7], "star", 0,
+                        "provider", provider);
+            }
             default:
                 return LocalBackend.NONE;
         }
@@ -120,6 +161,14 @@ class Places {
         Biz b = Seed.biz(id);
         if (b == null) throw new Fail(7, "商家不存在");
         return b;
+    }
+
+    /** The name of a province or city id of Seed.AREAS. */
+    private static String area(int id) {
+        for (Object[] a : Seed.AREAS) {
+            for (int i = 0; i < a.length; i += 2) if ((Integer) a[i] == id) return (String) a[i + 1];
+        }
+        return "";
     }
 
     private static Set<Integer> favorites(Store s, Acct me) {

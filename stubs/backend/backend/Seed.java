@@ -1,4 +1,4 @@
-// Backend stand-in: the reference data a fresh start needs (cities, areas, business categories and businesses, gifts, recharge options, home modules, meet-ups, discover entries).
+// Backend stand-in: the reference data a fresh start needs (cities, areas, business categories and businesses, cooperation services, gifts, recharge options, home modules, meet-ups, discover entries).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -50,6 +50,16 @@ class Seed {
             new Biz(504, "外滩咖啡", 4, 2, "黄浦区中山东一路5号", "021-10000004", 31.2400, 121.4900, 60),
             new Biz(505, "弄堂小馆", 1, 2, "黄浦区南京东路200号", "021-10000005", 31.2380, 121.4800, 80),
             new Biz(506, "珠江夜宵", 1, 3, "天河区花城大道3号", "020-10000006", 23.1200, 113.3200, 70),
+    };
+
+    /** the older cooperation list's service categories: code, name */
+    static final Object[][] SERVICE_CATEGORIES = {{1, "商业演出"}, {2, "品牌代言"}, {3, "活动主持"}};
+
+    /** cooperation services offered: id, title, category, province id, city id, provider, price (0: to be agreed), deals (vob) */
+    static final Object[][] SERVICES = {
+            {601, "驻场演唱 每晚两场", 1, 11, 1102, "星光歌手", 3000, 12},
+            {602, "新品发布会代言", 2, 31, 3101, "外滩模特", 8000, 5},
+            {603, "婚礼庆典主持", 3, 44, 4401, "珠江主持人", 0, 20},
     };
 
     /** giftNo, name, fee, host income, repeatable (multiFlag) */
