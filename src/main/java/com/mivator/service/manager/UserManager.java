@@ -123,7 +123,7 @@ public class UserManager extends BaseManager {
 	}
 
 	/**
-	 * 当前用户的配置行 (私信的最后时间等), 没有时新建; 其计数 (UserCacheUtil.getUserConfig) 放入缓存
+	 * 当前用户的配置行 (私信的最后时间等), 没有时新建; 其计数 (UserCacheUtil.getUserConfig) 放入核心与主界面的缓存
 	 */
 	private void initConfig() {
 		UserConfigTable config = DatabaseHelper.Instance.UserConfigDao.query();
@@ -132,7 +132,13 @@ public class UserManager extends BaseManager {
 			DatabaseHelper.Instance.UserConfigDao.insert(config);
 		}
 		mCore.ConfigTable = config;
-		UserCache.update(new UserConfigModel(config));
+		UserConfigModel model = new UserConfigModel(config);
+		UserCache.update(model);
+		Bundle bundle = new Bundle();
+		bundle.putString("CLASS", UserCache.Name);
+		bundle.putString("METHOD", "update");
+		bundle.putSerializable("ARGS", new Object[] { model });
+		MivaTorService.sendToMain("NONE_ACTION", 0, bundle);
 	}
 
 	public void update(User user) {
