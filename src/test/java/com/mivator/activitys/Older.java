@@ -49,8 +49,13 @@ public final class Older {
             @Override
             public Boolean call() {
                 try {
-                    return user.userid().equals(UserCacheUtil.getUserId())
-                            && UserManager.getUser(RuntimeEnvironment.getApplication()) != null;
+                    if (!user.userid().equals(UserCacheUtil.getUserId())
+                            || UserManager.getUser(RuntimeEnvironment.getApplication()) == null) {
+                        return false;
+                    }
+                    // what the login page does once the core has saved the user's profile
+                    LoginController.getInstance().loadUserInfo();
+                    return LoginController.getInstance().getUser() != null;
                 } catch (RuntimeException halfWritten) {
                     // the core is still writing the profile file
                     return false;
@@ -59,8 +64,6 @@ public final class Older {
         })) {
             throw new AssertionError("the older core did not sign in " + user.mobile);
         }
-        // what the login page does once the core has saved the user's profile
-        LoginController.getInstance().loadUserInfo();
         return user;
     }
 
