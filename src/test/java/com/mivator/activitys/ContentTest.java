@@ -27,7 +27,6 @@ import com.mivator.service.PublishService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -197,11 +196,7 @@ public class ContentTest {
             }
         }));
         publish.findViewById(R.id.actionbar_right_layout_id).performClick();
-        Intent started;
-        do { // the signed-in core's own services were started before it
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!PublishService.class.getName().equals(started.getComponent().getClassName()));
-        Robolectric.buildService(PublishService.class, started).create().startCommand(0, 1);
+        Host.startService(PublishService.class);
         assertTrue(Older.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -260,11 +255,7 @@ public class ContentTest {
         assertEquals(Uri.fromFile(video), Host.nextStarted().getData());
         ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("老相机的视频");
         publish.findViewById(R.id.actionbar_right_layout_id).performClick();
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!PublishService.class.getName().equals(started.getComponent().getClassName()));
-        Robolectric.buildService(PublishService.class, started).create().startCommand(0, 1);
+        Host.startService(PublishService.class);
         assertTrue(Older.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -25,7 +25,6 @@ import com.mivator.service.PublishService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,11 +94,7 @@ public class PublishShowTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         shadowOf(publish).receiveResult(toGroups, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
         publish.findViewById(R.id.actionbar_right_layout_id).performClick();
-        Intent started;
-        do { // the signed-in core's own services were started before it
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!PublishService.class.getName().equals(started.getComponent().getClassName()));
-        Robolectric.buildService(PublishService.class, started).create().startCommand(0, 1);
+        Host.startService(PublishService.class);
         assertTrue(Older.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,7 +1,6 @@
 package com.mivator.heartbeat;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 
@@ -15,9 +14,7 @@ import com.mivator.main.databinding.ActivityMainBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.Callable;
@@ -25,7 +22,6 @@ import java.util.concurrent.Callable;
 import main.mmwork.com.mmworklib.utils.JsonUtil;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Background job B2: the heartbeat that the main page starts brings a new fan onto the bottom bar's badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +37,7 @@ public class BadgeTest {
 
         Host.start(LaunchActivity.class);
         Activity main = Host.follow();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!MivaTorService.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        ServiceController<MivaTorService> service = Robolectric.buildService(MivaTorService.class, started).create().startCommand(0, 1);
+        ServiceController<MivaTorService> service = Host.startService(MivaTorService.class);
 
         final ActivityMainBinding binding = DataBindingUtil.getBinding(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue(Host.waitFor(new Callable<Boolean>() {

@@ -1,7 +1,6 @@
 package com.mivator.main_message;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,9 +17,7 @@ import com.mivator.main_message.service.ConversationNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,11 +41,7 @@ public class ChatTest {
         LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
         final TestUser peer = TestUser.register("secret1");
         Activity main = Host.start(MainActivity.class);
-        Intent heartbeat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (heartbeat != null && !MivaTorService.class.getName().equals(heartbeat.getComponent().getClassName())) {
-            heartbeat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        ServiceController<MivaTorService> service = Robolectric.buildService(MivaTorService.class, heartbeat).create().startCommand(0, 1);
+        ServiceController<MivaTorService> service = Host.startService(MivaTorService.class);
 
         ConversationNavigator.openConversation(main, JsonUtil.fromJson(peer.json.toString(), User.class), 5);
         final SingleConversationActivity chat = (SingleConversationActivity) Host.follow();
