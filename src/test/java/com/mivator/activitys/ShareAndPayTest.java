@@ -5,10 +5,6 @@ import android.app.ActivityThread;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -20,7 +16,6 @@ import com.mivator.service.common.XYConfig;
 import com.mivator.utils.SPUtil;
 import com.mivator.utils.XyShareUtil;
 import com.mivator.weixinpay.WeiXinPayActivity;
-import com.tencent.mm.opensdk.constants.Build;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
@@ -31,13 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndPayTest {
@@ -117,7 +110,7 @@ public class ShareAndPayTest {
         assertEquals("未安装微信客户端", TestUser.latestToast());
 
         // with WeChat on the phone: the server makes an order, and the app hands it to WeChat to pay
-        installWeChat();
+        Host.installWeChat();
         pay.performClick();
         Intent toWeChat = Host.waitForStarted();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
@@ -135,20 +128,5 @@ public class ShareAndPayTest {
             }
         }));
         assertFalse(tip.isFinishing());
-    }
-
-    /** Puts WeChat on the phone: its package, signed as the SDK expects, with the open SDK level and pay entry it names. */
-    private static void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        wx.applicationInfo = new ApplicationInfo();
-        wx.applicationInfo.packageName = wx.packageName;
-        wx.applicationInfo.metaData = new Bundle();
-        wx.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
-        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.Pay");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 }

@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -16,7 +12,6 @@ import com.mivator.live.LiveSteps;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
 import com.mivator.wxpay_pre.recharge.RechargeActivity;
-import com.tencent.mm.opensdk.constants.Build;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -59,7 +53,7 @@ public class RechargeTest {
         assertEquals(recharge.getString(R.string.weixin_not_installed), ShadowToast.getTextOfLatestToast());
 
         // with WeChat on the phone: the server makes an order, and the app hands it to WeChat to pay
-        installWeChat();
+        Host.installWeChat();
         LiveSteps.pause();
         LiveSteps.find(recharge.getWindow().getDecorView(), Button.class).performClick();
         final Intent[] toWeChat = new Intent[1];
@@ -88,20 +82,5 @@ public class RechargeTest {
             }
         }));
         assertTrue(Host.texts(recharge.getWindow().getDecorView()).startsWith("充值\n兑换星币\n7\n"));
-    }
-
-    /** Puts WeChat on the phone: its package, signed as the SDK expects, with the open SDK level and pay entry it names. */
-    private static void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        wx.applicationInfo = new ApplicationInfo();
-        wx.applicationInfo.packageName = wx.packageName;
-        wx.applicationInfo.metaData = new Bundle();
-        wx.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
-        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.Pay");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 }
