@@ -283,37 +283,13 @@ import com.mivator.main.databinding.HomeMessageBinding;
 import com.mivator.main.databinding.HomePageBinding;
 import com.mivator.main.databinding.AttentionActivityBinding;
 import com.mivator.main.databinding.ActivityHomeNearbyBinding;
-import com.mivator.main.databinding.ActivityNearbyUsersBinding;
-import com.mivator.main.databinding.ActivityTelephoneLoginBinding;
 import com.mivator.main.databinding.AddCommentCityListBinding;
-import com.mivator.main.databinding.BlankLayoutBinding;
 import com.mivator.main.databinding.RankingItemBinding;
-import com.mivator.main.databinding.FragmentAttentionTimelineBinding;
-import com.mivator.main.databinding.ShowDetailApplaudBinding;
-import com.mivator.main.databinding.ShowDetailCommentBinding;
-import com.mivator.main.databinding.HotLiveItemBinding;
-import com.mivator.main.databinding.ItemFindUserBinding;
-import com.mivator.main.databinding.ItemShowDetailAudioBinding;
-import com.mivator.main.databinding.ItemShowYoukuVideoBinding;
 import com.mivator.main.databinding.LampHeartViewBinding;
-import com.mivator.main.databinding.LayoutApplaudNoDataBinding;
-import com.mivator.main.databinding.LayoutDivideBinding;
-import com.mivator.main.databinding.LayoutNoDataBinding;
-import com.mivator.main.databinding.ShowDetailTagsBinding;
-import com.mivator.main.databinding.ShowDetailTabBinding;
-import com.mivator.main.databinding.LayoutTestBinding;
 import com.mivator.main.databinding.NearbyStatusBinding;
-import com.mivator.main.databinding.NearbyUsersBinding;
-import com.mivator.main.databinding.NewYanRecommendBinding;
 import com.mivator.main.databinding.NewYanItemLayoutBinding;
 import com.mivator.main.databinding.OperationItemLayoutBinding;
 import com.mivator.main.databinding.PhotoLocalAlbumLayoutBinding;
-import com.mivator.main.databinding.SearchBizLayoutBinding;
-import com.mivator.main.databinding.SearchUserLayoutBinding;
-import com.mivator.main.databinding.SuperBeautyFragmentBinding;
-import com.mivator.main.databinding.SuperRankingItemBinding;
-import com.mivator.main.databinding.SuperRichFragmentBinding;
-import com.mivator.main.databinding.TimelineLayoutBinding;
 import com.mivator.main.databinding.VisitorCardBinding;
 
 /**
@@ -420,8 +396,6 @@ class DataBinderMapper {
         return ActivityMyIncomeBinding.bind(view, bindingComponent);
       case R.layout.activity_nearby:
         return ActivityNearbyBinding.bind(view, bindingComponent);
-      case R.layout.activity_nearby_users:
-        return ActivityNearbyUsersBinding.bind(view, bindingComponent);
       case R.layout.activity_newyan_recommend:
         return ActivityNewyanRecommendBinding.bind(view, bindingComponent);
       case R.layout.activity_personal_contact_item:
@@ -462,8 +436,6 @@ class DataBinderMapper {
         return ShowDetailLayoutBinding.bind(view, bindingComponent);
       case R.layout.activity_system_setting:
         return SystemSettingBinding.bind(view, bindingComponent);
-      case R.layout.activity_telephone_login:
-        return ActivityTelephoneLoginBinding.bind(view, bindingComponent);
       case R.layout.activity_test:
         return TestBinding.bind(view, bindingComponent);
       case R.layout.activity_timeline_detail_layout:
@@ -494,8 +466,6 @@ class DataBinderMapper {
         return TimelineItemBinding.bind(view, bindingComponent);
       case R.layout.banner_item_layout:
         return BannerItemLayoutBinding.bind(view, bindingComponent);
-      case R.layout.blank_layout:
-        return BlankLayoutBinding.bind(view, bindingComponent);
       case R.layout.card_first_info:
         return CardFirstInfoBinding.bind(view, bindingComponent);
       case R.layout.card_second_info:
@@ -542,8 +512,6 @@ class DataBinderMapper {
         return FragmentAllDianpingLayoutBinding.bind(view, bindingComponent);
       case R.layout.fragment_attention:
         return FragmentAttentionBinding.bind(view, bindingComponent);
-      case R.layout.fragment_attention_timeline:
-        return FragmentAttentionTimelineBinding.bind(view, bindingComponent);
       case R.layout.fragment_change_new_mobile:
         return FragmentChangeNewMobileBinding.bind(view, bindingComponent);
       case R.layout.fragment_change_old_mobile:
@@ -582,10 +550,6 @@ class DataBinderMapper {
         return FragmentSetPasswordBinding.bind(view, bindingComponent);
       case R.layout.fragment_shangjia_info_list_layout:
         return FragmentShangjiaInfoListLayoutBinding.bind(view, bindingComponent);
-      case R.layout.fragment_showdetail_applaud:
-        return ShowDetailApplaudBinding.bind(view, bindingComponent);
-      case R.layout.fragment_showdetail_comment:
-        return ShowDetailCommentBinding.bind(view, bindingComponent);
       case R.layout.fragment_sousuo:
         return FragmentSousuoBinding.bind(view, bindingComponent);
       case R.layout.fragment_sousuo_recomm:
@@ -618,8 +582,6 @@ class DataBinderMapper {
         return TimeLineItemBinding.bind(view, bindingComponent);
       case R.layout.hot_live_module_layout:
         return HotLiveModuleBinding.bind(view, bindingComponent);
-      case R.layout.hotlive_item_layout:
-        return HotLiveItemBinding.bind(view, bindingComponent);
       case R.layout.item_add_comment:
         return ItemAddCommentBinding.bind(view, bindingComponent);
       case R.layout.item_audience_avatar:
@@ -654,8 +616,6 @@ class DataBinderMapper {
         return ItemFindPeopleBinding.bind(view, bindingComponent);
       case R.layout.item_find_people_recomm:
         return ItemFindPeopleRecommBinding.bind(view, bindingComponent);
-      case R.layout.item_find_user:
-        return ItemFindUserBinding.bind(view, bindingComponent);
       case R.layout.item_gridview_photo_choose_new:
         return ItemGridviewPhotoChooseNewBinding.bind(view, bindingComponent);
       case R.layout.item_gridview_photo_choose_new_pre:
@@ -700,10 +660,6 @@ class DataBinderMapper {
         return ItemShowDetailImageLayoutBinding.bind(view, bindingComponent);
       case R.layout.item_show_detail_video_layout:
         return ItemShowDetailVideoLayoutBinding.bind(view, bindingComponent);
-      case R.layout.item_show_mivator_video_layout:
-        return ItemShowDetailAudioBinding.bind(view, bindingComponent);
-      case R.layout.item_show_youku_video_layout:
-        return ItemShowYoukuVideoBinding.bind(view, bindingComponent);
       case R.layout.item_squre_image:
         return ItemSquareImageBinding.bind(view, bindingComponent);
       case R.layout.item_timeline_detail_image_layout:
@@ -738,12 +694,8 @@ class DataBinderMapper {
         return LastestLiveModuleBinding.bind(view, bindingComponent);
       case R.layout.lay_dianping_user:
         return DianpingUserBinding.bind(view, bindingComponent);
-      case R.layout.layout_applaud_no_data:
-        return LayoutApplaudNoDataBinding.bind(view, bindingComponent);
       case R.layout.layout_choose_album_listview:
         return ChooseAlbumListviewBinding.bind(view, bindingComponent);
-      case R.layout.layout_divide:
-        return LayoutDivideBinding.bind(view, bindingComponent);
       case R.layout.layout_home_bottom_bar:
         return HomeBottomBarBinding.bind(view, bindingComponent);
       case R.layout.layout_live_comment_item:
@@ -754,8 +706,6 @@ class DataBinderMapper {
         return LiveLatestBinding.bind(view, bindingComponent);
       case R.layout.layout_msg_time_text:
         return MsgTimeTextBinding.bind(view, bindingComponent);
-      case R.layout.layout_no_data:
-        return LayoutNoDataBinding.bind(view, bindingComponent);
       case R.layout.layout_publish_3rd_platform:
         return Publish3rdPlatformBinding.bind(view, bindingComponent);
       case R.layout.layout_publish_status:
@@ -794,12 +744,6 @@ class DataBinderMapper {
         return SessionItemTextBinding.bind(view, bindingComponent);
       case R.layout.layout_session_item_voice:
         return SessionItemVoiceBinding.bind(view, bindingComponent);
-      case R.layout.layout_showdetail_tags:
-        return ShowDetailTagsBinding.bind(view, bindingComponent);
-      case R.layout.layout_tab:
-        return ShowDetailTabBinding.bind(view, bindingComponent);
-      case R.layout.layout_test:
-        return LayoutTestBinding.bind(view, bindingComponent);
       case R.layout.layout_user_card:
         return UserCardBinding.bind(view, bindingComponent);
       case R.layout.listview_item_commentlist:
@@ -868,10 +812,6 @@ class DataBinderMapper {
         return MvpTestLayoutBinding.bind(view, bindingComponent);
       case R.layout.nearby_status:
         return NearbyStatusBinding.bind(view, bindingComponent);
-      case R.layout.nearby_users:
-        return NearbyUsersBinding.bind(view, bindingComponent);
-      case R.layout.new_yan_recommend:
-        return NewYanRecommendBinding.bind(view, bindingComponent);
       case R.layout.newyan_item_layout:
         return NewYanItemLayoutBinding.bind(view, bindingComponent);
       case R.layout.operation_item_layout:
@@ -918,26 +858,14 @@ class DataBinderMapper {
         return SeaHeartViewItemBinding.bind(view, bindingComponent);
       case R.layout.search_audience_list:
         return SearchAudienceListBinding.bind(view, bindingComponent);
-      case R.layout.search_biz_layout:
-        return SearchBizLayoutBinding.bind(view, bindingComponent);
       case R.layout.search_nearbybiz_activity:
         return SearchNearbybizActivityBinding.bind(view, bindingComponent);
-      case R.layout.search_user_layout:
-        return SearchUserLayoutBinding.bind(view, bindingComponent);
       case R.layout.shangjia_info_item_layout:
         return ShangjiaInfoItemBinding.bind(view, bindingComponent);
       case R.layout.shangjia_info_right_layout:
         return ShangjiaInfoRightBinding.bind(view, bindingComponent);
-      case R.layout.super_beauty_fragment:
-        return SuperBeautyFragmentBinding.bind(view, bindingComponent);
-      case R.layout.super_ranking_item:
-        return SuperRankingItemBinding.bind(view, bindingComponent);
-      case R.layout.super_rich_fragment:
-        return SuperRichFragmentBinding.bind(view, bindingComponent);
       case R.layout.timeline_item_layout:
         return TimelineItemBinding2.bind(view, bindingComponent);
-      case R.layout.timeline_layout:
-        return TimelineLayoutBinding.bind(view, bindingComponent);
       case R.layout.timeline_recyclerview_horizontal_item:
         return TimelineHorizontalItemBinding.bind(view, bindingComponent);
       case R.layout.timeline_title_item_layout:
@@ -1558,68 +1486,20 @@ class DataBinderMapper {
         return R.layout.activity_attention;
       case "layout/activity_home_nearby_0":
         return R.layout.activity_home_nearby;
-      case "layout/activity_nearby_users_0":
-        return R.layout.activity_nearby_users;
-      case "layout/activity_telephone_login_0":
-        return R.layout.activity_telephone_login;
       case "layout/add_comment_city_list_layout_0":
         return R.layout.add_comment_city_list_layout;
-      case "layout/blank_layout_0":
-        return R.layout.blank_layout;
       case "layout/common_ranking_item_0":
         return R.layout.common_ranking_item;
-      case "layout/fragment_attention_timeline_0":
-        return R.layout.fragment_attention_timeline;
-      case "layout/fragment_showdetail_applaud_0":
-        return R.layout.fragment_showdetail_applaud;
-      case "layout/fragment_showdetail_comment_0":
-        return R.layout.fragment_showdetail_comment;
-      case "layout/hotlive_item_layout_0":
-        return R.layout.hotlive_item_layout;
-      case "layout/item_find_user_0":
-        return R.layout.item_find_user;
-      case "layout/item_show_mivator_video_layout_0":
-        return R.layout.item_show_mivator_video_layout;
-      case "layout/item_show_youku_video_layout_0":
-        return R.layout.item_show_youku_video_layout;
       case "layout/lamp_heart_view_0":
         return R.layout.lamp_heart_view;
-      case "layout/layout_applaud_no_data_0":
-        return R.layout.layout_applaud_no_data;
-      case "layout/layout_divide_0":
-        return R.layout.layout_divide;
-      case "layout/layout_no_data_0":
-        return R.layout.layout_no_data;
-      case "layout/layout_showdetail_tags_0":
-        return R.layout.layout_showdetail_tags;
-      case "layout/layout_tab_0":
-        return R.layout.layout_tab;
-      case "layout/layout_test_0":
-        return R.layout.layout_test;
       case "layout/nearby_status_0":
         return R.layout.nearby_status;
-      case "layout/nearby_users_0":
-        return R.layout.nearby_users;
-      case "layout/new_yan_recommend_0":
-        return R.layout.new_yan_recommend;
       case "layout/newyan_item_layout_0":
         return R.layout.newyan_item_layout;
       case "layout/operation_item_layout_0":
         return R.layout.operation_item_layout;
       case "layout/page_photo_local_album_layout_0":
         return R.layout.page_photo_local_album_layout;
-      case "layout/search_biz_layout_0":
-        return R.layout.search_biz_layout;
-      case "layout/search_user_layout_0":
-        return R.layout.search_user_layout;
-      case "layout/super_beauty_fragment_0":
-        return R.layout.super_beauty_fragment;
-      case "layout/super_ranking_item_0":
-        return R.layout.super_ranking_item;
-      case "layout/super_rich_fragment_0":
-        return R.layout.super_rich_fragment;
-      case "layout/timeline_layout_0":
-        return R.layout.timeline_layout;
       case "layout/visitor_card_0":
         return R.layout.visitor_card;
     }
