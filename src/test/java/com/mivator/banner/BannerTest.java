@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.mivator.home.Browse;
 import com.mivator.host.Host;
+import com.mivator.login.TestUser;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
 import com.mivator.timelinedetail.activity.TimelineDetailActivity;
@@ -23,7 +24,7 @@ public class BannerTest {
     @Test
     public void faceValueBannerOpensThePost() {
         JsonObject other = Browse.register("阿花");
-        Browse.call("/saying/new.api", "{\"content\":\"樱花开了\",\"pics\":[{\"path\":\"" + Host.backend()
+        TestUser.call("/saying/new.api", "{\"content\":\"樱花开了\",\"pics\":[{\"path\":\"" + Host.backend()
                 + "/files/sakura.jpg\"}]}", Browse.token(other));
         Browse.signIn("我");
         MainActivity main = Browse.openMain();
@@ -35,7 +36,7 @@ public class BannerTest {
         android.support.v7.widget.RecyclerView pictures =
                 Browse.first(module, android.support.v7.widget.RecyclerView.class);
         assertTrue(Host.waitFor(() -> pictures.getChildCount() > 0));
-        Browse.tap(pictures.getChildAt(0));
+        TestUser.tap(pictures.getChildAt(0));
         Activity post = Browse.next();
         assertTrue(post instanceof TimelineDetailActivity);
         assertTrue(Browse.shows(post.getWindow().getDecorView(), "樱花开了"));
@@ -45,7 +46,7 @@ public class BannerTest {
     @Test
     public void bannerLinksOpenTheirScreens() {
         JsonObject other = Browse.register("阿花");
-        JsonObject show = Browse.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[]}", Browse.token(other))
+        JsonObject show = TestUser.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[]}", Browse.token(other))
                 .getAsJsonObject();
         JsonObject room = Browse.goLive(other, "晚安电台");
         Browse.signIn("我");

@@ -54,7 +54,7 @@ public class DeepLinkTest {
     public void deepLinksOpenTheirScreens() {
         JsonObject other = Browse.register("阿花");
         JsonObject post = Browse.post(other, "周末去爬山");
-        JsonObject show = Browse.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[{\"type\":1,\"c1\":\"海边的日落\"}]}",
+        JsonObject show = TestUser.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[{\"type\":1,\"c1\":\"海边的日落\"}]}",
                 Browse.token(other)).getAsJsonObject();
         Browse.signIn("我");
         Activity a = open("mivator://app.example/openwith?type=3&timlineId=" + post.get("id").getAsInt() + "&authorId=" + Browse.id(other));

@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.mivator.home.Browse;
 import com.mivator.host.Host;
+import com.mivator.login.TestUser;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
 import com.mivator.dianping.activity.DianPingDetailActivity;
@@ -35,9 +36,9 @@ public class DianPingDetailTest {
         View d = detail.getWindow().getDecorView();
         assertTrue(Browse.shows(d, "010-10000001"));
         assertTrue(Browse.shows(d, "东城区前门大街1号"));
-        Browse.tap(d.findViewById(R.id.dianping_favorite));
+        TestUser.tap(d.findViewById(R.id.dianping_favorite));
         final String token = Browse.token(me);
-        boolean kept = Host.waitFor(() -> Browse.call("/dianping/favorite.api", "{}", token).toString().contains("老街烤鸭"));
+        boolean kept = Host.waitFor(() -> TestUser.call("/dianping/favorite.api", "{}", token).toString().contains("老街烤鸭"));
         assertTrue(kept);
         // job 31: the me tab's favourites
         Activity mine = Browse.tab(main, R.id.main_my_RL);
@@ -46,9 +47,9 @@ public class DianPingDetailTest {
         assertTrue(favourites instanceof MyFavoriteActivity);
         assertTrue(Browse.shows(favourites.getWindow().getDecorView(), "老街烤鸭"));
         // a second tap on the detail's favourite, confirmed, takes it out of the list again
-        Browse.tap(d.findViewById(R.id.dianping_favorite));
+        TestUser.tap(d.findViewById(R.id.dianping_favorite));
         Browse.click(Browse.dialog(), "确定");
-        assertTrue(Host.waitFor(() -> !Browse.call("/dianping/favorite.api", "{}", token).toString().contains("老街烤鸭")));
+        assertTrue(Host.waitFor(() -> !TestUser.call("/dianping/favorite.api", "{}", token).toString().contains("老街烤鸭")));
         assertTrue(Host.waitFor(() -> !Host.texts(favourites.getWindow().getDecorView()).contains("老街烤鸭")));
     }
 }

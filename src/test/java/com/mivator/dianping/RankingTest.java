@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 
 import com.mivator.home.Browse;
+import com.mivator.login.TestUser;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
 
@@ -24,8 +25,8 @@ public class RankingTest {
         JsonObject host = Browse.register("收礼的主播");
         JsonObject fan = Browse.register("送礼的粉丝");
         JsonObject room = Browse.goLive(host, "谢谢大家");
-        Browse.call("/__test/credit", "{\"userid\":\"" + Browse.id(fan) + "\",\"amount\":1000}", null);
-        Browse.call("/vb/live/reward.api", "{\"roomId\":" + room.get("roomId").getAsInt() + ",\"giftNo\":1,\"rewardNum\":3}",
+        TestUser.call("/__test/credit", "{\"userid\":\"" + Browse.id(fan) + "\",\"amount\":1000}", null);
+        TestUser.call("/vb/live/reward.api", "{\"roomId\":" + room.get("roomId").getAsInt() + ",\"giftNo\":1,\"rewardNum\":3}",
                 Browse.token(fan));
         Browse.signIn("我");
         Browse.locate(39.90, 116.41);

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.login.model.entity.User;
@@ -14,9 +12,6 @@ import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.LaunchActivity;
 import com.mivator.main.MainActivity;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -33,35 +28,10 @@ public final class Browse {
     private Browse() {
     }
 
-    private static long lastTap;
-
-    /**
-     * A second after the tap before, both of the wall clock and of the looper's clock (the app may
-     * read either): the app drops taps within a second of the last one, as a person's taps are that
-     * far apart.
-     */
-    private static void apart() {
-        long wait = lastTap + 1100 - java.time.Instant.now().toEpochMilli();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        lastTap = java.time.Instant.now().toEpochMilli();
-    }
-
     /** A new user of the backend, registered by phone; the reply holds its token. */
     public static JsonObject register(String nickname) {
-        Host.backend();
-        String mobile = TestUser.newMobile();
-        call("/mobileregister/vccode.api", "{\"mobile\":\"" + mobile + "\"}", null);
-        String code = call("/__test/sms", "{\"mobile\":\"" + mobile + "\"}", null).getAsString();
-        JsonObject user = call("/mobileregister.api", "{\"mobile\":\"" + mobile + "\",\"code\":\"" + code
-                + "\",\"password\":\"secret1\"}", null).getAsJsonObject();
-        call("/my/profile/update.api", "{\"nickname\":\"" + nickname + "\"}", user.get("token").getAsString());
+        JsonObject user = TestUser.register("secret1").json;
+        TestUser.call("/my/profile/update.api", "{\"nickname\":\"" + nickname + "\"}", token(user));
         return user;
     }
 
@@ -74,28 +44,6 @@ public final class Browse {
 
     public static String token(JsonObject user) {
         return user.get("token").getAsString();
-    }
-
-    /** One API call as the app makes it: the payload of the reply (a plain reply as a string). */
-    public static JsonElement call(String path, String req, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Host.backend() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            String body = "{" + (token != null ? "\"token\":\"" + token + "\"," : "") + "\"req\":" + req + "}";
-            c.getOutputStream().write(body.getBytes("UTF-8"));
-            JsonElement root = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8"));
-            if (!root.isJsonObject()) {
-                return root;
-            }
-            JsonObject inner = root.getAsJsonObject().getAsJsonObject("data");
-            if (inner.get("code").getAsInt() != 0) {
-                throw new AssertionError(path + ": " + inner.get("desc").getAsString());
-            }
-            return inner.get("data");
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The program's start: the launcher, then the main page it opens for a signed-in user. */
@@ -117,7 +65,7 @@ public final class Browse {
 
     /** This user follows the other one. */
     public static void follow(JsonObject user, JsonObject other) {
-        call("/user/follow.api", "{\"userid\":\"" + id(other) + "\"}", token(user));
+        TestUser.call("/user/follow.api", "{\"userid\":\"" + id(other) + "\"}", token(user));
     }
 
     /** Taps the innermost view under the root that shows exactly this text (or its clickable parent). */
@@ -130,7 +78,7 @@ public final class Browse {
                 && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
         }
-        apart();
+        TestUser.apart();
         if (!v.isClickable() && v.getParent() instanceof android.widget.AdapterView) {
             // a row of a list: the list hears the tap
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
@@ -151,7 +99,7 @@ public final class Browse {
         while (!(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
         }
-        apart();
+        TestUser.apart();
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -177,7 +125,7 @@ public final class Browse {
 
     /** Taps the row at this position of the list. */
     public static void clickRow(android.widget.AdapterView<?> list, int position) {
-        apart();
+        TestUser.apart();
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         if (row == null) {
             // scrolled to the row first
@@ -214,27 +162,13 @@ public final class Browse {
         return d.getWindow().getDecorView();
     }
 
-    /** The binding of the activity's content view. */
-    @SuppressWarnings("unchecked")
-    public static <T extends android.databinding.ViewDataBinding> T binding(Activity activity) {
-        android.view.ViewGroup content = (android.view.ViewGroup) activity.findViewById(android.R.id.content);
-        return (T) android.databinding.DataBindingUtil.getBinding(content.getChildAt(0));
-    }
-
-    /** Taps this view (a second after the tap before). */
-    public static void tap(View v) {
-        apart();
-        v.performClick();
-        Host.idle();
-    }
-
     /** Taps the view of this id under the root. */
     public static void clickId(View root, int id) {
         View v = root.findViewById(id);
         if (v == null) {
             throw new AssertionError("no view " + id);
         }
-        apart();
+        TestUser.apart();
         v.performClick();
         Host.idle();
     }
@@ -338,14 +272,14 @@ public final class Browse {
 
     /** This user goes live with a room of this title (the room's reply). */
     public static JsonObject goLive(JsonObject user, String title) {
-        JsonObject room = call("/vb/live/create.api", "{}", token(user)).getAsJsonObject();
-        return call("/vb/live/created.api", "{\"roomId\":" + room.get("roomId").getAsInt() + ",\"liveTitle\":\""
+        JsonObject room = TestUser.call("/vb/live/create.api", "{}", token(user)).getAsJsonObject();
+        return TestUser.call("/vb/live/created.api", "{\"roomId\":" + room.get("roomId").getAsInt() + ",\"liveTitle\":\""
                 + title + "\"}", token(user)).getAsJsonObject();
     }
 
     /** A post by this user (the payload the backend answers with). */
     public static JsonObject post(JsonObject user, String content) {
-        return call("/saying/new.api", "{\"content\":\"" + content + "\"}", token(user)).getAsJsonObject();
+        return TestUser.call("/saying/new.api", "{\"content\":\"" + content + "\"}", token(user)).getAsJsonObject();
     }
 
     /** A post's detail, opened by its link. */

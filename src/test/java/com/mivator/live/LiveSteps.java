@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.mivator.home.Browse;
 import com.mivator.host.Host;
 import com.mivator.live.activity.XyLiveActivity;
 import com.mivator.live.activity.broadcast.BroadcastLayout;
@@ -42,16 +42,7 @@ import com.mivator.play.entity.LiveGiftEntity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,25 +105,6 @@ public final class LiveSteps {
         return found[0];
     }
 
-    /** The user's phone puts up an avatar (an upload, then the new logo); returns its URL. */
-    public static String avatar(TestUser user) throws IOException {
-        BufferedImage image = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        String boundary = "b" + System.nanoTime();
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.backend() + "/phoneUploadServlet").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        OutputStream out = c.getOutputStream();
-        out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\n"
-                + "Content-Type: image/png\r\n\r\n").getBytes("UTF-8"));
-        out.write(png.toByteArray());
-        out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
-        JsonObject up = new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
-        String id = up.has("id") ? up.get("id").getAsString() : up.getAsJsonObject("data").getAsJsonObject("data").get("id").getAsString();
-        return TestUser.call("/my/logo/new.api", "{\"id\":\"" + id + "\"}", user.token()).getAsJsonObject().get("logourl").getAsString();
-    }
-
     /** The host's phone opens a live room with a title (create, then created); returns its id. */
     public static int openRoom(TestUser host, String title) {
         JsonObject room = TestUser.call("/vb/live/create.api", "{}", host.token()).getAsJsonObject();
@@ -155,14 +127,14 @@ public final class LiveSteps {
             }
         }
         final XyLiveActivity live = (XyLiveActivity) Host.start(waitForStarted(XyLiveActivity.class));
-        PreparelivePageBinding prepare = DataBindingUtil.getBinding(find(live.getWindow().getDecorView(), PrepareLiveLayout.class).getChildAt(0));
+        PreparelivePageBinding prepare = DataBindingUtil.getBinding(Browse.first(live.getWindow().getDecorView(), PrepareLiveLayout.class).getChildAt(0));
         prepare.etxtInputTitle.setText(title);
         pause();
         prepare.tvShareLater.performClick();
         assertTrue(Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return find(live.getWindow().getDecorView(), BroadcastLayout.class) != null;
+                return Browse.first(live.getWindow().getDecorView(), BroadcastLayout.class) != null;
             }
         }));
         return live;
@@ -170,7 +142,7 @@ public final class LiveSteps {
 
     /** The broadcast page of a live room screen. */
     public static LiveBroadcastBinding broadcast(Activity live) {
-        return DataBindingUtil.getBinding(find(live.getWindow().getDecorView(), BroadcastLayout.class).getChildAt(0));
+        return DataBindingUtil.getBinding(Browse.first(live.getWindow().getDecorView(), BroadcastLayout.class).getChildAt(0));
     }
 
     /** The main page's Me tab (its binding), opened by tapping the tab. */
@@ -196,7 +168,7 @@ public final class LiveSteps {
 
     /** Picks the item with this text in a dialog's list. */
     public static void pickItem(android.app.Dialog dialog, String text) {
-        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        ListView list = Browse.first(dialog.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.contentEquals(String.valueOf(list.getAdapter().getItem(i)))) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
@@ -231,22 +203,6 @@ public final class LiveSteps {
                 grid.performItemClick(null, i, i);
             }
         }
-    }
-
-    /** The first view of that class under a view. */
-    public static <T extends View> T find(View view, Class<T> c) {
-        if (c.isInstance(view)) {
-            return c.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), c);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** From the main page, enters a live room the way a room's tile does; returns the room screen. */

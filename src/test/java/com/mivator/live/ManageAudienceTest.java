@@ -7,6 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ListView;
 
+import com.mivator.home.Browse;
 import com.mivator.host.Broker;
 import com.mivator.host.Host;
 import com.mivator.live.activity.LiveAudienceActivity;
@@ -70,7 +71,7 @@ public class ManageAudienceTest {
         }));
 
         // the viewer's row: mute; the server mutes the viewer and the row then offers to unmute
-        ListView list = LiveSteps.find(audience.getWindow().getDecorView(), ListView.class);
+        ListView list = Browse.first(audience.getWindow().getDecorView(), ListView.class);
         final ItemLiveAudienceBinding row = DataBindingUtil.getBinding(list.getChildAt(list.getHeaderViewsCount()));
         row.followView.performClick();
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

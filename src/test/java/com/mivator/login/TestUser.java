@@ -177,8 +177,12 @@ public final class TestUser {
 
     private static long lastTap;
 
-    /** Taps a view, a little over a second after the last tap, as the app's click debounce asks of a person. */
-    public static void tap(View v) {
+    /**
+     * A second after the tap before, both of the wall clock and of the looper's clock (the app may
+     * read either): the app drops taps within a second of the last one, as a person's taps are that
+     * far apart.
+     */
+    public static void apart() {
         long wait = lastTap + 1100 - System.currentTimeMillis();
         if (wait > 0) {
             try {
@@ -187,7 +191,13 @@ public final class TestUser {
                 throw new IllegalStateException(e);
             }
         }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         lastTap = System.currentTimeMillis();
+    }
+
+    /** Taps a view (a second after the tap before). */
+    public static void tap(View v) {
+        apart();
         v.performClick();
         Host.idle();
     }

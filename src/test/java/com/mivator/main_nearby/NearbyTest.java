@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.mivator.home.Browse;
 import com.mivator.host.Host;
+import com.mivator.login.TestUser;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
 
@@ -22,7 +23,7 @@ public class NearbyTest {
     @Test
     public void nearbyPeopleAndPosts() {
         JsonObject other = Browse.register("隔壁小王");
-        Browse.call("/saying/new.api", "{\"content\":\"楼下新开了咖啡店\",\"lat\":22.55,\"lon\":114.06}", Browse.token(other));
+        TestUser.call("/saying/new.api", "{\"content\":\"楼下新开了咖啡店\",\"lat\":22.55,\"lon\":114.06}", Browse.token(other));
         Browse.signIn("我");
         Browse.locate(22.54, 114.05);
         MainActivity main = Browse.openMain();
@@ -42,11 +43,11 @@ public class NearbyTest {
     @Test
     public void nearbyFilterByGender() {
         JsonObject woman = Browse.register("山上的小红");
-        Browse.call("/my/profile/update.api", "{\"gender\":0}", Browse.token(woman));
-        Browse.call("/saying/new.api", "{\"content\":\"山顶见\",\"lat\":30.01,\"lon\":100.01}", Browse.token(woman));
+        TestUser.call("/my/profile/update.api", "{\"gender\":0}", Browse.token(woman));
+        TestUser.call("/saying/new.api", "{\"content\":\"山顶见\",\"lat\":30.01,\"lon\":100.01}", Browse.token(woman));
         JsonObject man = Browse.register("山上的小明");
-        Browse.call("/my/profile/update.api", "{\"gender\":1}", Browse.token(man));
-        Browse.call("/saying/new.api", "{\"content\":\"山脚见\",\"lat\":30.01,\"lon\":100.02}", Browse.token(man));
+        TestUser.call("/my/profile/update.api", "{\"gender\":1}", Browse.token(man));
+        TestUser.call("/saying/new.api", "{\"content\":\"山脚见\",\"lat\":30.01,\"lon\":100.02}", Browse.token(man));
         Browse.signIn("我");
         Browse.locate(30.00, 100.00);
         MainActivity main = Browse.openMain();
@@ -57,7 +58,7 @@ public class NearbyTest {
         View page = Browse.page(yanzhi, com.mivator.attention.fragment.NearbyFragment.class);
         assertTrue(Browse.shows(page, "山上的小明"));
         assertTrue(Browse.shows(page, "山上的小红"));
-        Browse.tap(Browse.first(root, com.mivator.widget.base.ActionTitlebar.class).getRightIvLayout2());
+        TestUser.tap(Browse.first(root, com.mivator.widget.base.ActionTitlebar.class).getRightIvLayout2());
         Browse.click(Browse.dialog(), "只看女生");
         assertTrue(Host.waitFor(() -> !Host.texts(page).contains("山上的小明") && Host.texts(page).contains("山上的小红")));
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.mivator.home.Browse;
+import com.mivator.login.TestUser;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
 
@@ -21,7 +22,7 @@ public class NewYanRecommendTest {
     public void newFacesListShowsNewcomers() {
         // a newcomer more people follow than anyone else the backend holds: the recommendation ranks by followers
         com.google.gson.JsonObject newcomer = Browse.register("新来的小美");
-        com.google.gson.JsonArray others = Browse.call("/discovery/recomm.api", "{\"page\":1}", Browse.token(newcomer))
+        com.google.gson.JsonArray others = TestUser.call("/discovery/recomm.api", "{\"page\":1}", Browse.token(newcomer))
                 .getAsJsonObject().getAsJsonArray("users");
         int most = others.size() == 0 ? 0
                 : others.get(0).getAsJsonObject().getAsJsonObject("counter").get("fanscount").getAsInt();

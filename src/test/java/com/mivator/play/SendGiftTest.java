@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.mivator.home.Browse;
 import com.mivator.host.Broker;
 import com.mivator.host.Host;
 import com.mivator.live.LiveSteps;
@@ -54,7 +55,7 @@ public class SendGiftTest {
     @Test
     public void viewerSendsACakeButCannotAffordACar() throws Exception {
         final TestUser host = TestUser.register("secret1");
-        String cover = LiveSteps.avatar(host);
+        String cover = host.avatar();
         final int roomId = LiveSteps.openRoom(host, "Gift night");
         final TestUser viewer = TestUser.register("secret2");
         TestUser.call("/__test/credit", "{\"userid\":\"" + viewer.userid() + "\",\"amount\":150}", null);
@@ -63,7 +64,7 @@ public class SendGiftTest {
         XyLivePlayerActivity room = LiveSteps.watch(LiveSteps.signIn(viewer), host, roomId, cover);
         final View page = room.findViewById(android.R.id.content);
         assertTrue(LiveSteps.waitForChat(page, "ready", host, roomId));
-        PageXyLivePlayerBinding binding = android.databinding.DataBindingUtil.getBinding(LiveSteps.find(page, SlideLayout.class));
+        PageXyLivePlayerBinding binding = android.databinding.DataBindingUtil.getBinding(Browse.first(page, SlideLayout.class));
 
         // a cake (100) out of 150: the server takes it and the room's chat says so
         LiveSteps.pause();

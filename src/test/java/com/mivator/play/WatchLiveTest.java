@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.mivator.home.Browse;
 import com.mivator.host.Broker;
 import com.mivator.host.Host;
 import com.mivator.live.LiveSteps;
@@ -47,7 +48,7 @@ public class WatchLiveTest {
     @Test
     public void viewerWatchesARoomChatsThroughTheBrokerAndIsMuted() throws Exception {
         TestUser host = TestUser.register("secret1");
-        String cover = LiveSteps.avatar(host);
+        String cover = host.avatar();
         int roomId = LiveSteps.openRoom(host, "Morning show");
         TestUser viewer = TestUser.register("secret2");
 
@@ -66,7 +67,7 @@ public class WatchLiveTest {
         // the host mutes the viewer: the broker tells this phone, and tapping to talk now says so instead
         TestUser.call("/vb/msg/mute.api", "{\"roomId\":" + roomId + ",\"userid\":\"" + viewer.userid() + "\",\"type\":1}", host.token());
         final String banned = room.getString(R.string.live_banned_post);
-        final View talk = divider(LiveSteps.find(page, SlideLayout.class));
+        final View talk = divider(Browse.first(page, SlideLayout.class));
         final long[] tapped = {0};
         assertTrue(Host.waitFor(new Callable<Boolean>() {
             @Override
@@ -96,7 +97,7 @@ public class WatchLiveTest {
     public void anEndedRoomOpensItsSummary() throws Exception {
         TestUser host = TestUser.register("secret1");
         TestUser.call("/my/profile/update.api", "{\"nickname\":\"Night Owl\"}", host.token());
-        String cover = LiveSteps.avatar(host);
+        String cover = host.avatar();
         int roomId = LiveSteps.openRoom(host, "Late show");
         TestUser.call("/vb/live/close.api", "{\"roomId\":" + roomId + "}", host.token());
         TestUser viewer = TestUser.register("secret2");

@@ -7,6 +7,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.mivator.home.Browse;
 import com.mivator.host.Host;
+import com.mivator.login.TestUser;
 import com.mivator.main.R;
 import com.mivator.timelinedetail.activity.TimelineDetailActivity;
 
@@ -22,7 +23,7 @@ public class ShareTest {
 
     /** Opens the post's menu (the title bar's right button) and picks an entry of it. */
     private static void menu(Activity detail, String entry) {
-        Browse.tap(detail.findViewById(R.id.right));
+        TestUser.tap(detail.findViewById(R.id.right));
         View dialog = Browse.dialog();
         assertTrue(Browse.shows(dialog, entry));
         Browse.click(dialog, entry);
@@ -58,17 +59,17 @@ public class ShareTest {
         menu(detail, "举报");
         Browse.click(Browse.dialog(), "广告骚扰");
         assertTrue(Browse.toast("举报成功"));
-        assertTrue(Browse.call("/bl/list.api", "{}", token).toString().contains("乱发广告"));
+        assertTrue(TestUser.call("/bl/list.api", "{}", token).toString().contains("乱发广告"));
 
         detail = Browse.openPost(noisyPost, noisy);
         menu(detail, "拉黑");
         Browse.click(Browse.dialog(), "确定");
-        assertTrue(Host.waitFor(() -> Browse.call("/bl/list.api", "{}", token).toString().contains("吵闹的人")));
+        assertTrue(Host.waitFor(() -> TestUser.call("/bl/list.api", "{}", token).toString().contains("吵闹的人")));
         // the blocked author's post offers unblocking instead
         detail = Browse.openPost(noisyPost, noisy);
         menu(detail, "解除拉黑");
         assertTrue(Browse.toast("解除成功"));
-        assertTrue(!Browse.call("/bl/list.api", "{}", token).toString().contains("吵闹的人"));
+        assertTrue(!TestUser.call("/bl/list.api", "{}", token).toString().contains("吵闹的人"));
 
         detail = Browse.openPost(mine, me);
         menu(detail, "删除");
@@ -78,7 +79,7 @@ public class ShareTest {
         // the post is gone from the backend
         boolean gone = false;
         try {
-            Browse.call("/status/show.api", "{\"id\":" + mine.get("id").getAsInt() + "}", token);
+            TestUser.call("/status/show.api", "{\"id\":" + mine.get("id").getAsInt() + "}", token);
         } catch (AssertionError e) {
             gone = true;
         }
@@ -100,7 +101,7 @@ public class ShareTest {
     public void tagPostWithBusiness() throws Exception {
         JsonObject me = Browse.signIn("我");
         Browse.locate(39.90, 116.41);
-        JsonObject mine = Browse.call("/saying/new.api", "{\"content\":\"今晚吃烤鸭\",\"lat\":39.90,\"lon\":116.41}",
+        JsonObject mine = TestUser.call("/saying/new.api", "{\"content\":\"今晚吃烤鸭\",\"lat\":39.90,\"lon\":116.41}",
                 Browse.token(me)).getAsJsonObject();
         Activity detail = Browse.openPost(mine, me);
         menu(detail, "添加点评");
@@ -112,7 +113,7 @@ public class ShareTest {
         assertTrue((backToPost(detail).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         final String showReq = "{\"id\":" + mine.get("id").getAsInt() + "}";
         final String token = Browse.token(me);
-        assertTrue(Host.waitFor(() -> Browse.call("/status/show.api", showReq, token).toString().contains("老街烤鸭")));
+        assertTrue(Host.waitFor(() -> TestUser.call("/status/show.api", showReq, token).toString().contains("老街烤鸭")));
         assertTrue(Browse.shows(detail.getWindow().getDecorView(), "老街烤鸭"));
     }
 
@@ -123,13 +124,13 @@ public class ShareTest {
         final String token = Browse.token(me);
         JsonObject mine = Browse.post(me, "今晚吃烤鸭");
         final String showReq = "{\"id\":" + mine.get("id").getAsInt() + "}";
-        Browse.call("/status/addExper.api", "{\"id\":" + mine.get("id").getAsInt() + ",\"bizid\":501}", token);
+        TestUser.call("/status/addExper.api", "{\"id\":" + mine.get("id").getAsInt() + ",\"bizid\":501}", token);
         Activity detail = Browse.openPost(mine, me);
         assertTrue(Browse.shows(detail.getWindow().getDecorView(), "老街烤鸭"));
         menu(detail, "修改点评");
         Browse.click(Browse.dialog(), "删除点评");
         backToPost(detail);
-        assertTrue(Host.waitFor(() -> !Browse.call("/status/show.api", showReq, token).toString().contains("老街烤鸭")));
+        assertTrue(Host.waitFor(() -> !TestUser.call("/status/show.api", showReq, token).toString().contains("老街烤鸭")));
         assertTrue(Host.waitFor(() -> !Host.texts(detail.getWindow().getDecorView()).contains("老街烤鸭")));
     }
 }

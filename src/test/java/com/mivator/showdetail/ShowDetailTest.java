@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.mivator.home.Browse;
 import com.mivator.host.Host;
+import com.mivator.login.TestUser;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
 import com.mivator.showdetail.activity.ShowDetailActivity;
@@ -25,7 +26,7 @@ public class ShowDetailTest {
     public void showOpensWithItsItems() {
         JsonObject other = Browse.register("阿花");
         String pic = Host.backend() + "/files/sunset.jpg";
-        Browse.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[{\"type\":2,\"c1\":\"" + Host.backend()
+        TestUser.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[{\"type\":2,\"c1\":\"" + Host.backend()
                 + "/files/dawn.jpg\"},{\"type\":1,\"c1\":\"海边的日落\"},{\"type\":2,\"c1\":\"" + pic + "\"}]}",
                 Browse.token(other));
         JsonObject me = Browse.signIn("我");

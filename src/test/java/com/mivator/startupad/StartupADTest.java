@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.mivator.dianping.activity.DianPingDetailActivity;
 import com.mivator.home.Browse;
 import com.mivator.host.Host;
+import com.mivator.login.TestUser;
 import com.mivator.main.LaunchActivity;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
@@ -49,7 +50,7 @@ public class StartupADTest {
         assertEquals(StartupADActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Activity adScreen = Host.start(ad);
-        Browse.tap(adScreen.findViewById(R.id.startup_ad_iv));
+        TestUser.tap(adScreen.findViewById(R.id.startup_ad_iv));
         assertTrue(adScreen.isFinishing());
         Activity biz = Browse.next();
         assertTrue(biz instanceof DianPingDetailActivity);

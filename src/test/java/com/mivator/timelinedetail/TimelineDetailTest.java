@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.mivator.home.Browse;
 import com.mivator.host.Host;
+import com.mivator.login.TestUser;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
 import com.mivator.timelinedetail.activity.TimelineDetailActivity;
@@ -26,7 +27,7 @@ public class TimelineDetailTest {
         JsonObject other = Browse.register("阿花");
         JsonObject post = Browse.post(other, "周末去爬山");
         JsonObject fan = Browse.register("路人乙");
-        Browse.call("/comment/new.api", "{\"topicid\":" + post.get("id").getAsInt() + ",\"content\":\"风景真好\"}", Browse.token(fan));
+        TestUser.call("/comment/new.api", "{\"topicid\":" + post.get("id").getAsInt() + ",\"content\":\"风景真好\"}", Browse.token(fan));
         JsonObject me = Browse.signIn("我");
         Browse.follow(me, other);
         MainActivity main = Browse.openMain();
@@ -46,16 +47,16 @@ public class TimelineDetailTest {
         // job 23: a comment of mine, then deleted
         EditText input = (EditText) d.findViewById(R.id.edit_text);
         input.setText("我也想去");
-        Browse.tap(d.findViewById(R.id.btn_send));
+        TestUser.tap(d.findViewById(R.id.btn_send));
         assertTrue(Browse.shows(d, "我也想去"));
         Browse.clickRow(d, "我也想去");
         Browse.click(Browse.dialog(), "删除评论");
         assertTrue(Host.waitFor(() -> !Host.texts(d).contains("我也想去")));
         // job 24: like the post; I am among its likers
-        Browse.tap(d.findViewById(R.id.timeline_detail_zan));
+        TestUser.tap(d.findViewById(R.id.timeline_detail_zan));
         final String showReq = "{\"id\":" + post.get("id").getAsInt() + "}";
         final String token = Browse.token(me);
-        boolean liked = Host.waitFor(() -> Browse.call("/status/show.api", showReq, token).getAsJsonObject()
+        boolean liked = Host.waitFor(() -> TestUser.call("/status/show.api", showReq, token).getAsJsonObject()
                 .get("isLike").getAsInt() == 1);
         assertTrue(liked);
         assertTrue(Browse.shows(d, "1赞"));
@@ -67,7 +68,7 @@ public class TimelineDetailTest {
         JsonObject other = Browse.register("阿花");
         JsonObject post = Browse.post(other, "周末去爬山");
         JsonObject fan = Browse.register("路人乙");
-        JsonObject said = Browse.call("/comment/new.api", "{\"topicid\":" + post.get("id").getAsInt()
+        JsonObject said = TestUser.call("/comment/new.api", "{\"topicid\":" + post.get("id").getAsInt()
                 + ",\"content\":\"风景真好\"}", Browse.token(fan)).getAsJsonObject();
         JsonObject me = Browse.signIn("我");
         Activity detail = Browse.openPost(post, other);
@@ -77,14 +78,14 @@ public class TimelineDetailTest {
         Browse.click(Browse.dialog(), "回复");
         EditText input = (EditText) d.findViewById(R.id.edit_text);
         input.setText("同感");
-        Browse.tap(d.findViewById(R.id.btn_send));
+        TestUser.tap(d.findViewById(R.id.btn_send));
         assertTrue(Browse.shows(d, "同感"));
-        String shown = Browse.call("/status/show.api", "{\"id\":" + post.get("id").getAsInt() + "}", Browse.token(me)).toString();
+        String shown = TestUser.call("/status/show.api", "{\"id\":" + post.get("id").getAsInt() + "}", Browse.token(me)).toString();
         assertTrue(shown.contains("\"upid\":" + said.get("id").getAsInt() + ",\"topicid\""));
         // the author deletes the post meanwhile: my next comment is refused with the backend's reason
-        Browse.call("/status/delete.api", "{\"id\":" + post.get("id").getAsInt() + "}", Browse.token(other));
+        TestUser.call("/status/delete.api", "{\"id\":" + post.get("id").getAsInt() + "}", Browse.token(other));
         input.setText("还在吗");
-        Browse.tap(d.findViewById(R.id.btn_send));
+        TestUser.tap(d.findViewById(R.id.btn_send));
         assertTrue(Browse.toast("内容不存在"));
         assertTrue(!Host.texts(d).contains("还在吗"));
     }

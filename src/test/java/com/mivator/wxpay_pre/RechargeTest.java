@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
+import com.mivator.home.Browse;
 import com.mivator.host.Host;
 import com.mivator.live.LiveSteps;
 import com.mivator.login.TestUser;
@@ -49,13 +50,13 @@ public class RechargeTest {
 
         // paying goes through WeChat, which this phone does not have: the app says so and orders nothing
         LiveSteps.pause();
-        LiveSteps.find(recharge.getWindow().getDecorView(), Button.class).performClick();
+        Browse.first(recharge.getWindow().getDecorView(), Button.class).performClick();
         assertEquals(recharge.getString(R.string.weixin_not_installed), ShadowToast.getTextOfLatestToast());
 
         // with WeChat on the phone: the server makes an order, and the app hands it to WeChat to pay
         Host.installWeChat();
         LiveSteps.pause();
-        LiveSteps.find(recharge.getWindow().getDecorView(), Button.class).performClick();
+        Browse.first(recharge.getWindow().getDecorView(), Button.class).performClick();
         final Intent[] toWeChat = new Intent[1];
         assertTrue(Host.waitFor(new Callable<Boolean>() {
             @Override
