@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
 
-    /** Job 14: the home tab's live page lists the rooms on air. */
+    /** Job 14: the home tab's live page lists the rooms on air, and so does the live list the face tab opens. */
     @Test
     public void livePageListsRoomsOnAir() {
         JsonObject host = Browse.register("主播小七");
@@ -30,5 +30,11 @@ public class LiveListTest {
         View page = Browse.page(home, com.mivator.home.fragment.LiveMainFragment.class);
         assertTrue(Browse.showsInList(page, "周末夜聊"));
         assertTrue(Browse.showsInList(page, "主播小七"));
+
+        // the face tab's hot-live footer opens the live list
+        View face = Browse.tab(main, R.id.main_yanzhi_RL).getWindow().getDecorView();
+        assertTrue(Browse.shows(face, "热门直播"));
+        Browse.tap(Browse.first(face, com.mivator.attention.widget.HotLiveModuleView.class).getFooterView());
+        assertTrue(Browse.showsInList(Browse.next().getWindow().getDecorView(), "周末夜聊"));
     }
 }
