@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.mivator.dashang.activity.DaShangActivity;
+import com.mivator.home.Browse;
 import com.mivator.host.Host;
 import com.mivator.live.LiveSteps;
 import com.mivator.login.TestUser;
@@ -77,5 +78,10 @@ public class TipUserTest {
         JsonObject income = TestUser.call("/payaccount/myincome.api", "{}", lily.token()).getAsJsonObject();
         assertEquals(100, income.get("balanceValue").getAsInt());
         assertEquals(300, TestUser.call("/reward/recharge/config.api", "{}", fan.token()).getAsJsonObject().get("availableAmount").getAsInt());
+
+        // the chat shows the gift sent, with its note
+        Activity conversation = Host.start(chat);
+        assertTrue(Browse.shows(conversation.getWindow().getDecorView(), "送2个蛋糕，回复领取"));
+        assertTrue(Browse.shows(conversation.getWindow().getDecorView(), "for the song"));
     }
 }
