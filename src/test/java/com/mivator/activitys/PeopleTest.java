@@ -42,14 +42,22 @@ public class PeopleTest {
         Older.waitForText(page, "爱唱歌的阿强");
     }
 
-    /** Job 34 (older screens): a user's home page counts the visit; under its header, the user's name and posts. */
+    /** Jobs 34 and 35 (older screens): a user's home page counts the visit, its bottom button follows the user; under its header, the user's name and posts. */
     @Test
     public void showsAUsersHomePage() {
-        TestUser other = Older.named("主页主人");
+        final TestUser other = Older.named("主页主人");
         TestUser.call("/saying/new.api", "{\"content\":\"主页上的动态\"}", other.token());
-        Older.signedIn("访客");
+        final TestUser me = Older.signedIn("访客");
         PersonalHomePage page = Host.start(PersonalHomePage.class, intent(PersonalHomePage.class).putExtra("ID", other.userid()));
         Older.waitForText(page, "1人看过");
+        // the follow button at the bottom
+        page.findViewById(R.id.personal_home_bottom_right_ll).performClick();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestUser.call("/user/list.api", "{\"type\":\"follows\"}", me.token()).toString().contains(other.userid());
+            }
+        }));
         ((PullToZoomListViewEx) page.findViewById(R.id.content_view)).getPullRootView().setSelection(1);
         Older.waitForText(page, "主页主人");
         Older.waitForText(page, "主页上的动态");
