@@ -1,19 +1,28 @@
 package com.mivator.main_message;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.mivator.heartbeat.service.MivaTorService;
+import com.mivator.home.Browse;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
+import com.mivator.main.databinding.ActivityChoosePhotoAlbumBinding;
+import com.mivator.main.databinding.ItemGridviewPhotoChooseNewBinding;
 import com.mivator.main_message.activity.SingleConversationActivity;
 import com.mivator.main_message.service.ConversationNavigator;
+import com.mivator.sendnews.DeviceMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import main.mmwork.com.mmworklib.utils.JsonUtil;
 
@@ -30,12 +45,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: a one-to-one chat, sent from the chat screen and answered through the heartbeat's polling. */
+/** Job 46: a one-to-one chat, sent from the chat screen (a text, then a picture) and answered through the heartbeat's polling. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
     @Test
-    public void chatSendsAndReceivesThroughPolling() {
+    public void chatSendsAndReceivesThroughPolling() throws Exception {
         Host.backend();
         final TestUser me = TestUser.register("secret1");
         LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
@@ -69,6 +84,49 @@ public class ChatTest {
             @Override
             public Boolean call() {
                 return Host.texts(chat.getWindow().getDecorView()).contains("在的");
+            }
+        }));
+        // on the left alone
+        String shown = Host.texts(chat.getWindow().getDecorView());
+        assertEquals(shown, 1, shown.split("在的", -1).length - 1);
+
+        // a picture from the phone's album, through the attachment panel
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/chat.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Map<String, Object> media = new HashMap<String, Object>();
+        media.put(MediaStore.Images.Media._ID, "8");
+        media.put(MediaStore.Images.Media.BUCKET_ID, "camera");
+        media.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+        media.put(MediaStore.Images.Media.DATA, photo.getPath());
+        media.put(MediaStore.Images.Media.DISPLAY_NAME, "chat.jpg");
+        media.put(MediaStore.Images.Media.ORIENTATION, 0);
+        DeviceMedia.install(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
+        Browse.tap(chat.findViewById(R.id.chat_bottom_input_text_attachment));
+        assertTrue(Browse.shows(chat.getWindow().getDecorView(), "图片"));
+        Browse.click(chat.getWindow().getDecorView(), "图片");
+        Intent pick = Host.waitForStarted();
+        final Activity chooser = Host.start(pick);
+        final GridView grid = ((ActivityChoosePhotoAlbumBinding) Browse.binding(chooser)).gridView;
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getChildCount() == 1;
+            }
+        }));
+        ((ItemGridviewPhotoChooseNewBinding) DataBindingUtil.getBinding(grid.getChildAt(0))).selectCheckBox.performClick();
+        ((ActivityChoosePhotoAlbumBinding) Browse.binding(chooser)).titleLayout.getRightView().performClick();
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chooser.isFinishing();
+            }
+        }));
+        shadowOf(chat).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestUser.call("/msg/history.api", "{}", peer.token()).toString().contains("/files/");
             }
         }));
         service.destroy();
