@@ -114,8 +114,8 @@ public class ChatTest {
                 return grid.getChildCount() == 1;
             }
         }));
-        ((ItemGridviewPhotoChooseNewBinding) DataBindingUtil.getBinding(grid.getChildAt(0))).selectCheckBox.performClick();
-        ((ActivityChoosePhotoAlbumBinding) Browse.binding(chooser)).titleLayout.getRightView().performClick();
+        Browse.tap(((ItemGridviewPhotoChooseNewBinding) DataBindingUtil.getBinding(grid.getChildAt(0))).selectCheckBox);
+        Browse.tap(((ActivityChoosePhotoAlbumBinding) Browse.binding(chooser)).titleLayout.getRightView());
         assertTrue(Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
