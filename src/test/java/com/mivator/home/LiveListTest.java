@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.mivator.login.TestUser;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
 
@@ -34,7 +35,7 @@ public class LiveListTest {
         // the face tab's hot-live footer opens the live list
         View face = Browse.tab(main, R.id.main_yanzhi_RL).getWindow().getDecorView();
         assertTrue(Browse.shows(face, "热门直播"));
-        Browse.tap(Browse.first(face, com.mivator.attention.widget.HotLiveModuleView.class).getFooterView());
+        TestUser.tap(Browse.first(face, com.mivator.attention.widget.HotLiveModuleView.class).getFooterView());
         assertTrue(Browse.showsInList(Browse.next().getWindow().getDecorView(), "周末夜聊"));
     }
 }

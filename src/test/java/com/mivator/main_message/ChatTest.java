@@ -102,20 +102,20 @@ public class ChatTest {
         media.put(MediaStore.Images.Media.DISPLAY_NAME, "chat.jpg");
         media.put(MediaStore.Images.Media.ORIENTATION, 0);
         DeviceMedia.install(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
-        Browse.tap(chat.findViewById(R.id.chat_bottom_input_text_attachment));
+        TestUser.tap(chat.findViewById(R.id.chat_bottom_input_text_attachment));
         assertTrue(Browse.shows(chat.getWindow().getDecorView(), "图片"));
         Browse.click(chat.getWindow().getDecorView(), "图片");
         Intent pick = Host.waitForStarted();
         final Activity chooser = Host.start(pick);
-        final GridView grid = ((ActivityChoosePhotoAlbumBinding) Browse.binding(chooser)).gridView;
+        final GridView grid = ((ActivityChoosePhotoAlbumBinding) TestUser.binding(chooser)).gridView;
         assertTrue(Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return grid.getChildCount() == 1;
             }
         }));
-        Browse.tap(((ItemGridviewPhotoChooseNewBinding) DataBindingUtil.getBinding(grid.getChildAt(0))).selectCheckBox);
-        Browse.tap(((ActivityChoosePhotoAlbumBinding) Browse.binding(chooser)).titleLayout.getRightView());
+        TestUser.tap(((ItemGridviewPhotoChooseNewBinding) DataBindingUtil.getBinding(grid.getChildAt(0))).selectCheckBox);
+        TestUser.tap(((ActivityChoosePhotoAlbumBinding) TestUser.binding(chooser)).titleLayout.getRightView());
         assertTrue(Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
