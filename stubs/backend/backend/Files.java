@@ -1,8 +1,10 @@
-// Backend stand-in: multipart uploads on the servlet paths, stored in memory and served back under /files/, with sized copies (foo_200.jpg of foo.jpg).
+// Backend stand-in: multipart uploads on the servlet paths, stored in memory and served back under /files/, with sized copies (foo_200.jpg of foo.jpg); plain placeholders for the pictures the seed and the app's defaults name.
 package backend;
 
 import com.google.gson.JsonArray;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -63,6 +65,21 @@ class Files {
         byte[] sized = scale(original, Integer.parseInt(m.group(2)), m.group(3).substring(1));
         s.files.put(name, sized);
         return sized;
+    }
+
+    /** A plain placeholder picture: one solid light grey square. */
+    static byte[] placeholder(String name) {
+        BufferedImage img = new BufferedImage(320, 320, BufferedImage.TYPE_INT_RGB);
+        Graphics g = img.getGraphics();
+        g.setColor(new Color(0xDDDDDD));
+        g.fillRect(0, 0, 320, 320);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, name.endsWith(".png") ? "png" : "jpeg", bos);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bos.toByteArray();
     }
 
     private static byte[] scale(byte[] data, int width, String format) {

@@ -25,7 +25,8 @@ import java.util.Locale;
 /**
  * Starts the server once per JVM and routes each request to its area. Every .api path answers
  * {"code":c,"desc":d,"data":{"code":c,"desc":d,"data":payload}}; the servlet paths take multipart
- * uploads; /files/ serves them back; /__test/ paths are for tests only.
+ * uploads; /files/ serves them back (and the seed's pictures), the app's default pictures are served at their
+ * paths; /__test/ paths are for tests only.
  */
 public class LocalBackend implements HttpHandler {
 
@@ -34,6 +35,10 @@ public class LocalBackend implements HttpHandler {
 
     private static String started;
     final Store store = new Store();
+
+    {
+        Seed.pictures(store);
+    }
 
     public static synchronized String ensureStarted() {
         if (started != null) {
@@ -90,10 +95,11 @@ public class LocalBackend implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         try {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").trim().toLowerCase(Locale.ROOT);
-            if (path.startsWith("/files/") && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
+            boolean appPicture = java.util.Arrays.asList(Seed.APP_PICTURES).contains(path.substring(1));
+            if ((path.startsWith("/files/") || appPicture) && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
                 byte[] file;
                 synchronized (store) {
-                    file = Files.read(store, path.substring(7));
+                    file = Files.read(store, path.substring(appPicture ? 1 : 7));
                 }
                 reply(ex, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
                 return;

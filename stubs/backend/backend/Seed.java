@@ -88,6 +88,17 @@ class Seed {
     /** the discover page's entries: type (the screen it opens), title */
     static final Object[][] DISCOVERY = {{2, "星运达人"}, {3, "星运频道"}, {4, "星温约"}, {5, "周榜颜值排行榜"}, {7, "兴运社群"}};
 
+    /** The app's own default pictures, on the picture hosts that reach this server (AppConfig.SERVER). */
+    static final String[] APP_PICTURES = {"images/live/live_bg.png", "logo03.jpg", "share/logo03.jpg"};
+
+    /** Stores a placeholder for each picture the seed names (startup ads, gifts, businesses) and for the app's defaults. */
+    static void pictures(Store s) {
+        for (int i = 0; i < 8; i++) s.files.put("startup_ad_" + i + ".jpg", Files.placeholder(".jpg"));
+        for (Object[] g : GIFTS) s.files.put("gift_" + g[0] + ".png", Files.placeholder(".png"));
+        for (Biz b : BIZS) s.files.put("biz_" + b.id + ".png", Files.placeholder(".png"));
+        for (String p : APP_PICTURES) s.files.put(p, Files.placeholder(p));
+    }
+
     static Object[] wemeet(int id) {
         for (Object[] w : WEMEETS) {
             if ((Integer) w[0] == id) return w;

@@ -12,6 +12,7 @@ import com.mivator.login.TestUser;
 import com.mivator.main.IntentAcitivity;
 import com.mivator.main.LaunchActivity;
 import com.mivator.main.MainActivity;
+import com.mivator.play.activity.XyLivePlayerActivity;
 import com.mivator.showdetail.activity.ShowDetailActivity;
 import com.mivator.timelinedetail.activity.TimelineDetailActivity;
 
@@ -57,6 +58,7 @@ public class DeepLinkTest {
         JsonObject show = Browse.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[{\"type\":1,\"c1\":\"海边的日落\"}]}",
                 Browse.token(other)).getAsJsonObject();
         Browse.signIn("我");
+        Browse.locate(39.90, 116.41);
         Activity a = open("mivator://app.example/openwith?type=3&timlineId=" + post.get("id").getAsInt() + "&authorId=" + Browse.id(other));
         assertTrue(a instanceof TimelineDetailActivity);
         assertTrue(Browse.shows(a.getWindow().getDecorView(), "周末去爬山"));
@@ -73,9 +75,9 @@ public class DeepLinkTest {
         assertEquals(MainActivity.class, a.getClass());
         a = open("mivator://app.example/openwith?from=x");
         assertEquals(MainActivity.class, a.getClass());
-        // a web link to a live room goes to the live part's entry (which asks for its permissions first)
+        // a web link to a live room opens the room once the default cover the link names is fetched
         JsonObject room = Browse.goLive(other, "晚安电台");
         a = open("http://www.app.example/live/x/" + room.get("roomId").getAsInt());
-        assertEquals("com.permission.PermissionActivity", a.getClass().getName());
+        assertEquals(XyLivePlayerActivity.class, a.getClass());
     }
 }

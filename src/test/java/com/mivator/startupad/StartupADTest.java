@@ -3,6 +3,7 @@ package com.mivator.startupad;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.mivator.dianping.activity.DianPingDetailActivity;
 import com.mivator.home.Browse;
@@ -49,6 +50,9 @@ public class StartupADTest {
         assertEquals(StartupADActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Activity adScreen = Host.start(ad);
+        // the ad's picture shows
+        ImageView picture = adScreen.findViewById(R.id.startup_ad_iv);
+        assertTrue(Host.waitFor(() -> picture.getDrawable() != null));
         Browse.tap(adScreen.findViewById(R.id.startup_ad_iv));
         assertTrue(adScreen.isFinishing());
         Activity biz = Browse.next();

@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.mivator.host.Host;
+import com.mivator.live.LiveSteps;
 import com.mivator.login.TestUser;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.mycomment.activity.MyCommentActivity;
+import com.mivator.play.activity.XyLivePlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,37 +20,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import main.mmwork.com.mmworklib.utils.JsonUtil;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Background job B1: a push message broadcast to the app's push receiver is notified, and its tap opens the comments page. */
+/** Background job B1: a push message broadcast to the app's push receiver is notified, and its tap opens its page (the comments page, a live room). */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void pushMessageIsNotifiedAndOpensItsPage() throws Exception {
         Host.backend();
         TestUser me = TestUser.register("secret1");
         LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
-        Context app = RuntimeEnvironment.getApplication();
         // no screen of the app is in front (a screen's onResume sets this flag and its onPause clears it)
         ThreadUtils.setDebug(false);
+        assertEquals(MyCommentActivity.class.getName(), tapPush(11, "7", "有人回复了你的评论").getComponent().getClassName());
+        // a push of type 25: a live room, entered with the default cover the service names
+        int roomId = LiveSteps.openRoom(TestUser.register("secret1"), "晚安电台");
+        assertEquals(XyLivePlayerActivity.class.getName(), tapPush(25, "" + roomId, "主播开播了").getComponent().getClassName());
+    }
+
+    /** Broadcasts a push, finds its notification and taps it (its intent runs the push service); the screen it starts. */
+    @SuppressWarnings("unchecked")
+    private static Intent tapPush(int type, String id, String alert) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE")
                 .putExtra("title", "MSG")
-                .putExtra("content", "{\"type\":11,\"info\":{\"id\":\"7\"},\"aps\":{\"alert\":\"有人回复了你的评论\",\"sound\":\"default\"}}"));
+                .putExtra("content", "{\"type\":" + type + ",\"info\":{\"id\":\"" + id + "\"},\"aps\":{\"alert\":\"" + alert + "\",\"sound\":\"default\"}}"));
         Host.idle();
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("有人回复了你的评论", shadowOf(shown.get(0)).getContentText());
-
-        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        Notification shown = null;
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (alert.equals(shadowOf(n).getContentText())) shown = n;
+        }
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         Robolectric.buildService((Class<Service>) Class.forName(tap.getComponent().getClassName()), tap).create().startCommand(0, 1);
-        assertEquals(MyCommentActivity.class.getName(), Host.waitForStarted().getComponent().getClassName());
+        return Host.waitForStarted();
     }
 }

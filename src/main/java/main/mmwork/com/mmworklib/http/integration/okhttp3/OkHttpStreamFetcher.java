@@ -3,6 +3,7 @@ package main.mmwork.com.mmworklib.http.integration.okhttp3;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.mivator.config.AppConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +15,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Fetches a picture's bytes with an OkHttp call.
+ * Fetches a picture's bytes with an OkHttp call. The picture hosts the code names (its default
+ * pictures) are reached through the one setting AppConfig.SERVER, as the API hosts are.
  */
 public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
@@ -30,7 +32,8 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
     @Override
     public InputStream loadData(Priority priority) throws Exception {
-        Request.Builder request = new Request.Builder().url(url.toStringUrl());
+        Request.Builder request = new Request.Builder().url(url.toStringUrl().replaceFirst(
+                "^https?://((pic)?cdn\\.(sample-)?app\\.example|images\\.example)(?=/)", AppConfig.SERVER));
         for (Map.Entry<String, String> header : url.getHeaders().entrySet()) {
             request.addHeader(header.getKey(), header.getValue());
         }
