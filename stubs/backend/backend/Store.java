@@ -255,6 +255,7 @@ class Store {
         for (Logo l : a.logos) logos.add(o("id", l.id, "logourl", l.url));
         int mutual = mutuals(a).size();
         JsonObject u = o("userid", String.valueOf(a.id), "nickname", a.nickname, "logourl", a.logourl,
+                "pinyinname", a.nickname.isEmpty() ? "xy" + a.id : a.nickname, // a new account's default name, until it names itself
                 "xynumber", String.valueOf(a.id), "introduction", a.introduction, "email", a.email,
                 "verified", a.verifiedReason.isEmpty() ? 0 : 1, "verifiedReason", a.verifiedReason, "wkey", a.wkey,
                 "jobStatus", a.jobStatus, "systime", a.created, "lid", 1, "visitCount", a.visits,

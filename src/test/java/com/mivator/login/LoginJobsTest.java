@@ -27,6 +27,9 @@ import com.mivator.main.databinding.ChangePasswordFragmentBinding;
 import com.mivator.main.databinding.ForgetPasswordFragmentBinding;
 import com.mivator.main.databinding.FragmentRegisterBinding;
 import com.mivator.main.databinding.FragmentSetPasswordBinding;
+import com.mivator.main.databinding.RegisterSetUserInfoBinding;
+import com.mivator.main.R;
+import org.robolectric.shadows.ShadowDialog;
 import com.mivator.main.databinding.LoginFragmentBinding;
 import com.mivator.login.presenter.LoginActivityPresenter;
 import com.mivator.recommend_entertainer.activity.RecommendEntertainerActivity;
@@ -108,6 +111,14 @@ public class LoginJobsTest {
         assertTrue(LoginRepository.getInstance().hasToken());
         assertEquals(mobile, TestUser.call("/user/my.api", "{}", LoginRepository.getInstance().getToken())
                 .getAsJsonObject().getAsJsonObject("bindingMobile").get("mobileNumber").getAsString());
+        // the profile page: a nickname and a gender, then submit; the server keeps the nickname
+        RegisterSetUserInfoBinding info = TestUser.binding(Host.start(next));
+        info.etNickname.setText("小明");
+        TestUser.tap(info.tvNickname);
+        TestUser.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_man));
+        TestUser.tap(info.tvGender);
+        assertTrue(Host.waitFor(() -> "小明".equals(TestUser.call("/user/my.api", "{}", LoginRepository.getInstance().getToken())
+                .getAsJsonObject().get("nickname").getAsString())));
     }
 
     @Test
