@@ -250,7 +250,14 @@ class Content {
                 if (r.has("liveTitle")) text = r.str("liveTitle");
                 Seed.Biz b = Seed.biz(r.num("nearbyBizId"));
                 if (b != null) text = text + " @" + b.name;
-                return o("title", text, "content", text, "url", url, "pic", "", "shareWeiXin", true, "shareWeiBo", true);
+                // the shared thing's picture where it has one; none leaves "pic" out (the app then shows its default)
+                Post post = s.posts.get(topic);
+                Show show = s.shows.get(topic);
+                String pic = shared != null ? LocalBackend.base() + "/files/biz_" + shared.id + ".png" : post != null && !post.pics.isEmpty()
+                        ? post.pics.get(0) : show != null && !show.cover.isEmpty() ? show.cover : null;
+                JsonObject out = o("title", text, "content", text, "url", url, "shareWeiXin", true, "shareWeiBo", true);
+                if (pic != null) out.addProperty("pic", pic);
+                return out;
             }
             case "/share/log.api":
             case "/share/weibo/live.api":

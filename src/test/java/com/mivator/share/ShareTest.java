@@ -28,15 +28,19 @@ public class ShareTest {
         Browse.click(dialog, entry);
     }
 
-    /** Job 32: share a post to WeChat (not installed here) and to Weibo (the backend's share text, then its share screen). */
+    /** Job 32: share a post to WeChat (not installed, then installed) and to Weibo (the backend's share text, then its share screen). */
     @Test
-    public void sharePost() {
+    public void sharePost() throws Exception {
         JsonObject other = Browse.register("阿花");
         JsonObject post = Browse.post(other, "周末去爬山");
         Browse.signIn("我");
         Activity detail = Browse.openPost(post, other);
         menu(detail, "微信");
         assertTrue(Browse.toast("您还未安装微信客户端"));
+        // with WeChat on the phone the share goes to WeChat once its picture (the app's default: the post has none) loads
+        Host.installWeChat();
+        menu(detail, "微信");
+        assertEquals("com.tencent.mm", Host.waitForStarted().getComponent().getPackageName());
         menu(detail, "微博");
         Intent weibo = Host.waitForStarted();
         assertTrue(weibo != null);
