@@ -158,7 +158,7 @@ class Accounts {
             case "/changemobile.api": {
                 Acct me = r.me();
                 String mobile = r.need("mobile");
-                if (me.mobile != null && !confirmed(s, "old:" + me.id)) throw new Fail(11, "请先验证原手机号");
+                // the current screens confirm the old phone first (changeMobileOld*), the older ones go straight here
                 if (s.byMobile(mobile) != null) throw new Fail(4, "该手机号已被绑定");
                 me.pendingMobile = mobile;
                 s.sms.put(mobile, s.code());

@@ -60,12 +60,25 @@ public class AccountTest {
         ((Timer) ReflectionHelpers.getField(confirm, "mTimer")).cancel();
     }
 
-    /** Job 11 (older screens): the account binding page shows the bound phone. */
+    /** Jobs 11 and 9 (older screens): the account binding page shows the bound phone, which is changed with the new phone's code. */
     @Test
-    public void showsTheBoundPhone() {
+    public void showsAndChangesTheBoundPhone() {
         TestUser user = Older.signedIn("绑定页");
         XyBindSetupActivity page = Host.start(XyBindSetupActivity.class);
         Older.waitForText(page, user.mobile);
+        String mobile = TestUser.newMobile();
+        page.findViewById(R.id.bt_change_mobile).performClick();
+        XyBindPhoneActivity bind = (XyBindPhoneActivity) Older.follow();
+        ((EditText) bind.findViewById(R.id.personal_nickname_edit_id)).setText(mobile);
+        bind.findViewById(R.id.actionbar_right_layout_id).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        XyIdentifyCodeConfirmActivity confirm = (XyIdentifyCodeConfirmActivity) Older.follow();
+        ((EditText) confirm.findViewById(R.id.et_identify_code)).setText(TestUser.sms(mobile));
+        confirm.findViewById(R.id.actionbar_right_layout_id).performClick();
+        assertTrue(Older.follow() instanceof XyBindPhonePassWordActivity);
+        assertEquals(mobile, TestUser.call("/user/my.api", "{}", user.token()).getAsJsonObject()
+                .getAsJsonObject("bindingMobile").get("mobileNumber").getAsString());
+        ((Timer) ReflectionHelpers.getField(confirm, "mTimer")).cancel();
     }
 
     /** Job 8 (older screens): a new phone is bound with its texted code and a password. */
