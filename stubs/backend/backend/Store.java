@@ -369,6 +369,7 @@ class Store {
         }
         JsonObject t = o("id", s.id, "topicid", s.id, "topicId", s.id, "detailId", s.id, "dynamicid", s.id, "topictype", 1, "posttype", 0,
                 "title", s.title, "classid", s.classid, "image", s.cover, "imageWidth", 640, "imageHeight", 640, "coverpath", s.cover, "pics", urls, "picCount", urls.size(), "items", s.items,
+                "isVideo", 0, "commentCount", commentsOf(s.id).size(), // read by the older lists as a post's
                 "zanCount", s.likes.size(), "alreadyZan", viewer != null && s.likes.contains(viewer.id) ? 1 : 0,
                 "isLike", viewer != null && s.likes.contains(viewer.id) ? 1 : 0, "visitCount", s.visits, "star", 0, "allowReward", 1,
                 "rewardAmount", rewardsTo(0, s.id), "systime", s.time, "sortTime", s.time, "updatetime", s.time,
@@ -385,10 +386,7 @@ class Store {
     JsonObject dynamic(Object x, Acct viewer) {
         JsonObject t = x instanceof Post ? post((Post) x, viewer) : show((Show) x, viewer);
         t.addProperty("type", x instanceof Post ? 3 : 0);
-        if (x instanceof Show) {
-            t.addProperty("commentCount", commentsOf(((Show) x).id).size());
-            t.add("works", t.deepCopy());
-        }
+        if (x instanceof Show) t.add("works", t.deepCopy());
         return t;
     }
 

@@ -71,13 +71,17 @@ public class TabsTest {
                 + Host.backend() + "/files/a.png\"}]}", author.token());
     }
 
-    /** Job 18 (older screens): the home tab opens on the recommended feed, which shows a new post by its author (below the banner: a tall screen). */
+    /** Job 18 (older screens): the home tab opens on the recommended feed, which shows a new post and a new show by their authors (below the banner: a tall screen). */
     @Test
     @Config(qualifiers = "h1200dp")
     public void homeTabShowsTheRecommendedFeed() {
         post(Older.named("热门作者"), "推荐给大家的一条动态");
+        // and a show, which the feed lists as it lists a post
+        TestUser.call("/v3/works/new.api", "{\"title\":\"夏日写真\",\"items\":[]}", Older.named("晒写真的人").token());
         Older.signedIn("看推荐");
-        Older.waitForText(tab(1), "热门作者");
+        Activity main = tab(1);
+        Older.waitForText(main, "热门作者");
+        Older.waitForText(main, "晒写真的人");
     }
 
     /** Job 17 (older screens): the home tab's first page is the timeline of the people one follows. */
