@@ -139,7 +139,8 @@ class Content {
                         "commentCount", s.commentsOf(r.num("id")).size());
             case "/comment/new.api": {
                 Acct me = r.me();
-                int topic = r.num("topicid");
+                // a reply from the older screens names only the comment it answers (upid)
+                int topic = r.num("topicid") != 0 || !s.comments.containsKey(r.num("upid")) ? r.num("topicid") : s.comments.get(r.num("upid")).topic;
                 int owner = s.topicOwner(topic);
                 if (owner == 0) throw new Fail(7, "内容不存在");
                 if (s.accts.get(owner).blocks.contains(me.id)) throw new Fail(13, "对方已将你拉黑");

@@ -421,7 +421,8 @@ class Store {
                 "isLike", viewer != null && c.likes.contains(viewer.id) ? 1 : 0,
                 "canDelete", viewer != null && (viewer.id == c.author || viewer.id == topicOwner(c.topic)) ? 1 : 0, "canReply", 1,
                 "topicuserid", String.valueOf(topicOwner(c.topic)), "topicContent", topicText(c.topic),
-                "commenttype", up != null ? 1 : 0, "isComment", 1, "isReply", up != null ? 1 : 0, "privatetype", c.privatetype);
+                "commenttype", up != null ? 1 : 0, "isComment", 1, "isReply", up != null ? 1 : 0, "privatetype", c.privatetype,
+                "zantype", 0, "upzantype", 0); // no comment here is a like's (the older detail pages treat replies to those apart)
         if (up != null) {
             Acct ua = accts.get(up.author);
             j.addProperty("upuserid", String.valueOf(ua.id));

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
@@ -93,7 +94,7 @@ public class ContentTest {
         waitForBackend("/score/users.api", "{\"toid\":\"" + star.userid() + "\"}", user, "很有气质");
     }
 
-    /** Jobs 22 and 23 (older screens): a post's page shows the post; a comment typed there is posted; all comments open from it. */
+    /** Jobs 22 and 23 (older screens): a post's page shows the post; a comment typed there is posted; all comments open from it, where a tapped comment is replied to. */
     @Test
     public void showsAPostAndPostsAComment() {
         TestUser author = Older.named("作者");
@@ -107,9 +108,16 @@ public class ContentTest {
         page.findViewById(R.id.btn_send).performClick();
         waitForBackend("/comment/list.api", "{\"id\":" + id + ",\"topicid\":" + id + "}", author, "出去走走");
         page.commentCount.performClick(); // the bottom bar's count (the post row holds one too)
-        Activity all = Older.follow();
-        assertEquals(AllCommentsActivityNew.class, all.getClass());
+        AllCommentsActivityNew all = (AllCommentsActivityNew) Older.follow();
         Older.waitForText(all, "确实不错");
+        // a tap on the comment, then a reply to it
+        for (int i = 0; i < all.listView.getChildCount(); i++) {
+            View row = all.listView.getChildAt(i);
+            if (Host.texts(row).contains("确实不错")) all.listView.performItemClick(row, all.listView.getPositionForView(row), 0);
+        }
+        ((EditText) all.findViewById(R.id.et_replay_comment)).setText("同意");
+        all.findViewById(R.id.btn_send).performClick();
+        waitForBackend("/comment/list.api", "{\"id\":" + id + ",\"topicid\":" + id + "}", author, "\"upcontent\":\"确实不错\"");
     }
 
     /** Job 24 (older screens): the likers of a post are listed. */
