@@ -60,6 +60,7 @@ class Content {
             case "/status/show.api": {
                 Post p = post(s, r.num("id"));
                 p.visits++;
+                if (r.meOrNull() != null) p.visitors.add(r.meOrNull().id);
                 JsonObject t = s.post(p, r.meOrNull());
                 t.addProperty("type", 3); // the older detail pages read a post as DynamicData type 3 (a saying)
                 List<Comment> list = s.commentsOf(p.id);
@@ -78,6 +79,7 @@ class Content {
             case "/works/show.api": {
                 Show w = show(s, r.num("id"));
                 w.visits++;
+                if (r.meOrNull() != null) w.visitors.add(r.meOrNull().id);
                 JsonObject t = s.show(w, r.meOrNull());
                 List<Comment> list = s.commentsOf(w.id);
                 Collections.reverse(list);
@@ -190,6 +192,27 @@ class Content {
                 List<Acct> list = new ArrayList<Acct>();
                 for (Integer id : likes(s, r.num("id"))) list.add(s.accts.get(id));
                 return s.users(Store.page(list, r.page(), r.size(20)), r.meOrNull());
+            }
+            case "/status/visitors.api": { // who opened a post or show, the latest first
+                List<Acct> list = new ArrayList<Acct>();
+                for (Integer id : s.posts.containsKey(r.num("id")) ? s.posts.get(r.num("id")).visitors : show(s, r.num("id")).visitors) {
+                    list.add(0, s.accts.get(id));
+                }
+                return s.users(Store.page(list, r.page(), r.size(20)), r.meOrNull());
+            }
+            case "/user/v2/works.api": { // a user's shows by their groups, those in none under the app's "作品"
+                Acct who = s.acct(r.need("userid"));
+                Map<Integer, String> names = new java.util.LinkedHashMap<Integer, String>(who.groups);
+                names.put(0, "作品");
+                JsonArray groups = new JsonArray();
+                int count = 0;
+                for (Map.Entry<Integer, String> g : names.entrySet()) {
+                    JsonArray works = new JsonArray();
+                    for (Show w : s.shows.values()) if (w.author == who.id && w.classid == g.getKey()) works.add(s.show(w, r.meOrNull()));
+                    groups.add(o("id", g.getKey(), "classname", g.getValue(), "type", 1, "works", works));
+                    count += works.size();
+                }
+                return o("user", s.user(who, r.meOrNull()), "sidebar", new JsonArray(), "groups", groups, "hasMoreWorks", 0, "count", count);
             }
             case "/v3/status/mynew.api":
                 return o("status", s.dynamics(followed(s, r.me(), r.num("maxId"), 20), r.me()), "ads", new JsonArray(), "catalogs", new JsonArray());

@@ -451,12 +451,14 @@ class Social {
         Store.Room live = s.liveRoomOf(who.id);
         if (live != null) timeline.add(s.roomItem(live, viewer));
         int sayings = 0, reviews = 0, works = 0;
+        JsonArray workPics = new JsonArray(); // the shows, as the older information page's works entry reads them
         for (Object x : authored(s, who)) {
             if (x instanceof Store.Post) {
                 sayings++;
                 if (((Store.Post) x).bizid != 0) reviews++;
             } else {
                 works++;
+                workPics.add(o("id", ((Store.Show) x).id, "topicid", ((Store.Show) x).id, "type", 0, "pic", ((Store.Show) x).cover));
             }
             timeline.add(x instanceof Store.Post ? s.post((Store.Post) x, viewer) : s.show((Store.Show) x, viewer));
         }
@@ -464,6 +466,6 @@ class Social {
                 "sidebar", new JsonArray(), "roomId", live == null ? 0 : live.id,
                 "audienceNum", live == null ? 0 : live.audience.size(), "audienceTotal", live == null ? 0 : live.everyone.size(),
                 "chatGroupId", live == null ? null : "fv/vb/chatroom/" + live.id,
-                "homeData", o("friendsCount", s.mutuals(who).size(), "worksCount", works, "sayingCount", sayings, "hideAllMyFriends", 0));
+                "homeData", o("friendsCount", s.mutuals(who).size(), "worksCount", works, "works", workPics, "sayingCount", sayings, "hideAllMyFriends", 0));
     }
 }

@@ -54,7 +54,7 @@ class Store {
         List<String> pics = new ArrayList<String>();
         double lat, lon;
         long time = System.currentTimeMillis();
-        Set<Integer> likes = new LinkedHashSet<Integer>();
+        Set<Integer> likes = new LinkedHashSet<Integer>(), visitors = new LinkedHashSet<Integer>();
     }
 
     static class Show {
@@ -62,7 +62,7 @@ class Store {
         String title = "", cover = "";
         JsonArray items = new JsonArray();
         long time = System.currentTimeMillis();
-        Set<Integer> likes = new LinkedHashSet<Integer>();
+        Set<Integer> likes = new LinkedHashSet<Integer>(), visitors = new LinkedHashSet<Integer>();
     }
 
     /** A comment on a post or show; on a user's face-score board (topic = -user id) a vote carries its score. */

@@ -135,7 +135,7 @@ public class ContentTest {
         Older.waitForText(page, "点赞的人");
     }
 
-    /** Job 25 (older screens): a show's page shows its title and, scrolled on, its items. */
+    /** Jobs 25 and 24 (older screens): a show's page shows its title and, scrolled on, its items; its visitors are listed. */
     @Test
     public void showsAShow() {
         TestUser author = Older.named("晒图的人");
@@ -149,6 +149,9 @@ public class ContentTest {
         Older.waitForText(page, "夏日写真");
         page.listView.setSelection(1);
         Older.waitForText(page, "海边的日落");
+        // job 24: its visitors (their screen, opened by name: the show page adds no visitor bar to start it)
+        value.putInt("SHOW_WORK", 1);
+        Older.waitForText(Host.start(VisitorCountActivity.class, intent(VisitorCountActivity.class).putExtra("VALUE", value)), "看展示");
     }
 
     /** Job 49 (older screens): the comments others wrote on one's posts are listed. */

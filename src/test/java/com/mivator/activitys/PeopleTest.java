@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.mivator.home.Browse;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
@@ -30,16 +31,19 @@ public class PeopleTest {
     }
 
 
-    /** Job 34 (older screens): a user's information page shows what the user wrote about himself. */
+    /** Jobs 34 and 25 (older screens): a user's information page shows what the user wrote about himself; its works entry lists his shows. */
     @Test
     public void showsAUsersInformation() {
         TestUser other = Older.named("阿强");
         TestUser.call("/my/profile/update.api", "{\"introduction\":\"爱唱歌的阿强\"}", other.token());
+        TestUser.call("/v3/works/new.api", "{\"title\":\"阿强的写真\",\"items\":[]}", other.token());
         Older.signedIn("阿珍");
         Bundle value = new Bundle();
         value.putString("ID", other.userid());
         PersonalInfoActivity page = Host.start(PersonalInfoActivity.class, intent(PersonalInfoActivity.class).putExtra("VALUE", value));
         Older.waitForText(page, "爱唱歌的阿强");
+        Browse.click(page.getWindow().getDecorView(), "作品(1)");
+        Older.waitForText(Older.follow(), "阿强的写真");
     }
 
     /** Job 34 (older screens): a user's home page counts the visit; under its header, the user's name and posts. */
