@@ -360,7 +360,7 @@ class Social {
         JsonObject u = s.user(s.accts.get(c.author), viewer);
         u.addProperty("id", c.id);
         u.addProperty("myScore", c.score);
-        u.addProperty("myScoreComment", c.content);
+        u.addProperty("reason", c.content); // the words, where the older score list reads them
         u.addProperty("systime", c.time);
         Store.Comment up = s.comments.get(c.upid);
         if (up != null) u.add("upUser", s.user(s.accts.get(up.author), viewer));

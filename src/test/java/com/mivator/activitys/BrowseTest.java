@@ -3,10 +3,13 @@ package com.mivator.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.mivator.home.Browse;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main_nearby.location.LocationInfo;
@@ -84,13 +87,23 @@ public class BrowseTest {
         Older.waitForText(page, "周末咖啡见面会");
     }
 
-    /** Job 15 (older screens): the face-score ranking lists a user who was scored this week. */
+    /** Jobs 15 and 37 (older screens): the face-score ranking lists a user who was scored this week; one who scored him opens the scores he got. */
     @Test
     public void rankingListsAScoredUser() {
         TestUser star = Older.named("本周之星");
-        TestUser.call("/score/vote.api", "{\"toid\":\"" + star.userid() + "\",\"score\":9}", Older.named("评分者").token());
-        Older.signedIn("看榜单");
-        Older.waitForText(Host.start(FaceScoreRankActivity.class), "本周之星");
+        TestUser.call("/score/vote.api", "{\"toid\":\"" + star.userid() + "\",\"score\":9,\"content\":\"很有气质\"}", Older.named("评分者").token());
+        TestUser me = Older.signedIn("看榜单");
+        TestUser.call("/score/vote.api", "{\"toid\":\"" + star.userid() + "\",\"score\":8}", me.token());
+        FaceScoreRankActivity page = Host.start(FaceScoreRankActivity.class);
+        Older.waitForText(page, "本周之星");
+        View row = Browse.find(page.getWindow().getDecorView(), "本周之星");
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        row.findViewById(R.id.face_score_button_id).performClick();
+        ListView scores = Browse.first(Older.follow().getWindow().getDecorView(), ListView.class);
+        assertTrue(Older.waitFor(() -> {
+            scores.setSelection(scores.getCount() - 1);
+            return Host.texts(scores).contains("很有气质");
+        }));
     }
 
     /** Job 30 (older screens): the business page shows the business, and its collect button makes it a favourite. */
