@@ -256,6 +256,8 @@ class Content {
             }
             case "/discovery/list.api":
                 return discovery();
+            case "/app/list.api":
+                return Seed.apps();
             case "/app/click.api":
                 s.feedback.add("app click " + r.num("id"));
                 return Store.ok();

@@ -1,4 +1,4 @@
-// Backend stand-in: the reference data a fresh start needs (cities, areas, business categories and businesses, cooperation services, gifts, recharge options, home modules, meet-ups, discover entries).
+// Backend stand-in: the reference data a fresh start needs (cities, areas, business categories and businesses, cooperation services, gifts, recharge options, home modules, meet-ups, discover entries, recommended apps).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -88,14 +88,26 @@ class Seed {
     /** the discover page's entries: type (the screen it opens), title */
     static final Object[][] DISCOVERY = {{2, "星运达人"}, {3, "星运频道"}, {4, "星温约"}, {5, "周榜颜值排行榜"}, {7, "兴运社群"}};
 
+    /** the older Me tab's app recommendations: id, name, description */
+    static final Object[][] APPS = {{1, "星运相机", "一键美颜，拍出好气色"}, {2, "星运音乐", "随时听你喜欢的歌"}};
+
+    static JsonArray apps() {
+        JsonArray a = new JsonArray();
+        for (Object[] app : APPS) {
+            a.add(o("id", app[0], "appName", app[1], "appDesc", app[2], "appIcon", LocalBackend.base() + "/files/app_" + app[0] + ".png"));
+        }
+        return a;
+    }
+
     /** The app's own default pictures, on the picture hosts that reach this server (AppConfig.SERVER). */
     static final String[] APP_PICTURES = {"images/live/live_bg.png", "logo03.jpg", "share/logo03.jpg"};
 
-    /** Stores a placeholder for each picture the seed names (startup ads, gifts, businesses) and for the app's defaults. */
+    /** Stores a placeholder for each picture the seed names (startup ads, gifts, businesses, apps) and for the app's defaults. */
     static void pictures(Store s) {
         for (int i = 0; i < 8; i++) s.files.put("startup_ad_" + i + ".jpg", Files.placeholder(".jpg"));
         for (Object[] g : GIFTS) s.files.put("gift_" + g[0] + ".png", Files.placeholder(".png"));
         for (Biz b : BIZS) s.files.put("biz_" + b.id + ".png", Files.placeholder(".png"));
+        for (Object[] app : APPS) s.files.put("app_" + app[0] + ".png", Files.placeholder(".png"));
         for (String p : APP_PICTURES) s.files.put(p, Files.placeholder(p));
     }
 

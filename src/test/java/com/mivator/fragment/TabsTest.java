@@ -3,6 +3,7 @@ package com.mivator.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class TabsTest {
         assertEquals(3, chat.getIntExtra("TYPE", 0));
     }
 
-    /** Job 51 (older screens): the me tab shows the signed-in user's counts (a new fan here). */
+    /** Job 51 (older screens): the me tab shows the signed-in user's counts (a new fan here); its entry opens the app recommendations. */
     @Test
     public void meTabCountsFans() {
         TestUser me = Older.named("有粉丝");
@@ -61,8 +62,11 @@ public class TabsTest {
         Older.signedIn(me);
         Activity main = tab(5);
         Older.waitForText(main, "有粉丝");
-        TextView fans = (TextView) ((MainActivity) main).getCurrentFragment().getView().findViewById(R.id.fans_count_id);
+        View page = ((MainActivity) main).getCurrentFragment().getView();
+        TextView fans = (TextView) page.findViewById(R.id.fans_count_id);
         assertEquals("1", fans.getText().toString());
+        page.findViewById(R.id.rl_app_recommend).performClick();
+        Older.waitForText(Older.follow(), "星运相机");
     }
 
     /** A post with a picture (the recommended feed is a waterfall of pictures). */
