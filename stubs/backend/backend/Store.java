@@ -23,6 +23,8 @@ class Store {
         int id;
         String mobile, password, nickname = "", logourl = "", introduction = "", email = "", verifiedReason = "", wkey = "";
         int jobStatus;
+        /** a reviewer, granted by the operator (a test-only path): may tag posts with businesses (allowDianping) */
+        boolean reviewer;
         JsonObject profile = new JsonObject();
         JsonObject control = Store.o("rpush", 1, "pushDynamic", 1, "pushMayknown", 1, "pushLive", 1, "pushComment", 1, "pushLikeComment", 1, "hidePositionFlag", 0);
         JsonArray contactShows = new JsonArray();
@@ -258,7 +260,7 @@ class Store {
                 "pinyinname", a.nickname.isEmpty() ? "xy" + a.id : a.nickname, // a new account's default name, until it names itself
                 "xynumber", String.valueOf(a.id), "introduction", a.introduction, "email", a.email,
                 "verified", a.verifiedReason.isEmpty() ? 0 : 1, "verifiedReason", a.verifiedReason, "wkey", a.wkey,
-                "jobStatus", a.jobStatus, "systime", a.created, "lid", 1, "visitCount", a.visits,
+                "jobStatus", a.jobStatus, "allowDianping", a.reviewer ? 1 : 0, "systime", a.created, "lid", 1, "visitCount", a.visits,
                 "payUser", a.spent > 0 ? 1 : 0, "consumeLevel", Math.min(a.spent / 1000, 30),
                 "consumeLevelName", "LV" + Math.min(a.spent / 1000, 30), "userIncome", a.incomeTotal,
                 "liveStatus", liveRoomOf(a.id) != null ? 1 : 0,

@@ -1,4 +1,4 @@
-// Backend stand-in: the test-only paths (read an issued SMS code, credit a balance or pay an order, publish an app release, send a system notice from a user); no app code calls them.
+// Backend stand-in: the test-only paths (read an issued SMS code, credit a balance or pay an order, publish an app release, send a system notice from a user, make a user a reviewer); no app code calls them.
 package backend;
 
 class TestPaths {
@@ -28,6 +28,9 @@ class TestPaths {
                 a.balance += r.num("amount");
                 return String.valueOf(a.balance);
             }
+            case "/__test/reviewer": // the operator makes a user a reviewer
+                s.acct(r.need("userid")).reviewer = true;
+                return "ok";
             case "/__test/notice": {
                 Store.Notice n = new Store.Notice();
                 n.id = s.next();

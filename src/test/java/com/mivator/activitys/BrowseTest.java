@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -137,23 +138,32 @@ public class BrowseTest {
     }
 
     /**
-     * Job 29 (older screens): one's post is tagged with a business chosen from those near by, and
-     * the tag is taken off by choosing none. (The post's menu that offers this is for members only,
-     * which the backend's users are not: the test calls what its items call.)
+     * Job 29 (older screens): from the post's menu (offered to reviewers: the operator makes this user
+     * one), one's post is tagged with a business chosen from those near by, and the tag is taken off
+     * by choosing none.
      */
     @Test
     public void tagsAPostWithABusinessAndTakesItOff() {
-        TestUser me = Older.signedIn("去过的人");
+        TestUser me = Older.named("去过的人");
+        TestUser.call("/__test/reviewer", "{\"userid\":\"" + me.userid() + "\"}", null);
+        Older.signedIn(me);
+        LocationInfo here = new LocationInfo();
+        here.setLatitude(39.90);
+        here.setLongitude(116.40);
+        here.setSuccess(true);
+        ReflectionHelpers.setStaticField(LocationProvider.class, "lastLocation", here);
         int id = TestUser.call("/saying/new.api", "{\"content\":\"烤鸭真香\"}", me.token()).getAsJsonObject().get("id").getAsInt();
         CommentDetailFragmentActivityNew page = Host.start(CommentDetailFragmentActivityNew.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommentDetailFragmentActivityNew.class).putExtra("ID", id));
         Older.waitForText(page, "烤鸭真香");
-        page.addChooseExperienceBiz();
+        page.findViewById(R.id.tv_settings).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_item_1).performClick();
         choose(page, "老街烤鸭");
         Older.waitForText(page, "老街烤鸭");
         assertTrue(TestUser.call("/dianping/detail.api", "{\"bizid\":501}", me.token()).toString().contains("烤鸭真香"));
 
-        page.updateChooseExperienceBiz(501);
+        page.findViewById(R.id.tv_settings).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_item_1).performClick();
         choose(page, null);
         assertTrue(Older.waitFor(new Callable<Boolean>() {
             @Override
