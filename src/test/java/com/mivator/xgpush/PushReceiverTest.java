@@ -53,7 +53,8 @@ public class PushReceiverTest {
         Host.idle();
         Notification shown = null;
         for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            if (alert.equals(shadowOf(n).getContentText())) shown = n;
+            // the push service's (the older screens' notifier, when a test before ran them, opens their own page)
+            if (alert.equals(shadowOf(n).getContentText()) && shadowOf(n.contentIntent).isServiceIntent()) shown = n;
         }
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         Robolectric.buildService((Class<Service>) Class.forName(tap.getComponent().getClassName()), tap).create().startCommand(0, 1);
