@@ -60,6 +60,7 @@ class Content {
             case "/status/show.api": {
                 Post p = post(s, r.num("id"));
                 p.visits++;
+                if (r.meOrNull() != null) p.visitors.add(r.meOrNull().id);
                 JsonObject t = s.post(p, r.meOrNull());
                 t.addProperty("type", 3); // the older detail pages read a post as DynamicData type 3 (a saying)
                 List<Comment> list = s.commentsOf(p.id);
@@ -78,6 +79,7 @@ class Content {
             case "/works/show.api": {
                 Show w = show(s, r.num("id"));
                 w.visits++;
+                if (r.meOrNull() != null) w.visitors.add(r.meOrNull().id);
                 JsonObject t = s.show(w, r.meOrNull());
                 List<Comment> list = s.commentsOf(w.id);
                 Collections.reverse(list);
@@ -139,7 +141,8 @@ class Content {
                         "commentCount", s.commentsOf(r.num("id")).size());
             case "/comment/new.api": {
                 Acct me = r.me();
-                int topic = r.num("topicid");
+                // a reply from the older screens names only the comment it answers (upid)
+                int topic = r.num("topicid") != 0 || !s.comments.containsKey(r.num("upid")) ? r.num("topicid") : s.comments.get(r.num("upid")).topic;
                 int owner = s.topicOwner(topic);
                 if (owner == 0) throw new Fail(7, "内容不存在");
                 if (s.accts.get(owner).blocks.contains(me.id)) throw new Fail(13, "对方已将你拉黑");
@@ -190,6 +193,27 @@ class Content {
                 for (Integer id : likes(s, r.num("id"))) list.add(s.accts.get(id));
                 return s.users(Store.page(list, r.page(), r.size(20)), r.meOrNull());
             }
+            case "/status/visitors.api": { // who opened a post or show, the latest first
+                List<Acct> list = new ArrayList<Acct>();
+                for (Integer id : s.posts.containsKey(r.num("id")) ? s.posts.get(r.num("id")).visitors : show(s, r.num("id")).visitors) {
+                    list.add(0, s.accts.get(id));
+                }
+                return s.users(Store.page(list, r.page(), r.size(20)), r.meOrNull());
+            }
+            case "/user/v2/works.api": { // a user's shows by their groups, those in none under the app's "作品"
+                Acct who = s.acct(r.need("userid"));
+                Map<Integer, String> names = new java.util.LinkedHashMap<Integer, String>(who.groups);
+                names.put(0, "作品");
+                JsonArray groups = new JsonArray();
+                int count = 0;
+                for (Map.Entry<Integer, String> g : names.entrySet()) {
+                    JsonArray works = new JsonArray();
+                    for (Show w : s.shows.values()) if (w.author == who.id && w.classid == g.getKey()) works.add(s.show(w, r.meOrNull()));
+                    groups.add(o("id", g.getKey(), "classname", g.getValue(), "type", 1, "works", works));
+                    count += works.size();
+                }
+                return o("user", s.user(who, r.meOrNull()), "sidebar", new JsonArray(), "groups", groups, "hasMoreWorks", 0, "count", count);
+            }
             case "/v3/status/mynew.api":
                 return o("status", s.dynamics(followed(s, r.me(), r.num("maxId"), 20), r.me()), "ads", new JsonArray(), "catalogs", new JsonArray());
             case "/index/timeline.api": {
@@ -232,6 +256,8 @@ class Content {
             }
             case "/discovery/list.api":
                 return discovery();
+            case "/app/list.api":
+                return Seed.apps();
             case "/app/click.api":
                 s.feedback.add("app click " + r.num("id"));
                 return Store.ok();
@@ -250,7 +276,14 @@ class Content {
                 if (r.has("liveTitle")) text = r.str("liveTitle");
                 Seed.Biz b = Seed.biz(r.num("nearbyBizId"));
                 if (b != null) text = text + " @" + b.name;
-                return o("title", text, "content", text, "url", url, "pic", "", "shareWeiXin", true, "shareWeiBo", true);
+                // the shared thing's picture where it has one; none leaves "pic" out (the app then shows its default)
+                Post post = s.posts.get(topic);
+                Show show = s.shows.get(topic);
+                String pic = shared != null ? LocalBackend.base() + "/files/biz_" + shared.id + ".png" : post != null && !post.pics.isEmpty()
+                        ? post.pics.get(0) : show != null && !show.cover.isEmpty() ? show.cover : null;
+                JsonObject out = o("title", text, "content", text, "url", url, "shareWeiXin", true, "shareWeiBo", true);
+                if (pic != null) out.addProperty("pic", pic);
+                return out;
             }
             case "/share/log.api":
             case "/share/weibo/live.api":

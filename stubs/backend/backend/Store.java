@@ -23,6 +23,8 @@ class Store {
         int id;
         String mobile, password, nickname = "", logourl = "", introduction = "", email = "", verifiedReason = "", wkey = "";
         int jobStatus;
+        /** a reviewer, granted by the operator (a test-only path): may tag posts with businesses (allowDianping) */
+        boolean reviewer;
         JsonObject profile = new JsonObject();
         JsonObject control = Store.o("rpush", 1, "pushDynamic", 1, "pushMayknown", 1, "pushLive", 1, "pushComment", 1, "pushLikeComment", 1, "hidePositionFlag", 0);
         JsonArray contactShows = new JsonArray();
@@ -54,7 +56,7 @@ class Store {
         List<String> pics = new ArrayList<String>();
         double lat, lon;
         long time = System.currentTimeMillis();
-        Set<Integer> likes = new LinkedHashSet<Integer>();
+        Set<Integer> likes = new LinkedHashSet<Integer>(), visitors = new LinkedHashSet<Integer>();
     }
 
     static class Show {
@@ -62,7 +64,7 @@ class Store {
         String title = "", cover = "";
         JsonArray items = new JsonArray();
         long time = System.currentTimeMillis();
-        Set<Integer> likes = new LinkedHashSet<Integer>();
+        Set<Integer> likes = new LinkedHashSet<Integer>(), visitors = new LinkedHashSet<Integer>();
     }
 
     /** A comment on a post or show; on a user's face-score board (topic = -user id) a vote carries its score. */
@@ -255,9 +257,10 @@ class Store {
         for (Logo l : a.logos) logos.add(o("id", l.id, "logourl", l.url));
         int mutual = mutuals(a).size();
         JsonObject u = o("userid", String.valueOf(a.id), "nickname", a.nickname, "logourl", a.logourl,
+                "pinyinname", a.nickname.isEmpty() ? "xy" + a.id : a.nickname, // a new account's default name, until it names itself
                 "xynumber", String.valueOf(a.id), "introduction", a.introduction, "email", a.email,
                 "verified", a.verifiedReason.isEmpty() ? 0 : 1, "verifiedReason", a.verifiedReason, "wkey", a.wkey,
-                "jobStatus", a.jobStatus, "systime", a.created, "lid", 1, "visitCount", a.visits,
+                "jobStatus", a.jobStatus, "allowDianping", a.reviewer ? 1 : 0, "systime", a.created, "lid", 1, "visitCount", a.visits,
                 "payUser", a.spent > 0 ? 1 : 0, "consumeLevel", Math.min(a.spent / 1000, 30),
                 "consumeLevelName", "LV" + Math.min(a.spent / 1000, 30), "userIncome", a.incomeTotal,
                 "liveStatus", liveRoomOf(a.id) != null ? 1 : 0,
@@ -368,6 +371,7 @@ class Store {
         }
         JsonObject t = o("id", s.id, "topicid", s.id, "topicId", s.id, "detailId", s.id, "dynamicid", s.id, "topictype", 1, "posttype", 0,
                 "title", s.title, "classid", s.classid, "image", s.cover, "imageWidth", 640, "imageHeight", 640, "coverpath", s.cover, "pics", urls, "picCount", urls.size(), "items", s.items,
+                "isVideo", 0, "commentCount", commentsOf(s.id).size(), // read by the older lists as a post's
                 "zanCount", s.likes.size(), "alreadyZan", viewer != null && s.likes.contains(viewer.id) ? 1 : 0,
                 "isLike", viewer != null && s.likes.contains(viewer.id) ? 1 : 0, "visitCount", s.visits, "star", 0, "allowReward", 1,
                 "rewardAmount", rewardsTo(0, s.id), "systime", s.time, "sortTime", s.time, "updatetime", s.time,
@@ -384,10 +388,7 @@ class Store {
     JsonObject dynamic(Object x, Acct viewer) {
         JsonObject t = x instanceof Post ? post((Post) x, viewer) : show((Show) x, viewer);
         t.addProperty("type", x instanceof Post ? 3 : 0);
-        if (x instanceof Show) {
-            t.addProperty("commentCount", commentsOf(((Show) x).id).size());
-            t.add("works", t.deepCopy());
-        }
+        if (x instanceof Show) t.add("works", t.deepCopy());
         return t;
     }
 
@@ -422,7 +423,8 @@ class Store {
                 "isLike", viewer != null && c.likes.contains(viewer.id) ? 1 : 0,
                 "canDelete", viewer != null && (viewer.id == c.author || viewer.id == topicOwner(c.topic)) ? 1 : 0, "canReply", 1,
                 "topicuserid", String.valueOf(topicOwner(c.topic)), "topicContent", topicText(c.topic),
-                "commenttype", up != null ? 1 : 0, "isComment", 1, "isReply", up != null ? 1 : 0, "privatetype", c.privatetype);
+                "commenttype", up != null ? 1 : 0, "isComment", 1, "isReply", up != null ? 1 : 0, "privatetype", c.privatetype,
+                "zantype", 0, "upzantype", 0); // no comment here is a like's (the older detail pages treat replies to those apart)
         if (up != null) {
             Acct ua = accts.get(up.author);
             j.addProperty("upuserid", String.valueOf(ua.id));

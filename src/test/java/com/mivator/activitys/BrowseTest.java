@@ -3,10 +3,13 @@ package com.mivator.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.mivator.home.Browse;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main_nearby.location.LocationInfo;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -84,13 +88,23 @@ public class BrowseTest {
         Older.waitForText(page, "周末咖啡见面会");
     }
 
-    /** Job 15 (older screens): the face-score ranking lists a user who was scored this week. */
+    /** Jobs 15 and 37 (older screens): the face-score ranking lists a user who was scored this week; one who scored him opens the scores he got. */
     @Test
     public void rankingListsAScoredUser() {
         TestUser star = Older.named("本周之星");
-        TestUser.call("/score/vote.api", "{\"toid\":\"" + star.userid() + "\",\"score\":9}", Older.named("评分者").token());
-        Older.signedIn("看榜单");
-        Older.waitForText(Host.start(FaceScoreRankActivity.class), "本周之星");
+        TestUser.call("/score/vote.api", "{\"toid\":\"" + star.userid() + "\",\"score\":9,\"content\":\"很有气质\"}", Older.named("评分者").token());
+        TestUser me = Older.signedIn("看榜单");
+        TestUser.call("/score/vote.api", "{\"toid\":\"" + star.userid() + "\",\"score\":8}", me.token());
+        FaceScoreRankActivity page = Host.start(FaceScoreRankActivity.class);
+        Older.waitForText(page, "本周之星");
+        View row = Browse.find(page.getWindow().getDecorView(), "本周之星");
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        row.findViewById(R.id.face_score_button_id).performClick();
+        ListView scores = Browse.first(Older.follow().getWindow().getDecorView(), ListView.class);
+        assertTrue(Older.waitFor(() -> {
+            scores.setSelection(scores.getCount() - 1);
+            return Host.texts(scores).contains("很有气质");
+        }));
     }
 
     /** Job 30 (older screens): the business page shows the business, and its collect button makes it a favourite. */
@@ -124,23 +138,32 @@ public class BrowseTest {
     }
 
     /**
-     * Job 29 (older screens): one's post is tagged with a business chosen from those near by, and
-     * the tag is taken off by choosing none. (The post's menu that offers this is for members only,
-     * which the backend's users are not: the test calls what its items call.)
+     * Job 29 (older screens): from the post's menu (offered to reviewers: the operator makes this user
+     * one), one's post is tagged with a business chosen from those near by, and the tag is taken off
+     * by choosing none.
      */
     @Test
     public void tagsAPostWithABusinessAndTakesItOff() {
-        TestUser me = Older.signedIn("去过的人");
+        TestUser me = Older.named("去过的人");
+        TestUser.call("/__test/reviewer", "{\"userid\":\"" + me.userid() + "\"}", null);
+        Older.signedIn(me);
+        LocationInfo here = new LocationInfo();
+        here.setLatitude(39.90);
+        here.setLongitude(116.40);
+        here.setSuccess(true);
+        ReflectionHelpers.setStaticField(LocationProvider.class, "lastLocation", here);
         int id = TestUser.call("/saying/new.api", "{\"content\":\"烤鸭真香\"}", me.token()).getAsJsonObject().get("id").getAsInt();
         CommentDetailFragmentActivityNew page = Host.start(CommentDetailFragmentActivityNew.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommentDetailFragmentActivityNew.class).putExtra("ID", id));
         Older.waitForText(page, "烤鸭真香");
-        page.addChooseExperienceBiz();
+        page.findViewById(R.id.tv_settings).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_item_1).performClick();
         choose(page, "老街烤鸭");
         Older.waitForText(page, "老街烤鸭");
         assertTrue(TestUser.call("/dianping/detail.api", "{\"bizid\":501}", me.token()).toString().contains("烤鸭真香"));
 
-        page.updateChooseExperienceBiz(501);
+        page.findViewById(R.id.tv_settings).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_item_1).performClick();
         choose(page, null);
         assertTrue(Older.waitFor(new Callable<Boolean>() {
             @Override
