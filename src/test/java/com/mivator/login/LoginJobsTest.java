@@ -1,6 +1,7 @@
 package com.mivator.login;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.app.Activity;
 import com.mivator.login.activity.BindPhoneNumberActivity;
 import com.mivator.login.activity.ChangeMobileActivity;
@@ -11,6 +12,7 @@ import com.mivator.main.databinding.AccountSettingBinding;
 import com.mivator.main.databinding.ActivityBindPhoneBinding;
 import com.mivator.main.databinding.FragmentChangeNewMobileBinding;
 import com.mivator.main.databinding.FragmentChangeOldMobileBinding;
+import com.mivator.recommend_entertainer.prefs.RecommendPrefs;
 import com.mivator.recommend_entertainer.presenter.SelectAllHelper;
 import com.mivator.recommend_entertainer.viewmodel.RecommendViewModel;
 import org.robolectric.shadows.ShadowToast;
@@ -38,12 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3, 5, 7 and 10: signing in, registering and the two password changes, through the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,17 @@ public class LoginJobsTest {
         assertEquals(RecommendEntertainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(user.userid(), LoginRepository.getInstance().getUserId());
         assertTrue(LoginRepository.getInstance().hasToken());
+        RecommendPrefs.markShown(user.userid());
+        LoginRepository.getInstance().logout();
+        TestUser.tap(b.loginButton);
+        final String id = user.userid();
+        Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return id.equals(LoginRepository.getInstance().getUserId());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("a returning user goes to the main page", MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -32,7 +32,6 @@ import okhttp3.Response;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import org.json.JSONObject;
@@ -120,12 +119,29 @@ public class HttpRequestHelper {
                 subscriber.onNext(response);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<T>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).lift(new Observable.Operator<T, T>() {
             @Override
-            public void call(T response) {
-                if (callback != null && !cancelled.containsKey(callback)) {
-                    callback.deliver(response);
-                }
+            public Subscriber<? super T> call(final Subscriber<? super T> child) {
+                return new Subscriber<T>(child) {
+                    @Override
+                    public void onNext(T response) {
+                        // The callback hears the reply after the caller's own steps (saving the user ...).
+                        child.onNext(response);
+                        if (callback != null && !cancelled.containsKey(callback)) {
+                            callback.deliver(response);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        child.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        child.onError(e);
+                    }
+                };
             }
         });
     }
