@@ -1,9 +1,11 @@
 package com.mivator.loginout;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.mivator.activitys.Older;
 import com.mivator.host.Host;
 import com.mivator.login.LoginActivity;
 import com.mivator.login.TestUser;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,5 +59,13 @@ public class LogoutTest {
         assertFalse(LoginRepository.getInstance().hasToken());
         TestUser.tap(b.confirmButton);
         assertEquals(LaunchActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void forcedLogoutBySignInElsewherePushWithTheOlderCoreRunning() {
+        Older.signedIn(TestUser.register("secret1").signIn());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE")
+                .putExtra("title", "SSO").putExtra("content", "x@@elsewhere"));
+        assertEquals(LogoutDialogActivity.class.getName(), Host.waitForStarted().getComponent().getClassName());
     }
 }

@@ -34,7 +34,8 @@ public class XGPushReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String content = intent.getStringExtra("content");
 		Logger.d(TAG, "push: " + content);
-		if (TextUtils.isEmpty(content)) {
+		// A content that isn't JSON (the sign-in-elsewhere push "x@@token") is not the core's.
+		if (TextUtils.isEmpty(content) || !content.trim().startsWith("{")) {
 			return;
 		}
 		PushMsg msg = new Gson().fromJson(content, PushMsg.class);
