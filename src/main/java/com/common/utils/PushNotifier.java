@@ -17,6 +17,9 @@ public class PushNotifier {
 
     private static final String CHANNEL = "push";
 
+    /** Each notification's tap gets its own request code, so it keeps its own push's extras. */
+    private static int requestCode;
+
     /**
      * @param type the push type, handed to the app with the target id
      * @param sound whether the notification rings
@@ -30,7 +33,7 @@ public class PushNotifier {
         // A tap goes to the push intent service, which opens the page of the push's type.
         Intent intent = new Intent().setClassName(context.getPackageName(), "com.mivator.service.Push2LivePlayIntentserve");
         intent.putExtra("VALUE", type == null ? 0 : type).putExtra("VALUE_1", id);
-        PendingIntent pending = PendingIntent.getService(context, 0, intent,
+        PendingIntent pending = PendingIntent.getService(context, ++requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL)
                 .setSmallIcon(context.getApplicationInfo().icon)

@@ -47,7 +47,11 @@ public class PushReceiverTest {
         assertEquals(1, shown.size());
         assertEquals("有人回复了你的评论", shadowOf(shown.get(0)).getContentText());
 
+        app.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE").putExtra("title", "MSG")
+                .putExtra("content", "{\"type\":11,\"info\":{\"id\":\"8\"},\"aps\":{\"alert\":\"later\"}}"));
+        Host.idle();
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals("an earlier notification keeps its own page", "7", tap.getStringExtra("VALUE_1"));
         Robolectric.buildService((Class<Service>) Class.forName(tap.getComponent().getClassName()), tap).create().startCommand(0, 1);
         assertEquals(MyCommentActivity.class.getName(), Host.waitForStarted().getComponent().getClassName());
     }
