@@ -437,7 +437,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
                 for (UserLogo logo : logos) {
                     if (logo.getId() == firstLogoId) {
                         logoIds.add(editedId);
-                    } else if (logo.getId() == editedId) {
+                    } else if (logo.getId().equals(editedId)) {
                         logoIds.add(firstLogoId);
                     } else {
                         logoIds.add(logo.getId());

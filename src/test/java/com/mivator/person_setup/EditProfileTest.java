@@ -3,6 +3,7 @@ package com.mivator.person_setup;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
@@ -21,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 52: editing my profile: the nickname, and deleting one of my avatars. */
+/** Job 52: editing my profile: the nickname, the default avatar, and deleting one of my avatars. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 
@@ -50,6 +51,16 @@ public class EditProfileTest {
         assertTrue(Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return TestUser.call("/user/my.api", "{}", me.token()).getAsJsonObject().get("nickname").getAsString().equals("新的名字");
+            }
+        }));
+
+        final int second = me.json.getAsJsonArray("logos").get(1).getAsJsonObject().get("id").getAsInt();
+        b.interestsGrid.performItemClick(b.interestsGrid.getChildAt(1), 1, 0);
+        TestUser.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.profile_pop_id_5));
+        assertTrue("the chosen avatar comes first, each once", Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                JsonArray logos = TestUser.call("/user/my.api", "{}", me.token()).getAsJsonObject().getAsJsonArray("logos");
+                return logos.size() == 2 && logos.get(0).getAsJsonObject().get("id").getAsInt() == second;
             }
         }));
 
