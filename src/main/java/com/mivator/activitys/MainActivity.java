@@ -1,9 +1,11 @@
 package com.mivator.activitys;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +17,7 @@ import com.mivator.fragment.StarFriendsMainFragment;
 import com.mivator.fragment.StarMessageFragment;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.NumberModel;
+import com.mivator.utils.UserCacheUtil;
 
 /**
  * Older main screen: a bottom bar of tabs (city, home, friends, messages, discovery, me), each
@@ -64,6 +67,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     private void showTab(int tab) {
         if (tab == mCurrentTab) {
+            return;
+        }
+        if (tab == 2 && TextUtils.isEmpty(UserCacheUtil.getToken())) {
+            // A signed-out user's friends tab goes to the login page, as the home tab's fragments do.
+            startActivity(new Intent(this, LoginActivity.class));
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
