@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Timer;
@@ -78,7 +79,16 @@ public class AccountTest {
         bind.findViewById(R.id.actionbar_right_layout_id).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         XyIdentifyCodeConfirmActivity confirm = (XyIdentifyCodeConfirmActivity) Older.follow();
-        ((EditText) confirm.findViewById(R.id.et_identify_code)).setText(TestUser.sms(mobile));
+        String code = TestUser.sms(mobile);
+        ((EditText) confirm.findViewById(R.id.et_identify_code)).setText("x" + code);
+        confirm.findViewById(R.id.actionbar_right_layout_id).performClick();
+        assertTrue("a wrong code is refused on the screen", Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        }));
+        ((EditText) confirm.findViewById(R.id.et_identify_code)).setText(code);
         confirm.findViewById(R.id.actionbar_right_layout_id).performClick();
         XyBindPhonePassWordActivity password = (XyBindPhonePassWordActivity) Older.follow();
         ((EditText) password.findViewById(R.id.bind_password_content_id)).setText("secret4");

@@ -1221,9 +1221,8 @@ public class SettingManager extends BaseManager {
 
 			@Override
 			public void fail(int code, String desc, MobileNumber resp) {
-				MobileNumberModel model = new MobileNumberModel(resp);
 				Bundle bundle = new Bundle();
-				bundle.putParcelable("VALUE", model);
+				bundle.putString("VALUE", desc);
 				sendToMain("BIND_PHONE_VERIFY", -1, bundle);
 			}
 		});
