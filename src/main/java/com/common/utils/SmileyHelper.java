@@ -20,9 +20,60 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class SmileyHelper {
-    public static int[] smileyResIds = new int[] {};
-    int[] mivatorResIds = new int[] {};
-    int[] mivatorYellowResIds = new int[] {};
+    // The drawables of the codes in smiley_code_array, smiley_code_mivator_array and
+    // smiley_code_mivator_yellow_array, index for index (as in com.mivator.service.util.Emoticon).
+    public static int[] smileyResIds = new int[] {
+            R.drawable.emoticon_01, R.drawable.emoticon_02, R.drawable.emoticon_03, R.drawable.emoticon_04,
+            R.drawable.emoticon_05, R.drawable.emoticon_06, R.drawable.emoticon_07, R.drawable.emoticon_08,
+            R.drawable.emoticon_09, R.drawable.emoticon_10, R.drawable.emoticon_11, R.drawable.emoticon_12,
+            R.drawable.emoticon_13, R.drawable.emoticon_14, R.drawable.emoticon_15, R.drawable.emoticon_16,
+            R.drawable.emoticon_17, R.drawable.emoticon_18, R.drawable.emoticon_19, R.drawable.emoticon_20,
+            R.drawable.emoticon_21, R.drawable.emoticon_22, R.drawable.emoticon_23, R.drawable.emoticon_24,
+            R.drawable.emoticon_25, R.drawable.emoticon_26, R.drawable.emoticon_27, R.drawable.emoticon_28,
+            R.drawable.emoticon_29, R.drawable.emoticon_30, R.drawable.emoticon_31, R.drawable.emoticon_32,
+            R.drawable.emoticon_33, R.drawable.emoticon_34, R.drawable.emoticon_35, R.drawable.emoticon_36,
+            R.drawable.emoticon_37, R.drawable.emoticon_38, R.drawable.emoticon_39, R.drawable.emoticon_40,
+            R.drawable.emoticon_41, R.drawable.emoticon_42, R.drawable.emoticon_43, R.drawable.emoticon_44,
+            R.drawable.emoticon_45, R.drawable.emoticon_46, R.drawable.emoticon_47, R.drawable.emoticon_48,
+            R.drawable.emoticon_49, R.drawable.emoticon_50, R.drawable.emoticon_51, R.drawable.emoticon_52,
+            R.drawable.emoticon_53, R.drawable.emoticon_54, R.drawable.emoticon_55, R.drawable.emoticon_56,
+            R.drawable.emoticon_57, R.drawable.emoticon_58, R.drawable.emoticon_59, R.drawable.emoticon_60,
+            R.drawable.emoticon_61, R.drawable.emoticon_62, R.drawable.emoticon_63, R.drawable.emoticon_64,
+            R.drawable.emoticon_65, R.drawable.emoticon_66, R.drawable.emoticon_67, R.drawable.emoticon_68,
+            R.drawable.emoticon_69, R.drawable.emoticon_70, R.drawable.emoticon_71, R.drawable.emoticon_72,
+            R.drawable.emoticon_73, R.drawable.emoticon_74, R.drawable.emoticon_75, R.drawable.emoticon_76,
+            R.drawable.emoticon_77, R.drawable.emoticon_78, R.drawable.emoticon_79, R.drawable.emoticon_80,
+            R.drawable.emoticon_81, R.drawable.emoticon_82, R.drawable.emoticon_83, R.drawable.emoticon_84,
+            R.drawable.emoticon_85, R.drawable.emoticon_86, R.drawable.emoticon_87, R.drawable.emoticon_88,
+    };
+    int[] mivatorResIds = new int[] {
+            R.drawable.xy_emoticon_01, R.drawable.xy_emoticon_02, R.drawable.xy_emoticon_03, R.drawable.xy_emoticon_04,
+            R.drawable.xy_emoticon_05, R.drawable.xy_emoticon_06, R.drawable.xy_emoticon_07, R.drawable.xy_emoticon_08,
+            R.drawable.xy_emoticon_09, R.drawable.xy_emoticon_10, R.drawable.xy_emoticon_11, R.drawable.xy_emoticon_12,
+            R.drawable.xy_emoticon_13, R.drawable.xy_emoticon_14, R.drawable.xy_emoticon_15, R.drawable.xy_emoticon_16,
+            R.drawable.xy_emoticon_17, R.drawable.xy_emoticon_18, R.drawable.xy_emoticon_19, R.drawable.xy_emoticon_20,
+            R.drawable.xy_emoticon_21, R.drawable.xy_emoticon_22, R.drawable.xy_emoticon_23, R.drawable.xy_emoticon_24,
+            R.drawable.xy_emoticon_25, R.drawable.xy_emoticon_26, R.drawable.xy_emoticon_27, R.drawable.xy_emoticon_28,
+            R.drawable.xy_emoticon_29, R.drawable.xy_emoticon_30, R.drawable.xy_emoticon_31, R.drawable.xy_emoticon_32,
+            R.drawable.xy_emoticon_33, R.drawable.xy_emoticon_34, R.drawable.xy_emoticon_35, R.drawable.xy_emoticon_36,
+            R.drawable.xy_emoticon_37, R.drawable.xy_emoticon_38, R.drawable.xy_emoticon_39, R.drawable.xy_emoticon_40,
+            R.drawable.xy_emoticon_41, R.drawable.xy_emoticon_42, R.drawable.xy_emoticon_43, R.drawable.xy_emoticon_44,
+            R.drawable.xy_emoticon_45, R.drawable.xy_emoticon_46,
+    };
+    int[] mivatorYellowResIds = new int[] {
+            R.drawable.xy_emoticon_yellow_01, R.drawable.xy_emoticon_yellow_02, R.drawable.xy_emoticon_yellow_03, R.drawable.xy_emoticon_yellow_04,
+            R.drawable.xy_emoticon_yellow_05, R.drawable.xy_emoticon_yellow_06, R.drawable.xy_emoticon_yellow_07, R.drawable.xy_emoticon_yellow_08,
+            R.drawable.xy_emoticon_yellow_09, R.drawable.xy_emoticon_yellow_10, R.drawable.xy_emoticon_yellow_11, R.drawable.xy_emoticon_yellow_12,
+            R.drawable.xy_emoticon_yellow_13, R.drawable.xy_emoticon_yellow_14, R.drawable.xy_emoticon_yellow_15, R.drawable.xy_emoticon_yellow_16,
+            R.drawable.xy_emoticon_yellow_17, R.drawable.xy_emoticon_yellow_18, R.drawable.xy_emoticon_yellow_19, R.drawable.xy_emoticon_yellow_20,
+            R.drawable.xy_emoticon_yellow_21, R.drawable.xy_emoticon_yellow_22, R.drawable.xy_emoticon_yellow_23, R.drawable.xy_emoticon_yellow_24,
+            R.drawable.xy_emoticon_yellow_25, R.drawable.xy_emoticon_yellow_26, R.drawable.xy_emoticon_yellow_27, R.drawable.xy_emoticon_yellow_28,
+            R.drawable.xy_emoticon_yellow_29, R.drawable.xy_emoticon_yellow_30, R.drawable.xy_emoticon_yellow_31, R.drawable.xy_emoticon_yellow_32,
+            R.drawable.xy_emoticon_yellow_33, R.drawable.xy_emoticon_yellow_34, R.drawable.xy_emoticon_yellow_35, R.drawable.xy_emoticon_yellow_36,
+            R.drawable.xy_emoticon_yellow_37, R.drawable.xy_emoticon_yellow_38, R.drawable.xy_emoticon_yellow_39, R.drawable.xy_emoticon_yellow_40,
+            R.drawable.xy_emoticon_yellow_41, R.drawable.xy_emoticon_yellow_42, R.drawable.xy_emoticon_yellow_43, R.drawable.xy_emoticon_yellow_44,
+            R.drawable.xy_emoticon_yellow_45, R.drawable.xy_emoticon_yellow_46,
+    };
     int[] uglilyUncleResIds = new int[] {};
     int[] blueResIds = new int[] {};
     private HashMap<String, Integer> resIdMap = new HashMap<String, Integer>();

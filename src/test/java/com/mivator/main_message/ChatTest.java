@@ -63,7 +63,7 @@ public class ChatTest {
         }));
         assertTrue(Host.texts(chat.getWindow().getDecorView()).contains("你好，在吗"));
 
-        TestUser.call("/msg/send.api", "{\"messageId\":\"reply-1\",\"toid\":\"" + me.userid() + "\",\"content\":\"在的\",\"chatType\":1}",
+        TestUser.call("/msg/send.api", "{\"messageId\":\"reply-1\",\"toid\":\"" + me.userid() + "\",\"content\":\"在的[e01]\",\"chatType\":1}",
                 peer.token());
         assertTrue(Host.waitFor(new Callable<Boolean>() {
             @Override
