@@ -72,6 +72,7 @@ public class SettingsTest {
                 return me(user).getAsJsonObject("control").get("pushMayknown").getAsInt() == 0;
             }
         }));
+        assertEquals("the other switches stay on", 1, me(user).getAsJsonObject("control").get("rpush").getAsInt());
     }
 
     /** Job 55 (older screens): the blacklist shows the blocked user. */

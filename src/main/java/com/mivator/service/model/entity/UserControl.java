@@ -6,20 +6,21 @@ public class UserControl implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private int rpush;
-	private int pushMayknown;
-	private int pushDynamic;
-	private int pushDetail;
-	private int pushComment;
-	private int pushFans;
-	private int pushNotify;
-	private int pushSound;
-	private int allowAnonymousSearch;
-	private short hideFollowers;
+	// Boxed, so that a switch a request leaves unset is not sent (read back as 0).
+	private Integer rpush;
+	private Integer pushMayknown;
+	private Integer pushDynamic;
+	private Integer pushDetail;
+	private Integer pushComment;
+	private Integer pushFans;
+	private Integer pushNotify;
+	private Integer pushSound;
+	private Integer allowAnonymousSearch;
+	private Short hideFollowers;
 	private Short hidePositionFlag;
 
 	public int getRpush() {
-		return rpush;
+		return rpush == null ? 0 : rpush;
 	}
 
 	public void setRpush(int rpush) {
@@ -27,7 +28,7 @@ public class UserControl implements Serializable {
 	}
 
 	public int getPushMayknown() {
-		return pushMayknown;
+		return pushMayknown == null ? 0 : pushMayknown;
 	}
 
 	public void setPushMayknown(int pushMayknown) {
@@ -35,7 +36,7 @@ public class UserControl implements Serializable {
 	}
 
 	public int getPushDynamic() {
-		return pushDynamic;
+		return pushDynamic == null ? 0 : pushDynamic;
 	}
 
 	public void setPushDynamic(int pushDynamic) {
@@ -43,7 +44,7 @@ public class UserControl implements Serializable {
 	}
 
 	public int getPushDetail() {
-		return pushDetail;
+		return pushDetail == null ? 0 : pushDetail;
 	}
 
 	public void setPushDetail(int pushDetail) {
@@ -51,7 +52,7 @@ public class UserControl implements Serializable {
 	}
 
 	public int getPushComment() {
-		return pushComment;
+		return pushComment == null ? 0 : pushComment;
 	}
 
 	public void setPushComment(int pushComment) {
@@ -59,7 +60,7 @@ public class UserControl implements Serializable {
 	}
 
 	public int getPushFans() {
-		return pushFans;
+		return pushFans == null ? 0 : pushFans;
 	}
 
 	public void setPushFans(int pushFans) {
@@ -67,7 +68,7 @@ public class UserControl implements Serializable {
 	}
 
 	public int getPushNotify() {
-		return pushNotify;
+		return pushNotify == null ? 0 : pushNotify;
 	}
 
 	public void setPushNotify(int pushNotify) {
@@ -75,7 +76,7 @@ public class UserControl implements Serializable {
 	}
 
 	public int getPushSound() {
-		return pushSound;
+		return pushSound == null ? 0 : pushSound;
 	}
 
 	public void setPushSound(int pushSound) {
@@ -83,7 +84,7 @@ public class UserControl implements Serializable {
 	}
 
 	public int getAllowAnonymousSearch() {
-		return allowAnonymousSearch;
+		return allowAnonymousSearch == null ? 0 : allowAnonymousSearch;
 	}
 
 	public void setAllowAnonymousSearch(int allowAnonymousSearch) {
@@ -91,7 +92,7 @@ public class UserControl implements Serializable {
 	}
 
 	public short getHideFollowers() {
-		return hideFollowers;
+		return hideFollowers == null ? 0 : hideFollowers;
 	}
 
 	public void setHideFollowers(short hideFollowers) {
