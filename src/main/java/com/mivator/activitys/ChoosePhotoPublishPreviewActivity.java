@@ -33,6 +33,7 @@ import com.mivator.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 
 /**
@@ -416,7 +417,7 @@ public class ChoosePhotoPublishPreviewActivity extends BaseActivity {
 		// 初始化底部指示器
 		initIndicator(imageList.size());
 
-		adapter = new PhotoAlbumAdapter(this, imageList, 2);
+		adapter = new PhotoAlbumAdapter(this, (Collection<ImageItem>) imageList, 2);
 		viewPager.setAdapter(adapter);
 
 		viewPager.setOnPageChangeListener(changeListener);

@@ -156,7 +156,7 @@ public class ContentTest {
         Older.waitForText(page, "沙发");
     }
 
-    /** Job 27 (older screens): a post with a photo picked from the device's media is published. */
+    /** Job 27 (older screens): a post with a photo picked from the device's media is previewed and published. */
     @Test
     public void publishesAPostWithAPhoto() throws Exception {
         final TestUser me = Older.signedIn("发图的人");
@@ -195,6 +195,8 @@ public class ContentTest {
                 return latest instanceof XyProgressBar && !latest.isShowing();
             }
         }));
+        photos.performItemClick(photos.getChildAt(0), 0, 0); // the picked photo's preview
+        Older.waitForText(Host.start(Host.nextStarted()), "1/1");
         publish.findViewById(R.id.actionbar_right_layout_id).performClick();
         Host.startService(PublishService.class);
         assertTrue(Older.waitFor(new Callable<Boolean>() {
