@@ -15,8 +15,10 @@ import com.mivator.main.databinding.FragmentChangeOldMobileBinding;
 import com.mivator.recommend_entertainer.prefs.RecommendPrefs;
 import com.mivator.recommend_entertainer.presenter.SelectAllHelper;
 import com.mivator.recommend_entertainer.viewmodel.RecommendViewModel;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.app.config.ChannelInfo;
 import com.mivator.host.Host;
 import com.mivator.login.activity.ChangePwdActivity;
 import com.mivator.setting.account.SettingItemsPresenter;
@@ -30,6 +32,8 @@ import com.mivator.main.databinding.ForgetPasswordFragmentBinding;
 import com.mivator.main.databinding.FragmentRegisterBinding;
 import com.mivator.main.databinding.FragmentSetPasswordBinding;
 import com.mivator.main.databinding.LoginFragmentBinding;
+import com.mivator.main.databinding.RegisterSetUserInfoBinding;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.login.presenter.LoginActivityPresenter;
 import com.mivator.recommend_entertainer.activity.RecommendEntertainerActivity;
 import com.mivator.login.fragment.RegisterSetUserInfoActivity;
@@ -40,8 +44,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,7 +118,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void registerByPhone() {
+    public void registerByPhone() throws Exception {
         String mobile = TestUser.newMobile();
         LoginRegisterActivity form = openForm(2);
         FragmentRegisterBinding b = TestUser.fragmentBinding(form);
@@ -123,6 +133,20 @@ public class LoginJobsTest {
         assertTrue(LoginRepository.getInstance().hasToken());
         assertEquals(mobile, TestUser.call("/user/my.api", "{}", LoginRepository.getInstance().getToken())
                 .getAsJsonObject().getAsJsonObject("bindingMobile").get("mobileNumber").getAsString());
+
+        RegisterSetUserInfoActivity info = (RegisterSetUserInfoActivity) Host.start(next);
+        TestUser.tap(TestUser.<RegisterSetUserInfoBinding>binding(info).ivUserLogo);
+        TestUser.tap(ShadowDialog.getLatestDialog().findViewById(com.mivator.main.R.id.tv_choose_album));
+        ImageItem picked = new ImageItem();
+        picked.imagePath = new File(ChannelInfo.getPhotoDir(), "face.jpg").getPath(); // a photo the app's camera took
+        new File(picked.imagePath).getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", new File(picked.imagePath));
+        shadowOf(info).receiveResult(Host.nextStarted(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("VALUE", new ArrayList<ImageItem>(Arrays.asList(picked))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Activity crop = Host.start(Host.waitForStarted());
+        TestUser.tap(crop.findViewById(com.mivator.main.R.id.crop_done));
+        assertEquals("the cropped avatar is saved", Activity.RESULT_OK, shadowOf(crop).getResultCode());
     }
 
     @Test
