@@ -30,6 +30,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(com.common.http.HttpUtils.class, "mApiHttpClient", null);
         ReflectionHelpers.setStaticField(com.common.http.HttpUtils.class, "mImageHttpClient", null);
         ReflectionHelpers.setStaticField(com.mivator.controller.LoginController.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.mivator.service.cache.UserCache.class, "User", null);
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(NewProcess.class.getClassLoader(),
                 "com.mivator.login.repository.UserCache"), "instance", null);
         ReflectionHelpers.setStaticField(com.mivator.main_nearby.location.provider.LocationProvider.class, "lastLocation",
