@@ -1,6 +1,7 @@
 package com.mivator.login;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.app.Activity;
 import com.mivator.login.activity.BindPhoneNumberActivity;
 import com.mivator.login.activity.ChangeMobileActivity;
@@ -11,10 +12,13 @@ import com.mivator.main.databinding.AccountSettingBinding;
 import com.mivator.main.databinding.ActivityBindPhoneBinding;
 import com.mivator.main.databinding.FragmentChangeNewMobileBinding;
 import com.mivator.main.databinding.FragmentChangeOldMobileBinding;
+import com.mivator.recommend_entertainer.prefs.RecommendPrefs;
 import com.mivator.recommend_entertainer.presenter.SelectAllHelper;
 import com.mivator.recommend_entertainer.viewmodel.RecommendViewModel;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.app.config.ChannelInfo;
 import com.mivator.host.Host;
 import com.mivator.login.activity.ChangePwdActivity;
 import com.mivator.setting.account.SettingItemsPresenter;
@@ -29,8 +33,8 @@ import com.mivator.main.databinding.FragmentRegisterBinding;
 import com.mivator.main.databinding.FragmentSetPasswordBinding;
 import com.mivator.main.databinding.RegisterSetUserInfoBinding;
 import com.mivator.main.R;
-import org.robolectric.shadows.ShadowDialog;
 import com.mivator.main.databinding.LoginFragmentBinding;
+import com.mivator.media.cache.model.ImageItem;
 import com.mivator.login.presenter.LoginActivityPresenter;
 import com.mivator.recommend_entertainer.activity.RecommendEntertainerActivity;
 import com.mivator.login.fragment.RegisterSetUserInfoActivity;
@@ -41,12 +45,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3, 5, 7 and 10: signing in, registering and the two password changes, through the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,10 +105,21 @@ public class LoginJobsTest {
         assertEquals(RecommendEntertainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(user.userid(), LoginRepository.getInstance().getUserId());
         assertTrue(LoginRepository.getInstance().hasToken());
+        RecommendPrefs.markShown(user.userid());
+        LoginRepository.getInstance().logout();
+        TestUser.tap(b.loginButton);
+        final String id = user.userid();
+        Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return id.equals(LoginRepository.getInstance().getUserId());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("a returning user goes to the main page", MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void registerByPhone() {
+    public void registerByPhone() throws Exception {
         String mobile = TestUser.newMobile();
         LoginRegisterActivity form = openForm(2);
         FragmentRegisterBinding b = TestUser.fragmentBinding(form);
@@ -111,8 +134,22 @@ public class LoginJobsTest {
         assertTrue(LoginRepository.getInstance().hasToken());
         assertEquals(mobile, TestUser.call("/user/my.api", "{}", LoginRepository.getInstance().getToken())
                 .getAsJsonObject().getAsJsonObject("bindingMobile").get("mobileNumber").getAsString());
-        // the profile page: a nickname and a gender, then submit; the server keeps the nickname
-        RegisterSetUserInfoBinding info = TestUser.binding(Host.start(next));
+
+        RegisterSetUserInfoActivity page = (RegisterSetUserInfoActivity) Host.start(next);
+        RegisterSetUserInfoBinding info = TestUser.binding(page);
+        TestUser.tap(info.ivUserLogo);
+        TestUser.tap(ShadowDialog.getLatestDialog().findViewById(com.mivator.main.R.id.tv_choose_album));
+        ImageItem picked = new ImageItem();
+        picked.imagePath = new File(ChannelInfo.getPhotoDir(), "face.jpg").getPath(); // a photo the app's camera took
+        new File(picked.imagePath).getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", new File(picked.imagePath));
+        shadowOf(page).receiveResult(Host.nextStarted(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("VALUE", new ArrayList<ImageItem>(Arrays.asList(picked))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Activity crop = Host.start(Host.waitForStarted());
+        TestUser.tap(crop.findViewById(com.mivator.main.R.id.crop_done));
+        assertEquals("the cropped avatar is saved", Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        // a nickname and a gender, then submit; the server keeps the nickname
         info.etNickname.setText("小明");
         TestUser.tap(info.tvNickname);
         TestUser.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_man));

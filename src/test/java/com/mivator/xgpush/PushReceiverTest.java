@@ -41,6 +41,8 @@ public class PushReceiverTest {
         // a push of type 25: a live room, entered with the default cover the service names
         int roomId = LiveSteps.openRoom(TestUser.register("secret1"), "晚安电台");
         assertEquals(XyLivePlayerActivity.class.getName(), tapPush(25, "" + roomId, "主播开播了").getComponent().getClassName());
+        // an earlier notification keeps its own page
+        assertEquals("7", shadowOf(notification("有人回复了你的评论").contentIntent).getSavedIntent().getStringExtra("VALUE_1"));
     }
 
     /** Broadcasts a push, finds its notification and taps it (its intent runs the push service); the screen it starts. */
@@ -51,13 +53,17 @@ public class PushReceiverTest {
                 .putExtra("title", "MSG")
                 .putExtra("content", "{\"type\":" + type + ",\"info\":{\"id\":\"" + id + "\"},\"aps\":{\"alert\":\"" + alert + "\",\"sound\":\"default\"}}"));
         Host.idle();
-        Notification shown = null;
-        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            // the push service's (the older screens' notifier, when a test before ran them, opens their own page)
-            if (alert.equals(shadowOf(n).getContentText()) && shadowOf(n.contentIntent).isServiceIntent()) shown = n;
-        }
-        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        Intent tap = shadowOf(notification(alert).contentIntent).getSavedIntent();
         Robolectric.buildService((Class<Service>) Class.forName(tap.getComponent().getClassName()), tap).create().startCommand(0, 1);
         return Host.waitForStarted();
+    }
+
+    /** The push service's notification of this text (the older screens' notifier, when a test before ran them, opens their own page). */
+    private static Notification notification(String alert) {
+        Notification shown = null;
+        for (Notification n : shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (alert.equals(shadowOf(n).getContentText()) && shadowOf(n.contentIntent).isServiceIntent()) shown = n;
+        }
+        return shown;
     }
 }
