@@ -79,10 +79,10 @@ class Seed {
             {"5", "点评达人", 4}, {"7", "精彩动态", 6},
     };
 
-    /** meet-ups users enrol in: id, title, time, place */
+    /** meet-ups users enrol in: id, title, time, place, the star who meets them, his level (lid: 1 V, 2 S) */
     static final Object[][] WEMEETS = {
-            {1, "周末咖啡见面会", "周六 15:00", "外滩咖啡"},
-            {2, "胡同夜游", "周五 20:00", "胡同酒吧"},
+            {1, "周末咖啡见面会", "周六 15:00", "外滩咖啡", "外滩模特", 2},
+            {2, "胡同夜游", "周五 20:00", "胡同酒吧", "星光歌手", 1},
     };
 
     /** the discover page's entries: type (the screen it opens), title */

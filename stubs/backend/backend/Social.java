@@ -253,8 +253,8 @@ class Social {
                 for (Object[] w : Seed.WEMEETS) {
                     java.util.Set<Integer> in = enrolled(s, (Integer) w[0]);
                     if (path.contains("my") && !in.contains(me.id)) continue;
-                    list.add(o("id", w[0], "meetTitle", w[1], "meetTime", w[2], "meetPlace", w[3], "showCount", in.size() + "人报名",
-                            "enroll", me != null && in.contains(me.id) ? 1 : 0));
+                    list.add(o("id", w[0], "meetTitle", w[1], "meetTime", w[2], "meetPlace", w[3], "showCount", String.valueOf(in.size()),
+                            "enroll", me != null && in.contains(me.id) ? 2 : 1, "user", o("nickname", w[4], "lid", w[5])));
                 }
                 return o("list", Store.page(list, r.page(), r.size(20)), "filters", new JsonArray(), "orders", new JsonArray(),
                         "provinces", new JsonArray(), "ads", new JsonArray());

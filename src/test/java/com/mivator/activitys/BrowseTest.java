@@ -79,13 +79,15 @@ public class BrowseTest {
         assertEquals(2, shadowOf(page).getResultIntent().getIntExtra("VALUE", -1));
     }
 
-    /** Job 21 (older screens): the meetings one signed up for are listed. */
+    /** Job 21 (older screens): the stars' meetings are listed; their manager entry lists the meetings one signed up for. */
     @Test
     public void listsMyMeetings() {
         TestUser user = Older.signedIn("约会");
         TestUser.call("/wemeet/enroll.api", "{\"wemeetId\":1}", user.token());
-        WeMeetManagerActivity page = Host.start(WeMeetManagerActivity.class);
-        Older.waitForText(page, "周末咖啡见面会");
+        Activity stars = Host.start(StarWeMeetActivity.class);
+        Older.waitForText(stars, "外滩模特");
+        stars.findViewById(R.id.actionbar_right_layout_id).performClick();
+        Older.waitForText(Older.follow(), "周末咖啡见面会");
     }
 
     /** Jobs 15 and 37 (older screens): the face-score ranking lists a user who was scored this week; one who scored him opens the scores he got. */
