@@ -1,4 +1,4 @@
-// Backend stand-in: private messages (send, history, read marks, delete), system notices, chat groups (create, list, detail), the polling replies with new messages and badge counters, reward details.
+// Backend stand-in: private messages (send, history, read marks, delete), system notices, chat groups (create, list, detail), the polling replies with new messages and badge counters, reward details (a tip is collected by the receiver's reply).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -43,6 +43,14 @@ class Messages {
                 if (r.num("audioId") != 0) m.body.addProperty("audioUrl", Files.resolve(s, r.str("audioId")));
                 m.body.addProperty("messageId", messageId);
                 if (!m.body.has("type")) m.body.addProperty("type", typeOf(r));
+                JsonArray got = new JsonArray();
+                for (Store.Reward w : s.rewards) {
+                    if (w.from == to.id && w.to == me.id && !w.received && w.time + KEEP > System.currentTimeMillis()) {
+                        w.received = true;
+                        got.add(json(s, w, null));
+                    }
+                }
+                if (got.size() > 0) m.body.add("rewards", got);
                 s.msgs.add(m);
                 return sent(s, "SEND_SUCCESS", m);
             }
@@ -97,11 +105,7 @@ class Messages {
                 for (Store.Reward w : s.rewards) {
                     if (w.id == r.num("id")) {
                         if (w.from != me.id && w.to != me.id) throw new Fail(13, "没有权限");
-                        Object[] g = Seed.giftByNo(w.giftNo);
-                        return o("id", w.id, "rewardId", w.id, "giftNo", w.giftNo, "giftName", g[1], "rewardNum", w.num, "totalFee", w.fee,
-                                "hostIncome", w.hostIncome, "message", w.message, "systime", w.time, "giftPicUrl", Seed.gift(g).get("thumbPic"),
-                                "fromUser", s.user(s.accts.get(w.from), me), "toUser", s.user(s.accts.get(w.to), me),
-                                "fromid", String.valueOf(w.from), "toid", String.valueOf(w.to));
+                        return json(s, w, me);
                     }
                 }
                 throw new Fail(7, "打赏不存在");
@@ -194,7 +198,25 @@ class Messages {
         j.addProperty("toid", String.valueOf(to.id));
         j.addProperty("toName", to.nickname);
         j.addProperty("toLogo", to.logourl);
+        for (Store.Reward w : s.rewards) {
+            if (m.body.has("rewardId") && w.id == m.body.get("rewardId").getAsInt()) j.add("reward", json(s, w, null));
+        }
         return j;
+    }
+
+    /** How long a tip in a chat waits to be collected. */
+    static final long KEEP = 3 * 86400000L;
+
+    /** A stored tip as the chat reads it: the tip message's reward and its detail (status 1 collected, 2 waiting, 3 expired). */
+    static JsonObject json(Store s, Store.Reward w, Acct viewer) {
+        Object[] g = Seed.giftByNo(w.giftNo);
+        boolean expired = !w.received && w.time + KEEP < System.currentTimeMillis();
+        return o("id", w.id, "rewardId", w.id, "giftNo", w.giftNo, "giftName", g[1], "rewardNum", w.num, "totalFee", w.fee,
+                "hostIncome", w.hostIncome, "message", w.message, "systime", w.time, "giftPicUrl", Seed.gift(g).get("thumbPic"),
+                "expires", w.time + KEEP, "rewardStatus", w.received ? 1 : expired ? 3 : 2,
+                "tips", w.received ? "对方已领取" : expired ? "已过期" : "送" + w.num + "个" + g[1] + "，回复领取",
+                "fromUser", s.user(s.accts.get(w.from), viewer), "toUser", s.user(s.accts.get(w.to), viewer),
+                "fromid", String.valueOf(w.from), "toid", String.valueOf(w.to));
     }
 
     /** The badge counters: new fans, new comments on my posts, unread messages, new posts of those I follow, new face-score votes. */

@@ -95,6 +95,8 @@ class Store {
         int id, from, to, giftNo, num, fee, hostIncome, roomId, sourceType, sourceId;
         String message = "";
         long time = System.currentTimeMillis();
+        /** collected: the receiver has replied to the giver since (a chat tip's rewardStatus 1, else 2) */
+        boolean received;
     }
 
     static class Order {

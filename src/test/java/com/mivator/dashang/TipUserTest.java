@@ -1,6 +1,7 @@
 package com.mivator.dashang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -83,5 +84,26 @@ public class TipUserTest {
         Activity conversation = Host.start(chat);
         assertTrue(Browse.shows(conversation.getWindow().getDecorView(), "送2个蛋糕，回复领取"));
         assertTrue(Browse.shows(conversation.getWindow().getDecorView(), "for the song"));
+
+        // a tap on the gift tells whether Lily has collected it: not yet; she does by replying
+        View gift = (View) conversation.findViewById(R.id.right_dashang_tips_tv).getParent();
+        LiveSteps.pause();
+        gift.performClick();
+        assertTrue(tipShows("等待对方领取礼物"));
+        ShadowDialog.getLatestDialog().dismiss();
+        TestUser.call("/msg/send.api", "{\"messageId\":\"thanks\",\"toid\":\"" + fan.userid() + "\",\"content\":\"谢谢\"}", lily.token());
+        LiveSteps.pause();
+        gift.performClick();
+        assertTrue(tipShows("对方已领取"));
+    }
+
+    private static boolean tipShows(final String text) {
+        return Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog tip = ShadowDialog.getLatestDialog();
+                return tip.isShowing() && Host.texts(tip.getWindow().getDecorView()).contains(text);
+            }
+        });
     }
 }
