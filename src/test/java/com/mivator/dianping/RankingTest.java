@@ -44,9 +44,9 @@ public class RankingTest {
         Browse.shows(header, "颜值之星");
         Browse.click(header, "收礼榜");
         Activity receive = Browse.next();
-        assertTrue(Browse.shows(receive.getWindow().getDecorView(), "收礼的主播"));
+        assertTrue(Browse.showsInList(receive.getWindow().getDecorView(), "收礼的主播"));
         Browse.click(header, "送礼榜");
         Activity give = Browse.next();
-        assertTrue(Browse.shows(give.getWindow().getDecorView(), "送礼的粉丝"));
+        assertTrue(Browse.showsInList(give.getWindow().getDecorView(), "送礼的粉丝"));
     }
 }
