@@ -302,7 +302,6 @@ public final class Browse {
      * (the backend's other rooms or people) may come first.
      */
     public static boolean showsInList(final View root, final String text) {
-        final android.support.v7.widget.RecyclerView list = first(root, android.support.v7.widget.RecyclerView.class);
         boolean shown = Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -310,7 +309,12 @@ public final class Browse {
                 if (Host.texts(root).contains(text)) {
                     return true;
                 }
-                list.scrollBy(0, list.getHeight() / 2);
+                View list = first(root, android.support.v7.widget.RecyclerView.class);
+                if (list != null) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else if ((list = first(root, android.widget.AbsListView.class)) != null) {
+                    ((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
+                }
                 return false;
             }
         });
