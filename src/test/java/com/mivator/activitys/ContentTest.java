@@ -32,14 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -171,14 +169,7 @@ public class ContentTest {
     @Test
     public void publishesAPostWithAPhoto() throws Exception {
         final TestUser me = Older.signedIn("发图的人");
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/old.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Map<String, Object> media = new HashMap<String, Object>();
-        media.put(MediaStore.Images.Media._ID, "8");
-        media.put(MediaStore.Images.Media.DATA, photo.getPath());
-        media.put(MediaStore.Images.Media.ORIENTATION, 0);
-        DeviceMedia.install(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
+        DeviceMedia.installPhoto("old.jpg", "8");
         Bundle b = new Bundle(); // as the personal home page opens it
         b.putInt("PAGE", SendNewsActivity.DYNAMIC);
         b.putBoolean("NOT_SHOW", true);

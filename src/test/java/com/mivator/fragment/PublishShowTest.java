@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,13 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,14 +41,7 @@ public class PublishShowTest {
     public void publishesAShow() throws Exception {
         final TestUser me = Older.signedIn("晒作品的人");
         final int group = TestUser.call("/v3/works/class/new.api", "{\"classname\":\"风景\"}", me.token()).getAsInt();
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/show.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Map<String, Object> media = new HashMap<String, Object>();
-        media.put(MediaStore.Images.Media._ID, "21");
-        media.put(MediaStore.Images.Media.DATA, photo.getPath());
-        media.put(MediaStore.Images.Media.ORIENTATION, 0);
-        DeviceMedia.install(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
+        DeviceMedia.installPhoto("show.jpg", "21");
         Bundle b = new Bundle();
         b.putInt("PAGE", SendNewsActivity.SHOW);
         SendNewsActivity publish = Host.start(SendNewsActivity.class,

@@ -3,8 +3,6 @@ package com.mivator.main_message;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.GridView;
 import android.os.Looper;
 import android.widget.EditText;
@@ -30,14 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
-import javax.imageio.ImageIO;
 
 import main.mmwork.com.mmworklib.utils.JsonUtil;
 
@@ -91,17 +84,7 @@ public class ChatTest {
         assertEquals(shown, 1, shown.split("在的", -1).length - 1);
 
         // a picture from the phone's album, through the attachment panel
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/chat.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Map<String, Object> media = new HashMap<String, Object>();
-        media.put(MediaStore.Images.Media._ID, "8");
-        media.put(MediaStore.Images.Media.BUCKET_ID, "camera");
-        media.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
-        media.put(MediaStore.Images.Media.DATA, photo.getPath());
-        media.put(MediaStore.Images.Media.DISPLAY_NAME, "chat.jpg");
-        media.put(MediaStore.Images.Media.ORIENTATION, 0);
-        DeviceMedia.install(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
+        DeviceMedia.installPhoto("chat.jpg", "8");
         TestUser.tap(chat.findViewById(R.id.chat_bottom_input_text_attachment));
         assertTrue(Browse.shows(chat.getWindow().getDecorView(), "图片"));
         Browse.click(chat.getWindow().getDecorView(), "图片");

@@ -5,11 +5,18 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** Test fixture: the device's media store with the rows a test puts in, answered for any projection. */
 public class DeviceMedia extends ContentProvider {
@@ -21,6 +28,22 @@ public class DeviceMedia extends ContentProvider {
         rows.clear();
         rows.put(table, row);
         Robolectric.setupContentProvider(DeviceMedia.class, "media");
+    }
+
+    /** Puts a photo of this name in the device's camera folder and installs it as the store's one picture. */
+    public static File installPhoto(String name, String id) throws IOException {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Map<String, Object> media = new HashMap<String, Object>();
+        media.put(MediaStore.Images.Media._ID, id);
+        media.put(MediaStore.Images.Media.BUCKET_ID, "camera");
+        media.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+        media.put(MediaStore.Images.Media.DATA, photo.getPath());
+        media.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        media.put(MediaStore.Images.Media.ORIENTATION, 0);
+        install(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
+        return photo;
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,13 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
-import javax.imageio.ImageIO;
 
 import main.mmwork.com.mmworklib.utils.JsonUtil;
 
@@ -51,17 +44,7 @@ public class PublishPhotosTest {
         Host.backend();
         final TestUser me = TestUser.register("secret1");
         LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/beach.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Map<String, Object> media = new HashMap<String, Object>();
-        media.put(MediaStore.Images.Media._ID, "7");
-        media.put(MediaStore.Images.Media.BUCKET_ID, "camera");
-        media.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
-        media.put(MediaStore.Images.Media.DATA, photo.getPath());
-        media.put(MediaStore.Images.Media.DISPLAY_NAME, "beach.jpg");
-        media.put(MediaStore.Images.Media.ORIENTATION, 0);
-        DeviceMedia.install(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
+        DeviceMedia.installPhoto("beach.jpg", "7");
 
         Host.start(LaunchActivity.class);
         Activity main = Host.follow();
