@@ -212,7 +212,15 @@ class Content {
                     groups.add(o("id", g.getKey(), "classname", g.getValue(), "type", 1, "works", works));
                     count += works.size();
                 }
-                return o("user", s.user(who, r.meOrNull()), "sidebar", new JsonArray(), "groups", groups, "hasMoreWorks", 0, "count", count);
+                JsonArray sidebar = new JsonArray(); // the side menu's entries (NavigationDialog); one's own page also has the settings
+                sidebar.add(o("type", "status", "name", "个人主页"));
+                sidebar.add(o("type", "home_page", "name", "个人资料"));
+                sidebar.add(o("type", "works", "name", "作品"));
+                if (who == r.meOrNull()) {
+                    sidebar.add(o("type", "personal_setting", "name", "系统设置"));
+                    sidebar.add(o("type", "private_setting", "name", "隐私设置"));
+                }
+                return o("user", s.user(who, r.meOrNull()), "sidebar", sidebar, "groups", groups, "hasMoreWorks", 0, "count", count);
             }
             case "/v3/status/mynew.api":
                 return o("status", s.dynamics(followed(s, r.me(), r.num("maxId"), 20), r.me()), "ads", new JsonArray(), "catalogs", new JsonArray());

@@ -466,6 +466,7 @@ class Social {
                 "sidebar", new JsonArray(), "roomId", live == null ? 0 : live.id,
                 "audienceNum", live == null ? 0 : live.audience.size(), "audienceTotal", live == null ? 0 : live.everyone.size(),
                 "chatGroupId", live == null ? null : "fv/vb/chatroom/" + live.id,
-                "homeData", o("friendsCount", s.mutuals(who).size(), "worksCount", works, "works", workPics, "sayingCount", sayings, "hideAllMyFriends", 0));
+                "homeData", o("friendsCount", s.mutuals(who).size(), "worksCount", works, "works", workPics, "sayingCount", sayings, "hideAllMyFriends", 0,
+                        "contact", who.profile)); // the contact fields (mobile, qq, weixin ...) are the profile's
     }
 }

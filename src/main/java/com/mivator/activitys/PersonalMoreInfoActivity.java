@@ -8,17 +8,20 @@ import android.widget.ListView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.mivator.adapter.PersonalHomeAdapter;
+import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.model.PersonalHomeModel;
 import com.mivator.service.cache.model.UserHomeModel;
+import com.mivator.service.manager.UserManager;
 import com.mivator.utils.UserCacheUtil;
 
 import java.util.ArrayList;
 
 /**
- * Shows a read-only list of a user's profile details. The list is built once in init from the
- * UserHomeModel passed under the "VALUE" extra. When that user is the signed-in one, an edit entry
- * is added to the action bar.
+ * Shows a read-only list of a user's profile details. The list is built once, from the
+ * UserHomeModel passed under the "VALUE" extra, or from the core's reply when "VALUE" is a Bundle
+ * holding the user's "ID". When that user is the signed-in one, an edit entry is added to the
+ * action bar.
  */
 public class PersonalMoreInfoActivity extends BaseActivity {
 
@@ -36,9 +39,22 @@ public class PersonalMoreInfoActivity extends BaseActivity {
 
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
-		// The "VALUE" parcelable is required. Without it, mModel is null and reading the nickname
-		// on the next line throws.
-		mModel = bundle.getParcelable("VALUE");
+		// The side menu (NavigationDialog) passes only the user's id, as a Bundle holding "ID": the
+		// user's home page is asked of the core, and the list is built from its reply in onReceive.
+		if (bundle.get("VALUE") instanceof Bundle) {
+			Bundle param = new Bundle();
+			param.putString("manager_tag", UserManager.TAG);
+			param.putString("ID", bundle.getBundle("VALUE").getString("ID"));
+			XYApplication.sendMessageToCore("USER_HOME_PAGE", param);
+			return;
+		}
+		// Otherwise the "VALUE" parcelable is required. Without it, mModel is null and reading the
+		// nickname throws.
+		showModel((UserHomeModel) bundle.getParcelable("VALUE"));
+	}
+
+	private void showModel(UserHomeModel model) {
+		mModel = model;
 		setActionBarTitle(mModel.user.nickname);
 
 		// The list must be built before the adapter is created, because the adapter is handed
@@ -89,8 +105,8 @@ public class PersonalMoreInfoActivity extends BaseActivity {
 
 	@Override
 	protected void setBroadcaseFilter(IntentFilter filter) {
-		// These actions are registered, but onReceive ignores every key, so the list is never
-		// rebuilt after it is first built.
+		// Only the first USER_HOME_PAGE reply builds the list (a page opened by id); FOLLOW and
+		// CANCEL_FOLLOW are registered but ignored.
 		filter.addAction("USER_HOME_PAGE");
 		filter.addAction("FOLLOW");
 		filter.addAction("CANCEL_FOLLOW");
@@ -103,6 +119,9 @@ public class PersonalMoreInfoActivity extends BaseActivity {
 
 	@Override
 	public void onReceive(String key, int code, Bundle bundle) {
+		if (key.equals("USER_HOME_PAGE") && code == 0 && mModel == null) {
+			showModel((UserHomeModel) bundle.getParcelable("VALUE"));
+		}
 	}
 
 	/**

@@ -46,6 +46,26 @@ public class PeopleTest {
         Older.waitForText(Older.follow(), "阿强的写真");
     }
 
+    /** Job 34 (older screens): the shows list's side menu opens the user's more-info page. */
+    @Test
+    public void theShowsListMenuOpensAUsersMoreInformation() {
+        TestUser other = Older.named("菜单里的人");
+        Older.signedIn("看菜单的人");
+        // as the information page's works entry opens it (ActivityUtil.toPageNeedUserId)
+        Bundle value = new Bundle();
+        value.putString("ID", other.userid());
+        final ShowListActivity page = Host.start(ShowListActivity.class, intent(ShowListActivity.class).putExtra("VALUE", value));
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.findViewById(R.id.actionbar_right_layout_id).isEnabled();
+            }
+        }));
+        Browse.clickId(page.getWindow().getDecorView(), R.id.actionbar_right_layout_id);
+        Browse.click(Browse.dialog(), page.getString(R.string.personal_data));
+        Older.waitForText(Older.follow(), "菜单里的人");
+    }
+
     /** Jobs 34 and 35 (older screens): a user's home page counts the visit, its bottom button follows the user; under its header, the user's name and posts. */
     @Test
     public void showsAUsersHomePage() {
