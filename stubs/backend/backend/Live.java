@@ -242,6 +242,7 @@ class Live {
                 c.addProperty("min", 1);
                 c.addProperty("max", 100000);
                 c.addProperty("notEnoughAmountTips", "余额不足，请充值");
+                c.addProperty("tips", "礼物送出后，对方三天内回复你即可领取"); // as the chat's tip reward works (Messages.KEEP)
                 return c;
             }
             case "/reward/recharge/pay.api": {

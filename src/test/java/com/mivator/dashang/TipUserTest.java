@@ -56,6 +56,7 @@ public class TipUserTest {
         LiveSteps.binding(page.getWindow().getDecorView(), HeadUserDetailBinding.class).chatButton.performClick();
         LiveSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.send_gift));
         final Activity tip = Host.start(LiveSteps.waitForStarted(DaShangActivity.class));
+        assertTrue(Host.texts(tip.getWindow().getDecorView()).contains("礼物送出后，对方三天内回复你即可领取"));
 
         // six cakes (100 each) are more than the 500 on hand: the app offers a recharge and pays nothing
         LiveSteps.pickGift((ViewPager) tip.findViewById(R.id.gift_viewpager), "蛋糕");
