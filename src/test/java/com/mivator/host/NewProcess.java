@@ -8,8 +8,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Each test is a new start of the app's process, before its application is created: the
  * singletons that the previous test's process left (its databases, the listeners and local
- * broadcast receivers of its screens, its request queue and pooled connections, its signed-in
- * user, the time of its last tap, its last position) are gone with it.
+ * broadcast receivers of its screens, its request queue and pooled connections, its chat room
+ * connection, its signed-in user, the time of its last tap, its last position) are gone with it.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -23,6 +23,13 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(OpenHelperManager.class, "instanceCount", 0);
         ReflectionHelpers.setStaticField(main.mmwork.com.mmworklib.utils.RapidClickChecker.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(com.mivator.city_list.CityDataManager.class, "instance", null);
+        // the chat room client left by that process tells it nothing more (the broker drops it
+        // later, and its reconnect would bind a service while the next process starts)
+        com.mivator.xypush.MqttConnector connector = ReflectionHelpers.getStaticField(com.mivator.xypush.MqttConnector.class, "instance");
+        if (connector != null && ReflectionHelpers.getField(connector, "client") != null) {
+            ((org.eclipse.paho.android.service.MqttAndroidClient) ReflectionHelpers.getField(connector, "client")).unregisterResources();
+        }
+        ReflectionHelpers.setStaticField(com.mivator.xypush.MqttConnector.class, "instance", null);
         ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(com.mivator.lifecycle.ForegroundMonitor.class, "instance", null);
         ReflectionHelpers.setStaticField(com.common.utils.SessionManager.class, "instance", null);
