@@ -26,8 +26,9 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         // the chat room client left by that process tells it nothing more (the broker drops it
         // later, and its reconnect would bind a service while the next process starts)
         com.mivator.xypush.MqttConnector connector = ReflectionHelpers.getStaticField(com.mivator.xypush.MqttConnector.class, "instance");
-        if (connector != null && ReflectionHelpers.getField(connector, "client") != null) {
-            ((org.eclipse.paho.android.service.MqttAndroidClient) ReflectionHelpers.getField(connector, "client")).unregisterResources();
+        org.eclipse.paho.android.service.MqttAndroidClient client = connector == null ? null : ReflectionHelpers.getField(connector, "client");
+        if (client != null) {
+            client.unregisterResources();
         }
         ReflectionHelpers.setStaticField(com.mivator.xypush.MqttConnector.class, "instance", null);
         ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
