@@ -70,8 +70,8 @@ class Seed {
             {4, "跑车", 1000, 500, 0},
     };
 
-    /** recharge options, in the same unit as the balance */
-    static final int[] RECHARGE = {60, 300, 980, 2980};
+    /** recharge options, in the same unit as the balance: whole yuan, as the app shows an option's price */
+    static final int[] RECHARGE = {600, 3000, 9800, 29800};
 
     /** the home (face value) page modules: type, title, count */
     static final Object[][] MODULES = {

@@ -258,6 +258,8 @@ class Store {
         JsonArray logos = new JsonArray();
         for (Logo l : a.logos) logos.add(o("id", l.id, "logourl", l.url));
         int mutual = mutuals(a).size();
+        JsonObject profile = a.profile.deepCopy(); // the app takes every profile to carry these four: -1, a gender not given yet; 0, a measurement not given yet
+        for (String k : new String[] {"gender", "shape1", "shape2", "shape3"}) if (!profile.has(k)) profile.add(k, el(k.equals("gender") ? -1 : 0));
         JsonObject u = o("userid", String.valueOf(a.id), "nickname", a.nickname, "logourl", a.logourl,
                 "pinyinname", a.nickname.isEmpty() ? "xy" + a.id : a.nickname, // a new account's default name, until it names itself
                 "xynumber", String.valueOf(a.id), "introduction", a.introduction, "email", a.email,
@@ -272,8 +274,8 @@ class Store {
                 "isBlock", viewer != null && viewer.blocks.contains(a.id) ? 1 : 0,
                 "counter", o("followcount", a.follows.size(), "fanscount", fans(a).size(), "bifollowcount", mutual,
                         "newFansCount", a.newFans, "supportCount", 0, "totalViewCount", 0, "strTotalViewCount", "0"),
-                "logos", logos, "profile", a.profile, "contactShows", a.contactShows,
-                "gender", a.profile.has("gender") ? a.profile.get("gender") : el(-1), // -1: not given yet (the older User unboxes it)
+                "logos", logos, "profile", profile, "contactShows", a.contactShows,
+                "gender", profile.get("gender"), // the older User unboxes it too
                 "province", a.profile.has("provinceid") ? a.profile.get("provinceid") : null,
                 "city", a.profile.has("cityid") ? a.profile.get("cityid") : null);
         if (viewer != null && viewer != a) {

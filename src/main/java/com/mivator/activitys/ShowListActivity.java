@@ -128,11 +128,12 @@ public class ShowListActivity extends BaseActivity implements PullToRefreshBase.
 	 */
 	private void analyzeData(UserWorksDataModel model) {
 		List<PersonalHomeItemModel> sidebars=model.sidebar;
-		// The navigation dialog and the right image stay disabled unless the response carries at
-		// least one sidebar item, so the right click does nothing until then.
+		// The navigation dialog and the right image stay hidden and disabled unless the response
+		// carries at least one sidebar item, so the right click does nothing until then.
 		if(sidebars!=null&&sidebars.size()>0){
 			navigationDialog = new NavigationDialog(context, userId, sidebars,
 					2, model.user);
+			setActionBarRightHide(false);
 			setRightImageEnable(true);
 		}
 		List<PostClassModel> groups=model.getGroups();

@@ -1,7 +1,9 @@
 package com.mivator.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,7 +60,8 @@ public class PeopleTest {
         assertTrue(Older.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return page.findViewById(R.id.actionbar_right_layout_id).isEnabled();
+                View menu = page.findViewById(R.id.actionbar_right_layout_id);
+                return menu.isShown() && menu.isEnabled();
             }
         }));
         Browse.clickId(page.getWindow().getDecorView(), R.id.actionbar_right_layout_id);
@@ -142,6 +145,16 @@ public class PeopleTest {
             }
         }));
         assertEquals("新名字", TestUser.call("/my/profile/get.api", "{}", user.token()).getAsJsonObject().get("nickname").getAsString());
+    }
+
+    /** Job 52 (older screens): a new account that has not given its gender or measurements opens its profile page from personal setup. */
+    @Test
+    public void aNewAccountsProfilePageShowsItsRows() {
+        Older.signedIn("新来的人");
+        PersonalSetupActivity setup = Host.start(PersonalSetupActivity.class);
+        Browse.clickId(setup.getWindow().getDecorView(), R.id.personal_setup_profile_id);
+        Activity profile = Older.follow();
+        Older.waitForText(profile, "三围");
     }
 
     /** Job 36 (older screens): the people one follows are listed. */

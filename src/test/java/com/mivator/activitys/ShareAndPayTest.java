@@ -102,7 +102,7 @@ public class ShareAndPayTest {
         page.dashangBtn.performClick();
         final Activity tip = Older.follow();
         assertEquals(WeiXinPayActivity.class, tip.getClass());
-        Older.waitForText(tip, "6星币");
+        Older.waitForText(tip, "60星币");
         GridView amounts = (GridView) tip.findViewById(R.id.gridview_price);
         amounts.performItemClick(amounts.getChildAt(0), 0, 0);
         Button pay = (Button) tip.findViewById(R.id.pay);

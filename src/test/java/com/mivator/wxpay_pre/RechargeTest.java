@@ -42,10 +42,11 @@ public class RechargeTest {
             @Override
             public Boolean call() {
                 String shown = Host.texts(recharge.getWindow().getDecorView());
-                return shown.contains("298星币");
+                return shown.contains("2980星币\n￥ 298\n");
             }
         }));
-        // the balance, 70, shows as 7 coins
+        // each option reads its coins and its price in whole yuan; the balance, 70, shows as 7 coins
+        assertTrue(Host.texts(recharge.getWindow().getDecorView()).contains("60星币\n￥ 6\n"));
         assertTrue(Host.texts(recharge.getWindow().getDecorView()).startsWith("充值\n兑换星币\n7\n"));
 
         // paying goes through WeChat, which this phone does not have: the app says so and orders nothing
