@@ -258,8 +258,9 @@ class Store {
         JsonArray logos = new JsonArray();
         for (Logo l : a.logos) logos.add(o("id", l.id, "logourl", l.url));
         int mutual = mutuals(a).size();
-        JsonObject profile = a.profile.deepCopy(); // the app takes every profile to carry these four: -1, a gender not given yet; 0, a measurement not given yet
-        for (String k : new String[] {"gender", "shape1", "shape2", "shape3"}) if (!profile.has(k)) profile.add(k, el(k.equals("gender") ? -1 : 0));
+        JsonObject profile = a.profile.deepCopy(); // the app takes every profile to carry the gender and the three measurements
+        if (!profile.has("gender")) profile.addProperty("gender", -1); // not given yet
+        for (String k : new String[] {"shape1", "shape2", "shape3"}) if (!profile.has(k)) profile.addProperty(k, 0); // not given yet
         JsonObject u = o("userid", String.valueOf(a.id), "nickname", a.nickname, "logourl", a.logourl,
                 "pinyinname", a.nickname.isEmpty() ? "xy" + a.id : a.nickname, // a new account's default name, until it names itself
                 "xynumber", String.valueOf(a.id), "introduction", a.introduction, "email", a.email,
