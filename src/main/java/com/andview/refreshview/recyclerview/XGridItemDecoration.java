@@ -1,6 +1,7 @@
 package com.andview.refreshview.recyclerview;
 
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,6 +17,12 @@ public class XGridItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (!(parent.getAdapter() instanceof BaseRecyclerAdapter)) {
+            return;
+        }
+        adapter = (BaseRecyclerAdapter) parent.getAdapter();
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        spanCount = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
         int position = parent.getChildAdapterPosition(view);
         boolean isHeadView = adapter.isHeader(position);
         boolean isBottomView = adapter.isFooter(position);
