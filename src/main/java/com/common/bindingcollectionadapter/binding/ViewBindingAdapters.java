@@ -472,6 +472,8 @@ public class ViewBindingAdapters {
                     if (user.isFans == 1) {
                         LoginRepository.getInstance().getUser().counter.setBifollowcount(LoginRepository.getInstance().getUser().counter.bifollowcount + 1);
                     }
+                } else {
+                    user.setIsFollower(0);
                 }
             }
         });
