@@ -21,9 +21,9 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = spacing;
 
         // Items whose position is a multiple of spanCount start a row and get no left inset.
-        // spanCount is never set here, so it stays 0 and the modulo throws ArithmeticException.
+        // spanCount is never set here, so it stays 0 and the row-start check is skipped.
         int pos = parent.getChildLayoutPosition(view);
-        if ((pos % spanCount) == 0) {
+        if (spanCount > 0 && (pos % spanCount) == 0) {
             outRect.left = 0;
         }
     }
