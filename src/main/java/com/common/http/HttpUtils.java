@@ -646,6 +646,14 @@ public class HttpUtils {
             return buffer;
         }
         // 读取响应的信息失败
+        HttpEntity entity = response.getEntity();
+        if (entity != null) {
+            try {
+                entity.consumeContent();
+            } catch (IOException e) {
+                Logger.e(TAG, e);
+            }
+        }
         return new byte[]{'p'};
     }
 }
