@@ -225,6 +225,7 @@ public class AudioHelper {
         SPUtil.putString(key + "", path);
 
         player.playUrl(path);
+        playing = true;
     }
 
     private class PlaybackListener implements AudioPlayer.PlayStatuListener {
@@ -283,6 +284,7 @@ public class AudioHelper {
             // marks the tagged message as listened.
             if (!playing) {
                 stopAll();
+                activePlayers.add(player);
                 playAudio(audioUrl, localPath);
                 Logger.d("AudioHelper", "开始播放");
                 MessageTable item = (MessageTable)v.getTag();
