@@ -34,6 +34,11 @@ public class ImageSaveUtil {
                     public void call(String name) {
                         ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), "保存到" + name);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The failure toast is already shown in doOnError.
+                    }
                 });
 
 
