@@ -11,6 +11,7 @@ import com.mivator.main.R;
 
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -93,9 +94,16 @@ public class MemoryFileBundle implements Parcelable {
         try {
             Log.d(TAG, "putBimtap: startTime:"+System.currentTimeMillis());
             memoryFile = getMMFile(name);
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 50, byteStream);
+            if (byteStream.size() > memoryFile.length()) {
+                close(name, memoryFile);
+                memoryFile = new MemoryFile(name, byteStream.size());
+                sHashMap.put(name, memoryFile);
+            }
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
                     memoryFile.getOutputStream(), 24387);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 50, bufferedOutputStream);
+            byteStream.writeTo(bufferedOutputStream);
             bufferedOutputStream.flush();
             bufferedOutputStream.close();
             bitmap.recycle();
