@@ -18,8 +18,11 @@ public class ProgressDialogHelper {
     }
 
     public static synchronized ProgressDialogHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new ProgressDialogHelper(context.getApplicationContext());
+        if (instance == null || instance.context != context) {
+            if (instance != null) {
+                instance.dismiss();
+            }
+            instance = new ProgressDialogHelper(context);
         }
         return instance;
     }

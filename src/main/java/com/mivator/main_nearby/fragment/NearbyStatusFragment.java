@@ -17,7 +17,6 @@ import com.mivator.main_nearby.reqparam.ReqNearbyStatus;
 
 import rx.Subscription;
 
-import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 public class NearbyStatusFragment extends LazyFragment {
 
@@ -64,9 +63,9 @@ public class NearbyStatusFragment extends LazyFragment {
                     NearbyUserManager.getInstance().loadNearbyStatus(statusModel.statusList, reqNearbyStatus, true, presenter.statusCallback).subscribe();
             // Registering the call lets onDestroy drop it through subscriptions.clear().
             presenter.subscriptions.add(networkCall);
-            ProgressDialogHelper.getInstance(ThreadUtils.getAppContext()).show(presenter.progressCallback);
+            ProgressDialogHelper.getInstance(getActivity()).show(presenter.progressCallback);
         } else {
-            ProgressDialogHelper.getInstance(ThreadUtils.getAppContext()).show(presenter.progressCallback);
+            ProgressDialogHelper.getInstance(getActivity()).show(presenter.progressCallback);
         }
     }
 

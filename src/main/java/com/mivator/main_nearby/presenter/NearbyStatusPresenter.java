@@ -36,12 +36,12 @@ public class NearbyStatusPresenter {
     public HttpCallback<TimeLineResponse> statusCallback = new HttpCallback<TimeLineResponse>() {
         @Override
         public void onSuccess(TimeLineResponse response) {
-            ProgressDialogHelper.getInstance(ThreadUtils.getAppContext()).dismiss();
+            ProgressDialogHelper.getInstance(binding.getRoot().getContext()).dismiss();
         }
 
         @Override
         protected void onFailure(int code, String desc) {
-            ProgressDialogHelper.getInstance(ThreadUtils.getAppContext()).dismiss();
+            ProgressDialogHelper.getInstance(binding.getRoot().getContext()).dismiss();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), desc);
         }
     };
