@@ -22,7 +22,7 @@ public class StringUtil {
 
     public static boolean isCurrentUser(String userId) {
         String uid = LoginRepository.getInstance().getUserId();
-        // Throws NullPointerException if no user id is stored.
-        return uid.equals(userId);
+        // Returns false if no user id is stored.
+        return uid != null && uid.equals(userId);
     }
 }
