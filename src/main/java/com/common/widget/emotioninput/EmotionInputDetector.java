@@ -338,7 +338,7 @@ public class EmotionInputDetector {
                 int currentBottom = watchedView.getBottom();
 
                 // A rise of more than 25 dp in the bottom edge counts as the keyboard opening;
-                // smaller changes count as closed.
+                // once open, only a fall of more than 25 dp counts as closed.
                 if (lastBottom - currentBottom > keyboardThresholdPx) {
                     if (!keyboardShown) {
                         //键盘弹出状态
@@ -350,7 +350,7 @@ public class EmotionInputDetector {
                         }
                         lastBottom = watchedView.getBottom();
                     }
-                } else {
+                } else if (!keyboardShown || currentBottom - lastBottom > keyboardThresholdPx) {
                     if (keyboardShown) {
                         keyboardShown = false;
                         editText.clearFocus();
