@@ -89,4 +89,18 @@ public class TimelineDetailTest {
         assertTrue(Browse.toast("内容不存在"));
         assertTrue(!Host.texts(d).contains("还在吗"));
     }
+
+    /** Job 23: the input bar's danmu toggle on a post, which has no danmu, leaves the page open. */
+    @Test
+    public void danmuToggleOnPost() {
+        JsonObject other = Browse.register("阿花");
+        JsonObject post = Browse.post(other, "周末去爬山");
+        Browse.signIn("我");
+        Activity detail = Browse.openPost(post, other);
+        View d = detail.getWindow().getDecorView();
+        assertTrue(Browse.shows(d, "周末去爬山"));
+        TestUser.tap(d.findViewById(R.id.danmu_checkbox));
+        assertTrue(!detail.isFinishing());
+        assertTrue(Browse.shows(d, "周末去爬山"));
+    }
 }

@@ -253,9 +253,11 @@ public class EmotionInputWidget extends LinearLayout implements
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.danmu_checkbox:
-                // Throws a NullPointerException if the toggle changes before
+                // Ignored if the toggle changes before
                 // setOnDanmuCheckChangeListener is called.
-                danmuListener.onDanmuChecked(isChecked);
+                if (danmuListener != null) {
+                    danmuListener.onDanmuChecked(isChecked);
+                }
                 break;
         }
     }
