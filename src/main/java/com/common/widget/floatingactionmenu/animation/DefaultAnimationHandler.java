@@ -22,11 +22,14 @@ public class DefaultAnimationHandler {
 
     private final Animator.AnimatorListener listener;
 
+    private int generation;
+
     public DefaultAnimationHandler(Animator.AnimatorListener listener) {
         this.listener = listener;
     }
 
     public void animateOpen(List<ActionItem> items, int centerX, int centerY) {
+        generation++;
         List<Animator> animators = new ArrayList<>();
         for (ActionItem item : items) {
             item.view.setTranslationX(centerX - item.view.getWidth() / 2f);
@@ -42,6 +45,7 @@ public class DefaultAnimationHandler {
     }
 
     public void animateClose(final List<ActionItem> items, int centerX, int centerY) {
+        final int started = ++generation;
         List<Animator> animators = new ArrayList<>();
         for (ActionItem item : items) {
             animators.add(ObjectAnimator.ofPropertyValuesHolder(item.view,
@@ -52,6 +56,9 @@ public class DefaultAnimationHandler {
         play(animators, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (generation != started) {
+                    return;
+                }
                 for (ActionItem item : items) {
                     if (item.view.getParent() != null) {
                         ((ViewGroup) item.view.getParent()).removeView(item.view);
