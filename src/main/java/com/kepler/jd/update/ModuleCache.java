@@ -129,7 +129,7 @@ public class ModuleCache {
 						entry.setUri(parser.getAttributeValue(null, "uri"));
 						entry.setUpdateTime(ParseUtils.parseTime(parser.getAttributeValue(null, "updtime")));
 						entry.setMd5(parser.getAttributeValue(null, "md5"));
-						files.put(entry.getName(), entry);
+						files.put(entry.getUrl(), entry);
 					}
 					break;
 
