@@ -542,7 +542,7 @@ public class AllScoreActivity extends BaseFragmentActivity implements AdapterVie
 
 		// A score is only shown once more users have rated than the user's minimum count. At or
 		// below that count, the header shows the no-score tip instead.
-		if (modelUser.getScoreUserCount() > modelUser.getMinScoreUserCount()) {
+		if (modelUser.getScoreUserCount() != null && modelUser.getScoreUserCount() > modelUser.getMinScoreUserCount()) {
 			// A negative overall score hides the rating bar and shows a black star with gray text
 			// instead of stars.
 			if (score < 0) {
@@ -878,6 +878,9 @@ public class AllScoreActivity extends BaseFragmentActivity implements AdapterVie
 				XYApplication.sendMessageToCore("STAR_SCORE_REPLAY_COMMENT", bundle);
 			// 直接 评论
 			} else {
+				if (dynamicId == null) {
+					return;
+				}
 				bundle.putInt("TOPIC_ID", dynamicId);
 				bundle.putInt("TYPE", 7);
 				XYApplication.sendMessageToCore("STAR_SCORE_DIRECT_COMMENT", bundle);
