@@ -59,6 +59,7 @@ public abstract class BaseActivity extends FragmentActivity implements DataBroad
     private int actionBarRightTextResId;
     protected ImageView actionBarLeftImage;
     private BroadcastReceiver mReceiver;
+    private boolean mIsResumed;
     protected Handler handler;
     protected XyProgressBar loadingBar;
 
@@ -344,6 +345,7 @@ public abstract class BaseActivity extends FragmentActivity implements DataBroad
 
     protected void onResume() {
         super.onResume();
+        mIsResumed = true;
         Logger.d(BASE_TAG, "onResume");
         Logger.d(BASE_TAG, BASE_TAG + getClass().getSimpleName());
         // The same page name is used for every activity, so page statistics do not tell screens
@@ -356,6 +358,7 @@ public abstract class BaseActivity extends FragmentActivity implements DataBroad
     @Override
     protected void onPause() {
         super.onPause();
+        mIsResumed = false;
         MobclickAgent.onPageEnd("SplashScreen");
         MobclickAgent.onPause(this);
         // Any audio still playing stops when the screen loses focus.
@@ -380,9 +383,9 @@ public abstract class BaseActivity extends FragmentActivity implements DataBroad
     @Override
     public void onReceive(String action, int type, Bundle bundle) {
         Logger.d(BASE_TAG, "action:" + action + ",type:" + type);
-        // Only GLOBAL_LEVEL is handled here. Subclasses that override onReceive lose this
-        // behaviour unless they call super.
-        if (action.equals("GLOBAL_LEVEL")) {
+        // Only GLOBAL_LEVEL is handled here, and only by the resumed activity. Subclasses that
+        // override onReceive lose this behaviour unless they call super.
+        if (action.equals("GLOBAL_LEVEL") && mIsResumed) {
             Intent i = new Intent(this, LevelTipsActivity.class);
             i.putExtras(bundle);
             startActivity(i);
