@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class BootActivity extends Activity {
         String versionName = appVersion.getVersionName();
         tvVersion.setText(versionName);
         tvVersion.setTextColor(getResources().getColor(R.color.xy_blue));
-        tvVersion.setTextSize(DensityUtility.dip2px(this,25));
+        tvVersion.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtility.dip2px(this,25));
         RelativeLayout.LayoutParams paramsTv = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsTv.addRule(RelativeLayout.CENTER_IN_PARENT);
         tvVersion.setLayoutParams(paramsTv);
