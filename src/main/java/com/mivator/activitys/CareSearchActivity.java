@@ -116,6 +116,8 @@ public class CareSearchActivity extends BaseActivity implements
 			// Every edit fires a new search for the trimmed text. Clearing the field empties the
 			// list instead of searching.
 			key = s.toString().trim();
+			pageIndex = 1;
+			isRefresh = true;
 			if (!TextUtils.isEmpty(key)) {
 				getCareSearchResult(key);
 			} else {
@@ -149,7 +151,7 @@ public class CareSearchActivity extends BaseActivity implements
 		// message under the same key, with a generic failure text if it is empty.
 		if (type == 0) {
 			ArrayList<StarContactModel> ls = bundle.getParcelableArrayList("VALUE");
-			// isRefresh is true only until the first load-more. Results then append instead of
+			// isRefresh is true only until the first load-more of each search. Results then append instead of
 			// replacing the list.
 			if (isRefresh) {
 				mAdapter.refresh(ls);
