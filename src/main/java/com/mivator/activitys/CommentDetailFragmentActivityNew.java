@@ -104,8 +104,8 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
         senMessageToCore(id);
         dynamicId = id;
         // The dynamic id is also persisted under TEMP_DYNAMIC_ID. The experience-biz result
-        // handlers reload using the stored value rather than the dynamicId field, so this write
-        // must stay in step with dynamicId.
+        // handlers reload using the dynamicId field, not the stored value, which another detail
+        // page may have overwritten.
         SPUtil.putInt(TEMP_DYNAMIC_ID, id);
         PayController.getInstance().regisListener(payListner);
     }
@@ -409,9 +409,9 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
         if (type == 0) {
             mPullToRefreshLayout.setRefreshing(true);
             Logger.w(TAG, "addExperienceBiz dynamicId : " + dynamicId);
-            // The reload uses the persisted TEMP_DYNAMIC_ID. An id of 0 or less (nothing stored)
-            // skips the reload. Result code 406 tells the caller the dynamic changed.
-            int id = SPUtil.getInt(TEMP_DYNAMIC_ID, 0);
+            // The reload uses dynamicId. An id of 0 or less (none was passed in) skips the reload.
+            // Result code 406 tells the caller the dynamic changed.
+            int id = dynamicId;
             if (id > 0) {
                 senMessageToCore(id);
             }
@@ -428,9 +428,9 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
         if (type == 0) {
             mPullToRefreshLayout.setRefreshing(true);
             Logger.w(TAG, "cancelExperienceBiz dynamicId : " + dynamicId);
-            // Unlike the add path, there is no id check here, so a stored 0 still triggers a
+            // Unlike the add path, there is no id check here, so a dynamicId of 0 still triggers a
             // detail request for id 0.
-            int id = SPUtil.getInt(TEMP_DYNAMIC_ID, 0);
+            int id = dynamicId;
             senMessageToCore(id);
             Intent ret = new Intent();
             ret.putExtra("VALUE", 0);
@@ -445,7 +445,7 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
         if (type == 0) {
             mPullToRefreshLayout.setRefreshing(true);
             Logger.w(TAG, "updateExperienceBiz dynamicId : " + dynamicId);
-            int id = SPUtil.getInt(TEMP_DYNAMIC_ID, 0);
+            int id = dynamicId;
             senMessageToCore(id);
         } else {
             ToastUtil.showShortToast(context, R.string.experience_update_error);
@@ -461,12 +461,13 @@ public class CommentDetailFragmentActivityNew extends BaseDetailActivity impleme
             if (id > 0 && adapter.getCount() > 0 && list != null && list.size() > 0) {
                 DynamicDataModel model;
                 for (CommonModel object : list) {
-                    // The cast has no instanceof check, unlike move2Top. A non-DynamicDataModel
-                    // row that comes before the match will throw ClassCastException.
-                    model = (DynamicDataModel) object.getData();
-                    if (model.id != null && model.id.intValue() == id) {
-                        model.top = 0;
-                        break;
+                    // Rows that do not hold a DynamicDataModel are skipped, as in move2Top.
+                    if (object.getData() instanceof DynamicDataModel) {
+                        model = (DynamicDataModel) object.getData();
+                        if (model.id != null && model.id.intValue() == id) {
+                            model.top = 0;
+                            break;
+                        }
                     }
                 }
             }
