@@ -431,6 +431,7 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 		resendPicMessageModel = message;
 		ImageItem item = message.getImageItem();
 		new SendSinglePicTask2().execute(item);
+		resendPicMessageModel = null;
 	}
 
 	/** 拍照 **/
@@ -687,18 +688,20 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 	};
  
 	/**
-	 * The matching item in the adapter is marked failed (status 7) before initMessageModel runs,
-	 * and initMessageModel sets the status back to 6 on the message passed in. If both refer to
-	 * the same object, the list shows "sending" again. getMessageModel returns null when nothing
-	 * matches.
+	 * The message passed in is initialised and then marked failed (status 7), and the matching
+	 * item in the adapter, if any, is marked failed as well; it is not sent without an audio id.
+	 * getMessageModel returns null when nothing matches.
 	 */
 	private void showSendFailedMessage(MessageModel messageModel) {
-		getMessageModel(messageModel.getMessageId(),
-				mMessageAdapter.getData()).setSendStatus(7);
-		mMessageAdapter.updateData();
 		initMessageModel(messageModel);
+		messageModel.setSendStatus(7);
+		MessageModel listModel = getMessageModel(messageModel.getMessageId(),
+				mMessageAdapter.getData());
+		if (listModel != null) {
+			listModel.setSendStatus(7);
+		}
+		mMessageAdapter.updateData();
 		onSendMessage(messageModel);
-		sendMessageBroadcast(messageModel);
 	 }
 	/** 上传语音文件 */
 	private void uploadVoice(final File voiceFile, final int duration) {
@@ -801,8 +804,10 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 					public void onFailure(HttpException error, String msg) {
 						Logger.d(TAG, msg);
 						// 上传图片失败，显示本地图片
+						initMessageModel(message);
+						message.setSendStatus(7);
+						message.setResendMsg(1);
 						onSendMessage(message);
-						sendMessageBroadcast(message);
 					}
 				});
 	}
@@ -839,6 +844,7 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 	}
 
 	class SendSinglePicTask2 extends AsyncTask<ImageItem, MessageModel, MessageModel> {
+		private final MessageModel resendModel = resendPicMessageModel;
 		@Override
 		protected MessageModel doInBackground(ImageItem... params) {
 			// Each task handles only params[0]; every selected image gets its own task, so the
@@ -879,13 +885,12 @@ public abstract class ConversationActivity  extends BaseFragmentActivity{
 			} else {
 				item.setUploadThumbnailPath(item.getImagePath());
 			}
-			// resendPicMessageModel is a shared field: resendPic sets it and sendImage clears it,
-			// but picks from the album or from onResume leave it as it was. A new pick that runs
-			// after a resend reuses the old resend message rather than the placeholder.
-			if (resendPicMessageModel == null) {
+			// resendModel is the resend message captured when this task was created; it is null
+			// for new picks, which use the placeholder.
+			if (resendModel == null) {
 				messageModel = resetSendPicMessage(messageModel, item);
 			} else {
-				messageModel = resendPicMessageModel;
+				messageModel = resendModel;
 			}
 			addPic2PhotoList(messageModel);
 			boolean isNetConnect = NetUtil.isConnnected(context);

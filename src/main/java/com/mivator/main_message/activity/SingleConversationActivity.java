@@ -681,10 +681,10 @@ public class SingleConversationActivity extends BaseActivity
                             Logger.e(TAG, "uploadVoice", e);
                             ToastUtil.showLongToast(ThreadUtils.getAppContext(), R.string.private_msg_upload_fail_record_try_again);
                             // On a parse failure the placeholder voiceMessage gets the local file
-                            // path and goes through resendMessage. That marks the copy in the list
-                            // as status 7 and saves it for another send.
+                            // path and is marked status 7 in the list; it has no audio id, so it is
+                            // not sent.
                             voiceMessage.setFilepath(file.getAbsolutePath());
-                            resendMessage(voiceMessage);
+                            voiceMessage.setSendStatus(7);
                         }
                     }
                 }).subscribe();
