@@ -149,8 +149,8 @@ public class CooperationActivity extends BaseActivity implements PullToRefreshBa
         if (allowLoadMore) {
             mPullToRefreshListView.setLoadMoreVisibility(true);
             isRefresh = false;
-            // pageIndex is advanced before the response arrives, so a failed load-more still
-            // leaves it one page ahead until the next refresh resets it to 1.
+            // pageIndex is advanced before the response arrives; a failed load-more steps it back
+            // in onReceive.
             pageIndex++;
             getCooperatorsList(categoryId, province, order, pageIndex, false);
         } else {
@@ -216,8 +216,8 @@ public class CooperationActivity extends BaseActivity implements PullToRefreshBa
             if (cooperate.services != null && cooperate.services.size() != 0) {
                 noDataView.setVisibility(View.GONE);
                 mListView.setVisibility(View.VISIBLE);
-                // An empty page always shows the no-data view, even on load-more after earlier
-                // pages were shown.
+                // An empty page shows the no-data view only on refresh; on load-more the earlier
+                // pages stay shown.
                 if (isRefresh) {
                     mAdapter.refresh(cooperate.services);
                     if (!hasShownFilter) {
@@ -229,10 +229,15 @@ public class CooperationActivity extends BaseActivity implements PullToRefreshBa
                 }
             } else {
                 allowLoadMore = false;
-                noDataView.setVisibility(View.VISIBLE);
-                mListView.setVisibility(View.GONE);
+                if (isRefresh) {
+                    noDataView.setVisibility(View.VISIBLE);
+                    mListView.setVisibility(View.GONE);
+                }
             }
         } else {
+            if (!isRefresh && pageIndex > 1 && TAG.equals(bundle.getString("TAG"))) {
+                pageIndex--;
+            }
             showLoadFail();
             String failString = bundle.getString("VALUE");
             if (LocalStringUtils.isEmpty(failString))
