@@ -279,6 +279,7 @@ public class CooperationSearchActivity extends BaseActivity implements View.OnCl
 					}
 				}
 				loadingBar.setVisibility(View.GONE);
+				mPullListview.onRefreshComplete();
 				ServicesResultModel services = bundle.getParcelable("VALUE");
 
 				// Assumes the reply always carries a ServicesResultModel. A null parcel here would
@@ -314,6 +315,7 @@ public class CooperationSearchActivity extends BaseActivity implements View.OnCl
 				}
 			}
 		} else {
+			mPullListview.onRefreshComplete();
 			String content = bundle.getString("VALUE");
 			if (LocalStringUtils.isEmpty(content)) {
 				getString(R.string.common_failed);
@@ -325,7 +327,7 @@ public class CooperationSearchActivity extends BaseActivity implements View.OnCl
 
 	/**
 	 * One text view is added per area, and the first is highlighted. A click recolours all of
-	 * them, highlights the chosen one and searches from page 0 with that area code.
+	 * them, highlights the chosen one and searches from page 1 with that area code.
 	 */
 	private void badgeFilter(final ArrayList<CodeValueModel> data) {
 		mAreaList.removeAllViews();
@@ -350,9 +352,12 @@ public class CooperationSearchActivity extends BaseActivity implements View.OnCl
 						selectedFilters.get(i).setTextColor(getResources().getColor(R.color.xy_gray_m));
 					}
 					tvFilter.setTextColor(getResources().getColor(R.color.xy_blue));
-					// Passes page 0, not 1, and does not update attri, so later paging and sorting
-					// still use the previous area.
-					searchCooperators(keyword, model.code, order, 0, true);
+					// Starts again from page 1 and keeps the chosen area for later paging and
+					// sorting.
+					attri = model.code;
+					isRefresh = true;
+					pageIndex = 1;
+					searchCooperators(keyword, attri, order, pageIndex, true);
 					hasShownFilter = true;
 				}
 			});
@@ -377,7 +382,9 @@ public class CooperationSearchActivity extends BaseActivity implements View.OnCl
 			break;
 		case R.id.rb_volumn_of_business:
 			order = FILTER_VOB;
-			// Re-sorting keeps the current page number, so it is not reset to 1.
+			// Re-sorting starts again from page 1 and replaces the list.
+			isRefresh = true;
+			pageIndex = 1;
 			searchCooperators(keyword, attri, order, pageIndex, true);
 			break;
 		case R.id.rb_price:
@@ -388,6 +395,8 @@ public class CooperationSearchActivity extends BaseActivity implements View.OnCl
 				mPriceRb.setText(R.string.cooperation_price_desc);
 				order = FILTER_PRICE_DESC;
 			}
+			isRefresh = true;
+			pageIndex = 1;
 			searchCooperators(keyword, attri, order, pageIndex, true);
 			// The toggle is flipped after the request, so the first click sorts ascending and the
 			// next descending.
@@ -427,6 +436,7 @@ public class CooperationSearchActivity extends BaseActivity implements View.OnCl
 		attri = "0";
 		order = "";
 		pageIndex = 1;
+		isRefresh = true;
 		hasShownFilter = false;
 		mVobRb.setChecked(true);
 		mPriceRb.setChecked(false);
