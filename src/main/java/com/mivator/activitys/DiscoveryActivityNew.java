@@ -194,13 +194,14 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements View.O
     private LoadFailView.OnReloadDataListener onReloadDataListener = new LoadFailView.OnReloadDataListener() {
         @Override
         public void onReload() {
-            // When online, this shows the loading bar and hides the failure layout but sends no
-            // request. The bar stays until a broadcast or showLoadFail hides it.
+            // When online, this shows the loading bar, hides the failure layout and requests the
+            // list again. The bar stays until a broadcast or showLoadFail hides it.
             try {
                 boolean connnected = NetUtil.isConnnected(context);
                 if (connnected) {
                     loadingBar.setVisibility(View.VISIBLE);
                     loadFailView.hideLoadFailLayout();
+                    getDiscoveryList();
                 } else {
                     showLoadFail();
                 }
