@@ -319,12 +319,13 @@ public class EachOtherActivity extends BaseActivity implements AdapterView.OnIte
 	}
 
 	/**
-	 * Requests page 1 without resetting pageIndex or isRefreshing, so after paging the reply is
-	 * appended and later pages continue from the old index.
+	 * Resets pageIndex and isRefreshing, then requests page 1 so the reply replaces the list.
 	 */
 	private void setRefreshing(){
 		mListView.setSelection(0);
 		mPullToRefreshLayout.setRefreshing(true);
-		getDoubleFollowContacts(1, mOrder);
+		pageIndex = 1;
+		isRefreshing = true;
+		getDoubleFollowContacts(pageIndex, mOrder);
 	}
 }
