@@ -749,6 +749,9 @@ public class ExperienceDetailActivity extends BaseFragmentActivity implements Vi
             }
         }else {
             // On failure the toast falls back to a common text when the bundle carries no message.
+            if (!isRefresh && pageIndex > 1) {
+                pageIndex -= 1;
+            }
             showLoadFail();
             String content = bundle.getString("VALUE");
             if (LocalStringUtils.isEmpty(content)) {
