@@ -176,13 +176,16 @@ public class ExperienceSignUserActivity extends BaseActivity implements AdapterV
 				content = getString(R.string.common_failed);
 			}
 			ToastUtil.showShortToastMessage(this, content);
+			if(!isRefresh) {
+				pageIndex--;
+			}
 		}
 	}
 
 	@Override
 	public void onLastItemVisible() {
 		// pageIndex is incremented before the request is sent, so a reload from the failure view
-		// asks again for the page that was last requested, not page 1.
+		// asks again for the current pageIndex, not page 1.
 		pageIndex++;
 		isRefresh = false;
 		getExperience(bizid,pageIndex);
