@@ -95,6 +95,9 @@ public class FaceTopicListActivity extends BaseActivity implements AdapterView.O
             data.putString("TAG", TAG);
             XYApplication.sendMessageToCore("FACE_TOPIC_ACTION", data);
         } else {
+            if (!isRefresh && pageIndex > 1) {
+                pageIndex--;
+            }
             showLoadFail();
         }
     }
@@ -145,6 +148,9 @@ public class FaceTopicListActivity extends BaseActivity implements AdapterView.O
                     }
                 }
             } else {
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
                 showLoadFail();
             }
         }
