@@ -438,7 +438,7 @@ public class FaceTopicUserActivity extends BaseActivity implements AdapterView.O
 		Adapter listAdapter = parent.getAdapter();
 		StarContactModel data = (StarContactModel) listAdapter.getItem(position);
 		// Only item types 0 and 3 open the user's home page; other types do nothing on click.
-		if (data.itemHomeType == 0 || data.itemHomeType == 3) {
+		if (data != null && (data.itemHomeType == 0 || data.itemHomeType == 3)) {
 			Intent intent = new Intent(this, PersonalHomePage.class);
 			intent.putExtra("ID", data.userid);
 			startActivity(intent);
