@@ -213,6 +213,9 @@ public class FamousStarsActivity extends BaseActivity implements View.OnClickLis
             }
         } else {
             showLoadFail();
+            if (action.equals("FAMOUS_STARS") && !isRefresh && pageIndex > 1) {
+                pageIndex--;
+            }
             String content = bundle.getString("VALUE");
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.common_failed);
