@@ -151,7 +151,7 @@ public class HotCommentActivity extends BaseActivity {
         bundle.putInt("TYPE", type);
         bundle.putString("PAGE", "ActivityUtil.ToMoreHotZanCommentListener");
         bundle.putInt("IS_HOT_ZAN_COMMENT", 1);
-        bundle.putInt("COMMENT_PAGE", 1);
+        bundle.putInt("COMMENT_PAGE", page);
         XYApplication.sendMessageToCore("STAR_COMMENT_MORE", bundle);
     }
 
@@ -209,9 +209,11 @@ public class HotCommentActivity extends BaseActivity {
      * @param bundle
      */
     private void analyzeMoreComment(int type, Bundle bundle) {
-        // Each successful response replaces the whole list instead of appending to it.
+        // The first page replaces the whole list; a later page is appended to it.
         if (type == 0) {
-            list.clear();
+            if (page == 1) {
+                list.clear();
+            }
             mPullRefreshListView.setLoadMoreVisibility(false);
             ArrayList<CommentModel> commentList = bundle
                     .getParcelableArrayList("VALUE");
