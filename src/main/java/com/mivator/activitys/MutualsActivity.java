@@ -73,7 +73,11 @@ public class MutualsActivity extends BaseActivity implements OnLastItemVisibleLi
 
             // The adapter's getItem returns an Integer index into its data list, not the row
             // model, so the row position is first mapped to that index.
-            int realPosition = ((int) ((Integer) parent.getAdapter().getItem(position)));
+            Object item = parent.getAdapter().getItem(position);
+            if (item == null) {
+                return;
+            }
+            int realPosition = ((int) ((Integer) item));
             ArrayList<StarContactModel> data = mAdapter.getData();
 
             // Fetch the row's user from the adapter data and open their home page by user id.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +167,17 @@ public class PeopleTest {
         TestUser.call("/user/follow.api", "{\"userid\":\"" + other.userid() + "\"}", user.token());
         FollowActivity page = Host.start(FollowActivity.class);
         Older.waitForText(page, "阿东");
+    }
+
+    /** Job 36 (older screens): a tap on the mutual friends list's header row, beside its search bar, opens nothing. */
+    @Test
+    public void theMutualFriendsHeaderRowOpensNothing() {
+        TestUser other = Older.named("有共同好友的人");
+        Older.signedIn("看共同好友的人");
+        MutualsActivity page = Host.start(MutualsActivity.class, intent(MutualsActivity.class).putExtra("ID", other.userid()));
+        ListView list = (ListView) page.findViewById(R.id.ptr_listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(Host.nextStarted());
     }
 
     /** Job 35 (older screens): a fan is followed back from the fans list. */
