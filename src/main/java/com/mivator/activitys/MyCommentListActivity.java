@@ -123,6 +123,7 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 	private OnReloadDataListener onReloadDataListener = new OnReloadDataListener() {
 		@Override
 		public void onReload() {
+			once = true;
 			getContactList(1, true);
 		}
 	};
@@ -356,7 +357,8 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 						// 20 is taken as the page size. Fewer than 20 rows means there is no
 						// further page, so the load-more trigger is switched off. With the
 						// truncated list, the count includes the added more row.
-						if (newCommentList != null && newCommentList.size() > 0) {
+						if (showCommentCount > 0 && newCommentList != null
+								&& newCommentList.size() > 0) {
 							if (newCommentList.size() < 20) {
 								mListView.enableLastItemVisible(false);
 							} else
@@ -672,7 +674,11 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 			}
 			// The progress bar stays up until replayComment or replayScoreComment hides it when
 			// the result arrives.
-			xyProgressBar.show();
+			if (replayUpId > 0) {
+				xyProgressBar.show();
+			} else {
+				xyProgressBar.hide();
+			}
 			closeSoftInput();
 		}
 	}
@@ -903,6 +909,9 @@ public class MyCommentListActivity extends BaseFragmentActivity implements
 		Logger.e(TAG, "onDestroy");
 		if (mVoiceWindow != null) {
 			mVoiceWindow.onDestory();
+		}
+		if (broadcastManager != null && sysMsgReceive != null) {
+			broadcastManager.unregisterReceiver(sysMsgReceive);
 		}
 	}
 
