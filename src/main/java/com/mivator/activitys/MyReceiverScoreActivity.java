@@ -244,6 +244,7 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
       // rebuilt from the full first page instead of just the new ones.
       newScoreCount = 0;
       isRefresh = true;
+      pageIndex = 1;
       getScoreList(userId, 1, mOrder);
     }
   };
@@ -768,7 +769,7 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
       } else if (action.equals("FOLLOW") &&
               !TextUtils.isEmpty(bundle.getString("PAGE")) && bundle.getString("PAGE").equals(TAG)) {
         follow(type, bundle);
-      } else if(action.equals("STAR_SCORE_DIRECT_COMMENT")) {
+      } else if(action.equals("STAR_SCORE_DIRECT_COMMENT") && TAG.equals(bundle.getString("PAGE"))) {
         // On a successful comment, the input is reset, the list scrolls to the top, and the
         // active-user counter is updated. The progress bar then shows success text for 500 ms
         // before hiding.
@@ -790,6 +791,9 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
 
             }
           }, 500);
+        } else {
+          xyProgressBar.hide();
+          XyStringHelper.showErrorTips(context, bundle);
         }
       } else if (action.equals("SHARE_TO")) {
         int share_type = bundle.getInt("SHARE_TYPE");
@@ -881,6 +885,7 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
     //重置得分个数
     newScoreCount = 0;
     isRefresh = true;
+    pageIndex = 1;
     mListView.setSelection(0);
     mPullToRefreshLayout.setRefreshing(true);
     getScoreList(userId, 1, mOrder);
@@ -1009,7 +1014,10 @@ public class MyReceiverScoreActivity extends BaseFragmentActivity implements Vie
 
     ArrayList<StarContactModel> data = mAdapter.getData();
     // The list has one header view, so adapter data is indexed at position - 1. A tap on the
-    // header (position 0) would index -1.
+    // header (position 0) is ignored.
+    if (position < 1) {
+      return;
+    }
     StarContactModel model = data.get(position - 1);
 
     // itemType 0 is a normal score row that opens the reply box. Any other type is the "more" row,
