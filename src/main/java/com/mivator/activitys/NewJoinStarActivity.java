@@ -274,11 +274,13 @@ public class NewJoinStarActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Reloads with the current filters and page index while showing the spinner; offline it only
-	 * shows a toast and changes nothing.
+	 * Reloads page 1 with the current filters in replace mode while showing the spinner; offline it
+	 * only shows a toast and changes nothing.
 	 */
 	private void setRefresh() {
 		if(NetUtil.isConnnected(this)) {
+			pageIndex = 1;
+			isRefresh = true;
 			mListView.setSelection(0);
 			mPullListView.setRefreshing(true);
 			getNewJoin(tradeId, gender, pageIndex, false);
@@ -393,11 +395,11 @@ public class NewJoinStarActivity extends BaseActivity implements View.OnClickLis
 						selectedFilters.get(i).setTextColor(getResources().getColor(R.color.xy_gray_m));
 					}
 					tvFilter.setTextColor(getResources().getColor(R.color.xy_blue_l));
-					// The tap only stores tradeId and resets the scroll; the list itself is not
-					// re-requested here.
+					// The tap stores tradeId, resets the scroll and reloads the list from page 1.
 					tradeId = model.id;
 					mListView.setSelection(0);
 					mPullListView.setRefreshing(false);
+					setRefresh();
 				}
 			});
 		}
