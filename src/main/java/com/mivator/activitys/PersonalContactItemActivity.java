@@ -145,7 +145,7 @@ public class PersonalContactItemActivity extends BaseActivity {
     }
 
     private static boolean checkIsValid(String strEmail) {
-        Pattern p = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+        Pattern p = Pattern.compile("^[a-z0-9A-Z](?:[-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
         Matcher m = p.matcher(strEmail);
         // find() with the ^ and $ anchors behaves as a whole-string match.
         return m.find();
