@@ -323,7 +323,10 @@ public class PersonalInfoActivity extends BaseActivity {
 
 	private void addBasicProfile(UserHomeModel data) {
 		LinearLayout layout = inflateTitleLayout(10);
-		// homeData is read without a null check here, unlike in addWorksSection.
+		// homeData is checked for null here, as in addWorksSection.
+		if (data.homeData == null) {
+			return;
+		}
 		UserProfileModel profile = data.homeData.profile;
 		
 		if (profile == null) {
@@ -485,6 +488,9 @@ public class PersonalInfoActivity extends BaseActivity {
 	private void addContactSection(UserHomeModel data) {
 		LinearLayout layout = inflateContactTitleLayout();
 		
+		if (data.homeData == null) {
+			return;
+		}
 		UserProfileModel contact = data.homeData.contact;
 
 		if (contact == null) {
@@ -531,7 +537,7 @@ public class PersonalInfoActivity extends BaseActivity {
 				contact.getWeixin());
 
 		addContactItem(layout, com.mivator.main.R.string.my_profile_broker,
-				contact.getWeixin());
+				contact.getBrokertel());
 	}
 
 	private View.OnClickListener weiboClickListener = new PersonalInfoWeiboClickListener(this);

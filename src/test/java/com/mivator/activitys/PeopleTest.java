@@ -50,6 +50,18 @@ public class PeopleTest {
         Older.waitForText(Older.follow(), "阿强的写真");
     }
 
+    /** Job 34 (older screens): a user's information page lists his broker's number among his contacts. */
+    @Test
+    public void showsAUsersBrokerContact() {
+        TestUser other = Older.named("有经纪人的阿星");
+        TestUser.call("/my/profile/update.api", "{\"updateProfile\":{\"weixin\":\"axing_wx\",\"brokertel\":\"13900001111\"}}", other.token());
+        Older.signedIn("找经纪人的人");
+        Bundle value = new Bundle();
+        value.putString("ID", other.userid());
+        PersonalInfoActivity page = Host.start(PersonalInfoActivity.class, intent(PersonalInfoActivity.class).putExtra("VALUE", value));
+        Older.waitForText(page, "13900001111");
+    }
+
     /** Job 34 (older screens): the shows list's side menu opens the user's more-info page. */
     @Test
     public void theShowsListMenuOpensAUsersMoreInformation() {
