@@ -128,11 +128,11 @@ public class PersonalContactItemActivity extends BaseActivity {
 
         String value = mEditText.getText().toString();
         // The discard prompt appears only when the text differs from the cached user; a type
-        // outside this list, or matching text, closes at once. A null cached field throws here.
-        if((mType.equals("mobile") &&  !userProfile.getMobile().equals(value))||(mType.equals("mail") && !user.getEmail().equals(value))
-                ||(mType.equals("qq") && !userProfile.getQq().equals(value))||(mType.equals("weixin") && !userProfile.getWeixin().equals(value))
-                ||(mType.equals("jingjiren") && !userProfile.getBrokertel().equals(value))||(mType.equals("zhuli") && !userProfile.getAssistanttel().equals(value))
-                ||(mType.equals("address") && !userProfile.getExpress().equals(value))){
+        // outside this list, or matching text, closes at once. A null cached field counts as a change.
+        if((mType.equals("mobile") &&  !value.equals(userProfile.getMobile()))||(mType.equals("mail") && !value.equals(user.getEmail()))
+                ||(mType.equals("qq") && !value.equals(userProfile.getQq()))||(mType.equals("weixin") && !value.equals(userProfile.getWeixin()))
+                ||(mType.equals("jingjiren") && !value.equals(userProfile.getBrokertel()))||(mType.equals("zhuli") && !value.equals(userProfile.getAssistanttel()))
+                ||(mType.equals("address") && !value.equals(userProfile.getExpress()))){
             // The dialog is built once and reused on later back presses.
             if (mCleanCacheDialog == null) {
                 mCleanCacheDialog = DialogFactory.createWarningDialog(this, 0, 0, null, getString(R.string.common_giveup),

@@ -132,8 +132,8 @@ public class PersonalIntroActivity extends BaseActivity {
 	private void processBackEvent(){
 		String intro = mEditText.getText().toString();
 		User user = UserCacheUtil.getUser(XYApplication.getInstance());
-		// A null cached introduction throws here rather than counting as a change.
-		if(!user.getIntroduction().equals(intro)){
+		// A null cached introduction is compared as empty text.
+		if(!intro.equals(user.getIntroduction() == null ? "" : user.getIntroduction())){
 			if (mCleanCacheDialog == null) {
 				mCleanCacheDialog = DialogFactory.createWarningDialog(this, 0, 0, null, getString(R.string.common_giveup),
 						getString(R.string.common_ok), getString(R.string.common_no), 0, listener);

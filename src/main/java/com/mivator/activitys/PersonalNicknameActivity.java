@@ -154,7 +154,7 @@ public class PersonalNicknameActivity extends BaseActivity {
 				finish();
 			}
 		} else if (type == 9) {
-			if (!UserCacheUtil.getVerifiedReason().equals(nickName)) {
+			if (!nickName.equals(UserCacheUtil.getVerifiedReason())) {
 				dismissLoadingBar();
 				if (mCleanCacheDialog == null) {
 					mCleanCacheDialog = DialogFactory.createWarningDialog(this, 0, 0, null,

@@ -277,17 +277,17 @@ public class PersonalProfileItemActivity extends BaseActivity {
         
         updateShape = personal_profile_shape1_txt_id.getText().toString()+" "+personal_profile_shape2_txt_id.getText().toString()+personal_profile_shape3_txt_id.getText().toString();
         oldShape = String.valueOf(pro.getShape1())+" "+String.valueOf(pro.getShape2())+" "+String.valueOf(pro.getShape3());
-        // For the real-name type the text is compared with the nickname. The getters are called on
-        // their result, so a null stored field throws NullPointerException.
+        // For the real-name type the text is compared with the nickname. A null stored field counts
+        // as a change.
         if((mType == PERSONAL_PROFILE_REQUEST_CODE && !user.getNickname().equals(modifeInfo))
             || (mType == PERSONAL_PROFILE_REQUEST_ENGLISH && !modifeInfo.equals(pro.getEnglishname()))
-            || (mType == PERSONAL_PROFILE_REQUEST_SCHOOL && !pro.getSchool().equals(modifeInfo))
-            || (mType == PERSONAL_PROFILE_REQUEST_LANGUAGE && !pro.getLanguage().equals(modifeInfo))
-            || (mType == PERSONAL_PROFILE_REQUEST_DELEGATE && !pro.getDelegate().equals(modifeInfo))
-            || (mType == PERSONAL_PROFILE_REQUEST_COMPANY && !pro.getCompany().equals(modifeInfo))
-            || (mType == PERSONAL_PROFILE_REQUEST_BROKER_COMPANY && !pro.getBrokerCompany().equals(modifeInfo))
+            || (mType == PERSONAL_PROFILE_REQUEST_SCHOOL && !modifeInfo.equals(pro.getSchool()))
+            || (mType == PERSONAL_PROFILE_REQUEST_LANGUAGE && !modifeInfo.equals(pro.getLanguage()))
+            || (mType == PERSONAL_PROFILE_REQUEST_DELEGATE && !modifeInfo.equals(pro.getDelegate()))
+            || (mType == PERSONAL_PROFILE_REQUEST_COMPANY && !modifeInfo.equals(pro.getCompany()))
+            || (mType == PERSONAL_PROFILE_REQUEST_BROKER_COMPANY && !modifeInfo.equals(pro.getBrokerCompany()))
             || ((mType == PERSONAL_PROFILE_REQUEST_SHAPE_1 || mType == PERSONAL_PROFILE_REQUEST_SHAPE_2 || mType == PERSONAL_PROFILE_REQUEST_SHAPE_3) && !updateShape.equals(oldShape))
-            || (mType == PERSONAL_PROFILE_REQUEST_BROKER && !pro.getBroker().equals(modifeInfo))) {
+            || (mType == PERSONAL_PROFILE_REQUEST_BROKER && !modifeInfo.equals(pro.getBroker()))) {
             // The dialog is built once and reused. Its listener finishes the screen on OK.
             if (mCleanCacheDialog == null) {
                 mCleanCacheDialog = DialogFactory.createWarningDialog(PersonalProfileItemActivity.this, 0, 0, null, getString(R.string.common_giveup),
