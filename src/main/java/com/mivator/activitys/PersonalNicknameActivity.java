@@ -104,12 +104,12 @@ public class PersonalNicknameActivity extends BaseActivity {
 
 			bundle.putString("VALUE", nickName);
 
-			// An empty value and an invalid value are rejected locally. Only valid text reaches
-			// the core.
+			// An empty value and, in nickname mode, an invalid nickname are rejected locally.
+			// Only valid text reaches the core.
 			if ("".equals(nickName)) {
 				dismissLoadingBar();
 				ToastUtil.showShortToast(this, R.string.personal_nickname_hint_empty);
-			} else if (!checkNickNameIsValid(nickName)) {
+			} else if (type == 1 && !checkNickNameIsValid(nickName)) {
 				dismissLoadingBar();
 				ToastUtil.showShortToast(this, R.string.personal_nickname_hint);
 			} else {
@@ -198,14 +198,16 @@ public class PersonalNicknameActivity extends BaseActivity {
 	public void onReceive(String key, int code, Bundle bundle) {
 		if (key.equals("USER_BASIC_INFO_MODIFY")) {
 			dismissLoadingBar();
-			// A code of 0 means success. The result carries the untrimmed text, while
-			// LoginController receives the trimmed nickname.
+			// A code of 0 means success. The result carries the untrimmed text, while in nickname
+			// mode LoginController receives the trimmed nickname.
 			if (code == 0) {
 				Intent intent = new Intent();
 				intent.putExtra("VALUE", mEditText.getText().toString());
 
 				String nickname = mEditText.getText().toString().trim();
-				LoginController.getInstance().setNickname(nickname);
+				if (type == 1) {
+					LoginController.getInstance().setNickname(nickname);
+				}
 
 				setResult(RESULT_OK, intent);
 				finish();

@@ -14,6 +14,7 @@ import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.UserModel;
+import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.PullToZoomListViewEx;
 
 import org.junit.Test;
@@ -159,6 +160,25 @@ public class PeopleTest {
             }
         }));
         assertEquals("新名字", TestUser.call("/my/profile/get.api", "{}", user.token()).getAsJsonObject().get("nickname").getAsString());
+    }
+
+    /** Job 52 (older screens): a verified reason written as a sentence is saved, and the nickname stays. */
+    @Test
+    public void savesAVerifiedReason() {
+        final TestUser user = Older.signedIn("认证歌手");
+        // as personal setup opens it (REQUEST_CODE_GET_VERIFIED)
+        final PersonalNicknameActivity page = Host.start(PersonalNicknameActivity.class,
+                intent(PersonalNicknameActivity.class).putExtra("TYPE", 9));
+        ((EditText) page.findViewById(R.id.personal_nickname_edit_id)).setText("歌手, 演员 (签约艺人)");
+        page.findViewById(R.id.actionbar_right_layout_id).performClick();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        }));
+        assertEquals("歌手, 演员 (签约艺人)", TestUser.call("/my/profile/get.api", "{}", user.token()).getAsJsonObject().get("verifiedReason").getAsString());
+        assertEquals("认证歌手", UserCacheUtil.getUserNickName());
     }
 
     /** Job 52 (older screens): a new account that has not given its gender or measurements opens its profile page from personal setup. */
