@@ -43,7 +43,7 @@ public class PersonalProfileItemActivity extends BaseActivity {
     private static int PERSONAL_PROFILE_REQUEST_SHAPE = 7;
     
     /**
-     * These sub-codes are compared only in processBackEvent. mType arrives from the intent "TYPE"
+     * These sub-codes are not compared; the shape editor uses PERSONAL_PROFILE_REQUEST_SHAPE. mType arrives from the intent "TYPE"
      * extra.
      */
     private static int PERSONAL_PROFILE_REQUEST_SHAPE_1 = 71;
@@ -275,7 +275,7 @@ public class PersonalProfileItemActivity extends BaseActivity {
         String updateShape = null;
         String oldShape = null;
         
-        updateShape = personal_profile_shape1_txt_id.getText().toString()+" "+personal_profile_shape2_txt_id.getText().toString()+personal_profile_shape3_txt_id.getText().toString();
+        updateShape = personal_profile_shape1_txt_id.getText().toString()+" "+personal_profile_shape2_txt_id.getText().toString()+" "+personal_profile_shape3_txt_id.getText().toString();
         oldShape = String.valueOf(pro.getShape1())+" "+String.valueOf(pro.getShape2())+" "+String.valueOf(pro.getShape3());
         // For the real-name type the text is compared with the nickname. A null stored field counts
         // as a change.
@@ -286,7 +286,7 @@ public class PersonalProfileItemActivity extends BaseActivity {
             || (mType == PERSONAL_PROFILE_REQUEST_DELEGATE && !modifeInfo.equals(pro.getDelegate()))
             || (mType == PERSONAL_PROFILE_REQUEST_COMPANY && !modifeInfo.equals(pro.getCompany()))
             || (mType == PERSONAL_PROFILE_REQUEST_BROKER_COMPANY && !modifeInfo.equals(pro.getBrokerCompany()))
-            || ((mType == PERSONAL_PROFILE_REQUEST_SHAPE_1 || mType == PERSONAL_PROFILE_REQUEST_SHAPE_2 || mType == PERSONAL_PROFILE_REQUEST_SHAPE_3) && !updateShape.equals(oldShape))
+            || (mType == PERSONAL_PROFILE_REQUEST_SHAPE && !updateShape.equals(oldShape))
             || (mType == PERSONAL_PROFILE_REQUEST_BROKER && !modifeInfo.equals(pro.getBroker()))) {
             // The dialog is built once and reused. Its listener finishes the screen on OK.
             if (mCleanCacheDialog == null) {
@@ -302,9 +302,10 @@ public class PersonalProfileItemActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is routed through the same unsaved-changes check as the title bar's left button,
-        // then passed to the default handling.
+        // and is consumed so the check decides whether the screen closes.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             processBackEvent();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -3,6 +3,7 @@ package com.mivator.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -189,6 +192,19 @@ public class PeopleTest {
         Browse.clickId(setup.getWindow().getDecorView(), R.id.personal_setup_profile_id);
         Activity profile = Older.follow();
         Older.waitForText(profile, "三围");
+    }
+
+    /** Job 52 (older screens): the back key on a profile field's editor with an unsaved change asks first and keeps the editor open. */
+    @Test
+    public void backKeyOnAChangedProfileFieldAsksFirst() {
+        Older.signedIn("改英文名");
+        PersonalProfileItemActivity page = Host.start(PersonalProfileItemActivity.class, intent(PersonalProfileItemActivity.class)
+                .putExtra("TYPE", 2).putExtra("VALUE", R.string.my_profile_english_modify).putExtra("VALUE_1", ""));
+        ((EditText) page.findViewById(R.id.personal_profile_edit_id)).setText("Lily");
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
     }
 
     /** Job 36 (older screens): the people one follows are listed. */
