@@ -389,8 +389,8 @@ public class PersonalProfileItemSliderActivity extends BaseActivity implements V
         TextView cityBorn = (TextView)findViewById(R.id.personal_profile_disedit_single_txt_id);
         cityBorn.setVisibility(View.VISIBLE);
 
-        if (" ".equals(value1.split(" ")[1])) {
-            cityBorn.setText(value1.split(" ")[0]);
+        if (value1.split(" ").length < 2) {
+            cityBorn.setText(value1.trim());
         } else {
             cityBorn.setText(value1);
         }
@@ -428,7 +428,7 @@ public class PersonalProfileItemSliderActivity extends BaseActivity implements V
                         cities[j] = model.getCities().get(j).getName();
                     }
                     DicAreaModel subModel = model.getCities().get(j);
-                    if (subModel.getName().equals(value1.split(" ")[1])) {
+                    if (value1.split(" ").length > 1 && subModel.getName().equals(value1.split(" ")[1])) {
                         cityId = j;
                     }
                 }
@@ -819,6 +819,7 @@ public class PersonalProfileItemSliderActivity extends BaseActivity implements V
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             processBackEvent();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
