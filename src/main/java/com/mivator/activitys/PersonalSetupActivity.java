@@ -591,8 +591,8 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
                     if (mDelImgId != 0) {
                         for (UserLogo userlogo : mUserLogos) {
                             if (userlogo.getId() == mDelImgId) {
-                                userLogo.setLogourl(itemLogoUrl);
-                                userLogo.setId(itemLogoId);
+                                userlogo.setLogourl(itemLogoUrl);
+                                userlogo.setId(itemLogoId);
                             }
                         }
                     } else {
