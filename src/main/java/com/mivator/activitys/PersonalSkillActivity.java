@@ -105,13 +105,16 @@ public class PersonalSkillActivity extends BaseActivity {
     };
 
     /**
-     * Runs the discard check for every back key event, then always hands the event on to the
-     * default handling.
+     * Runs the discard check when the back key is released and consumes back key events; other
+     * events go on to the default handling.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            processBackEvent();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                processBackEvent();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
