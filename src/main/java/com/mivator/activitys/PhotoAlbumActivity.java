@@ -83,12 +83,11 @@ public class PhotoAlbumActivity extends BaseActivity {
         type = bundle.getInt("TYPE");
 
         // Pages opened from RecommendFragment pass TimeLineImageModel items under "VALUE_1" and
-        // always use mode 3. This adapter is a local variable, so the adapter field is not set on
-        // this path.
+        // always use mode 3. The adapter field is set on this path as well.
         if (!TextUtils.isEmpty(pageTag) && pageTag.equals(RecommendFragment.TAG)) {
             ArrayList<TimeLineImageModel> photoModelList = bundle.getParcelableArrayList("VALUE_1");
             initIndicator(photoModelList.size());
-            PhotoAlbumAdapter adapter = new PhotoAlbumAdapter(context, photoModelList, 3);
+            adapter = new PhotoAlbumAdapter(context, photoModelList, 3);
             viewPager.setAdapter(adapter);
             viewPager.setOnPageChangeListener(changeListener);
             setCurrentItem(startPosition);
@@ -136,6 +135,7 @@ public class PhotoAlbumActivity extends BaseActivity {
      */
     private void setCurrentItem(int startPosition) {
         viewPager.setCurrentItem(startPosition);
+        currentPageIndex = startPosition;
         changeIndicator(startPosition);
     }
 
@@ -167,7 +167,7 @@ public class PhotoAlbumActivity extends BaseActivity {
 
         // Only a single-image album is rebuilt on rotation, always at position 0. Longer albums
         // keep their current adapter and page.
-        if (list.size() == 1) {
+        if (list != null && list.size() == 1) {
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 int width = DisplayUtil.getScreenWidth(context);
                 int height = DisplayUtil.getScreenHeight(context);
