@@ -57,6 +57,8 @@ public class RelatedTagsActivity extends BaseActivity implements OnLastItemVisib
      * Sort order sent with every request; 0 until the filter screen returns a choice.
      */
     private int orderType = 0;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     private LoadFailView loadFailView;
     /**
      * 瀑布流布局gridView
@@ -105,17 +107,17 @@ public class RelatedTagsActivity extends BaseActivity implements OnLastItemVisib
     @Override
     protected void init() {
         // Without a connection no request is sent and only the load-fail view is shown.
+        Intent intent = getIntent();
+        if (intent == null) {
+            throw new RuntimeException("别闹，必须传递tag id");
+        }
+        // The caller must pass a BaseIdNameDataModel under "VALUE"; a missing extra fails on
+        // the next line.
+        BaseIdNameDataModel baseIdNameDataModel = intent.getParcelableExtra("VALUE");
+        actionBarTtitle = baseIdNameDataModel.getDataName();
+        setActionBarTitle(actionBarTtitle);
+        tagId = baseIdNameDataModel.getDataId();
         if (NetUtil.isConnnected(this)) {
-            Intent intent = getIntent();
-            if (intent == null) {
-                throw new RuntimeException("别闹，必须传递tag id");
-            }
-            // The caller must pass a BaseIdNameDataModel under "VALUE"; a missing extra fails on
-            // the next line.
-            BaseIdNameDataModel baseIdNameDataModel = intent.getParcelableExtra("VALUE");
-            actionBarTtitle = baseIdNameDataModel.getDataName();
-            setActionBarTitle(actionBarTtitle);
-            tagId = baseIdNameDataModel.getDataId();
             // The reply comes back asynchronously through onReceive under the same action name.
             getRelatedTags(pageIndex, orderType, tagId);
         } else {
@@ -149,6 +151,7 @@ public class RelatedTagsActivity extends BaseActivity implements OnLastItemVisib
      * setBroadcaseFilter.
      */
     private void getRelatedTags(int pageIndex, int type, int id) {
+        isLoading = true;
         Bundle bundle = new Bundle();
         bundle.putString("manager_tag", TimeLineManager.TAG);
         bundle.putInt("PAGE", pageIndex);
@@ -173,22 +176,27 @@ public class RelatedTagsActivity extends BaseActivity implements OnLastItemVisib
         if (action.equals("SHOW_RELATED_TAG_DETAIL_ACTION")) {
             // Ends the pull spinner for every reply, whether it succeeded or failed.
             pullToRefreshListViewLayout.setRefreshComplete();
+            isLoading = false;
             if (result == 0) {
                 TagsDynamicDataModel tagsDynamicDataModel = values.getParcelable("VALUE");
                 // Title shows the total count, e.g. a tag name plus 37 items gives "name(37)".
                 setActionBarTitle(actionBarTtitle + "(" + tagsDynamicDataModel.getItemNum() + ")");
                 List<HotWaterfallItemModel> statuses = tagsDynamicDataModel.getList();
+                hasMore = statuses != null && statuses.size() >= 20;
                 orderTypes = (ArrayList<BaseIdNameDataModel>) tagsDynamicDataModel.getOrderTypes();
-                if (statuses != null && statuses.size() > 0) {
-                    // Clearing happens only when new rows arrive, so an empty first page after a
-                    // refresh keeps the old rows on screen.
-                    if (pageIndex == 1) {
-                        list.clear();
-                    }
+                // The first page always replaces the old rows, even when it is empty.
+                if (pageIndex == 1) {
+                    list.clear();
+                }
+                if (pageIndex == 1 || (statuses != null && statuses.size() > 0)) {
                     analyzeDynamic(statuses);
                 }
                 Logger.d(TAG, "相关标签 success");
             } else {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                showLoadFail();
                 Logger.d(TAG, "相关标签 fail");
             }
         }
@@ -248,8 +256,10 @@ public class RelatedTagsActivity extends BaseActivity implements OnLastItemVisib
     @Override
     public void onLastItemVisible() {
         Logger.d(TAG, "onLastItemVisible");
-        // The page advances on every scroll to the end, even after the last page or while a
-        // request is still pending.
+        // The page advances only when no request is pending and more pages remain.
+        if (isLoading || !hasMore) {
+            return;
+        }
         pageIndex++;
         getRelatedTags(pageIndex, orderType, tagId);
     }
@@ -293,6 +303,8 @@ public class RelatedTagsActivity extends BaseActivity implements OnLastItemVisib
                 if (NetUtil.isConnnected(context)) {
                     loadingBar.setVisibility(View.VISIBLE);
                     loadFailView.hideLoadFailLayout();
+                    pageIndex = 1;
+                    getRelatedTags(pageIndex, orderType, tagId);
                 } else {
                     showLoadFail();
                 }
