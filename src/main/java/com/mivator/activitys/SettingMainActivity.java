@@ -182,7 +182,7 @@ public class SettingMainActivity extends BaseActivity implements
   protected void init()
   {
     // Without a cached user, none of the switches are initialised and logoutConfirmDialog stays
-    // null, which onPause and the logout button rely on.
+    // null, which onPause and the logout button check for.
     User user = UserCacheUtil.getUser(this);
     if(user!=null){
       UserControl control = user.getControl();
@@ -273,8 +273,8 @@ public class SettingMainActivity extends BaseActivity implements
   @Override
   public void onClick(View v)
   {
-      // userSetting may be null, and so may the entries below. The two sound toggles dereference
-      // them without checks.
+      // userSetting may be null, and so may the entries below. The two sound toggles do nothing
+      // when either is missing.
       HashMap<String, XyKeyValueModel> userSetting = UserCacheUtil.getUserSetting();
 
     Bundle mBundle = null;
@@ -295,7 +295,11 @@ public class SettingMainActivity extends BaseActivity implements
         break;
       case R.id.sysset_msg_togglebtn_id: // 消息推送 声音开关
         XyKeyValueModel msgModel =
-            userSetting.get("NewMsgVoice");
+            userSetting == null ? null : userSetting.get("NewMsgVoice");
+        if (msgModel == null)
+        {
+          break;
+        }
         // The cached model is changed in place before being sent, so the local setting changes
         // even if the request fails.
         msgModel.boolValue = mMsgToggleButton.isChecked();
@@ -310,7 +314,11 @@ public class SettingMainActivity extends BaseActivity implements
         break;
       case R.id.sysset_earphone_togglebtn_id: // 耳机推送
         XyKeyValueModel pModel =
-            userSetting.get("HeadePhoneModel");
+            userSetting == null ? null : userSetting.get("HeadePhoneModel");
+        if (pModel == null)
+        {
+          break;
+        }
         pModel.boolValue = mEarToggleButton.isChecked();
         mBundle = new Bundle();
         mBundle.putString("manager_tag",
@@ -357,7 +365,10 @@ public class SettingMainActivity extends BaseActivity implements
         ActivityUtil.toBrowser(context, url);
         break;
       case R.id.logout_button_id://登出
-        logoutConfirmDialog.show();
+        if (logoutConfirmDialog != null)
+        {
+          logoutConfirmDialog.show();
+        }
         break;
     }
   }
@@ -523,7 +534,10 @@ public class SettingMainActivity extends BaseActivity implements
   {
     super.onPause();
     // The dialog is dismissed here so it is not leaked when the activity goes to the background.
-    logoutConfirmDialog.dismiss();
+    if (logoutConfirmDialog != null)
+    {
+      logoutConfirmDialog.dismiss();
+    }
   }
 
   @Override
