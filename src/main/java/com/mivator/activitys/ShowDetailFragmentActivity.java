@@ -82,8 +82,7 @@ public class ShowDetailFragmentActivity extends BaseCommentNewActivity implement
     private String userId;
 
     /**
-     * Never assigned in this class, so unless the base class sets it, new comments are inserted at
-     * index 0, ahead of the title row.
+     * Set in analyzeData to the index just after the show rows, where new comments are inserted.
      */
     private int addCommentPosition;// 秀评论插入list的位置
 
@@ -442,11 +441,10 @@ public class ShowDetailFragmentActivity extends BaseCommentNewActivity implement
     }
 
     /**
-     * Reads the post from the last row of type 6. If no such row exists, getModelPosition returns
-     * -1 and list.get throws.
+     * Reads the post from the title row of type 0.
      */
     private List<CommentModel> getCommentList() {
-        int zanModelPosition = getModelPosition(6);
+        int zanModelPosition = getModelPosition(0);
         CommonModel<PostModel> zanModel = list.get(zanModelPosition);
         PostModel model = zanModel.getData();
         List<CommentModel> commentList = model.comments;
@@ -479,11 +477,10 @@ public class ShowDetailFragmentActivity extends BaseCommentNewActivity implement
 
     /**
      * Updates the UI optimistically, before any server reply. It drops the current user's like,
-     * lowers the like count by one, and clears alreadyZan on the last row of type 5. Getting that
-     * row also throws when it is missing.
+     * lowers the like count by one, and clears alreadyZan on the title row of type 0.
      */
     private void cancelZanSuccess(int position) {
-        int zanModelPosition = getModelPosition(6);
+        int zanModelPosition = getModelPosition(0);
         CommonModel<PostModel> zanModel = list.get(zanModelPosition);
         PostModel model = zanModel.getData();
         List<ZanDataModel> zans = model.zans;
@@ -498,7 +495,7 @@ public class ShowDetailFragmentActivity extends BaseCommentNewActivity implement
             }
         }
         model.counter.setZancount(model.counter.getZancount() - 1);
-        int footModelPosition = getModelPosition(5);
+        int footModelPosition = getModelPosition(0);
         CommonModel<PostModel> footModel = list.get(footModelPosition);
         PostModel footPostModel = footModel.getData();
         footPostModel.alreadyZan = 0;
@@ -664,6 +661,7 @@ public class ShowDetailFragmentActivity extends BaseCommentNewActivity implement
                 // The list is rebuilt in a fixed order: the title row at 0, then the show items,
                 // then the related-tags row if there are any.
                 list.clear();
+                showImages.clear();
                 showModelData = bundle.getParcelable("VALUE");
                 isRecommend = bundle.getInt("ISRECOMMEND");
                 Logger.d(TAG, "releate tags size : " + showModelData.relatedTags);
@@ -674,7 +672,7 @@ public class ShowDetailFragmentActivity extends BaseCommentNewActivity implement
                 titleCrowdData.setType(0);
                 titleCrowdData.setData(showModelData);
                 list.add(0, titleCrowdData);
-                // showImages is never cleared, so each reload appends the same image paths again.
+                // showImages was cleared above, so each reload collects the image paths afresh.
                 addShowDetails(showModelData);
 
                 if (showModelData.relatedTags != null && showModelData.relatedTags.size() > 0) {
@@ -683,6 +681,7 @@ public class ShowDetailFragmentActivity extends BaseCommentNewActivity implement
                     relatedTags.setData(showModelData.relatedTags);
                     list.add(relatedTags);
                 }
+                addCommentPosition = list.size();
                 // allCommentNeedModel is the payload handed to the all-comments screen. Type 0
                 // marks it as a show, matching how onItemClick case 11 treats type 0.
                 allCommentNeedModel = new DynamicDataModel();
@@ -908,7 +907,7 @@ public class ShowDetailFragmentActivity extends BaseCommentNewActivity implement
 
     public void recommend() {
         Bundle bundle = new Bundle();
-        bundle.putString("uid", userId);
+        bundle.putString("uid", showModelData.author.userid);
         bundle.putInt("TYPE", 0);
         bundle.putString("TITLE",
                 getString(R.string.xy_show_like));
