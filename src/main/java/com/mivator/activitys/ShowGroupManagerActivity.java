@@ -379,9 +379,10 @@ public class ShowGroupManagerActivity extends BaseActivity {
             if (groupId > 0) {
                 // 创建成功，移除对话框
                 sendDialog.dismiss();
-                // The new entry gets only a name; its ID is not set, so renaming or deleting it
-                // before a reload matches by a default ID.
+                // The new entry gets its name and the returned ID, so renaming or deleting it
+                // before a reload matches by that ID.
                 PostClass post = new PostClass();
+                post.setId(groupId);
                 post.setClassname(newGroupName);
                 groups.add(post);
                 adapter.upadateData(groups);
