@@ -297,13 +297,14 @@ public class SingleConversationInfoActivity extends BaseActivity {
                 DirectorHelper.saveMsgNotify(context, UserCacheUtil.getUserId(), userId, isPush);
                 Logger.d(TAG, "更您推送设置成功");
             } else {
-                // On failure the switch is flipped back to its state before the tap. This fires
-                // the listener again and sends one more PUSH_STATE request with the restored
-                // value.
+                // On failure the switch is flipped back to its state before the tap. The listener
+                // is detached meanwhile, so restoring the value sends no new PUSH_STATE request.
                 boolean checked = switchNewMsgNotify.isChecked();
                 
                 //回复原来的状态
+                switchNewMsgNotify.setOnCheckedChangeListener(null);
                 switchNewMsgNotify.setChecked(!checked);
+                switchNewMsgNotify.setOnCheckedChangeListener(checkdListener);
                 //提示网络错误
                 ToastUtil.showLongToast(context, R.string.net_error_1);
                 Logger.d(TAG, "更改推送设置失败");
