@@ -238,6 +238,7 @@ public class SupportersActivity extends BaseActivity implements View.OnClickList
                 // The button's tag holds the row's model, so the change is made directly on the
                 // adapter's object.
                 data = (StarContactModel) v.getTag();
+                followPosition = mAdapter.getData().indexOf(data);
                 data.isFollowing = true;
                 notifyDataSetChanged();
                 // 发送关注请求
@@ -352,8 +353,14 @@ public class SupportersActivity extends BaseActivity implements View.OnClickList
                 followSuccess(bundle);
             } else {
                 cancelFollow();
+                if (data != null) {
+                    data.isFollowing = false;
+                    data.counter.fanscount -= 1;
+                    mAdapter.notifyDataSetChanged();
+                }
                 XyStringHelper.showErrorTips(context, bundle);
             }
+            data = null;
         }
     }
 
