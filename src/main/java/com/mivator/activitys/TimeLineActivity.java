@@ -82,7 +82,7 @@ public class TimeLineActivity extends BaseFragmentActivity implements View.OnCli
 		// Results for request code 1 carry "POSITION" (-1 when absent), the comment under "VALUE"
 		// and the dynamic under "VALUE_1". These are forwarded only when the current page is a
 		// TimeLineFragment.
-		if(requestCode == 1) {
+		if(requestCode == 1 && data != null) {
 			Fragment curFragment = getCurrentFragment();
 			int position = data.getIntExtra("POSITION", -1);
 			CommentModel commentModel = data.getParcelableExtra("VALUE");
