@@ -157,6 +157,9 @@ public class TransactionDetaiActivity extends BaseActivity implements OnLastItem
                     }
                 }
             } else {
+                if (mReqMap.get(seqNo) == PageAction.LOADMORE && start > 1) {
+                    start = start - 1;
+                }
                 ToastUtil.showShortToastMessage(this,
                         getResources().getString(R.string.net_error_1));
             }
