@@ -19,6 +19,7 @@ import com.mivator.service.util.Logger;
 import com.mivator.ui.util.ActivityUtil;
 import com.mivator.widget.LastItemVisibleListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
@@ -122,10 +123,15 @@ public class WeMeetManagerActivity extends BaseActivity implements AdapterView.O
                 // the adapter have to stay in step.
                 dataList = model.list;
                 if(dataList!=null && dataList.size()>0){
+                    noDataView.setVisibility(View.GONE);
                     weMeetAdapter.updateData(dataList);
                 }else{
-                    // An empty result shows the no-data view, but the adapter keeps whatever rows
-                    // it showed before.
+                    // An empty result shows the no-data view and clears the rows the adapter
+                    // showed before.
+                    if(dataList == null){
+                        dataList = new ArrayList<XyWemeetModel>();
+                    }
+                    weMeetAdapter.updateData(dataList);
                     noDataView.setVisibility(View.VISIBLE);
                 }
                 // A page with fewer than 20 items is taken to be the last page; allowLoadMore is
