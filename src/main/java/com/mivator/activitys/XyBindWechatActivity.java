@@ -169,7 +169,7 @@ public class XyBindWechatActivity extends BaseActivity {
 			}
 			User user2 = UserCacheUtil.getUser(context);
 			user2.setWeChat(weChat);
-			UserManager.saveUserInfo(this, user);
+			UserManager.saveUserInfo(this, user2);
 			Intent intent = new Intent();
 			intent.putExtra("NAME", wechatNickname);
 			intent.putExtra("RESULT", true);
