@@ -48,8 +48,8 @@ public class YesNoActivity extends BaseActivity implements RadioGroup.OnCheckedC
     private View itemView;
 
     /**
-     * True until the first pull-up; onReceive uses it to choose between building the whole page
-     * and appending comments.
+     * True until a pull-up and again after moving to the next topic; onReceive uses it to choose
+     * between building the whole page and appending comments.
      */
     private boolean isFirstLoad = true;
 
@@ -149,8 +149,8 @@ public class YesNoActivity extends BaseActivity implements RadioGroup.OnCheckedC
         if(requestTag == 0){
             if(broadcastAction.equals("YES_NO_ACTION")){
                 // The first reply only fills itemView when topic is non-null. If it is null,
-                // mPullToRefresh stays unset and the onRefreshComplete call below is reached with
-                // no list.
+                // mPullToRefresh may stay unset and the onRefreshComplete call below is then
+                // skipped.
                 if(isFirstLoad){
                     topic = bundle.getParcelable("VALUE");
                     if (topic != null) {
@@ -165,11 +165,14 @@ public class YesNoActivity extends BaseActivity implements RadioGroup.OnCheckedC
                 }else{
                     UserRecommendShowModel model =
                             bundle.getParcelable("VALUE");
-                    // Later pages are appended to the adapter only. commentsList keeps the first
-                    // page, so the radio filters see only those comments.
+                    // Later pages are appended to commentsList and the adapter, so the radio
+                    // filters see all loaded comments.
+                    commentsList.addAll(model.comments);
                     mCommentsListadapter.addData(model.comments);
                 }
-                mPullToRefresh.onRefreshComplete();
+                if (mPullToRefresh != null) {
+                    mPullToRefresh.onRefreshComplete();
+                }
             }
         }else{
             String content = bundle.getString("VALUE");
@@ -388,7 +391,9 @@ public class YesNoActivity extends BaseActivity implements RadioGroup.OnCheckedC
                 int nextTopicId = getNextTopicId();
                 mViewPager.setCurrentItem(topicIds.indexOf(nextTopicId), true);
 
-                // Reuses the current pageIndex rather than starting the new topic at page 1.
+                // The new topic starts at comment page 1 and its reply builds the whole page.
+                pageIndex = 1;
+                isFirstLoad = true;
                 getTopic(nextTopicId,pageIndex);
                 break;
             case R.id.ll_yes_layout:
