@@ -117,6 +117,9 @@ public class ZansActivity extends BaseActivity implements View.OnClickListener,
             } else if (broadcastAction.equals("FOLLOW")) {
             }
         } else {
+            if (broadcastAction.equals("STAR_ZANS_LIST") && !isRefresh && pageIndex > 1) {
+                pageIndex--;
+            }
             String content = bundle.getString("VALUE");
             if (LocalStringUtils.isEmpty(content)) {
                 content = getString(R.string.common_failed);
