@@ -54,7 +54,7 @@ public class ReportPopWindow implements View.OnClickListener {
 
     /**
      * Any dismissal, including outside taps, clears the checks so the next show starts empty.
-     * reportContent, however, keeps the last chosen reason.
+     * reportContent is cleared along with them.
      */
     private PopupWindow.OnDismissListener onDismissListener = new PopupWindow.OnDismissListener() {
         @Override
@@ -138,9 +138,10 @@ public class ReportPopWindow implements View.OnClickListener {
 
     /**
      * Also called from onDismiss after dismiss() has already cleared the list, so it runs twice;
-     * that is harmless because it only writes false.
+     * that is harmless because it only writes false and null.
      */
     public void clearBeforeSelected() {
+        reportContent = null;
         for (HashMap<String, Boolean> item : dataList) {
             Set<Map.Entry<String, Boolean>> set = item.entrySet();
             Iterator<Map.Entry<String, Boolean>> iterator = set.iterator();
