@@ -176,6 +176,10 @@ public class ShareAppPopWindow {
     public void showSlide(Integer shareId) {
         int[] location = new int[2];
         mView.getLocationOnScreen(location);
+        View content = pw.getContentView();
+        if (content != null && content.getParent() instanceof ViewGroup) {
+            ((ViewGroup) content.getParent()).removeView(content);
+        }
         pw.showAtLocation(mView, Gravity.BOTTOM, 0, 0);
         // Dims the anchor view while the popup is open; hideSlide restores it to full opacity.
         mView.setAlpha(0.3f);
