@@ -86,8 +86,8 @@ public class SharePopWindow {
 	
 	/**
 	 * The two bundles are stored after the dialog has been shown. They are read only when a WeChat
-	 * item is clicked, which is why assigning them last still works. The WeChat items dereference
-	 * these bundles, so callers that offer WeChat sharing are expected to use this constructor.
+	 * item is clicked, which is why assigning them last still works. Without these bundles the
+	 * WeChat items build the share from data instead.
 	 */
 	public SharePopWindow(Context context, View v, Object data, Bundle share2Frid, Bundle share2Cycle){
 		
@@ -532,6 +532,10 @@ public class SharePopWindow {
 	}
 	
 	private void processShareValue2Frid(){
+		if(null == share2FridBundle){
+			processShareValue();
+			return;
+		}
 		String shareContent = share2FridBundle.getString("SHARE_CONTENT");
 		
 		String shareTitle = share2FridBundle.getString("SHARE_TITLE");
@@ -546,6 +550,10 @@ public class SharePopWindow {
 	}
 	
 	private void processShareValue2Cycle(){
+		if(null == share2CycleBundle){
+			processShareValue();
+			return;
+		}
 		String shareContent = share2CycleBundle.getString("SHARE_CONTENT");
 		
 		String shareTitle = share2CycleBundle.getString("SHARE_TITLE");
