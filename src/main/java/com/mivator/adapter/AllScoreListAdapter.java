@@ -342,12 +342,14 @@ public class AllScoreListAdapter extends BaseAdapter {
 			//文字或语音展示
 			if (!TextUtils.isEmpty(data.audioUrl)) {
 				holder.voiceLayout.setVisibility(View.VISIBLE);
+				holder.commentContent.setVisibility(View.GONE);
 				//显示播放时长
 				holder.tvVoiceDuration.setText(data.audioDuration + "\"");
 				// 设置音频内容
 				DynamicUtilNew.setAudioInfo(context, data.audioUrl, data.audioUrl, holder.voiceLayout, holder.ivVoice, holder.ivVoiceAnim, holder.pb);
 			}else{
 				holder.voiceLayout.setVisibility(View.GONE);
+				holder.commentContent.setVisibility(View.VISIBLE);
 				CharSequence content = data.reason;
 				content = emoticon.getSmileyCharSequence(content, (int) (holder.commentContent.getTextSize() * 1.2), true);
 				holder.commentContent.setText(content);
