@@ -58,6 +58,8 @@ public class AvatarsAdapter extends BaseAdapter {
 		// With no logos the grid is capped at three pictures, e.g. 5 works give a count of 3.
 		if(logos != null && logos.size() > 0)
 			return logos.size();
+		else if(works == null)
+			return 0;
 		else if(works.size() > 3)
 			return 3;
 		else

@@ -87,6 +87,18 @@ public class PeopleTest {
         Older.waitForText(Older.follow(), "菜单里的人");
     }
 
+    /** Job 34 (older screens): the more-info page of a user who has set no picture shows the user. */
+    @Test
+    public void theMoreInformationOfAUserWithoutPictures() {
+        TestUser other = TestUser.register("secret1");
+        TestUser.call("/my/profile/update.api", "{\"nickname\":\"没有头像的人\"}", other.token());
+        Older.signedIn("看资料的人");
+        // as the side menu opens it (NavigationDialog: ActivityUtil.toPageNeedUserId)
+        Bundle value = new Bundle();
+        value.putString("ID", other.userid());
+        Older.waitForText(Host.start(PersonalMoreInfoActivity.class, intent(PersonalMoreInfoActivity.class).putExtra("VALUE", value)), "没有头像的人");
+    }
+
     /** Jobs 34 and 35 (older screens): a user's home page counts the visit, its bottom button follows the user; under its header, the user's name and posts. */
     @Test
     public void showsAUsersHomePage() {
