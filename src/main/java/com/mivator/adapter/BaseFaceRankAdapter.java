@@ -359,6 +359,8 @@ public class BaseFaceRankAdapter extends BaseAdapter {
                 // 记录获奖信息
                 if (!TextUtils.isEmpty(model.awardMsg)) {
                     viewHolder.tvPrizeTips.setText(model.awardMsg);
+                } else {
+                    viewHolder.tvPrizeTips.setText("");
                 }
                 break;
             case 1:
@@ -538,6 +540,8 @@ public class BaseFaceRankAdapter extends BaseAdapter {
                 // 记录获奖信息
                 if (!TextUtils.isEmpty(model.awardMsg)) {
                     viewHolder.tvPrizeTips.setText(model.awardMsg);
+                } else {
+                    viewHolder.tvPrizeTips.setText("");
                 }
             }
                 break;
@@ -728,6 +732,10 @@ public class BaseFaceRankAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(model.awardMsg))
                 {
                     viewHolder.tvPrizeTips.setText(model.awardMsg);
+                }
+                else
+                {
+                    viewHolder.tvPrizeTips.setText("");
                 }
             }
                 break;
