@@ -45,11 +45,16 @@ public class BlackListFriendsViewAdapter extends BaseAdapter
 
     private ImageLoader mImageLoader;
     private RequestQueue mQueue;
+    private static RequestQueue sQueue;
 
     public BlackListFriendsViewAdapter(Context context)
     {
         mContext = context;
-        mQueue = Volley.newRequestQueue(mContext);
+        if (sQueue == null)
+        {
+            sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        mQueue = sQueue;
         mImageLoader = new ImageLoader(mQueue, new BitmapCache());
     }
 
