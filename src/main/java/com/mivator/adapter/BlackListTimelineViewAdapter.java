@@ -48,11 +48,22 @@ public class BlackListTimelineViewAdapter extends BaseAdapter
     private ImageLoader mImageLoader;
     private RequestQueue mQueue;
 
+    private static RequestQueue sQueue;
+
     public BlackListTimelineViewAdapter(Context context)
     {
         mContext = context;
-        mQueue = Volley.newRequestQueue(mContext);
+        mQueue = getSharedQueue(mContext);
         mImageLoader = new ImageLoader(mQueue, new BitmapCache());
+    }
+
+    private static synchronized RequestQueue getSharedQueue(Context context)
+    {
+        if (sQueue == null)
+        {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
     }
 
     public void addData(ArrayList<StarContactModel> data)

@@ -47,11 +47,16 @@ public class BlackListViewAdapter extends BaseAdapter
 
     private ImageLoader mImageLoader;
     private RequestQueue mQueue;
+    private static RequestQueue sQueue;
 
     public BlackListViewAdapter(Context context)
     {
         mContext = context;
-        mQueue = Volley.newRequestQueue(mContext);
+        if (sQueue == null)
+        {
+            sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        mQueue = sQueue;
         mImageLoader = new ImageLoader(mQueue, new BitmapCache());
     }
 

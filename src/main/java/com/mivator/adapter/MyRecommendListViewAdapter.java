@@ -30,6 +30,7 @@ public class MyRecommendListViewAdapter extends BaseAdapter {
     private Context mContext;
     //用来请求服务端,获取图片
     private RequestQueue mQueue;
+    private static RequestQueue sQueue;
     private ImageLoader mImageLoader;
 
     private CustomImageView mPortraitView;
@@ -38,9 +39,11 @@ public class MyRecommendListViewAdapter extends BaseAdapter {
 
     public MyRecommendListViewAdapter(Context context) {
         mContext = context;
-        // Each adapter instance creates its own request queue, so making many adapters means
-        // making many queues.
-        mQueue = Volley.newRequestQueue(mContext);
+        // All adapter instances share one request queue.
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        mQueue = sQueue;
         mImageLoader = new ImageLoader(mQueue, new BitmapCache());
     }
 
