@@ -68,11 +68,13 @@ public class ChatBottomViewPagerAdapter extends PagerAdapter {
 	 */
 	public void removeItems(int beginIndex) {
 		// Walks from the end so removing index i never shifts the indexes still to visit. Each
-		// view is detached from mRootView, which is null unless the ViewGroup constructor was
-		// used.
+		// view is detached from mRootView when one was given through the ViewGroup
+		// constructor; otherwise it is only removed from the list.
 		if(beginIndex < mViewList.size()) {
 			for(int i = mViewList.size()-1; i>=beginIndex; i--) {
-				destroyItem(mRootView, i, mViewList.get(i));
+				if(null != mRootView) {
+					destroyItem(mRootView, i, mViewList.get(i));
+				}
 				mViewList.remove(i);
 			}
 		}
