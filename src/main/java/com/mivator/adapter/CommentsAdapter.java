@@ -104,9 +104,10 @@ public class CommentsAdapter extends BaseAdapter {
         String name = comment.fromuser.nickname;
         SpannableString ss = new SpannableString(name);
         DynamicUtilNew.NameURLSpan url1 = new DynamicUtilNew.NameURLSpan(mContext, comment.fromuserid + "");
-        // The link covers characters from index 1 to the end, so the first character is not
-        // clickable. The name must be non-null and non-empty, or the span range is invalid.
-        ss.setSpan(url1, 1, name.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The link covers the whole name. The name must be non-null; an empty name gets no link.
+        if (name.length() > 0) {
+            ss.setSpan(url1, 0, name.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         holder.tvCommentUserName.setText(ss);
         // 启用内容中超链接的点击功能
         holder.tvCommentUserName.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance_2());

@@ -1065,9 +1065,10 @@ public class DynamicUtilNew {
         }
         SpannableString ss = new SpannableString(name);
         NameURLSpan url = new NameURLSpan(context, comment.fromuserid + "");
-        // The span starts at index 1, so the first character of the name is not clickable. The
-        // name must be at least one character long for setSpan to accept the range.
-        ss.setSpan(url, 1, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The link covers the whole name. The name must be non-null; an empty name gets no link.
+        if (name.length() > 0) {
+            ss.setSpan(url, 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         holder.tvCommentUserName.setText(ss);
         holder.tvCommentUserName.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance_2());
         holder.tvCommentUserName.setHighlightColor(context.getResources().getColor(R.color.xy_gray_l));
