@@ -1194,7 +1194,7 @@ public class DynamicAdapter extends BaseAdapter implements OnClickListener, Pinn
             }
             tvSeeCountTop.setText(XyStringHelper.countToStringFormat((d.visitCount)));
             seeCountParentView.setVisibility(View.GONE);
-            if (d.commentcount > 0) {
+            if (d.commentcount != null && d.commentcount > 0) {
                 tvCommentCount.setVisibility(View.VISIBLE);
                 tvCommentCount.setText(d.commentcount + "");
             } else {
@@ -1460,6 +1460,7 @@ public class DynamicAdapter extends BaseAdapter implements OnClickListener, Pinn
                     // ignored.
                     if (i <= holder.workImgLayout.getChildCount() - 1) {
                         RelativeLayout imgLayout = (RelativeLayout) holder.workImgLayout.getChildAt(i);
+                        imgLayout.setVisibility(View.VISIBLE);
                         ImageView img = (ImageView) imgLayout.getChildAt(0);
                         TextView tvGif = (TextView) imgLayout.getChildAt(1);
                         img.setVisibility(View.VISIBLE);
@@ -1988,6 +1989,7 @@ public class DynamicAdapter extends BaseAdapter implements OnClickListener, Pinn
         } else {
             fromUser.isFollowing = false;
             for (int i = 0; i < list.size(); i++) {
+                if (!(list.get(i).getData() instanceof DynamicDataModel)) continue;
                 DynamicDataModel data = (DynamicDataModel) list.get(i).getData();
                 UserModel m = data.fromUser;
                 if (m != null && fromUser.userid.equals(m.userid))
