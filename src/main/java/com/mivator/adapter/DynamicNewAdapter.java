@@ -1118,6 +1118,16 @@ public class DynamicNewAdapter extends BaseAdapter implements OnClickListener {
 		public AddExperienceClickListener(AlertDialog dialog, DynamicDataModel data) {
 			this.dialog = dialog;
 			this.data = data;
+			this.position = indexOfData(data);
+		}
+
+		private int indexOfData(DynamicDataModel data) {
+			for (int i = 0; list != null && i < list.size(); i++) {
+				if (list.get(i).getData() == data) {
+					return i;
+				}
+			}
+			return 0;
 		}
 
 		@Override
@@ -1128,9 +1138,8 @@ public class DynamicNewAdapter extends BaseAdapter implements OnClickListener {
 			switch (tag) {
 				case 1: // 选择一处经历
 					// An experience can only be added to a text post or one with audio. Audio
-					// counts only when audioid is positive, and a null audioid throws when
-					// unboxed.
-					if ((data.saying == null) || (TextUtils.isEmpty(data.saying.content)&&data.saying.audioid<=0)) {
+					// counts only when audioid is set and positive.
+					if ((data.saying == null) || (TextUtils.isEmpty(data.saying.content)&&(data.saying.audioid == null || data.saying.audioid<=0))) {
 						ToastUtil.showShortToast(context,R.string.experience_can_not_update);
 					} else if (context instanceof CommentDetailFragmentActivityNew) {
 						CommentDetailFragmentActivityNew ac = (CommentDetailFragmentActivityNew) context;
