@@ -31,6 +31,7 @@ public class EachOtherListviewAdapter extends BaseAdapter {
     private ArrayList<StarContactModel> mList = new ArrayList<StarContactModel>();
     private Context mContext;
     private RequestQueue mQueue;
+    private static RequestQueue sQueue;
     private ImageLoader mImageLoader;
     /**
      * These view fields are overwritten on each getView and only hold the last bound row's views.
@@ -44,9 +45,16 @@ public class EachOtherListviewAdapter extends BaseAdapter {
 
     public EachOtherListviewAdapter(Context context) {
         mContext = context;
-        // Each adapter creates its own Volley request queue with a BitmapCache for portraits.
-        mQueue = Volley.newRequestQueue(mContext);
+        // All adapters share one Volley request queue; each has its own BitmapCache for portraits.
+        mQueue = getSharedQueue(mContext);
         mImageLoader = new ImageLoader(mQueue, new BitmapCache());
+    }
+
+    private static synchronized RequestQueue getSharedQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
     }
 
     public void addData(ArrayList<StarContactModel> data) {
