@@ -39,13 +39,17 @@ public class EachOtherSearchAdapter extends BaseExpandableListAdapter {
     private LanguageComparator_EN enSort = new LanguageComparator_EN();
     private StarContactModelComparator modelSort = new StarContactModelComparator();
     private ImageLoader mImageLoader;
+    private static RequestQueue sQueue;
 
     public EachOtherSearchAdapter(Activity context) {
         mContext = context;
         inflater = LayoutInflater.from(mContext);
-        // Each adapter instance creates its own Volley request queue, so a new adapter means a new
-        // queue and new portrait cache.
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        // All adapter instances share one Volley request queue; a new adapter still means a new
+        // portrait cache.
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        RequestQueue queue = sQueue;
         mImageLoader = new ImageLoader(queue, new BitmapCache());
     }
 
