@@ -31,8 +31,8 @@ public class EmoticonPanelAdapter extends BaseAdapter{
 	private Emoticon emoticon;
 	
 	/**
-	 * These view fields are shared by every row and only updated when a new row is inflated; a
-	 * recycled convertView keeps writing to the views of the most recently inflated row.
+	 * These view fields are shared by every row and are looked up again from the row being bound
+	 * on every getView call.
 	 */
 	ImageView ivEmoticon = null;
 	GifImageView tvGifEmoticon = null;
@@ -97,6 +97,8 @@ public class EmoticonPanelAdapter extends BaseAdapter{
 				ivEmoticon.setLayoutParams(params);
 			}
 		}
+		ivEmoticon = (ImageView) convertView.findViewById(R.id.iv_emoticon);
+		tvGifEmoticon = (GifImageView) convertView.findViewById(R.id.tv_gif_emoticon);
 		try {
 			if (model.type == 4){
 				Logger.d(TAG, "动态表情");
