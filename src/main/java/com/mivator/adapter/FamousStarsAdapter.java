@@ -141,11 +141,11 @@ public class FamousStarsAdapter extends BaseAdapter {
         } else {
             holder.followLayout.setVisibility(View.VISIBLE);
             //关注状态为互相关注，再次关注群  取消关注
-            if (data.isFans == 1 && data.isFollower == 1) {
+            if (data.isFans != null && data.isFans == 1 && data.isFollower == 1) {
                 holder.btFollow.setBackgroundResource(R.drawable.friend_follow_bn_normal);
                 holder.followLayout.setEnabled(false);
                 //关注状态为单向关注，再次关注群  取消关注
-            } else if (data.isFans == 0 && data.isFollower == 1) {
+            } else if ((data.isFans == null || data.isFans == 0) && data.isFollower == 1) {
                 holder.btFollow.setBackgroundResource(R.drawable.cancel_follow_bn_normal);
                 holder.followLayout.setEnabled(false);
             } else {
