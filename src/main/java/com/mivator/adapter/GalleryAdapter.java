@@ -62,11 +62,11 @@ public class GalleryAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Uses the raw position with no modulo, so any position at or beyond the list size throws.
+	 * Maps the position back with a modulo, as getView does, so endless positions stay in range.
 	 */
 	@Override
 	public Object getItem(int position) {
-		return adsList.get(position);
+		return adsList.get(position % adsList.size());
 	}
 
 	@Override
