@@ -177,11 +177,12 @@ public class GridViewAdapter extends BaseAdapter implements
 		}
 		holder.mNickNameTv.setText(nickName);
 		// 浏览过的人
+		int visitCount = data.visitCount != null ? data.visitCount : 0;
 		holder.mCommendTv.setText(XyStringHelper
-				.countToStringFormat(data.visitCount));
+				.countToStringFormat(visitCount));
 		// The visit row is hidden at zero and shown otherwise on every bind, because views are
 		// reused.
-		if (data.visitCount == 0) {
+		if (visitCount == 0) {
 			holder.mCommendLl.setVisibility(View.GONE);
 		} else {
 			holder.mCommendLl.setVisibility(View.VISIBLE);
