@@ -41,6 +41,10 @@ public class LogosAdapter extends XyBaseAdapter {
 	}
 
 	public void addData(UserLogo logo) {
+		int last = logos.size() - 1;
+		if (last >= 0 && logos.get(last).getId() != null && logos.get(last).getId() == 404) {
+			logos.remove(last);
+		}
 		logos.add(logo);
 		updateData(logos);
 	}
