@@ -72,6 +72,8 @@ public class MayKnowListViewAdapter extends BaseAdapter {
 		if (dList != null) {
 			addData(dList);
 
+		} else {
+			notifyDataSetChanged();
 		}
 	}
 
