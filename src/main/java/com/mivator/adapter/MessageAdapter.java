@@ -433,16 +433,15 @@ public class MessageAdapter extends MessageBaseAdapter
                 break;
             // 系统通知
             case 7:
-                // The system notice row sets no holder fields, so commonViewHolder and the side
-                // panels still point at whatever row was bound before. An empty list before the
-                // first other row leaves them null, and initCommon below would then throw.
+                // The system notice row sets no holder fields, so it returns before the shared
+                // avatar and panel setup below.
                 if (convertView == null)
                 {
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_session_item_sysnotify, null);
                 }
                 TextView contextView = (TextView) convertView.findViewById(R.id.session_item_sys_notify_text);
                 contextView.setText(message.getMessageTxt());
-                break;
+                return convertView;
             // 动态
             case 9:
                 MessageViewHolderFactory.TextViewHolder dynamicViewHolder;
@@ -497,7 +496,8 @@ public class MessageAdapter extends MessageBaseAdapter
                             // Uses the reward's own id when present and falls back to the
                             // message's rewardId otherwise.
                             int seq = ProtocalManager.getInstance().reqRewardDetail(
-                                    (message.getReward().getId() != null) ? message.getReward().getId() : rewardId,
+                                    (message.getReward() != null && message.getReward().getId() != null) ? message
+                                            .getReward().getId() : rewardId,
                                     new ICallBack<Object>()
                                     {
 
