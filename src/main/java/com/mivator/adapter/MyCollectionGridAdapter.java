@@ -124,15 +124,16 @@ public class MyCollectionGridAdapter extends BaseAdapter {
 				user.getPayUser(), user.getPayUser(), user.getLid());
 		mNameTxt.setText(tStr);
 
-		// The video mark is only ever made visible, never hidden, so a recycled view can still
-		// show it for a post that is not a video.
+		// The video mark is shown for video posts and hidden otherwise.
 		if (data.posttype == 1) {
 			ImageView videoView = (ImageView) convertView.findViewById(R.id.my_collection_video_id);
 			videoView.setVisibility(View.VISIBLE);
+		} else {
+			convertView.findViewById(R.id.my_collection_video_id).setVisibility(View.GONE);
 		}
 
-		// Stars are rendered only when star is above 0, so a recycled view keeps the previous
-		// item's stars when this one has none. Each star is one space carrying a 39 by 39 pixel
+		// Stars are rendered only when star is above 0; otherwise the star text is cleared.
+		// Each star is one space carrying a 39 by 39 pixel
 		// image span; 3 stars give 3 spans at offsets 0, 1 and 2.
 		if (data.star > 0) {
 			TextView starText = (TextView) convertView
@@ -149,6 +150,8 @@ public class MyCollectionGridAdapter extends BaseAdapter {
 						len + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			starText.setText(spanStringBuilder);
+		} else {
+			((TextView) convertView.findViewById(R.id.my_collection_star_id)).setText("");
 		}
 
 		return convertView;
