@@ -2402,11 +2402,11 @@ public class DynamicNewAdapter extends BaseAdapter implements OnClickListener {
 		// The offset turns a data index into a child index of the ListView, because getChildAt
 		// counts only attached rows from the first visible one. For example, with the first
 		// visible position at 5 and two header rows, item 7 maps to child 4. A negative result
-		// means the row is above the screen and is skipped; a row below the screen is not checked
-		// here.
+		// means the row is above the screen and is skipped; a row below the screen has no child
+		// and is skipped too.
 		if ((itemIndex - visiblePosition) >= 0) {
 			View view = listView.getChildAt(itemIndex - visiblePosition);
-			Object obj = view.getTag();
+			Object obj = view != null ? view.getTag() : null;
 			if (obj instanceof ProfileViewHolder) {
 				ProfileViewHolder holder = (ProfileViewHolder) view.getTag();
 				FollowUtil.setFollowInfo(context, holder.followLayout, model);
@@ -2440,6 +2440,9 @@ public class DynamicNewAdapter extends BaseAdapter implements OnClickListener {
 
 			if ((itemIndex - visiblePosition) >= 0) {
 				View view = listView.getChildAt(itemIndex - visiblePosition);
+				if (view == null) {
+					return;
+				}
 
 				// This switch keys on the model's own type field, not on the row view type from
 				// getItemViewType, so the cast of the tag has to match the holder that getView

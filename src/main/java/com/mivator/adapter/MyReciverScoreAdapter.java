@@ -237,7 +237,7 @@ public class MyReciverScoreAdapter extends BaseAdapter {
         // the next time they are bound.
         if ((index - startIndex) >= 0) {
             View view = listview.getChildAt(index - startIndex);
-            Object object = view.getTag();
+            Object object = view != null ? view.getTag() : null;
             // Only rows holding profile or dynamic holders carry a follow layout; other rows are
             // left alone.
             if (object instanceof ViewHolderFactory.ProfileViewHolder) {
