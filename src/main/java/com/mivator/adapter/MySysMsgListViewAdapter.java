@@ -35,9 +35,11 @@ public class MySysMsgListViewAdapter extends BaseAdapter {
 	public MySysMsgListViewAdapter(Context context) {
 		super();
 		this.mContext = context;
-		// Each adapter instance creates its own Volley request queue, so portraits requested here
-		// never share a queue with other adapters.
-		mQueue = Volley.newRequestQueue(mContext);
+		// All adapter instances share one Volley request queue bound to the application context.
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+		}
+		mQueue = sQueue;
 
 		mImageLoader = new ImageLoader(mQueue, new BitmapCache());
 	}
@@ -58,6 +60,8 @@ public class MySysMsgListViewAdapter extends BaseAdapter {
 		mList.clear();
 		addData(data);
 	}
+
+	private static RequestQueue sQueue;
 
 	private RequestQueue mQueue;
 
@@ -111,6 +115,7 @@ public class MySysMsgListViewAdapter extends BaseAdapter {
 					downLoadPortraitListener);
 
 		}
+		mPortraitView.setTag(R.id.sysmsg_contact_portrait_id, mModel);
 		mPortraitView.setOnClickListener(itemClick);
 
 		// 中间内容区的设置
@@ -120,15 +125,15 @@ public class MySysMsgListViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Opens the home page for mModel's user; since mModel is the last row bound, the ID sent may
-	 * not match the tapped portrait.
+	 * Opens the home page for the user of the row whose portrait was tapped.
 	 */
 	View.OnClickListener itemClick = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
 			Intent intet = new Intent(mContext, PersonalHomePage.class);
-			intet.putExtra("ID", mModel.mUserid);
+			intet.putExtra("ID", ((SystemMessageModel) v
+					.getTag(R.id.sysmsg_contact_portrait_id)).mUserid);
 			mContext.startActivity(intet);
 
 		}
@@ -168,11 +173,11 @@ public class MySysMsgListViewAdapter extends BaseAdapter {
 		mTimeTxt = (TextView) convertView.findViewById(R.id.sysmsg_time_id);
 		mTimeTxt.setText(TimeUtils.getTimelineDateString(data.mSystime));
 		mContentTxt = (TextView) convertView.findViewById(R.id.sysmsg_content_id);
-		mContentTxt.setText(data.mContent);
-		// Setting the auto-link mask after setText does not relinkify text already set, and the
+		// The auto-link mask must be set before setText so the text is linkified, and the
 		// movement method is what lets detected links receive taps.
 		mContentTxt.setAutoLinkMask(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
 		mContentTxt.setMovementMethod(LinkMovementMethod.getInstance());
+		mContentTxt.setText(data.mContent);
 		
 	}
 
