@@ -68,7 +68,7 @@ public class PhotoAlbumAdapter extends PagerAdapter {
 	
 	private SparseArray<Bitmap> picArray = new SparseArray<Bitmap>();
 	
-	private static int ALBUM_STATUS = 0;
+	private int ALBUM_STATUS = 0;
 	
 	public static final int TYPE_SHOW = 1;
 	
@@ -92,8 +92,8 @@ public class PhotoAlbumAdapter extends PagerAdapter {
 		this.context = context;
 		initImageLoader();
 		this.list = list;
-		// ALBUM_STATUS is static, so building any adapter switches the mode of every live
-		// instance; getCount and instantiateItem of an older adapter then read the wrong list.
+		// ALBUM_STATUS is held per instance, so each adapter keeps its own mode for getCount
+		// and instantiateItem.
 		ALBUM_STATUS = albumStatus;
 	}
 	
