@@ -551,7 +551,7 @@ public class ShowDetailsAdapter extends BaseAdapter {
         // The delete action is shown only to a signed-in user who is the post's author. The
         // listener carries the post id.
         if (!TextUtils.isEmpty(UserCacheUtil.getUserId())) {
-            if (UserCacheUtil.getUserId().equals(model.author.userid)) {
+            if (null != model.author && UserCacheUtil.getUserId().equals(model.author.userid)) {
                 holder.tvDelete.setVisibility(View.VISIBLE);
                 holder.tvDelete.setOnClickListener(new DeleteShowListener(model.id));
             } else {
@@ -687,7 +687,7 @@ public class ShowDetailsAdapter extends BaseAdapter {
             int visiblePosition = listView.getFirstVisiblePosition() - 1;
             // A negative offset means the item has scrolled above the screen, so there is no child
             // to refresh.
-            if (itemIndex - visiblePosition >= 0) {
+            if (itemIndex - visiblePosition >= 0 && itemIndex - visiblePosition < listView.getChildCount()) {
                 View view = listView.getChildAt(itemIndex - visiblePosition);
                 ViewHolderFactory.ShowZanViewHolder holder = (ViewHolderFactory.ShowZanViewHolder) view.getTag();
                 PostCounter counter = model.counter;
