@@ -633,7 +633,7 @@ public class ShowDetailsNewAdapter extends BaseAdapter {
 					content = emoticon.getSmileyCharSequence(content,
 							(int) (tvContent.getTextSize() * 1.2), true);
 					if (TextUtils.isEmpty(content)) {
-						content = d.saying.content.trim();
+						content = "";
 						tvContent.setVisibility(View.GONE);
 					} else {
 						tvContent.setVisibility(View.VISIBLE);
@@ -1157,6 +1157,9 @@ public class ShowDetailsNewAdapter extends BaseAdapter {
 			if (itemIndex - visiblePosition >= 0) {
 
 				View view = listView.getChildAt(itemIndex - visiblePosition);
+				if (view == null) {
+					return;
+				}
 
 				ShowZanViewHolder holder = (ShowZanViewHolder) view.getTag();
 
@@ -1569,7 +1572,7 @@ public class ShowDetailsNewAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {
-			return mpics != null && mpics.size() == 1 ? 3
+			return mpics == null ? 0 : mpics.size() == 1 ? 3
 					: (mpics.size() > 1 && mpics.size() <= 3 ? mpics.size()
 							: (mpics.size() > 3 ? 3 : 0));
 		}
