@@ -132,14 +132,15 @@ public class ShowListAdapter extends BaseAdapter implements PinnedSectionListVie
 		final List<PostModel> modelList = (List<PostModel>) data.getData();
 		
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+		final List<PostModel> shownList = new ArrayList<PostModel>();
 		
 		for (PostModel model : modelList) {
 			String path = model.coverpath;
 			Integer type = model.posttype;
 			String title = model.title;
 			PostCounter counter = model.counter;
-			// Posts without a counter are left out of the grid, so grid positions can drift from
-			// modelList positions when any counter is null.
+			// Posts without a counter are left out of the grid; shownList keeps the posts in grid
+			// order.
 			if (null != counter) {
 				int visitCount = counter.getViewcount();
 				Map<String,String> map = new HashMap<String, String>();
@@ -150,6 +151,7 @@ public class ShowListAdapter extends BaseAdapter implements PinnedSectionListVie
 				map.put("COUNT", visitCount + "");
 				map.put("TYPE",  type + "");
 				list.add(map);
+				shownList.add(model);
 			}
 		
 		}
@@ -159,9 +161,8 @@ public class ShowListAdapter extends BaseAdapter implements PinnedSectionListVie
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Indexes modelList by grid position; this matches only while every post had a
-				// counter.
-				PostModel postModel = modelList.get(position);
+				// Indexes shownList by grid position.
+				PostModel postModel = shownList.get(position);
 				int showId = postModel.id;
 				Intent intent = new Intent(context, ShowDetailFragmentActivity.class);
 				Bundle bundle = new Bundle();
