@@ -149,9 +149,8 @@ public class SupportersListViewAdapter extends BaseAdapter {
 								data.isFollower = 1;
 								data.isDouble = 1;
 								// Count goes up by one in the model, e.g. 41 becomes 42, and the
-								// label is redrawn from it; fanscount must be non-null or unboxing
-								// throws.
-								data.counter.fanscount += 1;
+								// label is redrawn from it; a missing fanscount counts as zero.
+								data.counter.fanscount = data.counter.fanscount == null ? 1 : data.counter.fanscount + 1;
 								
 								
 								data.isFollowing = false;
@@ -164,7 +163,7 @@ public class SupportersListViewAdapter extends BaseAdapter {
 								data.isFollower = 1;
 								data.isDouble = 1;
 								data.isFollowing = false;
-								data.counter.fanscount += 1;
+								data.counter.fanscount = data.counter.fanscount == null ? 1 : data.counter.fanscount + 1;
 								
 								holder1.btFollow.setBackgroundResource(R.drawable.cancel_follow_bn_normal);
 								holder1.followLayout.setEnabled(false);
