@@ -31,6 +31,7 @@ public class TaFriendListViewAdapter extends BaseAdapter {
 	private ArrayList<StarContactModel> mDataList = new ArrayList<StarContactModel>();
 	private Context mContext;
 	private ImageLoader mImageLoader;
+	private static RequestQueue sRequestQueue;
 	
 	public void addData(ArrayList<StarContactModel> data) {
 		mDataList.addAll(data);
@@ -39,8 +40,11 @@ public class TaFriendListViewAdapter extends BaseAdapter {
 
 	public TaFriendListViewAdapter(Context pContext) {
 		mContext = pContext;
-		// Each adapter instance creates a new request queue.
-		RequestQueue mRequestQueue = Volley.newRequestQueue(mContext);
+		// All adapter instances share one request queue.
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+		}
+		RequestQueue mRequestQueue = sRequestQueue;
 		mImageLoader = new ImageLoader(mRequestQueue, new BitmapCache());
 	}
 
@@ -87,10 +91,11 @@ public class TaFriendListViewAdapter extends BaseAdapter {
 		authTextView.setText(authString);
 		// Null province or city is appended as the text "null".
 		locationTextView.setText(new StringBuilder().append(data.province).append(" ").append(data.city).toString());
-		// Without a counter the follower text is left untouched, so a recycled row can show the
-		// previous row's count.
+		// Without a counter the follower text is cleared.
 		if (data.counter != null) {
 			followerTextView.setText(data.counter.fanscount + "人关注");
+		} else {
+			followerTextView.setText("");
 		}
 		return pConvertView;
 	}
