@@ -42,7 +42,7 @@ import java.util.ArrayList;
  */
 public class TimeLineCommentAdapter extends BaseAdapter {
     protected static final String TAG = "TimeLineCommentAdapter";
-    public static Context mContext;
+    public Context mContext;
     private ArrayList<CommentModel> commentList = null;
 
     private Emoticon emoticon;
@@ -93,6 +93,7 @@ public class TimeLineCommentAdapter extends BaseAdapter {
     public TimeLineCommentAdapter(Context context, ArrayList<CommentModel> commentList) {
         this.mContext = context;
         ArrayList<CommentModel> _commentList = new ArrayList<CommentModel>();
+        this.commentList = commentList;
 
         init();
     }
