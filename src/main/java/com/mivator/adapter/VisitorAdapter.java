@@ -164,7 +164,7 @@ public class VisitorAdapter extends BaseAdapter {
                             if (model.isFans != null && model.isFans == 1) {// 互相关注
                                 model.isFollower = 1;
                                 model.isFollowing = false;
-                                model.counter.fanscount++;
+                                model.counter.fanscount = model.counter.fanscount == null ? 1 : model.counter.fanscount + 1;
                                 holder.tvfollowCount.setText(model.counter.fanscount
                                     + context.getResources().getString(R.string.fans_count));
                                 holder.btnFollow.setBackgroundResource(R.drawable.friend_follow_bn_normal);
@@ -172,7 +172,7 @@ public class VisitorAdapter extends BaseAdapter {
                             } else {// 关注
                                 model.isFollower = 1;
                                 model.isFollowing = false;
-                                model.counter.fanscount++;
+                                model.counter.fanscount = model.counter.fanscount == null ? 1 : model.counter.fanscount + 1;
                                 holder.tvfollowCount.setText(model.counter.fanscount
                                     + context.getResources().getString(R.string.fans_count));
                                 holder.btnFollow.setBackgroundResource(R.drawable.cancel_follow_bn_normal);
