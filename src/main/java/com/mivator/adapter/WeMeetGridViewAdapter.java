@@ -93,12 +93,14 @@ public class WeMeetGridViewAdapter extends XyBaseAdapter {
 		holder.tvMeetCount.setText(context.getString(R.string.wemeet_apply_count, meet.getShowCount()));
 		
 		Integer lid = user.lid;
-		// Only lid 1/11 and 2/12 set a badge. Other values leave whatever image the recycled view
+		// Only lid 1/11 and 2/12 set a badge. Other values clear any image the recycled view
 		// last had.
 		if (lid.intValue() == 1 || lid.intValue() == 11) {//V标识
 			holder.ivUserType.setImageResource(R.drawable.wemeet_star_v);
 		} else if (lid.intValue() == 2 || lid.intValue() == 12) {//S标识
 			holder.ivUserType.setImageResource(R.drawable.wemeet_star_s);
+		} else {
+			holder.ivUserType.setImageDrawable(null);
 		}
 
 		return convertView;
