@@ -117,6 +117,9 @@ public class AttentionFragment extends LazyFragment implements LoadCallback, OnF
     }
 
     private void registerReceiver2() {
+        if (receiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("PUBLISH_STATUS_SUCCES_REFRESH_DATA");
         filter.addAction("com.mivator.main.home.delete.room");
