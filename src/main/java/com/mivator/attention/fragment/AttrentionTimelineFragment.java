@@ -70,8 +70,8 @@ public class AttrentionTimelineFragment extends LazyFragment {
         binding.setAdapter(adapter);
         context = getContext();
         initPullToZoomListView(binding.listView);
-        // Registered on every view creation but unregistered only in onDestroy, so a recreated
-        // view registers a new receiver and the earlier one stays registered.
+        // Registered on every view creation; a receiver from an earlier view is unregistered
+        // first, and the last one is unregistered in onDestroy.
         registerPublishReceiver();
         return binding.getRoot();
     }
@@ -97,6 +97,9 @@ public class AttrentionTimelineFragment extends LazyFragment {
     private void registerPublishReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("PUBLISH_STATUS_SUCCES_REFRESH_DATA");
+        if (publishReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(publishReceiver);
+        }
         publishReceiver = new MyPublishReceiver(this);
         LocalBroadcastManager.getInstance(context).registerReceiver(publishReceiver, filter);
     }
