@@ -86,6 +86,9 @@ public class DianpingExpertSeeAllFragment extends LazyFragment {
         //当response为空的时候，更新视图为无数据状态
         if (response.dianpingExperts == null || response.dianpingExperts.isEmpty()) {
             viewModel.loading.set(false);
+            if (binding.refreshLayout != null) {
+                binding.refreshLayout.refreshComplete(5, 0);
+            }
         } else {
             viewModel.loading.set(true);
             viewModel.setDianpingExperts(response.dianpingExperts);
@@ -102,6 +105,9 @@ public class DianpingExpertSeeAllFragment extends LazyFragment {
         //当response为空或没有内容的时候，设为无更多内容状态
         if (response.dianpingExperts == null || response.dianpingExperts.isEmpty() || viewModel.dianpingExperts == null) {
             viewModel.loading.set(false);
+            if (binding.refreshLayout != null) {
+                binding.refreshLayout.loadMoreComplete(5, 0);
+            }
         } else {
             viewModel.loading.set(true);
             viewModel.dianpingExperts.addAll(response.dianpingExperts);
