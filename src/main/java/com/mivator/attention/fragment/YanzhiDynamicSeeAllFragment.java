@@ -81,6 +81,7 @@ public class YanzhiDynamicSeeAllFragment extends LazyFragment {
         //当response为空的时候，更新视图为无数据状态
         if (response.banners == null || response.banners.isEmpty()) {
             viewModel.loading.set(false);
+            binding.refreshLayout.refreshComplete(20, 0);
         } else {
             viewModel.loading.set(true);
             viewModel.setBanners(response.banners);
@@ -92,6 +93,9 @@ public class YanzhiDynamicSeeAllFragment extends LazyFragment {
         //当response为空或没有内容的时候，设为无更多内容状态
         if (response.banners == null || response.banners.isEmpty()) {
             viewModel.loading.set(false);
+            if (binding.refreshLayout != null) {
+                binding.refreshLayout.loadMoreComplete(20, 0);
+            }
         } else {
             viewModel.loading.set(true);
             viewModel.banners.addAll(response.banners);
