@@ -183,10 +183,11 @@ public class NearbyPresenter {
         // The page is derived from the number of users already loaded: for example, 40 users give
         // page 40 / 20 + 1 = 3. A partial last page, such as 45 users, also gives page 3.
         reqNearbyUserDTO.page = viewModel.users.size() / 20 + 1;
-        // Unlike loadUsers, this does not check for a null location, so a missing last location
-        // throws here.
-        reqNearbyUserDTO.lat = locationInfo.bdLatitude;
-        reqNearbyUserDTO.lon = locationInfo.bdLongitude;
+        // As in loadUsers, without a last location the request goes out with default lat and lon.
+        if (locationInfo != null) {
+            reqNearbyUserDTO.lat = locationInfo.bdLatitude;
+            reqNearbyUserDTO.lon = locationInfo.bdLongitude;
+        }
         // -1 means no filter; the field is then left at its default.
         if (viewModel.selectedIndex.get() == -1) {
         } else {
