@@ -12,7 +12,7 @@ import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemViewSelector;
 public class ContributeRankViewModel {
     public ObservableArrayList<HomeChannelEntity> channels = new ObservableArrayList<>();
     public ObservableArrayList<User> users = new ObservableArrayList<>();
-    private int rankType = 3;
+    private int rankType = 2;
 
     public int getRankType() {
         return rankType;
