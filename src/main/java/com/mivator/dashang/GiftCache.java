@@ -14,8 +14,8 @@ import java.util.Vector;
 import main.mmwork.com.mmworklib.scheduler.SchedulerProvider;
 
 /**
- * In-memory gift list, also mirrored to preferences as JSON. Vector keeps single add, clear and
- * iterate calls synchronized, but clear followed by addAll is not atomic.
+ * In-memory gift list, also mirrored to preferences as JSON. Vector keeps single add and clear
+ * calls synchronized; replacing and scanning the list hold the Vector's own lock throughout.
  */
 public class GiftCache {
     public static final String TAG = GiftCache.class.getSimpleName();
@@ -32,9 +32,11 @@ public class GiftCache {
         if(gifts.isEmpty()){
             return null;
         }
-        for(LiveGiftEntity gift : gifts){
-            if(gift.getGiftNo() == giftNo){
-                return gift.getChatPic();
+        synchronized (gifts) {
+            for(LiveGiftEntity gift : gifts){
+                if(gift.getGiftNo() == giftNo){
+                    return gift.getChatPic();
+                }
             }
         }
         return null;
@@ -58,8 +60,10 @@ public class GiftCache {
                     public void call(List<LiveGiftEntity> gifts) {
                         // Replace rather than append, so a repeated prepare does not duplicate
                         // gifts.
-                        clear();
-                        addGifts(gifts);
+                        synchronized (GiftCache.this.gifts) {
+                            clear();
+                            addGifts(gifts);
+                        }
                     }
                 })
                 .subscribeOn(SchedulerProvider.getScheduler())
