@@ -200,4 +200,12 @@ public class MapActivity extends BaseActivity {
             mapView.onResume();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+    }
 }
