@@ -437,12 +437,12 @@ public class ExperienceEntity extends BaseObservable implements IEntity {
     }
 
     /**
-     * Throws NullPointerException if experienceAddress or contact is null. isAdressAndLinkExist
+     * Treats a null experienceAddress or contact as empty. isAdressAndLinkExist
      * checks null-tolerantly but looks at the link title instead of the url.
      */
     public boolean isShowDivider(){
-        return !experienceAddress.equalsIgnoreCase("")
-                || !getLinkUrl(0).equalsIgnoreCase("") || !contact.equalsIgnoreCase("");
+        return !TextUtils.isEmpty(experienceAddress)
+                || !getLinkUrl(0).equalsIgnoreCase("") || !TextUtils.isEmpty(contact);
     }
 
     public boolean isAdressAndLinkExist(){
