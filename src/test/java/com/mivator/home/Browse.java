@@ -236,14 +236,25 @@ public final class Browse {
     }
 
     private static View shownPage(Activity activity, Class<? extends android.support.v4.app.Fragment> type) {
+        return shownPage(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    /** Looks among the manager's fragments and the pages they hold in their own (child) managers. */
+    private static View shownPage(android.support.v4.app.FragmentManager manager,
+                                  Class<? extends android.support.v4.app.Fragment> type) {
         View any = null;
-        for (android.support.v4.app.Fragment f
-                : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        for (android.support.v4.app.Fragment f : manager.getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
                 if (f.getUserVisibleHint()) {
                     return f.getView();
                 }
                 any = f.getView();
+            }
+        }
+        for (android.support.v4.app.Fragment f : manager.getFragments()) {
+            View nested = f.isAdded() ? shownPage(f.getChildFragmentManager(), type) : null;
+            if (nested != null && (any == null || f.getUserVisibleHint())) {
+                any = nested;
             }
         }
         return any;

@@ -165,7 +165,7 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
                 DianPingCategoryEntity c = pageAdapter.getCategories().get(position);
                 cureentPageCategoryID = c.categoryId;
             }
-            pageAdapter = new DianPingPageAdapter(getActivity().getSupportFragmentManager(),nearbyCallback,recommendCallback,categories);
+            pageAdapter = new DianPingPageAdapter(getChildFragmentManager(),nearbyCallback,recommendCallback,categories);
             viewPager.setAdapter(pageAdapter);
             tabLayout.setupWithViewPager(viewPager);
             // Example: old tabs [id 3, id 7] showing id 7 at index 1, new tabs [5, 7, 3]. The page
@@ -185,7 +185,7 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     int position = tab.getPosition();
-                    tabTitleView.setText(categories.get(position).categoryName);
+                    tabTitleView.setText(pageAdapter.getCategories().get(position).categoryName);
                     tab.setCustomView(customTabView);
                 }
 
@@ -282,10 +282,8 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
     public void showLoading() {
         int position = viewPager.getCurrentItem();
         ShangJiaInfoListFragment fragment = (ShangJiaInfoListFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
-        if (fragment.getRefreshListener() == null){
-            fragment.setRefreshListener(recommendCallback);
-        }
         if (fragment != null){
+            fragment.setRefreshListener(recommendCallback);
             fragment.loadNextPage();
         }
     }
@@ -320,7 +318,7 @@ public class DianPingFragment extends Fragment implements ForegroundObserver, Ca
         // The category pages already made are kept by the pager (by position): each reloads its
         // businesses for the new city.
         if (getActivity() != null) {
-            for (Fragment page : getActivity().getSupportFragmentManager().getFragments()) {
+            for (Fragment page : getChildFragmentManager().getFragments()) {
                 if (page instanceof ShangJiaInfoListFragment && page.isAdded()) {
                     ((ShangJiaInfoListFragment) page).loadData();
                 }

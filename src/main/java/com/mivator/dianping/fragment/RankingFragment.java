@@ -77,7 +77,7 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
             cureentPageCategoryID = c.categoryId;
         }
 
-        pageAdapter = new RankingPageAdapter(getActivity().getSupportFragmentManager(),categories,nearbyCallback,recommendCallback);
+        pageAdapter = new RankingPageAdapter(getChildFragmentManager(),categories,nearbyCallback,recommendCallback);
         viewPager.setAdapter(pageAdapter);
         tabLayout.setupWithViewPager(viewPager);
         int defaultPosition = 0;
@@ -247,7 +247,7 @@ public class RankingFragment extends LazyFragment implements ForegroundObserver,
         presenter.loadTimeLines(cityEntity.cityId);
         // The ranking pages already made are kept by the pager: each reloads for the new city.
         if (getActivity() != null) {
-            for (android.support.v4.app.Fragment page : getActivity().getSupportFragmentManager().getFragments()) {
+            for (android.support.v4.app.Fragment page : getChildFragmentManager().getFragments()) {
                 if (page instanceof RankingPageFragment && page.isAdded()) {
                     ((RankingPageFragment) page).loadFirstPage();
                 }
