@@ -100,14 +100,15 @@ public class DianPingBindings {
     }
 
     /**
-     * An empty or null URL hides the view, but nothing here makes it visible again, so a reused
-     * view keeps GONE when it later gets a URL.
+     * An empty or null URL hides the view; a non-empty URL makes it visible again, so a reused
+     * view shows the image when it later gets a URL.
      */
     public static void bindImage(final ImageView view, final String imageUrl) {
         if (TextUtils.isEmpty(imageUrl)) {
             view.setVisibility(View.GONE);
             return;
         }
+        view.setVisibility(View.VISIBLE);
         ImageLoader.loadImage(ThreadUtils.getAppContext(), view, imageUrl);
     }
 
@@ -149,10 +150,10 @@ public class DianPingBindings {
         // Counts from exactly 10000 up are shortened, so 10000 shows as 1.0万. ROUND_DOWN truncates
         // toward zero, so 12999 becomes 1.2万.
         if (count >= 10000) {
-            double money = count * 0.0001;
-            // BigDecimal(double) keeps the binary error of count * 0.0001, which is why the value
-            // is truncated to one place instead of printed directly.
-            view.setText(new BigDecimal(money).setScale(1, BigDecimal.ROUND_DOWN) + "万");
+            BigDecimal money = BigDecimal.valueOf(count, 4);
+            // The value is exactly count / 10000, and it is truncated to one place instead of
+            // printed directly.
+            view.setText(money.setScale(1, BigDecimal.ROUND_DOWN) + "万");
         } else {
             view.setText(count + "");
         }
