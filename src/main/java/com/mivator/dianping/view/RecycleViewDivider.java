@@ -1,5 +1,6 @@
 package com.mivator.dianping.view;
 
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -31,8 +32,13 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Reserves room after each item equal to the divider's intrinsic size, so the bars drawn
         // later never overlap a child.
+        if (divider == null) {
+            final TypedArray a = parent.getContext().obtainStyledAttributes(ATTRS);
+            divider = a.getDrawable(0);
+            a.recycle();
+        }
         if (orientation == 1) {
-            // The divider must be set before layout; with a null drawable this throws.
+            // The divider is loaded from the theme's listDivider on first layout.
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
