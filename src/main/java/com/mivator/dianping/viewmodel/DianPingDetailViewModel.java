@@ -35,6 +35,7 @@ public class DianPingDetailViewModel extends BaseObservable {
     public ExperienceEntity experience;
     private int bizId;
     public int lastPageCount = 0;
+    private int fetchedCount = 0;
     public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
@@ -70,9 +71,9 @@ public class DianPingDetailViewModel extends BaseObservable {
      */
     private void loadMore() {
         requestTracker.clear();
-        // The page number comes from the item count, e.g. 40 items gives page 3. Statuses dropped
-        // by the filter lower the count, so a page can be fetched twice.
-        int pageno = statuses.size() / 20 + 1;
+        // The page number comes from the count of statuses fetched before filtering, e.g. 40 gives
+        // page 3.
+        int pageno = fetchedCount / 20 + 1;
         Subscription request = DianPingApi.getInstance().getDetail(bizId, pageno, 20, new HttpCallback<DianPingExperienceDetailResponse>() {
 
 
@@ -88,6 +89,7 @@ public class DianPingDetailViewModel extends BaseObservable {
             public void onSuccess(DianPingExperienceDetailResponse dianPingExperienceDetailResponse) {
                 if (dianPingExperienceDetailResponse.success && dianPingExperienceDetailResponse.statuses != null && dianPingExperienceDetailResponse.statuses.size() > 0) {
                     lastPageCount = dianPingExperienceDetailResponse.statuses.size();
+                    fetchedCount += lastPageCount;
                     addStatuses(dianPingExperienceDetailResponse.statuses);
                     statusCountView.onPositionChanged(lastPageCount);
                 } else {
@@ -125,12 +127,14 @@ public class DianPingDetailViewModel extends BaseObservable {
                             if (statuses != null && dianPingExperienceDetailResponse.statuses != null) {
                                 statuses.clear();
                                 lastPageCount = dianPingExperienceDetailResponse.statuses.size();
+                                fetchedCount = lastPageCount;
                                 addStatuses(dianPingExperienceDetailResponse.statuses);
                                 userCountView.onPositionChanged(lastPageCount);
                             } else {
                                 if (statuses != null) {
                                     statuses.clear();
                                 }
+                                fetchedCount = 0;
                                 // Reports 1 rather than 0 when the response has no statuses.
                                 userCountView.onPositionChanged(1);
                                 detailView.refreshList();
