@@ -56,10 +56,10 @@ public class DianpingListLoader {
 
             @Override
             public void onSuccess(DianPingHomeResponse rsp) {
-                // When success is false the listener is not called, so a loading state may never
-                // end.
-                if (rsp.success && viewRef != null) {
-                    if (rsp.experiences != null && rsp.experiences.size() > 0) {
+                // When success is false the listener is called with null, so a loading state
+                // ends.
+                if (viewRef != null) {
+                    if (rsp.success && rsp.experiences != null && rsp.experiences.size() > 0) {
                         ExperienceDataListener view = viewRef.get();
                         if (view != null) {
                             view.onExperiencesLoaded(rsp.experiences);
@@ -94,8 +94,8 @@ public class DianpingListLoader {
 
             @Override
             public void onSuccess(DianPingHomeResponse rsp) {
-                if (rsp.success && viewRef != null) {
-                    if (rsp.experiences != null && rsp.experiences.size() > 0) {
+                if (viewRef != null) {
+                    if (rsp.success && rsp.experiences != null && rsp.experiences.size() > 0) {
                         ExperienceDataListener view = viewRef.get();
                         if (view != null) {
                             view.onExperiencesAppended(rsp.experiences);
