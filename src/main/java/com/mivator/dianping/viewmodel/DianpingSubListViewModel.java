@@ -26,8 +26,7 @@ public class DianpingSubListViewModel {
 
     public void loadItems(int page) {
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        // When success is false the callback is never called, so the caller gets no completion
-        // signal.
+        // When success is false the callback reports null, the same as an empty result.
         Subscription request = dianPingApi.getBizInfo(1, page, 0, 1, new HttpCallback<DianPingHomeResponse>() {
             @Override
             public void onFailure(int code, String msg) {
@@ -45,6 +44,8 @@ public class DianpingSubListViewModel {
                     } else {
                         callback.onExperiencesLoaded(null);
                     }
+                } else {
+                    callback.onExperiencesLoaded(null);
                 }
             }
         }).subscribe();
