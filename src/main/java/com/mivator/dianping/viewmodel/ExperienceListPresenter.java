@@ -43,14 +43,16 @@ public class ExperienceListPresenter {
 
             @Override
             public void onSuccess(DianPingHomeResponse dianPingHomeResponse) {
-                // When success is false, no callback reaches the view, so a loading indicator may
-                // stay up.
+                // When success is false, the view gets null, the same value it gets for an empty
+                // page.
                 if (dianPingHomeResponse.success) {
                     if (dianPingHomeResponse.experiences != null && dianPingHomeResponse.experiences.size() > 0) {
                         view.onExperiencesLoaded(dianPingHomeResponse.experiences);
                     } else {
                         view.onExperiencesLoaded(null);
                     }
+                } else {
+                    view.onExperiencesLoaded(null);
                 }
             }
         }).subscribe();
