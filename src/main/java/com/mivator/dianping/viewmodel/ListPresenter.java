@@ -65,8 +65,7 @@ public class ListPresenter {
 
                     @Override
                     public void onSuccess(DianPingHomeResponse response) {
-                        // When success is false the view is never called, so it gets neither data
-                        // nor null.
+                        // When success is false the view gets null, the same as on failure.
                         if (response.success && viewRef != null) {
                             if (response.experiences != null && response.experiences.size() > 0) {
                                 ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
@@ -79,6 +78,11 @@ public class ListPresenter {
                                 if (callback != null) {
                                     callback.onExperiencesLoaded(new java.util.ArrayList<com.mivator.dianping.entity.ExperienceEntity>());
                                 }
+                            }
+                        } else if (viewRef != null) {
+                            ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
+                            if (callback != null) {
+                                callback.onExperiencesLoaded(null);
                             }
                         }
                     }
@@ -117,6 +121,11 @@ public class ListPresenter {
                                 if (callback != null) {
                                     callback.onExperiencesAppended(null);
                                 }
+                            }
+                        } else if (viewRef != null) {
+                            ExperienceCallbacks.ExperienceListCallback callback = viewRef.get();
+                            if (callback != null) {
+                                callback.onExperiencesAppended(null);
                             }
                         }
                     }
