@@ -84,14 +84,13 @@ public class MyFavoriteViewModel {
                             // Appends results from getOverview onto favorites loaded by
                             // getMyFavorites.
                             favorites.addAll(favorites.size(), rsp.overview.mExperiences);
-                            // An empty or unsuccessful page calls neither onLoadMore nor
-                            // onRefresh, so the view gets no signal.
-                            view.onLoadMore();
                         }
 
                     }
 
                 }
+                // The view is signalled for every reply, including an empty or unsuccessful page.
+                view.onLoadMore();
 
             }
         }).subscribe();
@@ -110,9 +109,14 @@ public class MyFavoriteViewModel {
             public void onSuccess(DianPingExperiencesResponse rsp) {
                 if (rsp != null && rsp.success) {
                     favorites.clear();
-                    // Relies on experiences being non-null whenever success is true.
-                    favorites.addAll(rsp.experiences);
+                    // A null experiences list leaves favorites empty.
+                    if (rsp.experiences != null) {
+                        favorites.addAll(rsp.experiences);
+                    }
                     view.onLoadMore();
+                } else {
+                    // An unsuccessful reply ends the refresh, as a failure does.
+                    view.onRefresh();
                 }
 
             }
