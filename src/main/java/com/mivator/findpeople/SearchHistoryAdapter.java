@@ -90,9 +90,10 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        // getAdapterPosition() is read twice; the list must not change between the two calls or the
-                        // index and the item may differ.
-                        itemClickListener.onItemClick(v, getAdapterPosition(), SearchHistoryViewHolder.this.keys.get(getAdapterPosition()));
+                        // getAdapterPosition() is read once so the index and the item agree.
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        itemClickListener.onItemClick(v, position, SearchHistoryViewHolder.this.keys.get(position));
                     }
                 }
             });
