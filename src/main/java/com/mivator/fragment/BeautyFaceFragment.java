@@ -63,7 +63,7 @@ public class BeautyFaceFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * -1 or null means no filter chosen yet; initFilterView then uses the first filter's id.
 	 */
-	private Integer lid = 0;
+	private Integer lid = -1;
 	private LastItemVisibleListView mListView;
 	private LinearLayout noDataView;
 	private boolean isFirst = true;
@@ -209,9 +209,11 @@ public class BeautyFaceFragment extends BaseFragment implements View.OnClickList
 					mAdapter.addData(mList);
 				}
 
-				// Only shows the empty view; nothing here hides it again when later data arrives.
+				// Shows the empty view when there is no data, and hides it otherwise.
 				if (mAdapter.getCount() == 0) {
 					noDataView.setVisibility(View.VISIBLE);
+				} else {
+					noDataView.setVisibility(View.GONE);
 				}
 
 				isLoadComplete = mList.size() >= 20 ? false
@@ -340,6 +342,7 @@ public class BeautyFaceFragment extends BaseFragment implements View.OnClickList
 				mPullToRefresh.setRefreshing(isRefresh);
 				// Any refresh restarts at page 1 with the current filter.
 				pageIndex = 1;
+				this.isRefresh = true;
 				getXingXingList(lid, pageIndex);
 			}
 
@@ -479,7 +482,7 @@ public class BeautyFaceFragment extends BaseFragment implements View.OnClickList
 		
 		// followPosition must still be in range; a refresh between the click and the reply can
 		// change the list.
-		if (mAdapter.getCount() > 0) {
+		if (followPosition < mAdapter.getCount()) {
 			ArrayList<StarContactModel> mList = mAdapter
 					.getData();
 			 StarContactModel model = mList.get(followPosition);
@@ -490,7 +493,7 @@ public class BeautyFaceFragment extends BaseFragment implements View.OnClickList
 	}
 	
 	private void follow(boolean suc) {
-		if (mAdapter.getCount() > 0) {
+		if (followPosition < mAdapter.getCount()) {
 			ArrayList<StarContactModel> mList = mAdapter
 					.getData();
 			 StarContactModel model = mList.get(followPosition);
@@ -528,7 +531,7 @@ public class BeautyFaceFragment extends BaseFragment implements View.OnClickList
  
 	/**取消关注*/
 	private void cancelFollow() {
-		if (mAdapter.getCount() > 0) {
+		if (followPosition < mAdapter.getCount()) {
 			ArrayList<StarContactModel> mList = mAdapter
 					.getData();
 			StarContactModel model = mList.get(followPosition);
