@@ -323,7 +323,10 @@ public class CareFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        int realPosition = (Integer) parent.getAdapter().getItem(position);
+        Object item = parent.getAdapter().getItem(position);
+        if (!(item instanceof Integer))
+            return;
+        int realPosition = (Integer) item;
         ArrayList<StarContactModel> data = mAdapter.getData();
         StarContactModel user = data.get(realPosition);
         Intent intent = new Intent(getActivity(), PersonalHomePage.class);

@@ -12,6 +12,7 @@ import com.mivator.activitys.CityNearbyFragmentActivity;
 import com.mivator.activitys.FaceScoreRankActivity;
 import com.mivator.activitys.MainActivity;
 import com.mivator.activitys.Older;
+import com.mivator.activitys.PersonalHomePage;
 import com.mivator.activitys.SingleConversationActivity;
 import com.mivator.home.Browse;
 import com.mivator.host.Host;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The older main screen's tabs, each opened by its button in the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +124,30 @@ public class TabsTest {
         TestUser me = Older.signedIn("好友乙");
         TestUser.call("/user/follow.api", "{\"userid\":\"" + other.userid() + "\"}", me.token());
         Older.waitForText(tab(2), "好友甲");
+    }
+
+    /** Job 36 (older screens): with follows the list has a search header; a tap beside its search box opens nothing, a row opens that person's page. */
+    @Test
+    public void friendsTabHeaderAndRowTaps() {
+        TestUser other = Older.named("好友丙");
+        TestUser me = Older.named("好友丁");
+        TestUser.call("/user/follow.api", "{\"userid\":\"" + other.userid() + "\"}", me.token());
+        Older.signedIn(me);
+        Activity main = tab(2);
+        Older.waitForText(main, "好友丙");
+        View row = Browse.find(main.getWindow().getDecorView(), "好友丙");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        assertEquals(1, list.getHeaderViewsCount());
+        while (Host.nextStarted() != null) {
+        }
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(Host.nextStarted());
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, position);
+        assertEquals(PersonalHomePage.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
     /** Job 19 (older screens): the city tab shows the posts near the device's position. */
