@@ -376,6 +376,8 @@ public class ChatBottomFragment extends BaseFragment {
      * mode the next call leaves, and the listener is told the value before it flips.
      */
     private void showEmoticonFragment() {
+        if (!isShowAttachment || this.mChatBottomAttachmentFragment.isVisible())
+            isTextModel = true;
         this.mChatListener.onEmoticonBtnClick(isTextModel);
         if (isTextModel) {
             isTextModel = !isTextModel;

@@ -187,6 +187,9 @@ public class ChatBottomFragment extends BaseFragment {
      * The host is told the mode value from before the flip.
      */
     private void toggleEmoticonMode() {
+        if (!panelShowing || attachmentFragment.isVisible()) {
+            emoticonMode = true;
+        }
         callback.onPanelToggle(emoticonMode);
         if (emoticonMode) {
             emoticonMode = false;
