@@ -315,7 +315,7 @@ public class ChatBottomInputFragment extends BaseFragment implements View.OnClic
 		Drawable drawable = getActivity().getResources().getDrawable(emoticonId);
 		// The icon is sized from the edit text's font size less 1, read in init, so init must run
 		// before any emoticon is added.
-		int size = DensityUtility.dip2px(getActivity(), mFontSize - 1);
+		int size = mFontSize - 1;
 		drawable.setBounds(0, 0, size, size);
 		ImageSpan imageSpan = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM);
 		return imageSpan;
