@@ -56,16 +56,19 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
 
 {
     /**
-     * Index into the grid as reported by onItemClick, which counts the header row at 0, so onStart
-     * subtracts 1 before indexing statusList. It is static, so every instance of this fragment
-     * shares it.
+     * Index into the grid as reported by onItemClick, which counts the header row at 0. It is
+     * static, so every instance of this fragment shares it.
      */
     private static int lastClickedPosition;
+    /**
+     * The status last opened from the grid; onStart looks it up in statusList.
+     */
+    private HotWaterfallItem lastClickedStatus;
     static final String TAG = CityFragment.class.getSimpleName();
 
     /**
      * Set elsewhere when a status liked on a detail screen should be reflected here; onStart reads
-     * it but never clears it, so the increment repeats on each start while it stays true.
+     * it and clears it, so the increment is applied once.
      */
     public static boolean sNeedRefreshZan = false;
 
@@ -263,6 +266,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
                     refreshLayout.setRefreshing(true);
                     // 监听重新刷新
                     pageNum = 1;
+                    loadMore = false;
                     loadCityData();
                 }
             });
@@ -287,6 +291,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
                     refreshLayout.setRefreshing(true);
                     // 监听重新刷新
                     pageNum = 1;
+                    loadMore = false;
                     loadCityData();
                 }
             });
@@ -472,9 +477,8 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
                 // 新看到频道
                 channels = (ArrayList<HomeChannelModel>) model.getChannels();
 
-                // loadMore is set to true by the scroll listener and is not reset here, so once
-                // paging has happened every later reply in latest mode is appended rather than
-                // replacing the list.
+                // loadMore is set to true by the scroll listener and cleared when a refresh or tab
+                // switch restarts from page 1, so only paging replies are appended.
                 Logger.d(TAG, "isLoadMore -->" + loadMore + "mPageNum--->" + pageNum);
                 // 设置items
                 if (!loadMore)
@@ -504,6 +508,11 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
             {
                 // 没有数据
                 gridView.enableLastItemVisible(false);
+                if (loadMore)
+                {
+                    gridView.hideFootView();
+                    return;
+                }
                 // Empty reply: paging is turned off and the tip shows either the nearby text or
                 // the city name returned by the server ("" when it is null).
                 statusList.clear();
@@ -592,6 +601,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
             int index = (Integer) ((Adapter) parent.getAdapter()).getItem(position);
 
             HotWaterfallItem clickStatus = statusList.get(index);
+            lastClickedStatus = clickStatus;
             // Topic type 1 opens the show detail screen for a result with request code 405; every
             // other type opens the comment detail screen.
             if (clickStatus.getTopictype() == 1)
@@ -820,14 +830,18 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
     public void onStart()
     {
         super.onStart();
-        // lastClickedPosition - 1 removes the header row from the grid position; a click on the
-        // header itself would give -1 here and throw.
+        // The last opened status is marked only if it is still in the current list.
         if (sNeedRefreshZan)
         {
-            HotWaterfallItem item = statusList.get(lastClickedPosition - 1);
-            item.setIsLike(1);
-            item.setZanCount(item.getZanCount() + 1);
-            cityAdapter.updateData();
+            sNeedRefreshZan = false;
+            int index = statusList.indexOf(lastClickedStatus);
+            if (index >= 0)
+            {
+                HotWaterfallItem item = statusList.get(index);
+                item.setIsLike(1);
+                item.setZanCount(item.getZanCount() + 1);
+                cityAdapter.updateData();
+            }
         }
         if (commentTipsLayout.isShown())
         {
@@ -862,7 +876,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Set by paging in latest mode only and never cleared in this class; see onReceive.
+     * Set by paging and cleared when a refresh or tab switch restarts from page 1; see onReceive.
      */
     boolean loadMore = false;
     /**
@@ -889,10 +903,7 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
         @Override
         protected void loadNextPage()
         {
-            if (!nearbyMode)
-            {
-                loadMore = true;
-            }
+            loadMore = true;
             pageNum += 1;
             loadCityData();
         }
@@ -907,9 +918,9 @@ public class CityFragment extends BaseFragment implements View.OnClickListener, 
         @Override
         public void onRefreshStarted(View view)
         {
-            // Resets only the page; loadMore is left unchanged, so a pull to refresh after paging
-            // still appends.
+            // Resets the page and loadMore, so a pull to refresh replaces the list.
             pageNum = 1;
+            loadMore = false;
             loadCityData();
         }
     };
