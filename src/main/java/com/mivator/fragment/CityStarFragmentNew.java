@@ -306,6 +306,7 @@ public class CityStarFragmentNew extends BaseFragment
 		// reply replaces the list instead of adding to it.
 		if (NetUtil.isConnnected(context)) {
 			pageIndex = 1;
+			isRefresh = true;
 			mListView.setSelection(0);
 			
 			LocationInfo location = LocationProvider.getLastLocation();
@@ -314,6 +315,7 @@ public class CityStarFragmentNew extends BaseFragment
 				hideLocationFailView();
 				getNearbyUser(location.longitude, location.latitude);
 			} else {
+				mPullToRefreshListView.setRefreshComplete();
 				showLocationFailView();
 			}
 		} else {
@@ -476,6 +478,9 @@ public class CityStarFragmentNew extends BaseFragment
 				
 			} else {
 				Logger.d(TAG, "获取同城用户为 null");
+				if (requestType == RECOMMENT ? isRefresh : pageIndex == 1) {
+					mAdapter.refresh(new ArrayList<StarContactModel>());
+				}
 			}
 
 			// The page size sent in getNearbyUser is 20. A page shorter than that is taken as the
@@ -486,14 +491,14 @@ public class CityStarFragmentNew extends BaseFragment
 				mListView.enableLastItemVisible(true);
 			}
 
-			if (list == null || list.size() == 0) {
+			if (mAdapter.getCount() <= 0) {
 				showNoDataView();
 			} else {
 				hideNoDataView();
+				// On success this is called only when the adapter holds rows, so it hides the
+				// failure layout.
+				showLoadFail();
 			}
-			// This is also called on success. When the adapter holds rows it hides the failure
-			// layout; when it is empty it shows the layout with a delay.
-			showLoadFail();
 		} else {
 			showLoadFail();
 
