@@ -232,6 +232,9 @@ public class ExperienceFavoriteFragment extends BaseFragment implements View.OnC
 			}
 		} else {
 			// On failure the server message is toasted, or a generic text when it is empty.
+			if (!isRefresh && pageIndex > 1) {
+				pageIndex--;
+			}
 			showLoadFail();
 			String content = data.getString("VALUE");
 			if (LocalStringUtils.isEmpty(content)) {
