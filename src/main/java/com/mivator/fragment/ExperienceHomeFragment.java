@@ -156,6 +156,21 @@ public class ExperienceHomeFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        registerPublishBroadcast();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (broadcastManager != null && publishReceive != null) {
+            broadcastManager.unregisterReceiver(publishReceive);
+            publishReceive = null;
+        }
+    }
+
+    @Override
     public void init(Bundle savedInstanceState) {
         initViewPagerContent();// 填充tab的View
         // Resets the shared channel selection to index 0 each time the pages are rebuilt. The
@@ -474,8 +489,8 @@ public class ExperienceHomeFragment extends BaseFragment implements View.OnClick
                 ArrayList<PostRecommendModel> channels = ((ExperienceHotFragment) getCurrentFragment()).getChannels();
                 int channel = data.getIntExtra("VALUE", 0);
                 hotPosition.typePosition = channel;
-                ((ExperienceHotFragment) getCurrentFragment()).setRefresh(channels.get(channel).id.intValue());
                 if (channels != null && channels.size() > 0) {
+                    ((ExperienceHotFragment) getCurrentFragment()).setRefresh(channels.get(channel).id.intValue());
                     String cityName = channels.get(channel).name;
                     // The left button then shows the name of the chosen channel in place of the
                     // all-cities text.
