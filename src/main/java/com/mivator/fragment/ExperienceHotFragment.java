@@ -267,9 +267,9 @@ public class ExperienceHotFragment extends BaseFragment  implements OnLastItemVi
                     // the footer is shown and last-item paging is turned off. For example, 13
                     // items ends paging, while 20 items keeps it on.
                     if(dataList.size() < 20){
-                        // addFooterView is called on every short page without checking whether the
-                        // footer is already attached; the refresh paths remove it before page 1 is
-                        // requested.
+                        // The footer is removed before it is added, so a short page never attaches
+                        // it twice; the refresh paths also remove it before page 1 is requested.
+                        this.mListView.removeFooterView(mFooterView);
                         this.mListView.addFooterView(mFooterView);
                         this.mListView.enableLastItemVisible(false);
                     }else{
@@ -333,8 +333,8 @@ public class ExperienceHotFragment extends BaseFragment  implements OnLastItemVi
         // request and append the same page more than once.
         if (pushLastItem) {
             pushLastItem = false;
-            // pageIndex is advanced before the reply arrives and is not rolled back on failure, so
-            // a reload from the fail view asks for this same page again.
+            // pageIndex is advanced before the reply arrives; a failed next-page reply steps it
+            // back, so the next attempt asks for this same page again.
             pageIndex++;
             isRefresh = false;
             getExperienceHomeData(regionId, pageIndex);
@@ -374,6 +374,12 @@ public class ExperienceHotFragment extends BaseFragment  implements OnLastItemVi
             this.loadFailView.showLoadFailLayoutDelay(loadingBar);
         }else{
             this.loadFailView.hideLoadFailLayout();
+            if (!pushLastItem) {
+                pushLastItem = true;
+                if (!isRefresh) {
+                    pageIndex--;
+                }
+            }
         }
     }
 
@@ -437,7 +443,10 @@ public class ExperienceHotFragment extends BaseFragment  implements OnLastItemVi
                 // oneLocationRefrsh makes the first usable fix trigger at most one page-1 reload
                 // for the fragment's lifetime.
                 if (!oneLocationRefrsh) {
-                    getExperienceHomeData(regionId,1);
+                    mListView.removeFooterView(mFooterView);
+                    isRefresh = true;
+                    pageIndex = 1;
+                    getExperienceHomeData(regionId,pageIndex);
                     oneLocationRefrsh = true;
                 }
             }
