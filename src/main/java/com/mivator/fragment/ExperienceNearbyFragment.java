@@ -128,14 +128,14 @@ public class ExperienceNearbyFragment extends BaseFragment implements OnLastItem
         
         SessionManager.getInstance().requestLocation(callBack);
         
-        // The header and adapter are attached only on this path. If location or network fails
-        // here, a later refresh fills an adapter the list does not show.
+        // The header and adapter are attached whatever the network or location state, so a
+        // later refresh fills an adapter the list shows.
+        // The header is added before setAdapter, which older ListView versions require.
+        mListView.addHeaderView(mHeaderView);
+        mListView.setAdapter(mAdapter);
         if(NetUtil.isConnnected(getActivity())){
             LocationInfo location = LocationProvider.getLastLocation();
             if(location != null && location.success){
-                // The header is added before setAdapter, which older ListView versions require.
-                mListView.addHeaderView(mHeaderView);
-                mListView.setAdapter(mAdapter);
                 pageIndex = 1;
                 loadingBar.setVisibility(View.VISIBLE);
                 getExperienceHomeData(null, pageIndex);
@@ -289,8 +289,9 @@ public class ExperienceNearbyFragment extends BaseFragment implements OnLastItem
                     // page. The footer is shown and load-more is turned off. For example, 13 rows
                     // means no further page is requested.
                     if(model.size() < 20){
-                        // When several short pages arrive in a row, addFooterView is called again
-                        // with the same view each time.
+                        // When several short pages arrive in a row, the footer is taken off first
+                        // so the same view is attached only once.
+                        mListView.removeFooterView(mFooterView);
                         mListView.addFooterView(mFooterView);
                         mListView.enableLastItemVisible(false);
                         
@@ -370,6 +371,7 @@ public class ExperienceNearbyFragment extends BaseFragment implements OnLastItem
             getExperienceHomeData(regionId, pageIndex);
             
         }else{
+        	mPullToRefreshLayout.setRefreshComplete();
         	showLocationFailView();
         }
 	}
