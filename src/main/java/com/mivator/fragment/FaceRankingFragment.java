@@ -106,8 +106,8 @@ public class FaceRankingFragment extends BaseFragment implements
 	private StarGirlFragment womanStarFragment;
 	private StarManFragment manStarFragment;
 	/**
-	 * Never reassigned here, so the filter handlers always read and write tab 0's state, whichever
-	 * page is showing.
+	 * Set from the ViewPager when a filter picker opens, so the filter handlers read and write the
+	 * state of the page that is showing.
 	 */
 	private int currIndex = 0;
 	private ArrayList<Fragment> fragmentsList = new ArrayList<Fragment>();
@@ -300,6 +300,7 @@ public class FaceRankingFragment extends BaseFragment implements
 			if(models != null && models.size() >0){
 				intent.putExtra("VALUE", s.getCatalogs());
 				intent.putExtra("TAG", 1);
+				currIndex = mViewPager.getCurrentItem();
 				intent.putExtra(XINGXING_POSITION_INFO, getCurrentTabFilterPosition(currIndex));
 				// Request code 273 marks the type picker in onActivityResult. 272 is the city
 				// picker, so the two codes must stay distinct.
@@ -352,6 +353,7 @@ public class FaceRankingFragment extends BaseFragment implements
 			if(cityModels != null && cityModels.size() >0){
 				intent.putExtra("VALUE", s.getCityFilterData());
 				intent.putExtra("TAG", 3);
+				currIndex = mViewPager.getCurrentItem();
 				intent.putExtra(XINGXING_POSITION_INFO, getCurrentTabFilterPosition(currIndex));
 				startActivityForResult(intent, 272);
 			}
