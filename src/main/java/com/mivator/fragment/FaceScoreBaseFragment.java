@@ -79,6 +79,9 @@ public class FaceScoreBaseFragment extends BaseFragment implements OnLastItemVis
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
             // Subtracts 1 because mHeaderView is list row 0. Any header added later would shift
             // this offset again.
+            if (position < 1) {
+                return;
+            }
             StarContactModel data = (StarContactModel) mAdapter.getItem(position - 1);
             // Only item types 0 and 3 open a personal home page. Rows of any other type ignore
             // taps.
@@ -134,8 +137,8 @@ public class FaceScoreBaseFragment extends BaseFragment implements OnLastItemVis
         switch (resultCode) {
             case 123:
                 int index = data.getIntExtra("VALUE", 1);
-                // Object.notify() needs the item's monitor to be held, and no lock is taken here.
-                mAdapter.getItem(index).notify();
+                // Refreshes the list so the changed row is redrawn.
+                mAdapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -109,6 +109,16 @@ public class BrowseTest {
         }));
     }
 
+    /** Jobs 15 and 37 (older screens): a tap on the banner above the face-score ranking opens no one. */
+    @Test
+    public void rankingBannerTapOpensNoOne() {
+        Older.signedIn("点榜单横幅");
+        FaceScoreRankActivity page = Host.start(FaceScoreRankActivity.class);
+        ListView newest = (ListView) page.findViewById(R.id.ptr_baseface_listview);
+        newest.performItemClick(newest.getChildAt(0), 0, 0);
+        assertEquals(null, Host.nextStarted());
+    }
+
     /** Job 30 (older screens): the business page shows the business, and its collect button makes it a favourite. */
     @Test
     public void businessPageShowsTheBusinessAndCollectsIt() {
