@@ -198,6 +198,7 @@ public class FansFragment extends BaseFragment implements View.OnClickListener, 
 			newFansList.clear();
 			if (allFansList != null && allFansList.size() > 0) {
 				mAdapter.refresh(allFansList);
+				mListView.enableLastItemVisible(allFansList.size() >= 20);
 				if (fansCount > 0 && mSearchBarTv != null) {
 					initSearchBar();
 				}
@@ -417,6 +418,7 @@ public class FansFragment extends BaseFragment implements View.OnClickListener, 
 				mAdapter.refresh(newFansList);
 				Logger.e(TAG, "执行了吗。。。。。");
 			} else if (isRefreshing) {
+				newFansList = null;
 				mAdapter.refresh(allFansList);
 			} else {
 				mAdapter.addData(allFansList);
