@@ -64,6 +64,8 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
 	private boolean isRefreshing = true;
 	private boolean isLoadComplete = false;
 	private int pageIndex = 1;
+	/** true: the last load-more request failed, so pageIndex still points at the page to retry */
+	private boolean isLoadMoreFailed = false;
 	
 	private TextView mSearchBarTv;//searchBar控件
 	private LoadFailView loadFailView;
@@ -180,6 +182,7 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
 		if (type == 0) { //请求数据成功
 			if (action.equals("FRIENDS_CONTACT")) {
 				ArrayList<StarContactModel> ls = bundle.getParcelableArrayList("VALUE");
+				isLoadMoreFailed = false;
 				filterList = bundle.getParcelableArrayList("VALUE_1");//排序列表
 				if (friendsCount > 0 && mSearchBarTv != null) {
 					initSearchBar();
@@ -223,6 +226,9 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
 				content = getString(R.string.common_failed);
 			}
 			ToastUtil.showShortToastMessage(getActivity(), content);
+			if (!isRefreshing) {
+				isLoadMoreFailed = true;
+			}
 			loadFailView.showLoadFailLayoutDelay();
 		}
 	}
@@ -242,7 +248,9 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
 		// The page is increased before the request, and isRefreshing is cleared so the reply is
 		// appended. The next failure keeps the increased index, so a reload asks for that same
 		// page again.
-		pageIndex++;
+		if (!isLoadMoreFailed) {
+			pageIndex++;
+		}
 		getDoubleFollowContacts(pageIndex, mOrder);
 		isRefreshing = false;
 		Logger.e(TAG, "执行了吗。。。。。2222222");
@@ -251,10 +259,8 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Position 0 is the header, so list positions are shifted by one to index the adapter.
-		// This assumes a header is present. Without one, the first row is skipped and the others
-		// open the wrong user.
-		int realPosition = position - 1;
+		// List positions are shifted by the number of header views to index the adapter.
+		int realPosition = position - mListView.getHeaderViewsCount();
 		if (realPosition < 0) {
 			Logger.d(TAG, "realPosition error : "+realPosition);
 			return;
