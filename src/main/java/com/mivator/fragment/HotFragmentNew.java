@@ -480,14 +480,14 @@ public class HotFragmentNew extends BaseFragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 405:
+            case 404:
                 if (data != null) {
                     Bundle b = data.getExtras();
                     int value = b.getInt("VALUE");
                     // Removal happens only when the result VALUE is 0 and a clicked position was
                     // remembered; the position is reset to -1 afterwards so it is not removed
                     // twice.
-                    if (value == 0 && deleteDynamicIdPosition != -1) {
+                    if (resultCode == 404 && value == 0 && deleteDynamicIdPosition != -1) {
                         CommonModel commonModel = (CommonModel) list.get(deleteDynamicIdPosition);
                         if (commonModel != null) {
                             list.remove(commonModel);
@@ -548,12 +548,12 @@ public class HotFragmentNew extends BaseFragment implements View.OnClickListener
                 refreshAndClean = false;
                 ((MivaTorUGCFragmentActivity) getActivity()).setXYChannelCountClear();
                 String page = bundle.getString("TAG");
-                // The list is cleared on page 1 before the TAG check, so a page-1 reply tagged for
-                // another page still empties this list.
-                if (pageIndex == 1 && list != null) {
-                    list.clear();
-                }
                 if (TAG.equals(page)) {
+                    // On page 1 the list is cleared before the reply is added.
+                    if (pageIndex == 1 && list != null) {
+                        list.clear();
+                        deleteDynamicIdPosition = -1;
+                    }
                     // The reply's "ARGS" is an Object array whose first element is the
                     // TimeLineModel.
                     TimeLineModel data = (TimeLineModel) ((Object[]) bundle.getSerializable("ARGS"))[0];
@@ -639,6 +639,7 @@ public class HotFragmentNew extends BaseFragment implements View.OnClickListener
         // The index removed is the last clicked position, not an id taken from the broadcast.
         if (deleteDynamicIdPosition >= 0) {
             list.remove(deleteDynamicIdPosition);
+            deleteDynamicIdPosition = -1;
             adapter.updateData();
 
         }
@@ -754,7 +755,7 @@ public class HotFragmentNew extends BaseFragment implements View.OnClickListener
     }
 
     private LoadFailView loadFailView;
-    protected int deleteDynamicIdPosition;
+    protected int deleteDynamicIdPosition = -1;
     protected ArrayList<HomeItemModel> eliteTypes;
     protected ArrayList<HomeItemModel> catalogs;
 
