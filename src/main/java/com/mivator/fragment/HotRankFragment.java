@@ -64,8 +64,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
     static final String TAG = HotRankFragment.class.getSimpleName();
     /**
      * Static, so it is shared by every instance. When set, onResume marks the item at
-     * selectedPosition as liked. Nothing shown here clears it, so each later resume adds another
-     * like.
+     * selectedPosition as liked. onResume clears it once the like has been applied.
      */
     public static boolean pendingZanUpdate = false;
     /**
@@ -367,6 +366,7 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         if (pendingZanUpdate) {
+            pendingZanUpdate = false;
             // The -1 offsets the grid header at position 0. Selecting the header would give index
             // -1, but clicks on position 0 return early.
             HotWaterfallItemModel item = (HotWaterfallItemModel) items
@@ -483,11 +483,11 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
 
         Logger.d(TAG, "action：" + action + "，type：" + type);
         pullToRefreshLayout.setRefreshComplete();
-        // Only the first reply after a loadData is processed. Zan replies that arrive while a load
-        // is pending consume that slot, and then the feed reply is dropped.
+        // Only the first feed reply after a loadData is processed. Zan replies that arrive while a
+        // load is pending leave that slot open for the feed reply.
         if (waitingResult) {
-            waitingResult = false;
             if (action.equals("STAR_HOT_NEW")) {
+                waitingResult = false;
                 handleResult(type, map);
             }
         } else {
@@ -516,8 +516,8 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
                 if (model != null) {
                     channels = model.homeChannels;
                     ArrayList<HotWaterfallItemModel> dList = model.waterlist;
-                    // Throws an NPE if waterlist is null. That is not caught here.
-                    Logger.d(TAG, "dList size : " + dList.size() + " , dList : " + dList);
+                    // A null waterlist is logged as size 0.
+                    Logger.d(TAG, "dList size : " + (dList == null ? 0 : dList.size()) + " , dList : " + dList);
                     ArrayList<AdModel> data = model.communityAds;
                     if (data != null && data.size() > 0) {
                         bannerLayout.setVisibility(View.VISIBLE);
