@@ -215,7 +215,7 @@ public class LoginMobileFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Toast.makeText(getActivity(), "点击了", Toast.LENGTH_SHORT).show();
             LoginMainFragment loginMobileFragment = (LoginMainFragment) findFaragment(R.id.register_fragment_id);
             loginMobileFragment.tostart();
