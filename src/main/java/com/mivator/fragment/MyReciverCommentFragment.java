@@ -297,7 +297,9 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
         .allChildrenArePullable()
         .listener(onRefreshListener)
         .setup(mPullToRefreshLayout);
-        btnRight.setOnClickListener(this);
+        if (btnRight != null) {
+        	btnRight.setOnClickListener(this);
+        }
         
         //--------评论部分----------
         ivEmoticon = (ImageButton) parentView.findViewById(R.id.iv_emoticon);
@@ -408,7 +410,11 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
    * filled only when the COMMENT_LIST broadcast comes back with this TAG and QTYPE 0.
    */
   private void getContactList(int Page, boolean reset) {
-	  
+	if (reset) {
+		once = true;
+		mPage = 1;
+		mIsRefresh = true;
+	}
 	if(NetUtil.isConnnected(getActivity())){
 		Bundle bd = new Bundle();
 		bd.putString("manager_tag", SettingManager.TAG);
@@ -482,6 +488,7 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
 					newCommentList.add(moreModel);
 					mAdapter.refresh(newCommentList);
 				}else{
+					newCommentList = null;
 					if (mIsRefresh) {
 						mAdapter.refresh(commentDataList);
 					} else {
@@ -806,6 +813,9 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
 			Logger.e(TAG, "onDestroy");
 			if(mVoiceWindow!=null){
 				mVoiceWindow.onDestory();
+			}
+			if (broadcastManager != null && sysMsgReceive != null) {
+				broadcastManager.unregisterReceiver(sysMsgReceive);
 			}
 			
 		}
