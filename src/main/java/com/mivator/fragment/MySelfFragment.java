@@ -119,7 +119,7 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void init(Bundle savedInstanceState) {
         Logger.d(TAG, "init");
-        Volley.newRequestQueue(getActivity());
+        Volley.newRequestQueue(getActivity()).stop();
         logoUrl = UserCacheUtil.getLogoUrl();
         // Requests the 150-size variant of the logo image for the portrait.
         String portraitUrl=XyImage.getImageSizeUrl(logoUrl, "150");
