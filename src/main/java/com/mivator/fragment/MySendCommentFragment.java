@@ -106,6 +106,7 @@ public class MySendCommentFragment extends BaseFragment implements
 		@Override
 		public void onReload() {
 
+			once = true;
 			getContactList(1, true);
 		}
 
@@ -338,9 +339,22 @@ public class MySendCommentFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (broadcastManager != null && sysMsgReceive != null) {
+			broadcastManager.unregisterReceiver(sysMsgReceive);
+			sysMsgReceive = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onLastItemVisible() {
 		// The page is advanced before requesting, and mIsRefresh is cleared so the result is
 		// appended rather than replacing the list. If the request fails, mPage is not rolled back.
+		if (!NetUtil.isConnnected(getActivity())) {
+			loadFailView.showLoadFailLayoutDelay(loadingLayout);
+			return;
+		}
 		mPage++;
 		getContactList(mPage, false);
 		mIsRefresh = false;
@@ -377,6 +391,9 @@ public class MySendCommentFragment extends BaseFragment implements
 		}
 		mListView.setSelection(0);
 		mPullToRefreshLayout.setRefreshing(isRefresh);
+		once = true;
+		mPage = 1;
+		mIsRefresh = true;
 		getContactList(1, true);
 
 	}
