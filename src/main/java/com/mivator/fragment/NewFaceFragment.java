@@ -277,6 +277,7 @@ public class NewFaceFragment extends BaseFragment implements View.OnClickListene
                 // Each filter tap highlights one tab, sets gender and reloads from page 1; tradeId
                 // is never changed here and stays -1.
                 gender = -1;
+                isRefresh = true;
                 setRefresh();
                 break;
             case R.id.tv_star_woman:
@@ -284,6 +285,7 @@ public class NewFaceFragment extends BaseFragment implements View.OnClickListene
                 tvStarWoman.setTextColor(getResources().getColor(R.color.xy_blue));
                 tvStarMan.setTextColor(getResources().getColor(R.color.black));
                 gender = 0;
+                isRefresh = true;
                 setRefresh();
                 break;
             case R.id.tv_star_man:
@@ -291,6 +293,7 @@ public class NewFaceFragment extends BaseFragment implements View.OnClickListene
                 tvStarWoman.setTextColor(getResources().getColor(R.color.black));
                 tvStarMan.setTextColor(getResources().getColor(R.color.xy_blue));
                 gender = 1;
+                isRefresh = true;
                 setRefresh();
                 break;
             case R.id.time_line_portrait_id:
