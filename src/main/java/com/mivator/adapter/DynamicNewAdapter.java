@@ -1118,6 +1118,16 @@ public class DynamicNewAdapter extends BaseAdapter implements OnClickListener {
 		public AddExperienceClickListener(AlertDialog dialog, DynamicDataModel data) {
 			this.dialog = dialog;
 			this.data = data;
+			this.position = indexOfData(data);
+		}
+
+		private int indexOfData(DynamicDataModel data) {
+			for (int i = 0; list != null && i < list.size(); i++) {
+				if (list.get(i).getData() == data) {
+					return i;
+				}
+			}
+			return 0;
 		}
 
 		@Override
@@ -1128,9 +1138,8 @@ public class DynamicNewAdapter extends BaseAdapter implements OnClickListener {
 			switch (tag) {
 				case 1: // 选择一处经历
 					// An experience can only be added to a text post or one with audio. Audio
-					// counts only when audioid is positive, and a null audioid throws when
-					// unboxed.
-					if ((data.saying == null) || (TextUtils.isEmpty(data.saying.content)&&data.saying.audioid<=0)) {
+					// counts only when audioid is set and positive.
+					if ((data.saying == null) || (TextUtils.isEmpty(data.saying.content)&&(data.saying.audioid == null || data.saying.audioid<=0))) {
 						ToastUtil.showShortToast(context,R.string.experience_can_not_update);
 					} else if (context instanceof CommentDetailFragmentActivityNew) {
 						CommentDetailFragmentActivityNew ac = (CommentDetailFragmentActivityNew) context;
@@ -2393,11 +2402,11 @@ public class DynamicNewAdapter extends BaseAdapter implements OnClickListener {
 		// The offset turns a data index into a child index of the ListView, because getChildAt
 		// counts only attached rows from the first visible one. For example, with the first
 		// visible position at 5 and two header rows, item 7 maps to child 4. A negative result
-		// means the row is above the screen and is skipped; a row below the screen is not checked
-		// here.
+		// means the row is above the screen and is skipped; a row below the screen has no child
+		// and is skipped too.
 		if ((itemIndex - visiblePosition) >= 0) {
 			View view = listView.getChildAt(itemIndex - visiblePosition);
-			Object obj = view.getTag();
+			Object obj = view != null ? view.getTag() : null;
 			if (obj instanceof ProfileViewHolder) {
 				ProfileViewHolder holder = (ProfileViewHolder) view.getTag();
 				FollowUtil.setFollowInfo(context, holder.followLayout, model);
@@ -2431,6 +2440,9 @@ public class DynamicNewAdapter extends BaseAdapter implements OnClickListener {
 
 			if ((itemIndex - visiblePosition) >= 0) {
 				View view = listView.getChildAt(itemIndex - visiblePosition);
+				if (view == null) {
+					return;
+				}
 
 				// This switch keys on the model's own type field, not on the row view type from
 				// getItemViewType, so the cast of the tag has to match the holder that getView

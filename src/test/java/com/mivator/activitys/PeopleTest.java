@@ -3,8 +3,10 @@ package com.mivator.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -13,16 +15,20 @@ import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.UserModel;
+import com.mivator.utils.UserCacheUtil;
 import com.mivator.widget.PullToZoomListViewEx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +54,18 @@ public class PeopleTest {
         Older.waitForText(Older.follow(), "阿强的写真");
     }
 
+    /** Job 34 (older screens): a user's information page lists his broker's number among his contacts. */
+    @Test
+    public void showsAUsersBrokerContact() {
+        TestUser other = Older.named("有经纪人的阿星");
+        TestUser.call("/my/profile/update.api", "{\"updateProfile\":{\"weixin\":\"axing_wx\",\"brokertel\":\"13900001111\"}}", other.token());
+        Older.signedIn("找经纪人的人");
+        Bundle value = new Bundle();
+        value.putString("ID", other.userid());
+        PersonalInfoActivity page = Host.start(PersonalInfoActivity.class, intent(PersonalInfoActivity.class).putExtra("VALUE", value));
+        Older.waitForText(page, "13900001111");
+    }
+
     /** Job 34 (older screens): the shows list's side menu opens the user's more-info page. */
     @Test
     public void theShowsListMenuOpensAUsersMoreInformation() {
@@ -67,6 +85,18 @@ public class PeopleTest {
         Browse.clickId(page.getWindow().getDecorView(), R.id.actionbar_right_layout_id);
         Browse.click(Browse.dialog(), page.getString(R.string.personal_data));
         Older.waitForText(Older.follow(), "菜单里的人");
+    }
+
+    /** Job 34 (older screens): the more-info page of a user who has set no picture shows the user. */
+    @Test
+    public void theMoreInformationOfAUserWithoutPictures() {
+        TestUser other = TestUser.register("secret1");
+        TestUser.call("/my/profile/update.api", "{\"nickname\":\"没有头像的人\"}", other.token());
+        Older.signedIn("看资料的人");
+        // as the side menu opens it (NavigationDialog: ActivityUtil.toPageNeedUserId)
+        Bundle value = new Bundle();
+        value.putString("ID", other.userid());
+        Older.waitForText(Host.start(PersonalMoreInfoActivity.class, intent(PersonalMoreInfoActivity.class).putExtra("VALUE", value)), "没有头像的人");
     }
 
     /** Jobs 34 and 35 (older screens): a user's home page counts the visit, its bottom button follows the user; under its header, the user's name and posts. */
@@ -147,6 +177,25 @@ public class PeopleTest {
         assertEquals("新名字", TestUser.call("/my/profile/get.api", "{}", user.token()).getAsJsonObject().get("nickname").getAsString());
     }
 
+    /** Job 52 (older screens): a verified reason written as a sentence is saved, and the nickname stays. */
+    @Test
+    public void savesAVerifiedReason() {
+        final TestUser user = Older.signedIn("认证歌手");
+        // as personal setup opens it (REQUEST_CODE_GET_VERIFIED)
+        final PersonalNicknameActivity page = Host.start(PersonalNicknameActivity.class,
+                intent(PersonalNicknameActivity.class).putExtra("TYPE", 9));
+        ((EditText) page.findViewById(R.id.personal_nickname_edit_id)).setText("歌手, 演员 (签约艺人)");
+        page.findViewById(R.id.actionbar_right_layout_id).performClick();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        }));
+        assertEquals("歌手, 演员 (签约艺人)", TestUser.call("/my/profile/get.api", "{}", user.token()).getAsJsonObject().get("verifiedReason").getAsString());
+        assertEquals("认证歌手", UserCacheUtil.getUserNickName());
+    }
+
     /** Job 52 (older screens): a new account that has not given its gender or measurements opens its profile page from personal setup. */
     @Test
     public void aNewAccountsProfilePageShowsItsRows() {
@@ -157,6 +206,19 @@ public class PeopleTest {
         Older.waitForText(profile, "三围");
     }
 
+    /** Job 52 (older screens): the back key on a profile field's editor with an unsaved change asks first and keeps the editor open. */
+    @Test
+    public void backKeyOnAChangedProfileFieldAsksFirst() {
+        Older.signedIn("改英文名");
+        PersonalProfileItemActivity page = Host.start(PersonalProfileItemActivity.class, intent(PersonalProfileItemActivity.class)
+                .putExtra("TYPE", 2).putExtra("VALUE", R.string.my_profile_english_modify).putExtra("VALUE_1", ""));
+        ((EditText) page.findViewById(R.id.personal_profile_edit_id)).setText("Lily");
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
+    }
+
     /** Job 36 (older screens): the people one follows are listed. */
     @Test
     public void listsThePeopleOneFollows() {
@@ -165,6 +227,17 @@ public class PeopleTest {
         TestUser.call("/user/follow.api", "{\"userid\":\"" + other.userid() + "\"}", user.token());
         FollowActivity page = Host.start(FollowActivity.class);
         Older.waitForText(page, "阿东");
+    }
+
+    /** Job 36 (older screens): a tap on the mutual friends list's header row, beside its search bar, opens nothing. */
+    @Test
+    public void theMutualFriendsHeaderRowOpensNothing() {
+        TestUser other = Older.named("有共同好友的人");
+        Older.signedIn("看共同好友的人");
+        MutualsActivity page = Host.start(MutualsActivity.class, intent(MutualsActivity.class).putExtra("ID", other.userid()));
+        ListView list = (ListView) page.findViewById(R.id.ptr_listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(Host.nextStarted());
     }
 
     /** Job 35 (older screens): a fan is followed back from the fans list. */
