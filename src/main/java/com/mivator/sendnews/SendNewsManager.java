@@ -155,9 +155,12 @@ public class SendNewsManager {
     }
 
     /**
-     * Uploads the video and reports its progress to the listener on the main thread.
+     * Uploads the video and reports its progress to the listener on the main thread; once the
+     * whole file is written, onFinish comes after the server's answer.
      */
     public Observable<String> uploadVideo(VideoParam param, final UploadProgressListener listener) {
+        final long[] sent = new long[2];
+        final boolean[] written = new boolean[1];
         return requestString(param, new ProgressListener() {
             private boolean started;
 
@@ -171,8 +174,21 @@ public class SendNewsManager {
                             listener.onStart(progress, total, done);
                         }
                         listener.onProgress(progress, total, done);
-                        if (done) {
-                            listener.onFinish(progress, total, done);
+                        sent[0] = progress;
+                        sent[1] = total;
+                        written[0] = done;
+                    }
+                });
+            }
+        }).doOnNext(new rx.functions.Action1<String>() {
+            @Override
+            public void call(String response) {
+                // Posted behind the progress already queued, which the answer may overtake.
+                ThreadUtils.postToMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (written[0]) {
+                            listener.onFinish(sent[0], sent[1], true);
                         }
                     }
                 });

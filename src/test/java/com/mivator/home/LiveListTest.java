@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.MainActivity;
 import com.mivator.main.R;
@@ -11,6 +12,8 @@ import com.mivator.main.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
 
@@ -33,8 +36,15 @@ public class LiveListTest {
         assertTrue(Browse.showsInList(page, "主播小七"));
 
         // the face tab's hot-live footer opens the live list
-        View face = Browse.tab(main, R.id.main_yanzhi_RL).getWindow().getDecorView();
+        final View face = Browse.tab(main, R.id.main_yanzhi_RL).getWindow().getDecorView();
         assertTrue(Browse.shows(face, "热门直播"));
+        // the header's category row names it at once; the module itself comes with the configuration
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Browse.first(face, com.mivator.attention.widget.HotLiveModuleView.class) != null;
+            }
+        }));
         TestUser.tap(Browse.first(face, com.mivator.attention.widget.HotLiveModuleView.class).getFooterView());
         assertTrue(Browse.showsInList(Browse.next().getWindow().getDecorView(), "周末夜聊"));
     }

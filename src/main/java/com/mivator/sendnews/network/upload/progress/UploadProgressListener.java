@@ -1,7 +1,7 @@
 package com.mivator.sendnews.network.upload.progress;
 
 /**
- * 上传进度(在主线程回调): onStart 在第一块数据写出时, onFinish 在全部写完时
+ * 上传进度(在主线程回调): onStart 在第一块数据写出时, onFinish 在服务器答复时
  */
 public abstract class UploadProgressListener {
 
