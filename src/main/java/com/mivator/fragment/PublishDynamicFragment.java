@@ -136,7 +136,7 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
                 tvLocationTips.setText(R.string.location_on_string);
                 sendCloseLocation(!isChecked);
             } else {
-                sendCloseLocation(isChecked);
+                sendCloseLocation(!isChecked);
                 tvLocationTips.setText(R.string.location_off_string);
             }
         }
@@ -170,6 +170,15 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
@@ -771,6 +780,8 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
                             } else {
                                 experienceDetailsLayout.setVisibility(View.GONE);
                                 ivAddExperience.setVisibility(View.VISIBLE);
+                                experienceBizId = null;
+                                experienceName = null;
                             }
                         } else {
                             Logger.d(TAG, "上一个页面是通过点击back键或者左上角返回键返回的，不做任何处理");
@@ -779,6 +790,7 @@ public class PublishDynamicFragment extends BaseFragment implements View.OnClick
                         experienceDetailsLayout.setVisibility(View.GONE);
                         ivAddExperience.setVisibility(View.VISIBLE);
                         experienceBizId = null;
+                        experienceName = null;
                     }
                     break;
                 case 900:
