@@ -1,9 +1,11 @@
 package com.mivator.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -379,15 +381,15 @@ public class PublishShowFragment extends BaseFragment implements View.OnClickLis
 			break;
 		case GET_SYSTEM_CROP_PHOTO_REQUEST_CODE:
 			//通过发送意图调用文件管理裁剪之后的返回值
-			if(data != null)
+			if(resultCode == Activity.RESULT_OK)
 			{
 			    // The dialog is shown before decoding the bitmap and is dismissed on every path
 			    // that leaves this case.
 			    operationDialog.setMessage("正在处理封面 ...");
 			    operationDialog.show();
-				// The crop intent asks for return-data, so the cropped image is read from the
-				// result Intent rather than from a file.
-				Bitmap bitmap = FileUtils.getBitmapFromSystem(getActivity(), data);
+				// The crop intent writes its output to coverPhotoPath, so the cropped image is
+				// read from that file rather than from the result Intent.
+				Bitmap bitmap = BitmapFactory.decodeFile(coverPhotoPath);
 
 				if(bitmap == null){
 					operationDialog.dismiss();
@@ -472,11 +474,31 @@ public class PublishShowFragment extends BaseFragment implements View.OnClickLis
 		intent.putExtra("outputX", display.getWidth());
 		intent.putExtra("outputY", display.getWidth());
 		intent.putExtra("scale", false);
-		intent.putExtra("return-data", true);
+		new File(ConstCode.DISK_TAKE_PHOTO_PATH).mkdirs();
+		coverPhotoPath = ConstCode.DISK_TAKE_PHOTO_PATH + "/crop_" + System.currentTimeMillis() + ".jpg";
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(coverPhotoPath)));
+		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+		intent.putExtra("return-data", false);
 		intent.putExtra("noFaceDetection", true);
 		startActivityForResult(intent, GET_SYSTEM_CROP_PHOTO_REQUEST_CODE);
 	}
 	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+			coverPhotoPath = savedInstanceState.getString("coverPhotoPath");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
+		outState.putString("coverPhotoPath", coverPhotoPath);
+	}
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
