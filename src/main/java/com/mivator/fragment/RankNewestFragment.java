@@ -105,8 +105,9 @@ public class RankNewestFragment extends FaceScoreBaseFragment {
     @Override
     protected void onReloadDataListener() {
         super.onReloadDataListener();
-        // A reload always restarts from page 1, but isRefresh is not reset here. After paging, the
-        // reply is appended to the adapter instead of replacing it.
+        // A reload always restarts from page 1 and resets isRefresh, so the reply replaces the
+        // adapter data even after paging.
+        isRefresh = true;
         pageIndex = 1;
         getNewHomeList(lid, period, catelogId, 1);
     }
@@ -173,6 +174,7 @@ public class RankNewestFragment extends FaceScoreBaseFragment {
                 StarContactModel mData = list.get(i);
                 mData.setIsFollower(1);
             }
+            userIds.clear();
             mAdapter.notifyDataSetChanged();
         }
 
@@ -248,7 +250,10 @@ public class RankNewestFragment extends FaceScoreBaseFragment {
                     Logger.d(TAG, "userList : " + userList);
                     // Every user is tagged as item type 3. Users whose isFollower is exactly 0 are
                     // queued for the follow-all request; a null isFollower is not queued. userIds
-                    // is never cleared here, so ids from every page loaded so far accumulate.
+                    // is cleared on a refresh, so ids from every page of the current result accumulate.
+                    if (isRefresh) {
+                        userIds.clear();
+                    }
                     for (StarContactModel starContactModel : userList) {
                         starContactModel.setItemHomeType(3);
                         if (null != starContactModel.isFollower && starContactModel.isFollower == 0) {
@@ -374,6 +379,9 @@ public class RankNewestFragment extends FaceScoreBaseFragment {
         lid = mOrder;
         pageIndex = 1; //重置
         setRefreshingNoUI();
+        if (lidsFilterTv == null) {
+            return;
+        }
         // Any order other than 0, 1 or 2 changes lid but leaves the filter label text unchanged.
         switch (mOrder) {
             case 0:
