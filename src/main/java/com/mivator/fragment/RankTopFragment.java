@@ -90,6 +90,8 @@ public class RankTopFragment extends FaceScoreBaseFragment {
     @Override
     protected void onReloadDataListener() {
         super.onReloadDataListener();
+        isRefresh = true;
+        pageIndex = 1;
         getNewHomeList(lid,  period, catelogId, 1);
     }
 
@@ -157,6 +159,7 @@ public class RankTopFragment extends FaceScoreBaseFragment {
                             StarContactModel mData = list.get(i);
                             mData.setIsFollower(1);
                         }
+                        userIds.clear();
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -221,6 +224,9 @@ public class RankTopFragment extends FaceScoreBaseFragment {
             }
 
             ArrayList<StarContactModel> userList = model.users;
+            if (isRefresh) {
+                userIds.clear();
+            }
             // The first page delivered after the fragment is created skips this loop because
             // isFollowed is still false, so only users from later pages are collected into userIds
             // for the follow-all request.
@@ -340,10 +346,14 @@ public class RankTopFragment extends FaceScoreBaseFragment {
         // Only 1 selects 男颜; any other value falls back to 0 (女颜).
         if(mOrder ==1){
             lid = 1;
-            lidsFilterTv.setText("男颜");
+            if (lidsFilterTv != null) {
+                lidsFilterTv.setText("男颜");
+            }
         }else{
             lid = 0;
-            lidsFilterTv.setText("女颜");
+            if (lidsFilterTv != null) {
+                lidsFilterTv.setText("女颜");
+            }
         }
         setRefreshingNoUI();
     }

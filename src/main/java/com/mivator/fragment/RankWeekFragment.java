@@ -106,6 +106,8 @@ public class RankWeekFragment extends FaceScoreBaseFragment implements
 	protected void onReloadDataListener() {
 		super.onReloadDataListener();
 		isLoadMore = false;
+		pageIndex = 1;
+		weekno = 0;
 		getNewHomeList(lid, period, catelogId, 1, 0);
 
 	}
@@ -167,6 +169,7 @@ public class RankWeekFragment extends FaceScoreBaseFragment implements
 				StarContactModel mData = guanzulist.get(i);
 				mData.setIsFollower(1);
 			}
+			userIds.clear();
 
 			mAdapter.notifyDataSetChanged();
 			return;
@@ -235,6 +238,7 @@ public class RankWeekFragment extends FaceScoreBaseFragment implements
 				userList.clear();
 				if (isLoadMore == false) {
 					showList.clear();
+					userIds.clear();
 				}
 				// When appending a new week's first page, a separator row (itemHomeType 1) is
 				// placed before that week's users.
@@ -428,10 +432,14 @@ public class RankWeekFragment extends FaceScoreBaseFragment implements
 		isLoadMore = false;
 		if (mOrder == 1) {
 			lid = 1;
-			lidsFilterTv.setText("男颜");
+			if (lidsFilterTv != null) {
+				lidsFilterTv.setText("男颜");
+			}
 		} else {
 			lid = 0;
-			lidsFilterTv.setText("女颜");
+			if (lidsFilterTv != null) {
+				lidsFilterTv.setText("女颜");
+			}
 		}
 		weekno = 0;
 		pageIndex = 1;
