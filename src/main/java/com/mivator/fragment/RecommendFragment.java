@@ -302,8 +302,11 @@ public class RecommendFragment extends FragmentMainBase {
             if (action.equals("STAR_SHOW")) {
                 // On a failed STAR_SHOW, the channel list is still read from the reply so catalogs
                 // and filters follow the current channel.
-                channelList = bundle.getParcelableArrayList("VALUE");
-                for (int i=0; i<channelList.size(); i++) {
+                ArrayList<HomeChannelModel> replyChannels = bundle.getParcelableArrayList("VALUE");
+                if (replyChannels != null) {
+                    channelList = replyChannels;
+                }
+                for (int i=0; channelList != null && i<channelList.size(); i++) {
                     if (channelid == channelList.get(i).id) {
                         catalogs = channelList.get(i).catalogs;
                         eliteTypes = channelList.get(i).filters;
