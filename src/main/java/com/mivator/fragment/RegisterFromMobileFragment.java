@@ -80,6 +80,7 @@ public class RegisterFromMobileFragment extends BaseFragment implements
             // Pressing Done on the password field takes the same validate-then-confirm path as the
             // next-step button. Returning false lets the IME go on with its default handling.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
+                password = mRegisterPassword.getText().toString().trim();
                 if (isValidateMobile()) {
                     showRegisterDialog();
                 }

@@ -1,9 +1,13 @@
 package com.mivator.fragment;
 
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.mivator.activitys.LoginActivity;
@@ -16,12 +20,14 @@ import com.mivator.main.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older login page's step fragments: registering and resetting a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +69,64 @@ public class LoginFragmentsTest {
         String token = TestUser.call("/mobilelogin.api", "{\"userid\":\"" + mobile + "\",\"token\":\"secret5\"}", null)
                 .getAsJsonObject().get("token").getAsString();
         assertEquals("新用户", TestUser.call("/my/profile/get.api", "{}", token).getAsJsonObject().get("nickname").getAsString());
+    }
+
+    /** Job 5 (older screens): the Done key on the password field registers with that password. */
+    @Test
+    public void registersByPhoneWithTheDoneKey() {
+        Host.backend();
+        String mobile = TestUser.newMobile();
+        FragmentActivity login = Host.start(LoginActivity.class);
+        login.findViewById(R.id.btn_regist).performClick();
+
+        Fragment phoneStep = shown(login, "RegisterFromMobileMainFragment");
+        ((EditText) phoneStep.getView().findViewById(R.id.register_mobile)).setText(mobile);
+        EditText password = (EditText) phoneStep.getView().findViewById(R.id.register_password);
+        password.setText("secret5");
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Fragment smsStep = shown(login, "RegisterSMSVerifyFragment");
+        ((EditText) smsStep.getView().findViewById(R.id.check_verification_text_id)).setText(TestUser.waitForSms(mobile));
+        smsStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+
+        shown(login, "RegisterPersonalInfoFragment");
+        assertTrue(TestUser.call("/mobilelogin.api", "{\"userid\":\"" + mobile + "\",\"token\":\"secret5\"}", null)
+                .getAsJsonObject().has("token"));
+    }
+
+    /** Job 5 (older screens): leaving the app on the nickname step and coming back leaves the step usable. */
+    @Test
+    public void nicknameStepSurvivesLeavingTheApp() {
+        Host.backend();
+        String mobile = TestUser.newMobile();
+        FragmentActivity login = Host.start(LoginActivity.class);
+        login.findViewById(R.id.btn_regist).performClick();
+
+        Fragment phoneStep = shown(login, "RegisterFromMobileMainFragment");
+        ((EditText) phoneStep.getView().findViewById(R.id.register_mobile)).setText(mobile);
+        ((EditText) phoneStep.getView().findViewById(R.id.register_password)).setText("secret5");
+        phoneStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Fragment smsStep = shown(login, "RegisterSMSVerifyFragment");
+        ((EditText) smsStep.getView().findViewById(R.id.check_verification_text_id)).setText(TestUser.waitForSms(mobile));
+        smsStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+
+        Fragment infoStep = shown(login, "RegisterPersonalInfoFragment");
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.callActivityOnPause(login); // the user leaves the app
+        instrumentation.callActivityOnResume(login); // and comes back
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText nickname = (EditText) infoStep.getView().findViewById(R.id.et_nikename);
+        assertTrue("shown", nickname.isShown());
+        assertTrue("enabled", nickname.isEnabled());
+        nickname.setText("回来的人");
+        infoStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+        shown(login, "RegisterSetAvatarFragment");
+        String token = TestUser.call("/mobilelogin.api", "{\"userid\":\"" + mobile + "\",\"token\":\"secret5\"}", null)
+                .getAsJsonObject().get("token").getAsString();
+        assertEquals("回来的人", TestUser.call("/my/profile/get.api", "{}", token).getAsJsonObject().get("nickname").getAsString());
     }
 
     /** Job 7 (older screens): the forgotten-password steps reset the password by a texted code and sign the user in. */
