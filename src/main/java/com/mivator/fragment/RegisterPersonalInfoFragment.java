@@ -105,6 +105,15 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements View.O
 	@Override
 	public void onResume() {
 		super.onResume();
+		if(rootView != null && TAG.equals(RegisterFromMobileMainFragment.CURRENT_FRAGMENT_NAME)){
+			rootView.setVisibility(View.VISIBLE);
+			etNikename.setVisibility(View.VISIBLE);
+			etEmail.setVisibility(View.VISIBLE);
+			etNikename.setEnabled(true);
+			etNikename.setClickable(true);
+			etNikename.setFocusable(true);
+			etNikename.setFocusableInTouchMode(true);
+		}
 		// Prefills from the cached user each time the page resumes. Setting the nickname text
 		// fires nickNameChangeListerner, which re-evaluates the button.
 		User user = UserCacheUtil.getUser(getActivity());
@@ -132,9 +141,9 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements View.O
 	}
 	
 	/**
-	 * Hides the form, takes the edit fields out of the layout and closes the keyboard, so that no
-	 * input stays focused after leaving the step. This runs on every pause and before moving to
-	 * the avatar step.
+	 * Hides the form and its edit fields and closes the keyboard, so that no input stays focused
+	 * after leaving the step. This runs on every pause and before moving to the avatar step;
+	 * onResume shows the form again while this step is still the current one.
 	 */
 	private void hideRootView(){
 		if(rootView != null){
@@ -142,8 +151,8 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements View.O
 			etNikename.setFocusable(false);
 			etNikename.setEnabled(false);
 			etNikename.setClickable(false);
-			rootView.removeView(etNikename);
-			rootView.removeView(etEmail);
+			etNikename.setVisibility(View.GONE);
+			etEmail.setVisibility(View.GONE);
 			KeyboardUtils.hideKeyboardIfActive(getActivity());
 		}
 	}
