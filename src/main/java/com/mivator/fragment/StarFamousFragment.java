@@ -115,10 +115,13 @@ public class StarFamousFragment extends XingXingStarBaseFragment{
 		}
 		// A new category or city always restarts from page 1.
 		pageIndex=1;
+		isRefresh=true;
 		// Loads only after the first response has filled catalogs and cities, since both are
 		// indexed by the selected positions.
 		if(xingPosition!=null&&catalogs!=null&&mCitys!=null){
-			getXingXingList(getLid(),period,catalogs.get(xingPosition.typePosition).id,pageIndex,mCitys.get(xingPosition.cityPosition).id);
+			catelogId=catalogs.get(xingPosition.typePosition).id;
+			cityId=mCitys.get(xingPosition.cityPosition).id;
+			getXingXingList(getLid(),period,catelogId,pageIndex,cityId);
 			mPullToRefreshLayout.setRefreshing(true);
 		}
 	};
@@ -197,7 +200,7 @@ public class StarFamousFragment extends XingXingStarBaseFragment{
 					isLoadComplete = users.size() < 20;
 				}
 			}
-		} else {
+		} else if (TAG.equals(page)) {
 			showLoadFail();
 			String desc = bundle.getString("VALUE");
 			if (LocalStringUtils.isEmpty(desc)) {
@@ -277,6 +280,7 @@ public class StarFamousFragment extends XingXingStarBaseFragment{
 			startActivity(intent);
 		}else{
 			data = (StarContactModel)v.getTag();
+			followPosition = mAdapter.getData().indexOf(data);
 			data.isFollowing = true;
 			notifyDataSetChanged();
 			follow(data.userid);
