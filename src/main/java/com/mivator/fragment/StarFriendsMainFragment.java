@@ -762,10 +762,12 @@ public class StarFriendsMainFragment extends BaseFragment implements
 			ArrayList<HomeChannelModel> channels = ((MainRecommendFragment)getCurrentFragment()).getChannels();
 			int channel = data.getIntExtra("VALUE", 0);
 			hotPosition.typePosition = channel;
-			((MainRecommendFragment)getCurrentFragment()).setRefresh(channels.get(channel).id);
+			if(channels != null && channel >= 0 && channel < channels.size()){
+				((MainRecommendFragment)getCurrentFragment()).setRefresh(channels.get(channel).id);
+			}
 			if(channel >= 0){
 				btnTextLeft.setVisibility(View.VISIBLE);
-				 if(channels != null && channels.size() >0){
+				 if(channels != null && channel < channels.size()){
 					 recommendFilterName = channels.get(channel).name;
 					 // The filter label is cut to its first two characters; a one character name
 					 // is shown as is.
