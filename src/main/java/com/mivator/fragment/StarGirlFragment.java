@@ -198,7 +198,7 @@ public class StarGirlFragment extends XingXingFamousBaseFragment {
                     }
                 }, 50L);
             }
-        } else {
+        } else if (TAG.equals(tagStr)) {
             showLoadFail();
             String message = data.getString("VALUE");
             if (LocalStringUtils.isEmpty(message)) {
@@ -291,14 +291,18 @@ public class StarGirlFragment extends XingXingFamousBaseFragment {
             mListView.setSelection(0);
         }
         pageIndex = 1;
+        isRefresh = true;
         // No request is sent until catalogs and cities have come from a first reply; xx positions
         // index into those lists and must be in range.
         if (xx != null && catalogs != null && mCitys != null) {
-            getXingXingList(getLid(), period, catalogs.get(xx.typePosition).id, pageIndex, mCitys
-                    .get(xx.cityPosition).id);
+            catelogId = catalogs.get(xx.typePosition).id;
+            cityId = mCitys.get(xx.cityPosition).id;
+            getXingXingList(getLid(), period, catelogId, pageIndex, cityId);
             if (mPullToRefreshLayout != null) {
                 mPullToRefreshLayout.setRefreshing(true);
             }
+        } else if (mPullToRefreshLayout != null) {
+            mPullToRefreshLayout.setRefreshComplete();
         }
     }
 
@@ -309,6 +313,7 @@ public class StarGirlFragment extends XingXingFamousBaseFragment {
             startActivity(new Intent(context, LoginActivity.class));
         } else {
             data = (StarContactModel) v.getTag();
+            followPosition = mAdapter.getData().indexOf(data);
             // data is kept in a field so notifyDataSetChanged can update the same row the click
             // came from.
             data.isFollowing = true;
@@ -346,8 +351,8 @@ public class StarGirlFragment extends XingXingFamousBaseFragment {
             // more.
             if (!isLoadComplete) {
                 pageIndex++;
-                // Paging uses catelogId and cityId fields, while filter refreshes send ids picked
-                // from catalogs and mCitys.
+                // Paging uses catelogId and cityId fields, which filter refreshes set from the ids
+                // picked in catalogs and mCitys.
                 getXingXingList(getLid(), period, catelogId, pageIndex, cityId);
             } else {
                 mListView.hideLastItemView();
