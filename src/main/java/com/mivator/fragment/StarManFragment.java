@@ -115,13 +115,18 @@ public class StarManFragment extends XingXingBaseFragment {
 			mListView.setSelection(0);
 		}
 		pageIndex = 1;
+		isRefresh = true;
 		// Nothing is requested until the first reply has filled catalogs and mCitys. The saved
 		// positions are used as indexes into those lists, so they must be in range.
 		if (xingPosition != null && catalogs != null && mCitys != null) {
-			getXingXingList(getLid(), period, catalogs.get(xingPosition.typePosition).id, pageIndex, mCitys.get(xingPosition.cityPosition).id);
+			catelogId = catalogs.get(xingPosition.typePosition).id;
+			cityId = mCitys.get(xingPosition.cityPosition).id;
+			getXingXingList(getLid(), period, catelogId, pageIndex, cityId);
 			// The spinner is shown only when a request was actually sent. Otherwise onReceive
 			// would never arrive to clear it.
 			mPullToRefreshLayout.setRefreshing(true);
+		} else {
+			mPullToRefreshLayout.setRefreshComplete();
 		}
 
 	}
@@ -212,7 +217,7 @@ public class StarManFragment extends XingXingBaseFragment {
 				}
 			}
 
-		} else {
+		} else if (TAG.equals(page)) {
 			showLoadFail();
 			String content = bundle.getString("VALUE");
 			if (LocalStringUtils.isEmpty(content)) {
@@ -308,6 +313,7 @@ public class StarManFragment extends XingXingBaseFragment {
 			startActivity(new Intent(context, LoginActivity.class));
 		} else {
 			data = (StarContactModel) v.getTag();
+			followPosition = mAdapter.getData().indexOf(data);
 			data.isFollowing = true;
 			notifyDataSetChanged();
 			follow(data.userid);
@@ -348,8 +354,8 @@ public class StarManFragment extends XingXingBaseFragment {
 				mListView.hideLastItemView();
 			}
 			// The flag is cleared even when no request is sent. The next reply then appends to the
-			// list instead of replacing it, until toRefresh or initFilterView sets it back to
-			// true.
+			// list instead of replacing it, until toRefresh, initFilterView or setRefresh sets it
+			// back to true.
 			isRefresh = false;
 		} else {
 			mListView.hideLastItemView();
