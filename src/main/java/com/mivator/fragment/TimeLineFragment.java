@@ -118,6 +118,7 @@ public class TimeLineFragment extends BaseFragment implements View.OnClickListen
     private int deleteDynamicIdPosition = 0;
     private String myCommentLogoUrl = null;
     private int newCommentCount = -1;
+    private int zanPosition = 0;
 
     @Override
     public int getLayoutId() {
@@ -454,6 +455,7 @@ public class TimeLineFragment extends BaseFragment implements View.OnClickListen
         bundle.putString("manager_tag", TimeLineManager.TAG);
         bundle.putString("TYPE", type);
         bundle.putInt("ID", id);
+        isRefresh = id == 0;
         // The request goes to the core service. Its result comes back as a TIMELINE broadcast
         // handled in onReceive. An id of 0 asks for the newest page.
         XYApplication.sendMessageToCore("TIMELINE", bundle);
@@ -519,6 +521,7 @@ public class TimeLineFragment extends BaseFragment implements View.OnClickListen
         Logger.d(TAG, "=== zan = ");
         XYApplication.sendMessageToCore("STAR_ADD_ZAN_COMMENT", bundle);
         this.data = data;
+        this.zanPosition = position;
     }
 
     public void cancelZan(DynamicDataModel data, Integer type, int position) {
@@ -590,9 +593,7 @@ public class TimeLineFragment extends BaseFragment implements View.OnClickListen
                         }
                         if (dList != null && dList.size() > 0) {
                             // isRefresh decides whether a reply replaces or extends the list. It
-                            // is set true only by pull-to-refresh and false by paging, so a
-                            // refresh from setRefresh or a reload keeps whichever mode was last
-                            // used.
+                            // is set by each request: true for the newest page, false for paging.
                             if (isRefresh) {
                                 // The list is cleared only when the reply has rows, so an empty
                                 // refresh result leaves the old items on screen.
@@ -615,6 +616,7 @@ public class TimeLineFragment extends BaseFragment implements View.OnClickListen
                         }
                     } else if (action.equals("STAR_ADD_ZAN_COMMENT")) {
                         if (TAG.equals(bundle.get("PAGE"))) {
+                            notifyZansListChanged(bundle.getParcelableArrayList("VALUE"), false, zanPosition);
                         }
                     } else if (action.equals("STAR_CANCEL_ZAN_COMMENT")) {
                         if (TAG.equals(bundle.get("PAGE"))) {
@@ -688,8 +690,8 @@ public class TimeLineFragment extends BaseFragment implements View.OnClickListen
         } else {
             data.isLike = 1;
             // On a like, the user's like entry is prepended only when a result is supplied; the
-            // counters rise either way. zan itself never calls this method, so only a cancel
-            // updates the view right away.
+            // counters rise either way. A like updates the view when its reply arrives, while a
+            // cancel updates it right away.
             if (result != null) {
                 ZanDataModel model = (ZanDataModel) result.get(0);
                 data.zans.add(0, model);
