@@ -81,8 +81,8 @@ public class WeMeetFragment extends FragmentMainBase{
 	@Override
 	public void onLastItemVisible() {
 		Logger.d(TAG, "允许加载更多");	
-		// pageIndex is advanced even if the request fails. A retry through onReloadData then asks
-		// for the page after the failed one.
+		// pageIndex is advanced here and stepped back in onReceive if the request fails, so the
+		// next scroll asks for the failed page again.
 		page++;
 		getWeMeet(page);
 	}
@@ -126,6 +126,9 @@ public class WeMeetFragment extends FragmentMainBase{
 				Logger.d(TAG, "we meet model:" + model);
 			} else {
 				Logger.d(TAG, "we meet fail:");
+				if (page > 1) {
+					page--;
+				}
 				if(weMeetAdapter.getData()==null||weMeetAdapter.getData().size()<=0){
 					loadFailView.showLoadFailLayoutDelay();
 				}
