@@ -66,14 +66,16 @@ public class DoubleFollowPresenter {
         @Override
         public void onFailure(int code, String message) {
             layout.refreshLayout.refreshComplete();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
         }
 
         @Override
         public void onSuccess(PeopleCallback response) {
             layout.refreshLayout.refreshComplete(20, response.result.list.size());
-            // The loading dialog closes only on a successful refresh and stays open if the refresh
-            // fails.
+            // The loading dialog closes when the refresh finishes, whether it succeeds or fails.
             if(dialog != null){
                 if(dialog.isShowing()){
                     dialog.dismiss();
