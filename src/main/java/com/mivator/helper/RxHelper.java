@@ -27,19 +27,22 @@ public class RxHelper {
         return new rx.Observable.Transformer<HttpResponse, HttpResponse>() {
             @Override
             public rx.Observable<HttpResponse> call(rx.Observable<HttpResponse> observable) {
-                return observable.filter(new rx.functions.Func1<HttpResponse, Boolean>() {
+                return observable.flatMap(new rx.functions.Func1<HttpResponse, rx.Observable<HttpResponse>>() {
                     @Override
-                    public Boolean call(HttpResponse result) {
-                        return !result.success && result.code==-1;
-                    }
-                }).delay(2, TimeUnit.SECONDS)
+                    public rx.Observable<HttpResponse> call(HttpResponse result) {
+                        if (!(!result.success && result.code==-1)) {
+                            return rx.Observable.just(result);
+                        }
+                        return rx.Observable.just(result).delay(2, TimeUnit.SECONDS)
                         .doOnNext(new rx.functions.Action1<HttpResponse>() {
                             @Override
                             public void call(HttpResponse result) {
                                 throw new PatchError("NetErrorException:" + "errorCode:" + result
                                         .code);
                             }
-                        }).retry(new rx.functions.Func2<Integer, Throwable, Boolean>() {
+                        });
+                    }
+                }).retry(new rx.functions.Func2<Integer, Throwable, Boolean>() {
                             @Override
                             public Boolean call(Integer integer, Throwable throwable) {
                                 // Only PatchError is retried, so other exceptions end the stream
