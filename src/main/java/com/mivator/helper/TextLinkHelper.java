@@ -77,6 +77,7 @@ public class TextLinkHelper {
                 if(url.indexOf("http://") == 0){
                     // Offsets come from the original spannable; they stay valid because the
                     // builder copies the same text.
+                    ssb.removeSpan(span);
                     ssb.setSpan(new LinkClickableSpan(url, httpUrlList, tv.getContext()), sp.getSpanStart(span), sp.getSpanEnd(span), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
