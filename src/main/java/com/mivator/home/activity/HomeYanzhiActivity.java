@@ -70,6 +70,9 @@ public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.Bu
      * Passes a city change only to the fragment currently on screen. Tab 1 ignores city changes.
      */
     private void applyCity(CityEntity entity) {
+        if (pagerAdapter == null) {
+            return;
+        }
         int currentIndex = viewPager.getCurrentItem();
         if (currentIndex == 0) {
             if (rankingFragment == null) {
@@ -307,10 +310,12 @@ public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.Bu
      */
     private void subscribeEvents() {
         // 加载首页标签后初始化ViewPager
-        LiveTabsManager.getInstance()
+        subscriptions.add(LiveTabsManager.getInstance()
                 .loadMainTabs()
                 .doOnNext(tabs -> initViewPager((List) tabs))
-                .subscribe();
+                .subscribe(tabs -> {
+                }, throwable -> {
+                }));
     }
 
     /**
