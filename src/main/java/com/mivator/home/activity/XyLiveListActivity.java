@@ -196,6 +196,7 @@ public class XyLiveListActivity extends BaseActivity implements LoadCallback, On
         // Read synchronously on the main thread here, before handleIntent applies it.
         layoutMode = HomePrefs.getColumnMode(LoginRepository.getInstance().getUserId());
         initBanner();
+        ForegroundMonitor.getInstance().addListener(this);
     }
 
     @Override
