@@ -110,10 +110,12 @@ public class LiveMainFragment extends LazyFragment implements LoadCallback, OnFo
 			// is swapped for the other so the two never stack.
 			if (type == 1) {
 				binding.recyclerView.removeItemDecoration(listDecoration);
+				binding.recyclerView.removeItemDecoration(gridDecoration);
 				binding.recyclerView.addItemDecoration(gridDecoration);
 				binding.recyclerView.setLayoutManager(gridLayoutManager);
 			} else {
 				binding.recyclerView.removeItemDecoration(gridDecoration);
+				binding.recyclerView.removeItemDecoration(listDecoration);
 				binding.recyclerView.addItemDecoration(listDecoration);
 				binding.recyclerView.setLayoutManager(linearLayoutManager);
 			}
