@@ -131,7 +131,7 @@ public class HomePresenter {
     public HttpCallback<LiveMainResponse> playCallback = new HttpCallback<LiveMainResponse>() {
         @Override
         public void onFailure(int errorCode, String message) {
-            view.refreshLayout.loadMoreComplete();
+            view.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
             // A failed first load removes the hot section, index 0; liveCallback removes index 1
             // for the latest tab.
@@ -153,7 +153,7 @@ public class HomePresenter {
     public HttpCallback<LatestLiveResponse> liveCallback = new HttpCallback<LatestLiveResponse>() {
         @Override
         public void onFailure(int errorCode, String message) {
-            view.refreshLayout.loadMoreComplete();
+            view.refreshLayout.refreshComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
             if (listener != null) {
                 listener.onItemRemoved(1);
