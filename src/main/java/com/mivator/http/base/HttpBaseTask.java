@@ -135,6 +135,7 @@ public class HttpBaseTask<REQ, RSP> extends BaseTask<REQ> implements ITaskListen
 					if(TextUtils.isEmpty(reqData.token)){
 						//开启登录界面
 						Intent intent=new Intent(ThreadUtils.getAppContext(),LoginActivity.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						ThreadUtils.getAppContext().startActivity(intent);
 					}
 					Gson gson = new Gson();
