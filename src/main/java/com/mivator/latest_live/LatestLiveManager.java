@@ -57,6 +57,10 @@ public class LatestLiveManager {
      * 加载更多
      */
     public void loadMore(List<TimeLineEntity> banners, HttpCallback callback) {
+        if (banners == null || banners.isEmpty()) {
+            loadPage(1, banners, callback).subscribe();
+            return;
+        }
         TimeLineEntity timeLineEntity = banners.get(banners.size() - 1);
         if (timeLineEntity != null)
             // 根据已加载条数计算下一页
