@@ -30,6 +30,10 @@ public class ForegroundMonitor {
      * Number of activities currently between onStart and onStop.
      */
     private int startedCount = 0;
+    /**
+     * True when the last stopped activity was stopped for a configuration change.
+     */
+    private boolean changingConfigurations = false;
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -39,8 +43,8 @@ public class ForegroundMonitor {
         @Override
         public void onActivityStarted(Activity activity) {
             // Listeners fire only on the transition from 0 to 1 started activities, meaning the
-            // app has come back to the foreground.
-            if (startedCount == 0) {
+            // app has come back to the foreground, unless an activity is being recreated.
+            if (startedCount == 0 && !changingConfigurations) {
                 for (OnForegroundListener listener : listeners) {
                     if (listener != null) {
                         listener.onForeground();
@@ -50,6 +54,7 @@ public class ForegroundMonitor {
             // The count is increased after notifying, so the check above sees the state from
             // before this start.
             startedCount++;
+            changingConfigurations = false;
         }
 
         @Override
@@ -66,6 +71,7 @@ public class ForegroundMonitor {
         public void onActivityStopped(Activity activity) {
             // A start paired with each stop brings the count back to 0 when every activity is
             // stopped.
+            changingConfigurations = activity.isChangingConfigurations();
             startedCount--;
         }
 
