@@ -43,7 +43,7 @@ public class LiveActionHelper {
 
     public static void openLiveRoom(final Activity activity, final DianpingNearbyBiz biz) {
         // The loading dialog is dismissed inside the filter step for every response, success or
-        // not. It is not dismissed if no response reaches that step.
+        // not. If the request fails instead, the error handler given to subscribe dismisses it.
         final LoadingDialogPresenter presenter = new LoadingDialogPresenter(activity);
         presenter.showLoadingUntil(
                 LiveRoomManager.getInstance().fetchCurrentRoomInfo(null)
@@ -95,7 +95,16 @@ public class LiveActionHelper {
                                 }
                             }// call()
                         })
-                        .subscribe()
+                        .subscribe(new rx.functions.Action1<LiveCreateResponse>() {
+                            @Override
+                            public void call(LiveCreateResponse response) {
+                            }
+                        }, new rx.functions.Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                presenter.dismissLoading();
+                            }
+                        })
         );
     }
 
