@@ -40,7 +40,7 @@ public class LiveHeartBeat {
             // Each tick fires its own request with no callback, so a failed heartbeat is ignored
             // and the next tick still runs.
             LiveNetManager.requestHeartbeat(rid, null)
-                    .subscribe();
+                    .subscribe(r -> { }, e -> Log.d("LivePlayer", "LiveHeartBeatEngin heartBeat failed", e));
             Log.d("LivePlayer", "LiveHeartBeatEngin: LiveNetManager.heartBeat");
         }).subscribe();
     }
