@@ -384,9 +384,11 @@ public class LiveRoomManager {
                                 }
                                 audiences.setFansNum(result.audience.fansNum);
                                 // A reload drops everything loaded before.
-                                // result.audience.audienceList is passed to addAll with no null check.
+                                // A missing result.audience.audienceList leaves the list empty.
                                 audiences.audienceList.clear();
-                                audiences.audienceList.addAll(result.audience.audienceList);
+                                if (result.audience.audienceList != null) {
+                                    audiences.audienceList.addAll(result.audience.audienceList);
+                                }
                             }
                         }
                 )
