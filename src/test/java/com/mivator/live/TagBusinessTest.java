@@ -8,6 +8,7 @@ import com.mivator.home.Browse;
 import com.mivator.host.Host;
 import com.mivator.live.activity.AddCommentActivity;
 import com.mivator.live.activity.SearchNearbyBizActivity;
+import com.mivator.widget.refresh.XyRefresh;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +36,17 @@ public class TagBusinessTest {
         assertTrue(page.isFinishing());
         assertEquals(910, shadowOf(page).getResultCode());
         assertEquals(2, shadowOf(page).getResultIntent().getIntExtra("addCommentType", 0));
+    }
+
+    /** Job 29: pulling the business list down reloads it, and the refresh then ends. */
+    @Test
+    public void pullingTheListDownEndsTheRefresh() {
+        Browse.signIn("点评人");
+        Browse.locate(39.91, 116.40);
+        Activity page = Host.start(AddCommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity.class)
+                .putExtra("startActivityType", 1));
+        final XyRefresh list = Browse.first(page.getWindow().getDecorView(), XyRefresh.class);
+        list.autoRefresh();
+        assertTrue(Host.waitFor(() -> !list.isRefreshing()));
     }
 }

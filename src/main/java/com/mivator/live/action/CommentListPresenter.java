@@ -183,11 +183,11 @@ public class CommentListPresenter {
                 @Override
                 public void onSuccess(NearbyBizResponse data) {
                     if (data.success) {
-                        if (data.bizList != null && data.bizList.size() > 0 && viewModel.comment != null) {
+                        if (data.bizList != null && data.bizList.size() > 0) {
                             for (int i = 0; i < data.bizList.size(); i++) {
                                 // Drops the current business from the new page when it is already
                                 // pinned at the top, so it is not listed twice.
-                                if (data.bizList.get(i).id == viewModel.comment.id && viewModel.comments.size() > 0 &&
+                                if (viewModel.comment != null && data.bizList.get(i).id == viewModel.comment.id && viewModel.comments.size() > 0 &&
                                         viewModel.comments.get(0).id == viewModel.comment.id) {
                                     data.bizList.remove(i);
                                     break;
@@ -199,7 +199,11 @@ public class CommentListPresenter {
                         applySelection();
                         if (data.bizList != null) {
                             binding.refreshLayout.loadMoreComplete(20, data.bizList.size());
+                        } else {
+                            binding.refreshLayout.loadMoreComplete();
                         }
+                    } else {
+                        binding.refreshLayout.loadMoreComplete();
                     }
                 }
             }).subscribe();
@@ -211,7 +215,7 @@ public class CommentListPresenter {
         Subscription request = LiveRoomManager.getInstance().fetchRoomList("", "", 1, 20, new HttpCallback<NearbyBizResponse>() {
             @Override
             public void onFailure(int backCode, String msg) {
-                binding.refreshLayout.loadMoreComplete();
+                binding.refreshLayout.refreshComplete();
                 ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), msg);
             }
 
@@ -223,7 +227,7 @@ public class CommentListPresenter {
                     viewModel.comments.clear();
                     viewModel.comments.addAll(data.bizList);
                     applySelection();
-                    binding.refreshLayout.loadMoreComplete(20, data.bizList.size());
+                    binding.refreshLayout.refreshComplete(20, data.bizList.size());
                 }
             }
         }).subscribe();
