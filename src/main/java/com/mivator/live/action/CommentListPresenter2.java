@@ -80,7 +80,7 @@ public class CommentListPresenter2 {
             binding.refreshLayout.refreshComplete();
             // The header is removed when the ranking list is null or empty, and added back only
             // when no header is present.
-            if(response.rewardRank!=null && response.rewardRank.rankingList==null && binding.rewardList.getHeaderViewsCount()>0){
+            if(response.rewardRank!=null && response.rewardRank.rankingList==null){
                 if(model.rewardView!=null){
                     binding.rewardList.removeHeaderView(model.rewardView);
                 }
