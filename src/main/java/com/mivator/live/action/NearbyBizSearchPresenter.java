@@ -165,8 +165,8 @@ public class NearbyBizSearchPresenter {
             // The page is derived from the list size, such as 40 items giving page 3; a short last
             // page repeats that page.
             int page = model.comments.size() / 20 + 1;
-            // Load-more sends an empty keyword, not the current search text.
-            Subscription disposableRequest = LiveRoomManager.getInstance().fetchRoomList("", "", page, 20, new HttpCallback<NearbyBizResponse>() {
+            // Load-more sends the current search text, or an empty keyword when none is set.
+            Subscription disposableRequest = LiveRoomManager.getInstance().fetchRoomList(keyword == null ? "" : keyword, "", page, 20, new HttpCallback<NearbyBizResponse>() {
                 @Override
                 public void onFailure(int errCode, String errMsg) {
                     if (binding.refreshLayout != null) {
