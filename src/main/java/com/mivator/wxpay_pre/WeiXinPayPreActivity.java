@@ -158,7 +158,10 @@ public class WeiXinPayPreActivity extends BaseActivity{
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus() returns null when no view has focus, which makes this line throw.
+        // getCurrentFocus() returns null when no view has focus; the touch is then passed on.
+        if (getCurrentFocus() == null) {
+            return super.onTouchEvent(event);
+        }
         return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
     }
 }

@@ -41,10 +41,13 @@ public class SearchAudienceActivity extends BaseActivity {
 
     /**
      * Any touch not consumed by a child hides the soft keyboard. getCurrentFocus can return null
-     * when nothing has focus, which would throw here.
+     * when nothing has focus, in which case the touch is passed on.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (getCurrentFocus() == null) {
+            return super.onTouchEvent(event);
+        }
         InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         return inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
     }
