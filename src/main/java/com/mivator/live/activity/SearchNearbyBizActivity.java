@@ -58,6 +58,9 @@ public class SearchNearbyBizActivity extends BaseActivity {
     public boolean onTouchEvent(MotionEvent event) {
         Log.d("BaseActivity", "onTouchEvent==>");
         InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (getCurrentFocus() == null) {
+            return false;
+        }
         return inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
     }
 }
