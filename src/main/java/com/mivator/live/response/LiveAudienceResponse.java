@@ -19,6 +19,10 @@ public class LiveAudienceResponse extends ErrorToastHttpCallback {
     @Override
     public void onSuccess(int statusCode, JSONObject response) {
         JSONObject dataOjb = response.optJSONObject("data");
+        if (dataOjb == null) {
+            success = false;
+            return;
+        }
         String result = dataOjb.toString();
         audience = JsonUtil.fromJson(result, LiveAudienceEntity.class);
         // A null parse result turns success off, so callers must not treat the call as succeeded.
