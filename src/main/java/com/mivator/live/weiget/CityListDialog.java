@@ -94,8 +94,8 @@ public class CityListDialog extends AppCompatDialog {
     private void updateCityWheel(int index) {
         //设置城市选择wheel
         DicArea oneProvince = provinces.get(index);
-        String[] data = new String[oneProvince.getCities().size()];
-        for (int i = 0; i < oneProvince.getCities().size(); i++) {
+        String[] data = new String[oneProvince.getCities() == null ? 0 : oneProvince.getCities().size()];
+        for (int i = 0; i < data.length; i++) {
             if (oneProvince.getCities().get(i).getName().length() > 5) {
                 data[i] = oneProvince.getCities().get(i).getName().substring(0, 3) + "...";
             } else {
