@@ -41,8 +41,9 @@ public class LiveCameraWeiget extends RelativeLayout {
     private LiveStateViewModel streamCallbacks;
     private StreamerListeners streamListener;
     private KSYStreamer streamer;
-    private boolean streaming = false;
+    private volatile boolean streaming = false;
     private boolean torchOn = false;
+    private volatile int stopCount = 0;
 
     private boolean shouldStartOnInit = false;
     private boolean mixMusicEnabled = false;
@@ -249,6 +250,7 @@ public class LiveCameraWeiget extends RelativeLayout {
     // 停止推流
     public boolean stopStream() {
         // streaming is cleared unconditionally, whatever stopStream does.
+        stopCount++;
         streamer.stopStream(true);
         streaming = false;
         if (mixMusicEnabled) {
@@ -322,16 +324,17 @@ public class LiveCameraWeiget extends RelativeLayout {
 
                     // 每3秒重试一次，直到推流重新开始
                     if (!executor.isShutdown()) {
+                        final int stopsAtSubmit = stopCount;
                         executor.submit(new Runnable() {
                             @Override
                             public void run() {
                                 boolean init = true;
-                                while (init) {
+                                while (init && stopCount == stopsAtSubmit) {
                                     try {
                                         Thread.sleep(3000);
                                         // While paused the loop keeps sleeping without attempting
                                         // a start.
-                                        if (resumed) {
+                                        if (resumed && stopCount == stopsAtSubmit) {
                                             if (streamer.startStream()) {
                                                 streaming = true;
                                                 init = false;
