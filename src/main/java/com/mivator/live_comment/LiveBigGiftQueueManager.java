@@ -24,20 +24,28 @@ public class LiveBigGiftQueueManager {
     private int giftLevel;
     private boolean isBigGiftPlaying = false;
     private boolean isGiftRainPlaying = false;
+    private MqttPushLiveMsgEntity currentEntity;
     private Runnable stopSoundTask = new Runnable() {
         @Override
         public void run() {
-            soundPlayer.stop();
+            GiftSoundPlayer player = soundPlayer;
+            if (player != null) {
+                player.stop();
+            }
         }
     };
     private Runnable playSoundTask = new Runnable() {
         @Override
         public void run() {
+            GiftSoundPlayer player = soundPlayer;
+            if (player == null) {
+                return;
+            }
             // Only levels 1 and 2 have a sound; any other level stays silent.
             if (giftLevel == 1) {
-                soundPlayer.play(R.raw.low_gift_sound);
+                player.play(R.raw.low_gift_sound);
             } else if (giftLevel == 2) {
-                soundPlayer.play(R.raw.senior_gift_sound);
+                player.play(R.raw.senior_gift_sound);
             }
         }
     };
@@ -57,8 +65,8 @@ public class LiveBigGiftQueueManager {
             @Override
             public void onAnimStart() {
                 setBigGiftPlaying(true);
-                // Uses the entity given at binding time, not the one currently playing.
-                playSoundForLevel(entity.giftSound);
+                // Uses the entity currently playing, falling back to the one given at binding time.
+                playSoundForLevel(currentEntity != null ? currentEntity.giftSound : entity.giftSound);
             }
 
             @Override
@@ -73,7 +81,7 @@ public class LiveBigGiftQueueManager {
             @Override
             public void onAnimStart() {
                 setGiftRainPlaying(true);
-                playSoundForLevel(entity.giftSound);
+                playSoundForLevel(currentEntity != null ? currentEntity.giftSound : entity.giftSound);
             }
 
             @Override
@@ -126,6 +134,7 @@ public class LiveBigGiftQueueManager {
                 if (liveGiftEntity == null || liveGiftEntity.giftNo != entity.giftType) {
                     return;
                 }
+                currentEntity = entity;
                 // isAnimat values 1 to 10 play as gift rain, anything else as the big gift
                 // animation.
                 switch (liveGiftEntity.isAnimat) {
