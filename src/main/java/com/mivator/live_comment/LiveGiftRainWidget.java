@@ -370,8 +370,8 @@ public class LiveGiftRainWidget extends RelativeLayout implements DanmakuLifecyc
 
     /**
      * The effect starts only after the sender's logo loads into the banner image (resized to 150,
-     * circle-cropped with a 4 dp value). On an error it is only logged and the message stays
-     * queued.
+     * circle-cropped with a 4 dp value). On an error it is logged and the effect starts without
+     * the logo.
      */
     private void loadGiftLogo(final MqttPushLiveMsgEntity entity) {
         logoSubscription = new Subscriber() {
@@ -387,6 +387,7 @@ public class LiveGiftRainWidget extends RelativeLayout implements DanmakuLifecyc
             @Override
             public void onError(Throwable e) {
                 Logger.e("LiveGiftRainWidget","getUserLogoObservable==>onError...get big rain gift fail! " + e.getMessage());
+                startGiftAnim(taskSource.poll());
             }
 
             @Override
@@ -514,8 +515,7 @@ public class LiveGiftRainWidget extends RelativeLayout implements DanmakuLifecyc
     private void getLiveGiftRainTask() {
         // Starts a new effect only when the activity is alive, a message is waiting, no effect
         // view is on the animation layer, and the queue manager reports idle. The head message is
-        // only peeked here; it is polled after the user logo loads, so a failed load leaves it
-        // queued.
+        // only peeked here; it is polled once the user logo load finishes or fails.
         if (!((Activity) getContext()).isDestroyed() && !taskSource.isEmpty() && (null == animViews || animViews.size() <= 0) && taskQueue.isIdle()) {
             loadGiftLogo(taskSource.peek());
         }
