@@ -294,8 +294,8 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
     }
 
     /**
-     * Fills a slot once both images have loaded, then slides it in with the queue head. A gift
-     * whose number differs from the push is ignored and the slot stays free.
+     * Fills a slot once both images have loaded, then slides it in with the queue head. A push
+     * whose gift number differs is dropped from the queue and the slot stays free.
      */
     private void bindGiftItem(final LiveGiftItem item, LiveGiftEntity giftEntity, final MqttPushLiveMsgEntity comment) {
         if (item == null || item.getLiveGiftItemBinding() == null || comment == null) {
@@ -389,6 +389,11 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
                 }
             });
 
+        } else if (giftQueue.peek() == comment) {
+            giftQueue.poll();
+            if (handler != null) {
+                handler.sendEmptyMessage(1);
+            }
         }
     }
 
