@@ -73,6 +73,11 @@ public class LiveNormalCommentWidget extends RelativeLayout implements DanmakuLi
                     public void call(LiveStaticCommentEntity liveStaticCommentEntity) {
                         viewModel.commentEntities.addNewComment(liveStaticCommentEntity);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The comment could not be laid out; it is skipped.
+                    }
                 });
     }
 
