@@ -26,8 +26,7 @@ import java.lang.ref.SoftReference;
 public class LiveCommentDrawer extends SpannedDrawer{
 
     /**
-     * Width of the most recently measured text layout; it is shared by every item this drawer
-     * handles, so the background width follows whichever item was measured last.
+     * Width of the most recently measured text layout.
      */
     private float layoutWidth;
 
@@ -113,7 +112,7 @@ public class LiveCommentDrawer extends SpannedDrawer{
         RectF rectF = new RectF(
                 leftPos + gap * 3,
                 topPos + topOffset,
-                leftPos + layoutWidth,
+                leftPos + d.paintWidth,
                 topPos + d.paintHeight - gap);
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, bgPaint);
 
@@ -138,7 +137,10 @@ public class LiveCommentDrawer extends SpannedDrawer{
             userNameLeft += iconSize + iconSpacing;
             if (d.consumeLevel != 0) {
                 bitmap = BitmapFactory.decodeResource(context.getResources(), identityId);
-                canvas.drawBitmap(ThumbnailUtils.extractThumbnail(bitmap, badgeWidth, iconSize), userNameLeft, iconTop, bitmapPaint);
+                Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, badgeWidth, iconSize);
+                if (thumbnail != null) {
+                    canvas.drawBitmap(thumbnail, userNameLeft, iconTop, bitmapPaint);
+                }
                 recycleBitmap(bitmap);
             }
         } else {
