@@ -18,6 +18,7 @@ import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -56,6 +57,7 @@ public class FerrariFleetLayout extends BaseRainLayout {
     private boolean pausedAtFifteenPercent = false;
     private boolean pausedAtHalf = false;
     private boolean isAnimEnd = false;
+    private Subscription loadSubscription;
 
 
     /**
@@ -377,7 +379,7 @@ public class FerrariFleetLayout extends BaseRainLayout {
         if (giftEntity != null) {
             scheduleTimeout();
             DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), giftEntity.getLiveAnimatPic());
-            GlideImageLoader.load(ThreadUtils.getAppContext(), request)
+            loadSubscription = GlideImageLoader.load(ThreadUtils.getAppContext(), request)
                     .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable target) {
@@ -398,20 +400,26 @@ public class FerrariFleetLayout extends BaseRainLayout {
 
                         @Override
                         public void onCompleted() {
-                            // onCompleted also ends the animation. If it arrives right after
-                            // onNext, onEnd can fire while the cars are still moving.
-                            forceEnd();
+                            // onCompleted ends the animation only when no bitmap was delivered;
+                            // otherwise the cars end it through onFerrariFinished.
+                            if (bitmap == null) {
+                                forceEnd();
+                            }
                         }
                     });
         }
     }
 
     /**
-     * Stops the threads first so no new spawn messages are queued. Listeners are removed before
+     * Drops the pending load and stops the threads first so no new spawn messages are queued. Listeners are removed before
      * cancel, so cancelled cars never call onFerrariFinished. Pending messages and the timeout are
-     * then dropped, and the shared bitmap is recycled last.
+     * then dropped, and the reference to the shared bitmap is cleared last.
      */
     public void release() {
+        if (null != loadSubscription) {
+            loadSubscription.unsubscribe();
+            loadSubscription = null;
+        }
         if (rightRowThread != null) {
             rightRowThread.interrupt();
             rightRowThread = null;
@@ -433,15 +441,14 @@ public class FerrariFleetLayout extends BaseRainLayout {
             handler.removeCallbacksAndMessages(null);
         }
         if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
             bitmap = null;
         }
     }
 
     /**
      * Right-row timing, measured from when the thread starts: a paused upper car at 1.2 s, then
-     * plain upper cars at 5.0 s and 6.8 s. Interrupting the thread only cuts a sleep short; the
-     * message is still sent.
+     * plain upper cars at 5.0 s and 6.8 s. Interrupting the thread ends it without sending the
+     * pending message.
      */
     private class RightRowThread extends Thread {
         @Override
@@ -453,6 +460,8 @@ public class FerrariFleetLayout extends BaseRainLayout {
                         Thread.sleep(1200);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        rightRowCount = 0;
+                        return;
                     }
                     if (handler != null) {
                         handler.sendEmptyMessage(0);
@@ -466,6 +475,8 @@ public class FerrariFleetLayout extends BaseRainLayout {
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        rightRowCount = 0;
+                        return;
                     }
                     if (handler != null) {
                         handler.sendEmptyMessage(2);
@@ -495,6 +506,8 @@ public class FerrariFleetLayout extends BaseRainLayout {
                         Thread.sleep(2200);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        leftRowCount = 0;
+                        return;
                     }
                     if (handler != null) {
                         handler.sendEmptyMessage(1);
@@ -508,6 +521,8 @@ public class FerrariFleetLayout extends BaseRainLayout {
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        leftRowCount = 0;
+                        return;
                     }
                     if (handler != null) {
                         handler.sendEmptyMessage(3);
