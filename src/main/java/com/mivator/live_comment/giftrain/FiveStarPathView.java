@@ -23,6 +23,9 @@ import android.widget.RelativeLayout;
 
 import com.mivator.main.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FiveStarPathView extends RelativeLayout {
     private Bitmap starBitmap;
 
@@ -57,6 +60,8 @@ public class FiveStarPathView extends RelativeLayout {
     private AnimatorSet animatorSet;
 
     private ObjectAnimator fadeOutAnimator;
+
+    private final List<ObjectAnimator> fadeOutAnimators = new ArrayList<ObjectAnimator>();
 
     private Handler handler = new Handler();
 
@@ -131,11 +136,12 @@ public class FiveStarPathView extends RelativeLayout {
     }
 
     /**
-     * Shared by all six views, so the field keeps only the latest fade; cancelAnimations can only
-     * stop that one.
+     * Shared by all six views, so the field keeps only the latest fade; every fade is also kept in
+     * fadeOutAnimators so cancelAnimations can stop them all.
      */
     private void fadeOutAndHide(final View view) {
         fadeOutAnimator = ObjectAnimator.ofPropertyValuesHolder(view, com.mivator.anim.PropertyHolders.alpha(1.0F, 0.0F));
+        fadeOutAnimators.add(fadeOutAnimator);
         fadeOutAnimator.setDuration(500);
         fadeOutAnimator.setInterpolator(new DecelerateInterpolator());
         fadeOutAnimator.addListener(new Animator.AnimatorListener() {
@@ -188,6 +194,7 @@ public class FiveStarPathView extends RelativeLayout {
                 @Override
                 public void onAnimationStart(Animator animator) {
                     // Shown only when the delayed animator actually begins, not while it waits.
+                    viewA.setAlpha(1.0F);
                     viewA.setVisibility(VISIBLE);
                 }
 
@@ -223,6 +230,7 @@ public class FiveStarPathView extends RelativeLayout {
             animatorB.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
+                    viewB.setAlpha(1.0F);
                     viewB.setVisibility(VISIBLE);
                 }
 
@@ -255,6 +263,7 @@ public class FiveStarPathView extends RelativeLayout {
             animatorC.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
+                    viewC.setAlpha(1.0F);
                     viewC.setVisibility(VISIBLE);
                 }
 
@@ -288,6 +297,7 @@ public class FiveStarPathView extends RelativeLayout {
             animatorD.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
+                    viewD.setAlpha(1.0F);
                     viewD.setVisibility(VISIBLE);
                 }
 
@@ -321,6 +331,7 @@ public class FiveStarPathView extends RelativeLayout {
             animatorE.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
+                    viewE.setAlpha(1.0F);
                     viewE.setVisibility(VISIBLE);
                 }
 
@@ -354,6 +365,7 @@ public class FiveStarPathView extends RelativeLayout {
             animatorF.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
+                    viewF.setAlpha(1.0F);
                     viewF.setVisibility(VISIBLE);
                 }
 
@@ -393,30 +405,30 @@ public class FiveStarPathView extends RelativeLayout {
 
     public void cancelAnimations() {
         if (null != animatorA) {
-            animatorA.cancel();
-            // Listeners are removed after cancel so no end callback starts a fade on a view from
+            // Listeners are removed before cancel so no end callback starts a fade on a view from
             // the run being stopped.
             animatorA.removeAllListeners();
+            animatorA.cancel();
         }
         if (null != animatorB) {
-            animatorB.cancel();
             animatorB.removeAllListeners();
+            animatorB.cancel();
         }
         if (null != animatorC) {
-            animatorC.cancel();
             animatorC.removeAllListeners();
+            animatorC.cancel();
         }
         if (null != animatorD) {
-            animatorD.cancel();
             animatorD.removeAllListeners();
+            animatorD.cancel();
         }
         if (null != animatorE) {
-            animatorE.cancel();
             animatorE.removeAllListeners();
+            animatorE.cancel();
         }
         if (null != animatorF) {
-            animatorF.cancel();
             animatorF.removeAllListeners();
+            animatorF.cancel();
         }
 
         if (null != animatorSet) {
@@ -424,9 +436,14 @@ public class FiveStarPathView extends RelativeLayout {
             animatorSet.removeAllListeners();
         }
         if (null != fadeOutAnimator) {
-            fadeOutAnimator.cancel();
             fadeOutAnimator.removeAllListeners();
+            fadeOutAnimator.cancel();
         }
+        for (ObjectAnimator fade : fadeOutAnimators) {
+            fade.removeAllListeners();
+            fade.cancel();
+        }
+        fadeOutAnimators.clear();
     }
 
     /**
@@ -483,10 +500,11 @@ public class FiveStarPathView extends RelativeLayout {
         // circumradius.
         canvas.translate(getWidth() / 2, getHeight() * 2 / 5);
 
-        // Shift each path by half the icon size, using the width for both axes, so the icon's
-        // centre rides the line rather than its top-left corner; this assumes a square icon.
-        final float dx = -bitmapWidth / 2;
-        final float dy = -bitmapWidth / 2;
+        // Shift each path to that same centre point (the canvas shift does not move path
+        // coordinates) and back by half the icon size, using the width for both axes, so the
+        // icon's centre rides the line rather than its top-left corner; this assumes a square icon.
+        final float dx = getWidth() / 2 - bitmapWidth / 2;
+        final float dy = getHeight() * 2 / 5 - bitmapWidth / 2;
 
         /***** PATH A  ******/
         scratchPath.moveTo(-r, 0);
