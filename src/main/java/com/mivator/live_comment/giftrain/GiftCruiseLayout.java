@@ -45,6 +45,7 @@ public class GiftCruiseLayout extends RelativeLayout {
     private LiveAnimListener listener;
     private boolean animEnded = false;
     private Handler handler = new Handler();
+    private rx.Subscription loadSubscription;
 
     public GiftCruiseLayout(Context context, final LiveAnimListener listener) {
         super(context);
@@ -239,7 +240,7 @@ public class GiftCruiseLayout extends RelativeLayout {
             scheduleTimeout();
             com.bumptech.glide.DrawableRequestBuilder<String> imagePath = ImageLoader.buildRequest(ThreadUtils.getAppContext(), giftInfo.getLiveAnimatPic());
 
-            GlideImageLoader.load(ThreadUtils.getAppContext(), imagePath, cruiseImage, R.drawable.icon_big_gift_error)
+            loadSubscription = GlideImageLoader.load(ThreadUtils.getAppContext(), imagePath, cruiseImage, R.drawable.icon_big_gift_error)
                     .filter(new rx.functions.Func1() {
                         public Boolean hasBitmap(com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable drawable) {
                             if (drawable == null || drawable.getBitmap() == null) {
@@ -256,6 +257,7 @@ public class GiftCruiseLayout extends RelativeLayout {
                         }
                     })
                     .subscribe(new Subscriber<com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable>() {
+                        private boolean started = false;
                         @Override
                         public void onNext(com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable drawable) {
                             if ((drawable != null) && (drawable.getBitmap() != null)) {
@@ -263,6 +265,7 @@ public class GiftCruiseLayout extends RelativeLayout {
                                 giftHeight = drawable.getBitmap().getHeight();
                             }
 
+                            started = true;
                             if (null != listener) {
                                 listener.onStart();
                             }
@@ -272,7 +275,9 @@ public class GiftCruiseLayout extends RelativeLayout {
 
                         @Override
                         public void onCompleted() {
-                            endAnimation();
+                            if (!started) {
+                                endAnimation();
+                            }
                         }
 
                         @Override
@@ -309,6 +314,9 @@ public class GiftCruiseLayout extends RelativeLayout {
         if (null != cruiseAnimator) {
             cruiseAnimator.removeAllListeners();
             cruiseAnimator.cancel();
+        }
+        if (null != loadSubscription) {
+            loadSubscription.unsubscribe();
         }
         removeAllViews();
         if (handler != null) {

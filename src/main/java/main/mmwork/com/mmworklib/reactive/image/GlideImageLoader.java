@@ -51,6 +51,9 @@ public class GlideImageLoader {
                         if (view != null) {
                             view.setImageDrawable(resource);
                         }
+                        if (subscriber.isUnsubscribed()) {
+                            return;
+                        }
                         subscriber.onNext(resource instanceof GlideBitmapDrawable ? (GlideBitmapDrawable) resource : null);
                         subscriber.onCompleted();
                     }
@@ -59,6 +62,9 @@ public class GlideImageLoader {
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         if (view != null && errorDrawable != null) {
                             view.setImageDrawable(errorDrawable);
+                        }
+                        if (subscriber.isUnsubscribed()) {
+                            return;
                         }
                         subscriber.onError(e != null ? e : new IOException("image load failed"));
                     }
