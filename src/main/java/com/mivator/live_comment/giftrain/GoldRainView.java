@@ -18,6 +18,7 @@ import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -46,6 +47,7 @@ public class GoldRainView extends View {
     private boolean firstStart = true;
     private final LiveAnimListener callback;
           private boolean isAnimEnd =false;
+    private Subscription loadSubscription;
 
     private Handler handler = new Handler() {
         @Override
@@ -134,7 +136,7 @@ public class GoldRainView extends View {
             // The 30 s timeout also covers a load that never delivers.
             scheduleTimeout();
             DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), giftEntity.getLiveAnimatPic());
-            GlideImageLoader.load(ThreadUtils.getAppContext(), request, R.drawable.icon_big_gift_error)
+            loadSubscription = GlideImageLoader.load(ThreadUtils.getAppContext(), request, R.drawable.icon_big_gift_error)
                     .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable target) {
@@ -161,7 +163,9 @@ public class GoldRainView extends View {
                         @Override
                         public void onCompleted() {
                             Log.d(TAG, "onCompleted==>");
-                            forceEnd();
+                            if (refreshThread == null) {
+                                forceEnd();
+                            }
                         }
                     });
         }
@@ -231,6 +235,10 @@ public class GoldRainView extends View {
     }
 
     public void release() {
+        if (null != loadSubscription) {
+            loadSubscription.unsubscribe();
+            loadSubscription = null;
+        }
         if (animator != null) {
             animator.removeAllListeners();
             animator.cancel();
@@ -248,7 +256,6 @@ public class GoldRainView extends View {
         }
 
         if (goldBitmap != null && !goldBitmap.isRecycled()) {
-            goldBitmap.recycle();
             goldBitmap = null;
         }
         ThreadUtils.removeCallbacks(clearRunnable);

@@ -18,6 +18,7 @@ import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
@@ -50,6 +51,7 @@ public class StarRainLayout extends BaseRainLayout {
     private final LiveGiftEntity gift;                  //礼物实体类
 
     private boolean animEnded = false;
+    private Subscription loadSubscription;
 
 
     public StarRainLayout(Context context, LiveAnimListener listener, LiveGiftEntity gift) {
@@ -161,7 +163,7 @@ public class StarRainLayout extends BaseRainLayout {
             // The ticker starts only after the gift image arrives, so every star shares one
             // bitmap.
             DrawableRequestBuilder<String> load = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
-            GlideImageLoader.load(ThreadUtils.getAppContext(), load, R.drawable.icon_big_gift_error)
+            loadSubscription = GlideImageLoader.load(ThreadUtils.getAppContext(), load, R.drawable.icon_big_gift_error)
                     .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable jResource) {
@@ -190,9 +192,10 @@ public class StarRainLayout extends BaseRainLayout {
                 @Override
                 public void onCompleted() {
                     Log.d("StarRainLayout", "onCompleted==>");
-                    // Completion of the load stream also calls forceEnd, so if it follows onNext,
-                    // the rain may end before any star falls.
-                    forceEnd();
+                    // Completion ends the rain only when no image started the ticker.
+                    if (tickThread == null) {
+                        forceEnd();
+                    }
                 }
             });
         }
@@ -245,6 +248,10 @@ public class StarRainLayout extends BaseRainLayout {
 
     public void destroy() {
         Log.d("StarRainLayout", "onDestroy==>");
+        if (null != loadSubscription) {
+            loadSubscription.unsubscribe();
+            loadSubscription = null;
+        }
         if (null != fallAnimator) {
             fallAnimator.removeAllListeners();
             fallAnimator.cancel();
@@ -261,9 +268,8 @@ public class StarRainLayout extends BaseRainLayout {
         // Pool warm-up runs after every pending tick and timeout has been removed.
         GiftRainPool.warmUp();
 
-        // The bitmap is recycled last, once no tick remains that could draw a new star with it.
+        // The reference is cleared last, once no tick remains that could draw a new star with it.
         if (starBitmap != null && !starBitmap.isRecycled()) {
-            starBitmap.recycle();
             starBitmap = null;
         }
     }
