@@ -19,7 +19,9 @@ import com.mivator.anim.PropertyHolders;
 import com.mivator.main.R;
 import com.mivator.main.databinding.LampHeartViewBinding;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
@@ -50,10 +52,17 @@ public class LampHeartView extends RelativeLayout {
      */
     private Set<LampHeartImageView> heartImages;
     /**
-     * Counts lamps whose path animation has ended. It is never reset, so a second startAnim on the
-     * same view will not reach the callback again.
+     * Counts lamps whose path animation has ended. startAnim resets it for each new run.
      */
     private int finishedCount;
+    /**
+     * The blink set or flight currently running for each lamp, so cancelAnims can reach all lamps.
+     */
+    private final Map<LampHeartImageView, Animator> lampAnims = new HashMap<>();
+    /**
+     * Advanced by cancelAnims; messages and listeners from an older run compare it and stop.
+     */
+    private volatile int animGeneration;
 
     private LampHeartAnimCallback animCallback;
 
@@ -67,7 +76,9 @@ public class LampHeartView extends RelativeLayout {
             super.handleMessage(msg);
              switch (msg.what){
                  case 0:
-                     playFadeAnim((LampHeartImageView) msg.obj);
+                     if (msg.arg1 == animGeneration) {
+                         playFadeAnim((LampHeartImageView) msg.obj);
+                     }
                      break;
              }
         }
@@ -98,9 +109,10 @@ public class LampHeartView extends RelativeLayout {
         // change on this lamp.
         lamp.setLayerType(LAYER_TYPE_HARDWARE, null);
         lamp.setDrawingCacheBackgroundColor(getResources().getColor(R.color.translucent));
+        final int generation = animGeneration;
 
-        // These fields are overwritten by every lamp's blink, so cancelAnims only reaches the most
-        // recently created animators.
+        // These fields are overwritten by every lamp's blink; lampAnims keeps each lamp's current
+        // animator for cancelAnims.
         fadeInAnim = ObjectAnimator.ofPropertyValuesHolder(lamp, PropertyHolders.alpha(0f, 1f));
         fadeInAnim.setDuration(50);
         fadeInAnim.addListener(new Animator.AnimatorListener() {
@@ -136,7 +148,7 @@ public class LampHeartView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if(lamp!=null) {
+                if(lamp!=null && generation == animGeneration) {
                     lamp.playCount++;
                     // Three blink cycles per lamp: playCount goes 1 and 2, replaying the fade, and
                     // at 3 it is reset to 0 before the flight starts.
@@ -161,6 +173,7 @@ public class LampHeartView extends RelativeLayout {
         });
         fadeSetAnim = new AnimatorSet();
         fadeSetAnim.playSequentially(fadeInAnim,fadeOutAnim);
+        lampAnims.put(lamp, fadeSetAnim);
         fadeSetAnim.start();
     }
 
@@ -169,6 +182,7 @@ public class LampHeartView extends RelativeLayout {
      * hides it and reports completion.
      */
     private void playPathAnim(final LampHeartImageView lamp){
+        final int generation = animGeneration;
         pathAnim = ObjectAnimator.ofPropertyValuesHolder(lamp,
                 PropertyHolders.translationX(lamp.startX, lamp.endX),
                 PropertyHolders.translationY(lamp.startY, lamp.endY),
@@ -185,7 +199,9 @@ public class LampHeartView extends RelativeLayout {
                 lamp.setLayerType(LAYER_TYPE_NONE, null);
                 // GONE keeps the finished lamp from taking layout or drawing after it has faded.
                 lamp.setVisibility(View.GONE);
-                onLampItemFinished();
+                if (generation == animGeneration) {
+                    onLampItemFinished();
+                }
             }
 
             @Override
@@ -200,6 +216,7 @@ public class LampHeartView extends RelativeLayout {
         });
         // A random 0 to 49 ms delay staggers lamps whose blinks ended together.
         pathAnim.setStartDelay((int) (Math.random() * 50));
+        lampAnims.put(lamp, pathAnim);
         pathAnim.start();
     }
 
@@ -415,14 +432,20 @@ public class LampHeartView extends RelativeLayout {
      * so lamps start at staggered times on the handler's thread.
      */
     public void startAnim(){
+        finishedCount = 0;
+        final int generation = animGeneration;
         if(heartImages!=null) {
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
                     for (LampHeartImageView heartImageView:heartImages){
+                        if (generation != animGeneration) {
+                            break;
+                        }
                         Message message = Message.obtain();
                         message.what = 0;
+                        message.arg1 = generation;
                         message.obj = heartImageView;
                         handler.sendMessage(message);
                         try {
@@ -454,6 +477,7 @@ public class LampHeartView extends RelativeLayout {
      * flights, completion counting) cannot resume.
      */
     public void cancelAnims() {
+        animGeneration++;
         if(fadeInAnim!=null) {
             fadeInAnim.cancel();
             fadeInAnim.removeAllListeners();
@@ -499,9 +523,13 @@ public class LampHeartView extends RelativeLayout {
             lampSetAnim.removeAllListeners();
         }
         if(handler!=null) {
-            // Drops lamp start messages still queued; the worker thread may still post later ones.
+            // Drops lamp start messages still queued; later ones from the cancelled run are ignored.
             handler.removeCallbacksAndMessages(null);
         }
+        for (Animator anim : lampAnims.values()) {
+            anim.cancel();
+        }
+        lampAnims.clear();
     }
 
     public ImageView getHeartLampIv(){
