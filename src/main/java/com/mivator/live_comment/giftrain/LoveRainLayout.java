@@ -20,6 +20,7 @@ import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
@@ -41,6 +42,7 @@ public class LoveRainLayout extends BaseRainLayout {
     private final int screenWidth;
     private final int screenHeight;
     private GiftTickThread tickThread;
+    private Subscription subscription;
     private int giftWidth;
     private int finishedCount = 0;
     private boolean isFirstGift = true;
@@ -140,7 +142,7 @@ public class LoveRainLayout extends BaseRainLayout {
         if (null != gift) {
             startTimeout();
             DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
-            GlideImageLoader.load(
+            subscription = GlideImageLoader.load(
                     ThreadUtils.getAppContext(),
                     request,
                     R.drawable.icon_big_gift_error)
@@ -178,9 +180,11 @@ public class LoveRainLayout extends BaseRainLayout {
                         @Override
                         public void onCompleted() {
                             Log.d("LoveRainLayout", "onCompleted==>");
-                            // Completion also ends the run, so the onEnd listener may fire right
-                            // after the load, before the hearts finish.
-                            onAnimForcedEnd();
+                            // Completion ends the run only when no usable image started the
+                            // hearts; otherwise the hearts or the timeout end it.
+                            if (null == tickThread) {
+                                onAnimForcedEnd();
+                            }
                         }
                     });
         }
@@ -250,6 +254,10 @@ public class LoveRainLayout extends BaseRainLayout {
      * callback.
      */
     public void release() {
+        if (null != subscription) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         if (null != scaleAnimator) {
             scaleAnimator.removeAllListeners();
             scaleAnimator.cancel();
@@ -274,7 +282,6 @@ public class LoveRainLayout extends BaseRainLayout {
         removeAllViews();
         //recycle
         if (null != bitmap && !bitmap.isRecycled()) {
-            bitmap.recycle();
             bitmap = null;
         }
 
