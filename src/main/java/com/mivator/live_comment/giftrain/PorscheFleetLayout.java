@@ -18,6 +18,7 @@ import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
@@ -47,6 +48,7 @@ public class PorscheFleetLayout extends BaseRainLayout {
     private LiveAnimListener listener;
     private LiveGiftEntity gift;
     private boolean isAnimEnd = false;
+    private Subscription loadSubscription;
 
     public PorscheFleetLayout(Context context, LiveAnimListener listener, LiveGiftEntity gift) {
         super(context);
@@ -187,7 +189,7 @@ public class PorscheFleetLayout extends BaseRainLayout {
             // The 30 second timeout ends the run even if loading or animation stalls.
             startTimeout();
             DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
-            GlideImageLoader.load(
+            loadSubscription = GlideImageLoader.load(
                     ThreadUtils.getAppContext(),
                     request)
                     .filter(new Func1<GlideBitmapDrawable, Boolean>() {
@@ -216,9 +218,11 @@ public class PorscheFleetLayout extends BaseRainLayout {
                         @Override
                         public void onCompleted() {
                             Log.d("PorscheFleetLayout", "addPorscheFleetView==>onCompleted...");
-                            // Completion also triggers the end callback, which may come before the
-                            // cars finish.
-                            onAnimForcedEnd();
+                            // Completion triggers the end callback only when no usable image
+                            // started the fleet.
+                            if (null == fleetThread) {
+                                onAnimForcedEnd();
+                            }
                         }
                     });
         }
@@ -228,6 +232,10 @@ public class PorscheFleetLayout extends BaseRainLayout {
      * 释放资源
      */
     public void release() {
+        if (null != loadSubscription) {
+            loadSubscription.unsubscribe();
+            loadSubscription = null;
+        }
         // Interrupting stops further car additions; handler callbacks are cleared right after.
         if (null != fleetThread) {
             fleetThread.interrupt();
@@ -248,7 +256,6 @@ public class PorscheFleetLayout extends BaseRainLayout {
         removeAllViews();
         //recycle
         if (null != fleetBitmap && !fleetBitmap.isRecycled()) {
-            fleetBitmap.recycle();
             fleetBitmap = null;
         }
     }
