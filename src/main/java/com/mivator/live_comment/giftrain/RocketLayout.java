@@ -20,6 +20,7 @@ import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
@@ -55,6 +56,7 @@ public class RocketLayout extends RelativeLayout {
     private ObjectAnimator rightAboveCloudMoveAnim;
     private RocketView rocketView;
     private Handler handler = new Handler();
+    private Subscription loadSubscription;
 
     public RocketLayout(Context context, LiveAnimListener listener) {
         super(context);
@@ -332,6 +334,10 @@ public class RocketLayout extends RelativeLayout {
             rocketSet.removeAllListeners();
             rocketSet.cancel();
         }
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+            loadSubscription = null;
+        }
         if (rocketView != null) {
             removeView(rocketView);
             rocketView = null;
@@ -354,7 +360,7 @@ public class RocketLayout extends RelativeLayout {
         if (null != gift) {
             startTimeout();
             DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
-            GlideImageLoader.load(
+            loadSubscription = GlideImageLoader.load(
                     ThreadUtils.getAppContext(),
                     request,
                     rocketImage,
@@ -366,9 +372,11 @@ public class RocketLayout extends RelativeLayout {
                         }
                     })
                     .subscribe(new Subscriber<GlideBitmapDrawable>() {
+                        private boolean started;
 
                         @Override
                         public void onNext(GlideBitmapDrawable glideBitmapDrawable) {
+                            started = true;
                             // listener is used here without a null check, unlike the end path.
                             listener.onStart();
                             playCloudAnim();
@@ -382,7 +390,7 @@ public class RocketLayout extends RelativeLayout {
 
                         @Override
                         public void onCompleted() {
-                            onAnimForcedEnd();
+                            if (!started) onAnimForcedEnd();
                         }
                     });
         }
