@@ -24,6 +24,7 @@ import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.functions.Func1;
 import rx.Subscriber;
+import rx.Subscription;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import com.mivator.ui.util.DensityUtility;
@@ -56,6 +57,7 @@ public class SatelliteGiftLayout extends RelativeLayout {
      * completion or the end of the fall gets there first.
      */
     private boolean animEnded = false;
+    private Subscription loadSubscription;
 
     private SatelliteItemLayout satelliteItem;
     /**
@@ -251,6 +253,10 @@ public class SatelliteGiftLayout extends RelativeLayout {
      * the fall or report onEnd. The listener is not notified here.
      */
     public void release() {
+        if (null != loadSubscription) {
+            loadSubscription.unsubscribe();
+            loadSubscription = null;
+        }
         if (riseMoveAnim != null) {
             riseMoveAnim.removeAllListeners();
             riseMoveAnim.cancel();
@@ -311,7 +317,7 @@ public class SatelliteGiftLayout extends RelativeLayout {
             scheduleTimeout();
 
             final DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
-            GlideImageLoader.load(ThreadUtils.getAppContext(), request, satellite, R.drawable.icon_big_gift_error)
+            loadSubscription = GlideImageLoader.load(ThreadUtils.getAppContext(), request, satellite, R.drawable.icon_big_gift_error)
                     .filter(new Func1() {
                         @Override
                         public Object call(Object target) {
@@ -355,7 +361,10 @@ public class SatelliteGiftLayout extends RelativeLayout {
                         public void onCompleted() {
                             Log.d("SatelliteLayout", "onCompleted....");
 
-                            forceEnd();
+                            // Once the rise has started, the end of the fall reports onEnd.
+                            if (startAnimSet == null) {
+                                forceEnd();
+                            }
                         }
                     });
         }
