@@ -45,12 +45,6 @@ public class ScaledBitmapView extends ImageView {
         if (scaledBitmap != null) {
             setImageBitmap(scaledBitmap);
         }
-        // the source bitmap is no longer needed once the scaled copy is shown
-        if ((bitmap != null) && (!bitmap.isRecycled())) {
-            // This recycles the caller's bitmap, so the caller must not draw or reuse it after
-            // construction.
-            bitmap.recycle();
-        }
         setImageMatrix(this.matrix);
     }
 
