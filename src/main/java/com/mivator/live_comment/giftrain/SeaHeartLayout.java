@@ -24,6 +24,7 @@ import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.functions.Func1;
 import rx.Subscriber;
+import rx.Subscription;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
 import com.mivator.ui.util.DensityUtility;
@@ -72,6 +73,7 @@ public class SeaHeartLayout extends RelativeLayout {
     private LiveAnimListener listener;
     private StarSequenceThread starThread;
     private boolean animEnded = false;
+    private Subscription loadSubscription;
     /**
      * Message what 1 carries a star view from StarSequenceThread. popStar then runs on this
      * handler's thread, where views and animators may be touched.
@@ -431,6 +433,10 @@ public class SeaHeartLayout extends RelativeLayout {
      * remove the item or notify the listener.
      */
     public void release() {
+        if (null != loadSubscription) {
+            loadSubscription.unsubscribe();
+            loadSubscription = null;
+        }
         cancelStarAnims();
         if (scaleUpAnim != null) {
             scaleUpAnim.removeAllListeners();
@@ -512,7 +518,7 @@ public class SeaHeartLayout extends RelativeLayout {
             scheduleTimeout();
 
             DrawableRequestBuilder<String> request = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
-            GlideImageLoader
+            loadSubscription = GlideImageLoader
                     .load(ThreadUtils.getAppContext(), request, seaHeart, R.drawable.icon_big_gift_error)
                     .filter(new Func1() {
                         @Override
@@ -550,7 +556,9 @@ public class SeaHeartLayout extends RelativeLayout {
                         public void onCompleted() {
                             Log.d("SeaHeartLayout", "onCompleted...");
 
-                            forceEnd();
+                            if (scaleUpAnim == null) {
+                                forceEnd();
+                            }
                         }
                     });
         }
@@ -571,9 +579,10 @@ public class SeaHeartLayout extends RelativeLayout {
                     }
 
                     // handler is null after release, which stops further stars from being posted.
-                    if (handler != null) {
-                        Message star_msg = handler.obtainMessage(1, seaHeartStarView);
-                        handler.sendMessage(star_msg);
+                    Handler h = handler;
+                    if (h != null) {
+                        Message star_msg = h.obtainMessage(1, seaHeartStarView);
+                        h.sendMessage(star_msg);
                     }
                 }
             }
