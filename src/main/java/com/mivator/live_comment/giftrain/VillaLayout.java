@@ -23,6 +23,7 @@ import com.mivator.main.R;
 import com.mivator.play.entity.LiveGiftEntity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.reactive.image.GlideImageLoader;
@@ -56,6 +57,8 @@ public class VillaLayout extends RelativeLayout {
     private boolean animEnded = false;
 
     private LiveAnimListener listener;
+
+    private Subscription loadSubscription;
 
     private class DelayedHideThread extends Thread {
         @Override
@@ -263,6 +266,11 @@ public class VillaLayout extends RelativeLayout {
             hideThread = null;
         }
 
+        if (null != loadSubscription) {
+            loadSubscription.unsubscribe();
+            loadSubscription = null;
+        }
+
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -283,7 +291,7 @@ public class VillaLayout extends RelativeLayout {
             DrawableRequestBuilder<String> load = ImageLoader.buildRequest(ThreadUtils.getAppContext(), gift.getLiveAnimatPic());
             // This load also gets villaImage as its target, so the bitmap is set on it here; only
             // its size is read below.
-            GlideImageLoader.load(ThreadUtils.getAppContext(), load, villaImage, R.drawable.icon_big_gift_error)
+            loadSubscription = GlideImageLoader.load(ThreadUtils.getAppContext(), load, villaImage, R.drawable.icon_big_gift_error)
                     .filter(new Func1<GlideBitmapDrawable, Boolean>() {
                         @Override
                         public Boolean call(GlideBitmapDrawable glideBitmap) {
@@ -291,9 +299,12 @@ public class VillaLayout extends RelativeLayout {
                         }
                     })
                     .subscribe(new Subscriber<GlideBitmapDrawable>() {
+                        private boolean received = false;
+
                         @Override
                         public void onNext(GlideBitmapDrawable glideBitmap) {
                             Log.d("VillaLayout", "addVillaView==>onNext...");
+                            received = true;
                             // The sizes are read before playEntrance, whose offsets and bounce
                             // heights depend on imageHeight.
                             imageWidth = glideBitmap.getBitmap().getWidth();
@@ -313,9 +324,11 @@ public class VillaLayout extends RelativeLayout {
                         @Override
                         public void onCompleted() {
                             Log.d("VillaLayout", "addVillaView==>onCompleted...");
-                            // Completion also calls forceEnd; animEnded blocks the later hide from
-                            // firing onEnd a second time.
-                            forceEnd();
+                            // Completion calls forceEnd only when no image arrived; otherwise the
+                            // later hide ends the villa.
+                            if (!received) {
+                                forceEnd();
+                            }
                         }
                     });
         }
