@@ -50,6 +50,7 @@ public class LiveUsersView extends RelativeLayout {
     public void setLiveUserEntities(List<LiveUserEntity> users) {
         if (viewModel != null) {
             viewModel.users = users;
+            binding.invalidateAll();
         }
     }
 
