@@ -40,7 +40,7 @@ public class LoginUserCardDialog extends AppCompatDialog implements DialogInterf
         window.setAttributes(params);
         window.setGravity(Gravity.CENTER);
         // The content is an empty FrameLayout sized to the window; setupContent runs afterwards.
-        window.setContentView(new FrameLayout(context), layoutParams);
+        window.setContentView(new FrameLayout(getContext()), layoutParams);
         setupContent();
     }
 
