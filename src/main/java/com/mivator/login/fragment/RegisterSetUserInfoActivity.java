@@ -1,11 +1,13 @@
 package com.mivator.login.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.mivator.activity.BaseActivity;
@@ -106,7 +108,7 @@ public class RegisterSetUserInfoActivity extends BaseActivity {
                 SharedPreferences pre = getSharedPreferences("temp_images", 0);
                 photoPath = pre.getString("photoPath", "");
                 Log.d("RegisterSetUserInfoActivity", "Crop.REQUEST_TAKE==>photoPath=" + photoPath);
-                if (photoPath != null) {
+                if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(photoPath)) {
                     photoUri = Uri.fromFile(new File(photoPath));
                     Log.d("RegisterSetUserInfoActivity", "=======>imageUri==null ? " + (photoUri == null));
                     if (photoUri != null) {
