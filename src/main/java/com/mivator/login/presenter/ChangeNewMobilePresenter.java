@@ -220,7 +220,7 @@ public class ChangeNewMobilePresenter {
     }
 
     public void updateSendButton() {
-        if (FormatUtils.isPhoneNumber(mobile))
+        if (FormatUtils.isPhoneNumber(mobile) && (countdownSubscription == null || countdownSubscription.isUnsubscribed()))
             binding.identifyText.setEnabled(true);
         else
             binding.identifyText.setEnabled(false);
