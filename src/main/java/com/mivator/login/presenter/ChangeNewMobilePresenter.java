@@ -206,8 +206,8 @@ public class ChangeNewMobilePresenter {
                     ToastUtil.showShortToast(ThreadUtils.getAppContext(), R.string.phone_number_change_success);
                 }
                 // Finishes the whole activity, not just this fragment; skipped when no fragment is
-                // held.
-                if(fragment != null) ((ChangeMobileActivity)fragment.getContext()).finish();
+                // held or it has left its activity.
+                if(fragment != null && fragment.getActivity() != null) fragment.getActivity().finish();
             }
         }
     };

@@ -135,8 +135,8 @@ public class SetPasswordPresenter {
                 Log.d("SetPasswordFragmentListener", "onSucessed==>");
                 hideError();
                 // The activity is finished before the login result is reported.
-                if (null != fragment) {
-                    ((Activity)fragment.getContext()).finish();
+                if (null != fragment && null != fragment.getActivity()) {
+                    fragment.getActivity().finish();
                 }
                 LoginKickHelper.getInstance().notifyLoginResult(true, 0, userInfoCallback);
             } else {
