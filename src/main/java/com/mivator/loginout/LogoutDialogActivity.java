@@ -24,7 +24,7 @@ public class LogoutDialogActivity extends BaseActivity {
     protected void initLayout() {
 
     // The DESC extra overrides the default text, which reports a login from elsewhere.
-    String desc=getIntent().getExtras().getString("DESC", "您的账号在其他地方登录");
+    String desc=getIntent().getExtras() == null ? "您的账号在其他地方登录" : getIntent().getExtras().getString("DESC", "您的账号在其他地方登录");
 		binding  = DataBindingUtil.setContentView(this, R.layout.activity_logout_dialog);
         binding.logoutTextTip.setText(desc);
     }
