@@ -166,10 +166,10 @@ public class IntentAcitivity extends Activity {
 	 * @param params
 	 */
 	private void openFromTypeLink(Context context, Map<String, String> params) {
-		// The type must be present and numeric here, because there is no default like the one in
-		// openFromParams.
+		// A missing or non-numeric type matches no case here, because there is no default like the
+		// one in openFromParams.
 		String type = params.get("type");
-		switch (Integer.parseInt(type)) {
+		switch (parseIntOr(type, 0)) {
 		case 1:
 			String userid = params.get("userid");
 			if (!TextUtils.isEmpty(userid)) {
@@ -181,7 +181,7 @@ public class IntentAcitivity extends Activity {
 		case 2:
 			String roomId = params.get("roomId");
 			if (!TextUtils.isEmpty(roomId)) {
-				int liveid = Integer.parseInt(roomId);
+				int liveid = parseIntOr(roomId, 0);
 				String logourl = params.get("logourl");
 				if (TextUtils.isEmpty(logourl)) {
 					logourl = "http://cdn.app.example/images/live/live_bg.png";
@@ -318,7 +318,7 @@ public class IntentAcitivity extends Activity {
 			String type = params.get("type");
 			// A missing or empty type falls back to 5, which opens the main screen.
 			type = TextUtils.isEmpty(type) ? "5" : type;
-			switch (Integer.parseInt(type)) {
+			switch (parseIntOr(type, 0)) {
 				case 1:
 					String userid = params.get("userid");
 					if (!TextUtils.isEmpty(userid)) {
@@ -330,7 +330,7 @@ public class IntentAcitivity extends Activity {
 				case 2:
 					String roomId = params.get("roomId");
 					if (!TextUtils.isEmpty(roomId)) {
-						int liveid = Integer.parseInt(roomId);
+						int liveid = parseIntOr(roomId, 0);
 						String logourl = params.get("logourl");
 						if (TextUtils.isEmpty(logourl)) {
 							logourl = "http://cdn.app.example/images/live/live_bg.png";
@@ -390,6 +390,14 @@ public class IntentAcitivity extends Activity {
 			value = str.split("=")[1];
 		}
 		return value;
+	}
+
+	private static int parseIntOr(String str, int fallback) {
+		try {
+			return Integer.parseInt(str);
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -50,6 +50,14 @@ public class DeepLinkTest {
         assertTrue(Browse.shows(a.getWindow().getDecorView(), "周末去爬山"));
     }
 
+    /** Job 2, signed out: a link without a type comes back from the launch screen to the link screen. */
+    @Test
+    public void signedOutLinkWithoutATypeComesBackFromTheLaunchScreen() {
+        TestUser.freshStart();
+        assertTrue(open("mivator://app.example/openwith?from=x") instanceof LaunchActivity);
+        assertTrue(Browse.next() instanceof IntentAcitivity);
+    }
+
     /** Job 2: links opened from outside reach a post, a show, a business, or the main page. */
     @Test
     public void deepLinksOpenTheirScreens() {
