@@ -55,6 +55,8 @@ public class ActivityBindPhoneBinding extends ViewDataBinding {
     public final TextView tvProtocol;
     public final TextView tvSkip;
     private BindPhonePresenter viewModel;
+    private TextWatcher mOldInputWatcher;
+    private TextWatcher mOldIdentifyCodeWatcher;
 
     public ActivityBindPhoneBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
@@ -169,16 +171,27 @@ public class ActivityBindPhoneBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             // inputWatcher is shared by the mobile and password fields.
-            this.etMobile.addTextChangedListener(inputWatcher);
+            swapWatcher(this.etMobile, this.mOldInputWatcher, inputWatcher);
             this.etMobile.setOnTouchListener(mobileTouchListener);
-            this.etIdentifyCode.addTextChangedListener(identifyCodeWatcher);
+            swapWatcher(this.etIdentifyCode, this.mOldIdentifyCodeWatcher, identifyCodeWatcher);
             this.etIdentifyCode.setOnTouchListener(identifyCodeTouchListener);
-            this.etPassword.addTextChangedListener(inputWatcher);
+            swapWatcher(this.etPassword, this.mOldInputWatcher, inputWatcher);
             this.etPassword.setOnTouchListener(passwordTouchListener);
             this.mboundView1.setOnClickListener(headerClickListener);
             this.mboundView7.setOnClickListener(submitClickListener);
             this.tvProtocol.setOnClickListener(protocolClickListener);
             this.tvSkip.setOnClickListener(skipClickListener);
+            this.mOldInputWatcher = inputWatcher;
+            this.mOldIdentifyCodeWatcher = identifyCodeWatcher;
+        }
+    }
+
+    private static void swapWatcher(EditText view, TextWatcher oldWatcher, TextWatcher newWatcher) {
+        if (oldWatcher != null) {
+            view.removeTextChangedListener(oldWatcher);
+        }
+        if (newWatcher != null) {
+            view.addTextChangedListener(newWatcher);
         }
     }
 
