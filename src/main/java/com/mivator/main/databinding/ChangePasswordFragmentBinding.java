@@ -42,6 +42,7 @@ public class ChangePasswordFragmentBinding extends android.databinding.ViewDataB
     public final android.widget.TextView tvSubmit;
     // variables
     private com.mivator.login.presenter.ChangePasswordPresenter mViewModel;
+    private android.text.TextWatcher mOldViewModelPasswordWatcher;
 
     public ChangePasswordFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -191,14 +192,20 @@ public class ChangePasswordFragmentBinding extends android.databinding.ViewDataB
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // addTextChangedListener appends and does not replace, so every pass with 0x5 set
-            // attaches the watcher again and the same watcher can fire more than once per edit.
-            this.etConfirmPassword.addTextChangedListener(viewModelPasswordWatcher);
+            // addTextChangedListener appends and does not replace, so the watcher attached on the
+            // previous pass is removed before the current one is attached.
+            if (mOldViewModelPasswordWatcher != null) {
+                this.etConfirmPassword.removeTextChangedListener(mOldViewModelPasswordWatcher);
+                this.etNewPassword.removeTextChangedListener(mOldViewModelPasswordWatcher);
+                this.etOldPassword.removeTextChangedListener(mOldViewModelPasswordWatcher);
+            }
+            mOldViewModelPasswordWatcher = viewModelPasswordWatcher;
+            if (viewModelPasswordWatcher != null) this.etConfirmPassword.addTextChangedListener(viewModelPasswordWatcher);
             this.etConfirmPassword.setOnEditorActionListener(viewModelEditorActionListener);
             this.etConfirmPassword.setOnTouchListener(viewModelTouchThirdListener);
-            this.etNewPassword.addTextChangedListener(viewModelPasswordWatcher);
+            if (viewModelPasswordWatcher != null) this.etNewPassword.addTextChangedListener(viewModelPasswordWatcher);
             this.etNewPassword.setOnTouchListener(viewModelTouchSecondListener);
-            this.etOldPassword.addTextChangedListener(viewModelPasswordWatcher);
+            if (viewModelPasswordWatcher != null) this.etOldPassword.addTextChangedListener(viewModelPasswordWatcher);
             this.etOldPassword.setOnTouchListener(viewModelTouchFirstListener);
             this.tvSubmit.setOnClickListener(viewModelSubmitClickListener);
             this.tvBack.setOnClickListener(viewModelBackClickListener);
