@@ -251,9 +251,8 @@ public class CommentItemBinding extends ViewDataBinding  {
                 }
 
                 if ((dirtyFlags & 0x111L) != 0) {
-                    // Unboxes payUser with no null check, so a null comment or null payUser throws
-                    // a NullPointerException here.
-                    boolean payUserCommentMIsOne = (comment != null ? comment.getPayUser() : null).intValue() != 1;
+                    // A null comment or null payUser counts as a payUser other than 1.
+                    boolean payUserCommentMIsOne = comment == null || comment.getPayUser() == null || comment.getPayUser().intValue() != 1;
                     if ((dirtyFlags & 0x111L) != 0) {
                         if(payUserCommentMIsOne) {
                                 dirtyFlags |= 0x400L;
@@ -276,8 +275,7 @@ public class CommentItemBinding extends ViewDataBinding  {
                 } else {
                     systimeToWords = null;
                 }
-                // With a null comment the level stays null and its unboxing at the level image
-                // throws.
+                // With a null comment the level stays null and the level image is given level 0.
                 if ((dirtyFlags & 0x121L) != 0 && comment != null) {
                     consumeLevelComment = comment.getConsumeLevel();
                 } else {
@@ -321,9 +319,8 @@ public class CommentItemBinding extends ViewDataBinding  {
             TextViewBindingAdapter.setText(this.timeText, systimeToWords);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            // intValue() fails if the consume level is null, which includes the case of a null
-            // comment.
-            ViewBindingAdapters.setIdentityLevelImage(this.levelImage, consumeLevelComment.intValue());
+            // A null consume level, which includes the case of a null comment, is passed as 0.
+            ViewBindingAdapters.setIdentityLevelImage(this.levelImage, consumeLevelComment != null ? consumeLevelComment.intValue() : 0);
         }
         if ((dirtyFlags & 0x105L) != 0) {
             ImageLoader.loadImage(this.portraitImage, logoComment);
