@@ -38,6 +38,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
     public final com.mivator.widget.refresh.XyRefresh refreshLayout;
     // variables
     private com.mivator.dianping.viewmodel.DianpingListViewModel mDianpingModel;
+    private android.support.v7.widget.RecyclerView.ItemDecoration mBoundItemDecoration;
     // listeners
     private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback2;
@@ -308,9 +309,16 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
         if ((dirtyFlags & 0x18L) != 0) {
 
             main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setLayoutManager(this.expertRecyclerView, dianpingModelTimeLinesItemBinding);
-            // Called on every 0x18 pass with the model's decoration; whether a repeat call adds a
-            // second decoration depends on RecyclerView.a.
-            this.expertRecyclerView.addItemDecoration(dianpingModelItemDecoration);
+            // Replaces the decoration added on an earlier pass; a null decoration is not added.
+            if (dianpingModelItemDecoration != mBoundItemDecoration) {
+                if (mBoundItemDecoration != null) {
+                    this.expertRecyclerView.removeItemDecoration(mBoundItemDecoration);
+                }
+                if (dianpingModelItemDecoration != null) {
+                    this.expertRecyclerView.addItemDecoration(dianpingModelItemDecoration);
+                }
+                mBoundItemDecoration = dianpingModelItemDecoration;
+            }
             // The adapter and the list come from the same model read, so the items always match
             // the item binding.
             main.mmwork.com.mmworklib.bindingcollectionadapter.RecyclerViewBindings.setAdapter(this.expertRecyclerView, dianpingModelItemBinding, dianpingModelTimeLines);
