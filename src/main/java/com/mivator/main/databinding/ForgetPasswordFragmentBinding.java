@@ -51,6 +51,8 @@ public class ForgetPasswordFragmentBinding extends ViewDataBinding {
     public final TextView submitButton;
 
     private ForgetPasswordPresenter viewModel;
+    private android.text.TextWatcher boundCodeWatcher;
+    private android.text.TextWatcher boundMobileWatcher;
     private long dirtyFlags0 = -1;
 
     public ForgetPasswordFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -158,10 +160,18 @@ public class ForgetPasswordFragmentBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // addTextChangedListener appends to the edit's watcher list rather than replacing it.
-            // Each pass that reaches this block adds the watcher again.
-            this.codeEdit.addTextChangedListener(ModelMobileChangeNica);
+            // The previously added watcher is removed first, so each edit holds at most one.
+            this.codeEdit.removeTextChangedListener(boundCodeWatcher);
+            boundCodeWatcher = ModelMobileChangeNica;
+            if (ModelMobileChangeNica != null) {
+                this.codeEdit.addTextChangedListener(ModelMobileChangeNica);
+            }
             this.codeEdit.setOnTouchListener(PresenterCodeEdittextNica);
-            this.mobileEdit.addTextChangedListener(ModelCodeChangeNica);
+            this.mobileEdit.removeTextChangedListener(boundMobileWatcher);
+            boundMobileWatcher = ModelCodeChangeNica;
+            if (ModelCodeChangeNica != null) {
+                this.mobileEdit.addTextChangedListener(ModelCodeChangeNica);
+            }
             this.mobileEdit.setOnTouchListener(PresenterMobileEdittextNica);
             this.backButton.setOnClickListener(PresenterNextPhaseNica);
             this.sendCodeButton.setOnClickListener(ModelCheckPrompNica);
