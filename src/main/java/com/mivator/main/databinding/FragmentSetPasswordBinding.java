@@ -26,6 +26,7 @@ public class FragmentSetPasswordBinding extends ViewDataBinding {
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
     private SetPasswordPresenter presenter;
+    private TextWatcher boundTextWatcher;
     // dirty bits: 1 = presenter, 4 = invalidate all
     private long dirtyFlags = -1;
     public final EditText newPasswordEdit;
@@ -167,9 +168,16 @@ public class FragmentSetPasswordBinding extends ViewDataBinding {
         }
         // Both password fields share one text watcher from the presenter.
         if ((j & 5) != 0) {
-            this.newPasswordEdit.addTextChangedListener(androidDatabindingAdapterTextTextWatcher);
+            if (this.boundTextWatcher != null) {
+                this.newPasswordEdit.removeTextChangedListener(this.boundTextWatcher);
+                this.confirmPasswordEdit.removeTextChangedListener(this.boundTextWatcher);
+            }
+            if (androidDatabindingAdapterTextTextWatcher != null) {
+                this.newPasswordEdit.addTextChangedListener(androidDatabindingAdapterTextTextWatcher);
+                this.confirmPasswordEdit.addTextChangedListener(androidDatabindingAdapterTextTextWatcher);
+            }
+            this.boundTextWatcher = androidDatabindingAdapterTextTextWatcher;
             this.newPasswordEdit.setOnTouchListener(androidDatabindingAdapterViewOnTouchListener);
-            this.confirmPasswordEdit.addTextChangedListener(androidDatabindingAdapterTextTextWatcher);
             this.confirmPasswordEdit.setOnTouchListener(androidDatabindingAdapterViewOnTouchListener1);
             this.backButton.setOnClickListener(androidDatabindingAdapterViewOnClickListener);
             this.submitText.setOnClickListener(androidDatabindingAdapterViewOnClickListener1);
