@@ -124,7 +124,7 @@ public class ItemGridviewPhotoChooseNewBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Stays null when the item is null, so the checkbox adapter receives a null Boolean.
+        // Stays null when the item is null, and a null value is treated as unchecked.
         java.lang.Boolean Boolean = null;
         final com.mivator.media.cache.model.ImageItem item = mItem;
 
@@ -137,7 +137,7 @@ public class ItemGridviewPhotoChooseNewBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, Boolean);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, Boolean != null && Boolean);
         }
         if ((dirtyFlags & 0x5L) != 0) {
                 // The whole item is passed, so a null item reaches the loader as null.
