@@ -50,6 +50,8 @@ public class LoginFragmentBinding extends ViewDataBinding {
     public final TextView loginButton;
 
     private LoginFragmentPresenter viewModel;
+    private android.text.TextWatcher boundMobileWatcher;
+    private android.text.TextWatcher boundPasswordWatcher;
     private long dirtyFlags0 = -1;
 
     public LoginFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -152,11 +154,23 @@ public class LoginFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // The text watchers are added on each pass through this block, not replaced. A second
-            // presenter's watchers therefore sit alongside the first ones.
-            this.accountEdit.addTextChangedListener(ModelMobileChangeNica);
+            // The text watchers are replaced on each pass through this block. The previously
+            // bound ones are removed first, and a null watcher is not added.
+            if (this.boundMobileWatcher != null) {
+                this.accountEdit.removeTextChangedListener(this.boundMobileWatcher);
+            }
+            if (ModelMobileChangeNica != null) {
+                this.accountEdit.addTextChangedListener(ModelMobileChangeNica);
+            }
+            this.boundMobileWatcher = ModelMobileChangeNica;
             this.accountEdit.setOnTouchListener(PresenterAccountEdittextNica);
-            this.passwordEdit.addTextChangedListener(ModelPasswordChangeNica);
+            if (this.boundPasswordWatcher != null) {
+                this.passwordEdit.removeTextChangedListener(this.boundPasswordWatcher);
+            }
+            if (ModelPasswordChangeNica != null) {
+                this.passwordEdit.addTextChangedListener(ModelPasswordChangeNica);
+            }
+            this.boundPasswordWatcher = ModelPasswordChangeNica;
             this.passwordEdit.setOnTouchListener(PresenterPasswordEdittextNica);
             this.registerButton.setOnClickListener(ModelRegiseterNica);
             this.forgetPasswordButton.setOnClickListener(PresenterForgetPasswordNica);
