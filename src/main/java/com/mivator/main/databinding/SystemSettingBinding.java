@@ -250,7 +250,9 @@ public class SystemSettingBinding extends android.databinding.ViewDataBinding {
         // 0x9 means a user change or a full rebind. The user is read fresh from LoginRepository
         // each time.
         if ((dirtyFlags & 0x9L) != 0) {
-            SettingItemsPresenter.showBindStatus(this.mobileText, LoginRepository.getInstance().getUser());
+            User entityUser = LoginRepository.getInstance().getUser();
+            updateRegistration(0, entityUser);
+            SettingItemsPresenter.showBindStatus(this.mobileText, entityUser);
         }
     }
 }
