@@ -331,12 +331,10 @@ public class TimeLineItemBinding extends ViewDataBinding implements OnClickListe
                         dirtyFlags |= 0x800L;
                     }
                 }
-                // Distance visibility is computed only on timeLine or invalidation (0x11). A field
-                // 17 change alone leaves it at 0, but distanceText visibility is written only
-                // under 0x11 anyway.
-                if ((dirtyFlags & 0x11L) != 0L) {
+                // Distance visibility is computed on timeLine, field 17 or invalidation (0x13).
+                if ((dirtyFlags & 0x13L) != 0L) {
                     boolean hasDistance = !distanceEmpty;
-                    if ((dirtyFlags & 0x11L) != 0L) {
+                    if ((dirtyFlags & 0x13L) != 0L) {
                         if (hasDistance) {
                             dirtyFlags |= 0x100L;
                         } else {
@@ -452,9 +450,6 @@ public class TimeLineItemBinding extends ViewDataBinding implements OnClickListe
             this.payUserIcon.setVisibility(payUserIconVisibility);
             this.consumeLevelIcon.setVisibility(consumeLevelIconVisibility);
             ViewBindingAdapters.setIdentityLevelImage(this.consumeLevelIcon, authorConsumeLevel);
-            this.distanceText.setVisibility(distanceVisibility);
-            this.verifiedReasonText.setVisibility(verifiedReasonVisibility);
-            TextViewBindingAdapter.setText(this.verifiedReasonText, authorVerifiedReason);
             ImageLoader.loadImage(this.avatarImage, avatarUrl);
         }
         if ((dirtyFlags & 0x15L) != 0L) {
@@ -468,6 +463,9 @@ public class TimeLineItemBinding extends ViewDataBinding implements OnClickListe
             TextViewBindingAdapter.setText(this.distanceText, distanceDisplay);
             this.constellationText.setVisibility(constellationVisibility);
             TextViewBindingAdapter.setText(this.constellationText, constellationDisplay);
+            this.distanceText.setVisibility(distanceVisibility);
+            this.verifiedReasonText.setVisibility(verifiedReasonVisibility);
+            TextViewBindingAdapter.setText(this.verifiedReasonText, authorVerifiedReason);
         }
     }
 
