@@ -204,9 +204,8 @@ public class TrackItemLayoutBinding extends ViewDataBinding {
                     entityItems = entity.items;
                     entityContent = entity.content;
                 }
-                // This unboxes traceType with no null check. A null entity, or a null traceType,
-                // throws here.
-                if (entityTraceType.intValue() == 0) {
+                // A null entity, or a null traceType, is treated as trace type 0.
+                if (entityTraceType == null || entityTraceType.intValue() == 0) {
                     isTypeZero = 1;
                 } else {
                     isTypeZero = 0;
