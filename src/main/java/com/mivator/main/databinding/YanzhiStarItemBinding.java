@@ -38,8 +38,8 @@ public class YanzhiStarItemBinding extends ViewDataBinding {
     private User user;
 
     static {
-        // The name view only gets an id-based lookup and no binding, so it keeps its tag.
-        sViewsWithIds.put(R.id.name, 8);
+        // The content layout only gets an id-based lookup and no binding, so it keeps its tag.
+        sViewsWithIds.put(R.id.contentLayout, 8);
     }
 
     public YanzhiStarItemBinding(DataBindingComponent bindingComponent, View root) {
