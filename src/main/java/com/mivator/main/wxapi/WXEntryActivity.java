@@ -29,6 +29,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -119,9 +120,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                             }
                                             finish();
                                         }
-                                    }).subscribe();
+                                    }).subscribe(Actions.empty(), bindErrorAction());
                             }
-                        }).subscribe();
+                        }).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Actions.empty(), bindErrorAction());
                 } else if (!LoginKickHelper.getInstance().isIdle()) {
                     LoginKickHelper.getInstance().reset();
                     // Type 1 is the login flow; errors are reported through notifyLoginResult with
@@ -147,6 +149,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         .subscribe(new Action1<PWeChatEntity>() {
                             @Override
                             public void call(PWeChatEntity pWeChatEntity) {
+                                finish();
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                LoginKickHelper.getInstance().notifyLoginResult(false, 15, null);
                                 finish();
                             }
                         });
@@ -276,5 +284,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     private void showBindError(String error) {
         WeChatBindDispatcher.getInstance().notifyUser((User) null, error);
+    }
+
+    private Action1<Throwable> bindErrorAction() {
+        return new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                showBindError(getResources().getString(R.string.auth_send_failure));
+                finish();
+            }
+        };
     }
 }
