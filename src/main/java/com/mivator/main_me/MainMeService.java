@@ -34,7 +34,7 @@ public class MainMeService {
                         // Copies the fan count from the cached user onto the response before
                         // replacing the details, so a locally cleared or updated badge count is
                         // not overwritten by the server value.
-                        if (response.success && response.user != null) {
+                        if (response.success && response.user != null && user != null) {
                             response.user.counter.newFansCount = user.counter.newFansCount;
                             user.setUserDetailEntity(response.user);
                         }
