@@ -137,11 +137,14 @@ public class RecentContactTable implements Serializable {
 		copyFrom(msg);
 	}
 
-	// 群聊以 groupid 作为会话 ID，否则为发送方 ID
+	// 群聊以 groupid 作为会话 ID，否则为对方 ID
 	public static String getId(MsgEntity msg) {
 		// This key must match what copyFrom stores in userId, or lookups miss the row; for single
-		// chats it returns fromid, so it fits only received messages.
-		return msg.getChatType() == 2 ? String.valueOf(msg.getGroupid()) : msg.getFromid();
+		// chats it returns the other party's id, as copyFrom does.
+		if (msg.getChatType() == 2)
+			return String.valueOf(msg.getGroupid());
+		String fromId = msg.getFromid();
+		return fromId != null && fromId.equals(LoginRepository.getInstance().getUserId()) ? msg.getToid() : fromId;
 	}
 
 	/**

@@ -186,14 +186,14 @@ public class RecentContactTable {
 
     /**
      * Key lookup for an incoming message: the group ID as a string when chatType is 2, otherwise
-     * the sender ID. Unlike copyFrom, it ignores whether the current user sent the message.
+     * the other party's ID, as copyFrom keys it.
      */
     public static String getId(Msg msg) {
         String id;
         if (msg.getChatType() == 2) {
             id = String.valueOf(msg.getGroupid());
         } else {
-            id = msg.getFromid();
+            id = CoreManager.getUserId().equals(msg.getFromid()) ? msg.getToid() : msg.getFromid();
         }
         return id;
     }
