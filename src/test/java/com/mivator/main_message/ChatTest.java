@@ -114,4 +114,26 @@ public class ChatTest {
         }));
         service.destroy();
     }
+
+    /** Job 46: a half-typed message stays in the box when the chat comes back from another screen. */
+    @Test
+    public void typedTextStaysWhenChatComesBack() {
+        Host.backend();
+        TestUser me = TestUser.register("secret1");
+        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
+        TestUser peer = TestUser.register("secret1");
+        Activity main = Host.start(MainActivity.class);
+        ConversationNavigator.openConversation(main, JsonUtil.fromJson(peer.json.toString(), User.class), 5);
+        SingleConversationActivity chat = (SingleConversationActivity) Host.follow();
+        EditText input = (EditText) chat.findViewById(R.id.chat_bottom_input_edittext);
+        input.setText("周末有空吗");
+        android.app.Instrumentation system = new android.app.Instrumentation();
+        system.callActivityOnPause(chat);
+        system.callActivityOnStop(chat);
+        system.callActivityOnRestart(chat);
+        system.callActivityOnStart(chat);
+        system.callActivityOnResume(chat);
+        Host.idle();
+        assertEquals("周末有空吗", input.getText().toString());
+    }
 }

@@ -201,13 +201,14 @@ public class SingleConversationActivity extends BaseActivity
 
         recordPopup.onResume();
 
+        boolean firstLoad = inputEditText == null;
         inputEditText = chatBottomFragment.getInputText();
 
         // The unsent draft is stored in preferences under the partner's userId. onDestroy writes
         // it back, and writes an empty string when the box is empty.
         String defaultInputTxt = SPUtil.getString(userId, "");
 
-        if (inputEditText != null) {
+        if (inputEditText != null && firstLoad) {
             if (!TextUtils.isEmpty(defaultInputTxt)) {
                 inputEditText.setText(defaultInputTxt);
             } else {
@@ -1000,9 +1001,9 @@ public class SingleConversationActivity extends BaseActivity
                 item.setUploadThumbnailPath(item.getImagePath());
             }
             // pendingMessage is shared activity state, not task state. A resend leaves it set,
-            // while picking a fresh image through sendImageFromPath nulls it. While it is
-            // non-null, a non-resend task also returns pendingMessage and skips fillImageMessage.
-            if (pendingMessage == null) {
+            // while picking a fresh image through sendImageFromPath nulls it. Only a resend task
+            // returns pendingMessage and skips fillImageMessage.
+            if (!resend) {
                 imageMessage = fillImageMessage(imageMessage, item);
             } else {
                 imageMessage = pendingMessage;
