@@ -125,8 +125,8 @@ public class ImageBinder {
     }
 
     /**
-     * For resent messages (resend flag 1), the file path is returned only when a pic URL is
-     * present; otherwise the empty pic URL is returned. Normal messages prefer the local file and
+     * For resent messages (resend flag 1), the pic URL is preferred and the file path is used when
+     * no pic URL is present. Normal messages prefer the local file and
      * fall back to the URL.
      */
     private static String resolveImagePath(MessageTable msg) {
@@ -134,7 +134,7 @@ public class ImageBinder {
         String path = "";
         if (msg.getResendMsg() == 1) {
             path = msg.getPicUrl();
-            if (!TextUtils.isEmpty(path)) {
+            if (TextUtils.isEmpty(path)) {
                 path = msg.getFilepath();
             }
         } else {
