@@ -123,7 +123,7 @@ public class RewardBinder {
         });
 
         // 同一时间只弹出一个提示框
-        if (dialogShowing) {
+        if (dialogShowing && !activity.isFinishing()) {
             dialogShowing = false;
             tipDialog.show();
         }
