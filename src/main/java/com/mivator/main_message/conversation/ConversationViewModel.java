@@ -37,7 +37,7 @@ public class ConversationViewModel {
     public ArrayList<MessageTable> messages = new ObservableArrayList<>();
     public ItemViewSelector<MessageTable> itemViewSelector = new ItemViewSelector<MessageTable>() {
         @Override public int viewTypeCount () {
-            return 4;   // 这里表示总共4个类型
+            return 5;   // 这里表示总共5个类型
         }
 
         @Override public void select (ItemBinding binding, int position, MessageTable t) {
