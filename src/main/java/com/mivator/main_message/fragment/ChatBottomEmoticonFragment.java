@@ -371,7 +371,7 @@ public class ChatBottomEmoticonFragment extends BaseFragment {
             // Each page holds itemsPerPage + 1 entries in pageItems, so the page number x is added
             // on top of x*perPage. With 27 per page, cell 3 on page 1 maps to 27+3+1 = 31.
             int x = viewPager.getCurrentItem();
-            int index = x * getItemsPerPage() + (position + x);
+            int index = x * itemsPerPage + (position + x);
             ItemTag item = pageItems.get(index);
             if (listener != null) {
                 // Types 4 and 5 report the item's extra field; the delete position gets no special
