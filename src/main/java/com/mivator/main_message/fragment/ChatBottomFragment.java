@@ -98,6 +98,7 @@ public class ChatBottomFragment extends BaseFragment {
             } else {
                 callback.onEmoticonToggle();
                 panelShowing = true;
+                emoticonMode = true;
                 hideFragment(emoticonFragment);
                 showNestFragment(attachmentFragment);
                 showAttachmentPanel();
