@@ -121,7 +121,9 @@ public class ChatBottomInputFragment extends BaseFragment implements View.OnClic
                     handler.postDelayed(voiceStartRunnable, 300);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    listener.onTouchMove(event.getRawX(), event.getRawY());
+                    if (listener != null) {
+                        listener.onTouchMove(event.getRawX(), event.getRawY());
+                    }
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
@@ -142,7 +144,9 @@ public class ChatBottomInputFragment extends BaseFragment implements View.OnClic
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    listener.onCancelTouch();
+                    if (listener != null) {
+                        listener.onCancelTouch();
+                    }
                     editText.setCursorVisible(true);
                     ((SingleConversationActivity) getActivity()).scrollToBottom(); // 点击到输入框
                     break;
