@@ -71,7 +71,7 @@ class MessageSyncManager {
                 tbl.sid = res.getSid() == null ? 0 : res.getSid();
                 tbl.rid = res.getRid() == null ? 0 : res.getRid();
             }
-            if(tbl.reward != null) {
+            if(tbl.reward != null && res.getReward() != null) {
                 tbl.reward.rewardStatus = res.getReward().getRewardStatus();
                 tbl.reward.expires =  res.getReward().getExpires();
                 tbl.reward.expiresTips =  res.getReward().getExpiresTips();
@@ -143,6 +143,9 @@ class MessageSyncManager {
     private void updateRecentWithContent(String userId, MessageTable tbl, String content) {
         DatabaseHelper dbHelper = DatabaseHelper.getInstance(userId);
         RecentContactTable recentContactTable = dbHelper.getRecentDao().queryId(tbl.getToId());
+        if (recentContactTable == null) {
+            return;
+        }
         recentContactTable.content = content;
         recentContactTable.sendFailed = 0;
         recentContactTable.setSendFailed(4);
@@ -185,6 +188,15 @@ class MessageSyncManager {
                 recentContactTable.unread = recentContactTable.unread + entry.getValue().second;
 
                 countTotal += entry.getValue().second;
+            } else {
+                RecentContactTable recentOld = dbHelper.getRecentDao().queryId(RecentContactTable.getId(msgEntity));
+                if(recentOld != null) {
+                    recentContactTable.topChat = recentOld.topChat;
+                    //平台动态的提醒图标是否显示
+                    if (recentContactTable.getCategory() == 10) {
+                        recentContactTable.setIsHaveDaShang(dbHelper.getRewardTableDao().queryByFromUserId(recentContactTable.getFromId()));
+                    }
+                }
             }
 
             recentContactTable.fromId = msgEntity.getFromid();
