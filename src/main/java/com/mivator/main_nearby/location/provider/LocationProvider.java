@@ -20,9 +20,9 @@ public class LocationProvider {
 
     public static LocationInfo getLastLocation() {
         if (lastLocation != null) {
-            // Both getters return boxed primitives, so this is always false and no location
-            // request is made from here.
-            boolean notLocated = lastLocation.getLongitude() == null || lastLocation.getLatitude() == null;
+            // Both getters return boxed primitives that are never null, so a missing fix is
+            // recognised by its zero coordinates.
+            boolean notLocated = lastLocation.getLongitude() <= 0 || lastLocation.getLatitude() <= 0;
             if (notLocated) {
                 SessionManager.getInstance().requestLocation(null);
             }
