@@ -98,15 +98,16 @@ public class VideoHelper {
     
 	public static void setVideoThumbnail(ImageView iv_video, VideoItem item) {
 		
-		// A MediaStore thumbnail file takes priority. The view tag records that it was already
+		// A MediaStore thumbnail file takes priority. The view tag records which file was already
 		// loaded, so a rebound view does not reload it.
 		if (!TextUtils.isEmpty(item.getThumbnailPath()) && new File(item.getThumbnailPath()).exists()) {
-			// Views with a non-Boolean tag would fail on this cast.
-			if (iv_video.getTag() == null || (boolean)iv_video.getTag() == false) {
+			// The tag holds the path of the thumbnail file currently shown; Glide keeps the plain tag.
+			if (!item.getThumbnailPath().equals(iv_video.getTag(R.id.iv_video_cover))) {
 				imageLoader.displayImageLocal(iv_video, item.getThumbnailPath(), false);
-				iv_video.setTag(true);
+				iv_video.setTag(R.id.iv_video_cover, item.getThumbnailPath());
 			} 
 		} else {
+			iv_video.setTag(R.id.iv_video_cover, item.getPath());
 			// The cache is keyed by the video path, not the thumbnail path.
 			if (videoThumbCache.getBitmap(item.getPath()) != null) {
 				Bitmap thumbnail = videoThumbCache.getBitmap(item.getPath());
@@ -144,7 +145,7 @@ public class VideoHelper {
 			// The view stored on the item may have been recycled for another row by the time this
 			// runs.
 			Bitmap bitmap = getVideoThumbnail(path, 100, 100, Thumbnails.MINI_KIND);
-			// A failed extraction leaves the cache empty, so the bitmap set afterwards is null.
+			// A failed extraction leaves the cache empty, so nothing is set afterwards.
 			if (bitmap != null) {
 				videoThumbCache.putBitmap(path, bitmap);
 			}
@@ -154,7 +155,10 @@ public class VideoHelper {
 		@Override
 		protected void onPostExecute(VideoItem result) {
 			ImageView ivVideo = result.getIvVideo();
-			ivVideo.setImageBitmap(videoThumbCache.getBitmap(result.getPath()));
+			Bitmap bitmap = videoThumbCache.getBitmap(result.getPath());
+			if (bitmap != null && result.getPath().equals(ivVideo.getTag(R.id.iv_video_cover))) {
+				ivVideo.setImageBitmap(bitmap);
+			}
 		}
 	};
 
