@@ -62,11 +62,13 @@ public class NewYanRecommendPresenter {
 
         @Override
         public void onSuccess(UserRatingResponse response) {
-            // Nothing is reported to the refresh layout when the first page is empty or null.
+            // An empty or null first page still ends the refresh without a page count.
             if (response.users!=null&&response.users.size()>0){
                 // Passes the page size of 20 with the count received so the layout can decide
                 // whether more pages exist.
                 binding.refreshLayout.refreshComplete(20, response.users.size());
+            } else {
+                binding.refreshLayout.refreshComplete();
             }
         }
     } ;
