@@ -87,8 +87,8 @@ public class PersonalProfileActivity extends BaseActivity {
                 case R.id.profile_weight_id:
                     Intent intent1=new Intent(context,PersonalProfileItemSliderActivity.class);
                     bundle.putInt("VALUE",R.string.my_profile_weight_modify);
-                    // Passes the height, not the weight, as the weight slider's starting value.
-                    bundle.putString("VALUE_1", userProfile == null ? "0" : userProfile.getHeight());
+                    // Passes the stored weight as the weight slider's starting value.
+                    bundle.putString("VALUE_1", userProfile == null ? "0" : userProfile.getWeight());
                     bundle.putInt("TYPE",8);
                     intent1.putExtras(bundle);
                     ((Activity)context).startActivityForResult(intent1,8);

@@ -8,6 +8,7 @@ import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityPersonalNicknameBinding;
+import com.mivator.main.databinding.PersonalProfileBinding;
 import com.mivator.main.databinding.PersonalSetupBinding;
 import com.mivator.main_me.HomeMeAcivity;
 import com.mivator.userdetail.UserDetailNavigator;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 52: editing my profile: the nickname, the default avatar, and deleting one of my avatars. */
@@ -73,5 +75,24 @@ public class EditProfileTest {
                 return TestUser.call("/user/my.api", "{}", me.token()).getAsJsonObject().getAsJsonArray("logos").size() == 1;
             }
         }));
+    }
+
+    /** Job 52: the weight editor opened from my profile starts at my weight, so saving it unchanged keeps it. */
+    @Test
+    public void savingTheWeightUnchangedKeepsIt() {
+        final TestUser me = TestUser.register("secret1");
+        TestUser.call("/my/profile/update.api", "{\"updateProfile\":{\"height\":\"175\",\"weight\":\"60\"}}", me.token());
+        me.json.add("profile", TestUser.call("/user/my.api", "{}", me.token()).getAsJsonObject().get("profile"));
+        me.signIn();
+        PersonalProfileActivity profile = Host.start(PersonalProfileActivity.class);
+        TestUser.tap(profile.findViewById(R.id.profile_weight_id));
+        final PersonalProfileItemSliderActivity weight = (PersonalProfileItemSliderActivity) Host.follow();
+        TestUser.tap(TestUser.<PersonalProfileBinding>binding(weight).headerTitle.getRightImageView());
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return weight.isFinishing();
+            }
+        }));
+        assertEquals("60", TestUser.call("/user/my.api", "{}", me.token()).getAsJsonObject().getAsJsonObject("profile").get("weight").getAsString());
     }
 }
