@@ -75,8 +75,8 @@ public class PersonalProfileItemSliderActivity extends BaseActivity {
             } else if (type == 11) {
                 field = "city_live";
                 extra = binding.singleEditText.getText().toString();
-                // cityValue is filled only by a wheel change, so saving without moving a wheel
-                // sends an empty string.
+                // cityValue is set when the picker matches the current city and on each wheel
+                // change.
                 value = cityValue;
             } else if (type == 9) {
                 // The birthday goes out with the current birthday status from the profile as an
@@ -263,6 +263,7 @@ public class PersonalProfileItemSliderActivity extends BaseActivity {
                     }
                 }
                 index_province = i;
+                cityValue = dicArea.getId() + " " + (dicArea.getCities().size() == 0 ? "" : String.valueOf(dicArea.getCities().get(index_citys).getId()));
             }
         }
 
