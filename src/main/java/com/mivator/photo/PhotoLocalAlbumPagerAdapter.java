@@ -113,8 +113,8 @@ public class PhotoLocalAlbumPagerAdapter extends PagerAdapter {
             @Override
             public boolean onLongClick(View v) {
                 showUrlMenu(url);
-                // Returning false leaves the long press unconsumed for other handlers.
-                return false;
+                // Returning true consumes the long press so the click does not also fire.
+                return true;
             }
         });
 
