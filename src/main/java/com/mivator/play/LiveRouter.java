@@ -59,6 +59,12 @@ public class LiveRouter {
                     public void call(Intent intent) {
                         onIntent(intent);
                     }
+                }, new rx.functions.Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("LivePlayerUiManager", "openLiveRoom failed", throwable);
+                        activity.finish();
+                    }
                 });
     }
 
@@ -93,6 +99,7 @@ public class LiveRouter {
                     }
                 }
         )
+                .onErrorResumeNext(rx.Observable.<Intent>empty())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ActivityFinishAction.create(activity));
     }
 
@@ -343,17 +350,28 @@ public class LiveRouter {
     private static void openLiveEntry(Context context, int roomId, String live_img, rx.functions.Action1<Intent> starter) {
         createLiveEntryObservable(context, roomId, live_img)
                 .filter(IntentNullCheckFunc.instance())
-                .subscribe(starter);
+                .subscribe(starter, new rx.functions.Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("LivePlayerUiManager", "openLiveEntry failed", throwable);
+                    }
+                });
     }
 
     private static void showLiveEntry(Context context, int id, String iconUrl, rx.functions.Action1<Intent> starter, String requestTag, int fromPage) {
         // The loading dialog stays up until the room lookup resolves. The dismiss check hides it
         // before the null filter, so it is dismissed even when nothing opens.
-        LoadingDialogPresenter p = new LoadingDialogPresenter(context);
+        final LoadingDialogPresenter p = new LoadingDialogPresenter(context);
         p.showLoadingUntil(
                 createLiveEntryObservableFull(context, id, iconUrl, requestTag, fromPage)
                         .filter(DismissCheckFunc.create(p))
-                        .subscribe(starter));
+                        .subscribe(starter, new rx.functions.Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                Log.e("LivePlayerUiManager", "showLiveEntry failed", throwable);
+                                DismissCheckFunc.create(p).call(null);
+                            }
+                        }));
     }
 
     private static rx.Observable<Intent> createLiveEntryObservableFlagged(Context context
