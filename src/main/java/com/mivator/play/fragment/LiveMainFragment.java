@@ -41,9 +41,9 @@ public class LiveMainFragment extends LazyFragment implements LiveMainCallback {
         binding.listView.addHeaderView(headerBanner);
         listBanner = new MyBannerLayout(getContext(),viewModel.recommendData.ads);
         binding.recyclerView.addHeaderView(listBanner);
-        // listBanner starts as currentBanner even though the scroll layout starts on listView;
-        // switchTab is what pairs them.
-        currentBanner = listBanner;
+        // headerBanner starts as currentBanner because the scroll layout starts on listView;
+        // switchTab is what pairs them afterwards.
+        currentBanner = headerBanner;
     }
 
     @Override
