@@ -21,8 +21,8 @@ public class LiveHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         // Reads the shared entity's list directly, so changes from LiveMainEntity.setList appear
-        // here after a notify. mainEntity must be set before the first layout or this throws.
-        return mainEntity.list.size();
+        // here after a notify. Reports no rows while mainEntity is unset.
+        return mainEntity == null ? 0 : mainEntity.list.size();
     }
 
     @Override
