@@ -43,11 +43,15 @@ public class PlayerState extends BaseObservable {
         this.progress = progress;
     }
     /**
-     * Null input is ignored. Otherwise the properties of config are copied into the existing
-     * rewardConfig, which keeps its identity.
+     * Null input is ignored. If no rewardConfig is set yet, config becomes it; otherwise the
+     * properties of config are copied into the existing rewardConfig, which keeps its identity.
      */
     public void setRewardConfig(LiveRewardConfigEntity config) {
         if (config == null) {
+            return;
+        }
+        if (rewardConfig == null) {
+            rewardConfig = config;
             return;
         }
         EntityUtils.copyProperties(rewardConfig, config);
