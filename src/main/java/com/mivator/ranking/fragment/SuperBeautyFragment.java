@@ -56,8 +56,8 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
     private User currentUser;
 
     /**
-     * Handles page 1. On success, the list is replaced, and the header is added only once, on the
-     * first response that is not empty.
+     * Handles page 1. On success, the list is replaced, and the header is added once per view, on
+     * the first response that is not empty.
      */
     private HttpCallback<RankingResponse> refreshCallback = new HttpCallback<RankingResponse>() {
 
@@ -102,13 +102,14 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
 
     /**
      * Appends a later page to adapter.users at its current end. An empty page counts as a
-     * load-more failure, and page is not rolled back.
+     * load-more failure, and page is rolled back so the same page is asked for again.
      */
     private HttpCallback<RankingResponse> loadMoreCallback = new HttpCallback<RankingResponse>() {
 
         @Override
         public void onFailure(int code, String msg) {
             loading = false;
+            page--;
             binding.refreshLayout.loadMoreFailed();
         }
 
@@ -122,6 +123,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
                 binding.refreshLayout.loadMoreComplete(20, response.rankList.size());
 
             } else {
+                page--;
                 binding.refreshLayout.loadMoreFailed();
             }
         }
@@ -186,6 +188,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
         recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new SuperRankingAdapter(1);
+        headerView = null;
         footerView = new XyRotateRefreshFooterView(getContext());
         adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);
@@ -248,7 +251,7 @@ public class SuperBeautyFragment extends LazyFragment implements PageRefreshList
 
     public void loadMore() {
         if (viewModel != null) {
-            // page is pre-incremented, so a failed load-more skips that page the next time.
+            // page is pre-incremented; a failed load-more rolls it back so that page is retried.
             Subscription request = RankingApi.getInstance().requestRankingPage(1, ++page, viewModel.queryParam, loadMoreCallback);
             if (requestManager != null) {
                 requestManager.add(request);
