@@ -57,7 +57,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
     private User currentUser;
 
     /**
-     * Handles page 1. On success, the list is replaced, the header is inflated only once, and the
+     * Handles page 1. On success, the list is replaced, the header is inflated once per view, and the
      * viewer's own rank is cached for onVisible.
      */
     private HttpCallback<RankingResponse> refreshCallback = new HttpCallback<RankingResponse>() {
@@ -102,8 +102,8 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
     };
 
     /**
-     * Appends the next page after the rows already held. An empty or failed page does not
-     * decrement page.
+     * Appends the next page after the rows already held. page advances only when a non-empty page
+     * arrives.
      */
     private HttpCallback<RankingResponse> loadMoreCallback = new HttpCallback<RankingResponse>() {
 
@@ -117,6 +117,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
         public void onSuccess(RankingResponse response) {
             loading = false;
             if (response != null && response.success && response.rankList != null && !response.rankList.isEmpty()) {
+                page++;
                 if (adapter != null) {
                     adapter.addItems(adapter.users, response.rankList, adapter.users.size());
                 }
@@ -188,6 +189,7 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
         recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new SuperRankingAdapter(2);
+        headerView = null;
         footerView = new XyRotateRefreshFooterView(getContext());
         adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);
@@ -247,9 +249,8 @@ public class SuperRichFragment extends LazyFragment implements PageRefreshListen
 
     public void loadMore() {
         if (viewModel != null) {
-            // The increment happens before the request, so after a failure the next attempt asks
-            // for the following page.
-            Subscription request = RankingApi.getInstance().requestRankingPage(2, ++page, viewModel.queryParam, loadMoreCallback);
+            // The next page is requested; page itself advances on success, so a failed page is retried.
+            Subscription request = RankingApi.getInstance().requestRankingPage(2, page + 1, viewModel.queryParam, loadMoreCallback);
             if (requestManager != null) {
                 requestManager.add(request);
             }
