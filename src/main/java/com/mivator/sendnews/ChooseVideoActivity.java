@@ -13,6 +13,7 @@ import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.sendnews.picker.VideoPickerController;
 import com.mivator.sendnews.viewmodel.VideoChooseViewModel;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ public class ChooseVideoActivity extends BaseActivity {
     private VideoChooseViewModel viewModel;
     private VideoLoader task;
     private VideoPickerController presenter;
+    private Subscription subscription;
 
     @Override
     protected void handleIntent(Intent intent) {
@@ -39,7 +41,7 @@ public class ChooseVideoActivity extends BaseActivity {
 
         // The loader is kept only until results arrive, then the reference is dropped.
         task = VideoLoader.getInstance(this);
-        VideoRepository.getInstance().loadVideos(task, viewModel)
+        subscription = VideoRepository.getInstance().loadVideos(task, viewModel)
                 .doOnNext(new Action1<ArrayList<VideoItem>>() {
                     @Override
                     public void call(ArrayList<VideoItem> list) {
@@ -67,5 +69,13 @@ public class ChooseVideoActivity extends BaseActivity {
         super.initData();
         // Runs after the base initData, which sets up the title layout.
         binding.videoChooseViewTitle.setMiddleText(R.string.video_str);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
