@@ -109,7 +109,17 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
                 }
                 updatePublishState();
             }
-        }).subscribe();
+        }).subscribe(new Action1<ArrayList<ImageItem>>() {
+            @Override
+            public void call(ArrayList<ImageItem> imageItems) {
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                dialog.dismiss();
+                Logger.d("SendNewsActivity", String.valueOf(throwable.getMessage()));
+            }
+        });
     }
 
     @Override
@@ -293,8 +303,8 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
         try {
             switch (requestCode) {
                 // 904 is the result from the preview screen. The returned list replaces the grid,
-                // then the "+" placeholder is added back. selectedImages is rebuilt only when at
-                // least one real photo remains.
+                // then the "+" placeholder is added back. selectedImages is rebuilt when at least
+                // one real photo remains and emptied otherwise.
                 case 904:
                     if (data != null) {
                         ArrayList<ImageItem> images = data.getExtras().getParcelableArrayList("VALUE");
@@ -309,6 +319,8 @@ public class SendNewsActivity extends BaseActivity implements View.OnClickListen
                                     publishData.selectedImages.addAll(imageItems);
                                 }
                             }).subscribe();
+                        } else {
+                            publishData.selectedImages.clear();
                         }
                         //是否选择了照片
                         updatePublishState();
