@@ -9,7 +9,7 @@ import main.mmwork.com.mmworklib.http.builder.RequestParam;
  * Request for nearby businesses. Fields left null are presumably left out of the request by the
  * URL builder.
  */
-@HttpRequest.Endpoint(builder = YanZhiUrlBuilder.class, host="http://api.sample-app.example", path="/dianping/nearbybiz.api ")
+@HttpRequest.Endpoint(builder = YanZhiUrlBuilder.class, host="http://api.sample-app.example", path="/dianping/nearbybiz.api")
 public class ReqExperienceParam implements RequestParam {
    //    纬度
     public Double lat;
