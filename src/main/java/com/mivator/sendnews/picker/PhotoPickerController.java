@@ -130,14 +130,13 @@ public class PhotoPickerController {
 
     private void openPreview(int position) {
         Bundle bundle = new Bundle();
-        // Lists over 100 images are cut to a window of about 100 around the tap. Position 50
-        // itself gets an empty window.
+        // Lists over 100 images are cut to a window of about 100 around the tap.
         if (pickerData.images.size() > 100) {
             ObservableArrayList<ImageItem> tempImages = new ObservableArrayList<ImageItem>();
             if (position < 50) {
                 tempImages.addAll(pickerData.images.subList(0, 100));
                 bundle.putParcelableArrayList("VALUE", tempImages);
-            } else if (position > 50) {
+            } else {
                 if (pickerData.images.size() > position + 50) {
                     tempImages.addAll(pickerData.images.subList(position - 50, position + 50));
                 } else {
@@ -148,10 +147,8 @@ public class PhotoPickerController {
         } else {
             bundle.putParcelableArrayList("VALUE", pickerData.images);
         }
-        // This overwrites every earlier "VALUE", so the preview always receives the full list.
-        // CURRENT_POSITION therefore indexes the full list.
-        bundle.putParcelableArrayList("VALUE", pickerData.images);
-        bundle.putInt("CURRENT_POSITION", position);
+        // CURRENT_POSITION indexes the list sent as "VALUE".
+        bundle.putInt("CURRENT_POSITION", pickerData.images.size() > 100 && position >= 50 ? 50 : position);
         // The count is read before newSelectedItems are merged, so they are not counted twice.
         bundle.putInt("COUNT", pickerData.selectedItems.size() + pickerData.newSelectedItems.size() + ChooseNewPhotoActivity.selectedCount);
         // The new picks are merged into selectedItems before it is sent, and callers clear
