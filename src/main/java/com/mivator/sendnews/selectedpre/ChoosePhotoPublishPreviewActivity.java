@@ -75,12 +75,12 @@ public class ChoosePhotoPublishPreviewActivity extends BaseActivity {
                 // refreshDots rebuilds from size and highlights currentIndex - index, so deleting
                 // page 0 keeps dot 0 highlighted and any other deletion highlights the page before
                 // it.
-                resetDots(viewModel.selectedImages.size());
+                resetDots(viewModel.selectedImages.size() - 1);
             } else {
-                refreshDots(viewModel.selectedImages.size(), -1);
+                refreshDots(viewModel.selectedImages.size() - 1, -1);
             }
-            // The image is removed only after the dots have been rebuilt from the old size, so the
-            // rebuilt indicator still holds one dot for the image being deleted.
+            // The image is removed only after the dots have been rebuilt, so the rebuilt indicator
+            // is sized for the list without the image being deleted.
             viewModel.selectedImages.remove(currentIndex);
             // Once the last image is gone, an empty list is returned with code 904 and the screen
             // closes.
