@@ -100,6 +100,8 @@ public class ChoosePhotoPreviewActivity extends BaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
             binding.viewPager.setCurrentItem(position, false);
+        } else {
+            position = binding.viewPager.getCurrentItem();
         }
     }
 }
