@@ -289,6 +289,9 @@ public class PublishService extends Service {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Logger.d(TAG, "server reply: " + responseInfo.result);
+                        if (receiveImages == null) {
+                            return;
+                        }
                         parseJson(item, responseInfo.result);
                         // Completion is counted by size; if two images share a server id, the
                         // count never reaches the total and nothing is published.
@@ -354,6 +357,8 @@ public class PublishService extends Service {
                 hanlderUploadPics(item, json);
             } catch (JSONException e) {
                 e.printStackTrace();
+                currentPath = item.getUploadThumbnailPath();
+                sendPublishTypeBroadcast(TYPE_IMAGE_TEXT, STATUS_FAILED);
             }
         }
     }
