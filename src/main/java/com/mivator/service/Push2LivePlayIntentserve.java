@@ -67,9 +67,8 @@ public class Push2LivePlayIntentserve extends IntentService {
                                 // 当type等于25时，直达直播播放页
                                 if (msg == 25) {
                                     // Integer.parseInt throws NumberFormatException on a null or
-                                    // non-numeric VALUE_1 for types 25, 2 and 3; that error is
-                                    // thrown inside the subscriber and is not caught by the outer
-                                    // try around the chain setup.
+                                    // non-numeric VALUE_1 for types 25, 2 and 3; that error goes to
+                                    // the subscriber's error handler, which opens the main screen.
                                     int room = Integer.parseInt(url);
                                     LiveRouter.enterLiveRoomForUser(Push2LivePlayIntentserve.this, "null", room, "http://piccdn.app.example/images/live/live_bg.png");
                                 } else if (msg == 2) {
@@ -115,7 +114,17 @@ public class Push2LivePlayIntentserve extends IntentService {
                                 }
                             }
                         })
-                        .subscribe();
+                        .subscribe(new Action1<Object>() {
+                            @Override
+                            public void call(Object aObject) {
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
+                                Navigator.startMainActivity(Push2LivePlayIntentserve.this);
+                            }
+                        });
             } catch (Exception e) {
                 // This only catches failures while building and subscribing to the chain.
                 e.printStackTrace();

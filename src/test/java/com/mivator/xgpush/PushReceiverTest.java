@@ -11,6 +11,7 @@ import com.mivator.live.LiveSteps;
 import com.mivator.login.TestUser;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.MainActivity;
 import com.mivator.mycomment.activity.MyCommentActivity;
 import com.mivator.play.activity.XyLivePlayerActivity;
 
@@ -43,6 +44,16 @@ public class PushReceiverTest {
         assertEquals(XyLivePlayerActivity.class.getName(), tapPush(25, "" + roomId, "主播开播了").getComponent().getClassName());
         // an earlier notification keeps its own page
         assertEquals("7", shadowOf(notification("有人回复了你的评论").contentIntent).getSavedIntent().getStringExtra("VALUE_1"));
+    }
+
+    @Test
+    public void pushWithoutItsPostOpensTheMainScreen() throws Exception {
+        Host.backend();
+        TestUser me = TestUser.register("secret1");
+        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
+        ThreadUtils.setDebug(false);
+        // a push of type 2 (a post) that names no post falls back to the main screen
+        assertEquals(MainActivity.class.getName(), tapPush(2, "", "你关注的人发了新动态").getComponent().getClassName());
     }
 
     /** Broadcasts a push, finds its notification and taps it (its intent runs the push service); the screen it starts. */
