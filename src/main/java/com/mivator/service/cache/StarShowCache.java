@@ -54,9 +54,9 @@ public class StarShowCache {
 			tempDymModel = Datalist.get(0);
 			Date oldTime = tempDymModel.sorttime;
 			Date newTime = newModel.sorttime;
-			// The batch is prepended only when the cached head is newer than the batch's last
-			// item; otherwise it is dropped. Datalist must have been created by add() first.
-			if(oldTime.after(newTime)){
+			// The batch is prepended only when the batch's last item is newer than the cached
+			// head; otherwise it is dropped. Datalist must have been created by add() first.
+			if(newTime.after(oldTime)){
 				Datalist.addAll(0, data.datalist);
 			}
 		}
