@@ -51,9 +51,9 @@ public class TimeLineCache {
 			tempDymModel = Datalist.get(0);
 			Date oldTime = tempDymModel.sorttime;
 			Date newTime = newModel.sorttime;
-			// New items are placed in front only when the cached head is newer than the batch's
-			// last item; other batches are discarded.
-			if(oldTime.after(newTime)){
+			// New items are placed in front only when the batch's last item is newer than the
+			// cached head; other batches are discarded.
+			if(newTime.after(oldTime)){
 				Datalist.addAll(0, data.datalist);
 			}
 		}
