@@ -216,6 +216,7 @@ public class NumberModel implements Parcelable {
         // fields after it in the same order.
         faceTopic = in.readInt();
         recommRank = in.readInt();
+        recommends = in.createLongArray();
     }
 
     /**
@@ -368,6 +369,7 @@ public class NumberModel implements Parcelable {
         dest.writeTypedList(discoveryInfos);
         dest.writeInt(faceTopic);
         dest.writeInt(recommRank);
+        dest.writeLongArray(recommends);
 
     }
 
