@@ -583,7 +583,7 @@ public class StarContactModel implements Parcelable {
         out.writeValue(consumeLevel);
         out.writeString(consumeLevelName);
         
-        out.writeDouble(income);
+        out.writeDouble(income == null ? 0 : income);
         out.writeValue(mutualCount);
     }
 
