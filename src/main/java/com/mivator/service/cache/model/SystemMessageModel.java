@@ -95,7 +95,6 @@ public class SystemMessageModel implements Parcelable {
         mContent = sysMsg.getContent();
         mLogo = sysMsg.getLogo();
         mLevel = sysMsg.getLevel();
-        mVerified = sysMsg.getLevel();
         mNickName = sysMsg.getNickName();
         mSystime = sysMsg.getSystime();
     }
