@@ -178,8 +178,7 @@ public class TimeLineModel  implements Parcelable{
     }
 
     /**
-     * Star-show variant. Unlike the other sources, getStarshow() is iterated without a null check,
-     * so a null star-show list throws NullPointerException.
+     * Star-show variant. As with the other sources, a null star-show list leaves datalist null.
      */
     public TimeLineModel(StarShowData r) {
         if (r.getAds() != null && r.getAds().size() > 0) {
@@ -189,12 +188,14 @@ public class TimeLineModel  implements Parcelable{
                 this.communityAds.add(aModel);
             }
         }
-        for (DynamicData d : r.getStarshow()) {
-            if (this.datalist == null) {
-                this.datalist = new ArrayList<DynamicDataModel>();
+        if (r.getStarshow() != null) {
+            for (DynamicData d : r.getStarshow()) {
+                if (this.datalist == null) {
+                    this.datalist = new ArrayList<DynamicDataModel>();
+                }
+                DynamicDataModel tModel = new DynamicDataModel(d);
+                this.datalist.add(tModel);
             }
-            DynamicDataModel tModel = new DynamicDataModel(d);
-            this.datalist.add(tModel);
         }
 
         if (r.getCatalogs() != null && r.getCatalogs().size() > 0) {
