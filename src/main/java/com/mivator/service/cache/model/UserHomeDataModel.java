@@ -35,7 +35,7 @@ public class UserHomeDataModel implements Parcelable,Serializable {
     public int offerCount;
     public int friendsCount;
     /**
-     * Nullable Integer; null and 0 are different states until it is parceled.
+     * Nullable Integer; null and 0 are different states, and both survive parceling.
      */
     public Integer hideAllMyFriends; // 是否隐藏所有朋友
     public List<DynamicPicModel> getWorks() {
@@ -232,8 +232,8 @@ public class UserHomeDataModel implements Parcelable,Serializable {
 		this.serviceCount = in.readInt();
 		this.offerCount = in.readInt();
 		this.friendsCount = in.readInt();
-		// Auto-boxed from readInt, so after unparceling this is never null.
-		this.hideAllMyFriends = in.readInt();
+		// Read with readValue, so a null written by writeToParcel comes back as null.
+		this.hideAllMyFriends = (Integer) in.readValue(Integer.class.getClassLoader());
 	}
 
 
@@ -254,9 +254,8 @@ public class UserHomeDataModel implements Parcelable,Serializable {
 		dest.writeInt(this.serviceCount);
 		dest.writeInt(this.offerCount);
 		dest.writeInt(this.friendsCount);
-		// writeInt unboxes hideAllMyFriends, so a null value throws NullPointerException here. It
-		// must be set before the object is parceled.
-		dest.writeInt(this.hideAllMyFriends);
+		// writeValue tags the type, so a null hideAllMyFriends survives the round trip as null.
+		dest.writeValue(this.hideAllMyFriends);
 	}
 
 	public static final Creator<UserHomeDataModel> CREATOR = new Creator<UserHomeDataModel>() {
