@@ -114,8 +114,8 @@ public class UserRecommendCommentModel implements  Parcelable{
 	    upcontent = in.readString();
 	    fromtype = (Integer) in.readValue(Integer.class.getClassLoader());
 	    privatetype = (Integer) in.readValue(Integer.class.getClassLoader());
-	    // audioId is read as a primitive long, so after unparcelling it is never null.
-	    audioId = in.readLong();
+	    // audioId is read as a boxed value, so it stays null when it was written as null.
+	    audioId = (Long) in.readValue(Long.class.getClassLoader());
 	    systime = (Date) in.readValue(Date.class.getClassLoader());
 	    isVote = (Integer) in.readValue(Integer.class.getClassLoader());
 	    // writeValue records the Parcelable class name, so a class loader is needed here to find
@@ -144,9 +144,9 @@ public class UserRecommendCommentModel implements  Parcelable{
 	    dest.writeString(upcontent);
 	    dest.writeValue(fromtype);
 	    dest.writeValue(privatetype);
-	    // writeLong unboxes audioId, so it must be non-null before this object is parcelled. A
-	    // null value throws NullPointerException here.
-	    dest.writeLong(audioId);
+	    // writeValue keeps audioId boxed, so a comment without audio can be parcelled with a null
+	    // value.
+	    dest.writeValue(audioId);
 	    dest.writeValue(systime);
 	    dest.writeValue(isVote);
 	    dest.writeValue(fromUser);
