@@ -50,6 +50,8 @@ public class XyServeModel  implements Parcelable{
         this.attribute = serve.getAttribute();
         this.priceDef =   serve.getPriceDef();
         this.priceTypeDef = serve.getPriceTypeDef();
+        this.priceXy = serve.getPriceXy();
+        this.priceTypeXy = serve.getPriceTypeXy();
         this.showtype = serve.getShowtype();
         this.classid = serve.getClassid();
         this.classnum = serve.getClassnum();
