@@ -188,8 +188,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	public void onUpgrade(SQLiteDatabase database,
 			ConnectionSource connectionSource, int oldVersion, int newVersion) {
 		Log.d(TAG,"oldVersion:" + oldVersion + ",newVersion:" + newVersion);
-		// The first failing ALTER (for example, a column that already exists) aborts the remaining
-		// steps, and the error is only logged, so the version still counts as upgraded.
+		// Each ALTER runs through alterQuietly, so one that fails (for example, a column that
+		// already exists) is only logged and the remaining steps still run.
 		try {
 			if (oldVersion == 2) {
 
@@ -296,18 +296,30 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		TableUtils.createTableIfNotExists(connectionSource,RewardTable.class);
 		
 		String fromConsumeLevel = "ALTER TABLE `RecentContactTable` ADD COLUMN fromConsumeLevel Integer;";
-		RecentDao.executeRaw(fromConsumeLevel);
+		alterQuietly(fromConsumeLevel);
 		
 		
 		String toConsumeLevel = "ALTER TABLE `RecentContactTable` ADD COLUMN toConsumeLevel Integer;";
-		RecentDao.executeRaw(toConsumeLevel);
+		alterQuietly(toConsumeLevel);
 		
 		String messagesendtype = "ALTER TABLE `RecentContactTable` ADD COLUMN messagesendtype Integer;";
-		RecentDao.executeRaw(messagesendtype);
+		alterQuietly(messagesendtype);
 		
 		String rewardId="ALTER TABLE `MessageTable` ADD COLUMN rewardId Integer;";
-		MessageDao.executeRaw(rewardId);
+		alterQuietly(rewardId);
 		Logger.d("addNewLevelRecentContactTable", "ALTER TABLE `MessageTable` ADD COLUMN rewardId Integer");
+	}
+
+	/**
+	 * Runs one schema statement of the upgrade and logs a failure, so later statements still run.
+	 */
+	private void alterQuietly(String sql) {
+		try {
+			Dao<UserConfigTable, ?> dao = getDao(UserConfigTable.class, "");
+			dao.executeRaw(sql);
+		} catch (SQLException e) {
+			Logger.e(TAG, "alterQuietly", e);
+		}
 	}
 
 	private void addRecommRank2UserConfigTable() throws SQLException {
@@ -316,7 +328,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			UserConfigDao = new UserConfigDao();
 		}
 		String recommRank = "ALTER TABLE `UserConfigTable` ADD COLUMN recommRank Integer;";
-		UserConfigDao.executeRaw(recommRank);
+		alterQuietly(recommRank);
 	}
 
 	private void addFaceTopic2UserConfigTable() throws SQLException {
@@ -325,7 +337,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			UserConfigDao = new UserConfigDao();
 		}
 		String faceTopic = "ALTER TABLE `UserConfigTable` ADD COLUMN faceTopic Integer;";
-		UserConfigDao.executeRaw(faceTopic);
+		alterQuietly(faceTopic);
 	}
 
 	private void addTopicType2Adtable() throws SQLException {
@@ -333,7 +345,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			AdDao = new AdDao();
 		}
 		String topictype = "ALTER TABLE `AdTable` ADD COLUMN topictype Integer;";
-		AdDao.executeRaw(topictype);
+		alterQuietly(topictype);
 	}
 
 	private void addScoreTime2UserConfigTable() throws SQLException {
@@ -342,33 +354,33 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			UserConfigDao = new UserConfigDao();
 		}
 		String scoreCount = "ALTER TABLE `UserConfigTable` ADD COLUMN scorecount Integer;";
-		UserConfigDao.executeRaw(scoreCount);
+		alterQuietly(scoreCount);
 
 		String scoreTime = "ALTER TABLE `UserConfigTable` ADD COLUMN scoreTime Integer;";
-		UserConfigDao.executeRaw(scoreTime);
+		alterQuietly(scoreTime);
 
 		String scoreNick = "ALTER TABLE `UserConfigTable` ADD COLUMN scoreNick VARCHAR;";
-		UserConfigDao.executeRaw(scoreNick);
+		alterQuietly(scoreNick);
 
 		String scoreUserLogo = "ALTER TABLE `UserConfigTable` ADD COLUMN scoreUserLogo VARCHAR;";
-		UserConfigDao.executeRaw(scoreUserLogo);
+		alterQuietly(scoreUserLogo);
 
 		String newRecommUser = "ALTER TABLE `UserConfigTable` ADD COLUMN newRecommUser Integer;";
-		UserConfigDao.executeRaw(newRecommUser);
+		alterQuietly(newRecommUser);
 		
-		// These statements alter RecentContactTable through the UserConfig DAO. executeRaw runs
+		// These statements alter RecentContactTable through alterQuietly. executeRaw runs
 		// the SQL text as given, so the DAO object used does not limit which table is changed.
 		String fromUserLevel = "ALTER TABLE `RecentContactTable` ADD COLUMN fromUserLevel Integer;";
-		UserConfigDao.executeRaw(fromUserLevel);
+		alterQuietly(fromUserLevel);
 		
 		String fromUserLevelName = "ALTER TABLE `RecentContactTable` ADD COLUMN fromUserLevelName VARCHAR;";
-		UserConfigDao.executeRaw(fromUserLevelName);
+		alterQuietly(fromUserLevelName);
 		
 		String toUserLevel = "ALTER TABLE `RecentContactTable` ADD COLUMN toUserLevel Integer;";
-		UserConfigDao.executeRaw(toUserLevel);
+		alterQuietly(toUserLevel);
 		
 		String toUserLevelName = "ALTER TABLE `RecentContactTable` ADD COLUMN toUserLevelName VARCHAR;";
-		UserConfigDao.executeRaw(toUserLevelName);
+		alterQuietly(toUserLevelName);
 	}
 
 	private void addNickLogo2UserConfigTable() throws SQLException {
@@ -377,41 +389,41 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			UserConfigDao = new UserConfigDao();
 		}
 		String recomUserNick = "ALTER TABLE `UserConfigTable` ADD COLUMN recomUserNick VARCHAR;";
-		UserConfigDao.executeRaw(recomUserNick);
+		alterQuietly(recomUserNick);
 		String recomUserLogo = "ALTER TABLE `UserConfigTable` ADD COLUMN recomUserLogo VARCHAR;";
-		UserConfigDao.executeRaw(recomUserLogo);
+		alterQuietly(recomUserLogo);
 
 		String newUserNick = "ALTER TABLE `UserConfigTable` ADD COLUMN newUserNick VARCHAR;";
-		UserConfigDao.executeRaw(newUserNick);
+		alterQuietly(newUserNick);
 
 		String newUserLogo = "ALTER TABLE `UserConfigTable` ADD COLUMN newUserLogo VARCHAR;";
-		UserConfigDao.executeRaw(newUserLogo);
+		alterQuietly(newUserLogo);
 
 		String sameCityUserNick = "ALTER TABLE `UserConfigTable` ADD COLUMN sameCityUserNick VARCHAR;";
-		UserConfigDao.executeRaw(sameCityUserNick);
+		alterQuietly(sameCityUserNick);
 
 		String sameCityUserLogo = "ALTER TABLE `UserConfigTable` ADD COLUMN sameCityUserLogo VARCHAR;";
-		UserConfigDao.executeRaw(sameCityUserLogo);
+		alterQuietly(sameCityUserLogo);
 
 		String hbChannel = "ALTER TABLE `UserConfigTable` ADD COLUMN hbChannel VARCHAR;";
-		UserConfigDao.executeRaw(hbChannel);
+		alterQuietly(hbChannel);
 
 		String hbMeet = "ALTER TABLE `UserConfigTable` ADD COLUMN hbMeet VARCHAR;";
-		UserConfigDao.executeRaw(hbMeet);
+		alterQuietly(hbMeet);
 
 		String hbFaceTest = "ALTER TABLE `UserConfigTable` ADD COLUMN hbFaceTest VARCHAR;";
-		UserConfigDao.executeRaw(hbFaceTest);
+		alterQuietly(hbFaceTest);
 
 		String faceTest = "ALTER TABLE `UserConfigTable` ADD COLUMN faceTest Integer;";
-		UserConfigDao.executeRaw(faceTest);
+		alterQuietly(faceTest);
 		String logoFaceTest = "ALTER TABLE `UserConfigTable` ADD COLUMN logoFaceTest VARCHAR;";
-		UserConfigDao.executeRaw(logoFaceTest);
+		alterQuietly(logoFaceTest);
 
 		String selfChannelLogo = "ALTER TABLE `UserConfigTable` ADD COLUMN selfChannelLogo VARCHAR;";
-		UserConfigDao.executeRaw(selfChannelLogo);
+		alterQuietly(selfChannelLogo);
 
 		String meetStarLogo = "ALTER TABLE `UserConfigTable` ADD COLUMN meetStarLogo VARCHAR;";
-		UserConfigDao.executeRaw(meetStarLogo);
+		alterQuietly(meetStarLogo);
 
 	}
 
@@ -421,13 +433,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			UserConfigDao = new UserConfigDao();
 		}
 		String cityUser = "ALTER TABLE `UserConfigTable` ADD COLUMN cityUser Integer;";
-		UserConfigDao.executeRaw(cityUser);
+		alterQuietly(cityUser);
 
 		String cityStatus = "ALTER TABLE `UserConfigTable` ADD COLUMN cityStatus Integer;";
-		UserConfigDao.executeRaw(cityStatus);
+		alterQuietly(cityStatus);
 
 		String channel = "ALTER TABLE `UserConfigTable` ADD COLUMN channel Integer;";
-		UserConfigDao.executeRaw(channel);
+		alterQuietly(channel);
 	}
 
 	private void addWemeetHot2UserConfigTable() throws SQLException {
@@ -436,10 +448,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			UserConfigDao = new UserConfigDao();
 		}
 		String wemest = "ALTER TABLE `UserConfigTable` ADD COLUMN wemeet Integer;";
-		UserConfigDao.executeRaw(wemest);
+		alterQuietly(wemest);
 
 		String hot = "ALTER TABLE `UserConfigTable` ADD COLUMN hot Integer;";
-		UserConfigDao.executeRaw(hot);
+		alterQuietly(hot);
 	}
 
 	private void addUserId2UserConfigTable() throws SQLException {
@@ -448,11 +460,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			UserConfigDao = new UserConfigDao();
 		}
 		String userId = "ALTER TABLE `UserConfigTable` ADD COLUMN userId VARCHAR;";
-		UserConfigDao.executeRaw(userId);
+		alterQuietly(userId);
 	}
 
 	/**
-	 * Reaches the inner TimeLineData and TimeLineWorks DAOs through the STAR_SHOW wrapper. Both
+	 * Runs the ALTERs on the TimeLineData and TimeLineWorks tables through alterQuietly. Both
 	 * timeline wrappers use the same two tables, which these ALTERs change.
 	 */
 	private void alterTimeLineDataTableAndCreateDynamicPicTable(ConnectionSource connectionSource) throws SQLException {
@@ -465,14 +477,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		Logger.d(TAG, "StarShowDao:"+StarShowDao);
 		// alter TimeLineDataTable
 		String distance = "ALTER TABLE `TimeLineDataTable` ADD COLUMN distance VARCHAR;";
-		StarShowDao.TimeLineDataDao.mTimeLineDataDao.executeRawNoArgs(distance);
+		alterQuietly(distance);
 
 		String recommendReason = "ALTER TABLE `TimeLineDataTable` ADD COLUMN recommendReason VARCHAR;";
-		StarShowDao.TimeLineDataDao.mTimeLineDataDao.executeRawNoArgs(recommendReason);
+		alterQuietly(recommendReason);
 
 		// alter TimeLineWorksTable
 		String picCount = "ALTER TABLE `TimeLineWorksTable` ADD COLUMN picCount Integer;";
-		StarShowDao.TimeLineDataDao.mTimeLineWorksDao.executeRawNoArgs(picCount);
+		alterQuietly(picCount);
 
 		// create new table
 
