@@ -63,7 +63,7 @@ public class GroupTableDao {
 	
 	/**
 	 * Saves the group, reloads it by id, and then attaches each member to the reloaded row. If the
-	 * reload finds no row, the members are saved with a null group.
+	 * save fails, no member is saved and the unsaved row is returned.
 	 */
 	public GroupTable insert(Groups group) {
 		
@@ -71,7 +71,7 @@ public class GroupTableDao {
 		GroupTable table = new GroupTable(group);
 		
 		try {
-			insert(table);
+			mGroupDao.createOrUpdate(table);
 			
 			table = mGroupDao.queryForId(table.id);
 			
