@@ -35,7 +35,7 @@ public class MessageTableDao {
 
 		try {
 			if (mCurrTableName == null || !mCurrTableName.equals(userId)) {
-				// Unregisters the old message DAO first, so the getDao calls below do not hand
+				// Unregisters the old message and reward DAOs first, so the getDao calls below do not hand
 				// back the DAO built for the previous user's table.
 				clean();
 				// The reward table is set up before the message table, so rows refreshed or
@@ -388,6 +388,12 @@ public class MessageTableDao {
 						DatabaseHelper.Instance.getConnectionSource(),
 						mMessageDao);
 				mMessageDao.clearObjectCache();
+			}
+			if (rewardTableDao != null) {
+				DaoManager.unregisterDao(
+						DatabaseHelper.Instance.getConnectionSource(),
+						rewardTableDao);
+				rewardTableDao.clearObjectCache();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
