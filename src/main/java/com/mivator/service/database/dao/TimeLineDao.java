@@ -156,12 +156,13 @@ public class TimeLineDao {
 						IosAds ad = data.getStatusAds();
 						if(ad != null){
 							AdTable statusAd = new AdTable(ad);
-							// statusAd is inserted before the timeline link is set, and neither
-							// statusAd nor timeline is written again in this method, so the link
-							// lives only on the returned objects.
+							// statusAd is inserted before the timeline link is set, so it stays
+							// out of communityAds; the timeline is written again so its
+							// status-ad column is stored.
 							adDao.insert(statusAd);
 							statusAd.timelinetable = timeline;
 							timeline.statusAd = statusAd;
+							mTimeLineDao.update(timeline);
 						}
 					}
 					
