@@ -225,10 +225,9 @@ public class RecentContactTable {
             } else {
                 userId = msg.getFromid();
             }
-            // Name and avatar always come from the sender, even when userId was set to the
-            // receiver.
-            name = msg.getFromName();
-            portraitUrl = msg.getFromLogo();
+            // Name and avatar come from the same party that userId was set to.
+            name = uid.equals(msg.getFromid()) ? msg.getToName() : msg.getFromName();
+            portraitUrl = uid.equals(msg.getFromid()) ? msg.getToLogo() : msg.getFromLogo();
 
         }
         fromName = msg.getFromName();
