@@ -186,14 +186,14 @@ public class RecentContactTable {
 
     /**
      * Key lookup for an incoming message: the group ID as a string when chatType is 2, otherwise
-     * the sender ID. Unlike copyFrom, it ignores whether the current user sent the message.
+     * the other party's ID, as copyFrom keys it.
      */
     public static String getId(Msg msg) {
         String id;
         if (msg.getChatType() == 2) {
             id = String.valueOf(msg.getGroupid());
         } else {
-            id = msg.getFromid();
+            id = CoreManager.getUserId().equals(msg.getFromid()) ? msg.getToid() : msg.getFromid();
         }
         return id;
     }
@@ -225,10 +225,9 @@ public class RecentContactTable {
             } else {
                 userId = msg.getFromid();
             }
-            // Name and avatar always come from the sender, even when userId was set to the
-            // receiver.
-            name = msg.getFromName();
-            portraitUrl = msg.getFromLogo();
+            // Name and avatar come from the same party that userId was set to.
+            name = uid.equals(msg.getFromid()) ? msg.getToName() : msg.getFromName();
+            portraitUrl = uid.equals(msg.getFromid()) ? msg.getToLogo() : msg.getFromLogo();
 
         }
         fromName = msg.getFromName();
