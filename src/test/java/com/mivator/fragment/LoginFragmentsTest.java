@@ -44,31 +44,46 @@ public class LoginFragmentsTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Job 5 (older screens): phone and password, the texted code, then a nickname: the account exists under that name. */
-    @Test
-    public void registersByPhone() {
-        Host.backend();
-        String mobile = TestUser.newMobile();
-        FragmentActivity login = Host.start(LoginActivity.class);
+    /** From the login page through the phone step (its Done key or its next-step button) and the texted code: the nickname step. */
+    private static Fragment toNicknameStep(FragmentActivity login, String mobile, boolean doneKey) {
         login.findViewById(R.id.btn_regist).performClick();
 
         Fragment phoneStep = shown(login, "RegisterFromMobileMainFragment");
         ((EditText) phoneStep.getView().findViewById(R.id.register_mobile)).setText(mobile);
-        ((EditText) phoneStep.getView().findViewById(R.id.register_password)).setText("secret5");
-        phoneStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+        EditText password = (EditText) phoneStep.getView().findViewById(R.id.register_password);
+        password.setText("secret5");
+        if (doneKey) {
+            password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        } else {
+            phoneStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
+        }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Fragment smsStep = shown(login, "RegisterSMSVerifyFragment");
         ((EditText) smsStep.getView().findViewById(R.id.check_verification_text_id)).setText(TestUser.waitForSms(mobile));
         smsStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
 
-        Fragment infoStep = shown(login, "RegisterPersonalInfoFragment");
+        return shown(login, "RegisterPersonalInfoFragment");
+    }
+
+    /** The nickname the backend holds for the account registered with this phone and secret5. */
+    private static String nicknameOf(String mobile) {
+        String token = TestUser.call("/mobilelogin.api", "{\"userid\":\"" + mobile + "\",\"token\":\"secret5\"}", null)
+                .getAsJsonObject().get("token").getAsString();
+        return TestUser.call("/my/profile/get.api", "{}", token).getAsJsonObject().get("nickname").getAsString();
+    }
+
+    /** Job 5 (older screens): phone and password, the texted code, then a nickname: the account exists under that name. */
+    @Test
+    public void registersByPhone() {
+        Host.backend();
+        String mobile = TestUser.newMobile();
+        FragmentActivity login = Host.start(LoginActivity.class);
+        Fragment infoStep = toNicknameStep(login, mobile, false);
         ((EditText) infoStep.getView().findViewById(R.id.et_nikename)).setText("新用户");
         infoStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
         shown(login, "RegisterSetAvatarFragment");
-        String token = TestUser.call("/mobilelogin.api", "{\"userid\":\"" + mobile + "\",\"token\":\"secret5\"}", null)
-                .getAsJsonObject().get("token").getAsString();
-        assertEquals("新用户", TestUser.call("/my/profile/get.api", "{}", token).getAsJsonObject().get("nickname").getAsString());
+        assertEquals("新用户", nicknameOf(mobile));
     }
 
     /** Job 5 (older screens): the Done key on the password field registers with that password. */
@@ -77,20 +92,7 @@ public class LoginFragmentsTest {
         Host.backend();
         String mobile = TestUser.newMobile();
         FragmentActivity login = Host.start(LoginActivity.class);
-        login.findViewById(R.id.btn_regist).performClick();
-
-        Fragment phoneStep = shown(login, "RegisterFromMobileMainFragment");
-        ((EditText) phoneStep.getView().findViewById(R.id.register_mobile)).setText(mobile);
-        EditText password = (EditText) phoneStep.getView().findViewById(R.id.register_password);
-        password.setText("secret5");
-        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        Fragment smsStep = shown(login, "RegisterSMSVerifyFragment");
-        ((EditText) smsStep.getView().findViewById(R.id.check_verification_text_id)).setText(TestUser.waitForSms(mobile));
-        smsStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
-
-        shown(login, "RegisterPersonalInfoFragment");
+        toNicknameStep(login, mobile, true);
         assertTrue(TestUser.call("/mobilelogin.api", "{\"userid\":\"" + mobile + "\",\"token\":\"secret5\"}", null)
                 .getAsJsonObject().has("token"));
     }
@@ -101,19 +103,7 @@ public class LoginFragmentsTest {
         Host.backend();
         String mobile = TestUser.newMobile();
         FragmentActivity login = Host.start(LoginActivity.class);
-        login.findViewById(R.id.btn_regist).performClick();
-
-        Fragment phoneStep = shown(login, "RegisterFromMobileMainFragment");
-        ((EditText) phoneStep.getView().findViewById(R.id.register_mobile)).setText(mobile);
-        ((EditText) phoneStep.getView().findViewById(R.id.register_password)).setText("secret5");
-        phoneStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        Fragment smsStep = shown(login, "RegisterSMSVerifyFragment");
-        ((EditText) smsStep.getView().findViewById(R.id.check_verification_text_id)).setText(TestUser.waitForSms(mobile));
-        smsStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
-
-        Fragment infoStep = shown(login, "RegisterPersonalInfoFragment");
+        Fragment infoStep = toNicknameStep(login, mobile, false);
         Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
         instrumentation.callActivityOnPause(login); // the user leaves the app
         instrumentation.callActivityOnResume(login); // and comes back
@@ -124,9 +114,7 @@ public class LoginFragmentsTest {
         nickname.setText("回来的人");
         infoStep.getView().findViewById(R.id.actionbar_right_layout_id).performClick();
         shown(login, "RegisterSetAvatarFragment");
-        String token = TestUser.call("/mobilelogin.api", "{\"userid\":\"" + mobile + "\",\"token\":\"secret5\"}", null)
-                .getAsJsonObject().get("token").getAsString();
-        assertEquals("回来的人", TestUser.call("/my/profile/get.api", "{}", token).getAsJsonObject().get("nickname").getAsString());
+        assertEquals("回来的人", nicknameOf(mobile));
     }
 
     /** Job 7 (older screens): the forgotten-password steps reset the password by a texted code and sign the user in. */
