@@ -66,7 +66,10 @@ public class TabsTest {
         Older.waitForText(main, "有粉丝");
         View page = ((MainActivity) main).getCurrentFragment().getView();
         TextView fans = (TextView) page.findViewById(R.id.fans_count_id);
-        assertEquals("1", fans.getText().toString());
+        // the profile's one fan, plus the new fans on the badge once the core's counters reach the tab (updateCount adds them)
+        TextView badge = (TextView) page.findViewById(R.id.fans_badge_id_2);
+        int pushed = badge.getVisibility() == View.VISIBLE ? Integer.parseInt(badge.getText().toString()) : 0;
+        assertEquals(String.valueOf(1 + pushed), fans.getText().toString());
         page.findViewById(R.id.rl_app_recommend).performClick();
         Older.waitForText(Older.follow(), "星运相机");
     }

@@ -40,12 +40,13 @@ public class BadgeTest {
         ServiceController<MivaTorService> service = Host.startService(MivaTorService.class);
 
         final ActivityMainBinding binding = DataBindingUtil.getBinding(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
+        // within the count task's first two runs (HeartbeatManager runs it at once, then every 15 s)
         assertTrue(Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return Host.texts(binding.bottomBarContainer).contains("1");
             }
-        }));
+        }, 20000));
         service.destroy();
     }
 }

@@ -115,7 +115,12 @@ public final class Host {
 
     /** Lets the main looper run until the condition holds, for at most ten seconds. */
     public static boolean waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        return waitFor(condition, 10000);
+    }
+
+    /** Lets the main looper run until the condition holds, for at most that many milliseconds. */
+    public static boolean waitFor(Callable<Boolean> condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             idle();
             try {
