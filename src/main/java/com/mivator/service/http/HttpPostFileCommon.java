@@ -86,6 +86,10 @@ public class HttpPostFileCommon {
 				httppost.setEntity(mpEntity);
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (mPostCompleteListener != null) {
+					mPostCompleteListener.HttpComplete(postCode,dataString);
+				}
+				return;
 			}
 			try {
 				HttpResponse response = httpclient.execute(httppost);
