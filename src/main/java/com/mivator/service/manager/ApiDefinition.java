@@ -786,7 +786,7 @@ public interface ApiDefinition {
      * The request is an IdsData, the same ordered-id holder used for logo sorting.
      */
     ApiHandler<IdsData, ResultData<Boolean>> apiSortWorkGroup = new ApiHandler<>(
-            "/works/class/delete.api",
+            "/works/class/sort.api",
             new TypeToken<ApiResponse<ResultData<Boolean>>>() {}.getType());
 
     /**
