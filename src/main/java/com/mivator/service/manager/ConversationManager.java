@@ -508,8 +508,14 @@ public class ConversationManager extends BaseManager {
                     result.setType("r");
                 }
                 // This returns null when the message id was never registered or has already been
-                // consumed, and the next line then throws.
+                // consumed, and the stored row is then read from the database instead.
                 MessageTable table = updateSendMessageInfo(result);
+                if (table == null) {
+                    table = DatabaseHelper.Instance.MessageDao.queryMessageTableByMessageId(messageId);
+                }
+                if (table == null) {
+                    return;
+                }
                 if (table.rewards != null) {
                     Logger.d(TAG, "[apiSendMsg] + table.rewards.size = " + table.rewards.size());
                 }
@@ -608,8 +614,13 @@ public class ConversationManager extends BaseManager {
                     if (result != null) {
                         // 发送失败更新消息数据库
                         MessageTable table = updateSendMessageInfo(result);
-                        table.reason = result.getContent();
-                        DatabaseHelper.Instance.MessageDao.update(table);
+                        if (table == null) {
+                            table = DatabaseHelper.Instance.MessageDao.queryMessageTableByMessageId(messageId);
+                        }
+                        if (table != null) {
+                            table.reason = result.getContent();
+                            DatabaseHelper.Instance.MessageDao.update(table);
+                        }
                         updateRecent(result);
                         bundle.putString("REASON", result.getContent());
                         sendToMain("SEND_MSG_STATUS", -1, bundle);
@@ -651,6 +662,9 @@ public class ConversationManager extends BaseManager {
         if (message != null) {
             // This marks the contact's last message as failed (4), with the current time.
             RecentContactTable rt = DatabaseHelper.Instance.RecentDao.queryId(message.getToId());
+            if (rt == null) {
+                return;
+            }
             rt.content = message.getMessageTxt();
             rt.lastTime = new Date(System.currentTimeMillis());
             rt.sendFailed = 4;
@@ -739,8 +753,8 @@ public class ConversationManager extends BaseManager {
                 table.sid = m.getSid() == null ? 0 : m.getSid();
                 table.rid = m.getRid() == null ? 0 : m.getRid();
             }
-            // When the row has a reward, the result's reward object is read without a null check.
-            if (table.reward != null) {
+            // When both the row and the result have a reward, the result's reward values are copied.
+            if (table.reward != null && m.getReward() != null) {
                 table.reward.rewardStatus = m.getReward().getRewardStatus();
                 table.reward.expires = m.getReward().getExpires();
                 table.reward.expiresTips = m.getReward().getExpiresTips();
