@@ -15,6 +15,7 @@ import com.mivator.main.databinding.ActivityLogoutDialogBinding;
 import com.mivator.main_me.HomeMeAcivity;
 import com.mivator.setting.account.SettingItemsPresenter;
 import com.mivator.setting.activity.SystemSettingActivity;
+import com.mivator.utils.BroadcastHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Job 12: signing out from the settings, and being signed out when the server refuses the session. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,23 @@ public class LogoutTest {
         TestUser.tap(confirm.getActionButton(DialogAction.POSITIVE));
         assertEquals(LoginActivity.class.getName(), Host.waitForStarted().getComponent().getClassName());
         assertFalse(LoginRepository.getInstance().hasToken());
+    }
+
+    @Test
+    public void logOutThroughTheOlderCoreEndsTheServerSession() {
+        final TestUser user = Older.signedIn(TestUser.register("secret1").signIn());
+        BroadcastHelper.sendLogoutBroadcast(false);
+        assertTrue("the server session is ended", Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                try {
+                    TestUser.call("/my/profile/get.api", "{}", user.token());
+                    return false;
+                } catch (AssertionError refused) {
+                    return true;
+                }
+            }
+        }));
     }
 
     @Test

@@ -198,6 +198,7 @@ public class LoginManager extends BaseManager {
 
 	private void logout(boolean isForce) {
 		MivaTorService.unregisterPush();
+		final String token = getToken();
 		CoreManager.saveToken("", 3, true);
 		// A forced logout skips the server call. In both paths the push registration and the local
 		// token are cleared before anything else.
@@ -205,8 +206,8 @@ public class LoginManager extends BaseManager {
 			setLoginStatus(18, null);
 		} else {
 			final Object object = new Object();
-			Logger.e(TAG, "logout token present:" + !TextUtils.isEmpty(getToken()));
-			ApiDefinition.apiLogout.invoke(object, getToken(),
+			Logger.e(TAG, "logout token present:" + !TextUtils.isEmpty(token));
+			ApiDefinition.apiLogout.invoke(object, token,
 					new ApiPostHandler<Object>() {
 						@Override
 						public void success(Object resp) {
