@@ -1335,7 +1335,7 @@ public class SettingManager extends BaseManager {
 	 * @param userId
 	 */
 
-	private void getCollectionListFromService(int perPageCount, String userId) {
+	private void getCollectionListFromService(final int perPageCount, String userId) {
 		FavorQueryParam req = new FavorQueryParam();
 		req.setType(FavorType.works);
 		req.setUserid(userId);
@@ -1349,12 +1349,14 @@ public class SettingManager extends BaseManager {
 				for (Post data : list.getList()) {
 					modList.add(new PostModel(data));
 				}
-				// The cache is replaced with whatever page was just fetched, not appended to.
-				DatabaseHelper.Instance.PostDao.deleteAll();
+				// Only the first page replaces the cache, since only page 0 is served locally.
+				if (perPageCount == 0) {
+					DatabaseHelper.Instance.PostDao.deleteAll();
 
-				for (int i = 0; i < modList.size(); i++) {
-					PostTable table = new PostTable(modList.get(i));
-					DatabaseHelper.Instance.PostDao.insert(table);
+					for (int i = 0; i < modList.size(); i++) {
+						PostTable table = new PostTable(modList.get(i));
+						DatabaseHelper.Instance.PostDao.insert(table);
+					}
 				}
 
 				Bundle bundle = new Bundle();
