@@ -126,7 +126,6 @@ public class RecommendFragment extends FragmentMainBase {
         initPublishView(parentView);
         registerPublishBroadcast();
         String token = UserCache.Token;
-        Logger.e(TAG, "Token = " + token);
         // A refresh is triggered only when a login token exists, so logged-in users get fresh data
         // even when a cached feed was shown.
         if (!TextUtils.isEmpty(token)) {

@@ -79,7 +79,6 @@ public class ApiHandler<REQ, RESP> {
 		req.setEnt(XYConfig.MIVATOR_PLUS);
 		req.setChannel(ChannelUtil.getChannelCode(MivaTorService.getInstance().getApplicationContext()));
 		String reqStr = gson.toJson(req);
-		Logger.i("ApiInvoke", String.format("request: %s", reqStr));
 
 		ApiResponse<RESP> resp = invokeByHttp(reqStr);
 		Logger.d(TAG, "server code : " + resp.getCode());

@@ -718,7 +718,7 @@ public class StarShowManager extends BaseManager {
 					b.putParcelableArrayList("VALUE", modelList);
 				}
 				Logger.d(TAG, "获得热门内容失败，发送给前台");
-				sendToMain("STAR_SHOW", -1, b, 6);
+				sendToMain("STAR_HOT", -1, b, 6);
 			}
 			
 		});
@@ -824,7 +824,7 @@ public class StarShowManager extends BaseManager {
 			req.setFilterid(filterid);
 		}
 		req.setPage(page);
-		Logger.e(TAG, "Token = " + getToken());
+		Logger.d(TAG, "getHomeData page = " + page);
 		ApiDefinition.apiHome.invoke(req, getToken(), new ApiPostHandler<HomeData>() {
 			@Override
 			public void success(HomeData resp) {
