@@ -7,12 +7,13 @@ import com.mivator.service.model.entity.UserServe;
 import com.mivator.service.model.entity.XyServe;
 import com.mivator.service.model.vo.dynamic.DynamicPic;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Home page details; the count fields are primitive ints, so an unset count reads as 0, not null.
  */
-public class UserHomeData{
+public class UserHomeData implements Serializable{
 	
 	CmsContact agentContact;
 	
