@@ -98,9 +98,8 @@ public class SettingRequests {
 
         MessagePushParam param = new MessagePushParam();
         String value = "";
-        // The default is a single space, which counts as non-empty, so a birthday update without b
-        // still sets the birthday status to a space.
-        String areaCode = " ";
+        // The default is empty, so a birthday update without b leaves the birthday status unset.
+        String areaCode = "";
 
         UpdateUserProfile profile = new UpdateUserProfile();
 
