@@ -51,14 +51,16 @@ public class UserSettingManager {
     }
 
     /**
-     * This runs regardless of response.success, so local logos are removed even if the server
-     * rejects the deletion.
+     * Local logos are removed only when the server reports response.success.
      */
     public Observable<BooleanResponse> deleteLogo(final ProfileEditState editState, final int logoId, final HttpCallback<BooleanResponse> callback) {
 
         return SettingRequests.deleteLogo(logoId, callback).doOnNext(new Action1<BooleanResponse>() {
             @Override
             public void call(BooleanResponse response) {
+                if (!response.success) {
+                    return;
+                }
 
                 // The id is looked up in the global user's logos, but the new list is built from
                 // editState.user.logos; both must hold the logo for the removal to take effect.
