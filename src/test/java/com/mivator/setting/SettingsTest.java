@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.common.widget.dialog.TextLoadingDialog;
 import com.google.gson.JsonObject;
 import com.mivator.black.BlackActivity;
 import com.mivator.host.Host;
@@ -13,6 +14,7 @@ import com.mivator.main.databinding.ActivityMessagePushSettingBinding;
 import com.mivator.main.databinding.SystemSettingBinding;
 import com.mivator.main_me.HomeMeAcivity;
 import com.mivator.main_me.MainMeClickHandler;
+import com.mivator.setting.account.AccountBindPresenter;
 import com.mivator.setting.account.SettingItemsPresenter;
 import com.mivator.setting.activity.AccountBindSettingActivity;
 import com.mivator.setting.activity.MessagePushSettingActivity;
@@ -98,5 +100,26 @@ public class SettingsTest {
             }
         }));
         assertFalse(((JsonObject) TestUser.call("/user/my.api", "{}", user.token())).has("qqProfile"));
+    }
+
+    /** Job 11: Weibo was unbound meanwhile on another phone; the server refuses the unbind, and the loading dialog closes. */
+    @Test
+    public void refusedWeiboUnbindClosesTheLoadingDialog() {
+        TestUser user = TestUser.register("secret1");
+        TestUser.call("/bindweibo.api", "{\"userid\":\"wb" + user.mobile + "\",\"token\":\"t\",\"expires\":\"0\"}", user.token());
+        user.json.add("weibo", TestUser.call("/user/my.api", "{}", user.token()).getAsJsonObject().get("weibo"));
+        user.signIn();
+        TestUser.call("/unboundweibo.api", "{}", user.token());
+        AccountBindSettingActivity account = Host.start(AccountBindSettingActivity.class);
+        TestUser.tap(TestUser.<AccountSettingBinding>binding(account).btnBindWeibo);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TestUser.tap(confirm.getActionButton(DialogAction.POSITIVE));
+        AccountBindPresenter presenter = ReflectionHelpers.getField(account, "presenter");
+        final TextLoadingDialog loading = ReflectionHelpers.getField(presenter, "loadingDialog");
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        }));
     }
 }

@@ -175,21 +175,29 @@ public class AccountBindPresenter {
             LoginRepository.getInstance().unbindWeibo(null)
                     .doOnNext(new rx.functions.Action1() {
                         public void handleResponse(BindWeiboResponse unBindWeiboResponse) {
-                            // The local Weibo flag is cleared and the loading dialog dismissed
-                            // only when success is true and statusCode is 0. Any other response
-                            // leaves the dialog on screen.
+                            // The local Weibo flag is cleared only when success is true and
+                            // statusCode is 0. The loading dialog is dismissed for any response.
                             if (unBindWeiboResponse.success
                                     && unBindWeiboResponse.statusCode == 0) {
                                 LoginRepository.getInstance().saveWeiboBound(false);
-                                loadingDialog.dismiss();
                             }
+                            loadingDialog.dismiss();
                         }
 
                         @Override
                         public void call(Object response) {
                             handleResponse((BindWeiboResponse) response);
                         }
-                    }).subscribe();
+                    }).subscribe(new rx.functions.Action1() {
+                        @Override
+                        public void call(Object response) {
+                        }
+                    }, new rx.functions.Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            loadingDialog.dismiss();
+                        }
+                    });
         }
     };
 
