@@ -14,7 +14,7 @@ public class ShareSuccessCallback extends ErrorToastHttpCallback{
     @Override
     public void onSuccess(int errno, JSONObject jsonObject) {
         JSONObject jsonObject1=jsonObject.optJSONObject("data");
-        if (jsonObject1.toString().equals("1")){
+        if (jsonObject1 != null){
             entity=JsonUtil.fromJson(jsonObject1.toString(), ShareSuccessEntity.class);
         }
     }
