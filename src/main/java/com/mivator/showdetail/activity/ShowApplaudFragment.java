@@ -125,9 +125,8 @@ public class ShowApplaudFragment extends LazyFragment {
 
         @Override
         public void onSuccess(ApplaudListResponse resp) {
-            // An empty but non-null list shows the no-data view; a null list falls through and
-            // fails at size().
-            if (resp.list!=null&&resp.list.size()<=0){
+            // An empty or null list shows the no-data view.
+            if (resp.list==null||resp.list.size()<=0){
                 adapter.setEmptyView(R.layout.layout_applaud_no_data,binding.recyclerView);
                 adapter.showEmptyView();
                 adapter.notifyDataSetChanged();
@@ -166,10 +165,12 @@ public class ShowApplaudFragment extends LazyFragment {
                 adapter.zans.addAll(adapter.zans.size(), resp.list);
                 adapter.notifyDataSetChanged();
                 // Keeps the shared detail model pointing at the same list the adapter shows.
-                detailModel.detail.zans = adapter.zans;
+                if (detailModel != null) {
+                    detailModel.detail.zans = adapter.zans;
+                }
             }
-            // If resp.list is null, this line fails after the footer has already stopped.
-            if (resp.list.size()<20){
+            // A null list is taken as the last page.
+            if (resp.list == null || resp.list.size()<20){
                 setHasMore(false);
             }else {
                 setHasMore(true);
