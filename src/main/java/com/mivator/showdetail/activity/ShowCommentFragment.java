@@ -133,7 +133,7 @@ public class ShowCommentFragment extends LazyFragment {
                 adapter.notifyDataSetChanged();
             }
             // Fewer than 20 results marks the last page; 20 or more keeps paging on.
-            if (resp.list.size() < 20) {
+            if (resp.list == null || resp.list.size() < 20) {
                 setHasMore(false);
                 updateFooter(false);
             } else {
