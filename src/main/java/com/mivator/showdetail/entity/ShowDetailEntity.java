@@ -93,14 +93,14 @@ public class ShowDetailEntity extends BaseObservable implements IEntity {
     }
 
     /**
-     * Removes only the first comment with this id. It returns right after removing, so the
-     * notification below runs only when nothing matched.
+     * Removes only the first comment with this id. It stops right after removing, then the
+     * notification below runs.
      */
     public void deleteCommnet(int id){
         for(CommentEntity cmt:comments){
             if(cmt.getId() == id ){
                 comments.remove(cmt);
-                return;
+                break;
             }
         }
         notifyPropertyChanged(45);
