@@ -327,6 +327,8 @@ public class ShowDetailPresenter {
 
                 pendingScrollPosition = -1;
 
+            } else {
+                binding.refreshLayout.refreshComplete();
             }
 
 

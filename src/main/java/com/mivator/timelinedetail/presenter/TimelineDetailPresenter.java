@@ -330,6 +330,8 @@ public class TimelineDetailPresenter {
                             }
                             scrollTarget = -1;
 
+                        } else {
+                            binding.refreshLayout.refreshComplete();
                         }
                     }
                 }
