@@ -16,9 +16,11 @@ public class StartupADResponse extends ErrorToastHttpCallback {
 
     @Override
     public void onSuccess(int code, JSONObject data) {
-        // These calls are chained optJSONObject. If "data" or "red" is missing, the next call is
-        // made on null and throws. A missing "startupAd" only leaves startupAd null.
-        JSONObject object = data.optJSONObject("data").optJSONObject("red").optJSONObject("startupAd");
+        // Each optJSONObject step is null-checked. If "data" or "red" is missing, object is
+        // left null and startupAd stays unset. A missing "startupAd" only leaves startupAd null.
+        JSONObject inner = data.optJSONObject("data");
+        JSONObject red = inner != null ? inner.optJSONObject("red") : null;
+        JSONObject object = red != null ? red.optJSONObject("startupAd") : null;
         if (object != null) {
             startupAd = JsonUtil.fromJson(object.toString(), StartupADEntity.class);
         }
