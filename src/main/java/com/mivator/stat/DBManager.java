@@ -88,7 +88,9 @@ public class DBManager {
 				
 				mDatabase.setTransactionSuccessful();
 			} else {
+				mDatabase.beginTransaction();
 				mDatabase.delete("log", null, null);
+				mDatabase.setTransactionSuccessful();
 			}
 		} catch (Exception e) {
 			StatUtil.log(e);
@@ -148,7 +150,11 @@ public class DBManager {
 					id2[i] = String.valueOf(id[i]);
 				}
 				
-				mDatabase.delete("log", "id = ?", id2);
+				mDatabase.beginTransaction();
+				for (String s : id2) {
+					mDatabase.delete("log", "id = ?", new String[] { s });
+				}
+				mDatabase.setTransactionSuccessful();
 			}
 		} catch (Exception e) {
 			StatUtil.log(e);
@@ -183,7 +189,11 @@ public class DBManager {
 				
 				mDatabase.setTransactionSuccessful();
 			} else {
-				mDatabase.delete("log", "lid=?", lid);
+				mDatabase.beginTransaction();
+				for (String s : lid) {
+					mDatabase.delete("log", "lid=?", new String[] { s });
+				}
+				mDatabase.setTransactionSuccessful();
 			}
 		} catch (Exception e) {
 			StatUtil.log(e);
@@ -334,7 +344,9 @@ public class DBManager {
 				ContentValues values = new ContentValues();
 				
 				values.put("status", 1);
+				mDatabase.beginTransaction();
 				mDatabase.update("log", values, "status<>?", new String[] { "1" });
+				mDatabase.setTransactionSuccessful();
 			}
 		} catch (Exception e) {
 			StatUtil.log(e);
@@ -362,7 +374,9 @@ public class DBManager {
 				ContentValues values = new ContentValues();
 				
 				values.put("status", 1);
+				mDatabase.beginTransaction();
 				mDatabase.update("log", values, "lid=?", new String[] { lid });
+				mDatabase.setTransactionSuccessful();
 			}
 		} catch (Exception e) {
 			StatUtil.log(e);
