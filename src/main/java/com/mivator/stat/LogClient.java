@@ -254,9 +254,8 @@ public class LogClient {
             @Override
             public void run() {
                 StatUtil.log("timer in");
-                // Because of the OR, this runs whenever a context is set, even while an immediate
-                // send holds mLock, so the same record can be uploaded twice.
-                if (!mLock || mContext != null) {
+                // Runs only when a context is set and no immediate send holds mLock.
+                if (!mLock && mContext != null) {
                     try {
                         StatUtil.log("timer run");
                         // Reads at most dbQueryMaxSize rows starting from offset 0. Records still
