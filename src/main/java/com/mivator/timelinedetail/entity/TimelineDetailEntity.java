@@ -230,12 +230,12 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
     }
 
     /**
-     * This replaces the observable list with the caller's list, so views bound to the old instance
-     * stop receiving updates.
+     * Clearing first keeps the same observable list instance bound to the views. Passing
+     * this.relatedTags itself would empty it.
      */
     public void setRelatedTags(List<RelatedTagsEntity> relatedTags) {
         this.relatedTags.clear();
-        this.relatedTags = relatedTags;
+        this.relatedTags.addAll(relatedTags);
     }
 
     public void setRewardAmount(int rewardAmount) {
