@@ -15,11 +15,12 @@ public class TimelineDetailResponse extends ErrorToastHttpCallback {
 
     /**
      * Missing or unparseable data marks the call as failed, so callers never receive a null entity
-     * as a success. A missing "data" object throws here instead of failing.
+     * as a success. A missing "data" object also marks the call as failed.
      */
     @Override
     public void onSuccess(int tag, JSONObject data) {
-        entity = JsonUtil.fromJson(data.optJSONObject("data").toString(), TimelineDetailEntity.class);
+        JSONObject dataObj = data.optJSONObject("data");
+        entity = dataObj == null ? null : JsonUtil.fromJson(dataObj.toString(), TimelineDetailEntity.class);
         if (entity == null) {
             success = false;
         }
