@@ -25,6 +25,10 @@ public class ImageCompressUtil {
         BitmapFactory.decodeFile(srcPath, bounds);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize(bounds.outWidth, bounds.outHeight, MAX_SIDE, MAX_SIDE);
+        // sampleSize leaves a side of up to twice MAX_SIDE; one more halving brings it within MAX_SIDE
+        if (bounds.outWidth / options.inSampleSize > MAX_SIDE || bounds.outHeight / options.inSampleSize > MAX_SIDE) {
+            options.inSampleSize *= 2;
+        }
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
         if (bitmap == null) {
             return null;
