@@ -28,12 +28,18 @@ public class PreloadBigImageCallBack extends DefaultBitmapLoadCallBack<ImageView
 		// ArithmeticException, because long division by zero is not defined.
 		int progress = (int) (current * 100 / total);
 		Logger.e(TAG, "进度：" + progress);
-		pb.setVisibility(View.VISIBLE);
+		if (pb != null) {
+			pb.setVisibility(View.VISIBLE);
+		}
 		// The target stays INVISIBLE rather than GONE while loading, so it keeps its layout space
 		// and the progress bar and preload image sit over a stable area.
 		imageView.setVisibility(View.INVISIBLE);
-		pb.setProgress(progress);
-		ivPreload.setVisibility(View.VISIBLE);
+		if (pb != null) {
+			pb.setProgress(progress);
+		}
+		if (ivPreload != null) {
+			ivPreload.setVisibility(View.VISIBLE);
+		}
 	}
 
 	@Override
@@ -41,14 +47,18 @@ public class PreloadBigImageCallBack extends DefaultBitmapLoadCallBack<ImageView
 			BitmapLoadFrom from) {
 		imageView.setVisibility(View.VISIBLE);
 		imageView.setImageBitmap(bitmap);
-		pb.setProgress(100);
-		pb.setVisibility(View.GONE);
+		if (pb != null) {
+			pb.setProgress(100);
+			pb.setVisibility(View.GONE);
+		}
 		// When isShow is set, the preload view goes INVISIBLE so it keeps its space; otherwise it
 		// goes GONE and frees it.
-		if (isShow) {
-			ivPreload.setVisibility(View.INVISIBLE);
-		} else {
-			ivPreload.setVisibility(View.GONE);
+		if (ivPreload != null) {
+			if (isShow) {
+				ivPreload.setVisibility(View.INVISIBLE);
+			} else {
+				ivPreload.setVisibility(View.GONE);
+			}
 		}
 
 		// The video badge is touched only when one was supplied, and only an isVideo of exactly 1
