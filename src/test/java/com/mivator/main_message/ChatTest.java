@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.widget.GridView;
 import android.os.Looper;
+import android.text.style.ImageSpan;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -135,5 +137,33 @@ public class ChatTest {
         system.callActivityOnResume(chat);
         Host.idle();
         assertEquals("周末有空吗", input.getText().toString());
+    }
+
+    /** Job 46: an emoticon picked from the chat's emoticon panel shows in the box at the text's size. */
+    @Test
+    public void pickedEmoticonShowsInTheBox() {
+        Host.backend();
+        TestUser me = TestUser.register("secret1");
+        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
+        TestUser peer = TestUser.register("secret1");
+        Activity main = Host.start(MainActivity.class);
+        ConversationNavigator.openConversation(main, JsonUtil.fromJson(peer.json.toString(), User.class), 5);
+        SingleConversationActivity chat = (SingleConversationActivity) Host.follow();
+        final EditText input = (EditText) chat.findViewById(R.id.chat_bottom_input_edittext);
+        TestUser.tap(chat.findViewById(R.id.iv_chat_emoticon));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the panel opens after the keyboard
+        final View pager = chat.findViewById(R.id.chat_bottom_emoticon_viewpager);
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                GridView grid = Browse.first(pager, GridView.class);
+                return grid != null && grid.getChildCount() > 1;
+            }
+        }));
+        Browse.clickRow(Browse.first(pager, GridView.class), 0);
+        ImageSpan[] shown = input.getText().getSpans(0, input.length(), ImageSpan.class);
+        assertEquals(1, shown.length);
+        int side = shown[0].getDrawable().getBounds().width();
+        assertTrue("emoticon " + side + "px in " + input.getTextSize() + "px text", side > input.getTextSize() / 2);
     }
 }

@@ -356,6 +356,7 @@ public class StartShowUtil {
 	}
 
 	public static void addEmoticon2EditText(Context context, EditText editText, int resId, String code) {
+		mFontSize = Math.round(editText.getTextSize() / context.getResources().getDisplayMetrics().density);
 		ImageSpan imgSpan = createImageSpan2(context, resId);
 		SpannableStringBuilder spannableString = new SpannableStringBuilder(code);
 		spannableString.setSpan(imgSpan, 0, code.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
