@@ -189,6 +189,8 @@ public class ActivityIntentUtil {
         // 执行动作
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         // 执行的数据类型
+        // The download receivers run on the application context, so the installer needs a task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -1,6 +1,5 @@
 package com.mivator.update;
 
-import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -79,10 +78,16 @@ public class DownloadUtil {
 
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         IntentFilter filter2 = new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED);
-        Activity activity = (Activity) context;
+        Context appContext = context.getApplicationContext();
+        try {
+            appContext.unregisterReceiver(completeReceiver);
+            appContext.unregisterReceiver(clickReceiver);
+        } catch (IllegalArgumentException e) {
+            // not registered yet
+        }
 
-        activity.registerReceiver(completeReceiver, filter);
-        activity.registerReceiver(clickReceiver, filter2);
+        appContext.registerReceiver(completeReceiver, filter);
+        appContext.registerReceiver(clickReceiver, filter2);
     }
 
     private static BroadcastReceiver completeReceiver = new BroadcastReceiver() {
@@ -95,10 +100,12 @@ public class DownloadUtil {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(id);
                 Cursor c = downloadManager.query(query);
-                if (c.moveToFirst()) {
+                if (c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                     String uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     //下载完成直接安装
-                    ActivityIntentUtil.installApk(context, Uri.parse(uriString));
+                    if (uriString != null) {
+                        ActivityIntentUtil.installApk(context, Uri.parse(uriString));
+                    }
                 }
                 if (c != null) {
                     c.close();
