@@ -3,6 +3,7 @@ package com.mivator.userdetail;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 
@@ -82,6 +83,10 @@ public class UserDetailActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         presenter.cancelRequests();
+        ((ListView) activityBinding.contentList.getPullRootView())
+                .removeHeaderView(listHeaderView);
+        ((ViewGroup) contentView.getParent()).removeView(contentView);
+        ((ViewGroup) headerView.getParent()).removeView(headerView);
         initPresenters();
         handleIntent(intent);
     }
