@@ -93,7 +93,7 @@ public class UserDetailRepository {
                 .compose(createTransformer()).doOnNext(new Action1<UserDetailRequest>() {
                     @Override
                     public void call(UserDetailRequest request) {
-                        if (request.success) {
+                        if (request.success && request.userDetail != null) {
                             entity.setUserDetailEntityTimeLine(request.userDetail);
                         }
                     }

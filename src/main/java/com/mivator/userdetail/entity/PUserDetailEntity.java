@@ -159,7 +159,9 @@ public class PUserDetailEntity  extends BaseObservable implements IEntity{
      */
     public void setUserDetailEntityTimeLine(PUserDetailEntity model){
         timeline.addAll(model.timeline);
-        sidebar.addAll(model.sidebar);
+        if (model.sidebar != null) {
+            sidebar.addAll(model.sidebar);
+        }
     }
 
 
