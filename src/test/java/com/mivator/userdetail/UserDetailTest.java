@@ -10,7 +10,9 @@ import com.mivator.main.databinding.HeadUserDetailBinding;
 import com.mivator.main.databinding.UserDetailHeaderBinding;
 import com.mivator.person_setup.PersonalDetailActivity;
 import com.mivator.userdetail.view.UserDetailHeadView;
+import com.mivator.userdetail.profile.UserDetailPresenter;
 import com.mivator.userdetail.view.UserDetailHeaderView;
+import com.mivator.userdetail.viewmodel.UserDetailState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +82,39 @@ public class UserDetailTest {
         assertTrue(Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return following(me, other);
+            }
+        }));
+    }
+
+    @Test
+    public void pagingGoesOnAfterAFailedPage() {
+        final TestUser me = TestUser.register("secret1").signIn();
+        final TestUser other = TestUser.register("secret1");
+        for (int i = 0; i < 5; i++) {
+            TestUser.call("/saying/new.api", "{\"content\":\"第" + i + "条\"}", other.token());
+        }
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserDetailActivity.class)
+                .putExtra("userid", other.userid());
+        UserDetailActivity detail = Host.start(UserDetailActivity.class, intent);
+        final UserDetailState model = ReflectionHelpers.getField(detail, "model");
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return model.detail.timeline.size() == 5;
+            }
+        }));
+        UserDetailPresenter presenter = ReflectionHelpers.getField(detail, "presenter");
+        TestUser.call("/bl/add.api", "{\"userid\":\"" + me.userid() + "\"}", other.token());
+        presenter.scrollListener.onScrollToBottom();
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return String.valueOf(TestUser.latestToast()).contains("拉黑");
+            }
+        }));
+        TestUser.call("/bl/release.api", "{\"userid\":\"" + me.userid() + "\"}", other.token());
+        presenter.scrollListener.onScrollToBottom();
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return model.detail.timeline.size() > 5;
             }
         }));
     }

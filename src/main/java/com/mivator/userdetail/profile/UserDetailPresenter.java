@@ -172,6 +172,7 @@ public class UserDetailPresenter {
 
         @Override
         public void onFailure(int errorCode, String str) {
+            loadingMore = false;
             model.title.set(model.detail.user.nickname);
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), str);
         }
@@ -294,8 +295,7 @@ public class UserDetailPresenter {
             param.maxId = maxId;
         }
         // The load-more request reports to userCallback, not timelineCallback. So hasTimeline is
-        // not updated here, and loadingMore is cleared only on success; after an error,
-        // loadingMore stays true and every later load-more is dropped.
+        // not updated here, and loadingMore is cleared on both success and failure.
         loadMoreSubscription = UserDetailRepository.getInstance().loadTimeLine(model.detail, param, userCallback).subscribe();
     }
 
