@@ -98,6 +98,12 @@ public class PullToZoomListViewEx extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (downY >= 0 && ev.getY() > downY) {
                     int distance = (int) (ev.getY() - downY) / 2;
+                    if (pulled == 0 && distance > 0) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     if (pulled == 0 && pullListener != null) {
                         pullListener.onPullDown();
                     }
