@@ -27,7 +27,6 @@ import com.mivator.service.manager.SettingManager;
 import com.mivator.service.util.Logger;
 import com.mivator.ui.util.DensityUtility;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -399,16 +398,15 @@ public class AppHelper {
 	}
 
 	/**
-	 * Detects if the app is installed at a given directory
+	 * Detects if the app is installed
 	 * 
 	 * @param package name
 	 * @return true is app installed
 	 */
 
 	public static boolean isInstallApp(String packagename) {
-		// Checks only that the package's data directory exists at this fixed path.
-		File file = new File("/data/data/" + packagename);
-		return file.exists();
+		// Asks PackageManager through the application context.
+		return isAppInstalled(XYApplication.getInstance(), packagename);
 	}
 
 	/**
