@@ -284,9 +284,8 @@ public class AudioHelper {
 			downLoadSound(audioUrl, audioId);
 		} else {
 			Logger.d(TAG, "audio url:" + audioUrl);
-			// alreadyPlay is set only on this direct path. When audio is played after a download,
-			// alreadyPlay stays false, so the next tap starts playback again instead of stopping
-			// it.
+			// alreadyPlay is set here and in saveAndPlayAudio, so the next tap stops playback
+			// whether or not a download came first.
 			audioPlayer.playUrl(f.getAbsolutePath());
 			alreadyPlay = true;
 		}
@@ -412,6 +411,7 @@ public class AudioHelper {
 		// the download next time.
 		SPUtil.putString(id + "", path);
 		audioPlayer.playUrl(path);
+		alreadyPlay = true;
 	}
 
 }
