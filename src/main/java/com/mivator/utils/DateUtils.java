@@ -125,10 +125,10 @@ public class DateUtils {
 	public static String getTimeString(long lefttime){
 		//获取当前时间
 		long now = System.currentTimeMillis();
-		int nowDay = formatDay(now);
-		int leftDay = formatDay(lefttime);
+		String nowDay = formatDate(now);
+		String leftDay = formatDate(lefttime);
 		//判断是否是今天
-		if (nowDay == leftDay){
+		if (nowDay.equals(leftDay)){
 			// 小于一小时
 			if ((now - lefttime) < 60 * 60 * 1000) {
 				//获取相差的分钟数
@@ -137,10 +137,10 @@ public class DateUtils {
 				//获取相差的小时数
 				return Long.toString((now - lefttime) / (60 * 60 * 1000)) + "小时前";
 			}
-		}else if (nowDay == (leftDay+1)){
+		}else if (formatDate(getDateBefore(new Date(now), 1).getTime()).equals(leftDay)){
 			//是否是昨天
 			return "昨天";
-		}else if (nowDay == (leftDay + 2)){
+		}else if (formatDate(getDateBefore(new Date(now), 2).getTime()).equals(leftDay)){
 			//是否是前天
 			return "前天";
 		}else{
