@@ -1,6 +1,5 @@
 package com.mivator.utils;
 
-import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -35,7 +34,8 @@ public class DownloadUtil {
 				DownloadManager.Query myDownloadQuery = new DownloadManager.Query();
 				myDownloadQuery.setFilterById(reference);
 				Cursor myDownload = downloadManager.query(myDownloadQuery);
-				if (myDownload.moveToFirst()) {
+				if (myDownload.moveToFirst()
+						&& myDownload.getInt(myDownload.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
 					int uriIndex = myDownload
 							.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
 					String downloadFileLocalUri = myDownload.getString(uriIndex);
@@ -81,9 +81,11 @@ public class DownloadUtil {
 		request.setVisibleInDownloadsUi(true);
 		// 通知栏
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-		File file = new File(ConstCode.DISK_APP_DOWNLOAD_PATH);
-		if(!file.exists()){ 
-			file.mkdirs();
+		String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
+		File file = new File(ConstCode.DISK_APP_DOWNLOAD_PATH + "/" + fileName);
+		File parent = file.getParentFile();
+		if(parent != null && !parent.exists()){ 
+			parent.mkdirs();
 		}
 		request.setDestinationUri(Uri.fromFile(file));
 		// 允许管理mediascanner 扫描
@@ -96,9 +98,15 @@ public class DownloadUtil {
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		IntentFilter filter2 = new IntentFilter(
 				DownloadManager.ACTION_NOTIFICATION_CLICKED);
-		Activity a = (Activity) context;
-		a.registerReceiver(receiver, filter);
-		a.registerReceiver(receiver2, filter2);
+		Context appContext = context.getApplicationContext();
+		try {
+			appContext.unregisterReceiver(receiver);
+			appContext.unregisterReceiver(receiver2);
+		} catch (IllegalArgumentException e) {
+			// not registered yet
+		}
+		appContext.registerReceiver(receiver, filter);
+		appContext.registerReceiver(receiver2, filter2);
 	}
 	
 	public static void downloadApp(Context context, String url,String appName) {
@@ -136,9 +144,15 @@ public class DownloadUtil {
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		IntentFilter filter2 = new IntentFilter(
 				DownloadManager.ACTION_NOTIFICATION_CLICKED);
-		Activity a = (Activity) context;
-		a.registerReceiver(receiver, filter);
-		a.registerReceiver(receiver2, filter2);
+		Context appContext = context.getApplicationContext();
+		try {
+			appContext.unregisterReceiver(receiver);
+			appContext.unregisterReceiver(receiver2);
+		} catch (IllegalArgumentException e) {
+			// not registered yet
+		}
+		appContext.registerReceiver(receiver, filter);
+		appContext.registerReceiver(receiver2, filter2);
 	}
 
 }
