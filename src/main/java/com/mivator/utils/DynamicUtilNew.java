@@ -124,9 +124,9 @@ public class DynamicUtilNew {
                         } else {
                             int height = 0;
 
-                            // Read from saying.images without a null check on saying. This branch
+                            // Read from saying.images when saying is present. This branch
                             // is reached only when saying has images or dynamicPics is non-empty.
-                            ArrayList<TimeLineImageModel> images = data.saying.images;
+                            ArrayList<TimeLineImageModel> images = data.saying != null ? data.saying.images : null;
                             if (images != null && images.size() > 0) {
                                 TimeLineImageModel imageModel = images.get(0);
                                 // A height of 0 (no first image) falls back to WRAP_CONTENT below.
