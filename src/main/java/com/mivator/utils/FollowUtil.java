@@ -91,7 +91,7 @@ public class FollowUtil {
 		// isFans being 1. A null isDouble falls through to the next branch, which tests the two
 		// flags again.
 		if (isDouble != null
-				&& (isDouble == 1 || (user.isFollower == 1 && user.isFans != null && user.isFans == 1))) {
+				&& (isDouble == 1 || (user.isFollower != null && user.isFollower == 1 && user.isFans != null && user.isFans == 1))) {
 			// On these list screens a mutual or followed user gets a fixed, non-clickable badge. A
 			// listener is still attached, but a click on a non-clickable view is not delivered.
 			if (context instanceof MainActivity
@@ -127,7 +127,7 @@ public class FollowUtil {
 					user.userid, position, FOLLOW_STATUS));
 
 		} else if (user != null && user.isFans == 1
-				&& user.isFollower == 1) {
+				&& user.isFollower != null && user.isFollower == 1) {
 			if (context instanceof MainActivity
 					|| context instanceof FansActivity
 					|| context instanceof SupportersActivity
