@@ -215,8 +215,10 @@ public class UserCacheUtil {
             background = UserCache.User.getMobileBackground();
         } else {
             User user = UserManager.getUser(XYApplication.getInstance());
-            // Requires a user stored on file; the result is dereferenced without a check.
-            background = user.getMobileBackground();
+            // A missing user on file leaves the result null.
+            if (user != null) {
+                background = user.getMobileBackground();
+            }
             Logger.w(TAG, "没有内存缓存，从文件中获取USER_BACKGROUND:" + background);
         }
         return background;
