@@ -39,17 +39,17 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
         stateReceiver = new StateReceiver();
     }
 
-    private void startRecording() {
+    private boolean startRecording() {
         fileWriter.reset();
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Logger.i("VoiceRecord", "请插入SDCard");
             ToastUtil.showLongToastMessage(context, "请插入SDCard");
-            return;
+            return false;
         }
         if (!fileWriter.hasSpace()) {
             ToastUtil.showLongToastMessage(context, "SDCard空间不足");
             Logger.i("VoiceRecord", "SDCard空间不足");
-            return;
+            return false;
         }
         pauseMusicPlayer();
         fileWriter.setBitRate(16384);
@@ -59,6 +59,7 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
         if (maxDuration != -1) {
             fileWriter.setFile(recorder.getCurrentFile(), maxDuration);
         }
+        return true;
     }
 
     private void pauseMusicPlayer() {
@@ -189,8 +190,7 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
     }
 
     public void startRecord() {
-        startRecording();
-        if (listener != null) {
+        if (startRecording() && listener != null) {
             listener.onStartRecord();
         }
     }

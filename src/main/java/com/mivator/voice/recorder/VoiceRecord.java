@@ -48,6 +48,8 @@ public class VoiceRecord implements Recorder.OnStateChangedListener {
 
 	private int mPreviousVUMax;
 
+	private boolean mRecordStarted;
+
 	private final Handler mHandler = new Handler();
 
 	private IVoiceRecordListener recordListener;
@@ -100,7 +102,7 @@ public class VoiceRecord implements Recorder.OnStateChangedListener {
 	public void starRecord() {
 		startRecording();
 
-		if (recordListener != null) {
+		if (mRecordStarted && recordListener != null) {
 			recordListener.onStartRecord();
 		}
 	}
@@ -139,6 +141,7 @@ public class VoiceRecord implements Recorder.OnStateChangedListener {
 	}
 
 	private void startRecording() {
+		mRecordStarted = false;
 		mRemainingTimeCalculator.reset();
 
 		// 检测是否有内容卡
@@ -177,6 +180,7 @@ public class VoiceRecord implements Recorder.OnStateChangedListener {
 			// Start recording
 			mRecorder.startRecording(outputFileFormat, AUDIO_NAME, fileExtension, isHighQuality,
 					mMaxFileSize);
+			mRecordStarted = true;
 
 			// -1 means no size limit, so the calculator only tracks a limit when one was set.
 			if (mMaxFileSize != -1) {
