@@ -182,9 +182,6 @@ public class XyBrowserActivity extends BaseActivity {
     if (webView.canGoBack() && !redirected) {
       webView.goBack();
       Logger.d("XyBrowserActivity", "go back title : " + webView.getTitle());
-      if (progress >= 10000) {
-        finish();
-      }
     } else {
       finish();
     }
