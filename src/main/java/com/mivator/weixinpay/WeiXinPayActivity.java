@@ -98,8 +98,8 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
     private ArrayList<String> optionMsgs;
     private ArrayList<Integer> options;
     /**
-     * Counts every response, successful or not. A failure is only reported when it is the second
-     * response.
+     * Counts every response, successful or not. A failure is reported by the kind of request it
+     * answers.
      */
     private int count = 0;
 
@@ -182,6 +182,9 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
                     myJinE.setSelection(1);
                 }else {
                 //判断金额范围
+                    if (mEntity == null) {
+                        return;
+                    }
 
                     if (!s.toString().contains(".")) {
                         // Reads the field rather than s. The yuan value is scaled by 100 to
@@ -226,6 +229,9 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
             if (s.toString().trim().length() == 0) {
                 switchPayBtn(false);
             }else {
+                if (mEntity == null) {
+                    return;
+                }
                 if (!s.toString().contains(".") ) {
                         int jinEValue = Integer.parseInt(myJinE.getText().toString());
                         if(jinEValue * 100< mEntity.min){
@@ -320,7 +326,7 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     liuYanString = etLiuYan.getText().toString();
-                    if (TextUtils.isEmpty(liuYanString)) {
+                    if (TextUtils.isEmpty(liuYanString) && mEntity != null) {
                         // An empty message falls back to the server-provided default message.
                         liuYanString = mEntity.message;
                     }
@@ -348,7 +354,9 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.et_myEditText:
-                    adapter.setSelect(-1);
+                    if (adapter != null) {
+                        adapter.setSelect(-1);
+                    }
                     isSystemJinE = false;
                     myJinE.setTextColor(getResources().getColor(R.color.black));
                     if (myJinE.getText().toString().trim().length() == 0) {
@@ -408,9 +416,10 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
             }
         }else{
 
-            if(2==count){
-                // A failed response is treated as the pre-request response. Its desc is shown and
-                // the screen closes only when desc is non-empty.
+            Integer failedType = mReqMap.get(seqNo);
+            if(failedType != null && failedType == TYPE_RSP_WEIXINPAY_PRE){
+                // A failed pre-request response shows its desc, and the screen closes only when
+                // desc is non-empty.
                 RspWeiXinPayPreEntity rspEntity =(RspWeiXinPayPreEntity) rsp;
                 if(rspEntity.mEntity !=null && rspEntity.mEntity.desc.length()>0){
                     ToastUtil.showShortToastMessage(this,rspEntity.mEntity.desc);
@@ -418,6 +427,8 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
                 }else {
                     ToastUtil.showShortToastMessage(this,getResources().getString(R.string.net_error_1));
                 }
+            }else if(failedType != null && failedType == TYPE_RSP_WEIXINPAY){
+                ToastUtil.showShortToastMessage(this,getResources().getString(R.string.net_error_1));
             }
 
         }
@@ -469,6 +480,7 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
             pay.setText("打赏");
         } else {
             pay.setEnabled(true);
+            isSystemJinE = false;
             jinEString = myJinE.getText().toString();
             pay.setText("打赏 " + jinEString + "元");
 
@@ -528,7 +540,10 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		InputMethodManager imm=(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Touches outside the views hide the keyboard. This relies on some view having focus.
+		// Touches outside the views hide the keyboard; with no view focused the touch is passed on.
+		if (getCurrentFocus() == null) {
+			return super.onTouchEvent(event);
+		}
 		return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 	}
 

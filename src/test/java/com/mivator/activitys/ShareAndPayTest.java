@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
@@ -128,5 +129,28 @@ public class ShareAndPayTest {
             }
         }));
         assertFalse(tip.isFinishing());
+    }
+
+    /** Job 43: a preset amount picked, then an amount typed in the field (its first tap focuses it, no click): the typed amount is ordered. */
+    @Test
+    public void theTypedAmountIsOrderedAfterAPreset() throws Exception {
+        TestUser author = Older.named("被打赏的作者");
+        int id = post(author, "请我喝杯茶");
+        TestUser me = Older.signedIn("打赏的人");
+        CommentDetailFragmentActivityNew page = Host.start(CommentDetailFragmentActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentDetailFragmentActivityNew.class).putExtra("ID", id));
+        Older.waitForText(page, "请我喝杯茶");
+        page.dashangBtn.performClick();
+        Activity tip = Older.follow();
+        Older.waitForText(tip, "60星币");
+        GridView amounts = (GridView) tip.findViewById(R.id.gridview_price);
+        amounts.performItemClick(amounts.getChildAt(0), 0, 0);
+        ((EditText) tip.findViewById(R.id.et_myEditText)).setText("3");
+        Host.installWeChat();
+        tip.findViewById(R.id.pay).performClick();
+        Host.waitForStarted();
+        String tradeNo = SPUtil.getString("tradeNo", "").split("&")[1];
+        JsonObject order = TestUser.call("/wxpay/validate.api", "{\"tradeNo\":\"" + tradeNo + "\"}", me.token()).getAsJsonObject();
+        assertEquals(300, order.get("totalFee").getAsInt());
     }
 }
