@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Only the write side of Parcelable is shown, so any reader must consume fields in exactly this
- * order: five strings, then two boxed values.
+ * Any reader must consume fields in exactly the order they are written: five strings, then two
+ * boxed values.
  */
 public class WXYuPayEntity implements Parcelable{
 	public String returnMsg;   // 返回的提示信息
@@ -30,4 +30,20 @@ public class WXYuPayEntity implements Parcelable{
 	    out.writeValue(returnCode);
 		out.writeValue(timestamp);
 	}
+	public static final Parcelable.Creator<WXYuPayEntity> CREATOR = new Parcelable.Creator<WXYuPayEntity>() {
+		public WXYuPayEntity createFromParcel(Parcel in) {
+			WXYuPayEntity entity = new WXYuPayEntity();
+			entity.returnMsg = in.readString();
+			entity.prepayId = in.readString();
+			entity.tradeNo = in.readString();
+			entity.nonceStr = in.readString();
+			entity.sign = in.readString();
+			entity.returnCode = (Integer) in.readValue(Integer.class.getClassLoader());
+			entity.timestamp = (Integer) in.readValue(Integer.class.getClassLoader());
+			return entity;
+		}
+		public WXYuPayEntity[] newArray(int size) {
+			return new WXYuPayEntity[size];
+		}
+	};
 }
