@@ -146,6 +146,8 @@ public class LastItemVisibleListView extends ListView implements AbsListView.OnS
         if (bottomView != null) {
             if (enable) {
                 bottomView.setVisibility(View.VISIBLE);
+                removeFooterView(bottomView);
+                addFooterView(bottomView);
                 showFooterView();
             } else {
                 // Disabling both hides the footer and removes it from the list. hideFootView
