@@ -42,6 +42,7 @@ public class MyBannerLayout extends RelativeLayout {
 	};
 	private ScheduledExecutorService scheduledExecutor;
 	private boolean isStart = false;
+	private boolean resumeOnAttach = false;
 
 	public MyBannerLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -88,6 +89,22 @@ public class MyBannerLayout extends RelativeLayout {
 
 	public void distory() {
 
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (resumeOnAttach) {
+			resumeOnAttach = false;
+			onStart();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		resumeOnAttach = isStart;
+		onStop();
+		super.onDetachedFromWindow();
 	}
 
 	public void setAdapter(MyPagerAdapter mAdapter) {
