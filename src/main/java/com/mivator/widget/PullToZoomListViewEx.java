@@ -21,6 +21,7 @@ public class PullToZoomListViewEx extends FrameLayout {
     private final FrameLayout header;
     private PullToZoomBase.OnPullZoomListener listener;
     private float downY = -1;
+    private boolean pulling;
     private int headerHeight;
 
     public PullToZoomListViewEx(Context context) {
@@ -75,6 +76,7 @@ public class PullToZoomListViewEx extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (downY >= 0 && ev.getY() > downY && listener != null) {
+                    pulling = true;
                     int pull = (int) (ev.getY() - downY) / 2;
                     stretch(headerHeight + pull);
                     listener.onPullZooming(-pull);
@@ -82,10 +84,11 @@ public class PullToZoomListViewEx extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (downY >= 0 && listener != null && ev.getY() > downY) {
+                if (pulling && listener != null) {
                     stretch(headerHeight);
                     listener.onPullZoomEnd();
                 }
+                pulling = false;
                 downY = -1;
                 break;
         }
