@@ -12,6 +12,8 @@ import android.widget.TextView;
  */
 public class StrokeTextView extends TextView {
 
+    private boolean mDrawing;
+
     public StrokeTextView(Context context) {
         super(context);
     }
@@ -21,15 +23,27 @@ public class StrokeTextView extends TextView {
     }
 
     @Override
+    public void invalidate() {
+        if (!mDrawing) {
+            super.invalidate();
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         int color = getCurrentTextColor();
         Paint paint = getPaint();
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(4);
-        setTextColor(Color.DKGRAY);
-        super.onDraw(canvas);
-        paint.setStyle(Paint.Style.FILL);
-        setTextColor(color);
-        super.onDraw(canvas);
+        mDrawing = true;
+        try {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(4);
+            setTextColor(Color.DKGRAY);
+            super.onDraw(canvas);
+            paint.setStyle(Paint.Style.FILL);
+            setTextColor(color);
+            super.onDraw(canvas);
+        } finally {
+            mDrawing = false;
+        }
     }
 }
