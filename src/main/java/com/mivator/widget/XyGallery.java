@@ -114,6 +114,21 @@ public class XyGallery extends Gallery {
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (isAutoSlideMode) {
+			startAutoSlide();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		cancelAutoSlide();
+		mHandler.removeMessages(MSG_SLIDE);
+		super.onDetachedFromWindow();
+	}
+
 	private void slideToLeft() {
 		// Scrolling with null events can throw; failures are ignored and the key event below still
 		// moves the selection.
