@@ -91,7 +91,7 @@ public class BannerBindingPagerAdapter<T> extends BindingViewPagerAdapter<T> {
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 if (tag == items.get(i)) {
-                    return i;
+                    return POSITION_UNCHANGED;
                 }
             }
         }
