@@ -38,6 +38,10 @@ public class MyBannerLayout extends RelativeLayout {
 
     private CompositeSubscription subscriptions;
     private Subscription subscription;
+    /**
+     * 重新附加到窗口时是否恢复自动播放
+     */
+    private boolean resumeOnAttach = false;
 
     private BannerHolder adapter;
 
@@ -214,5 +218,21 @@ public class MyBannerLayout extends RelativeLayout {
 
     public void setListener(BannerTag callback) {
         setBannerListener(callback);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = autoPlaying;
+        stopAutoScroll();
+        super.onDetachedFromWindow();
     }
 }
