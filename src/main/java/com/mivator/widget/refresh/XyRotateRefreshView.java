@@ -68,19 +68,23 @@ public class XyRotateRefreshView extends android.widget.FrameLayout implements C
         // When the last step of the sequence ends, the whole set restarts, so the animation loops
         // until cancelled.
         topFadeIn.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled = false;
+
             @Override
             public void onAnimationStart(Animator animation) {
-
+                cancelled = false;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                playAnimatorSet();
+                if (!cancelled) {
+                    playAnimatorSet();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
