@@ -166,8 +166,9 @@ public class WxPayController {
                 if (s.toString().startsWith("0")) {
                     binding.edAmount.setText(s.subSequence(1, s.length()));
                 }
-                // Parses the text as typed, so non-digits or values past the int range throw here.
-                int amount = Integer.parseInt(s.toString());
+                // Parses the text as typed; digits that do not fit an int count as the largest int,
+                // other text as no amount.
+                int amount = parseAmount(s.toString());
                 // Below min disables the button but keeps the text, so the user can keep typing
                 // toward a valid amount.
                 if (amount < viewModel.preState.min) {
@@ -193,7 +194,7 @@ public class WxPayController {
                 // Pushes the text from before the edit so the button state follows the last value
                 // until onTextChanged runs.
                 if (s.toString().length() > 0) {
-                    updateAmount(true, s.toString(), Integer.parseInt(s.toString()));
+                    updateAmount(true, s.toString(), parseAmount(s.toString()));
                 } else {
                     resetAmount();
                 }
@@ -205,11 +206,11 @@ public class WxPayController {
             if (s.toString().trim().length() == 0) {
                 resetAmount();
             } else {
-                int amount = Integer.parseInt(s.toString());
+                int amount = parseAmount(s.toString());
                 // Multiplying by 10 checks whether one more digit could still reach min; for
                 // example, with min 10, "0" gives 0 and resets, while "1" gives 10 and is kept for
                 // now.
-                if (amount * 10 < viewModel.preState.min) {
+                if (amount * 10L < viewModel.preState.min) {
                     resetAmount();
                     ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(),"打赏最低" + viewModel.preState.min + "钻");
                 }
@@ -265,6 +266,14 @@ public class WxPayController {
             viewModel.btnEnableState.setEnable(false);
             viewModel.btnEnableState.setMyJinE("");
             viewModel.btnEnableState.setOptionJinE(0);
+        }
+    }
+
+    private static int parseAmount(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return TextUtils.isDigitsOnly(text) ? Integer.MAX_VALUE : 0;
         }
     }
 
