@@ -25,6 +25,7 @@ import main.mmwork.com.mmworklib.utils.JsonUtil;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Background job B1: a push message broadcast to the app's push receiver is notified, and its tap opens its page (the comments page, a live room). */
@@ -54,6 +55,20 @@ public class PushReceiverTest {
         ThreadUtils.setDebug(false);
         // a push of type 2 (a post) that names no post falls back to the main screen
         assertEquals(MainActivity.class.getName(), tapPush(2, "", "你关注的人发了新动态").getComponent().getClassName());
+    }
+
+    @Test
+    public void pushWithoutItsInfoIsNotNotified() throws Exception {
+        Host.backend();
+        TestUser me = TestUser.register("secret1");
+        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
+        ThreadUtils.setDebug(false);
+        // a push whose content names no info: nothing to open, so no notification
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE")
+                .putExtra("title", "MSG")
+                .putExtra("content", "{\"type\":11,\"aps\":{\"alert\":\"没有内容的推送\",\"sound\":\"default\"}}"));
+        Host.idle();
+        assertNull(notification("没有内容的推送"));
     }
 
     /** Broadcasts a push, finds its notification and taps it (its intent runs the push service); the screen it starts. */

@@ -181,13 +181,13 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         		PushType.H5.name().equals(title)
         		)
         {
-        	// If content does not parse or lacks info, msg or msg.info is null and the calls below
-        	// throw.
+        	// If content does not parse or lacks info, msg or msg.info is null and no notification
+        	// is shown.
         	PushMsg msg = JsonUtil.fromJson(content, PushMsg.class);
             Logger.d("XGPushReceiver", "推送通知：" + title);
             
             // Notifications are shown only outside debug builds; debug builds just log.
-            if (!ThreadUtils.isDebug()) {
+            if (!ThreadUtils.isDebug() && msg != null && msg.info != null) {
                 boolean isSoundable = true;
                 String sound = "";
                 String alert = "";
@@ -210,7 +210,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         	PushMsg msg = JsonUtil.fromJson(content, PushMsg.class);
             Logger.d("XGPushReceiver", "推送的直播通知：" + title);
             
-            if (!ThreadUtils.isDebug()) {
+            if (!ThreadUtils.isDebug() && msg != null && msg.info != null) {
                 boolean isSoundable = true;
                 String sound = "";
                 String alert = "";
