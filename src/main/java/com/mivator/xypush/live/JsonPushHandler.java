@@ -41,7 +41,18 @@ public abstract class JsonPushHandler<T> {
                 .map(new Func1<JSONObject, T>() {
                     @Override
                     public T call(JSONObject json) {
-                        return parseEntity(json);
+                        try {
+                            return parseEntity(json);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return null;
+                        }
+                    }
+                })
+                .filter(new Func1<T, Boolean>() {
+                    @Override
+                    public Boolean call(T entity) {
+                        return entity != null;
                     }
                 })
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
