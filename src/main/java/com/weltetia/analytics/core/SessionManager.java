@@ -90,7 +90,7 @@ public class SessionManager extends StatsBase {
 		// These values end up in the log after the type-derived "typ", so they replace it.
 		keyValues.put("typ", "sr");
 		keyValues.put("lts", "ce");
-		saveLog(context.getApplicationContext(), event, keyValues, 1, false);
+		saveLog(null == context ? null : context.getApplicationContext(), event, keyValues, 1, false);
 
 		if (null == context) {
 			StatsUtils.debugLog(TAG, "null == context||null == maInitCommonInfo");
