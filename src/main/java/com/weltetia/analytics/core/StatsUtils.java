@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.weltetia.analytics.common.CommonInfo;
 
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -75,14 +76,13 @@ public class StatsUtils {
 
 	/**
 	 * Converts milliseconds to seconds with six decimals, e.g. 1700000000123 becomes
-	 * "1700000000.123000". Since no locale is passed, the default locale's decimal separator is
-	 * used.
+	 * "1700000000.123000". The US locale is used, so the decimal separator is always a dot.
 	 */
 	public final static String currentTimeSeconds() {
 		String lRet = "";
 		double lTime = System.currentTimeMillis() + 0.0;
 		lTime /= 1000;
-		lRet += String.format("%.6f", lTime);
+		lRet += String.format(Locale.US, "%.6f", lTime);
 		return lRet;
 	}
 
