@@ -10,7 +10,7 @@ import com.mivator.service.util.Logger;
 public class ViewFader {
     /**
      * Hiding fades alpha from 1 to 0 over 300 ms, then sets GONE. Showing sets VISIBLE at once and
-     * leaves alpha untouched, so a faded view stays transparent.
+     * restores alpha to 1, so a faded view is opaque again.
      */
     public static void animateVisibility(final View view, boolean visibility) {
         if (!visibility) {
@@ -28,6 +28,7 @@ public class ViewFader {
             });
             animator.start();
         } else {
+            view.setAlpha(1f);
             view.setVisibility(View.VISIBLE);
         }
     }
