@@ -50,10 +50,10 @@ public class FileUtils {
         FileOutputStream fos = null;
 
         try {
-            // The folder File is created but never made on disk, so the save fails if baseDir does
-            // not exist.
+            // The base folder is made on disk if it does not exist yet.
             if (!fileExists("")) {
                 File folder = getFile("");
+                folder.mkdirs();
             }
             if (!TextUtils.isEmpty(dir)) {
                 file = new File(dir, strFileName + ".JPEG");
