@@ -94,19 +94,7 @@ public class DownloadUtil {
 		request.setTitle(context.getString(R.string.common_downloading_app));
 		// 执行下载
 		downloadId = downloadManager.enqueue(request);
-		IntentFilter filter = new IntentFilter(
-				DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-		IntentFilter filter2 = new IntentFilter(
-				DownloadManager.ACTION_NOTIFICATION_CLICKED);
-		Context appContext = context.getApplicationContext();
-		try {
-			appContext.unregisterReceiver(receiver);
-			appContext.unregisterReceiver(receiver2);
-		} catch (IllegalArgumentException e) {
-			// not registered yet
-		}
-		appContext.registerReceiver(receiver, filter);
-		appContext.registerReceiver(receiver2, filter2);
+		registerReceivers(context);
 	}
 	
 	public static void downloadApp(Context context, String url,String appName) {
@@ -140,6 +128,11 @@ public class DownloadUtil {
 		request.setTitle(context.getString(R.string.common_downloading_app_2, appName));
 		// 执行下载
 		downloadId = downloadManager.enqueue(request);
+		registerReceivers(context);
+	}
+
+	/** The receivers listen on the application context, registered once whatever the number of downloads. */
+	private static void registerReceivers(Context context) {
 		IntentFilter filter = new IntentFilter(
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		IntentFilter filter2 = new IntentFilter(

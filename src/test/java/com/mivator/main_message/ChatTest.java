@@ -120,13 +120,7 @@ public class ChatTest {
     /** Job 46: a half-typed message stays in the box when the chat comes back from another screen. */
     @Test
     public void typedTextStaysWhenChatComesBack() {
-        Host.backend();
-        TestUser me = TestUser.register("secret1");
-        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
-        TestUser peer = TestUser.register("secret1");
-        Activity main = Host.start(MainActivity.class);
-        ConversationNavigator.openConversation(main, JsonUtil.fromJson(peer.json.toString(), User.class), 5);
-        SingleConversationActivity chat = (SingleConversationActivity) Host.follow();
+        SingleConversationActivity chat = openChatWithANewPeer();
         EditText input = (EditText) chat.findViewById(R.id.chat_bottom_input_edittext);
         input.setText("周末有空吗");
         android.app.Instrumentation system = new android.app.Instrumentation();
@@ -142,13 +136,7 @@ public class ChatTest {
     /** Job 46: an emoticon picked from the chat's emoticon panel shows in the box at the text's size. */
     @Test
     public void pickedEmoticonShowsInTheBox() {
-        Host.backend();
-        TestUser me = TestUser.register("secret1");
-        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
-        TestUser peer = TestUser.register("secret1");
-        Activity main = Host.start(MainActivity.class);
-        ConversationNavigator.openConversation(main, JsonUtil.fromJson(peer.json.toString(), User.class), 5);
-        SingleConversationActivity chat = (SingleConversationActivity) Host.follow();
+        SingleConversationActivity chat = openChatWithANewPeer();
         final EditText input = (EditText) chat.findViewById(R.id.chat_bottom_input_edittext);
         TestUser.tap(chat.findViewById(R.id.iv_chat_emoticon));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the panel opens after the keyboard
@@ -165,5 +153,16 @@ public class ChatTest {
         assertEquals(1, shown.length);
         int side = shown[0].getDrawable().getBounds().width();
         assertTrue("emoticon " + side + "px in " + input.getTextSize() + "px text", side > input.getTextSize() / 2);
+    }
+
+    /** Signs a new user in, opens the app and a chat with another new user. */
+    private static SingleConversationActivity openChatWithANewPeer() {
+        Host.backend();
+        TestUser me = TestUser.register("secret1");
+        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
+        TestUser peer = TestUser.register("secret1");
+        Activity main = Host.start(MainActivity.class);
+        ConversationNavigator.openConversation(main, JsonUtil.fromJson(peer.json.toString(), User.class), 5);
+        return (SingleConversationActivity) Host.follow();
     }
 }

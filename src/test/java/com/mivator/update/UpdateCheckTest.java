@@ -38,21 +38,8 @@ public class UpdateCheckTest {
     @Test
     public void newerReleaseIsOffered() throws Exception {
         String base = Host.backend();
-        TestUser me = TestUser.register("secret1");
-        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
-        new java.net.URL(base + "/__test/release?versionCode=99&version=9.9&level=1&updateUrl="
-                + java.net.URLEncoder.encode(base + "/files/app-9.9.apk", "UTF-8") + "&releaseNote=fixes").openStream().close();
-
         try {
-            Host.start(LaunchActivity.class);
-            Host.follow();
-            assertTrue(Host.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    return dialog != null && dialog.isShowing() && Host.texts(dialog.getWindow().getDecorView()).contains("9.9");
-                }
-            }));
+            openWithRelease(base, "9.9");
         } finally {
             new java.net.URL(base + "/__test/release?versionCode=0&version=0&updateUrl=none").openStream().close();
         }
@@ -61,21 +48,8 @@ public class UpdateCheckTest {
     @Test
     public void onlyAFinishedDownloadIsInstalled() throws Exception {
         String base = Host.backend();
-        TestUser me = TestUser.register("secret1");
-        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
-        new java.net.URL(base + "/__test/release?versionCode=99&version=9.8&level=1&updateUrl="
-                + java.net.URLEncoder.encode(base + "/files/app-9.8.apk", "UTF-8") + "&releaseNote=fixes").openStream().close();
-
         try {
-            Host.start(LaunchActivity.class);
-            Host.follow();
-            assertTrue(Host.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    return dialog != null && dialog.isShowing() && Host.texts(dialog.getWindow().getDecorView()).contains("9.8");
-                }
-            }));
+            openWithRelease(base, "9.8");
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
             Context app = RuntimeEnvironment.getApplication();
             DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -101,5 +75,22 @@ public class UpdateCheckTest {
         } finally {
             new java.net.URL(base + "/__test/release?versionCode=0&version=0&updateUrl=none").openStream().close();
         }
+    }
+
+    /** Publishes a release of the given version, opens the app signed in and waits for its offer. */
+    private static void openWithRelease(String base, final String version) throws Exception {
+        TestUser me = TestUser.register("secret1");
+        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
+        new java.net.URL(base + "/__test/release?versionCode=99&version=" + version + "&level=1&updateUrl="
+                + java.net.URLEncoder.encode(base + "/files/app-" + version + ".apk", "UTF-8") + "&releaseNote=fixes").openStream().close();
+        Host.start(LaunchActivity.class);
+        Host.follow();
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && Host.texts(dialog.getWindow().getDecorView()).contains(version);
+            }
+        }));
     }
 }
