@@ -190,7 +190,7 @@ public class XYApplication extends MMLibApplication {
                 .doOnNext(new Action1() {
                     public void accept(String currentVersion) {
                         // Clears any previous location callback before the user is loaded.
-                        SessionManager.getInstance().setLocationCallback((LocationProvider.LocationCallback) null);
+                        SessionManager.getInstance().setLocationCallback(null);
                         LoginRepository.getInstance().loadUser();
                         // Push registration is only attempted once READ_PHONE_STATE has been
                         // granted; without it the app starts without push.
