@@ -136,15 +136,15 @@ public class CommentModel implements Parcelable {
      */
     public CommentModel(Parcel in) {
         id = (Integer) in.readValue(Integer.class.getClassLoader());
-        topicuserid = (String) in.readString();
+        topicuserid = in.readString();
         topicid = (Integer) in.readValue(Integer.class.getClassLoader());
         type = (Integer) in.readValue(Integer.class.getClassLoader());
         zantype = (Integer) in.readValue(Integer.class.getClassLoader());
         commenttype = (Integer) in.readValue(Integer.class.getClassLoader());
-        fromuserid = (String) in.readString();
-        content = (String) in.readString();
-        upuserid = (String) in.readString();
-        upcontent = (String) in.readString();
+        fromuserid = in.readString();
+        content = in.readString();
+        upuserid = in.readString();
+        upcontent = in.readString();
         fromtype = (Integer) in.readValue(Integer.class.getClassLoader());
         systime = (Date) in.readValue(Date.class.getClassLoader());
         // The users come back through readValue with UserModel's class loader, which lets the
@@ -154,9 +154,9 @@ public class CommentModel implements Parcelable {
         candelete = (Integer) in.readValue(Integer.class.getClassLoader());
         privatetype = (Integer) in.readValue(Integer.class.getClassLoader());
         upzantype = (Integer) in.readValue(Integer.class.getClassLoader());
-        audiourl = (String) in.readString();
+        audiourl = in.readString();
         audioduration = (Integer) in.readValue(Integer.class.getClassLoader());
-        audiotype = (String) in.readString();
+        audiotype = in.readString();
         audioId = (Long) in.readValue(Long.class.getClassLoader());
         // The Long class loader is only used to find classes. The stored Integer still comes back
         // as an Integer, so the cast holds.

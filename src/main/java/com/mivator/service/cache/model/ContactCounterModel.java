@@ -85,7 +85,7 @@ public class ContactCounterModel implements Parcelable {
      */
     public ContactCounterModel(Parcel in) {
         id = (Integer) in.readValue(Integer.class.getClassLoader());
-        userid = (String) in.readString();
+        userid = in.readString();
         followcount = (Integer) in.readValue(Integer.class.getClassLoader());
         fanscount = (Integer) in.readValue(Integer.class.getClassLoader());
         recommendcount = (Integer) in.readValue(Integer.class.getClassLoader());

@@ -375,12 +375,12 @@ public class DynamicDataModel implements Parcelable {
 		this.warranty = (TimeLineWarrantyModel) in.readValue(TimeLineWarrantyModel.class.getClassLoader());
 		// readString is used for the string fields because the writer uses writeString for them,
 		// not writeValue.
-		this.reason = (String) in.readString();
-		this.recommendReason = (String) in.readString();
+		this.reason = in.readString();
+		this.recommendReason = in.readString();
 		this.audioId = (Long) in.readValue(Long.class.getClassLoader());
-		this.audiourl = (String) in.readString();
+		this.audiourl = in.readString();
 		this.audioDuration = (Integer) in.readValue(Integer.class.getClassLoader());
-		this.audiotype = (String) in.readString();
+		this.audiotype = in.readString();
 		this.commentcount = (Integer) in.readValue(Integer.class.getClassLoader());
 		this.hasmorecomment = (Integer) in.readValue(Integer.class.getClassLoader());
 		this.hasMoreHotComments = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -407,7 +407,7 @@ public class DynamicDataModel implements Parcelable {
 		// Related entries are read with this same CREATOR, so each nested entry follows this full
 		// layout as well.
 		in.readTypedList(this.relatedHots, CREATOR);
-		this.relatedTitle = (String) in.readString();
+		this.relatedTitle = in.readString();
 		this.relatedTags = new ArrayList<>();
 		in.readTypedList(this.relatedTags,BaseIdNameDataModel.CREATOR);
 

@@ -99,7 +99,7 @@ public class DynamicPicModel implements Parcelable {
 		this.dtype = (Integer) in.readValue(Integer.class.getClassLoader());
 		this.type = (Integer) in.readValue(Integer.class.getClassLoader());
 		this.topicid = (Integer) in.readValue(Integer.class.getClassLoader());
-		this.pic = (String) in.readString();
+		this.pic = in.readString();
 	}
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
