@@ -545,7 +545,7 @@ public class SettingManager extends BaseManager {
 		UserControl control = new UserControl();
 		if ("set_hide_my_location".equals(type)) {
 			// The computed flag is never sent; no request is made from this method.
-			short status = (short) (UserCache.User.getControl().getHidePositionFlag() == (short) 1 ? 0
+			short status = (short) (UserCache.User.getControl().getHidePositionFlag() == 1 ? 0
 					: 1);
 			control.setHidePositionFlag(status);
 		}
