@@ -51,14 +51,14 @@ public class UpdateDialogHelper {
 
         switch (level) {
             case 0:
-                if (!SPUtil.getBoolean(version.version, Boolean.valueOf(false))) {
-                    SPUtil.putBoolean(version.version, Boolean.valueOf(true));
+                if (!SPUtil.getBoolean(version.version, false)) {
+                    SPUtil.putBoolean(version.version, true);
                     dialog.show();
                 }
                 break;
             case 1:
-                if (!SPUtil.getBoolean(version.version, Boolean.valueOf(false))) {
-                    SPUtil.putBoolean(version.version, Boolean.valueOf(true));
+                if (!SPUtil.getBoolean(version.version, false)) {
+                    SPUtil.putBoolean(version.version, true);
                     dialog.show();
                 }
                 break;

@@ -114,7 +114,7 @@ public class HomeChannelModel implements Parcelable, Serializable{
 		if (homeChannel.getCatalogs() != null && homeChannel.getCatalogs().size() > 0) {
 			catalogs = new ArrayList<HomeItemModel>();
 			for (HomeItem homeItem : homeChannel.getCatalogs()) {
-				HomeItemModel channelModel = new HomeItemModel(homeItem, Integer.valueOf(0));
+				HomeItemModel channelModel = new HomeItemModel(homeItem, 0);
 				catalogs.add(channelModel);
 			}
 		}
@@ -122,7 +122,7 @@ public class HomeChannelModel implements Parcelable, Serializable{
 		if (homeChannel.getFilters() != null && homeChannel.getFilters().size() > 0) {
 			filters = new ArrayList<HomeItemModel>();
 			for (HomeItem homeItem : homeChannel.getFilters()) {
-				HomeItemModel channelModel = new HomeItemModel(homeItem, Integer.valueOf(1));
+				HomeItemModel channelModel = new HomeItemModel(homeItem, 1);
 				filters.add(channelModel);
 			}
 		}
