@@ -242,18 +242,18 @@ public class DirectorHelper {
      * without touching the disk. Returns true if the directory already exists or mkdirs succeeds.
      */
     public static boolean prepareDir(String filePath) {
-        boolean z;
+        boolean ready;
         if (filePath.endsWith(File.separator)) {
             File file = new File(filePath);
             if (file.exists()) {
-                z = true;
+                ready = true;
             } else {
-                z = file.mkdirs();
+                ready = file.mkdirs();
             }
         } else {
-            z = false;
+            ready = false;
         }
-        return z;
+        return ready;
     }
 
     /**

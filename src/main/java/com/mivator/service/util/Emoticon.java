@@ -264,19 +264,19 @@ public class Emoticon {
 	}
 
 	/**
-	 * Returns a copy of the text with each recognised code covered by an ImageSpan sized paramInt
-	 * by paramInt pixels. If paramBoolean is true the image is bottom-aligned, otherwise
+	 * Returns a copy of the text with each recognised code covered by an ImageSpan sized iconSize
+	 * by iconSize pixels. If alignBottom is true the image is bottom-aligned, otherwise
 	 * baseline-aligned. A null input returns null. Unrecognised matches are left as plain text.
 	 */
-	public final CharSequence getSmileyCharSequence(CharSequence paramCharSequence,
-			int paramInt, boolean paramBoolean) {
-		SpannableStringBuilder localSpannableStringBuilder = null;
-		if (paramCharSequence == null)
-			localSpannableStringBuilder = null;
+	public final CharSequence getSmileyCharSequence(CharSequence text,
+			int iconSize, boolean alignBottom) {
+		SpannableStringBuilder builder = null;
+		if (text == null)
+			builder = null;
 		else {
-			int length = paramCharSequence.length();
-			localSpannableStringBuilder = new SpannableStringBuilder(
-					paramCharSequence);
+			int length = text.length();
+			builder = new SpannableStringBuilder(
+					text);
 			// The three alternations are joined in this order, so when codes from different sets
 			// match at the same position the default set's alternative is tried first, then the xy
 			// set, then the yellow set. Each lookup below still resolves the matched text by exact
@@ -286,14 +286,14 @@ public class Emoticon {
 			// so init must have run with a non-null context first, or the joined string will
 			// contain "null".
 			Pattern smileyPattern = Pattern.compile(totalReg);
-			Matcher localMatcher = smileyPattern.matcher(paramCharSequence);
-			int verticalAlignment = paramBoolean ? ImageSpan.ALIGN_BOTTOM
+			Matcher matcher = smileyPattern.matcher(text);
+			int verticalAlignment = alignBottom ? ImageSpan.ALIGN_BOTTOM
 					: ImageSpan.ALIGN_BASELINE;
-			int imageSpanBound = paramInt;
-			while (localMatcher.find()) {
-				int start = localMatcher.start();
-				int end = localMatcher.end();
-				String smileyCode = localSpannableStringBuilder.subSequence(
+			int imageSpanBound = iconSize;
+			while (matcher.find()) {
+				int start = matcher.start();
+				int end = matcher.end();
+				String smileyCode = builder.subSequence(
 						start, end).toString();
 				int index = findInDefaultCodeArray(smileyCode);
 				if (index != -1) {
@@ -304,7 +304,7 @@ public class Emoticon {
 							imageSpanBound);
 					// SPAN_EXCLUSIVE_EXCLUSIVE keeps the image from extending over text inserted
 					// at either edge of the code.
-					localSpannableStringBuilder
+					builder
 							.setSpan(new ImageSpan(smileyDrawable,
 									verticalAlignment), start, end,
 									Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -317,7 +317,7 @@ public class Emoticon {
 								.getDrawable(mXyEmoticonRsIdArray[index1]);
 						smileyDrawable.setBounds(0, 0, imageSpanBound,
 								imageSpanBound);
-						localSpannableStringBuilder
+						builder
 								.setSpan(new ImageSpan(smileyDrawable,
 										verticalAlignment), start, end,
 										Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -329,7 +329,7 @@ public class Emoticon {
 									.getDrawable(mXyEmoticonYellowRsIdArray[index2]);
 							smileyDrawable.setBounds(0, 0, imageSpanBound,
 									imageSpanBound);
-							localSpannableStringBuilder
+							builder
 									.setSpan(new ImageSpan(smileyDrawable,
 											verticalAlignment), start, end,
 											Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -338,7 +338,7 @@ public class Emoticon {
 				}
 			}
 		}
-		return localSpannableStringBuilder;
+		return builder;
 	}
 
 	/**
@@ -414,17 +414,17 @@ public class Emoticon {
 		return emoticonStr.startsWith("[=") ? getGifUglilyUncleEmoticonRsId(emoticonStr) : getGifBlueEmoticonRsId(emoticonStr);
 	}
 
-	public int getLengthOnEndIsSmiley(CharSequence paramCharSequence) {
-		int totalLength = paramCharSequence.length();
+	public int getLengthOnEndIsSmiley(CharSequence text) {
+		int totalLength = text.length();
 		// Only the default and xy sets are combined here, so a trailing code from the yellow set
 		// yields -1.
 		String totalReg = mDefaultRegExpress + "|" + mXyEmoticonExpress;
 		Pattern p = Pattern.compile(totalReg);
-		Matcher localMatcher = p.matcher(paramCharSequence);
+		Matcher matcher = p.matcher(text);
 		int length = -1;
-		while (localMatcher.find()) {
-			int start = localMatcher.start();
-			int end = localMatcher.end();
+		while (matcher.find()) {
+			int start = matcher.start();
+			int end = matcher.end();
 			// Only a match ending exactly at the end of the text counts. Because find() scans left
 			// to right, the last such match wins. For "ab[x]" where "[x]" is a code, the result is
 			// 3.
