@@ -172,8 +172,7 @@ public class HttpBaseTask<REQ, RSP> extends BaseTask<REQ> implements ITaskListen
 					// 如果需要缓存的话,或者策略为存网络，保存缓存
 					if (reqBaseEntity.needCache || reqBaseEntity.cacheStrategy == ReqBaseEntity.CACHE_STRATEGY_REFRESH_SAVE) {
 						String key = getReqKey(reqBaseEntity);
-						String val = responseStr;
-						saveCache(key, val);
+						saveCache(key, responseStr);
 					}
 				} else {
 					getResponse(null, null, false, -100, seqNo, 100);

@@ -408,13 +408,12 @@ public class MessageTableDao {
 	 * Inserts, then updates the same row. msg is not used.
 	 */
 	public MessageTable insert(MessageTable table, MsgSendResult msg) {
-		MessageTable table1 = table;
-		insert(table1);
+		insert(table);
 		try {
-			mMessageDao.update(table1);
+			mMessageDao.update(table);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return table1;
+		return table;
 	}
 }
