@@ -246,6 +246,6 @@ public class HttpBaseTask<REQ, RSP> extends BaseTask<REQ> implements ITaskListen
 		}
 		// Key is url_id_uid; uid is empty when logged out, so each user's cache stays separate,
 		// e.g. "url_5_" vs "url_5_42".
-		return new StringBuilder(String.valueOf(req.getReqUrl())).append("_").append(req.getId()).append("_").append(uid).toString();
+		return req.getReqUrl() + "_" + req.getId() + "_" + uid;
 	}
 }
