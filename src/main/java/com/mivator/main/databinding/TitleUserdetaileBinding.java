@@ -36,13 +36,13 @@ public class TitleUserdetaileBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
-        this.mboundView1.setTag((Object) null);
+        this.mboundView1.setTag(null);
         this.titleText = (TextView) bindings[2];
-        this.titleText.setTag((Object) null);
+        this.titleText.setTag(null);
         this.closeIcon = (ImageView) bindings[3];
-        this.closeIcon.setTag((Object) null);
+        this.closeIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -28,9 +28,9 @@ public class TrackIconSmallItemLayoutBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mGridLayout = (ImtemGridFrameLayout) bindings[0];
-        this.mGridLayout.setTag((Object) null);
+        this.mGridLayout.setTag(null);
         this.mIcon = (ImageView) bindings[1];
-        this.mIcon.setTag((Object) null);
+        this.mIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

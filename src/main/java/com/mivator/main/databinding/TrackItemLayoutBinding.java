@@ -47,19 +47,19 @@ public class TrackItemLayoutBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.mAvatar = (ImageView) bindings[3];
-        this.mAvatar.setTag((Object) null);
+        this.mAvatar.setTag(null);
         this.mChatButton = (ImageView) bindings[1];
-        this.mChatButton.setTag((Object) null);
+        this.mChatButton.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mConsumeLevelIcon = (ImageView) bindings[4];
-        this.mConsumeLevelIcon.setTag((Object) null);
+        this.mConsumeLevelIcon.setTag(null);
         this.mContent = (TextView) bindings[5];
-        this.mContent.setTag((Object) null);
+        this.mContent.setTag(null);
         this.mImageGrid = (ItemGridView) bindings[6];
-        this.mImageGrid.setTag((Object) null);
+        this.mImageGrid.setTag(null);
         this.mNickname = (TextView) bindings[2];
-        this.mNickname.setTag((Object) null);
+        this.mNickname.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

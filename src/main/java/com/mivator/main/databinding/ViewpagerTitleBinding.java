@@ -37,9 +37,9 @@ public class ViewpagerTitleBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mViewPager = (ViewPager) bindings[1];
-        this.mViewPager.setTag((Object) null);
+        this.mViewPager.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -37,7 +37,7 @@ public class VillaViewItemBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mIvVilla = (ImageView) bindings[2];
         this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mRippleLayout = (MultiRippleLayout) bindings[1];
         setRootTag(root);
         invalidateAll();

@@ -16,7 +16,6 @@ import com.mivator.bind_wechat.WeChatBindDispatcher;
 import com.mivator.login.callback.UserInfoCallback;
 import com.mivator.login.helper.LoginKickHelper;
 import com.mivator.login.model.PWeChatEntity;
-import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.login.wechat.WeChatAuthHelper;
 import com.mivator.main.R;
@@ -283,7 +282,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     private void showBindError(String error) {
-        WeChatBindDispatcher.getInstance().notifyUser((User) null, error);
+        WeChatBindDispatcher.getInstance().notifyUser(null, error);
     }
 
     private Action1<Throwable> bindErrorAction() {
