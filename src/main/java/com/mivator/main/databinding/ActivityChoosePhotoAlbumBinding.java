@@ -240,13 +240,13 @@ public class ActivityChoosePhotoAlbumBinding extends ViewDataBinding  {
                 // ChooseNewPhotoActivity.remainingCount; for example, 2 selected gives the format
                 // filled with 2 and the remaining count.
                 previewCountText = String.format(previewButton.getResources().getString(R.string.album_preview_count_prefix),
-                        Integer.valueOf(imageSizeSize), Integer.valueOf(remainingCount));
+                        imageSizeSize, remainingCount);
         }
         String titleRightText;
         if ((dirtyFlags & 0x4000L) != 0) {
                 int maxCount = ChooseNewPhotoActivity.maxCount;
                 titleRightText = String.format(titleLayout.getResources().getString(R.string.commpleted_count_percent),
-                        Integer.valueOf(imageSizeSize), Integer.valueOf(maxCount));
+                        imageSizeSize, maxCount);
         } else {
                 titleRightText = null;
         }

@@ -666,7 +666,7 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
                 // read NumberUtils.toTens(user.rechargeFee)
                 int rechargeAmount = NumberUtils.toTens(user != null ? user.getRechargeFee() : 0);
                 rechargeText = String.format(xingbiText.getResources().getString(R.string.total_xingbi),
-                        Integer.valueOf(rechargeAmount));
+                        rechargeAmount);
             }
             if ((dirtyFlags & 0x201002L) != 0 && user != null) {
                 // read user.consumeLevelName
@@ -720,7 +720,7 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
                 // read user.userIncome
                 int userIncome = user != null ? user.getUserIncome() : 0;
                 userIncomeText = String.format(balanceText.getResources().getString(R.string.total_recieve_yanpiao),
-                        Integer.valueOf(userIncome));
+                        userIncome);
             } else {
                 userIncomeText = null;
             }

@@ -206,13 +206,13 @@ public class ActivityLiveAudienceBinding extends ViewDataBinding {
                 int localEntityAudienceNum = localEntity != null ? localEntity.getAudienceNum() : 0;
                 // A missing entity still shows the text with a count of 0 rather than leaving the
                 // header blank.
-                localEntityAudienceNumResourcesGetStringLiveAudience = String.format(this.headerTitle.getResources().getString(R.string.live_audience), Integer.valueOf(localEntityAudienceNum));
+                localEntityAudienceNumResourcesGetStringLiveAudience = String.format(this.headerTitle.getResources().getString(R.string.live_audience), localEntityAudienceNum);
             } else {
                 localEntityAudienceNumResourcesGetStringLiveAudience = null;
             }
             if ((dirtyFlags & 0x35L) != 0) {
                 int localEntityFansNum = localEntity != null ? localEntity.getFansNum() : 0;
-                localEntityFansNumResourcesGetStringLiveFans = String.format(this.headerTitle.getResources().getString(R.string.live_fans), Integer.valueOf(localEntityFansNum));
+                localEntityFansNumResourcesGetStringLiveFans = String.format(this.headerTitle.getResources().getString(R.string.live_fans), localEntityFansNum);
             } else {
                 localEntityFansNumResourcesGetStringLiveFans = null;
             }

@@ -153,8 +153,8 @@ public class ActivityLiveUserAdminBinding extends ViewDataBinding {
             int localViewModelUsersSize = viewModelUserList != null ? viewModelUserList.size() : localDefaultSize;
             // current admin count out of 5
             localViewModelUsersSizeText = java.lang.String.format(this.headerTitle.getResources().getString(R.string.admin_list_percent),
-                    java.lang.Integer.valueOf(localViewModelUsersSize),
-                    java.lang.Integer.valueOf(5));
+                    localViewModelUsersSize,
+                    5);
         } else {
             localViewModelUsersSizeText = null;
         }

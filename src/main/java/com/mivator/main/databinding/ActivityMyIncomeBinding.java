@@ -182,7 +182,7 @@ public class ActivityMyIncomeBinding extends ViewDataBinding {
                 int totalReceiveValueEntityRAW = (entity != null) ? entity.getTotalReceiveValue() : 0;
                 // The count is put into the total_receive_yanpiao format string; it must take one
                 // integer argument or format throws.
-                myIncomeEntityTotalReceiveStringexpressiontotalReceiveValueResourcesgetStringRsmaintotalReceiveYanpiaocustom = java.lang.String.format(totalReceiveText.getResources().getString(R.string.total_receive_yanpiao), Integer.valueOf(totalReceiveValueEntityRAW));
+                myIncomeEntityTotalReceiveStringexpressiontotalReceiveValueResourcesgetStringRsmaintotalReceiveYanpiaocustom = java.lang.String.format(totalReceiveText.getResources().getString(R.string.total_receive_yanpiao), totalReceiveValueEntityRAW);
             }
             if ((dirtyFlags & 0x33L) != 0) {
                 // read String.valueOf(entity.refundValueYuan)

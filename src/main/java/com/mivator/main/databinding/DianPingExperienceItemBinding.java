@@ -312,7 +312,7 @@ public class DianPingExperienceItemBinding extends ViewDataBinding implements On
             // example a count of 0 gives the string with 0 in it.
             boolean hasDynamicCount = experienceGetDynamicCount > 0;
             dynamicCountString = String.format(dynamicCountText.getResources().getString(R.string.dynamic_count),
-                    Integer.valueOf(experienceGetDynamicCount));
+                    experienceGetDynamicCount);
             // 0 and 8 are View.VISIBLE and View.GONE.
             rankLayoutVisibility = experienceIsShowRank ? 0 : 8;
             rankString = String.valueOf(experienceGetRank);

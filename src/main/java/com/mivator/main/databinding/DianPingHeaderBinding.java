@@ -741,7 +741,7 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
             // the entity directly, so a missing entity formats the spend as 0.
             int spend = entity != null ? entity.getAverageSpend() : 0;
             averageSpendText = String.format(mboundView8.getResources().getString(R.string.average_spend),
-                    Integer.valueOf(spend));
+                    spend);
             // The item binding is only taken on entity, handler or invalidate changes. In the
             // field-24-only case it stays null, but the adapter call that reads it is skipped too.
             if ((dirtyFlags & 0x13L) != 0L && handler != null) {

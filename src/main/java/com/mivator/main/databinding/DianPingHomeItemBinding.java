@@ -478,7 +478,7 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
                         }
 
                         // read String.format(@string/people_count, dynamicCount)
-                        peopleCount = String.format(peopleCountText.getResources().getString(com.mivator.main.R.string.people_count), Integer.valueOf(dynamicCount));
+                        peopleCount = String.format(peopleCountText.getResources().getString(com.mivator.main.R.string.people_count), dynamicCount);
                         // Each status flag counts as on only when it equals exactly 1. For
                         // example, proStatus 2 still hides the pro icon.
                         boolean isPro = (proStatus == 1);
@@ -639,7 +639,7 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
                         averageSpend = entity.getAverageSpend();
                 }
                 // read String.format(@string/average_spend, averageSpend)
-                averageSpendString = String.format(averageSpendText.getResources().getString(com.mivator.main.R.string.average_spend), Integer.valueOf(averageSpend));
+                averageSpendString = String.format(averageSpendText.getResources().getString(com.mivator.main.R.string.average_spend), averageSpend);
                 boolean averageSpendNegative = (averageSpend < 0);
                 if ((dirtyFlags & 0xfL) != 0) {
                         if (averageSpendNegative) {

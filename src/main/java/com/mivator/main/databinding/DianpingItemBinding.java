@@ -405,7 +405,7 @@ public class DianpingItemBinding extends ViewDataBinding implements android.data
                 RecommendDescEmpty = TextUtils.isEmpty(EntityRecommendDesc);
                 // The count is formatted into the people_count resource string, so that string
                 // must hold exactly one integer placeholder. A null entity shows 0.
-                DianpingUsersCount = java.lang.String.format(peopleCountText.getResources().getString(R.string.people_count), Integer.valueOf(EntityDynamicCount));
+                DianpingUsersCount = java.lang.String.format(peopleCountText.getResources().getString(R.string.people_count), EntityDynamicCount);
                 // Live, recommended and pro are each true only for the exact value 1. Any other
                 // status hides its icon.
                 IsLive = EntityLiveStatus == 1;
@@ -585,7 +585,7 @@ public class DianpingItemBinding extends ViewDataBinding implements android.data
                 // This block runs for any of the three bits, so a property-24 change re-reads only
                 // getAverageSpend(). Other values keep whatever the views last showed.
                 EntityAverageSpend = Entity != null ? Entity.getAverageSpend() : 0;
-                AverageSpendText = java.lang.String.format(averageSpendText.getResources().getString(R.string.average_spend), Integer.valueOf(EntityAverageSpend));
+                AverageSpendText = java.lang.String.format(averageSpendText.getResources().getString(R.string.average_spend), EntityAverageSpend);
                 // Only a negative spend hides the layout. Zero, including the null-entity default,
                 // still shows it, for example formatted with 0.
                 AverageSpendNegative = EntityAverageSpend < 0;

@@ -380,7 +380,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
 
                 _bindingList = LayoutManagers.grid(7, zans);
                 zanCountStringFormatZanCountZansSize = String.format(
-                        this.zanCount.getResources().getString(R.string.zan_count), Integer.valueOf(zansSize));
+                        this.zanCount.getResources().getString(R.string.zan_count), zansSize);
                 boolean zansEmpty = zansSize == 0;
                 if ((dirtyFlags & 20489L) != 0L) {
                     if (zansEmpty) {
@@ -400,7 +400,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
                 int visitCount = detail != null ? detail.getVisitCount() : 0;
                 visitorCountStringFormatVisitorCountVisitCount = String.format(
                         this.visitorCount.getResources().getString(R.string.visitor_count_num),
-                        Integer.valueOf(visitCount));
+                        visitCount);
             }
 
             if ((dirtyFlags & 16425L) != 0L) {
@@ -442,7 +442,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
 
                 commentCountStringFormatCommonCountCommentCounterCommentcount = String.format(
                         this.commentCount.getResources().getString(R.string.common_count_comment),
-                        Integer.valueOf(commentcount));
+                        commentcount);
                 boolean noComments = commentcount == 0;
                 if ((dirtyFlags & 24587L) != 0L) {
                     if (noComments) {

@@ -435,7 +435,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
                 // Likes are shown in a 7-column grid. For example, 15 likes fill 3 rows: 7, 7 and
                 // 1.
                 zanLayoutManager = LayoutManagers.grid(7, zans);
-                zanCountString = String.format(zanCountText.getResources().getString(R.string.zan_count), Integer.valueOf(zanCount));
+                zanCountString = String.format(zanCountText.getResources().getString(R.string.zan_count), zanCount);
                 boolean noZan = zanCount == 0;
                 if ((dirtyFlags & 0x14012L) != 0) {
                     if (noZan) {
@@ -451,7 +451,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
 
             if ((dirtyFlags & 0x10812L) != 0) {
                 int visitCount = timelineDetail != null ? timelineDetail.getVisitCount() : 0;
-                visitorCountString = String.format(visitorCountText.getResources().getString(R.string.visitor_count_num), Integer.valueOf(visitCount));
+                visitorCountString = String.format(visitorCountText.getResources().getString(R.string.visitor_count_num), visitCount);
             }
 
             if ((dirtyFlags & 0x10016L) != 0) {
@@ -476,7 +476,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x18012L) != 0) {
                 int commentCount = timelineDetail != null ? timelineDetail.getCommentCount() : 0;
                 commentCountString = String.format(commentCountText.getResources().getString(R.string.common_count_comment),
-                        Integer.valueOf(commentCount));
+                        commentCount);
                 boolean noComment = commentCount == 0;
                 if ((dirtyFlags & 0x18012L) != 0) {
                     if (noComment) {

@@ -229,7 +229,7 @@ public class LivingDianpingItemBinding extends ViewDataBinding {
             hasVideos = entityVideoCount > 0;
             // Fills the visit count into the latest_watch_count format. For example, a visit count
             // of 37 is passed as Integer 37.
-            latestWatchCountText = String.format(latestWatchCount.getResources().getString(R.string.latest_watch_count), Integer.valueOf(entityVisitCount));
+            latestWatchCountText = String.format(latestWatchCount.getResources().getString(R.string.latest_watch_count), entityVisitCount);
             boolean nearbyBizTitleEmpty = TextUtils.isEmpty(entityNearbyBizTitle);
             boolean backDisplayTimeEmpty = TextUtils.isEmpty(entityBackDisplayTime);
             entityImageUrl = ImageUrlUtils2.getUrl(entityImage);

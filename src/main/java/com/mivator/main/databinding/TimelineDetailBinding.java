@@ -528,7 +528,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
         if ((dirtyFlags & 0x800L) != 0) {
                 // Static setup runs only on a full invalidate, since 0x800 is the only bit in this
                 // mask.
-                this.emotionInput.sendEmoticonVisibility(Boolean.valueOf(true));
+                this.emotionInput.sendEmoticonVisibility(true);
                 this.emotionInput.setAotuCloseInput(true);
                 this.headerTitle.setMiddleText(this.headerTitle.getResources().getString(R.string.common_details));
                 this.headerTitle.setRightImageViewResource(

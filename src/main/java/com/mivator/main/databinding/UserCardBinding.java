@@ -670,7 +670,7 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
         if ((dirtyFlags & 0x20035L) != 0) {
             // The mute menu is rebuilt from ids and mute state whenever roomId, nickname-free mute
             // fields or vm change. The enable flag is boxed because setMuteMenu takes an Integer.
-            ViewBindingAdapters.setAdminLabel(mboundView3, vmUserId, vmRoomId, Integer.valueOf(vmEntityIsEnableMute), vmEntityMute);
+            ViewBindingAdapters.setAdminLabel(mboundView3, vmUserId, vmRoomId, vmEntityIsEnableMute, vmEntityMute);
         }
         if ((dirtyFlags & 0x20085L) != 0) {
             mboundView5.setVisibility(payUserVisibility);

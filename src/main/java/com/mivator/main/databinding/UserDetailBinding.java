@@ -299,7 +299,7 @@ public class UserDetailBinding extends android.databinding.ViewDataBinding  {
                             // so "0" is never shown; a null user counts as 0.
                             rewardAmountText = String.format(
                                     this.tipText.getResources().getString(R.string.tips_dashang_amount),
-                                    Integer.valueOf(rewardAmount));
+                                    rewardAmount);
                         if((dirtyFlags & 0x22dL) != 0) {
                                 if(noReward) {
                                         dirtyFlags |= 0x2000L;
