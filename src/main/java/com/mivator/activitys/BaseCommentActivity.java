@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -962,10 +961,10 @@ public abstract class BaseCommentActivity  extends BaseFragmentActivity implemen
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Logger.d(TAG, "item:" + position);
-            if (parent != null && parent.getAdapter() != null && ((Adapter) parent.getAdapter()).getItem(position) != null) {
+            if (parent != null && parent.getAdapter() != null && parent.getAdapter().getItem(position) != null) {
                 // Adapter items are Integer indexes into list, not the row data; -1 marks a row
                 // that maps to no entry in list.
-                int realPosition = (Integer) ((Adapter) parent.getAdapter()).getItem(position);
+                int realPosition = (Integer) parent.getAdapter().getItem(position);
 
                 Logger.d(TAG, "realPosition:" + realPosition);
                 // 点击头信息空白处。1.关闭键盘.2.关闭底部表情及回复框

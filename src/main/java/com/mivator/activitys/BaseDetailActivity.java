@@ -509,16 +509,16 @@ public abstract class BaseDetailActivity extends BaseFragmentActivity implements
         try {
             if (xy.getData() instanceof CommentModel) {
                 CommentModel model = (CommentModel) xy.getData();
-                Logger.d(TAG, "position:" + realPosition + ",comment:" + ((CommentModel) model).content);
+                Logger.d(TAG, "position:" + realPosition + ",comment:" + model.content);
                 String userid = UserCacheUtil.getUserId();
-                String commentUserId = ((CommentModel) model).fromuserid;
+                String commentUserId = model.fromuserid;
                 Logger.d(TAG, "userid:" + userid + "commentUserId:" + commentUserId);
                 // Only the comment's author gets the delete prompt. When no user is logged in,
                 // userid is empty and the click falls through to reply.
                 if (!TextUtils.isEmpty(userid) && userid.equals(commentUserId)) {
                     deleteCommentById = model.id;
                     deleteCommentPosition = realPosition;
-                    String message = getString(R.string.xy_delete_comment_ask, ((CommentModel) model).content);
+                    String message = getString(R.string.xy_delete_comment_ask, model.content);
                     // The returned CharSequence is discarded, so the dialog's message stays the
                     // one set in init.
                     emoticon.getSmileyCharSequence(message, (int) (etReplayComment.getTextSize() * 1.2), true);

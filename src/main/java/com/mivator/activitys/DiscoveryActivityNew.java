@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -216,7 +215,7 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements View.O
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The item comes from parent's adapter rather than mAdapter, and is cast to
             // DiscoveryInfoModel.
-            DiscoveryInfoModel discoveryInfoModel = (DiscoveryInfoModel) ((Adapter) parent.getAdapter()).getItem(position);
+            DiscoveryInfoModel discoveryInfoModel = (DiscoveryInfoModel) parent.getAdapter().getItem(position);
             if (discoveryInfoModel != null) {
                 int type = discoveryInfoModel.getType();
                 String url = discoveryInfoModel.getUrl();

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -254,7 +253,7 @@ public class EachOtherActivity extends BaseActivity implements AdapterView.OnIte
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Reads through the wrapped adapter so header positions are handled; the header row gives
 		// a non-contact item or null, which is ignored.
-		StarContactModel contact = (StarContactModel) ((Adapter) parent.getAdapter()).getItem(position);
+		StarContactModel contact = (StarContactModel) parent.getAdapter().getItem(position);
 		if (contact == null) return;
 		/**从消息页进入时跳到单聊页面，否则跳到个人主页*/
 		if(!TextUtils.isEmpty(fromTag) && fromTag.equals(StarMessageFragment.TAG)){

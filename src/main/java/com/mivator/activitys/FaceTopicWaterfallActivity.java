@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -610,7 +609,7 @@ public class FaceTopicWaterfallActivity extends BaseActivity implements OnLastIt
                 // The grid adapter's getItem returns an Integer index into the activity's list,
                 // not the model itself. This relies on the list and the adapter's data staying in
                 // the same order.
-                Object obj = ((Adapter)parent.getAdapter()).getItem(position);
+                Object obj = parent.getAdapter().getItem(position);
                 int dataPosition = (Integer)obj;
                 Logger.d(TAG, "ToCommentDetailsClick");
                 CommonModel model = list.get(dataPosition);

@@ -77,7 +77,7 @@ public class MutualsActivity extends BaseActivity implements OnLastItemVisibleLi
             if (item == null) {
                 return;
             }
-            int realPosition = ((int) ((Integer) item));
+            int realPosition = (Integer) item;
             ArrayList<StarContactModel> data = mAdapter.getData();
 
             // Fetch the row's user from the adapter data and open their home page by user id.

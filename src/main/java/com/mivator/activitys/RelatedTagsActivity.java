@@ -5,7 +5,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
@@ -329,7 +328,7 @@ public class RelatedTagsActivity extends BaseActivity implements OnLastItemVisib
                 int count;
                 Bundle bundle;
                 // The adapter item is read as an index into list, not as a model.
-                int possi = (Integer) ((Adapter) parent.getAdapter()).getItem(position);
+                int possi = (Integer) parent.getAdapter().getItem(position);
                 HotWaterfallItemModel item = null;
                 Logger.d(TAG, "ToCommentDetailsClick");
                 CommonModel commonModel = list.get(possi);

@@ -5,7 +5,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
@@ -142,7 +141,7 @@ public class SupportersActivity extends BaseActivity implements View.OnClickList
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             //进入他人空间
             
-            int realPosition = (Integer) ((Adapter) parent.getAdapter()).getItem(position);
+            int realPosition = (Integer) parent.getAdapter().getItem(position);
             
             ArrayList<StarContactModel> data = mAdapter.getData();
             StarContactModel user = data.get(realPosition);

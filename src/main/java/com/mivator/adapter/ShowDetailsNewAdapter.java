@@ -615,7 +615,7 @@ public class ShowDetailsNewAdapter extends BaseAdapter {
 					}
 
 					tvContent.setVisibility(View.VISIBLE);
-					tvContent.setText((CharSequence) content);
+					tvContent.setText(content);
 
 					if (d.dynamicPics != null && d.dynamicPics.size() > 1) {
 						InputFilter[] filters = tvContent.getFilters();
@@ -637,7 +637,7 @@ public class ShowDetailsNewAdapter extends BaseAdapter {
 						tvContent.setVisibility(View.GONE);
 					} else {
 						tvContent.setVisibility(View.VISIBLE);
-						tvContent.setText((CharSequence) content);
+						tvContent.setText(content);
 					}
 					if (d.dynamicPics != null && d.dynamicPics.size() > 1) {
 						InputFilter[] filters = tvContent.getFilters();
@@ -645,7 +645,7 @@ public class ShowDetailsNewAdapter extends BaseAdapter {
 						Logger.d(TAG, "文本长度：" + length);
 					}
 
-					tvContent.setText((CharSequence) content);
+					tvContent.setText(content);
 				}
 
 				holder.gvHot.setAdapter(new MyInnerGvAdapter(d.dynamicPics));

@@ -119,7 +119,7 @@ public class TaFriendListViewAdapter extends BaseAdapter {
 			spanBuilder.setSpan(new ForegroundColorSpan(mContext.getResources()
 					.getColor(R.color.black)), verifyStr.length(), spanBuilder.length(),
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		} else if ((model.weiboVerified == null || model.weiboVerified != (int) 1)
+		} else if ((model.weiboVerified == null || model.weiboVerified != 1)
 				&& !LocalStringUtils.isEmpty(model.title)) {
 			spanBuilder.append(model.title);
 			spanBuilder.setSpan(
