@@ -139,7 +139,7 @@ public class PersonalInterestsActivity extends BaseActivity {
 				// Returns the text captured at send time, not the current field, so later edits
 				// are not reported.
 				intent.putExtra("VALUE", interests);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			} else {
                 String errorMessage = data.getString("VALUE");

@@ -102,7 +102,7 @@ public class PersonalIntroActivity extends BaseActivity {
             if(0 == result){
                 Intent intent = new Intent();
                 intent.putExtra("VALUE", intro);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }else{
                 String	errorMessage = data.getString("VALUE");
@@ -145,7 +145,7 @@ public class PersonalIntroActivity extends BaseActivity {
 			// confirmed.
 			Intent intent = new Intent();
 			intent.putExtra("VALUE", user.getIntroduction());
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 
 		}else{
 			this.finish();

@@ -327,7 +327,7 @@ public class XyBindSetupActivity extends BaseActivity implements
 					weixinConfirmDialog.show();
 				}
 			}else {
-				Toast.makeText(context, "未安装微信客户端", 0).show();
+				Toast.makeText(context, "未安装微信客户端", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;
