@@ -240,9 +240,8 @@ public class PersonalNicknameActivity extends BaseActivity {
 	private boolean checkNickNameIsValid(String nickName) {
 		boolean isValid = true;
 		String regex = "^[-_a-zA-Z0-9\u4e00-\u9fa5]+$";
-		String value = nickName;
 		Pattern pattern = Pattern.compile(regex);
-		Matcher matcher = pattern.matcher(value);
+		Matcher matcher = pattern.matcher(nickName);
 
 		isValid = matcher.find();
 

@@ -170,8 +170,7 @@ public class SingleConversationInfoActivity extends BaseActivity {
             reportPopWindow = new ReportPopWindow(context);
             reportPopWindow.setReportListener(listener);
             // 显示用户名称
-            String str = name;
-            tvName.setText(str);
+            tvName.setText(name);
         }
 
         // Tags must be set before the listener can fire, because the listener unboxes the tag and

@@ -96,8 +96,7 @@ public class EachOtherSearchAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        Object obj = visibleList.getHashList().getValueListIndex(groupPosition);
-        return obj;
+        return visibleList.getHashList().getValueListIndex(groupPosition);
     }
 
     @Override
