@@ -550,8 +550,8 @@ public class ShowDetailFragmentActivity extends BaseCommentNewActivity implement
 
         @Override
         public void onConfirmClick(DialogInterface dialog, int which) {
-            ShowDetailFragmentActivity context2 = (ShowDetailFragmentActivity) context;
-            context2.delShow(showid);
+            ShowDetailFragmentActivity activity = (ShowDetailFragmentActivity) context;
+            activity.delShow(showid);
         }
     }
 
