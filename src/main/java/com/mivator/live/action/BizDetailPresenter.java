@@ -10,7 +10,6 @@ import com.common.widget.dialog.DefaultLoadingDialog;
 import com.mivator.helper.ShareHelper;
 import com.mivator.live.LiveActionHelper;
 import com.mivator.live.LiveRoomManager;
-import com.mivator.live.entity.DianpingNearbyBiz;
 import com.mivator.live.response.EmptyResponse;
 import com.mivator.live.viewmodel.LiveCloseViewModel;
 import com.mivator.login.repository.LoginRepository;
@@ -95,7 +94,7 @@ public class BizDetailPresenter {
     private void openDianpingDetail(View v) {
         Activity activity = (Activity) v.getContext();
         // The room is opened with a null biz.
-        LiveActionHelper.openLiveRoom(activity, (DianpingNearbyBiz) null);
+        LiveActionHelper.openLiveRoom(activity, null);
     }
 
     private void initLoadingDialog() {

@@ -24,7 +24,6 @@ import com.mivator.live.viewmodel.LiveStatusViewModel;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
 import com.mivator.main.databinding.PreparelivePageBinding;
-import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.share.QqInstallChecker;
 import com.mivator.share.ShareSession;
 import com.mivator.user_profile.UserProfileApi;
@@ -74,7 +73,7 @@ public class LiveActionPanel {
                 @Override
                 public void onGranted() {
                     // 打开输入框说明 禁掉自动定位回调
-                    SessionManager.getInstance().setLocationCallback((LocationProvider.LocationCallback) null);
+                    SessionManager.getInstance().setLocationCallback(null);
                     Intent intent = new Intent(v.getContext(), AddCommentActivity.class);
                     Bundle bundle = new Bundle();
                     if (liveModel.nearbyBiz != null)
