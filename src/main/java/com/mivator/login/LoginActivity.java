@@ -1,6 +1,5 @@
 package com.mivator.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
@@ -92,7 +91,7 @@ public class LoginActivity extends BaseActivity {
                 case 2:
                     Log.d("LoginActivity", "open main page================");
                     hideLoading();
-                    Navigator.startMainActivity((Context) LoginActivity.this);
+                    Navigator.startMainActivity(LoginActivity.this);
                     break;
             }
         }

@@ -1,6 +1,5 @@
 package com.mivator.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
@@ -66,7 +65,7 @@ public class LoginRegisterActivity extends BaseActivity implements SwitchFragmen
                     }
                     break;
                 case 2:
-                    Navigator.startMainActivity((Context) LoginRegisterActivity.this);
+                    Navigator.startMainActivity(LoginRegisterActivity.this);
                     break;
             }
         }

@@ -69,7 +69,7 @@ public class PayUtils {
 	 * ".05" because "#" drops the leading zero.
 	 */
 	public static String formatDouble(int d){
-		double dd = (double)d;
+		double dd = d;
 		DecimalFormat df = new DecimalFormat("#.00");
 		String f1 = df.format(dd/100);
 		return f1;

@@ -94,7 +94,7 @@ public class ExperienceStatusAdapter extends RecyclerView.Adapter<ExperienceStat
             });
             if (status.getSaying() != null && status.getSaying().getImages() != null) {
                 if (status.getSaying().getImages().size() == 1) {
-                    TimelineDetailPicEntity entity = (TimelineDetailPicEntity) status.getSaying().getImages().get(0);
+                    TimelineDetailPicEntity entity = status.getSaying().getImages().get(0);
                     float pWidth = entity.getPicWidth();
                     float pHeight = entity.getPicHeight();
                     float realWidth = activity.screenWidth - dpToPx(94);

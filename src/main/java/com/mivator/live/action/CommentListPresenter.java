@@ -172,7 +172,7 @@ public class CommentListPresenter {
         if (viewModel.comments != null) {
             // Next page from the loaded count at 20 per page, e.g. 45 items gives page 2 and
             // requests page 3.
-            int page = (int) (viewModel.comments.size() / 20);
+            int page = viewModel.comments.size() / 20;
             Subscription request = LiveRoomManager.getInstance().fetchRoomList("", "", page + 1, 20, new HttpCallback<NearbyBizResponse>() {
                 @Override
                 public void onFailure(int backCode, String msg) {

@@ -301,40 +301,40 @@ public class FerrariFleetLayout extends BaseRainLayout {
         animateFerrariWithPause(new ScaledBitmapView(getContext()
                 , bitmap
                 , ferrariWidth
-                , (int) (startX)
-                , (int) (startY)), 0);
+                , startX
+                , startY), 0);
     }
 
     private void spawnUpperRow() {
         animateFerrariWithPause(new ScaledBitmapView(getContext()
                 , bitmap
                 , ferrariWidth
-                , (int) (startX)
-                , (int) (startY - rowStepSmall)), 1);
+                , startX
+                , startY - rowStepSmall), 1);
     }
 
     private void spawnLowerRow() {
         animateFerrariWithPause(new ScaledBitmapView(getContext()
                 , bitmap
                 , ferrariWidth
-                , (int) (startX)
-                , (int) (startY + rowStepLarge)), 2);
+                , startX
+                , startY + rowStepLarge), 2);
     }
 
     private void animateUpperRow() {
         animateFerrari(new ScaledBitmapView(getContext()
                 , bitmap
                 , ferrariWidth
-                , (int) (startX)
-                , (int) (startY - rowStepSmall)), 1);
+                , startX
+                , startY - rowStepSmall), 1);
     }
 
     private void animateLowerRow() {
         animateFerrari(new ScaledBitmapView(getContext()
                 , bitmap
                 , ferrariWidth
-                , (int) (startX)
-                , (int) (startY + rowStepLarge)), 2);
+                , startX
+                , startY + rowStepLarge), 2);
     }
 
     // 7 辆车（首辆 + 两个线程各 3 辆）全部跑完后结束

@@ -128,11 +128,11 @@ public class FiveStarPathView extends RelativeLayout {
     }
 
     private float sinDeg(int x) {
-        return (float) Math.sin((double) x * Math.PI / 180d);
+        return (float) Math.sin(x * Math.PI / 180d);
     }
 
     private float cosDeg(int x) {
-        return (float) Math.cos((double) x * Math.PI / 180d);
+        return (float) Math.cos(x * Math.PI / 180d);
     }
 
     /**

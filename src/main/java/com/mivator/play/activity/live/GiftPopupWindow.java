@@ -93,7 +93,7 @@ public class GiftPopupWindow extends PopupWindow implements View.OnClickListener
         this.setContentView(rootView);
 
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setHeight((int) context.getResources().getDimensionPixelOffset(R.dimen.live_gift_popup_height));
+        this.setHeight(context.getResources().getDimensionPixelOffset(R.dimen.live_gift_popup_height));
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         this.setAnimationStyle(R.style.popwin_anim_style);
