@@ -326,7 +326,7 @@ public class ExperienceEntity extends BaseObservable implements IEntity {
     public String getPrice() {
         // Always two zero decimals after the whole-number spend, for example 58 gives "￥58.00".
         // Uses the default locale's digits.
-        return String.format("\uffe5%d.00", Integer.valueOf(averageSpend));
+        return String.format("\uffe5%d.00", averageSpend);
     }
 
     public List<ExperienceUserEntity> getExperienceUsersArray() {
