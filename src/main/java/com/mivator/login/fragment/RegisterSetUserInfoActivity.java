@@ -105,7 +105,7 @@ public class RegisterSetUserInfoActivity extends BaseActivity {
                 break;
             case 9161:
                 Log.d("RegisterSetUserInfoActivity", "onActivityResult==>Crop.REQUEST_TAKE...photoPath=" + photoPath);
-                SharedPreferences pre = getSharedPreferences("temp_images", 0);
+                SharedPreferences pre = getSharedPreferences("temp_images", MODE_PRIVATE);
                 photoPath = pre.getString("photoPath", "");
                 Log.d("RegisterSetUserInfoActivity", "Crop.REQUEST_TAKE==>photoPath=" + photoPath);
                 if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(photoPath)) {
@@ -116,7 +116,7 @@ public class RegisterSetUserInfoActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 6709:
+            case Crop.REQUEST_CROP:
                 if (result != null) {
                     Log.d("RegisterSetUserInfoActivity", "crop finish...");
                     Uri outputUri = Crop.getOutput(result);
