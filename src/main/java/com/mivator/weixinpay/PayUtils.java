@@ -71,8 +71,7 @@ public class PayUtils {
 	public static String formatDouble(int d){
 		double dd = d;
 		DecimalFormat df = new DecimalFormat("#.00");
-		String f1 = df.format(dd/100);
-		return f1;
+		return df.format(dd/100);
 	}
 
 

@@ -66,11 +66,10 @@ public class ChangeOldMobilePresenter {
         public void onClick(View v) {
             // Clears the pressed highlight set by touchListener once the tap completes.
             binding.identifyPromptImage.setSelected(false);
-            String mobile1 = mobile;
             // Only the stored mobile is checked, so a null or malformed value sends nothing and
             // shows no error.
-            if(FormatUtils.isPhoneNumber(mobile1)){
-                LoginNavigator.verifyUser(mobile1,sendCodeCallback);
+            if(FormatUtils.isPhoneNumber(mobile)){
+                LoginNavigator.verifyUser(mobile,sendCodeCallback);
             }
         }
     };
