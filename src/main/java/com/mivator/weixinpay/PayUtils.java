@@ -80,16 +80,16 @@ public class PayUtils {
 	 * s is empty or its first character is not a digit.
 	 */
 	public static boolean checkFirst(CharSequence s, int max) {
-		boolean z =true;
+		boolean valid =true;
 		int number = max;
 		for(int i=0;i<String.valueOf(max).length();i++){
 			number = number/10;
 		}
 		int first = Integer.parseInt(s.toString().substring(0, 1));
 		if(first>= number){
-			z = false;
+			valid = false;
 		}
-		return z;
+		return valid;
 	}
 
 	/**

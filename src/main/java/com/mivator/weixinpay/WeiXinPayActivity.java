@@ -474,8 +474,8 @@ public class WeiXinPayActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    public void switchPayBtn(boolean b) {
-        if (!b) {
+    public void switchPayBtn(boolean enabled) {
+        if (!enabled) {
             pay.setEnabled(false);
             pay.setText("打赏");
         } else {

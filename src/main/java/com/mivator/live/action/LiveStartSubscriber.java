@@ -19,8 +19,8 @@ final class LiveStartSubscriber implements Action1 {
 
 
     @Override
-    public void call(Object p0) {
+    public void call(Object tick) {
         // The value is cast to Long; any other type would throw ClassCastException.
-        owner.finishStart((Long) p0);
+        owner.finishStart((Long) tick);
     }
 }

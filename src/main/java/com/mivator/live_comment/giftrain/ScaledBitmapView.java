@@ -35,9 +35,9 @@ public class ScaledBitmapView extends ImageView {
         }
         // Integer division truncates the height/width ratio to a whole number before rounding, so
         // a 300x200 source gives 1 and then 1.0F, not 1.5F.
-        float f = Math.round(bitmap.getHeight() * 100 / bitmap.getWidth()) / 100.0F;
+        float ratio = Math.round(bitmap.getHeight() * 100 / bitmap.getWidth()) / 100.0F;
         this.bitmapWidth = width;
-        this.bitmapHeight = ((int) (f * this.bitmapWidth));
+        this.bitmapHeight = ((int) (ratio * this.bitmapWidth));
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, this.bitmapWidth, this.bitmapHeight, true);

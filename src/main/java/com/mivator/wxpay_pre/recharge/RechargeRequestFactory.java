@@ -15,20 +15,20 @@ public class RechargeRequestFactory {
     /**
      * 获取配置信息
      */
-    public static Observable<RechargeConfigResponse> requestConfig(boolean b, HttpCallback<RechargeConfigResponse> callback) {
+    public static Observable<RechargeConfigResponse> requestConfig(boolean useCache, HttpCallback<RechargeConfigResponse> callback) {
         ReqRechargeConfigParam reqPayparam = new ReqRechargeConfigParam();
         HttpRequestHelper httpRequestHelper = HttpRequestHelper.getInstance(ThreadUtils.getAppContext());
-        Observable<RechargeConfigResponse> observable = httpRequestHelper.request(reqPayparam, RechargeConfigResponse.class, callback, b);
+        Observable<RechargeConfigResponse> observable = httpRequestHelper.request(reqPayparam, RechargeConfigResponse.class, callback, useCache);
         return observable;
     }
 
-    public static Observable<TransNoResponse> requestTransNo(boolean b, HttpCallback<TransNoResponse> callback) {
+    public static Observable<TransNoResponse> requestTransNo(boolean useCache, HttpCallback<TransNoResponse> callback) {
         ReqTransNoParam reqPayparam = new ReqTransNoParam();
         // The trade number comes from static state on WxApiHelper, not from the stored preference
         // value.
         reqPayparam.tradeNo = WxApiHelper.tradeNo;
         HttpRequestHelper httpRequestHelper = HttpRequestHelper.getInstance(ThreadUtils.getAppContext());
-        Observable<TransNoResponse> observable = httpRequestHelper.request(reqPayparam, TransNoResponse.class, callback, b);
+        Observable<TransNoResponse> observable = httpRequestHelper.request(reqPayparam, TransNoResponse.class, callback, useCache);
         return observable;
     }
 }
