@@ -44,7 +44,7 @@ public class ShangJiaGalleryAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(ShangJiaGalleryViewHolder holder, int position) {
-        // The entity is looked up by the holder's own d() index rather than the position argument.
+        // The entity is looked up by the holder's own getAdapterPosition() index rather than the position argument.
         final int index = holder.getAdapterPosition();
         ShangJiaGalleryEntity entity = galleryEntities.get(index);
         holder.bind(entity);

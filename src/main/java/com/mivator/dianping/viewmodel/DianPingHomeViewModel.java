@@ -33,7 +33,7 @@ public class DianPingHomeViewModel extends BaseObservable implements PageListene
     private CompositeSubscription requestManager;
 
     /**
-     * Bound to the refresh widget; a() runs on pull-down and triggers a full first-page reload.
+     * Bound to the refresh widget; onRefresh() runs on pull-down and triggers a full first-page reload.
      */
     public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
 

@@ -321,7 +321,7 @@ public class SatelliteGiftLayout extends RelativeLayout {
                     .filter(new Func1() {
                         @Override
                         public Object call(Object target) {
-                            // Lets through only values where the cast object and its b() are both
+                            // Lets through only values where the cast object and its getBitmap() are both
                             // non-null, which the next callback relies on.
                             GlideBitmapDrawable drawable = (GlideBitmapDrawable) target;
                             return drawable != null && drawable.getBitmap() != null;

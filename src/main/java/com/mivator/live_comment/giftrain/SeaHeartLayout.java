@@ -523,7 +523,7 @@ public class SeaHeartLayout extends RelativeLayout {
                     .filter(new Func1() {
                         @Override
                         public Object call(Object target) {
-                            // Only values where the cast object and its b() are both non-null
+                            // Only values where the cast object and its getBitmap() are both non-null
                             // reach the next callback.
                             GlideBitmapDrawable drawable = (GlideBitmapDrawable) target;
                             return drawable != null && drawable.getBitmap() != null;
