@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.mivator.heartbeat.entity.DynamicPicEntity;
 import com.mivator.heartbeat.entity.ZanEntity;
+import com.mivator.main.BR;
 import com.mivator.mycomment.entity.CommentEntity;
 import com.mivator.timelinedetail.entity.TimelineDetailPicEntity;
 
@@ -612,7 +613,7 @@ public class DianPingStatusEntity extends BaseObservable implements IEntity {
         this.isLike = isLike;
         // 116 is a generated data-binding field id; it has to match the id of the bound property
         // or the like state will not refresh on screen.
-        notifyPropertyChanged(116);
+        notifyPropertyChanged(BR.isLike);
     }
 
     public void setIsRecommend(int isRecommend) {
@@ -663,7 +664,7 @@ public class DianPingStatusEntity extends BaseObservable implements IEntity {
         this.saying = saying;
         // 210 is a generated binding id; if the ids are regenerated, this literal has to change
         // with them.
-        notifyPropertyChanged(210);
+        notifyPropertyChanged(BR.saying);
     }
 
     public void setService(WorkEntity service) { this.service = service; }
@@ -715,6 +716,6 @@ public class DianPingStatusEntity extends BaseObservable implements IEntity {
         this.zans = zans;
         // 292 is a generated binding id. Only setIsLike, setSaying and setZans notify; changing
         // any other field does not update bound views.
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.zans);
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.mivator.dianping.activity.DianPingDetailActivity;
+import com.mivator.main.BR;
 import com.mivator.play.LiveRouter;
 import com.mivator.timelinedetail.TimelineDetailNavigator;
 
@@ -320,7 +321,7 @@ public class ExperienceEntity extends BaseObservable implements IEntity {
         this.averageSpend = averageSpend;
         // 24 is a generated binding id; this is the only notifying setter in the class, so
         // getPrice refreshes when the spend changes.
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.averageSpend);
     }
 
     public String getPrice() {

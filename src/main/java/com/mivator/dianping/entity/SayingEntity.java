@@ -2,6 +2,7 @@ package com.mivator.dianping.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
 import com.mivator.timelinedetail.entity.TimelineDetailPicEntity;
 
 import java.util.List;
@@ -281,6 +282,6 @@ public class SayingEntity extends BaseObservable implements IEntity {
     public void setImages(List<TimelineDetailPicEntity> images) {
         this.images = images;
         // data binding property id of the images list
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.images);
     }
 }

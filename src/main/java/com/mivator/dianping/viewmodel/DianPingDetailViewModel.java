@@ -16,6 +16,7 @@ import com.mivator.dianping.listener.PositionListener;
 import com.mivator.dianping.response.DianPingExperienceDetailResponse;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.share.ShareDialog;
 
 import rx.Subscriber;
@@ -161,7 +162,7 @@ public class DianPingDetailViewModel extends BaseObservable {
 
     public void setExperience(ExperienceEntity experience) {
         this.experience = experience;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.experience);
     }
 
     /**

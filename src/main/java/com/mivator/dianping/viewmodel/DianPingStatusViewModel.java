@@ -8,6 +8,7 @@ import android.view.View;
 import com.mivator.attention.widget.TimeLinePopupWindow;
 import com.mivator.dianping.entity.DianPingStatusEntity;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.databinding.DianPingDetailStatusItemLayoutBinding;
 import com.mivator.media.MediaNavigator;
 import com.mivator.userdetail.UserDetailNavigator;
@@ -35,7 +36,7 @@ public class DianPingStatusViewModel extends BaseObservable {
 
     private void setSaying(String saying) {
         this.saying = saying;
-        notifyPropertyChanged(211);
+        notifyPropertyChanged(BR.sayings);
     }
 
     public DianPingStatusEntity getStatus() {
@@ -73,7 +74,7 @@ public class DianPingStatusViewModel extends BaseObservable {
 
     public void setStatus(DianPingStatusEntity status) {
         this.status = status;
-        this.notifyPropertyChanged(59);
+        this.notifyPropertyChanged(BR.dianpingEntity);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.entity.ExperienceUserEntity;
 import com.mivator.dianping.fragment.DianPingHomeFragment;
+import com.mivator.main.BR;
 import com.mivator.play.LiveRouter;
 import com.mivator.timelinedetail.TimelineDetailNavigator;
 
@@ -41,7 +42,7 @@ public class ExperienceDetailViewModel extends BaseObservable {
 
     public void setExperience(ExperienceEntity experience) {
         this.experience = experience;
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.experienceEntity);
     }
 
     public void setTag(String tag) {

@@ -19,6 +19,7 @@ import com.mivator.dianping.activity.ShangJiaGallery;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.entity.LinkEntity;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.webview.BrowserLauncher;
 import com.permission.PermissionCallback;
@@ -37,7 +38,7 @@ public class ExperienceItemViewModel extends BaseObservable {
 
     public ExperienceItemViewModel(ExperienceEntity entity) {
         this.experience = entity;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.experience);
     }
 
     public ExperienceEntity getExperience() {
@@ -91,7 +92,7 @@ public class ExperienceItemViewModel extends BaseObservable {
 
     public void setExperience(ExperienceEntity experience) {
         this.experience = experience;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.experience);
     }
 
     public void onCallClick(View view) {

@@ -1,6 +1,7 @@
 package com.mivator.live.entity;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 
 /**
  * Setters that call notifyPropertyChanged use the generated binding ids shown; isCreator, online,
@@ -31,7 +32,7 @@ public class AudienceEntity extends User {
 
     public void setAudienceId(int audienceId) {
         this.audienceId = audienceId;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.audienceId);
     }
 
     public int getRoomId() {
@@ -40,7 +41,7 @@ public class AudienceEntity extends User {
 
     public void setRoomId(int roomId) {
         this.roomId = roomId;
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.roomId);
     }
 
     public String getHostUserId() {
@@ -49,7 +50,7 @@ public class AudienceEntity extends User {
 
     public void setHostUserId(String hostUserId) {
         this.hostUserId = hostUserId;
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.hostUserId);
     }
 
     public int getIsCreator() {
@@ -82,7 +83,7 @@ public class AudienceEntity extends User {
 
     public void setMute(int mute) {
         this.mute = mute;
-        notifyPropertyChanged(150);
+        notifyPropertyChanged(BR.mute);
     }
 
     public int getRewardFee() {
@@ -91,7 +92,7 @@ public class AudienceEntity extends User {
 
     public void setRewardFee(int rewardFee) {
         this.rewardFee = rewardFee;
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.rewardFee);
     }
 
     public int getLikeNum() {
@@ -100,7 +101,7 @@ public class AudienceEntity extends User {
 
     public void setLikeNum(int likeNum) {
         this.likeNum = likeNum;
-        notifyPropertyChanged(128);
+        notifyPropertyChanged(BR.likeNum);
     }
 
     public long getCreated() {
@@ -125,7 +126,7 @@ public class AudienceEntity extends User {
 
     public void setRankingIndex(int rankingIndex) {
         this.rankingIndex = rankingIndex;
-        notifyPropertyChanged(183);
+        notifyPropertyChanged(BR.rankingIndex);
     }
 
     /**
@@ -173,47 +174,47 @@ public class AudienceEntity extends User {
      */
     @Override public void setUserid(String userid) {
         this.userid = userid;
-        notifyPropertyChanged(270);
+        notifyPropertyChanged(BR.userid);
     }
 
     @Override public void setConsumeLevel(int consumeLevel) {
         this.consumeLevel = consumeLevel;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.consumeLevel);
     }
 
     @Override public void setConsumeLevelName(String consumeLevelName) {
         this.consumeLevelName = consumeLevelName;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.consumeLevelName);
     }
 
     @Override public void setLogourl(String logourl) {
         this.logourl = logourl;
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.logourl);
     }
 
     @Override public void setNickname(String nickname) {
         this.nickname = nickname;
-        notifyPropertyChanged(164);
+        notifyPropertyChanged(BR.nickname);
     }
 
     @Override public void setIsFollower(int isFollower) {
         this.isFollower = isFollower;
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.isFollower);
     }
 
     @Override public void setIsDouble(int isDouble) {
         this.isDouble = isDouble;
-        notifyPropertyChanged(111);
+        notifyPropertyChanged(BR.isDouble);
     }
 
     @Override public void setIsFans(int isFans) {
         this.isFans = isFans;
-        notifyPropertyChanged(113);
+        notifyPropertyChanged(BR.isFans);
     }
 
     @Override public void setPayUser(int payUser) {
         this.payUser = payUser;
-        notifyPropertyChanged(171);
+        notifyPropertyChanged(BR.payUser);
     }
 
     @Override public String toString() {

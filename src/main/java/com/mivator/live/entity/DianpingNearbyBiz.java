@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.mivator.dianping.entity.ExperienceEntity;
+import com.mivator.main.BR;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
 
@@ -387,7 +388,7 @@ public class DianpingNearbyBiz extends BaseObservable implements Parcelable,IEnt
         // those two; changes made through the other setters or direct field writes reach the UI
         // only on a full rebind. The number passed is the binding id used for this property.
         this.name = name;
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.name);
     }
 
     public String getBranch_name() {
@@ -405,7 +406,7 @@ public class DianpingNearbyBiz extends BaseObservable implements Parcelable,IEnt
     public void setAddress(String address) {
         // Notifies the binding id used for address so bound views refresh.
         this.address = address;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.address);
     }
 
     public String getTelephone() {

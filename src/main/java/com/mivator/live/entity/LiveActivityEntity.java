@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /**
@@ -45,7 +47,7 @@ public class LiveActivityEntity extends BaseObservable implements Parcelable,IEn
         // Every setter here notifies its own binding id, so any bound view refreshes as soon as it
         // is called. Writing a public field directly skips that notification.
         this.showMsg = showMsg;
-        notifyPropertyChanged(222);
+        notifyPropertyChanged(BR.showMsg);
     }
 
     public String getActivityLogo() {
@@ -54,7 +56,7 @@ public class LiveActivityEntity extends BaseObservable implements Parcelable,IEn
 
     public void setActivityLogo(String activityLogo) {
         this.activityLogo = activityLogo;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activityLogo);
     }
 
     public String getActivityUrl() {
@@ -66,12 +68,12 @@ public class LiveActivityEntity extends BaseObservable implements Parcelable,IEn
      */
     public void setActivityStatus(int activityStatus) {
         this.activityStatus = activityStatus;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.activityStatus);
     }
 
     public void setActivityUrl(String activityUrl) {
         this.activityUrl = activityUrl;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.activityUrl);
     }
 
     @Override

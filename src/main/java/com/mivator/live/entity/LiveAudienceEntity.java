@@ -3,6 +3,8 @@ package com.mivator.live.entity;
 import android.databinding.BaseObservable;
 import android.databinding.ObservableArrayList;
 
+import com.mivator.main.BR;
+
 import java.util.List;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
@@ -50,17 +52,17 @@ public class LiveAudienceEntity extends BaseObservable implements IEntity{
 
     public void setAudienceNum(int audienceNum) {
         this.audienceNum = audienceNum;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.audienceNum);
     }
 
     public void setAudienceTotal(int audienceTotal) {
         this.audienceTotal = audienceTotal;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.audienceTotal);
     }
 
     public void setFansNum(int fansNum) {
         this.fansNum = fansNum;
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.fansNum);
     }
 
 

@@ -3,6 +3,7 @@ package com.mivator.live.entity;
 import android.databinding.BaseObservable;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.xypush.entity.MqttPushLiveMsgEntity;
 
 import java.util.List;
@@ -182,12 +183,12 @@ public class LiveCloseEntity extends BaseObservable implements IEntity {
      */
     public void setAudienceNum(int audienceNum) {
         this.audienceNum = audienceNum;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.audienceNum);
     }
 
     public void setAudienceTotal(int audienceTotal) {
         this.audienceTotal = audienceTotal;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.audienceTotal);
     }
 
     /**
@@ -212,7 +213,7 @@ public class LiveCloseEntity extends BaseObservable implements IEntity {
 
     public void setHost(User host) {
         this.host = host;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.host);
     }
 
     public void setHostIncome(int hostIncome) {
@@ -225,7 +226,7 @@ public class LiveCloseEntity extends BaseObservable implements IEntity {
 
     public void setLikeNum(int likeNum) {
         this.likeNum = likeNum;
-        notifyPropertyChanged(128);
+        notifyPropertyChanged(BR.likeNum);
     }
 
     public void setPublishSecurity(String publishSecurity) {
@@ -234,12 +235,12 @@ public class LiveCloseEntity extends BaseObservable implements IEntity {
 
     public void setRewardFee(int rewardFee) {
         this.rewardFee = rewardFee;
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.rewardFee);
     }
 
     public void setRoomId(int roomId) {
         this.roomId = roomId;
-        notifyPropertyChanged(268);
+        notifyPropertyChanged(BR.userPayInfo);
     }
 
     public void setRoomStatus(int roomStatus) {
@@ -252,7 +253,7 @@ public class LiveCloseEntity extends BaseObservable implements IEntity {
      */
     public void setUserPayInfo(UserPayInfoEntity userPayInfo) {
         this.userPayInfo = userPayInfo;
-        notifyPropertyChanged(268);
+        notifyPropertyChanged(BR.userPayInfo);
     }
 
     /**
@@ -261,22 +262,22 @@ public class LiveCloseEntity extends BaseObservable implements IEntity {
      */
     public void setIsFollower(int isFollower) {
         this.isFollower = isFollower;
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.isFollower);
     }
 
     public void setIsFans(int isFans) {
         this.isFans = isFans;
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.isFollower);
     }
 
     public void setMute(int mute) {
         this.mute = mute;
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.isFollower);
     }
 
     public void setElapse(int elapse) {
         this.elapse = elapse;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.elapse);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /**
@@ -55,12 +57,12 @@ public class LiveConfigEntity extends BaseObservable implements Parcelable, IEnt
      */
     public void setBarrageFee(int barrageFee) {
         this.barrageFee = barrageFee;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.barrageFee);
     }
 
     public void setBarrageTxt(String barrageTxt) {
         this.barrageTxt = barrageTxt;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.barrageTxt);
     }
 
     @Override

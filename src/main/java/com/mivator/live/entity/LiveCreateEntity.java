@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
         // The int passed to notifyPropertyChanged must be the id the bound views listen on.
         // Setters sharing a property, such as mute here and in UserCardEntity, use the same
         // number.
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.hostIncome);
     }
 
     public List<String> getEnterTips() {
@@ -163,7 +164,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setMute(int mute) {
         this.mute = mute;
-        notifyPropertyChanged(150);
+        notifyPropertyChanged(BR.mute);
     }
 
     public int getVisitCount() {
@@ -188,7 +189,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setRewardFee(int rewardFee) {
         this.rewardFee = rewardFee;
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.rewardFee);
     }
 
     public int getLikeNum() {
@@ -197,7 +198,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setLikeNum(int likeNum) {
         this.likeNum = likeNum;
-        notifyPropertyChanged(128);
+        notifyPropertyChanged(BR.likeNum);
     }
 
     public int getElapse() {
@@ -210,7 +211,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
      */
     public void setElapse(int elapse) {
         this.elapse = elapse;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.elapse);
     }
 
     public String getPlayRtmp() {
@@ -355,7 +356,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setRoomStatus(int roomStatus) {
         this.roomStatus = roomStatus;
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.roomStatus);
     }
 
     public int getIllegal() {
@@ -372,7 +373,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setAudienceNum(int audienceNum) {
         this.audienceNum = audienceNum;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.audienceNum);
     }
 
     public String getLiveHdl() {
@@ -389,7 +390,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setRoomId(int roomId) {
         this.roomId = roomId;
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.roomId);
     }
 
     public long getCreated() {
@@ -414,7 +415,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setIsFollower(int isFollower) {
         this.isFollower = isFollower;
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.isFollower);
     }
 
     public int getIsFans() {
@@ -423,7 +424,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setIsFans(int isFans) {
         this.isFans = isFans;
-        notifyPropertyChanged(113);
+        notifyPropertyChanged(BR.isFans);
     }
 
     public User getHost() {
@@ -432,7 +433,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setHost(User host) {
         this.host = host;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.host);
     }
 
     public String getPublicKey() {
@@ -457,7 +458,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setLiveTitle(String liveTitle) {
         this.liveTitle = liveTitle;
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.liveTitle);
     }
 
     public int getLikeAnimationNum() {
@@ -474,7 +475,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setDistance(String distance) {
         this.distance = distance;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.distance);
     }
 
     public String getConstellation() {
@@ -483,7 +484,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setConstellation(String constellation) {
         this.constellation = constellation;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.constellation);
     }
 
     public int getCollectPraiseTime() {
@@ -508,7 +509,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setNearbyBizTitle(String nearbyBizTitle) {
         this.nearbyBizTitle = nearbyBizTitle;
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.nearbyBizTitle);
     }
 
     public int getNearbyBizAvgPrice() {
@@ -517,7 +518,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setNearbyBizAvgPrice(int nearbyBizAvgPrice) {
         this.nearbyBizAvgPrice = nearbyBizAvgPrice;
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.nearbyBizAvgPrice);
     }
 
 
@@ -560,7 +561,7 @@ public class LiveCreateEntity extends BaseObservable implements Parcelable, IEnt
 
     public void setLiveActivity(LiveActivityEntity liveActivity) {
         this.liveActivity = liveActivity;
-        notifyPropertyChanged(131);
+        notifyPropertyChanged(BR.liveActivity);
     }
 
     public String getHeight() {

@@ -3,6 +3,8 @@ package com.mivator.live.entity;
 import android.databinding.BaseObservable;
 import android.databinding.ObservableArrayList;
 
+import com.mivator.main.BR;
+
 import java.util.List;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
@@ -32,7 +34,7 @@ public class RewardRankEntity extends BaseObservable implements IEntity {
 
 	public void setTotalReward(int totalReward) {
 		this.totalReward = totalReward;
-		notifyPropertyChanged(253);
+		notifyPropertyChanged(BR.totalReward);
 	}
 
 	public int getPage() {
@@ -57,7 +59,7 @@ public class RewardRankEntity extends BaseObservable implements IEntity {
 
 	public void setHaveData(boolean haveData) {
 		this.haveData = haveData;
-		notifyPropertyChanged(90);
+		notifyPropertyChanged(BR.haveData);
 	}
 
 	public List<AudienceEntity> getRankingList() {

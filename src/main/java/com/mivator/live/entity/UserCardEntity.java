@@ -1,6 +1,7 @@
 package com.mivator.live.entity;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 
 /**
  * @Description 用户弹出卡片
@@ -36,7 +37,7 @@ public class UserCardEntity extends User {
 
 	public void setAge(int age) {
 		this.age = age;
-		notifyPropertyChanged(5);
+		notifyPropertyChanged(BR.age);
 	}
 
 	public int getMute() {
@@ -45,7 +46,7 @@ public class UserCardEntity extends User {
 
 	public void setMute(int mute) {
 		this.mute = mute;
-		notifyPropertyChanged(150);
+		notifyPropertyChanged(BR.mute);
 	}
 
 	public int getIsAdmin() {
@@ -54,7 +55,7 @@ public class UserCardEntity extends User {
 
 	public void setIsAdmin(int isAdmin) {
 		this.isAdmin = isAdmin;
-		notifyPropertyChanged(107);
+		notifyPropertyChanged(BR.isAdmin);
 	}
 
 	public int getIsEnableMute() {
@@ -63,7 +64,7 @@ public class UserCardEntity extends User {
 
 	public void setIsEnableMute(int isEnableMute) {
 		this.isEnableMute = isEnableMute;
-		notifyPropertyChanged(112);
+		notifyPropertyChanged(BR.isEnableMute);
 	}
 
 	public boolean isDataIsTrue() {
@@ -72,7 +73,7 @@ public class UserCardEntity extends User {
 
 	public void setDataIsTrue(boolean dataIsTrue) {
 		this.dataIsTrue = dataIsTrue;
-		notifyPropertyChanged(56);
+		notifyPropertyChanged(BR.dataIsTrue);
 	}
 
 	/**
@@ -85,7 +86,7 @@ public class UserCardEntity extends User {
 
 	public void setFollowcount(int followcount) {
 		this.followcount = followcount;
-		notifyPropertyChanged(83);
+		notifyPropertyChanged(BR.followcount);
 	}
 
 	/**
@@ -100,7 +101,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setFanscount(int fanscount) {
 		this.fanscount = fanscount;
-		notifyPropertyChanged(81);
+		notifyPropertyChanged(BR.fanscount);
 	}
 
 	@Override
@@ -111,7 +112,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setHeight(String height) {
 		this.height = height;
-		notifyPropertyChanged(91);
+		notifyPropertyChanged(BR.height);
 	}
 
 	@Override
@@ -122,7 +123,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setWeight(String weight) {
 		this.weight = weight;
-		notifyPropertyChanged(286);
+		notifyPropertyChanged(BR.weight);
 	}
 
 	@Override
@@ -133,7 +134,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setCity(String city) {
 		this.city = city;
-		notifyPropertyChanged(38);
+		notifyPropertyChanged(BR.city);
 	}
 
 	@Override
@@ -144,7 +145,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setConsumeLevel(int consumeLevel) {
 		this.consumeLevel = consumeLevel;
-		notifyPropertyChanged(47);
+		notifyPropertyChanged(BR.consumeLevel);
 	}
 
 	@Override
@@ -155,7 +156,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setConsumeLevelName(String consumeLevelName) {
 		this.consumeLevelName = consumeLevelName;
-		notifyPropertyChanged(48);
+		notifyPropertyChanged(BR.consumeLevelName);
 	}
 
 	@Override
@@ -166,7 +167,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setIntroduction(String introduction) {
 		this.introduction = introduction;
-		notifyPropertyChanged(106);
+		notifyPropertyChanged(BR.introduction);
 	}
 
 	@Override
@@ -177,7 +178,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setIsDouble(int isDouble) {
 		this.isDouble = isDouble;
-		notifyPropertyChanged(111);
+		notifyPropertyChanged(BR.isDouble);
 	}
 
 	@Override
@@ -188,7 +189,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setIsFans(int isFans) {
 		this.isFans = isFans;
-		notifyPropertyChanged(113);
+		notifyPropertyChanged(BR.isFans);
 	}
 
 	@Override
@@ -199,7 +200,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setIsFollower(int isFollower) {
 		this.isFollower = isFollower;
-		notifyPropertyChanged(115);
+		notifyPropertyChanged(BR.isFollower);
 	}
 
 	@Override
@@ -210,7 +211,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setLogourl(String logourl) {
 		this.logourl = logourl;
-		notifyPropertyChanged(138);
+		notifyPropertyChanged(BR.logourl);
 	}
 
 	@Override
@@ -221,7 +222,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setNickname(String nickname) {
 		this.nickname = nickname;
-		notifyPropertyChanged(164);
+		notifyPropertyChanged(BR.nickname);
 	}
 
 	@Override
@@ -232,7 +233,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setPayUser(int payUser) {
 		this.payUser = payUser;
-		notifyPropertyChanged(171);
+		notifyPropertyChanged(BR.payUser);
 	}
 
 	@Override
@@ -243,7 +244,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setUserConsume(int userConsume) {
 		this.userConsume = userConsume;
-		notifyPropertyChanged(263);
+		notifyPropertyChanged(BR.userConsume);
 	}
 
 	@Override
@@ -254,7 +255,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setUserIncome(int userIncome) {
 		this.userIncome = userIncome;
-		notifyPropertyChanged(265);
+		notifyPropertyChanged(BR.userIncome);
 	}
 
 	@Override
@@ -265,7 +266,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setUserid(String userid) {
 		this.userid = userid;
-		notifyPropertyChanged(270);
+		notifyPropertyChanged(BR.userid);
 	}
 
 	@Override
@@ -276,7 +277,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setVerifiedReason(String verifiedReason) {
 		this.verifiedReason = verifiedReason;
-		notifyPropertyChanged(274);
+		notifyPropertyChanged(BR.verifiedReason);
 	}
 
 	@Override
@@ -287,7 +288,7 @@ public class UserCardEntity extends User {
 	@Override
 	public void setXynumber(String xynumber) {
 		this.xynumber = xynumber;
-		notifyPropertyChanged(290);
+		notifyPropertyChanged(BR.xynumber);
 	}
 
 	/**

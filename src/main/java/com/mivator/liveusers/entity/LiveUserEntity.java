@@ -1,6 +1,7 @@
 package com.mivator.liveusers.entity;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
 
@@ -51,27 +52,27 @@ public class LiveUserEntity extends User implements IEntity{
      */
     public void setAuthorAvatar(String authorAvatar) {
         this.authorAvatar = authorAvatar;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.authorAvatar);
     }
 
     public void setAuthorConsumeLevel(int authorConsumeLevel) {
         this.authorConsumeLevel = authorConsumeLevel;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.authorConsumeLevel);
     }
 
     public void setAuthorId(String authorId) {
         this.authorId = authorId;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.authorId);
     }
 
     public void setAuthorNickname(String authorNickname) {
         this.authorNickname = authorNickname;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.authorNickname);
     }
 
     public void setAuthorPayUser(int authorPayUser) {
         this.authorPayUser = authorPayUser;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.authorPayUser);
     }
 
     /**
@@ -81,12 +82,12 @@ public class LiveUserEntity extends User implements IEntity{
     @Override
     public void setLiveStatus(int liveStatus) {
         this.liveStatus = liveStatus;
-        notifyPropertyChanged(134);
+        notifyPropertyChanged(BR.liveStatus);
     }
 
     public void setTopicid(int topicid) {
         this.topicid = topicid;
-        notifyPropertyChanged(250);
+        notifyPropertyChanged(BR.topicid);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.mivator.play.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import java.util.ArrayList;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
@@ -62,7 +64,7 @@ public class LiveRewardConfigEntity extends BaseObservable implements IEntity {
         this.availableAmount = availableAmount;
         // 22 is the generated binding id for this property; without the call bound views keep
         // showing the old balance.
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.availableAmount);
     }
 
     public void setGiftNameList(ArrayList<String> giftNameList) {

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 
 import com.mivator.home.rsp.entity.HomeChannelEntity;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 
 import java.util.ArrayList;
 
@@ -29,12 +30,12 @@ public class RewardAndReceieRankEntity extends BaseObservable implements IEntity
         this.periods = periods;
         // The number is a generated binding field id; it must match the id the layouts bind to
         // periods.
-        notifyPropertyChanged(172);
+        notifyPropertyChanged(BR.periods);
     }
 
     public void setUsers(ArrayList<User> users) {
         this.users = users;
         // Same rule as in setPeriods: this id must match the binding field for users.
-        notifyPropertyChanged(272);
+        notifyPropertyChanged(BR.users);
     }
 }

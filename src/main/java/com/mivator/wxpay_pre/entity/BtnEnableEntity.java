@@ -2,6 +2,8 @@ package com.mivator.wxpay_pre.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /**
@@ -36,17 +38,17 @@ public class BtnEnableEntity extends BaseObservable implements IEntity {
 
     public void setEnable(boolean enable) {
         this.enable = enable;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.enable);
     }
 
     public void setMyJinE(String myJinE) {
         this.myJinE = myJinE;
-        notifyPropertyChanged(156);
+        notifyPropertyChanged(BR.myJinE);
     }
 
     public void setOptionJinE(int optionJinE) {
         this.optionJinE = optionJinE;
-        notifyPropertyChanged(166);
+        notifyPropertyChanged(BR.optionJinE);
     }
 
 

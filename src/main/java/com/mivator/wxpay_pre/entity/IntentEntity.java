@@ -2,6 +2,8 @@ package com.mivator.wxpay_pre.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /**
@@ -24,6 +26,6 @@ public class IntentEntity extends BaseObservable implements IEntity {
 
     public void setGrid(boolean grid) {
         this.grid = grid;
-        notifyPropertyChanged(87);
+        notifyPropertyChanged(BR.grid);
     }
 }

@@ -2,6 +2,8 @@ package com.mivator.wxpay_pre.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import java.util.List;
 
 import main.mmwork.com.mmworklib.utils.EntityUtils;
@@ -116,32 +118,32 @@ public class PWinXinPayPreEntity extends BaseObservable implements IEntity {
 
         public void setCode(int code) {
                 this.code = code;
-                notifyPropertyChanged(39);
+                notifyPropertyChanged(BR.code);
         }
 
         public void setDesc(String desc) {
                 this.desc = desc;
-                notifyPropertyChanged(57);
+                notifyPropertyChanged(BR.desc);
         }
 
         public void setAvailableAmount(int availableAmount) {
                 this.availableAmount = availableAmount;
-                notifyPropertyChanged(22);
+                notifyPropertyChanged(BR.availableAmount);
         }
 
         public void setNotEnoughAmountTips(String notEnoughAmountTips) {
                 this.notEnoughAmountTips = notEnoughAmountTips;
-                notifyPropertyChanged(165);
+                notifyPropertyChanged(BR.notEnoughAmountTips);
         }
 
         public void setMinTips(String minTips) {
                 this.minTips = minTips;
-                notifyPropertyChanged(145);
+                notifyPropertyChanged(BR.minTips);
         }
 
         public void setTips(String tips) {
                 this.tips = tips;
-                notifyPropertyChanged(245);
+                notifyPropertyChanged(BR.tips);
         }
 
         public void setToUserid(String toUserid) {
@@ -150,7 +152,7 @@ public class PWinXinPayPreEntity extends BaseObservable implements IEntity {
 
         public void setToUserName(String toUserName) {
                 this.toUserName = toUserName;
-                notifyPropertyChanged(247);
+                notifyPropertyChanged(BR.toUserName);
         }
 
         public void setFromUserid(String fromUserid) {
@@ -159,27 +161,27 @@ public class PWinXinPayPreEntity extends BaseObservable implements IEntity {
 
         public void setMessage(String message) {
                 this.message = message;
-                notifyPropertyChanged(142);
+                notifyPropertyChanged(BR.message);
         }
 
         public void setMin(int min) {
                 this.min = min;
-                notifyPropertyChanged(144);
+                notifyPropertyChanged(BR.min);
         }
 
         public void setMax(int max) {
                 this.max = max;
-                notifyPropertyChanged(141);
+                notifyPropertyChanged(BR.max);
         }
 
         public void setOptions(List<Integer> options) {
                 this.options = options;
-                notifyPropertyChanged(168);
+                notifyPropertyChanged(BR.options);
         }
 
         public void setOptionMsgs(List<String> optionMsgs) {
                 this.optionMsgs = optionMsgs;
-                notifyPropertyChanged(167);
+                notifyPropertyChanged(BR.optionMsgs);
         }
 
         public void setRewardSourceType(int rewardSourceType) {

@@ -2,6 +2,8 @@ package com.mivator.wxpay_pre.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /**
@@ -22,6 +24,6 @@ public class PayEntity extends BaseObservable implements IEntity {
 
     public void setSelected(boolean selected) {
         isSelected = selected;
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.isSelected);
     }
 }

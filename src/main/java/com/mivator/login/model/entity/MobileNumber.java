@@ -2,6 +2,8 @@ package com.mivator.login.model.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /** The phone number bound to the account. */
@@ -20,6 +22,6 @@ public class MobileNumber extends BaseObservable implements IEntity {
 
     public void setMobileNumber(String mobileNumber) {
         this.mobileNumber = mobileNumber;
-        notifyPropertyChanged(147);
+        notifyPropertyChanged(BR.mobileNumber);
     }
 }

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.text.TextUtils;
 
 import com.mivator.login.model.dynamic.DynamicPic;
+import com.mivator.main.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +173,7 @@ public class User extends BaseObservable implements IEntity {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-        notifyPropertyChanged(164);
+        notifyPropertyChanged(BR.nickname);
     }
 
     public String getLogourl() {
@@ -181,7 +182,7 @@ public class User extends BaseObservable implements IEntity {
 
     public void setLogourl(String logourl) {
         this.logourl = logourl;
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.logourl);
     }
 
     public String getXynumber() {
@@ -310,7 +311,7 @@ public class User extends BaseObservable implements IEntity {
 
     public void setIsFollower(int isFollower) {
         this.isFollower = isFollower;
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.isFollower);
     }
 
     public int getIsFans() {
@@ -319,7 +320,7 @@ public class User extends BaseObservable implements IEntity {
 
     public void setIsFans(int isFans) {
         this.isFans = isFans;
-        notifyPropertyChanged(113);
+        notifyPropertyChanged(BR.isFans);
     }
 
     public int getIsDouble() {
@@ -432,7 +433,7 @@ public class User extends BaseObservable implements IEntity {
 
     public void setTaskNew(int taskNew) {
         this.taskNew = taskNew;
-        notifyPropertyChanged(235);
+        notifyPropertyChanged(BR.taskNew);
     }
 
     public int getTaskTotal() {
@@ -473,7 +474,7 @@ public class User extends BaseObservable implements IEntity {
 
     public void setCounter(UserCounter counter) {
         this.counter = counter;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.counter);
     }
 
     public UserControlEntity getControl() {
@@ -482,7 +483,7 @@ public class User extends BaseObservable implements IEntity {
 
     public void setControl(UserControlEntity control) {
         this.control = control;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.control);
     }
 
     public UserProfile getProfile() {
@@ -491,7 +492,7 @@ public class User extends BaseObservable implements IEntity {
 
     public void setProfile(UserProfile profile) {
         this.profile = profile;
-        notifyPropertyChanged(178);
+        notifyPropertyChanged(BR.profile);
     }
 
     public MobileNumber getBindingMobile() {
@@ -500,7 +501,7 @@ public class User extends BaseObservable implements IEntity {
 
     public void setBindingMobile(MobileNumber bindingMobile) {
         this.bindingMobile = bindingMobile;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.bindMobile);
     }
 
     public WeiboProfile getWeibo() {
@@ -509,7 +510,7 @@ public class User extends BaseObservable implements IEntity {
 
     public void setWeibo(WeiboProfile weibo) {
         this.weibo = weibo;
-        notifyPropertyChanged(283);
+        notifyPropertyChanged(BR.weibo);
     }
 
     public WechatProfile getWeChat() {
@@ -527,7 +528,7 @@ public class User extends BaseObservable implements IEntity {
 
     public void setQqProfile(QQProfile qqProfile) {
         this.qqProfile = qqProfile;
-        notifyPropertyChanged(182);
+        notifyPropertyChanged(BR.qqNick);
     }
 
     public List<UserLogo> getLogos() {

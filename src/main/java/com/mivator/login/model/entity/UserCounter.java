@@ -2,6 +2,8 @@ package com.mivator.login.model.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /** A user's counts: follows, fans, mutual follows, new fans. */
@@ -19,7 +21,7 @@ public class UserCounter extends BaseObservable implements IEntity {
 
     public void setFollowcount(int followcount) {
         this.followcount = followcount;
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.followcount);
     }
 
     public int getFanscount() {
@@ -28,7 +30,7 @@ public class UserCounter extends BaseObservable implements IEntity {
 
     public void setFanscount(int fanscount) {
         this.fanscount = fanscount;
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.fanscount);
     }
 
     public int getBifollowcount() {

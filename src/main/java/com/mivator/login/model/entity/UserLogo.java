@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
+import com.mivator.main.BR;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
 
@@ -29,7 +30,7 @@ public class UserLogo extends BaseObservable implements IEntity {
 
     public void setLogourl(String logourl) {
         this.logourl = logourl;
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.logourl);
     }
 
     public String getUserid() {

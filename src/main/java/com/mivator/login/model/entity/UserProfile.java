@@ -2,6 +2,8 @@ package com.mivator.login.model.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /** A user's profile details. */
@@ -64,7 +66,7 @@ public class UserProfile extends BaseObservable implements IEntity {
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(246);
+        notifyPropertyChanged(BR.title);
     }
 
     public String getMobile() {

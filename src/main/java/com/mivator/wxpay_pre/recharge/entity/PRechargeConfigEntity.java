@@ -2,6 +2,8 @@ package com.mivator.wxpay_pre.recharge.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import java.util.List;
 
 import main.mmwork.com.mmworklib.utils.EntityUtils;
@@ -109,12 +111,12 @@ public class PRechargeConfigEntity extends BaseObservable implements IEntity {
      */
     public void setExchangeUrl(String exchangeUrl) {
         this.exchangeUrl = exchangeUrl;
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.exchangeUrl);
     }
 
     public void setAvailableAmount(int availableAmount) {
         this.availableAmount = availableAmount;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.availableAmount);
     }
 
     public void setFeeTips(String feeTips) {
@@ -139,7 +141,7 @@ public class PRechargeConfigEntity extends BaseObservable implements IEntity {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-        notifyPropertyChanged(102);
+        notifyPropertyChanged(BR.imageUrl);
     }
 
     public void setImageWidth(int imageWidth) {
@@ -156,7 +158,7 @@ public class PRechargeConfigEntity extends BaseObservable implements IEntity {
 
     public void setTips(String tips) {
         this.tips = tips;
-        notifyPropertyChanged(245);
+        notifyPropertyChanged(BR.tips);
     }
 
     public void setIapOptionsMsgs(List<String> iapOptionsMsgs) {
