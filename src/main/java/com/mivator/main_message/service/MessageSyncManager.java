@@ -393,7 +393,7 @@ class MessageSyncManager {
      * @return
      */
     public Observable<List<MessageTable>> queryMessages(final String userId, final String uid, final Date time, final int maxCount, final long offset) {
-        return ((Observable) null).just(userId)
+        return Observable.just(userId)
                 .subscribeOn(SchedulerProvider.getScheduler())
                 .filter(new Func1<String, Boolean>() {
                     @Override
