@@ -80,7 +80,7 @@ public class PersonStutasActivity extends BaseActivity {
                 return;
             }
             Subscription request =
-                    UserSettingManager.getInstance().updateProfileField("title", (Object) input, (HttpCallback) saveCallback)
+                    UserSettingManager.getInstance().updateProfileField("title", input, saveCallback)
                             .doOnNext(new Action1<SettingResponse>() {
                                 @Override
                                 public void call(SettingResponse response) {

@@ -81,7 +81,7 @@ public class PersonalContactItemActivity extends BaseActivity {
             final TextLoadingDialog dialog = TextLoadingDialog.create(v.getContext());
             dialog.showWithRequest(saveCallback);
             UserSettingManager.getInstance()
-                    .updateProfileField(type, (Object) contact, (HttpCallback) saveCallback)
+                    .updateProfileField(type, contact, saveCallback)
                     .doOnNext(new Action1<SettingResponse>() {
                         @Override
                         public void call(SettingResponse response) {

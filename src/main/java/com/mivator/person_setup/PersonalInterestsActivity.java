@@ -79,7 +79,7 @@ public class PersonalInterestsActivity extends BaseActivity {
                 return;
             }
             UserSettingManager.getInstance()
-                    .updateProfileField("interests", (Object) value, (HttpCallback) saveCallback)
+                    .updateProfileField("interests", value, saveCallback)
                     .doOnNext(new Action1<SettingResponse>() {
                         @Override
                         public void call(SettingResponse response) {

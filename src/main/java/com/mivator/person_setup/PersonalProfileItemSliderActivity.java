@@ -102,7 +102,7 @@ public class PersonalProfileItemSliderActivity extends BaseActivity {
 
             final String resultExtra = extra;
             UserSettingManager.getInstance()
-                    .updateProfileField(field, (Object) value, updateCallback)
+                    .updateProfileField(field, value, updateCallback)
                     .doOnNext(new Action1<SettingResponse>() {
                         @Override
                         public void call(SettingResponse settingResponse) {

@@ -312,7 +312,7 @@ public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.Bu
         // 加载首页标签后初始化ViewPager
         subscriptions.add(LiveTabsManager.getInstance()
                 .loadMainTabs()
-                .doOnNext(tabs -> initViewPager((List) tabs))
+                .doOnNext(tabs -> initViewPager(tabs))
                 .subscribe(tabs -> {
                 }, throwable -> {
                 }));

@@ -1,7 +1,6 @@
 package com.mivator.widget.searchbar;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -25,7 +24,7 @@ public class SearchBarActions {
             Activity activity = (Activity) v.getContext();
 
             // 如果被激活，那隐藏掉。
-            if (KeyboardUtils.isKeyboardActive((Context) activity)) {
+            if (KeyboardUtils.isKeyboardActive(activity)) {
                 KeyboardUtils.hideKeyboard(activity);
             }
 
