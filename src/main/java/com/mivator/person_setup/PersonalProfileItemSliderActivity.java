@@ -84,7 +84,7 @@ public class PersonalProfileItemSliderActivity extends BaseActivity {
                 final String birthday = binding.birthdayText.getText().toString();
                 intValue = profileModel.user.profile.getBirthdayStatus();
                 UserSettingManager.getInstance()
-                        .updateProfileField("birthday", birthday, Integer.valueOf(intValue), updateCallback)
+                        .updateProfileField("birthday", birthday, intValue, updateCallback)
                         .doOnNext(new Action1<SettingResponse>() {
                             @Override
                             public void call(SettingResponse settingResponse) {
