@@ -230,7 +230,7 @@ public class ChatBottomFragment extends BaseFragment {
                 // Showing the panel switches a voice-mode input back to panel mode 0 so the text
                 // field and panel appear together.
                 if (ChatBottomFragment.this.mChatBottomInputFragment.isVoiceMode()) {
-                    ChatBottomFragment.this.mChatBottomInputFragment.setInputPanelMode(0);
+                    ChatBottomFragment.this.mChatBottomInputFragment.setInputPanelMode(ChatBottomInputFragment.INPUT_MODE_TEXT);
                 }
             }
         }
@@ -275,7 +275,7 @@ public class ChatBottomFragment extends BaseFragment {
         public void onSmileyEmoticonClick(int code, String key) {
             // Inserting a smiley forces the input into panel mode 0 so the text field is visible
             // to receive it.
-            ChatBottomFragment.this.mChatBottomInputFragment.setInputPanelMode(0);
+            ChatBottomFragment.this.mChatBottomInputFragment.setInputPanelMode(ChatBottomInputFragment.INPUT_MODE_TEXT);
             EditText text = ChatBottomFragment.this.mChatBottomInputFragment.getInputEditText();
             Emoticon emoticon = Emoticon.getInstance(context);
             StartShowUtil.inputEmoticon(context, text, code, key, emoticon);
@@ -426,7 +426,7 @@ public class ChatBottomFragment extends BaseFragment {
             // mode may have changed while waiting.
             ChatBottomFragment.this.mAttachmentView.setVisibility(View.VISIBLE);
             if (ChatBottomFragment.this.mChatBottomInputFragment.isVoiceMode()) {
-                ChatBottomFragment.this.mChatBottomInputFragment.setInputPanelMode(0);
+                ChatBottomFragment.this.mChatBottomInputFragment.setInputPanelMode(ChatBottomInputFragment.INPUT_MODE_TEXT);
             }
         }
     };

@@ -470,7 +470,7 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
     public void onReceive(String action, int type, Bundle bundle) {
         int dataSize = list.size();
         // 重置为停止刷新状态
-        mHeader.setLoadingRefreshStatus((byte) 1);
+        mHeader.setLoadingRefreshStatus(HeaderPersonal.PULL_DOWN_REFRESH);
         if (action.equals("STAR_DYNAMIC_PAGE")) {
             dynamicPage(type, bundle);
         } else if (action.equals("FOLLOW")) {
@@ -857,7 +857,7 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
         // The server text explaining why no more dynamics can be shown becomes a centred footer
         // with 10 dp padding. Without that text, any earlier footer is removed.
         if (!TextUtils.isEmpty(model.cantShowMoreStatus)) {
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, -1);
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
             tvCantShowMoreStatus.setLayoutParams(layoutParams);
             tvCantShowMoreStatus.setPadding(0, DensityUtility.dip2px(mContext, 10), 0, DensityUtility.dip2px(mContext, 10));
             tvCantShowMoreStatus.setGravity(Gravity.CENTER);
@@ -2103,19 +2103,19 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
     @Override
     public void onPullZoomCanRefresh() {
         // 可刷新状态
-        mHeader.setLoadingRefreshStatus((byte) 2);
+        mHeader.setLoadingRefreshStatus(HeaderPersonal.PULL_REFRESH);
     }
 
     @Override
     public void onPullZoomDisRefresh() {
         // 停止刷新状态
-        mHeader.setLoadingRefreshStatus((byte) 1);
+        mHeader.setLoadingRefreshStatus(HeaderPersonal.PULL_DOWN_REFRESH);
     }
 
     @Override
     public void onStartPullToRefresh() {
         // 刷新中状态
-        mHeader.setLoadingRefreshStatus((byte) 0);
+        mHeader.setLoadingRefreshStatus(HeaderPersonal.PULL_TO_LOADING);
 
         if (NetUtil.isConnnected(XYApplication.getInstance().getApplicationContext())) {
             isPushLast = false;

@@ -176,7 +176,7 @@ public class ChooseNewPhotoActivity extends BaseActivity implements LoaderManage
 
             switch (resultCode) {
                 // -1 is Activity.RESULT_OK.
-                case -1: {
+                case Activity.RESULT_OK: {
                     presenter.returnResult(list, this, Crop.getOutput(data));
                     break;
                 }

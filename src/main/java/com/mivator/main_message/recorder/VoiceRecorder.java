@@ -70,7 +70,7 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
 
     private void updateVolumeLevel() {
         boolean[] valArray = new boolean[11];
-        if (1 != recorder.getState()) {
+        if (AudioRecorder.STATE_RECORDING != recorder.getState()) {
             return;
         }
         // Scale the amplitude to a level of 0..10; the shown peak falls back one step per update
@@ -100,7 +100,7 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
     private void onStateChanged() {
         int s = recorder.getState();
         switch (s) {
-            case 0:
+            case AudioRecorder.STATE_NONE:
                 Logger.d("VoiceRecord", "挂掉了");
                 if (listener != null) {
                     listener.onRecordFailed(s);
@@ -108,10 +108,10 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
             case 3:
                 Logger.d("VoiceRecord", "播放暂停");
                 break;
-            case 1:
+            case AudioRecorder.STATE_RECORDING:
                 Logger.d("VoiceRecord", "正在录音");
                 break;
-            case 2:
+            case AudioRecorder.STATE_PLAYING:
                 Logger.d("VoiceRecord", "正在播放");
                 break;
         }
@@ -124,9 +124,9 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
             if (intent.hasExtra("is_recording")) {
                 boolean start = intent.getBooleanExtra("is_recording", false);
                 if (start) {
-                    recorder.setState(1);
+                    recorder.setState(AudioRecorder.STATE_RECORDING);
                 } else {
-                    recorder.setState(0);
+                    recorder.setState(AudioRecorder.STATE_NONE);
                 }
             } else if (intent.hasExtra("error_code")) {
                 int errorCode = intent.getIntExtra("error_code", 0);

@@ -124,10 +124,10 @@ public class MyBannerLayout extends RelativeLayout {
             switch (state) {
                 // State 1 is dragging: auto play stops while the user swipes. State 2 is settling:
                 // auto play starts again.
-                case 1:
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     stopAutoScroll();
                     break;
-                case 2:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     startAutoScroll();
                     break;
                 default:
