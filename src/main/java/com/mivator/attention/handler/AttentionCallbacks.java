@@ -47,7 +47,7 @@ public class AttentionCallbacks {
     };
 
     /**
-     * The field names are swapped relative to the library interfaces: this one, typed b_2.a_2,
+     * The field names are swapped relative to the library interfaces: this one, typed CanRefreshLayout.OnLoadMoreListener,
      * triggers load-more, while loadMoreListener performs the full refresh.
      */
     public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {

@@ -74,7 +74,7 @@ public class NearbyPresenter {
     };
 
     /**
-     * As in the other handlers, the a_2 listener triggers load-more and the b_3 listener triggers
+     * As in the other handlers, the OnLoadMoreListener triggers load-more and the OnRefreshListener triggers
      * a refresh.
      */
     public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
