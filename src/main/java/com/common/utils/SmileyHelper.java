@@ -338,7 +338,7 @@ public class SmileyHelper {
     }
 
     public final CharSequence applySmileys(CharSequence text, int size, boolean inTextView) {
-        return this.applySmileysWithHighlight(text, size, inTextView, (String) null);
+        return this.applySmileysWithHighlight(text, size, inTextView, null);
     }
 
     public final CharSequence applySmileysWithHighlight(CharSequence text, int size,
@@ -418,7 +418,7 @@ public class SmileyHelper {
                 builder.setSpan(new ForegroundColorSpan(Color.YELLOW), builder.length() - highlight.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            return (CharSequence) builder;
+            return builder;
         }
     }
 

@@ -93,7 +93,7 @@ public class WatermarkHelper {
                 }
             }
 
-            return (CharSequence) builder;
+            return builder;
         }
     }
 

@@ -9,7 +9,6 @@ import com.common.utils.SessionManager;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityHomeNearbyBinding;
 import com.mivator.main_nearby.fragment.NearbyStatusFragment;
-import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.main_nearby.presenter.HomeNearbyPresenter;
 import com.mivator.main_nearby.reqparam.ReqNearbyUser;
 import com.mivator.main_nearby.viewmodel.HomeNearbyViewModel;
@@ -33,7 +32,7 @@ public class HomeNearbyActivity extends BaseActivity implements HomeNearbyPresen
         statusFragment = new NearbyStatusFragment();
 
         // The position may be answered at once: the posts' fragment exists before it is asked for.
-        SessionManager.getInstance().requestLocation((LocationProvider.LocationCallback) null);
+        SessionManager.getInstance().requestLocation(null);
 
     }
 

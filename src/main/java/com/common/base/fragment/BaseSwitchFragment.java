@@ -56,12 +56,12 @@ public abstract class BaseSwitchFragment extends Fragment implements View.OnTouc
             transaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out,
                     R.anim.push_right_out, R.anim.push_right_in)
                     .hide(currentFragment).add(containerViewId, nextFragment)
-                    .addToBackStack((String)null).commit();
+                    .addToBackStack(null).commit();
         } else {
             transaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out,
                     R.anim.push_right_out, R.anim.push_right_in)
                     .hide(currentFragment).show(nextFragment)
-                    .addToBackStack((String)null).commit();
+                    .addToBackStack(null).commit();
         }
     }
 

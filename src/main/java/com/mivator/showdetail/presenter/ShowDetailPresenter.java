@@ -169,7 +169,7 @@ public class ShowDetailPresenter {
                 SystemUtils.showTwoButtonDialog(binding.getRoot().getContext(),
                         binding.getRoot().getContext().getResources().getString(R.string.common_prompt),
                         binding.getRoot().getContext().getResources().getString(R.string.tips_err_dashang),
-                        (DialogInterface.OnClickListener) null);
+                        null);
             } else {
                 showProgress();
                 DaShangNetManager.getInstance().prepareReward(rewardCallback, false, model.detail.author.userid, 1).subscribe();

@@ -468,7 +468,7 @@ public class TimelineDetailPresenter {
             // Users cannot reward their own post. They only get a prompt, and the dialog button
             // has no action.
             if (model.detail.fromUser.userid.equals(LoginRepository.getInstance().getUserId())) {
-                SystemUtils.showTwoButtonDialog(binding.getRoot().getContext(), binding.getRoot().getContext().getResources().getString(R.string.common_prompt), binding.getRoot().getContext().getResources().getString(R.string.tips_err_dashang), (DialogInterface.OnClickListener) null);
+                SystemUtils.showTwoButtonDialog(binding.getRoot().getContext(), binding.getRoot().getContext().getResources().getString(R.string.common_prompt), binding.getRoot().getContext().getResources().getString(R.string.tips_err_dashang), null);
             } else {
                 // The progress dialog stays up until dashangCallback reports back on either path.
                 showLoadingDialog();
