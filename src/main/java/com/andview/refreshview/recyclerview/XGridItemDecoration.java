@@ -42,7 +42,7 @@ public class XGridItemDecoration extends RecyclerView.ItemDecoration {
             if (adapter.getHeaderCount() > 0) {
                 index --;
             }
-            int order = (int) (index % spanCount);
+            int order = index % spanCount;
             outRect.top = 10;
             outRect.bottom = 0;
             outRect.left = 0;

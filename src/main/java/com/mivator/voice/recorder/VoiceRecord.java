@@ -215,7 +215,7 @@ public class VoiceRecord implements Recorder.OnStateChangedListener {
 
 			// Scales the raw amplitude onto an 11-step meter: 32767 * 11 / 32768 gives 10, 16384
 			// gives 5, silence gives 0.
-			int VUMax = (int) (mRecorder.getMaxAmplitude() * 11 / 32768);
+			int VUMax = mRecorder.getMaxAmplitude() * 11 / 32768;
 
 			if (VUMax >= 11) {
 				VUMax = 10;
