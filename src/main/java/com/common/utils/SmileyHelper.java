@@ -310,7 +310,7 @@ public class SmileyHelper {
             HashMap<String, Integer> smileyIdMap = new HashMap(smileyResIds.length);
 
             for (int i = 0; i < smileyResIds.length; ++i) {
-                smileyIdMap.put(smileyCodes[i], Integer.valueOf(smileyResIds[i]));
+                smileyIdMap.put(smileyCodes[i], smileyResIds[i]);
             }
 
             return smileyIdMap;

@@ -43,11 +43,11 @@ public class ItemClickListeners {
 			public void onSafeClick(View view) {
 				if (traceItem != null) {
 					String targetId = traceItem.targetId;
-					if (traceItem.targetType.intValue() == 0) {// 用户
+					if (traceItem.targetType == 0) {// 用户
 						UserDetailNavigator.open(view.getContext(), targetId);
-					} else if (traceItem.targetType.intValue() == 1) {// 状态
+					} else if (traceItem.targetType == 1) {// 状态
 						TimelineDetailNavigator.openDetail((Activity) view.getContext(), Integer.valueOf(targetId));
-					} else if (traceItem.targetType.intValue() == 2) {// 节目
+					} else if (traceItem.targetType == 2) {// 节目
 						ShowDetailNavigator.start((Activity) view.getContext(), Integer.valueOf(targetId));
 					}
 				}
