@@ -355,7 +355,7 @@ public class SmileyHelper {
             }
 
             Matcher smileyMatcher = Pattern.compile(smileyRegex).matcher(text);
-            int textCharAlignment = inTextView ? 0 : 1;
+            int textCharAlignment = inTextView ? ImageSpan.ALIGN_BOTTOM : ImageSpan.ALIGN_BASELINE;
 
             while (smileyMatcher.find()) {
                 int start = smileyMatcher.start();
@@ -395,7 +395,7 @@ public class SmileyHelper {
                     length -= end - start - 1;
                     ds = context.getResources().getDrawable(starResIds[smileyIndex]);
                     ds.setBounds(0, 0, (int) (ds.getIntrinsicWidth() * 0.8), (int) (ds.getIntrinsicHeight() * 0.8));
-                    builder.setSpan(new ImageSpan(ds, 1), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ImageSpan(ds, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     continue;
                 }
 
@@ -409,7 +409,7 @@ public class SmileyHelper {
                         length -= end - start - 1;
                         ds = context.getResources().getDrawable(levelResIds[smileyIndex]);
                         ds.setBounds(0, 0, (int) (ds.getIntrinsicWidth() * 0.8), (int) (ds.getIntrinsicHeight() * 0.8));
-                        builder.setSpan(new ImageSpan(ds, 1), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(new ImageSpan(ds, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
             }

@@ -139,7 +139,7 @@ public class EmotionInputWidget extends LinearLayout implements
                 int attr = a.getIndex(i);
                 switch (attr) {
                     // 第一个属性：发送延迟（毫秒）
-                    case 0:
+                    case R.styleable.EmotionInputWidget_sendDelay:
                         // Attribute index 0 gives the send delay; when it is not set, 240 ms is
                         // kept.
                         sendDelayMs = a.getInt(attr, 240);

@@ -373,7 +373,7 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
 
                 //头部区域已滑出屏幕时按内容高度显示
                 if (firstVisibleItem > lastPosition) {
-                    convertView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 //否则用剩余高度填满容器
                 else {
@@ -391,17 +391,17 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
                         if (offsetPx + itemsHeight <= containerHeight) {
                             //将整个屏幕高度-itemsHeight得到的就是需要填充的高度
                             int fillHeight = containerHeight - offsetPx - itemsHeight;
-                            convertView.setLayoutParams(new ViewGroup.LayoutParams(-1, fillHeight));
+                            convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, fillHeight));
                         } else {
-                            convertView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                            convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         }
                     } else {
                         if (itemsHeight <= containerHeight) {
                             //将整个屏幕高度-itemsHeight得到的就是需要填充的高度
                             int fillHeight = containerHeight - itemsHeight;
-                            convertView.setLayoutParams(new ViewGroup.LayoutParams(-1, fillHeight));
+                            convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, fillHeight));
                         } else {
-                            convertView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                            convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         }
                     }
 

@@ -211,7 +211,7 @@ public class VoiceRecord implements Recorder.OnStateChangedListener {
 		final boolean[] VUMeterViewIdNeedToShow = new boolean[11];
 
 		// 1: recording
-		if (mRecorder.state() == 1) {
+		if (mRecorder.state() == Recorder.RECORDING_STATE) {
 
 			// Scales the raw amplitude onto an 11-step meter: 32767 * 11 / 32768 gives 10, 16384
 			// gives 5, silence gives 0.
@@ -295,7 +295,7 @@ public class VoiceRecord implements Recorder.OnStateChangedListener {
 			if (intent.hasExtra("is_recording")) {
 				boolean isRecording = intent.getBooleanExtra("is_recording", false);
 				// The broadcast's recording flag is mapped to state 1, recording, or 0.
-				mRecorder.setState(isRecording ? 1 : 0);
+				mRecorder.setState(isRecording ? Recorder.RECORDING_STATE : Recorder.IDLE_STATE);
 			} else if (intent.hasExtra("error_code")) {
 				int error = intent.getIntExtra("error_code", 0);
 				mRecorder.setError(error);
