@@ -3,6 +3,8 @@ package com.mivator.mvp;
 import android.content.Context;
 import android.util.Log;
 
+import com.mivator.main.BR;
+
 public class MvpViewModelImpl extends MvpViewModel implements MvpContract.MvpView {
     /**
      * Shown until the presenter's delayed update arrives.
@@ -26,6 +28,6 @@ public class MvpViewModelImpl extends MvpViewModel implements MvpContract.MvpVie
         this.mvpName = mvpName;
 
         // data binding property id of the bound name
-        notifyPropertyChanged(152);
+        notifyPropertyChanged(BR.mvpName);
     }
 }

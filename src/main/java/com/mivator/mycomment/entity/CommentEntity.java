@@ -2,6 +2,8 @@ package com.mivator.mycomment.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import java.util.Date;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
@@ -307,9 +309,7 @@ public class CommentEntity extends BaseObservable implements IEntity {
 
     public void setFromtype(Integer fromtype) {
         this.fromtype = fromtype;
-        // The bare numbers passed to notifyPropertyChanged are generated binding field ids. They
-        // must match the generated constants for this property, or the wrong view will update.
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.fromtype);
     }
 
     public Integer getConsumeLevel() {
@@ -318,9 +318,7 @@ public class CommentEntity extends BaseObservable implements IEntity {
 
     public void setConsumeLevel(Integer consumeLevel) {
         this.consumeLevel = consumeLevel;
-        // If a binding property is renamed or added, the generated ids can shift. Each literal id
-        // like this one then has to be checked again.
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.consumeLevel);
     }
 
     public String getConsumeLevelName() {
@@ -346,7 +344,7 @@ public class CommentEntity extends BaseObservable implements IEntity {
 
     public void setLogo(String logo) {
         this.logo = logo;
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.logo);
     }
 
     public String getPic() {
@@ -356,7 +354,7 @@ public class CommentEntity extends BaseObservable implements IEntity {
     public void setPic(String pic) {
         this.pic = pic;
         // Fires a notification so an image bound to pic reloads when it is replaced.
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.pic);
     }
 
     public Integer getUpid() {
@@ -374,7 +372,7 @@ public class CommentEntity extends BaseObservable implements IEntity {
     public void setType(Integer type) {
         this.type = type;
         // This notification is what makes views bound to type re-evaluate.
-        notifyPropertyChanged(257);
+        notifyPropertyChanged(BR.type);
     }
 
     public Integer getLevel() {
@@ -391,7 +389,7 @@ public class CommentEntity extends BaseObservable implements IEntity {
 
     public void setPayUser(Integer payUser) {
         this.payUser = payUser;
-        notifyPropertyChanged(171);
+        notifyPropertyChanged(BR.payUser);
     }
 
     public String getContent() {
@@ -400,7 +398,7 @@ public class CommentEntity extends BaseObservable implements IEntity {
 
     public void setContent(String content) {
         this.content = content;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.content);
     }
 
     public String getNickName() {
@@ -419,7 +417,7 @@ public class CommentEntity extends BaseObservable implements IEntity {
     public void setUserid(String userid) {
         this.userid = userid;
         // Fires a notification so views bound to userid update when it is changed.
-        notifyPropertyChanged(270);
+        notifyPropertyChanged(BR.userid);
     }
 
     public String getUpNickName() {
@@ -492,7 +490,7 @@ public class CommentEntity extends BaseObservable implements IEntity {
 
     public void setTopic(String topic) {
         this.topic = topic;
-        notifyPropertyChanged(249);
+        notifyPropertyChanged(BR.topic);
     }
 
     public Date getSystime() {
@@ -502,7 +500,7 @@ public class CommentEntity extends BaseObservable implements IEntity {
     public void setSystime(Date systime) {
         this.systime = systime;
         // Fires a notification so a displayed time refreshes when systime is changed.
-        notifyPropertyChanged(233);
+        notifyPropertyChanged(BR.systime);
     }
 
     public Integer getIsComment() {
@@ -512,7 +510,7 @@ public class CommentEntity extends BaseObservable implements IEntity {
     public void setIsComment(Integer isComment) {
         this.isComment = isComment;
         // Fires a notification so views that depend on isComment update.
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.isComment);
     }
 
     public Integer getIsReply() {

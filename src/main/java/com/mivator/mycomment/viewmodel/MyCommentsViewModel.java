@@ -2,6 +2,7 @@ package com.mivator.mycomment.viewmodel;
 
 import android.databinding.ObservableArrayList;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.mycomment.entity.MyCommentsEntity;
 
@@ -17,7 +18,7 @@ public class MyCommentsViewModel {
      * The first argument is the binding variable id and the second is the row layout used for each
      * comment.
      */
-    public final ItemBinding itemBinding = ItemBinding.of(42, R.layout.listview_item_commentlist);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.commentEntity, R.layout.listview_item_commentlist);
 
     public MyCommentsViewModel() {
         // Both lists are replaced with fresh observable lists, so each view model starts empty and

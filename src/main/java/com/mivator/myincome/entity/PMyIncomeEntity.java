@@ -2,6 +2,8 @@ package com.mivator.myincome.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.EntityUtils;
 import main.mmwork.com.mmworklib.utils.IEntity;
 
@@ -98,17 +100,17 @@ public class PMyIncomeEntity extends BaseObservable implements IEntity {
 
     public void setBalanceFee(String balanceFee) {
         this.balanceFee = balanceFee;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.balanceFee);
     }
 
     public void setConsumeLevel(int consumeLevel) {
         this.consumeLevel = consumeLevel;
-        notifyPropertyChanged(163);
+        notifyPropertyChanged(BR.nextLevelFee);
     }
 
     public void setConsumeLevelName(String consumeLevelName) {
         this.consumeLevelName = consumeLevelName;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.consumeLevelName);
     }
 
     public void setMyIncomeDetailEntity(PMyIncomeEntity myIncomeDetailEntity) {
@@ -117,71 +119,71 @@ public class PMyIncomeEntity extends BaseObservable implements IEntity {
 
     public void setNextLevelFee(String nextLevelFee) {
         this.nextLevelFee = nextLevelFee;
-        notifyPropertyChanged(163);
+        notifyPropertyChanged(BR.nextLevelFee);
     }
 
     public void setRechargeFee(String rechargeFee) {
         this.rechargeFee = rechargeFee;
-        notifyPropertyChanged(185);
+        notifyPropertyChanged(BR.rechargeFee);
     }
 
     public void setRechargeFeeTips(String rechargeFeeTips) {
         this.rechargeFeeTips = rechargeFeeTips;
-        notifyPropertyChanged(186);
+        notifyPropertyChanged(BR.rechargeFeeTips);
     }
 
     public void setRefundNow(int refundNow) {
         this.refundNow = refundNow;
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.refundNow);
     }
 
     public void setRefundStatus(int refundStatus) {
         this.refundStatus = refundStatus;
-        notifyPropertyChanged(193);
+        notifyPropertyChanged(BR.refundStatus);
     }
 
     public void setRefundTotal(int refundTotal) {
         this.refundTotal = refundTotal;
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.refundTotal);
     }
 
     public void setRefunding(int refunding) {
         this.refunding = refunding;
-        notifyPropertyChanged(196);
+        notifyPropertyChanged(BR.refunding);
     }
 
     public void setRewardConsumeFee(String rewardConsumeFee) {
         this.rewardConsumeFee = rewardConsumeFee;
-        notifyPropertyChanged(201);
+        notifyPropertyChanged(BR.rewardConsumeFee);
     }
 
     public void setShowConsume(int showConsume) {
         this.showConsume = showConsume;
-        notifyPropertyChanged(218);
+        notifyPropertyChanged(BR.showConsume);
     }
 
     public void setShowConsumeTips(String showConsumeTips) {
         this.showConsumeTips = showConsumeTips;
-        notifyPropertyChanged(219);
+        notifyPropertyChanged(BR.showConsumeTips);
     }
 
     public void setShowIncome(int showIncome) {
         this.showIncome = showIncome;
-        notifyPropertyChanged(221);
+        notifyPropertyChanged(BR.showIncome);
     }
 
     public void setTotalReceiveFee(String totalReceiveFee) {
         this.totalReceiveFee = totalReceiveFee;
-        notifyPropertyChanged(251);
+        notifyPropertyChanged(BR.totalReceiveFee);
     }
 
     public void setUpgradeDesc(String upgradeDesc) {
         this.upgradeDesc = upgradeDesc;
-        notifyPropertyChanged(260);
+        notifyPropertyChanged(BR.upgradeDesc);
     }
 
     public void setWithdrawReqFee(String withdrawReqFee) {
         this.withdrawReqFee = withdrawReqFee;
-        notifyPropertyChanged(288);
+        notifyPropertyChanged(BR.withdrawReqFee);
     }
 }

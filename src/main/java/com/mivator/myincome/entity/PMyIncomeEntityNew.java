@@ -2,6 +2,8 @@ package com.mivator.myincome.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.EntityUtils;
 import main.mmwork.com.mmworklib.utils.IEntity;
 
@@ -44,12 +46,12 @@ public class PMyIncomeEntityNew extends BaseObservable implements IEntity {
 
     public void setBalanceValue(int balanceValue) {
         this.balanceValue = balanceValue;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.balanceValue);
     }
 
     public void setExchangeUrl(String exchangeUrl) {
         this.exchangeUrl = exchangeUrl;
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.exchangeUrl);
     }
 
     public void setIncomeSkipUrl(String incomeSkipUrl) {
@@ -62,21 +64,21 @@ public class PMyIncomeEntityNew extends BaseObservable implements IEntity {
 
     public void setRefundValueYuan(int refundValueYuan) {
         this.refundValueYuan = refundValueYuan;
-        notifyPropertyChanged(195);
+        notifyPropertyChanged(BR.refundValueYuan);
     }
 
     public void setTipUrl(String tipUrl) {
         this.tipUrl = tipUrl;
-        notifyPropertyChanged(244);
+        notifyPropertyChanged(BR.tipUrl);
     }
 
     public void setTotalReceiveValue(int totalReceiveValue) {
         this.totalReceiveValue = totalReceiveValue;
-        notifyPropertyChanged(252);
+        notifyPropertyChanged(BR.totalReceiveValue);
     }
 
     public void setWithdrawTip(String withdrawTip) {
         this.withdrawTip = withdrawTip;
-        notifyPropertyChanged(289);
+        notifyPropertyChanged(BR.withdrawTip);
     }
 }

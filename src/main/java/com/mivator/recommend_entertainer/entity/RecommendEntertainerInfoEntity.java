@@ -2,6 +2,8 @@ package com.mivator.recommend_entertainer.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /**
@@ -37,7 +39,7 @@ public class RecommendEntertainerInfoEntity extends BaseObservable implements IE
     public void setIsChecked(Boolean isCheck) {
         this.isChecked = isCheck;
         // Notifies the binding so the item's checkbox redraws when select-all changes it.
-        notifyPropertyChanged(109);
+        notifyPropertyChanged(BR.isChecked);
     }
 
 }

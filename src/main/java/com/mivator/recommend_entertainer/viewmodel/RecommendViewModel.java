@@ -3,6 +3,7 @@ package com.mivator.recommend_entertainer.viewmodel;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.recommend_entertainer.entity.RecommendEntertainerInfoEntity;
 
@@ -21,7 +22,7 @@ public class RecommendViewModel {
      */
     public ObservableArrayList<RecommendEntertainerInfoEntity> entities = new ObservableArrayList<>();
 
-    public final ItemBinding itemBinding = ItemBinding.of(72,
+    public final ItemBinding itemBinding = ItemBinding.of(BR.entertainer,
             R.layout.item_recommend_entertainer);
 
     public RecommendViewModel() {

@@ -6,6 +6,7 @@ import com.canyinghao.canrefresh.CanRefreshLayout;
 import rx.subscriptions.CompositeSubscription;
 import com.common.utils.PageListeners;
 import com.mivator.helper.ListUtils;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main.databinding.RedPeopleBinding;
 import com.mivator.redpeople.RedPeopleApi;
@@ -26,7 +27,7 @@ public class RedPeoplePresenter implements PageListeners {
     private RedPeopleBinding binding;
     public ObservableArrayList<RedPeopleEntity> items;
 
-    public final ItemBinding itemBinding = ItemBinding.of(191,
+    public final ItemBinding itemBinding = ItemBinding.of(BR.redPeople,
             R.layout.red_people_grid_item);
 
     public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {

@@ -2,6 +2,8 @@ package com.mivator.showdetail.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /**
@@ -42,7 +44,7 @@ public class ShowCommentCount extends BaseObservable implements IEntity{
         this.commentcount = commentcount;
         // 44 is the binding id for commentcount; the other setters notify nothing, so bound views
         // keep old values.
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.commentcount);
     }
 
     public void setRecommendcount(int recommendcount) {

@@ -6,6 +6,7 @@ import android.databinding.ObservableArrayList;
 import com.mivator.heartbeat.entity.CommentEntity;
 import com.mivator.heartbeat.entity.ZanEntity;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 
 import java.util.List;
 
@@ -64,7 +65,7 @@ public class ShowDetailEntity extends BaseObservable implements IEntity {
      */
     public void insertComments(CommentEntity item){
         comments.add(0,item);
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.comments);
     }
 
     /**
@@ -72,24 +73,24 @@ public class ShowDetailEntity extends BaseObservable implements IEntity {
      */
     public void insertCommentsList(List<CommentEntity> items){
         comments.addAll(items);
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.comments);
     }
     public void addComments(List<CommentEntity> items){
         comments.addAll(items);
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.comments);
     }
     /**
      * Puts the new zan first; 292 is the id used for zans.
      */
     public void addZan(ZanEntity entity){
         zans.add(0,entity);
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.zans);
     }
     public void removeZan(ZanEntity entity){
         // Removal relies on ZanEntity equality; if no element matches, the list is unchanged but
         // the notification still fires.
         zans.remove(entity);
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.zans);
     }
 
     /**
@@ -103,7 +104,7 @@ public class ShowDetailEntity extends BaseObservable implements IEntity {
                 break;
             }
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.comments);
     }
 
 
@@ -263,7 +264,7 @@ public class ShowDetailEntity extends BaseObservable implements IEntity {
 
     public void setAlreadyZan(int alreadyZan) {
         this.alreadyZan = alreadyZan;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.alreadyZan);
     }
 
     public void setAllowEnroll(int allowEnroll) {
@@ -276,7 +277,7 @@ public class ShowDetailEntity extends BaseObservable implements IEntity {
 
     public void setAuthor(User author) {
         this.author = author;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.author);
     }
 
     /**
@@ -285,12 +286,12 @@ public class ShowDetailEntity extends BaseObservable implements IEntity {
     public void setComments(List<CommentEntity> comments) {
         this.comments.clear();
         this.comments.addAll(comments);
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.comments);
     }
 
     public void setCounter(ShowCommentCount counter) {
         this.counter = counter;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.counter);
     }
 
     public void setCoverpath(String coverpath) {
@@ -327,7 +328,7 @@ public class ShowDetailEntity extends BaseObservable implements IEntity {
 
     public void setIsRecommend(int isRecommend) {
         this.isRecommend = isRecommend;
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.isRecommend);
     }
 
     public void setIsVideo(int isVideo) {
@@ -364,7 +365,7 @@ public class ShowDetailEntity extends BaseObservable implements IEntity {
     public void setRelatedUsers(List<User> relatedUsers) {
         this.relatedUsers.clear();
         this.relatedUsers.addAll(relatedUsers);
-        notifyPropertyChanged(199);
+        notifyPropertyChanged(BR.relatedUsers);
     }
 
     public void setRewardAmount(int rewardAmount) {
@@ -381,12 +382,12 @@ public class ShowDetailEntity extends BaseObservable implements IEntity {
 
     public void setSystime(long systime) {
         this.systime = systime;
-        notifyPropertyChanged(233);
+        notifyPropertyChanged(BR.systime);
     }
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(246);
+        notifyPropertyChanged(BR.title);
     }
 
     public void setUpdatetime(long updatetime) {
@@ -404,12 +405,12 @@ public class ShowDetailEntity extends BaseObservable implements IEntity {
     public void setZans(List<ZanEntity> zans) {
         this.zans.clear();
         this.zans.addAll(zans);
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.zans);
     }
 
     public void setVisitCount(int visitCount) {
         this.visitCount = visitCount;
-        notifyPropertyChanged(281);
+        notifyPropertyChanged(BR.visitCount);
     }
 
     public void setWeiboUrl(String weiboUrl) {

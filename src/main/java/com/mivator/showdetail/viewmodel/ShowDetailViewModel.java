@@ -2,6 +2,7 @@ package com.mivator.showdetail.viewmodel;
 
 import android.databinding.ObservableBoolean;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.showdetail.entity.ShowDetailEntity;
 import com.mivator.showdetail.entity.ShowDetailItemEntity;
@@ -51,19 +52,19 @@ public class ShowDetailViewModel {
             switch (item.type) {
                 //文本类型
                 case 1:
-                    binding.setBindingVariable(58).setLayoutRes(R.layout.detail_text_item_layout);
+                    binding.setBindingVariable(BR.detailItem).setLayoutRes(R.layout.detail_text_item_layout);
                     break;
                 // Type 2 shares the image layout with type 4.
                 case 2:
-                    binding.setBindingVariable(58).setLayoutRes(R.layout.item_show_detail_image_layout);
+                    binding.setBindingVariable(BR.detailItem).setLayoutRes(R.layout.item_show_detail_image_layout);
                     break;
                 //视频
                 case 3:
-                    binding.setBindingVariable(58).setLayoutRes(R.layout.item_show_detail_video_layout);
+                    binding.setBindingVariable(BR.detailItem).setLayoutRes(R.layout.item_show_detail_video_layout);
                     break;
                 //图片
                 case 4:
-                    binding.setBindingVariable(58).setLayoutRes(R.layout.item_show_detail_image_layout);
+                    binding.setBindingVariable(BR.detailItem).setLayoutRes(R.layout.item_show_detail_image_layout);
                     break;
             }
 
@@ -73,13 +74,13 @@ public class ShowDetailViewModel {
     /**
      * The first argument of each ItemBinding.of is the binding variable id used in that layout.
      */
-    public final ItemBinding textTagBinding = ItemBinding.of(198, R.layout.item_detail_text_tag);
+    public final ItemBinding textTagBinding = ItemBinding.of(BR.relatedTags, R.layout.item_detail_text_tag);
 
-    public final ItemBinding relatedPersonsBinding = ItemBinding.of(122, R.layout.item_related_persons);
+    public final ItemBinding relatedPersonsBinding = ItemBinding.of(BR.itemUser, R.layout.item_related_persons);
 
-    public final ItemBinding zanIconBinding = ItemBinding.of(291, R.layout.item_zans_icon);
+    public final ItemBinding zanIconBinding = ItemBinding.of(BR.zanEntity, R.layout.item_zans_icon);
 
-    public final ItemBinding commentBinding = ItemBinding.of(42,R.layout.item_detail_comment_layout);
+    public final ItemBinding commentBinding = ItemBinding.of(BR.commentEntity,R.layout.item_detail_comment_layout);
 
 
 }

@@ -9,6 +9,7 @@ import com.mivator.heartbeat.entity.CommentEntity;
 import com.mivator.heartbeat.entity.DynamicPicEntity;
 import com.mivator.heartbeat.entity.ZanEntity;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.showdetail.entity.RelatedTagsEntity;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
      */
     public void addZan(ZanEntity zan) {
         zans.add(0, zan);
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.zans);
     }
 
     //删除评论的后的更新回调
@@ -44,7 +45,7 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
         for (CommentEntity commentEntity : comments) {
             if (commentEntity.getId() == id) {
                 comments.remove(commentEntity);
-                notifyPropertyChanged(45);
+                notifyPropertyChanged(BR.comments);
                 return;
             }
         }
@@ -152,12 +153,12 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
      */
     public void insertComments(CommentEntity comment) {
         comments.add(0, comment);
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.comments);
     }
 
     public void insertCommentsList(List<CommentEntity> list) {
         comments.addAll(list);
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.comments);
     }
 
     /**
@@ -178,7 +179,7 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
 
     public void setCommentCount(int commentCount) {
         this.commentCount = commentCount;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.commentCount);
     }
 
     /**
@@ -188,7 +189,7 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
     public void setComments(List<CommentEntity> comments) {
         this.comments.clear();
         this.comments.addAll(comments);
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.comments);
     }
 
     public void setDynamicPics(List<DynamicPicEntity> dynamicPics) {
@@ -198,7 +199,7 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
 
     public void setExperience(ExperienceEntity experience) {
         this.experience = experience;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.experience);
     }
 
     public void setFromType(int fromType) {
@@ -207,7 +208,7 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
 
     public void setFromUser(User fromUser) {
         this.fromUser = fromUser;
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.fromUser);
     }
 
     public void setHasMoreComment(int hasMoreComment) {
@@ -216,17 +217,17 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
 
     public void setId(int id) {
         this.id = id;
-        notifyPropertyChanged(97);
+        notifyPropertyChanged(BR.id);
     }
 
     public void setIsLike(int isLike) {
         this.isLike = isLike;
-        notifyPropertyChanged(116);
+        notifyPropertyChanged(BR.isLike);
     }
 
     public void setIsRecommend(int isRecommend) {
         this.isRecommend = isRecommend;
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.isRecommend);
     }
 
     /**
@@ -240,17 +241,17 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
 
     public void setRewardAmount(int rewardAmount) {
         this.rewardAmount = rewardAmount;
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.rewardAmount);
     }
 
     public void setSaying(SayingEntity saying) {
         this.saying = saying;
-        notifyPropertyChanged(210);
+        notifyPropertyChanged(BR.saying);
     }
 
     public void setSystime(long systime) {
         this.systime = systime;
-        notifyPropertyChanged(233);
+        notifyPropertyChanged(BR.systime);
     }
 
     /**
@@ -283,7 +284,7 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
 
     public void setVisitCount(int visitCount) {
         this.visitCount = visitCount;
-        notifyPropertyChanged(281);
+        notifyPropertyChanged(BR.visitCount);
     }
 
     public void setZanCount(int zanCount) {
@@ -293,6 +294,6 @@ public class TimelineDetailEntity extends BaseObservable implements IEntity {
     public void setZans(List<ZanEntity> zans) {
         this.zans.clear();
         this.zans.addAll(zans);
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.zans);
     }
 }

@@ -2,6 +2,7 @@ package com.mivator.timelinedetail.viewmodel;
 
 import android.databinding.ObservableBoolean;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.timelinedetail.entity.TimelineDetailEntity;
 
@@ -22,11 +23,11 @@ public class TimelineDetailViewState {
      * -1 means there is no comment to scroll to, and resetCommentLocation restores that value.
      */
     public int commentLocation = -1;
-    public final ItemBinding imageItems = ItemBinding.of(242, R.layout.item_timeline_detail_image_layout);
-    public final ItemBinding tagItems = ItemBinding.of(198, R.layout.item_detail_text_tag);
-    public final ItemBinding relatedPersonItems = ItemBinding.of(122, R.layout.item_related_persons);
-    public final ItemBinding zanItems = ItemBinding.of(291, R.layout.item_zans_icon);
-    public final ItemBinding commentItems = ItemBinding.of(42, R.layout.item_detail_comment_layout);
+    public final ItemBinding imageItems = ItemBinding.of(BR.timelineImage, R.layout.item_timeline_detail_image_layout);
+    public final ItemBinding tagItems = ItemBinding.of(BR.relatedTags, R.layout.item_detail_text_tag);
+    public final ItemBinding relatedPersonItems = ItemBinding.of(BR.itemUser, R.layout.item_related_persons);
+    public final ItemBinding zanItems = ItemBinding.of(BR.zanEntity, R.layout.item_zans_icon);
+    public final ItemBinding commentItems = ItemBinding.of(BR.commentEntity, R.layout.item_detail_comment_layout);
 
     public int getCommentLocation() {
         return commentLocation;

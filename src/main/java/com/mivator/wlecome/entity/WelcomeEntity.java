@@ -2,6 +2,8 @@ package com.mivator.wlecome.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import java.util.ArrayList;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
@@ -175,7 +177,7 @@ public class WelcomeEntity extends BaseObservable implements IEntity {
         this.allowPublishVideo = allowPublishVideo;
         // 7 is the binding id for this property; only this setter, setShowIncome and setShowTask
         // notify bound views, so the other setters change no bound view.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.allowPublishVideo);
     }
 
     public void setChatServerHosts(ArrayList<String> chatServerHosts) {
@@ -260,12 +262,12 @@ public class WelcomeEntity extends BaseObservable implements IEntity {
     public void setShowIncome(int showIncome) {
         this.showIncome = showIncome;
         // 221 is the binding id for showIncome.
-        notifyPropertyChanged(221);
+        notifyPropertyChanged(BR.showIncome);
     }
 
     public void setShowTask(int showTask) {
         this.showTask = showTask;
         // 225 is the binding id for showTask.
-        notifyPropertyChanged(225);
+        notifyPropertyChanged(BR.showTask);
     }
 }
