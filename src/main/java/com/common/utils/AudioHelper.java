@@ -126,8 +126,7 @@ public class AudioHelper {
         boolean listened = true;
         File f = null;
         if (filepath.startsWith("http://")) {
-            String str = SPUtil.getString(preferenceKey + "", "");
-            f = new File(str);
+            f = new File(SPUtil.getString(preferenceKey + "", ""));
             listened = f.exists();
         } else {
             // The suffix added by PlayClickListener is removed, because the local file name does
