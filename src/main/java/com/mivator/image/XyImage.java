@@ -182,7 +182,7 @@ public class XyImage {
 
 			// On error nothing is set, so the view keeps whatever it showed before.
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 
 			}
 
