@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    /** Job 3 (older screens): phone and password on the login page sign the user in. */
+    /** Older screens: phone and password on the login page sign the user in. */
     @Test
     public void signsInWithPhoneAndPassword() {
         TestUser user = Older.named("小明");
@@ -41,7 +41,7 @@ public class AccountTest {
         assertEquals(user.userid(), UserCacheUtil.getUserId());
     }
 
-    /** Job 7 (older screens): a forgotten password is reset with the code texted to the bound phone. */
+    /** Older screens: a forgotten password is reset with the code texted to the bound phone. */
     @Test
     public void resetsAForgottenPassword() {
         TestUser user = Older.signedIn("忘了密码");
@@ -61,7 +61,7 @@ public class AccountTest {
         ((Timer) ReflectionHelpers.getField(confirm, "mTimer")).cancel();
     }
 
-    /** Jobs 11 and 9 (older screens): the account binding page shows the bound phone, which is changed with the new phone's code. */
+    /** Older screens: the account binding page shows the bound phone, which is changed with the new phone's code. */
     @Test
     public void showsAndChangesTheBoundPhone() {
         TestUser user = Older.signedIn("绑定页");
@@ -82,7 +82,7 @@ public class AccountTest {
         ((Timer) ReflectionHelpers.getField(confirm, "mTimer")).cancel();
     }
 
-    /** Job 8 (older screens): a new phone is bound with its texted code and a password. */
+    /** Older screens: a new phone is bound with its texted code and a password. */
     @Test
     public void bindsANewPhone() {
         TestUser user = Older.signedIn("换手机");

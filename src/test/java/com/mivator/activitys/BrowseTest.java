@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
-    /** Job 1 (older chain): the first-run guide's button marks the guide seen and opens the older main screen. */
+    /** Older chain: the first-run guide's button marks the guide seen and opens the older main screen. */
     @Test
     public void guideOpensTheMainScreen() {
         Host.backend();
@@ -51,7 +51,7 @@ public class BrowseTest {
         assertFalse(SPUtil.getBoolean("IS_FIRST_INSTALL_XY", true));
     }
 
-    /** Job 56 (older screens): the membership page shows its web page. */
+    /** Older screens: the membership page shows its web page. */
     @Test
     public void membershipPageLoadsItsWebPage() {
         Older.signedIn("会员");
@@ -60,7 +60,7 @@ public class BrowseTest {
         assertEquals(XYConfig.EBASE_URL, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Job 18 (older screens): the filter page lists the channels and hands back the one tapped. */
+    /** Older screens: the filter page lists the channels and hands back the one tapped. */
     @Test
     public void filterHandsBackTheChosenChannel() {
         Host.backend();
@@ -79,7 +79,7 @@ public class BrowseTest {
         assertEquals(2, shadowOf(page).getResultIntent().getIntExtra("VALUE", -1));
     }
 
-    /** Job 21 (older screens): the stars' meetings are listed; their manager entry lists the meetings one signed up for. */
+    /** Older screens: the stars' meetings are listed; their manager entry lists the meetings one signed up for. */
     @Test
     public void listsMyMeetings() {
         TestUser user = Older.signedIn("约会");
@@ -90,7 +90,7 @@ public class BrowseTest {
         Older.waitForText(Older.follow(), "周末咖啡见面会");
     }
 
-    /** Jobs 15 and 37 (older screens): the face-score ranking lists a user who was scored this week; one who scored him opens the scores he got. */
+    /** Older screens: the face-score ranking lists a user who was scored this week; one who scored him opens the scores he got. */
     @Test
     public void rankingListsAScoredUser() {
         TestUser star = Older.named("本周之星");
@@ -109,7 +109,7 @@ public class BrowseTest {
         }));
     }
 
-    /** Jobs 15 and 37 (older screens): a tap on the banner above the face-score ranking opens no one. */
+    /** Older screens: a tap on the banner above the face-score ranking opens no one. */
     @Test
     public void rankingBannerTapOpensNoOne() {
         Older.signedIn("点榜单横幅");
@@ -119,7 +119,7 @@ public class BrowseTest {
         assertEquals(null, Host.nextStarted());
     }
 
-    /** Job 30 (older screens): the business page shows the business, and its collect button makes it a favourite. */
+    /** Older screens: the business page shows the business, and its collect button makes it a favourite. */
     @Test
     public void businessPageShowsTheBusinessAndCollectsIt() {
         final TestUser user = Older.signedIn("看商家");
@@ -135,7 +135,7 @@ public class BrowseTest {
         }));
     }
 
-    /** Job 31 (older screens): a business one made a favourite is listed among the favourites. */
+    /** Older screens: a business one made a favourite is listed among the favourites. */
     @Test
     public void favouritesListTheCollectedBusiness() {
         TestUser user = Older.signedIn("收藏者");
@@ -150,7 +150,7 @@ public class BrowseTest {
     }
 
     /**
-     * Job 29 (older screens): from the post's menu (offered to reviewers: the operator makes this user
+     * Older screens: from the post's menu (offered to reviewers: the operator makes this user
      * one), one's post is tagged with a business chosen from those near by, and the tag is taken off
      * by choosing none.
      */

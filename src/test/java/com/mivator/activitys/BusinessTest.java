@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTest {
 
-    /** Job 58 (older screens): the cooperation list shows the newest service and its filters, and a tap opens one with its provider. */
+    /** Older screens: the cooperation list shows the newest service and its filters, and a tap opens one with its provider. */
     @Test
     public void cooperationListOpensAService() {
         Older.signedIn("找合作");

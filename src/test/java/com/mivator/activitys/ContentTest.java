@@ -59,7 +59,7 @@ public class ContentTest {
         }));
     }
 
-    /** Job 26 (older screens): the photo viewer pages through the pictures it is given. */
+    /** Older screens: the photo viewer pages through the pictures it is given. */
     @Test
     public void pagesThroughPhotos() {
         Older.signedIn("看图");
@@ -75,7 +75,7 @@ public class ContentTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    /** Job 37 (older screens): a score given on the rating page is recorded. */
+    /** Older screens: a score given on the rating page is recorded. */
     @Test
     public void ratesAUser() {
         TestUser star = Older.named("被打分");
@@ -92,7 +92,7 @@ public class ContentTest {
         waitForBackend("/score/users.api", "{\"toid\":\"" + star.userid() + "\"}", user, "很有气质");
     }
 
-    /** Jobs 22 and 23 (older screens): a post's page shows the post; a comment typed there is posted; all comments open from it, where a tapped comment is replied to. */
+    /** Older screens: a post's page shows the post; a comment typed there is posted; all comments open from it, where a tapped comment is replied to. */
     @Test
     public void showsAPostAndPostsAComment() {
         TestUser author = Older.named("作者");
@@ -118,7 +118,7 @@ public class ContentTest {
         waitForBackend("/comment/list.api", "{\"id\":" + id + ",\"topicid\":" + id + "}", author, "\"upcontent\":\"确实不错\"");
     }
 
-    /** Job 24 (older screens): the likers of a post are listed. */
+    /** Older screens: the likers of a post are listed. */
     @Test
     public void listsTheLikers() {
         TestUser author = Older.named("被赞");
@@ -133,7 +133,7 @@ public class ContentTest {
         Older.waitForText(page, "点赞的人");
     }
 
-    /** Jobs 25 and 24 (older screens): a show's page shows its title and, scrolled on, its items; its visitors are listed. */
+    /** Older screens: a show's page shows its title and, scrolled on, its items; its visitors are listed. */
     @Test
     public void showsAShow() {
         TestUser author = Older.named("晒图的人");
@@ -147,12 +147,12 @@ public class ContentTest {
         Older.waitForText(page, "夏日写真");
         page.listView.setSelection(1);
         Older.waitForText(page, "海边的日落");
-        // job 24: its visitors (their screen, opened by name: the show page adds no visitor bar to start it)
+        // its visitors (their screen, opened by name: the show page adds no visitor bar to start it)
         value.putInt("SHOW_WORK", 1);
         Older.waitForText(Host.start(VisitorCountActivity.class, intent(VisitorCountActivity.class).putExtra("VALUE", value)), "看展示");
     }
 
-    /** Job 49 (older screens): the comments others wrote on one's posts are listed. */
+    /** Older screens: the comments others wrote on one's posts are listed. */
     @Test
     public void listsTheCommentsOneReceived() {
         TestUser fan = Older.named("评论者");
@@ -165,7 +165,7 @@ public class ContentTest {
         Older.waitForText(page, "沙发");
     }
 
-    /** Job 27 (older screens): a post with a photo picked from the device's media is previewed and published. */
+    /** Older screens: a post with a photo picked from the device's media is previewed and published. */
     @Test
     public void publishesAPostWithAPhoto() throws Exception {
         final TestUser me = Older.signedIn("发图的人");
@@ -209,7 +209,7 @@ public class ContentTest {
         }));
     }
 
-    /** Job 28 (older screens): a post with a video chosen from the device's media is published. */
+    /** Older screens: a post with a video chosen from the device's media is published. */
     @Test
     public void publishesAPostWithAVideo() throws Exception {
         final TestUser me = Older.signedIn("发视频的人");

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 
-    /** Job 50 (older screens): my groups list a group I am in, its detail shows its members, and my system notices show. */
+    /** Older screens: my groups list a group I am in, its detail shows its members, and my system notices show. */
     @Test
     public void listsGroupsAndNotices() {
         TestUser friend = Older.named("爬山的");
@@ -34,7 +34,7 @@ public class GroupsTest {
         Older.waitForText(Host.start(MySysMsgListActivity.class), "欢迎加入");
     }
 
-    /** Job 50: a notice's portrait opens the home page of that notice's sender. */
+    /** A notice's portrait opens the home page of that notice's sender. */
     @Test
     public void noticePortraitOpensItsSender() {
         TestUser earlier = Older.named("先发通知的");

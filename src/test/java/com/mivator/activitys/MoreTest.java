@@ -27,7 +27,7 @@ public class MoreTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    /** Job 20 (older screens): people are found by their nickname. */
+    /** Older screens: people are found by their nickname. */
     @Test
     public void findsPeopleByName() {
         Older.named("寻人启事");
@@ -38,7 +38,7 @@ public class MoreTest {
         Older.waitForText(page, "寻人启事\n");
     }
 
-    /** Job 33 (older screens): a user is blocked from his privacy page. */
+    /** Older screens: a user is blocked from his privacy page. */
     @Test
     public void blocksAUser() {
         final TestUser other = Older.named("不想见");
@@ -58,7 +58,7 @@ public class MoreTest {
         }));
     }
 
-    /** Job 53 (older screens): "more" leads to the contact-us page, which opens the about page. */
+    /** Older screens: "more" leads to the contact-us page, which opens the about page. */
     @Test
     public void settingsLeadToContactAndAbout() {
         Older.signedIn("看设置");
@@ -70,7 +70,7 @@ public class MoreTest {
         assertTrue(about.getExtras().toString(), about.getExtras().toString().contains("aboutapp.html"));
     }
 
-    /** Job 48 (older screens): the chat settings show the other user and open his home page. */
+    /** Older screens: the chat settings show the other user and open his home page. */
     @Test
     public void chatSettingsShowTheOtherUser() {
         TestUser other = Older.named("聊天对象");

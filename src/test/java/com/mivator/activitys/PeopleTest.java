@@ -39,7 +39,7 @@ public class PeopleTest {
     }
 
 
-    /** Jobs 34 and 25 (older screens): a user's information page shows what the user wrote about himself; its works entry lists his shows. */
+    /** Older screens: a user's information page shows what the user wrote about himself; its works entry lists his shows. */
     @Test
     public void showsAUsersInformation() {
         TestUser other = Older.named("阿强");
@@ -54,7 +54,7 @@ public class PeopleTest {
         Older.waitForText(Older.follow(), "阿强的写真");
     }
 
-    /** Job 34 (older screens): a user's information page lists his broker's number among his contacts. */
+    /** Older screens: a user's information page lists his broker's number among his contacts. */
     @Test
     public void showsAUsersBrokerContact() {
         TestUser other = Older.named("有经纪人的阿星");
@@ -66,7 +66,7 @@ public class PeopleTest {
         Older.waitForText(page, "13900001111");
     }
 
-    /** Job 34 (older screens): the shows list's side menu opens the user's more-info page. */
+    /** Older screens: the shows list's side menu opens the user's more-info page. */
     @Test
     public void theShowsListMenuOpensAUsersMoreInformation() {
         TestUser other = Older.named("菜单里的人");
@@ -87,7 +87,7 @@ public class PeopleTest {
         Older.waitForText(Older.follow(), "菜单里的人");
     }
 
-    /** Job 34 (older screens): the more-info page of a user who has set no picture shows the user. */
+    /** Older screens: the more-info page of a user who has set no picture shows the user. */
     @Test
     public void theMoreInformationOfAUserWithoutPictures() {
         TestUser other = TestUser.register("secret1");
@@ -99,7 +99,7 @@ public class PeopleTest {
         Older.waitForText(Host.start(PersonalMoreInfoActivity.class, intent(PersonalMoreInfoActivity.class).putExtra("VALUE", value)), "没有头像的人");
     }
 
-    /** Jobs 34 and 35 (older screens): a user's home page counts the visit, its bottom button follows the user; under its header, the user's name and posts. */
+    /** Older screens: a user's home page counts the visit, its bottom button follows the user; under its header, the user's name and posts. */
     @Test
     public void showsAUsersHomePage() {
         final TestUser other = Older.named("主页主人");
@@ -120,7 +120,7 @@ public class PeopleTest {
         Older.waitForText(page, "主页上的动态");
     }
 
-    /** Job 45 (older screens): the income page shows the balance; its detail entry opens the transactions. */
+    /** Older screens: the income page shows the balance; its detail entry opens the transactions. */
     @Test
     public void showsTheIncome() {
         Older.signedIn("阿富");
@@ -137,7 +137,7 @@ public class PeopleTest {
         assertEquals(TransactionDetaiActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 46 (older screens): a text typed in a conversation reaches the other user. */
+    /** Older screens: a text typed in a conversation reaches the other user. */
     @Test
     public void sendsAChatMessage() {
         final TestUser other = Older.named("阿收");
@@ -160,7 +160,7 @@ public class PeopleTest {
         }));
     }
 
-    /** Job 52 (older screens): a new nickname is saved. */
+    /** Older screens: a new nickname is saved. */
     @Test
     public void savesANewNickname() {
         final TestUser user = Older.signedIn("旧名字");
@@ -177,7 +177,7 @@ public class PeopleTest {
         assertEquals("新名字", TestUser.call("/my/profile/get.api", "{}", user.token()).getAsJsonObject().get("nickname").getAsString());
     }
 
-    /** Job 52 (older screens): a verified reason written as a sentence is saved, and the nickname stays. */
+    /** Older screens: a verified reason written as a sentence is saved, and the nickname stays. */
     @Test
     public void savesAVerifiedReason() {
         final TestUser user = Older.signedIn("认证歌手");
@@ -196,7 +196,7 @@ public class PeopleTest {
         assertEquals("认证歌手", UserCacheUtil.getUserNickName());
     }
 
-    /** Job 52 (older screens): a new account that has not given its gender or measurements opens its profile page from personal setup. */
+    /** Older screens: a new account that has not given its gender or measurements opens its profile page from personal setup. */
     @Test
     public void aNewAccountsProfilePageShowsItsRows() {
         Older.signedIn("新来的人");
@@ -206,7 +206,7 @@ public class PeopleTest {
         Older.waitForText(profile, "三围");
     }
 
-    /** Job 52 (older screens): the back key on a profile field's editor with an unsaved change asks first and keeps the editor open. */
+    /** Older screens: the back key on a profile field's editor with an unsaved change asks first and keeps the editor open. */
     @Test
     public void backKeyOnAChangedProfileFieldAsksFirst() {
         Older.signedIn("改英文名");
@@ -219,7 +219,7 @@ public class PeopleTest {
         assertFalse(page.isFinishing());
     }
 
-    /** Job 36 (older screens): the people one follows are listed. */
+    /** Older screens: the people one follows are listed. */
     @Test
     public void listsThePeopleOneFollows() {
         TestUser other = Older.named("阿东");
@@ -229,7 +229,7 @@ public class PeopleTest {
         Older.waitForText(page, "阿东");
     }
 
-    /** Job 36 (older screens): a tap on the mutual friends list's header row, beside its search bar, opens nothing. */
+    /** Older screens: a tap on the mutual friends list's header row, beside its search bar, opens nothing. */
     @Test
     public void theMutualFriendsHeaderRowOpensNothing() {
         TestUser other = Older.named("有共同好友的人");
@@ -240,7 +240,7 @@ public class PeopleTest {
         assertNull(Host.nextStarted());
     }
 
-    /** Job 35 (older screens): a fan is followed back from the fans list. */
+    /** Older screens: a fan is followed back from the fans list. */
     @Test
     public void followsAFanBack() {
         final TestUser me = Older.named("被关注的我");

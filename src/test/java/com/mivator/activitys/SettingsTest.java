@@ -29,7 +29,7 @@ public class SettingsTest {
         return TestUser.call("/my/profile/get.api", "{}", user.token()).getAsJsonObject();
     }
 
-    /** Job 10 (older screens): old, new and repeated password change the password. */
+    /** Older screens: old, new and repeated password change the password. */
     @Test
     public void changesThePassword() {
         TestUser user = Older.signedIn("小红");
@@ -47,7 +47,7 @@ public class SettingsTest {
         TestUser.call("/login.api", "{\"type\":\"mobile\",\"userid\":\"" + user.mobile + "\",\"token\":\"secret2\"}", null);
     }
 
-    /** Job 12 (older screens): logging out forgets the token and reopens the older main screen. */
+    /** Older screens: logging out forgets the token and reopens the older main screen. */
     @Test
     public void logsOut() {
         Older.signedIn("小刚");
@@ -60,7 +60,7 @@ public class SettingsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 54 (older screens): a push switch is saved in the user's settings. */
+    /** Older screens: a push switch is saved in the user's settings. */
     @Test
     public void savesAPushSwitch() {
         final TestUser user = Older.signedIn("小丽");
@@ -75,7 +75,7 @@ public class SettingsTest {
         assertEquals("the other switches stay on", 1, me(user).getAsJsonObject("control").get("rpush").getAsInt());
     }
 
-    /** Job 55 (older screens): the blacklist shows the blocked user. */
+    /** Older screens: the blacklist shows the blocked user. */
     @Test
     public void listsTheBlacklist() {
         TestUser other = Older.named("小黑");

@@ -42,7 +42,7 @@ public class ShareAndPayTest {
         return p.has("id") ? p.get("id").getAsInt() : p.getAsJsonObject("result").get("id").getAsInt();
     }
 
-    /** Job 32 (older screens): a post's share offers WeChat; the text the backend gives is handed to the share SDK. */
+    /** Older screens: a post's share offers WeChat; the text the backend gives is handed to the share SDK. */
     @Test
     public void sharesAPostToWeChat() {
         TestUser author = Older.named("分享的作者");
@@ -68,7 +68,7 @@ public class ShareAndPayTest {
         }));
     }
 
-    /** Job 32, the invite page: its WeChat entry hands the backend's invitation to the share SDK; sharing one's home page from its popup hands that page's link. */
+    /** The invite page: its WeChat entry hands the backend's invitation to the share SDK; sharing one's home page from its popup hands that page's link. */
     @Test
     public void invitesFriendsToOnesHomePage() {
         TestUser me = Older.signedIn("邀请朋友的人");
@@ -91,7 +91,7 @@ public class ShareAndPayTest {
         assertEquals(XYConfig.SHARE_URL + "/u/" + me.userid() + "/yanzhi/", ReflectionHelpers.getStaticField(XyShareUtil.class, "mWebUrl"));
     }
 
-    /** Job 43 (older screens): a tip from a post's page orders through WeChat, which pays nothing; the server says unpaid. */
+    /** Older screens: a tip from a post's page orders through WeChat, which pays nothing; the server says unpaid. */
     @Test
     public void tipsAPostThroughWeChat() throws Exception {
         TestUser author = Older.named("被打赏的作者");
@@ -131,7 +131,7 @@ public class ShareAndPayTest {
         assertFalse(tip.isFinishing());
     }
 
-    /** Job 43: a preset amount picked, then an amount typed in the field (its first tap focuses it, no click): the typed amount is ordered. */
+    /** A preset amount picked, then an amount typed in the field (its first tap focuses it, no click): the typed amount is ordered. */
     @Test
     public void theTypedAmountIsOrderedAfterAPreset() throws Exception {
         TestUser author = Older.named("被打赏的作者");

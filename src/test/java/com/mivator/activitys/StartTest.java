@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** Job 1 (older chain): the splash waits for the core, then opens the older main screen; signed out, its friends tab goes to sign-in. */
+    /** Older chain: the splash waits for the core, then opens the older main screen; signed out, its friends tab goes to sign-in. */
     @Test
     public void launcherOpensTheOlderMainScreen() {
         Host.backend();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AttentionTest {
 
-    /** Job 17: the follow page of the face-value tab shows the posts of the users one follows. */
+    /** The follow page of the face-value tab shows the posts of the users one follows. */
     @Test
     public void followPageShowsPostsOfFollowedUsers() {
         JsonObject other = Browse.register("阿花");

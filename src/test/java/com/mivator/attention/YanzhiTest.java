@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class YanzhiTest {
 
-    /** Job 16: the face-value tab shows the modules the backend configures, with their users. */
+    /** The face-value tab shows the modules the backend configures, with their users. */
     @Test
     public void faceValueTabShowsItsModules() {
         Browse.register("小美");

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
 
-    /** Job 57: a banner of the face-value page (a post's picture) opens the post. */
+    /** A banner of the face-value page (a post's picture) opens the post. */
     @Test
     public void faceValueBannerOpensThePost() {
         JsonObject other = Browse.register("阿花");
@@ -42,7 +42,7 @@ public class BannerTest {
         assertTrue(Browse.shows(post.getWindow().getDecorView(), "樱花开了"));
     }
 
-    /** Job 57: each other kind of banner link opens its screen. */
+    /** Each other kind of banner link opens its screen. */
     @Test
     public void bannerLinksOpenTheirScreens() {
         JsonObject other = Browse.register("阿花");

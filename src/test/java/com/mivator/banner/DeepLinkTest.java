@@ -34,7 +34,7 @@ public class DeepLinkTest {
         return Browse.next();
     }
 
-    /** Job 2, signed out: the link goes through the launch screen, which hands it back to reach the post. */
+    /** Signed out: the link goes through the launch screen, which hands it back to reach the post. */
     @Test
     public void signedOutLinkPassesThroughTheLaunchScreen() {
         JsonObject other = Browse.register("阿花");
@@ -50,7 +50,7 @@ public class DeepLinkTest {
         assertTrue(Browse.shows(a.getWindow().getDecorView(), "周末去爬山"));
     }
 
-    /** Job 2, signed out: a link without a type comes back from the launch screen to the link screen. */
+    /** Signed out: a link without a type comes back from the launch screen to the link screen. */
     @Test
     public void signedOutLinkWithoutATypeComesBackFromTheLaunchScreen() {
         TestUser.freshStart();
@@ -58,7 +58,7 @@ public class DeepLinkTest {
         assertTrue(Browse.next() instanceof IntentAcitivity);
     }
 
-    /** Job 2: links opened from outside reach a post, a show, a business, or the main page. */
+    /** Links opened from outside reach a post, a show, a business, or the main page. */
     @Test
     public void deepLinksOpenTheirScreens() {
         JsonObject other = Browse.register("阿花");

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 55: the blacklist lists the people I blocked, and releases one. */
+/** The blacklist lists the people I blocked, and releases one. */
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DianPingDetailTest {
 
-    /** Jobs 30, 31: a business's detail from the review list; kept as a favourite, it is among my favourites until taken out. */
+    /** A business's detail from the review list; kept as a favourite, it is among my favourites until taken out. */
     @Test
     public void businessDetailAndFavourites() {
         JsonObject me = Browse.signIn("我");
@@ -40,7 +40,7 @@ public class DianPingDetailTest {
         final String token = Browse.token(me);
         boolean kept = Host.waitFor(() -> TestUser.call("/dianping/favorite.api", "{}", token).toString().contains("老街烤鸭"));
         assertTrue(kept);
-        // job 31: the me tab's favourites
+        // the me tab's favourites
         Activity mine = Browse.tab(main, R.id.main_my_RL);
         Browse.click(mine.getWindow().getDecorView(), "我的收藏");
         Activity favourites = Browse.next();

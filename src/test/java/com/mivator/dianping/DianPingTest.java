@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DianPingTest {
 
-    /** Job 13: the home tab's review page lists the businesses of the city by category; another city, its own. */
+    /** The home tab's review page lists the businesses of the city by category; another city, its own. */
     @Test
     public void businessesByCategoryAndCity() {
         Browse.signIn("我");

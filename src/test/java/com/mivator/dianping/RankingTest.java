@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 
-    /** Job 15: the home tab's ranking page ranks the businesses of a category. */
+    /** The home tab's ranking page ranks the businesses of a category. */
     @Test
     public void rankingPageRanksBusinessesByCategory() {
         JsonObject host = Browse.register("收礼的主播");

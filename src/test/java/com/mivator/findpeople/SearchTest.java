@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    /** Job 20: search people by name, businesses by a suggested key; an empty keyword searches nothing; a business not found can be reported. */
+    /** Search people by name, businesses by a suggested key; an empty keyword searches nothing; a business not found can be reported. */
     @Test
     public void searchPeopleAndBusinesses() {
         Browse.register("搜索目标甲");

@@ -73,7 +73,7 @@ public class LoginFragmentsTest {
         return TestUser.call("/my/profile/get.api", "{}", token).getAsJsonObject().get("nickname").getAsString();
     }
 
-    /** Job 5 (older screens): phone and password, the texted code, then a nickname: the account exists under that name. */
+    /** Older screens: phone and password, the texted code, then a nickname: the account exists under that name. */
     @Test
     public void registersByPhone() {
         Host.backend();
@@ -86,7 +86,7 @@ public class LoginFragmentsTest {
         assertEquals("新用户", nicknameOf(mobile));
     }
 
-    /** Job 5 (older screens): the Done key on the password field registers with that password. */
+    /** Older screens: the Done key on the password field registers with that password. */
     @Test
     public void registersByPhoneWithTheDoneKey() {
         Host.backend();
@@ -97,7 +97,7 @@ public class LoginFragmentsTest {
                 .getAsJsonObject().has("token"));
     }
 
-    /** Job 5 (older screens): leaving the app on the nickname step and coming back leaves the step usable. */
+    /** Older screens: leaving the app on the nickname step and coming back leaves the step usable. */
     @Test
     public void nicknameStepSurvivesLeavingTheApp() {
         Host.backend();
@@ -117,7 +117,7 @@ public class LoginFragmentsTest {
         assertEquals("回来的人", nicknameOf(mobile));
     }
 
-    /** Job 7 (older screens): the forgotten-password steps reset the password by a texted code and sign the user in. */
+    /** Older screens: the forgotten-password steps reset the password by a texted code and sign the user in. */
     @Test
     public void resetsByTextedCode() {
         TestUser user = Older.named("忘记密码");

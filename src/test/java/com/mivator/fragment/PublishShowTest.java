@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PublishShowTest {
 
-    /** Job 25 (older screens): a show with a title, a text and a photo picked from the device's media is published in a group of the user's. */
+    /** Older screens: a show with a title, a text and a photo picked from the device's media is published in a group of the user's. */
     @Test
     public void publishesAShow() throws Exception {
         final TestUser me = Older.signedIn("晒作品的人");

@@ -38,7 +38,7 @@ public class TabsTest {
         return main;
     }
 
-    /** Job 47 (older screens): the messages tab lists the recent conversations; a row opens its conversation. */
+    /** Older screens: the messages tab lists the recent conversations; a row opens its conversation. */
     @Test
     public void recentConversationOpens() {
         TestUser me = Older.named("收消息");
@@ -55,7 +55,7 @@ public class TabsTest {
         assertEquals(3, chat.getIntExtra("TYPE", 0));
     }
 
-    /** Job 51 (older screens): the me tab shows the signed-in user's counts (a new fan here); its entry opens the app recommendations. */
+    /** Older screens: the me tab shows the signed-in user's counts (a new fan here); its entry opens the app recommendations. */
     @Test
     public void meTabCountsFans() {
         TestUser me = Older.named("有粉丝");
@@ -80,7 +80,7 @@ public class TabsTest {
                 + Host.backend() + "/files/a.png\"}]}", author.token());
     }
 
-    /** Job 18 (older screens): the home tab opens on the recommended feed, which shows a new post and a new show by their authors (below the banner: a tall screen). */
+    /** Older screens: the home tab opens on the recommended feed, which shows a new post and a new show by their authors (below the banner: a tall screen). */
     @Test
     @Config(qualifiers = "h1200dp")
     public void homeTabShowsTheRecommendedFeed() {
@@ -93,7 +93,7 @@ public class TabsTest {
         Older.waitForText(main, "晒写真的人");
     }
 
-    /** Job 17 (older screens): the home tab's first page is the timeline of the people one follows. */
+    /** Older screens: the home tab's first page is the timeline of the people one follows. */
     @Test
     public void homeTabTimelineShowsFollowedPosts() {
         TestUser author = Older.named("被关注者");
@@ -105,7 +105,7 @@ public class TabsTest {
         Older.waitForText(main, "关注的人发的动态");
     }
 
-    /** Job 21 (older screens): the discovery tab lists its entries; the face-score one opens the ranking. */
+    /** Older screens: the discovery tab lists its entries; the face-score one opens the ranking. */
     @Test
     public void discoveryTabOpensTheRanking() {
         Older.signedIn("去发现");
@@ -120,7 +120,7 @@ public class TabsTest {
         assertEquals(FaceScoreRankActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 36 (older screens): the friends tab lists the people one follows. */
+    /** Older screens: the friends tab lists the people one follows. */
     @Test
     public void friendsTabListsTheFollowed() {
         TestUser other = Older.named("好友甲");
@@ -129,7 +129,7 @@ public class TabsTest {
         Older.waitForText(tab(2), "好友甲");
     }
 
-    /** Job 36 (older screens): with follows the list has a search header; a tap beside its search box opens nothing, a row opens that person's page. */
+    /** Older screens: with follows the list has a search header; a tap beside its search box opens nothing, a row opens that person's page. */
     @Test
     public void friendsTabHeaderAndRowTaps() {
         TestUser other = Older.named("好友丙");
@@ -153,7 +153,7 @@ public class TabsTest {
         assertEquals(PersonalHomePage.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 19 (older screens): the city tab shows the posts near the device's position. */
+    /** Older screens: the city tab shows the posts near the device's position. */
     @Test
     public void cityTabShowsPostsNearby() {
         TestUser.call("/saying/new.api", "{\"content\":\"附近的一条动态\",\"lat\":31.23,\"lon\":121.47,\"pics\":[{\"path\":\""
@@ -163,7 +163,7 @@ public class TabsTest {
         Older.waitForText(tab(0), "同城作者");
     }
 
-    /** Job 19 (older screens): nearby people, with the filter on all, lists a man too. */
+    /** Older screens: nearby people, with the filter on all, lists a man too. */
     @Test
     public void nearbyPeopleListsAllGenders() {
         TestUser man = Older.named("附近的他");

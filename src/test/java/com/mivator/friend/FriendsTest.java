@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: the people I follow, my fans and my mutual friends, and a search among them. */
+/** The people I follow, my fans and my mutual friends, and a search among them. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 

@@ -23,7 +23,7 @@ import main.mmwork.com.mmworklib.utils.JsonUtil;
 
 import static org.junit.Assert.assertTrue;
 
-/** Background job B2: the heartbeat that the main page starts brings a new fan onto the bottom bar's badge. */
+/** The heartbeat that the main page starts brings a new fan onto the bottom bar's badge. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
 
-    /** Job 14: the home tab's live page lists the rooms on air, and so does the live list the face tab opens. */
+    /** The home tab's live page lists the rooms on air, and so does the live list the face tab opens. */
     @Test
     public void livePageListsRoomsOnAir() {
         JsonObject host = Browse.register("主播小七");

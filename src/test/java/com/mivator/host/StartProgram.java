@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): starts the backend on this machine, launches the manifest's launcher
  * (or the activity named by -Dstart.activity), follows the screens the app opens, prints what the
- * last one shows and draws it into target/start.png. As a test it is job 1: a fresh start reaches
+ * last one shows and draws it into target/start.png. As a test: a fresh start reaches
  * the login page.
  */
 @RunWith(RobolectricTestRunner.class)

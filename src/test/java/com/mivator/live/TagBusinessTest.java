@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TagBusinessTest {
 
-    /** Job 29: the business list's header searches the businesses, or hands back none to the publish page. */
+    /** The business list's header searches the businesses, or hands back none to the publish page. */
     @Test
     public void headerSearchesOrTagsNone() {
         Browse.signIn("点评人");
@@ -38,7 +38,7 @@ public class TagBusinessTest {
         assertEquals(2, shadowOf(page).getResultIntent().getIntExtra("addCommentType", 0));
     }
 
-    /** Job 29: pulling the business list down reloads it, and the refresh then ends. */
+    /** Pulling the business list down reloads it, and the refresh then ends. */
     @Test
     public void pullingTheListDownEndsTheRefresh() {
         Browse.signIn("点评人");

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 5, 7 and 10: signing in, registering and the two password changes, through the screens. */
+/** Signing in, registering and the two password changes, through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -212,7 +212,7 @@ public class LoginJobsTest {
         TestUser.call("/mobilelogin.api", "{\"userid\":\"" + user.mobile + "\",\"token\":\"newpass2\",\"type\":\"mobile\"}", null);
     }
 
-    /** Job 4: WeChat, QQ and Weibo sign-in go as far as the platforms' stand-ins answer. */
+    /** WeChat, QQ and Weibo sign-in go as far as the platforms' stand-ins answer. */
     @Test
     public void signInWithWeChatQqOrWeibo() {
         Host.backend();
@@ -228,7 +228,7 @@ public class LoginJobsTest {
         assertFalse(LoginRepository.getInstance().hasToken());
     }
 
-    /** Job 6: after the first sign-in, follow the recommended people and go on to the main page. */
+    /** After the first sign-in, follow the recommended people and go on to the main page. */
     @Test
     public void followRecommendedPeopleAfterSignUp() {
         TestUser.register("secret1");
@@ -253,7 +253,7 @@ public class LoginJobsTest {
         }));
     }
 
-    /** Job 8: bind a phone number with a texted code and a password. */
+    /** Bind a phone number with a texted code and a password. */
     @Test
     public void bindPhone() {
         TestUser.register("secret1").signIn();
@@ -278,7 +278,7 @@ public class LoginJobsTest {
         TestUser.call("/mobilelogin.api", "{\"userid\":\"" + mobile + "\",\"token\":\"secret2\",\"type\":\"mobile\"}", null);
     }
 
-    /** Job 9: change the bound phone, confirming the old number first and then the new one. */
+    /** Change the bound phone, confirming the old number first and then the new one. */
     @Test
     public void changeBoundPhone() {
         TestUser user = TestUser.register("secret1").signIn();

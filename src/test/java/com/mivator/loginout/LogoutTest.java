@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: signing out from the settings, and being signed out when the server refuses the session. */
+/** Signing out from the settings, and being signed out when the server refuses the session. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 51: the Me tab shows my name and counts from the server and opens my lists. */
+/** The Me tab shows my name and counts from the server and opens my lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MePageTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: a one-to-one chat, sent from the chat screen (a text, then a picture) and answered through the heartbeat's polling. */
+/** A one-to-one chat, sent from the chat screen (a text, then a picture) and answered through the heartbeat's polling. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -117,7 +117,7 @@ public class ChatTest {
         service.destroy();
     }
 
-    /** Job 46: a half-typed message stays in the box when the chat comes back from another screen. */
+    /** A half-typed message stays in the box when the chat comes back from another screen. */
     @Test
     public void typedTextStaysWhenChatComesBack() {
         SingleConversationActivity chat = openChatWithANewPeer();
@@ -133,7 +133,7 @@ public class ChatTest {
         assertEquals("周末有空吗", input.getText().toString());
     }
 
-    /** Job 46: an emoticon picked from the chat's emoticon panel shows in the box at the text's size. */
+    /** An emoticon picked from the chat's emoticon panel shows in the box at the text's size. */
     @Test
     public void pickedEmoticonShowsInTheBox() {
         SingleConversationActivity chat = openChatWithANewPeer();

@@ -23,7 +23,7 @@ import main.mmwork.com.mmworklib.utils.JsonUtil;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 47: the conversation list on the main page's messages tab, and a conversation opened from it. */
+/** The conversation list on the main page's messages tab, and a conversation opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
 

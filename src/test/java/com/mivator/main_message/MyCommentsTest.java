@@ -19,7 +19,7 @@ import main.mmwork.com.mmworklib.utils.JsonUtil;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: the comments others left on my post, listed by the screen MessageNavigator opens. */
+/** The comments others left on my post, listed by the screen MessageNavigator opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentsTest {
 

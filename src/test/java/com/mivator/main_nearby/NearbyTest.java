@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 
-    /** Job 19: the nearby page lists the users around, the nearby screen their posts. */
+    /** The nearby page lists the users around, the nearby screen their posts. */
     @Test
     public void nearbyPeopleAndPosts() {
         JsonObject other = Browse.register("隔壁小王");
@@ -39,7 +39,7 @@ public class NearbyTest {
         assertTrue(Browse.shows(Browse.page(yanzhi, com.mivator.attention.fragment.NearbyFragment.class), "隔壁小王"));
     }
 
-    /** Job 19: the nearby page's filter, "women only", lists the women around and not the men. */
+    /** The nearby page's filter, "women only", lists the women around and not the men. */
     @Test
     public void nearbyFilterByGender() {
         JsonObject woman = Browse.register("山上的小红");

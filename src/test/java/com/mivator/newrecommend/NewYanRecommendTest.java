@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class NewYanRecommendTest {
 
-    /** Job 38: the new members' module of the face-value page opens the new-faces list, the most followed first. */
+    /** The new members' module of the face-value page opens the new-faces list, the most followed first. */
     @Test
     public void newFacesListShowsNewcomers() {
         // a newcomer more people follow than anyone else the backend holds: the recommendation ranks by followers

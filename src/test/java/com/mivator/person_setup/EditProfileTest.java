@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 52: editing my profile: the nickname, the default avatar, and deleting one of my avatars. */
+/** Editing my profile: the nickname, the default avatar, and deleting one of my avatars. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 
@@ -77,7 +77,7 @@ public class EditProfileTest {
         }));
     }
 
-    /** Job 52: the weight editor opened from my profile starts at my weight, so saving it unchanged keeps it. */
+    /** The weight editor opened from my profile starts at my weight, so saving it unchanged keeps it. */
     @Test
     public void savingTheWeightUnchangedKeepsIt() {
         final TestUser me = TestUser.register("secret1");

@@ -35,7 +35,7 @@ import main.mmwork.com.mmworklib.utils.JsonUtil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: a post with a photo picked from the device's media, from the main page's publish button to the backend's timeline. */
+/** A post with a photo picked from the device's media, from the main page's publish button to the backend's timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPhotosTest {
 

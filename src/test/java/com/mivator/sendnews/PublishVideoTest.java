@@ -34,7 +34,7 @@ import main.mmwork.com.mmworklib.utils.JsonUtil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: a post with a video picked from the device's media, uploaded, then published to the backend. */
+/** A post with a video picked from the device's media, uploaded, then published to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishVideoTest {
 

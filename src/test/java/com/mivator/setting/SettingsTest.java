@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 53, 54 and 11: the settings page, push settings, and binding or unbinding WeChat, Weibo and QQ. */
+/** The settings page, push settings, and binding or unbinding WeChat, Weibo and QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -102,7 +102,7 @@ public class SettingsTest {
         assertFalse(((JsonObject) TestUser.call("/user/my.api", "{}", user.token())).has("qqProfile"));
     }
 
-    /** Job 11: Weibo was unbound meanwhile on another phone; the server refuses the unbind, and the loading dialog closes. */
+    /** Weibo was unbound meanwhile on another phone; the server refuses the unbind, and the loading dialog closes. */
     @Test
     public void refusedWeiboUnbindClosesTheLoadingDialog() {
         TestUser user = TestUser.register("secret1");

@@ -29,7 +29,7 @@ public class ShareTest {
         Browse.click(dialog, entry);
     }
 
-    /** Job 32: share a post to WeChat (not installed, then installed) and to Weibo (the backend's share text, then its share screen). */
+    /** Share a post to WeChat (not installed, then installed) and to Weibo (the backend's share text, then its share screen). */
     @Test
     public void sharePost() throws Exception {
         JsonObject other = Browse.register("阿花");
@@ -48,7 +48,7 @@ public class ShareTest {
         assertEquals("com.mivator.main.WBShareActivity", weibo.getComponent().getClassName());
     }
 
-    /** Job 33: report one user's post, block another's (then unblock him), delete my own. */
+    /** Report one user's post, block another's (then unblock him), delete my own. */
     @Test
     public void reportBlockDelete() {
         JsonObject rude = Browse.register("乱发广告");
@@ -100,7 +100,7 @@ public class ShareTest {
         return back;
     }
 
-    /** Job 29: tag my post with a nearby business, from the post's menu. */
+    /** Tag my post with a nearby business, from the post's menu. */
     @Test
     public void tagPostWithBusiness() throws Exception {
         JsonObject me = Browse.signIn("我");
@@ -121,7 +121,7 @@ public class ShareTest {
         assertTrue(Browse.shows(detail.getWindow().getDecorView(), "老街烤鸭"));
     }
 
-    /** Job 29: a tagged post's menu offers to change its business or take it off; taken off, the business goes. */
+    /** A tagged post's menu offers to change its business or take it off; taken off, the business goes. */
     @Test
     public void untagPost() throws Exception {
         JsonObject me = Browse.signIn("我");

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailTest {
 
-    /** Jobs 25, 26: a followed user's show opens from the follow page with its text; a picture opens full screen at its place. */
+    /** A followed user's show opens from the follow page with its text; a picture opens full screen at its place. */
     @Test
     public void showOpensWithItsItems() {
         JsonObject other = Browse.register("阿花");
@@ -44,7 +44,7 @@ public class ShowDetailTest {
         View d = detail.getWindow().getDecorView();
         assertTrue(Browse.shows(d, "海边的日落"));
         assertTrue(Browse.shows(d, "阿花"));
-        // job 26: the second picture (the show's third item) opens full screen among the show's pictures
+        // the second picture (the show's third item) opens full screen among the show's pictures
         Browse.clickRow(Browse.first(d, com.mivator.widget.ItemListView.class), 2);
         Activity album = Browse.next();
         assertTrue(album instanceof com.mivator.photo.PhotoAlbumActivity);

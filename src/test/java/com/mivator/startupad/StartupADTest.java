@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class StartupADTest {
 
     /**
-     * Job 1: a start fetches the startup ad the backend announces; the next start shows it before the
+     * A start fetches the startup ad the backend announces; the next start shows it before the
      * main page, and a tap on it opens what it links to (a business).
      */
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TimelineDetailTest {
 
-    /** Jobs 22, 23, 24: a followed user's post opens with its comments; I comment, delete it, and like the post. */
+    /** A followed user's post opens with its comments; I comment, delete it, and like the post. */
     @Test
     public void postCommentsAndLikes() {
         JsonObject other = Browse.register("阿花");
@@ -41,10 +41,10 @@ public class TimelineDetailTest {
         Activity detail = Browse.next();
         assertTrue(detail instanceof TimelineDetailActivity);
         View d = detail.getWindow().getDecorView();
-        // job 22: the post and its comment
+        // the post and its comment
         assertTrue(Browse.shows(d, "风景真好"));
         assertTrue(Browse.shows(d, "周末去爬山"));
-        // job 23: a comment of mine, then deleted
+        // a comment of mine, then deleted
         EditText input = (EditText) d.findViewById(R.id.edit_text);
         input.setText("我也想去");
         TestUser.tap(d.findViewById(R.id.btn_send));
@@ -52,7 +52,7 @@ public class TimelineDetailTest {
         Browse.clickRow(d, "我也想去");
         Browse.click(Browse.dialog(), "删除评论");
         assertTrue(Host.waitFor(() -> !Host.texts(d).contains("我也想去")));
-        // job 24: like the post; I am among its likers
+        // like the post; I am among its likers
         TestUser.tap(d.findViewById(R.id.timeline_detail_zan));
         final String showReq = "{\"id\":" + post.get("id").getAsInt() + "}";
         final String token = Browse.token(me);
@@ -62,7 +62,7 @@ public class TimelineDetailTest {
         assertTrue(Browse.shows(d, "1赞"));
     }
 
-    /** Job 23: another's comment is answered as a reply to it; a comment the backend refuses (the post is gone) shows why. */
+    /** Another's comment is answered as a reply to it; a comment the backend refuses (the post is gone) shows why. */
     @Test
     public void replyAndRefusedComment() {
         JsonObject other = Browse.register("阿花");
@@ -90,7 +90,7 @@ public class TimelineDetailTest {
         assertTrue(!Host.texts(d).contains("还在吗"));
     }
 
-    /** Job 23: the input bar's danmu toggle on a post, which has no danmu, leaves the page open. */
+    /** The input bar's danmu toggle on a post, which has no danmu, leaves the page open. */
     @Test
     public void danmuToggleOnPost() {
         JsonObject other = Browse.register("阿花");

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 34 and 35: a user's profile and details, opened from my follow list, and unfollowing and following again there. */
+/** A user's profile and details, opened from my follow list, and unfollowing and following again there. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailTest {
 

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BrowserTest {
 
     /**
-     * Job 56: the face-value page's grade entry opens the H5 page the welcome reply names, in the app's browser;
+     * The face-value page's grade entry opens the H5 page the welcome reply names, in the app's browser;
      * the page asks for a photo through its bridge, and the photo picked is uploaded and its address handed to the page.
      */
     @Test

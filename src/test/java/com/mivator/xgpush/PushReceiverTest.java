@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Background job B1: a push message broadcast to the app's push receiver is notified, and its tap opens its page (the comments page, a live room). */
+/** A push message broadcast to the app's push receiver is notified, and its tap opens its page (the comments page, a live room). */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
 

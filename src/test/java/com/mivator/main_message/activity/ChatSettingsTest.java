@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: the chat settings that the chat screen opens, with the peer's name and the pin switch. */
+/** The chat settings that the chat screen opens, with the peer's name and the pin switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
 
