@@ -39,7 +39,7 @@ public class ShowApplaudFragment extends LazyFragment {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // 0: scroll state idle
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // The loading check keeps a second idle event from issuing a duplicate request
                 // while one is in flight.
                 if (hasMore && !recyclerView.canScrollVertically(1) && !loading) {

@@ -41,7 +41,7 @@ public class ShowCommentFragment extends LazyFragment {
                 ((ShowDetailActivity) getActivity()).hideInputMethod(recyclerView);
             }
             // 0: scroll state idle
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // Requests the next page only when idle at the bottom and no request is pending.
                 if (hasMore && !recyclerView.canScrollVertically(1) && !loading) {
                     footerView.startLoading();
