@@ -1,4 +1,4 @@
-package com.wang.avi.a;
+package com.wang.avi.indicator;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -14,35 +14,35 @@ import java.util.List;
 /**
  * Draws two opposing pie wedges at the center plus a dot that slides toward them while fading,
  * like a mouth eating a pellet. Four endless 650 ms animations drive the fields; each update
- * stores its value and calls e().
+ * stores its value and calls invalidate().
  */
-public class z extends s {
+public class PacmanIndicator extends BaseIndicatorController {
 
     //circle
-    private float a;
-    private float c;
-    private float d;
+    private float translateX;
+    private float degrees1;
+    private float degrees2;
 
-    private int b;
+    private int alpha;
 
     @Override
-    public List<Animator> a() {
+    public List<Animator> createAnimation() {
         List<Animator> result = new ArrayList<Animator>();
 
         // With a width of 110 the dot radius is 10, so it starts at x=100 and ends at the center,
         // x=55.
-        float radius = c() / 11;
+        float radius = getWidth() / 11;
 
         //circle animation
-        ValueAnimator circleTranslationAnim = ValueAnimator.ofFloat(c() - radius, c() / 2);
+        ValueAnimator circleTranslationAnim = ValueAnimator.ofFloat(getWidth() - radius, getWidth() / 2);
         circleTranslationAnim.setDuration(650);
         circleTranslationAnim.setInterpolator(new LinearInterpolator());
         circleTranslationAnim.setRepeatCount(-1);
         circleTranslationAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                z.this.a = (float) animation.getAnimatedValue();
-                z.this.e();
+                PacmanIndicator.this.translateX = (float) animation.getAnimatedValue();
+                PacmanIndicator.this.invalidate();
             }
         });
         circleTranslationAnim.start();
@@ -54,8 +54,8 @@ public class z extends s {
         alphaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                z.this.b = (int) animation.getAnimatedValue();
-                z.this.e();
+                PacmanIndicator.this.alpha = (int) animation.getAnimatedValue();
+                PacmanIndicator.this.invalidate();
             }
         });
         alphaAnim.start();
@@ -67,8 +67,8 @@ public class z extends s {
         firstArcAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                z.this.c = (float) animation.getAnimatedValue();
-                z.this.e();
+                PacmanIndicator.this.degrees1 = (float) animation.getAnimatedValue();
+                PacmanIndicator.this.invalidate();
             }
         });
         firstArcAnim.start();
@@ -79,8 +79,8 @@ public class z extends s {
         secondArcAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                z.this.d = (float) animation.getAnimatedValue();
-                z.this.e();
+                PacmanIndicator.this.degrees2 = (float) animation.getAnimatedValue();
+                PacmanIndicator.this.invalidate();
             }
         });
         secondArcAnim.start();
@@ -94,24 +94,24 @@ public class z extends s {
     }
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
 
-        b(canvas, paint);
-        c(canvas, paint);
+        drawPacman(canvas, paint);
+        drawCircle(canvas, paint);
     }
 
 
-    private void b(Canvas canvas, Paint paint) {
-        float delta = c() / 2;
-        float deltaY = d() / 2;
+    private void drawPacman(Canvas canvas, Paint paint) {
+        float delta = getWidth() / 2;
+        float deltaY = getHeight() / 2;
         canvas.save();
 
         canvas.translate(delta, deltaY);
         // The rotation must come after the translate so the wedge turns about the view center, not
         // the origin.
-        canvas.rotate(c);
+        canvas.rotate(degrees1);
 
-        // Alpha is reset to full here because c() leaves the shared paint at the dot's faded alpha
+        // Alpha is reset to full here because drawCircle() leaves the shared paint at the dot's faded alpha
         // from the previous frame.
         paint.setAlpha(255);
         // The oval spans the half-size divided by 1.7 on each side; with a 110 x 110 view, that is
@@ -125,17 +125,17 @@ public class z extends s {
         canvas.save();
 
         canvas.translate(delta, deltaY);
-        canvas.rotate(d);
+        canvas.rotate(degrees2);
         paint.setAlpha(255);
         canvas.drawArc(new RectF(-delta/1.7f, -deltaY/1.7f, delta/1.7f, deltaY/1.7f), 90f, 270, true, paint);
 
         canvas.restore();
     }
 
-    private void c(Canvas canvas, Paint paint) {
-        float radius = c() / 11;
-        // This sets the shared paint's alpha, so b() has to restore it before drawing the arcs.
-        paint.setAlpha(b);
-        canvas.drawCircle(a, d() / 2, radius, paint);
+    private void drawCircle(Canvas canvas, Paint paint) {
+        float radius = getWidth() / 11;
+        // This sets the shared paint's alpha, so drawPacman() has to restore it before drawing the arcs.
+        paint.setAlpha(alpha);
+        canvas.drawCircle(translateX, getHeight() / 2, radius, paint);
     }
 }

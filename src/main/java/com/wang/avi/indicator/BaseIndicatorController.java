@@ -1,4 +1,4 @@
-package com.wang.avi.a;
+package com.wang.avi.indicator;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The base of a loading indicator drawn on a view: its animations, its drawing, and the view's size.
  */
-public abstract class s {
+public abstract class BaseIndicatorController {
 
     private View target;
 
@@ -19,20 +19,20 @@ public abstract class s {
         this.target = target;
     }
 
-    public int c() {
+    public int getWidth() {
         return target.getWidth();
     }
 
-    public int d() {
+    public int getHeight() {
         return target.getHeight();
     }
 
     /** Redraws the view. */
-    public void e() {
+    public void invalidate() {
         target.invalidate();
     }
 
-    public abstract List<Animator> a();
+    public abstract List<Animator> createAnimation();
 
-    public abstract void a(Canvas canvas, Paint paint);
+    public abstract void draw(Canvas canvas, Paint paint);
 }
