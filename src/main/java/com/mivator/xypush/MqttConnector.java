@@ -79,7 +79,7 @@ public class MqttConnector {
             options.setPassword(password);
 
             client.setCallback(messcallback);
-            client.setTraceCallback(new com.common.mqtt.sample.h());
+            client.setTraceCallback(new com.common.mqtt.sample.MqttTraceCallback());
 
             IMqttToken token = client.connect(options, null, conncallback);
             boolean connected = token.getClient().isConnected();

@@ -7,7 +7,7 @@ import org.eclipse.paho.android.service.MqttTraceHandler;
 /**
  * Writes the MQTT client's trace to the log.
  */
-public class h implements MqttTraceHandler {
+public class MqttTraceCallback implements MqttTraceHandler {
 
     @Override
     public void traceDebug(String tag, String message) {
