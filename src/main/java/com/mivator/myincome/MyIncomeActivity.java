@@ -10,8 +10,8 @@ import rx.subscriptions.CompositeSubscription;
 import com.common.utils.ToastUtil;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityMyIncomeBinding;
-import com.mivator.myincome.a.MyIncomeResponse;
-import com.mivator.myincome.b.NewIncomeDetailState;
+import com.mivator.myincome.response.MyIncomeResponse;
+import com.mivator.myincome.viewmodel.NewIncomeDetailState;
 import com.mivator.webview.BrowserLauncher;
 
 import rx.Subscription;

@@ -1,6 +1,6 @@
 package com.mivator.myincome;
 
-import com.mivator.myincome.a.MyIncomeResponse;
+import com.mivator.myincome.response.MyIncomeResponse;
 import com.mivator.myincome.param.ReqMyincomeParamNew;
 
 import rx.Observable;

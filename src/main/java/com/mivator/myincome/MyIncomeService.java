@@ -1,7 +1,7 @@
 package com.mivator.myincome;
 
-import com.mivator.myincome.a.MyIncomeResponse;
-import com.mivator.myincome.b.NewIncomeDetailState;
+import com.mivator.myincome.response.MyIncomeResponse;
+import com.mivator.myincome.viewmodel.NewIncomeDetailState;
 
 import rx.Observable;
 import rx.functions.Action1;

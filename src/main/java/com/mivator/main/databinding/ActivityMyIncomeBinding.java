@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mivator.main.R;
 import com.mivator.myincome.entity.PMyIncomeEntityNew;
-import com.mivator.myincome.b.NewIncomeDetailState;
+import com.mivator.myincome.viewmodel.NewIncomeDetailState;
 import com.mivator.widget.base.HeaderTitleLayout;
 
 /**

@@ -14,7 +14,7 @@ import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.NumberUtils;
 import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
-import com.mivator.myincome.b.IncomeDetailState;
+import com.mivator.myincome.viewmodel.IncomeDetailState;
 import com.mivator.myincome.entity.PMyIncomeEntity;
 import com.mivator.widget.base.HeaderTitleLayout;
 
@@ -212,7 +212,7 @@ public class ActivitySendPresentBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.mivator.myincome.b.IncomeDetailState viewModel = this.viewModel;
+        com.mivator.myincome.viewmodel.IncomeDetailState viewModel = this.viewModel;
         java.lang.String viewModelIncomeDetailUpgradeDesc = null;
         int viewModelUserConsumeLevel = 0;
         java.lang.String viewModelIncomeDetailRewardConsumeFee = null;

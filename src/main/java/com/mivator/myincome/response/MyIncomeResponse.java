@@ -1,4 +1,4 @@
-package com.mivator.myincome.a;
+package com.mivator.myincome.response;
 
 import com.common.http.ErrorToastHttpCallback;
 import com.mivator.myincome.entity.PMyIncomeEntityNew;

@@ -1,4 +1,4 @@
-package com.mivator.myincome.b;
+package com.mivator.myincome.viewmodel;
 
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
