@@ -1,6 +1,6 @@
 package com.mivator.live_comment;
 
-import com.mivator.live_comment.a.DanmakuReleaseListener;
+import com.mivator.live_comment.danmaku.DanmakuReleaseListener;
 
 /**
  * Adapts the widget's pushToAction to a single-argument callback, with the argument cast to

@@ -1,4 +1,4 @@
-package com.mivator.live_comment.a;
+package com.mivator.live_comment.danmaku;
 
 import com.mivator.live_comment.XyDanmakuWidget;
 import com.mivator.xypush.entity.MqttPushLiveMsgEntity;

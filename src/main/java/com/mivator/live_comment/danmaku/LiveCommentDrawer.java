@@ -1,4 +1,4 @@
-package com.mivator.live_comment.a;
+package com.mivator.live_comment.danmaku;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-package com.mivator.live_comment.a;
+package com.mivator.live_comment.danmaku;
 
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;

@@ -1,4 +1,4 @@
-package com.mivator.live_comment.a;
+package com.mivator.live_comment.danmaku;
 
 /**
  * Called when an item finishes, so its slot can be given the next pending message.
