@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.common.utils.ToastUtil;
 import com.mivator.main.R;
 import com.mivator.share.entity.ShareEntity;
-import com.mivator.share.a.ShareUiListener;
+import com.mivator.share.handler.ShareUiListener;
 
 import java.util.ArrayList;
 

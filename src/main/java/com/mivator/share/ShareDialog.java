@@ -15,7 +15,7 @@ import com.mivator.live.entity.DianpingNearbyBiz;
 import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
 import com.mivator.main.databinding.DialogShareBinding;
-import com.mivator.share.a.ShareHandler;
+import com.mivator.share.handler.ShareHandler;
 import com.mivator.share.viewmodel.ShareItemsViewModel;
 import com.mivator.userdetail.request.DeleteDynamicRequest;
 

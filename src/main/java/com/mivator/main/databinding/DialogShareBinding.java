@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.mivator.main.R;
-import com.mivator.share.a.ShareHandler;
+import com.mivator.share.handler.ShareHandler;
 import com.mivator.share.entity.ShareItem;
 import com.mivator.share.viewmodel.ShareItemsViewModel;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;

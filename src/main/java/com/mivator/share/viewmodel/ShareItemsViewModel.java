@@ -10,7 +10,7 @@ import com.mivator.login.model.entity.User;
 import com.mivator.main.R;
 import com.mivator.main.databinding.DialogShareBinding;
 import com.mivator.share.entity.ShareItem;
-import com.mivator.share.a.ShareHandler;
+import com.mivator.share.handler.ShareHandler;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 

@@ -1,4 +1,4 @@
-package com.mivator.share.a;
+package com.mivator.share.handler;
 
 import android.Manifest;
 import android.app.AlertDialog;

@@ -1,4 +1,4 @@
-package com.mivator.share.a;
+package com.mivator.share.handler;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
