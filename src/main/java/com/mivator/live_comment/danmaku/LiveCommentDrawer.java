@@ -15,7 +15,7 @@ import android.text.TextPaint;
 
 import com.mivator.main.R;
 import com.mivator.widget.danmaku.model.entity.DanmakuItem;
-import com.mivator.widget.danmaku.b.a.a.SpannedDrawer;
+import com.mivator.widget.danmaku.engine.model.render.SpannedDrawer;
 
 import java.lang.ref.SoftReference;
 

@@ -1,7 +1,7 @@
 // Stand-in for the repackaged danmaku library: how danmaku items are made, how fast they scroll and how many lines they take.
 package com.mivator.widget.danmaku.model.entity.config;
 
-import com.mivator.widget.danmaku.b.a.a.SpannedDrawer;
+import com.mivator.widget.danmaku.engine.model.render.SpannedDrawer;
 import com.mivator.widget.danmaku.engine.model.render.DanmakuCallback;
 import com.mivator.widget.danmaku.model.entity.DanmakuItem;
 

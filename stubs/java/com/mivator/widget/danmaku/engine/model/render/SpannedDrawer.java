@@ -1,5 +1,5 @@
 // Stand-in for the repackaged danmaku library: measures and draws one item's text; subclasses draw their own background and layout.
-package com.mivator.widget.danmaku.b.a.a;
+package com.mivator.widget.danmaku.engine.model.render;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
