@@ -75,7 +75,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
             layout = (RelativeLayout)view.findViewById(R.id.search_history_layout);
             keyText = (TextView)view.findViewById(R.id.tv_search_history);
             deleteLayout = (LinearLayout)view.findViewById(R.id.search_history_delete_layout);
-            // Reports the holder's current position from e() and not the one it was bound at, so a
+            // Reports the holder's current position from getAdapterPosition() and not the one it was bound at, so a
             // row that has moved still reports the right index.
             deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -29,7 +29,7 @@ public class XGPushTokenUploader {
 
 
     /**
-     * The returned object must be started (f() in XGPushHelper) before the request is sent; the
+     * The returned object must be started (subscribe() in XGPushHelper) before the request is sent; the
      * empty handler ignores the response.
      */
     public Observable uploadToken(ReqPushToken request, final HttpCallback  callback){

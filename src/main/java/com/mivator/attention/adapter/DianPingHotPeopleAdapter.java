@@ -23,7 +23,7 @@ public class DianPingHotPeopleAdapter extends XBaseRecyclerAdapter {
     private DianpingExpertViewModel presenter;
 
     /**
-     * Read directly by l() and binding, so any change to this list must be followed by a matching
+     * Read directly by getAdapterItemCount() and binding, so any change to this list must be followed by a matching
      * notification.
      */
     public ArrayList<DianpingExpertEntity> items = new ArrayList<>();

@@ -47,7 +47,7 @@ public class AttentionCallbacks {
     };
 
     /**
-     * The field names are swapped relative to the library interfaces: this one, typed CanRefreshLayout.OnLoadMoreListener,
+     * The field names are swapped relative to the library interfaces: this one, typed OnLoadMoreListener,
      * triggers load-more, while loadMoreListener performs the full refresh.
      */
     public com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
@@ -82,7 +82,7 @@ public class AttentionCallbacks {
 
         @Override
         public void onFailure(int code, String message) {
-            // On load-more failure the refresh layout is told with b(), the counterpart of d() in
+            // On load-more failure the refresh layout is told with loadMoreComplete(), the counterpart of loadMoreComplete(int, int) in
             // onSuccess.
             binding.refreshLayout.loadMoreComplete();
             ToastUtil.showShortToastMessage(ThreadUtils.getAppContext(), message);
@@ -143,7 +143,7 @@ public class AttentionCallbacks {
                     callback.onResult(data.banners);
                 }
 
-                // An empty or missing timeline only ends the refresh with a(); the adapter keeps
+                // An empty or missing timeline only ends the refresh with refreshComplete(); the adapter keeps
                 // its old rows.
                 if (data.timeLines != null && data.timeLines.size() > 0) {
                     if (fragment != null && fragment.getAdapter() != null) {

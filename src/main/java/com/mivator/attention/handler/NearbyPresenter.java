@@ -141,7 +141,7 @@ public class NearbyPresenter {
 
         @Override
         public void onSuccess(NearbyUserResponse data) {
-            // Load-more ends with d(); 20 matches the page size used to compute page numbers.
+            // Load-more ends with loadMoreComplete(); 20 matches the page size used to compute page numbers.
             binding.refreshLayout.loadMoreComplete(20, data.data.users.size());
         }
 
@@ -199,7 +199,7 @@ public class NearbyPresenter {
             reqNearbyUserDTO.payUser = viewModel.previousIndex.get();
         }
 
-        // The false flag and f() are passed exactly as in loadUsers; the resulting request is kept
+        // The false flag and subscribe() are passed exactly as in loadUsers; the resulting request is kept
         // so it can be released later.
         Subscription request = NearbyUserManager.getInstance().loadMoreNearbyUsers(viewModel.users, reqNearbyUserDTO, false, loadMoreCallback).subscribe();
         locationHelper.add(request);

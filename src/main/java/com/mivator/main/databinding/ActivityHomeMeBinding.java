@@ -435,7 +435,7 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
     /**
      * Unlike the other setters, it re-registers the user as local observable 1, so property
      * changes on the new user reach onChangeUser and the old one stops being observed. The clicks
-     * in a(int, View) read viewModel.user, not this field.
+     * in _internalCallbackOnClick(int, View) read viewModel.user, not this field.
      */
     public void setUser(User user) {
         updateRegistration(1, user);

@@ -103,7 +103,7 @@ public class CommentItemBinding extends ViewDataBinding  {
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x100 is the full-rebind bit; every mask tested in b() includes it, so the next
+                // 0x100 is the full-rebind bit; every mask tested in executeBindings() includes it, so the next
                 // pass refreshes every view.
                 dirtyFlags = 0x100L;
         }
@@ -151,7 +151,7 @@ public class CommentItemBinding extends ViewDataBinding  {
         return false;
     }
     /**
-     * Each observed property sets its own bit, so b() refreshes only the views that depend on it;
+     * Each observed property sets its own bit, so executeBindings() refreshes only the views that depend on it;
      * field 0 means the whole entity changed and sets 0x1, which every mask includes.
      */
     private boolean onChangeComment(CommentEntity Comment, int fieldId) {

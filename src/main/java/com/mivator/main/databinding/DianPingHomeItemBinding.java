@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Binding for the experience list item: a header with the business logo, title and badges, price
  * and address rows, and up to six user avatar slots. It implements the callback interface so that
- * all six click listeners route back into a(int, View).
+ * all six click listeners route back into _internalCallbackOnClick(int, View).
  */
 public class DianPingHomeItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 

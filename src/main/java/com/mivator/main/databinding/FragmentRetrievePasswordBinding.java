@@ -42,7 +42,7 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
 
     static {
         // Each value is the slot in the bindings array where that id's view is stored; the slots
-        // must stay unique and below the array size passed to a().
+        // must stay unique and below the array size passed to mapBindings().
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_mobile, 6);
         sViewsWithIds.put(R.id.iv_mobile_prompt, 7);
@@ -97,7 +97,7 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
     }
 
     /**
-     * Resets the flags to the invalidate-all bit alone, so the next b() pass rebinds every
+     * Resets the flags to the invalidate-all bit alone, so the next executeBindings() pass rebinds every
      * listener.
      */
     public void invalidateAll() {
@@ -135,7 +135,7 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
     }
 
     /**
-     * A null presenter is allowed; the next b() pass then sets every listener to null.
+     * A null presenter is allowed; the next executeBindings() pass then sets every listener to null.
      */
     public void setPresenter(RetrievePasswordPresenter Presenter) {
         this.presenter = Presenter;

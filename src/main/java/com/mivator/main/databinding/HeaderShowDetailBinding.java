@@ -67,9 +67,9 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
 
     public HeaderShowDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the number of observable slots: 0 detail, 1 counter, 2 author. It must match the
-        // indexes passed to updateRegistration in b().
+        // indexes passed to updateRegistration in executeBindings().
         super(bindingComponent, root, 3);
-        // Marks everything dirty while construction runs. h() then replaces this with the
+        // Marks everything dirty while construction runs. invalidateAll() then replaces this with the
         // initial-pass bit.
         this.mDirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
@@ -603,7 +603,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
             RecyclerViewBindings.setAdapter(this.tagList, textTagBinding, tags);
         }
 
-        // Bit 16384 is set only by h(), so these list settings are applied once per full rebind
+        // Bit 16384 is set only by invalidateAll(), so these list settings are applied once per full rebind
         // and not on later data changes.
         if ((dirtyFlags & 16384L) != 0L) {
             RecyclerViewBindings.setLayoutManager(this.tagList, LayoutManagers.linear(0, false));

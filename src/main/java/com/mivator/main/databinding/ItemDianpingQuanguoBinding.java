@@ -23,7 +23,7 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
     private static final ViewDataBinding.IncludedLayouts sNoIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Listener id 1 routes clicks back to a(int, View) on this binding.
+     * Listener id 1 routes clicks back to _internalCallbackOnClick(int, View) on this binding.
      */
     private final View.OnClickListener mCityClickListener;
     private DianpingCityViewModel presenter;

@@ -67,7 +67,7 @@ public class LiveCommentItemBinding extends android.databinding.ViewDataBinding 
     }
 
     public void setComment(com.mivator.live_comment.entity.LiveStaticCommentEntity Comment) {
-        // The reference is stored before the bit is raised, so the next b() reads the new comment.
+        // The reference is stored before the bit is raised, so the next executeBindings() reads the new comment.
         this.mComment = Comment;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

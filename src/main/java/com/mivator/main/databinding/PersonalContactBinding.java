@@ -127,7 +127,7 @@ public class PersonalContactBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x200 is the full-rebind bit; every mask in b() includes it, and the header title is
+            // 0x200 is the full-rebind bit; every mask in executeBindings() includes it, and the header title is
             // set only on that bit.
             mDirtyFlags = 0x200L;
         }
@@ -162,7 +162,7 @@ public class PersonalContactBinding extends ViewDataBinding {
 
     /**
      * The view model itself is not observed; only its text field is, registered under slot 0
-     * during b().
+     * during executeBindings().
      */
     public void setViewModel(TextFieldState viewModel) {
         this.viewModel = viewModel;
@@ -281,7 +281,7 @@ public class PersonalContactBinding extends ViewDataBinding {
             // profile
             case 178: {
                 // A new profile object sets 0x2, which every profile-derived mask includes, and
-                // b() then moves the registration onto it.
+                // executeBindings() then moves the registration onto it.
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -212,7 +212,7 @@ public class SuperRankingAdapter extends XBaseRecyclerAdapter<RecyclerView.ViewH
 
 
                 });
-                // The data-binding variables are set first, and then a() is called to apply them.
+                // The data-binding variables are set first, and then executePendingBindings() is called to apply them.
                 binding.setUser(item);
                 binding.setPosition(position);
                 binding.setRankingType(rankingType);

@@ -100,7 +100,7 @@ public class AccountBindPresenter {
                     if (tencentAuth == null) {
                         return;
                     }
-                    // If the QQ session reports false from a() or has no e() value, the user info
+                    // If the QQ session reports false from isSessionValid() or has no getOpenId() value, the user info
                     // is fetched through getUserInfo first; otherwise bindAccount is called
                     // straight away.
                     if (!tencentAuth.isSessionValid() || tencentAuth.getOpenId() == null) {
