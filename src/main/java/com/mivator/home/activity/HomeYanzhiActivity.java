@@ -33,7 +33,6 @@ import com.mivator.home.prefs.HomePrefs;
 import com.mivator.login.repository.LoginRepository;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityHomeYanzhiBinding;
-import com.mivator.main_nearby.location.provider.LocationProvider;
 import com.mivator.play.LiveTabListener;
 import com.mivator.play.LiveTabsManager;
 import com.mivator.play.presenters.VisibilityListener;
@@ -374,7 +373,7 @@ public class HomeYanzhiActivity extends BaseActivity implements BroadcastUtil.Bu
             @Override
             public void onGranted() {
                 //获取定位
-                SessionManager.getInstance().requestLocation((LocationProvider.LocationCallback) null);
+                SessionManager.getInstance().requestLocation(null);
             }
         });
         locationPermissionRequested = true;

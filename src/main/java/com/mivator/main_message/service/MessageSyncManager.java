@@ -721,8 +721,7 @@ class MessageSyncManager {
                                 final Map<String, Pair<MsgEntity, Integer>> msgCountMap,
                                 final ArrayList<MessageTable> unreceivedList,
                                 final boolean checkCount) {
-        ((Observable)null)
-                .from(msgEntities)
+        Observable.from(msgEntities)
                 .filter(new Func1<MsgEntity, Boolean>() {
                     @Override
                     public Boolean call(MsgEntity value) {
