@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
+import com.mivator.service.common.ConstCode;
 import com.mivator.service.util.Logger;
 import com.mivator.heartbeat.service.listener.HeartbeatTickListener;
 import com.mivator.heartbeat.service.listener.NetworkListener;
@@ -47,13 +48,13 @@ public class HeartbeatManager implements NetworkListener, HeartbeatTickListener 
             if (networkInfo == null) {
                 // No active network is reported as 24. Network types other than mobile and wifi
                 // report nothing, so lastNetworkState keeps its old value.
-                listener.onNetworkChanged(24);
+                listener.onNetworkChanged(ConstCode.NET_NONE);
 
             } else {
                 if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    listener.onNetworkChanged(21);
+                    listener.onNetworkChanged(ConstCode.NET_MOBILE);
                 } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                    listener.onNetworkChanged(22);
+                    listener.onNetworkChanged(ConstCode.NET_WIFI);
                 }
             }
 
@@ -64,7 +65,7 @@ public class HeartbeatManager implements NetworkListener, HeartbeatTickListener 
     /**
      * Starts as "no network", so the first mobile or wifi broadcast calls startHeartbeat.
      */
-    int lastNetworkState = 24;
+    int lastNetworkState = ConstCode.NET_NONE;
 
     private NetworkListener listener = this;
 
@@ -126,24 +127,24 @@ public class HeartbeatManager implements NetworkListener, HeartbeatTickListener 
         // logging in later does not replay the missed transition.
         if (LoginRepository.getInstance().getUserId() != null && !LoginRepository.getInstance().getUserId().equals("")) {
             switch (netType) {
-                case 21:
+                case ConstCode.NET_MOBILE:
                     // Switching between mobile and wifi restarts the heartbeat, and coming back
                     // from no network starts it; a repeat of the same type does nothing.
-                    if (lastNetworkState == 22) {
+                    if (lastNetworkState == ConstCode.NET_WIFI) {
                         restartHeartbeat();
-                    }else if (lastNetworkState == 24) {
+                    }else if (lastNetworkState == ConstCode.NET_NONE) {
                         startHeartbeat();
                     }
                     break;
-                case 22:
-                    if (lastNetworkState == 21) {
+                case ConstCode.NET_WIFI:
+                    if (lastNetworkState == ConstCode.NET_MOBILE) {
                         restartHeartbeat();
-                    }else if (lastNetworkState == 24) {
+                    }else if (lastNetworkState == ConstCode.NET_NONE) {
                         startHeartbeat();
                     }
                     break;
-                case 24:
-                    if (lastNetworkState != 24) {
+                case ConstCode.NET_NONE:
+                    if (lastNetworkState != ConstCode.NET_NONE) {
                         stopHeartbeat();
                     }
                     break;
