@@ -3,6 +3,7 @@ package com.mivator.live_comment;
 import android.databinding.ObservableArrayList;
 
 import com.mivator.live_comment.entity.LiveCommentEntitys;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
@@ -12,7 +13,7 @@ public class LiveCommentViewModel {
 
     {
         // Binds each list item to the comment item layout using binding variable id 132.
-        itemBinding = ItemBinding.of(132, R.layout.layout_live_comment_item);
+        itemBinding = ItemBinding.of(BR.liveComment, R.layout.layout_live_comment_item);
     }
 
     public LiveCommentViewModel() {

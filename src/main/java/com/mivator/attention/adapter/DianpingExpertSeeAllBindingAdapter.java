@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.common.base.adapter.BaseRecyclerViewBindingAdapter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import java.util.List;
@@ -24,9 +25,9 @@ public class DianpingExpertSeeAllBindingAdapter<T> extends BaseRecyclerViewBindi
     }
 
     public void bindItem(BindingHolder holder, int position) {
-        holder.getBinding().setVariable(149, seeAll);
+        holder.getBinding().setVariable(BR.modelView, seeAll);
         if (items != null)
-            holder.getBinding().setVariable(60, items.get(position));
+            holder.getBinding().setVariable(BR.dianpingExpert, items.get(position));
         holder.getBinding().executePendingBindings();
     }
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.common.base.adapter.BaseRecyclerViewBindingAdapter;
 import com.mivator.attention.viewmodel.YanzhiFragmentViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import java.util.List;
@@ -25,9 +26,9 @@ public class YanzhiDapianBindingAdapter<T> extends BaseRecyclerViewBindingAdapte
     }
 
     public void bindItem(BindingHolder holder, int position) {
-        holder.getBinding().setVariable(149, expert);
+        holder.getBinding().setVariable(BR.modelView, expert);
         if (items != null)
-            holder.getBinding().setVariable(60, items.get(position));
+            holder.getBinding().setVariable(BR.dianpingExpert, items.get(position));
         holder.getBinding().executePendingBindings();
     }
 

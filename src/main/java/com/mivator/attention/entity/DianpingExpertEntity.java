@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import com.mivator.home.rsp.entity.TimeLineEntity;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +28,12 @@ public class DianpingExpertEntity extends BaseObservable implements Parcelable, 
 
     public void setTimeline(List<TimeLineEntity> timeline) {
         this.timeline = timeline;
-        notifyPropertyChanged(241);
+        notifyPropertyChanged(BR.timeline);
     }
 
     public void setUser(User user) {
         this.user = user;
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
     }
 
     protected DianpingExpertEntity(Parcel in) {

@@ -6,6 +6,7 @@ import android.databinding.ObservableBoolean;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.attention.entity.DianpingExpertEntity;
 import com.mivator.attention.fragment.DianpingExpertSeeAllFragment;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public class DianpingExpertViewModel {
      * The first argument is the binding variable id that the item layout receives each entity
      * through.
      */
-    public final ItemBinding itemBinding = ItemBinding.of(240, R.layout.timeline_recyclerview_horizontal_item);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.timeLine, R.layout.timeline_recyclerview_horizontal_item);
     public ObservableBoolean loading = new ObservableBoolean();
     private final DianpingExpertSeeAllFragment fragment;
 

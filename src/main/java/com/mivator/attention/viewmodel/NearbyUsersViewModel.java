@@ -5,6 +5,7 @@ import android.databinding.ObservableInt;
 
 import com.common.utils.PageListeners;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -19,6 +20,6 @@ public class NearbyUsersViewModel implements PageListeners {
      */
     public ObservableInt selectedIndex = new ObservableInt(-1);
     public ObservableInt previousIndex = new ObservableInt(-1);
-    public final ItemBinding itemBinding = ItemBinding.of(273, R.layout.item_nearby_users);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.usersItem, R.layout.item_nearby_users);
     public ObservableInt currentPage = new ObservableInt(0);
 }

@@ -10,6 +10,7 @@ import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.attention.fragment.YanzhiDynamicSeeAllFragment;
 import com.mivator.banner.BannerNavigator;
 import com.mivator.banner.entity.RecommendBannerEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
  */
 public class YanzhiDynamicViewModel {
     public List<RecommendBannerEntity> banners;
-    public final ItemBinding itemBinding = ItemBinding.of(187, R.layout.yanzhi_dynamic_recyclerview_vertical_item);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.recommendBanner, R.layout.yanzhi_dynamic_recyclerview_vertical_item);
     public ObservableBoolean loading = new ObservableBoolean();
     private final YanzhiDynamicSeeAllFragment fragment;
 

@@ -10,6 +10,7 @@ import com.mivator.attention.entity.ConfigurationEntity;
 import com.mivator.attention.entity.DianpingExpertEntity;
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveMainEntity;
 
@@ -27,34 +28,34 @@ public class YanzhiFragmentViewModel implements PageListeners {
     public List<ConfigurationEntity> configurations = new ObservableArrayList<>();
 
     public LiveMainEntity hotLive = new LiveMainEntity();
-    public final ItemBinding hotTimelineItem = ItemBinding.of(240, R.layout.home_timeline_grid_item);
+    public final ItemBinding hotTimelineItem = ItemBinding.of(BR.timeLine, R.layout.home_timeline_grid_item);
     public ObservableBoolean hotLiveShown = new ObservableBoolean();
 
 
     public List<DianpingExpertEntity> dianpingExperts = new ObservableArrayList<>();
-    public final ItemBinding dianpingItem = ItemBinding.of(240, R.layout.timeline_recyclerview_horizontal_item);
+    public final ItemBinding dianpingItem = ItemBinding.of(BR.timeLine, R.layout.timeline_recyclerview_horizontal_item);
     public ObservableBoolean dianpingShown = new ObservableBoolean();
 
     public LiveMainEntity latestLive = new LiveMainEntity();
-    public final ItemBinding latestLiveItem = ItemBinding.of(240, R.layout.home_timeline_grid_item);
+    public final ItemBinding latestLiveItem = ItemBinding.of(BR.timeLine, R.layout.home_timeline_grid_item);
     public ObservableBoolean latestLiveShown = new ObservableBoolean();
 
 
     public List<User> yanzhiStars = new ObservableArrayList<>();
-    public final ItemBinding yanzhiStarItem = ItemBinding.of(262, R.layout.yanzhi_star_recyclerview_horizontal_item);
+    public final ItemBinding yanzhiStarItem = ItemBinding.of(BR.user, R.layout.yanzhi_star_recyclerview_horizontal_item);
     public ObservableBoolean yanzhiStarShown = new ObservableBoolean();
 
     public List<User> recommendNewLookUsers = new ObservableArrayList<>();
-    public final ItemBinding recommendItem = ItemBinding.of(262, R.layout.recommand_new_look_recyclerview_horizontal_item);
+    public final ItemBinding recommendItem = ItemBinding.of(BR.user, R.layout.recommand_new_look_recyclerview_horizontal_item);
     public ObservableBoolean recommendShown = new ObservableBoolean();
 
     public List<DianpingExpertEntity> yanzhiDapianEntities = new ObservableArrayList<>();
-    public final ItemBinding yanzhiDapianItem = ItemBinding.of(240, R.layout.timeline_recyclerview_horizontal_item);
+    public final ItemBinding yanzhiDapianItem = ItemBinding.of(BR.timeLine, R.layout.timeline_recyclerview_horizontal_item);
     public ObservableBoolean yanzhiDapianShown = new ObservableBoolean();
 
 
     public List<RecommendBannerEntity> yanzhiDynamicEntities = new ObservableArrayList<>();
-    public final ItemBinding yanzhiDynamicItem = ItemBinding.of(187, R.layout.yanzhi_dynamic_recyclerview_horizontal_item);
+    public final ItemBinding yanzhiDynamicItem = ItemBinding.of(BR.recommendBanner, R.layout.yanzhi_dynamic_recyclerview_horizontal_item);
     public ObservableBoolean yanzhiDynamicShown = new ObservableBoolean();
 
 

@@ -4,6 +4,7 @@ import android.databinding.ObservableArrayList;
 
 import com.mivator.home.rsp.entity.HomeChannelEntity;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -26,7 +27,7 @@ public class ContributeRankViewModel {
 
         @Override
         public void select(ItemBinding binding, int position, User item) {
-            binding.setBindingVariable(273)
+            binding.setBindingVariable(BR.usersItem)
                     .setLayoutRes((position == 0 || position == 1 || position == 2) ?
                             R.layout.item_contribute_rank_type1
                             :

@@ -15,6 +15,7 @@ import com.mivator.dianping.listener.Refreshable;
 import com.mivator.dianping.response.DianPingCategoriesResponse;
 import com.mivator.dianping.response.DianPingLiveResponse;
 import com.mivator.home.rsp.entity.TimeLineEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_nearby.response.NearbyUserResponse;
 
@@ -39,7 +40,7 @@ public class DianpingListViewModel {
     public RecyclerView.ItemDecoration itemDecoration = new SpaceItemDecoration(2, 20, false);
     public List<TimeLineEntity> timeLines = new ObservableArrayList<>();
 
-    public final ItemBinding itemBinding = ItemBinding.of(240, R.layout.living_dianping_item_layout);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.timeLine, R.layout.living_dianping_item_layout);
 
     public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
 

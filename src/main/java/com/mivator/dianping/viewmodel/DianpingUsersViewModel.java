@@ -4,6 +4,7 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ObservableInt;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -17,7 +18,7 @@ public class DianpingUsersViewModel {
     /**
      * Each user row binds through variable id 262 to the lay_dianping_user layout.
      */
-    public ItemBinding itemBinding = ItemBinding.of(262, R.layout.lay_dianping_user);
+    public ItemBinding itemBinding = ItemBinding.of(BR.user, R.layout.lay_dianping_user);
 
     public ObservableInt getCount() {
         return count;

@@ -34,7 +34,7 @@ import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
  */
 public class ExperienceItemViewModel extends BaseObservable {
     public ExperienceEntity experience;
-    public ItemBinding itemBinding = ItemBinding.of(73, R.layout.item_squre_image);
+    public ItemBinding itemBinding = ItemBinding.of(BR.entity, R.layout.item_squre_image);
 
     public ExperienceItemViewModel(ExperienceEntity entity) {
         this.experience = entity;

@@ -4,6 +4,7 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ObservableField;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -19,6 +20,6 @@ public class PeopleSearchViewModel {
     /**
      * Same variable id 262 as the recommend list, with the search item layout.
      */
-    public final ItemBinding itemBinding = ItemBinding.of(262, R.layout.item_find_people);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.user, R.layout.item_find_people);
 
 }

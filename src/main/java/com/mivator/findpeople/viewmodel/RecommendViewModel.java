@@ -3,6 +3,7 @@ package com.mivator.findpeople.viewmodel;
 import android.databinding.ObservableArrayList;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -16,6 +17,6 @@ public class RecommendViewModel {
     /**
      * Binds each user with variable id 262 to the recommend item layout.
      */
-    public final ItemBinding itemBinding = ItemBinding.of(262, R.layout.item_find_people_recomm);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.user, R.layout.item_find_people_recomm);
 
 }

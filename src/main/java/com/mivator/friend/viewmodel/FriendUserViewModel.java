@@ -3,6 +3,7 @@ package com.mivator.friend.viewmodel;
 import android.databinding.ObservableArrayList;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -20,5 +21,5 @@ public class FriendUserViewModel {
     /**
      * Each user row is bound with R.layout.item_user_info under binding variable id 262.
      */
-    public final ItemBinding itemBinding = ItemBinding.of(262, R.layout.item_user_info);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.user, R.layout.item_user_info);
 }

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 
 import com.mivator.city_list.CityDataManager;
 import com.mivator.city_list.response.CityListResponse;
+import com.mivator.main.BR;
 
 import main.mmwork.com.mmworklib.http.callback.HttpCallback;
 
@@ -30,7 +31,7 @@ public class CityIndexState extends BaseObservable {
     public void setCityIndex(int city) {
         this.cityIndex = city;
         // Tells data binding listeners that this property changed.
-        notifyPropertyChanged(169);
+        notifyPropertyChanged(BR.pageIndex);
     }
 
 }

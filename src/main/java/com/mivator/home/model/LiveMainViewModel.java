@@ -5,6 +5,7 @@ import android.databinding.BaseObservable;
 
 import com.common.utils.PageListeners;
 import com.mivator.live.weiget.empty.LiveEmptyView;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveMainEntity;
 
@@ -16,8 +17,8 @@ public class LiveMainViewModel extends BaseObservable implements PageListeners {
      * Both item bindings use the same variable id, so either layout takes its item through that
      * id.
      */
-    public final ItemBinding listItemBinding = ItemBinding.of(240, R.layout.home_timeline_item);
-    public final ItemBinding gridItemBinding = ItemBinding.of(240,
+    public final ItemBinding listItemBinding = ItemBinding.of(BR.timeLine, R.layout.home_timeline_item);
+    public final ItemBinding gridItemBinding = ItemBinding.of(BR.timeLine,
             R.layout.home_timeline_grid_item);
     /**
      * Defaults to mode 1, the same value as the stored default in HomePrefs.
@@ -36,7 +37,7 @@ public class LiveMainViewModel extends BaseObservable implements PageListeners {
     public void setColumnMode(int columnMode) {
         this.columnMode = columnMode;
         // Tells data binding listeners that the column mode changed.
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.columnMode);
     }
 
 }

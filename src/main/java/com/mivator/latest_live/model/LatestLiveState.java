@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.common.utils.PageListeners;
 import com.mivator.live.weiget.empty.LiveEmptyView;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveMainEntity;
 
@@ -20,6 +21,6 @@ public class LatestLiveState implements PageListeners {
     }
 
 
-    public final ItemBinding itemBinding = ItemBinding.of(240, R.layout.home_timeline_grid_item);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.timeLine, R.layout.home_timeline_grid_item);
 
 }

@@ -1,6 +1,7 @@
 package com.mivator.live.viewmodel;
 
 import com.mivator.live.entity.LiveAudienceEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
@@ -10,7 +11,7 @@ import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 public class AudienceItemViewModel {
 
     public LiveAudienceEntity audience = new LiveAudienceEntity();
-    public final ItemBinding itemBinding = ItemBinding.of(11, R.layout.item_live_audience);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.audience, R.layout.item_live_audience);
     public int index;
 
     public AudienceItemViewModel(){}

@@ -2,6 +2,7 @@ package com.mivator.live.viewmodel;
 
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live.entity.LiveAudienceEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 import android.databinding.ObservableArrayList;
@@ -14,7 +15,7 @@ public class AudienceListViewModel {
 
     public LiveAudienceEntity liveAudience = new LiveAudienceEntity();
     public ObservableArrayList<AudienceEntity> audiences = new ObservableArrayList<>();
-    public final ItemBinding itemBinding = ItemBinding.of(11, R.layout.item_live_audience);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.audience, R.layout.item_live_audience);
     public int index;
 
     public AudienceListViewModel(){

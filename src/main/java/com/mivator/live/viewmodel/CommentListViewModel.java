@@ -3,6 +3,7 @@ package com.mivator.live.viewmodel;
 import android.databinding.ObservableArrayList;
 
 import com.mivator.live.entity.DianpingNearbyBiz;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
@@ -12,6 +13,6 @@ import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 public class CommentListViewModel {
 
     public ObservableArrayList<DianpingNearbyBiz> comments = new ObservableArrayList<>();
-    public ItemBinding itemBinding = ItemBinding.of(159, R.layout.item_add_comment);
+    public ItemBinding itemBinding = ItemBinding.of(BR.nearbyBiz, R.layout.item_add_comment);
 
 }

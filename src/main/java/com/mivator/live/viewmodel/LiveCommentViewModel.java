@@ -3,6 +3,7 @@ package com.mivator.live.viewmodel;
 import android.databinding.ObservableArrayList;
 
 import com.mivator.live.entity.DianpingNearbyBiz;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
@@ -13,7 +14,7 @@ public class LiveCommentViewModel {
     /**
      * The layout item_add_comment is bound through variable id 159.
      */
-    public ItemBinding commentItemBinding = ItemBinding.of(159, R.layout.item_add_comment);
+    public ItemBinding commentItemBinding = ItemBinding.of(BR.nearbyBiz, R.layout.item_add_comment);
     public DianpingNearbyBiz comment = new DianpingNearbyBiz();
 
 }

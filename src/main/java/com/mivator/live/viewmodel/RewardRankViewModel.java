@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live.entity.RewardRankEntity;
 import com.mivator.live.weiget.RewardTopThreeView;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
@@ -18,7 +19,7 @@ public class RewardRankViewModel {
     public RewardTopThreeView rewardView;
     public ObservableArrayList<AudienceEntity> firstThree = new ObservableArrayList<>();
     public ObservableArrayList<AudienceEntity> secondThree = new ObservableArrayList<>();
-    public final ItemBinding itemBinding = ItemBinding.of(11, R.layout.item_audience_reward);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.audience, R.layout.item_audience_reward);
 
     public String title;
     public String subtitle;

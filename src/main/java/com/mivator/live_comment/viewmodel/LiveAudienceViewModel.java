@@ -3,6 +3,7 @@ package com.mivator.live_comment.viewmodel;
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live.entity.LiveAudienceEntity;
 import com.mivator.live.entity.LiveCreateEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -13,5 +14,5 @@ import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 public class LiveAudienceViewModel {
     public LiveAudienceEntity entity;
     public LiveCreateEntity createEntity;
-    public final ItemBinding<AudienceEntity> itemBinding = ItemBinding.of(23, R.layout.item_audience_avatar);
+    public final ItemBinding<AudienceEntity> itemBinding = ItemBinding.of(BR.avatar, R.layout.item_audience_avatar);
 }

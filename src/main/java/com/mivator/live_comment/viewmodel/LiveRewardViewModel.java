@@ -2,6 +2,7 @@ package com.mivator.live_comment.viewmodel;
 
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live.entity.LiveCreateEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -13,5 +14,5 @@ public class LiveRewardViewModel {
     public LiveCreateEntity entity;
     public String hostUserId;
     public int roomId;
-    public final ItemBinding<AudienceEntity> itemBinding = ItemBinding.of(11, R.layout.item_audience_reward);
+    public final ItemBinding<AudienceEntity> itemBinding = ItemBinding.of(BR.audience, R.layout.item_audience_reward);
 }

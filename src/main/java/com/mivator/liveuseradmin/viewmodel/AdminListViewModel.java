@@ -4,6 +4,7 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ObservableInt;
 
 import com.mivator.live.entity.UserCardEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -22,6 +23,6 @@ public class AdminListViewModel {
 
     // 262 is the generated binding variable id of the item
     public final ItemBinding itemBinding = ItemBinding
-            .of(262, R.layout.item_user_live_admin);
+            .of(BR.user, R.layout.item_user_live_admin);
 
 }

@@ -1,6 +1,7 @@
 package com.mivator.liveusers.viewmodel;
 
 import com.mivator.liveusers.entity.LiveUserEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import java.util.List;
@@ -19,5 +20,5 @@ public class LiveUsersViewModel {
     public boolean compact = false;
     // 23 is the generated binding variable id of the item
     public final ItemBinding itemBinding = ItemBinding
-            .of(23, R.layout.item_user_avatar_simple);
+            .of(BR.avatar, R.layout.item_user_avatar_simple);
 }

@@ -5,6 +5,7 @@ import android.databinding.ObservableArrayList;
 import android.text.TextUtils;
 
 import rx.subscriptions.CompositeSubscription;
+import com.mivator.main.BR;
 import com.mivator.service.util.Logger;
 import com.mivator.service.util.XyDateUtil;
 import com.mivator.main.R;
@@ -43,34 +44,34 @@ public class ConversationViewModel {
         @Override public void select (ItemBinding binding, int position, MessageTable t) {
             switch (t.getMessagecategory()) {
                 case 0:
-                    binding.setBindingVariable(143).setLayoutRes(R.layout.layout_session_item_text);
+                    binding.setBindingVariable(BR.messageTable).setLayoutRes(R.layout.layout_session_item_text);
                     break;
                 case 1:
-                    binding.setBindingVariable(143).setLayoutRes(R.layout.layout_session_item_image);
+                    binding.setBindingVariable(BR.messageTable).setLayoutRes(R.layout.layout_session_item_image);
                     break;
                 case 2:
-                    binding.setBindingVariable(143).setLayoutRes(R.layout.layout_session_item_voice);
+                    binding.setBindingVariable(BR.messageTable).setLayoutRes(R.layout.layout_session_item_voice);
                     break;
                 case 3:
-                    binding.setBindingVariable(143).setLayoutRes(R.layout.layout_session_item_text);
+                    binding.setBindingVariable(BR.messageTable).setLayoutRes(R.layout.layout_session_item_text);
                     break;
                 case 4:
-                    binding.setBindingVariable(143).setLayoutRes(R.layout.layout_session_item_text);
+                    binding.setBindingVariable(BR.messageTable).setLayoutRes(R.layout.layout_session_item_text);
                     break;
                 case 5:
-                    binding.setBindingVariable(143).setLayoutRes(R.layout.layout_session_item_text);
+                    binding.setBindingVariable(BR.messageTable).setLayoutRes(R.layout.layout_session_item_text);
                     break;
                 case 6:
-                    binding.setBindingVariable(143).setLayoutRes(R.layout.layout_session_item_text);
+                    binding.setBindingVariable(BR.messageTable).setLayoutRes(R.layout.layout_session_item_text);
                     break;
                 case 7:
-                    binding.setBindingVariable(143).setLayoutRes(R.layout.layout_session_item_sysnotify);
+                    binding.setBindingVariable(BR.messageTable).setLayoutRes(R.layout.layout_session_item_sysnotify);
                     break;
                 case 9:
-                    binding.setBindingVariable(143).setLayoutRes(R.layout.layout_session_item_text);
+                    binding.setBindingVariable(BR.messageTable).setLayoutRes(R.layout.layout_session_item_text);
                     break;
                 case 10:
-                    binding.setBindingVariable(143).setLayoutRes(R.layout.layout_session_item1_dashang);
+                    binding.setBindingVariable(BR.messageTable).setLayoutRes(R.layout.layout_session_item1_dashang);
                     break;
             }
         }

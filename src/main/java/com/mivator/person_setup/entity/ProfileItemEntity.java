@@ -2,6 +2,8 @@ package com.mivator.person_setup.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /**
@@ -27,7 +29,7 @@ public class ProfileItemEntity extends BaseObservable implements IEntity {
     public void setShowTop(boolean showTop) {
         this.showTop = showTop;
         // 226 is the generated id for showTop; a wrong id leaves the view stale.
-        notifyPropertyChanged(226);
+        notifyPropertyChanged(BR.showTop);
     }
 
     public int getType() {
@@ -37,7 +39,7 @@ public class ProfileItemEntity extends BaseObservable implements IEntity {
     public void setType(int type) {
         this.type = type;
         // 257 is the generated id for type.
-        notifyPropertyChanged(257);
+        notifyPropertyChanged(BR.type);
     }
 
     public String getLefttile() {
@@ -48,7 +50,7 @@ public class ProfileItemEntity extends BaseObservable implements IEntity {
         this.lefttile = lefttile;
         // 126 is the generated id for lefttile; the field name is spelled that way in the layout
         // too.
-        notifyPropertyChanged(126);
+        notifyPropertyChanged(BR.lefttile);
     }
 
     public String getRightContent() {
@@ -58,7 +60,7 @@ public class ProfileItemEntity extends BaseObservable implements IEntity {
     public void setRightContent(String rightContent) {
         this.rightContent = rightContent;
         // 206 is the generated id for rightContent.
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.rightContent);
     }
 
     public String getTopContent() {
@@ -68,6 +70,6 @@ public class ProfileItemEntity extends BaseObservable implements IEntity {
     public void setTopContent(String topContent) {
         this.topContent = topContent;
         // 248 is the generated id for topContent.
-        notifyPropertyChanged(248);
+        notifyPropertyChanged(BR.topContent);
     }
 }

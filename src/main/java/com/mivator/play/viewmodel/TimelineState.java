@@ -2,6 +2,7 @@ package com.mivator.play.viewmodel;
 
 import android.databinding.ObservableInt;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveMainEntity;
 
@@ -16,6 +17,6 @@ public class TimelineState {
     public ObservableInt columnCount = new ObservableInt(0);
 
     // 240 为列表项布局中使用的绑定变量 id
-    public final ItemBinding listItemView = ItemBinding.of(240, R.layout.home_timeline_item);
-    public final ItemBinding gridItemView = ItemBinding.of(240, R.layout.home_timeline_grid_item);
+    public final ItemBinding listItemView = ItemBinding.of(BR.timeLine, R.layout.home_timeline_item);
+    public final ItemBinding gridItemView = ItemBinding.of(BR.timeLine, R.layout.home_timeline_grid_item);
 }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
 import com.common.utils.ToastUtil;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ItemGridviewPhotoChooseNewBinding;
 import com.mivator.media.cache.model.ImageItem;
@@ -77,7 +78,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         } else {
             binding = (ItemGridviewPhotoChooseNewBinding) convertView.getTag();
         }
-        binding.setVariable(100, images.get(position));
+        binding.setVariable(BR.imageItem, images.get(position));
         ImageItem item = images.get(position);
         // A new listener is set on every bind, so a recycled view always acts on its current
         // position and item.

@@ -2,6 +2,7 @@ package com.mivator.sendnews.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
 import com.mivator.sendnews.ChooseNewPhotoActivity;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
@@ -18,7 +19,7 @@ public class SelectImageSizeEntity extends BaseObservable implements IEntity {
         // selectedCount 3 and pos 2, size becomes 3 + 2 - 1 = 4.
         this.size = ChooseNewPhotoActivity.selectedCount + pos -1;
         // 227 is the same binding id that VideoItem.setSize notifies.
-        notifyPropertyChanged(227);
+        notifyPropertyChanged(BR.size);
     }
 
 }

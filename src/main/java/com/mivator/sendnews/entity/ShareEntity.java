@@ -3,6 +3,7 @@ package com.mivator.sendnews.entity;
 import android.databinding.BaseObservable;
 
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
 
@@ -30,7 +31,7 @@ public class ShareEntity extends BaseObservable implements IEntity {
     public void setShareWeiBo(boolean shareWeiBo) {
         this.shareWeiBo = shareWeiBo;
         LoginRepository.getInstance().saveWeiboBound(shareWeiBo);
-        notifyPropertyChanged(215);
+        notifyPropertyChanged(BR.shareWeiBo);
     }
 
     /**
@@ -39,6 +40,6 @@ public class ShareEntity extends BaseObservable implements IEntity {
     public void setShareWeiXin(boolean shareWeiXin) {
         this.shareWeiXin = shareWeiXin;
         LoginRepository.getInstance().saveWeixinBound(shareWeiXin);
-        notifyPropertyChanged(216);
+        notifyPropertyChanged(BR.shareWeiXin);
     }
 }

@@ -6,6 +6,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.ImageView;
 
+import com.mivator.main.BR;
+
 import java.io.Serializable;
 
 /**
@@ -85,56 +87,56 @@ public class VideoItem extends BaseObservable implements Parcelable,Serializable
 
 	public void setBucketId(String bucketId) {
 		this.bucketId = bucketId;
-		notifyPropertyChanged(34);
+		notifyPropertyChanged(BR.bucketId);
 	}
 
 	public void setBucketName(String bucketName) {
 		this.bucketName = bucketName;
-		notifyPropertyChanged(35);
+		notifyPropertyChanged(BR.bucketName);
 	}
 
 	public void setDuration(long duration) {
 		this.duration = duration;
-		notifyPropertyChanged(62);
+		notifyPropertyChanged(BR.duration);
 	}
 
 	public void setId(String id) {
 		this.id = id;
-		notifyPropertyChanged(97);
+		notifyPropertyChanged(BR.id);
 	}
 
 	public void setIsSelected(Boolean isSelected) {
 		this.isSelected = isSelected;
-		notifyPropertyChanged(118);
+		notifyPropertyChanged(BR.isSelected);
 	}
 
 	public void setIvVideo(ImageView ivVideo) {
 		this.ivVideo = ivVideo;
-		notifyPropertyChanged(124);
+		notifyPropertyChanged(BR.ivVideo);
 	}
 
 	public void setName(String name) {
 		this.name = name;
-		notifyPropertyChanged(158);
+		notifyPropertyChanged(BR.name);
 	}
 
 	public void setPath(String path) {
 		this.path = path;
-		notifyPropertyChanged(170);
+		notifyPropertyChanged(BR.path);
 	}
 
 	public void setSize(long size) {
 		this.size = size;
-		notifyPropertyChanged(227);
+		notifyPropertyChanged(BR.size);
 	}
 	public void setThumbnailBitmap(Bitmap thumbnailBitmap) {
 		this.thumbnailBitmap = thumbnailBitmap;
-		notifyPropertyChanged(237);
+		notifyPropertyChanged(BR.thumbnailBitmap);
 	}
 
 	public void setThumbnailPath(String thumbnailPath) {
 		this.thumbnailPath = thumbnailPath;
-		notifyPropertyChanged(238);
+		notifyPropertyChanged(BR.thumbnailPath);
 	}
 
 	@Override

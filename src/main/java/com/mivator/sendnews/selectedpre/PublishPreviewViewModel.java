@@ -2,6 +2,7 @@ package com.mivator.sendnews.selectedpre;
 
 import android.databinding.ObservableArrayList;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.media.cache.model.ImageItem;
 
@@ -14,6 +15,6 @@ import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 public class PublishPreviewViewModel {
     public ObservableArrayList<ImageItem> selectedImages = new ObservableArrayList<>();
     public final ItemBinding itemBinding =
-            ItemBinding.of(101,
+            ItemBinding.of(BR.imageModel,
                     R.layout.item_gridview_photo_publish_new_pre);
 }

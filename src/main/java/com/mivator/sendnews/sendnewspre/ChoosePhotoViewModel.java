@@ -3,6 +3,7 @@ package com.mivator.sendnews.sendnewspre;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableInt;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.media.cache.model.ImageItem;
 
@@ -17,6 +18,6 @@ public class ChoosePhotoViewModel {
     public ObservableArrayList<ImageItem> allImages = new ObservableArrayList<>();
     public ObservableArrayList<ImageItem> selectedImages = new ObservableArrayList<>();
     public final ItemBinding itemBinding =
-            ItemBinding.of(100,
+            ItemBinding.of(BR.imageItem,
                     R.layout.item_gridview_photo_choose_new_pre);
 }

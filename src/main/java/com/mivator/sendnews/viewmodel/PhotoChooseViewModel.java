@@ -2,6 +2,7 @@ package com.mivator.sendnews.viewmodel;
 
 import android.databinding.ObservableArrayList;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.media.cache.model.ImageItem;
 import com.mivator.media.cache.model.ImageSetModel;
@@ -21,7 +22,7 @@ public class PhotoChooseViewModel {
     /**
      * Binding variable id 100 is the same one PhotoGridAdapter sets by hand.
      */
-    public final ItemBinding itemBinding = ItemBinding.of(100, R.layout.item_gridview_photo_choose_new);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.imageItem, R.layout.item_gridview_photo_choose_new);
 
     /**
      * When true, the grid hides each item's select checkbox.
@@ -29,5 +30,5 @@ public class PhotoChooseViewModel {
     public boolean hideCheckBox = false;
     //相册列表
     public ObservableArrayList<ImageSetModel> albums = new ObservableArrayList<>();
-    public final ItemBinding albumItemBinding = ItemBinding.of(98, R.layout.item_listview_choose_photo_album);
+    public final ItemBinding albumItemBinding = ItemBinding.of(BR.imageAlbum, R.layout.item_listview_choose_photo_album);
 }

@@ -8,6 +8,7 @@ import android.databinding.ObservableInt;
 import com.mivator.live.entity.DianpingNearbyBiz;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.media.cache.model.ImageItem;
 import com.mivator.sendnews.entity.SelectImageSizeEntity;
@@ -24,7 +25,7 @@ public class PublishViewModel {
 
     public final ObservableInt count = new ObservableInt();
     public ObservableArrayList<ImageItem> images = new ObservableArrayList<>();
-    public final ItemBinding itemBinding = ItemBinding.of(100, R.layout.item_gridview_publish_image);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.imageItem, R.layout.item_gridview_publish_image);
     public SelectImageSizeEntity imageSize = new SelectImageSizeEntity();
 
     public ObservableArrayList<ImageItem> selectedImages = new ObservableArrayList<>();

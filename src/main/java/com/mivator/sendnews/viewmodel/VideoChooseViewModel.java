@@ -2,6 +2,7 @@ package com.mivator.sendnews.viewmodel;
 
 import android.databinding.ObservableArrayList;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.sendnews.entity.VideoItem;
 
@@ -12,5 +13,5 @@ import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
  */
 public class VideoChooseViewModel {
     public ObservableArrayList<VideoItem> videos = new ObservableArrayList<>();
-    public final ItemBinding itemBinding = ItemBinding.of(120, R.layout.item_video_choose);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.item, R.layout.item_video_choose);
 }

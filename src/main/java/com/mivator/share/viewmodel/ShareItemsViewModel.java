@@ -7,6 +7,7 @@ import android.databinding.ObservableInt;
 
 import com.mivator.live.entity.DianpingNearbyBiz;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main.databinding.DialogShareBinding;
 import com.mivator.share.entity.ShareItem;
@@ -26,7 +27,7 @@ public class ShareItemsViewModel {
     public ObservableInt shareMask = new ObservableInt();
     public ObservableInt shareFlags = new ObservableInt();
     public ObservableField<String> titleText = new ObservableField<>();
-    public ItemBinding itemBinding = ItemBinding.of(73, R.layout.item_shared);
+    public ItemBinding itemBinding = ItemBinding.of(BR.entity, R.layout.item_shared);
     public ObservableArrayList<ShareItem> items = new ObservableArrayList<>();
 
     private DialogShareBinding host;

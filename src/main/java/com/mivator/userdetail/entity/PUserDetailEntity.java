@@ -5,6 +5,7 @@ import android.databinding.ObservableArrayList;
 
 import com.mivator.home.rsp.entity.TimeLineEntity;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 
 import java.util.List;
 
@@ -85,44 +86,44 @@ public class PUserDetailEntity  extends BaseObservable implements IEntity{
         this.audienceNum = audienceNum;
         // The numbers passed to notifyPropertyChanged are generated binding ids; keep them in step
         // with the getters they refresh.
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.audienceNum);
     }
 
 
 
     public void setAudienceTotal(int audienceTotal) {
         this.audienceTotal = audienceTotal;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.audienceTotal);
     }
 
     public void setCantShowMoreStatus(String cantShowMoreStatus) {
         this.cantShowMoreStatus = cantShowMoreStatus;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.cantShowMoreStatus);
     }
 
     public void setChatGroupId(String chatGroupId) {
         this.chatGroupId = chatGroupId;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.chatGroupId);
     }
 
     public void setDynamicCount(int dynamicCount) {
         this.dynamicCount = dynamicCount;
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.dynamicCount);
     }
 
     public void setExperDynCount(int experDynCount) {
         this.experDynCount = experDynCount;
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.experDynCount);
     }
 
     public void setHomeData(UserHomeDataModel homeData) {
         this.homeData = homeData;
-        notifyPropertyChanged(93);
+        notifyPropertyChanged(BR.homeData);
     }
 
     public void setRoomId(int roomId) {
         this.roomId = roomId;
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.roomId);
     }
 
     public void setSidebar(List<Sidebar> sidebar) {

@@ -7,6 +7,7 @@ import com.mivator.heartbeat.entity.UserServeEntity;
 import com.mivator.heartbeat.entity.XyServeEntity;
 import com.mivator.login.model.dynamic.DynamicPic;
 import com.mivator.login.model.entity.UserProfile;
+import com.mivator.main.BR;
 import com.mivator.service.model.entity.CmsContact;
 
 import java.util.List;
@@ -119,7 +120,7 @@ public class UserHomeData extends BaseObservable implements IEntity{
     public void setContact(UserProfile contact) {
         this.contact = contact;
         // Generated binding id for contact; keep it in step with the getter.
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.contact);
     }
 
     public void setFriendLogos(List<DynamicPic> friendLogos) {

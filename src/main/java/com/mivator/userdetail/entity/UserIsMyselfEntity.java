@@ -2,6 +2,8 @@ package com.mivator.userdetail.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 public class UserIsMyselfEntity extends BaseObservable implements IEntity {
@@ -17,6 +19,6 @@ public class UserIsMyselfEntity extends BaseObservable implements IEntity {
     public void setMyselt(boolean myselt) {
         this.myselt = myselt;
         // Generated binding id for myselt; it must match the getter isMyselt.
-        notifyPropertyChanged(157);
+        notifyPropertyChanged(BR.myselt);
     }
 }

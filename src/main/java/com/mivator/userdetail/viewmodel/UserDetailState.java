@@ -3,6 +3,7 @@ package com.mivator.userdetail.viewmodel;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.userdetail.entity.PUserDetailEntity;
 import com.mivator.userdetail.entity.UserIsMyselfEntity;
@@ -19,7 +20,7 @@ public class UserDetailState {
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableBoolean hasTimeline = new ObservableBoolean();
     public final ObservableBoolean loading = new ObservableBoolean();
-    public final ItemBinding itemBinding = ItemBinding.of(267, R.layout.gridview_item_user_logos_image);
-    public final ItemBinding timelineItemBinding = ItemBinding.of(240, R.layout.home_timeline_item);
-    public final ItemBinding rewardItemBinding = ItemBinding.of(120, R.layout.item_rank_top);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.userLogo, R.layout.gridview_item_user_logos_image);
+    public final ItemBinding timelineItemBinding = ItemBinding.of(BR.timeLine, R.layout.home_timeline_item);
+    public final ItemBinding rewardItemBinding = ItemBinding.of(BR.item, R.layout.item_rank_top);
 }

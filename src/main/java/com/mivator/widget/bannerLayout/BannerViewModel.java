@@ -4,6 +4,7 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ObservableInt;
 
 import com.mivator.banner.entity.RecommendBannerEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.share.entity.ShareItem;
 import com.mivator.wlecome.WelcomeRepository;
@@ -19,7 +20,7 @@ public class BannerViewModel {
     public String officialUserId = WelcomeRepository.getInstance().getEntity().getOfficialFilmUserid();
     public List<RecommendBannerEntity> banners = new ObservableArrayList<>();
     public ObservableInt bannerIndex = new ObservableInt(0);
-    public final ItemBinding itemBinding = ItemBinding.of(188, R.layout.banner_item_layout);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.recommendBannerEntity, R.layout.banner_item_layout);
     public List<ShareItem> shares = new ObservableArrayList<>();
 
     /**

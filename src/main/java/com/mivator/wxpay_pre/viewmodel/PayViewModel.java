@@ -2,6 +2,7 @@ package com.mivator.wxpay_pre.viewmodel;
 
 import android.databinding.ObservableArrayList;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.wxpay_pre.entity.BtnEnableEntity;
 import com.mivator.wxpay_pre.entity.IntentEntity;
@@ -29,6 +30,6 @@ public class PayViewModel {
     public ObservableArrayList<PayEntity> payList = new ObservableArrayList<>();
 
     // 打赏列表Item布局
-    public final ItemBinding itemBinding = ItemBinding.of(73, R.layout.item_weixinpay_pre);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.entity, R.layout.item_weixinpay_pre);
 
 }

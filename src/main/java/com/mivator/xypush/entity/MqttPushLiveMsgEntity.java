@@ -3,6 +3,7 @@ package com.mivator.xypush.entity;
 import android.databinding.BaseObservable;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 
 import main.mmwork.com.mmworklib.utils.IEntity;
 
@@ -102,7 +103,7 @@ public class MqttPushLiveMsgEntity extends BaseObservable implements IEntity {
 
     public void setUserlogo(String userlogo) {
         this.userlogo = userlogo;
-        notifyPropertyChanged(271);
+        notifyPropertyChanged(BR.userlogo);
     }
 
     public int getUserPayUser() {
@@ -110,7 +111,7 @@ public class MqttPushLiveMsgEntity extends BaseObservable implements IEntity {
     }
     public void setUserPayUser(int userPayUser) {
         this.userPayUser = userPayUser;
-        notifyPropertyChanged(269);
+        notifyPropertyChanged(BR.userPayUser);
     }
 
     public int getUserConsumeLevel() {
@@ -119,7 +120,7 @@ public class MqttPushLiveMsgEntity extends BaseObservable implements IEntity {
 
     public void setUserConsumeLevel(int userConsumeLevel) {
         this.userConsumeLevel = userConsumeLevel;
-        notifyPropertyChanged(264);
+        notifyPropertyChanged(BR.userConsumeLevel);
     }
 
     public String getUserConsumeLevelName() {
@@ -144,7 +145,7 @@ public class MqttPushLiveMsgEntity extends BaseObservable implements IEntity {
 
     public void setPraiseCount(int praiseCount) {
         this.praiseCount = praiseCount;
-        notifyPropertyChanged(177);
+        notifyPropertyChanged(BR.praiseCount);
     }
 
     public int getHostIncome() {
@@ -153,7 +154,7 @@ public class MqttPushLiveMsgEntity extends BaseObservable implements IEntity {
 
     public void setHostIncome(int hostIncome) {
         this.hostIncome = hostIncome;
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.hostIncome);
     }
 
     public int getRewardFee() {
@@ -210,7 +211,7 @@ public class MqttPushLiveMsgEntity extends BaseObservable implements IEntity {
 
     public void setCreator(String creator) {
         this.creator = creator;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.creator);
     }
 
     @Override
@@ -244,6 +245,6 @@ public class MqttPushLiveMsgEntity extends BaseObservable implements IEntity {
 
     public void setIntervalCount(int intervalCount) {
         this.intervalCount = intervalCount;
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.intervalCount);
     }
 }

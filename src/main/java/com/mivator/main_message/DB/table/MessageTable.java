@@ -8,6 +8,7 @@ import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.mivator.heartbeat.entity.MsgEntity;
 import com.mivator.heartbeat.entity.RewardEntity;
+import com.mivator.main.BR;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class MessageTable extends BaseObservable implements Serializable {
 		this.alreadyListen = alreadyListen;
 		// The constant is the generated binding id for this property; it must match the bindable
 		// field, or views will not refresh.
-		notifyPropertyChanged(9);
+		notifyPropertyChanged(BR.alreadyListen);
 	}
 
 	public MessageTable(){
@@ -423,7 +424,7 @@ public class MessageTable extends BaseObservable implements Serializable {
 	public void setShowMsgDateType(int showMsgDateType) {
 		this.showMsgDateType = showMsgDateType;
 		// Binding id for showMsgDateType; it must stay in step with the generated binding ids.
-		notifyPropertyChanged(223);
+		notifyPropertyChanged(BR.showMsgDateType);
 	}
 
 	public int getSendStatus() {
@@ -433,7 +434,7 @@ public class MessageTable extends BaseObservable implements Serializable {
 	public void setSendStatus(int sendStatus) {
 		this.sendStatus = sendStatus;
 		// Binding id for sendStatus; views showing send progress rely on this notification.
-		notifyPropertyChanged(214);
+		notifyPropertyChanged(BR.sendStatus);
 	}
 
 	public String getReason() {

@@ -2,6 +2,8 @@ package com.mivator.sendnews.experience.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /**
@@ -37,7 +39,7 @@ public class NearbyBizEntity extends BaseObservable implements IEntity {
     public void setShowSelected(boolean isShowSelected) {
         this.showSelected = isShowSelected;
         // Property id 224 is the same id ShowHeaderEntity uses for its showSelected flag.
-        notifyPropertyChanged(224);
+        notifyPropertyChanged(BR.showSelected);
     }
 
     public boolean showSelected = false;

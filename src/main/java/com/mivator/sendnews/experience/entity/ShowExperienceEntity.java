@@ -2,6 +2,8 @@ package com.mivator.sendnews.experience.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /**
@@ -17,7 +19,7 @@ public class ShowExperienceEntity extends BaseObservable implements IEntity{
         this.showAddExperience = isShowAddExperience;
         // Property id 217 has to match the binding id the layout observes, or the view will not
         // refresh.
-        notifyPropertyChanged(217);
+        notifyPropertyChanged(BR.showAddExperience);
     }
 
     public boolean showAddExperience = true;

@@ -2,6 +2,8 @@ package com.mivator.sendnews.experience.entity;
 
 import android.databinding.BaseObservable;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.utils.IEntity;
 
 /**
@@ -14,7 +16,7 @@ public class ShowHeaderEntity extends BaseObservable implements IEntity{
 
     public void setShowSelected(boolean isShowSelected) {
         this.showSelected = isShowSelected;
-        notifyPropertyChanged(224);
+        notifyPropertyChanged(BR.showSelected);
     }
 
     public boolean showSelected = true;

@@ -2,6 +2,7 @@ package com.mivator.sendnews.experience.viewmodel;
 
 import android.databinding.ObservableArrayList;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.sendnews.experience.entity.NearbyBizEntity;
 
@@ -16,5 +17,5 @@ public class BizListViewModel {
     /**
      * Each item is bound to binding variable id 73 in item_experience_biz.
      */
-    public final ItemBinding itemBinding = ItemBinding.of(73, R.layout.item_experience_biz);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.entity, R.layout.item_experience_biz);
 }

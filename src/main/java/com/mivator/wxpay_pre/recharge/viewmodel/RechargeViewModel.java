@@ -2,6 +2,7 @@ package com.mivator.wxpay_pre.recharge.viewmodel;
 
 import android.databinding.ObservableArrayList;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.wxpay_pre.recharge.entity.ConfigEntity;
 import com.mivator.wxpay_pre.recharge.entity.PRechargeConfigEntity;
@@ -20,5 +21,5 @@ public class RechargeViewModel {
     /**
      * Each config item is bound into item_recharge_config through binding variable id 73.
      */
-    public final ItemBinding itemBinding = ItemBinding.of(73, R.layout.item_recharge_config);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.entity, R.layout.item_recharge_config);
 }
