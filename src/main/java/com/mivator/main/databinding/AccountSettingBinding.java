@@ -13,6 +13,7 @@ import com.mivator.login.model.entity.QQProfile;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.WechatProfile;
 import com.mivator.login.model.entity.WeiboProfile;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.setting.account.AccountBindPresenter;
 import com.mivator.setting.model.AccountSettingModel;
@@ -144,10 +145,10 @@ public class AccountSettingBinding extends ViewDataBinding {
 		boolean variableSet = true;
 		switch (variableId) {
 			// The ids 279 and 130 must match the BR ids for "userViewModel" and "presenter".
-			case 279:
+			case BR.viewModel:
 				setUserViewModel((AccountSettingModel) variable);
 				break;
-			case 130:
+			case BR.listener:
 				setPresenter((AccountBindPresenter) variable);
 				break;
 			default: {
@@ -163,7 +164,7 @@ public class AccountSettingBinding extends ViewDataBinding {
 			// Bit 0x20 means the user view model changed. Every per-account mask includes it.
 			mDirtyFlags |= 0x20L;
 		}
-		notifyPropertyChanged(279);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -172,7 +173,7 @@ public class AccountSettingBinding extends ViewDataBinding {
 		synchronized (this) {
 			mDirtyFlags |= 0x40L;
 		}
-		notifyPropertyChanged(130);
+		notifyPropertyChanged(BR.listener);
 		super.requestRebind();
 	}
 
@@ -452,31 +453,31 @@ public class AccountSettingBinding extends ViewDataBinding {
 			// Field 32 sets 0x4, the mobile bit. Field 182 sets 0x8, the QQ bit. Field 283 sets
 			// 0x2, the WeChat bit, and field 284 sets 0x1, the Weibo bit. Each user property
 			// change therefore refreshes only the rows that depend on it.
-			case 32: {
+			case BR.bindMobile: {
 				synchronized (this) {
 					mDirtyFlags |= 0x4L;
 				}
 				return true;
 			}
-			case 182: {
+			case BR.qqNick: {
 				synchronized (this) {
 					mDirtyFlags |= 0x8L;
 				}
 				return true;
 			}
-			case 283: {
+			case BR.weibo: {
 				synchronized (this) {
 					mDirtyFlags |= 0x2L;
 				}
 				return true;
 			}
-			case 284: {
+			case BR.weiboName: {
 				synchronized (this) {
 					mDirtyFlags |= 0x1L;
 				}
 				return true;
 			}
-			case 0: {
+			case BR._all: {
 				// A whole-object change of user sets 0x10. Every per-account mask includes this
 				// bit, so all rows are refreshed.
 				synchronized (this) {
@@ -490,7 +491,7 @@ public class AccountSettingBinding extends ViewDataBinding {
 
 	private boolean onChangeWechatProfile(com.mivator.login.model.entity.WechatProfile WechatProfile, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x2L;
 				}
@@ -502,13 +503,13 @@ public class AccountSettingBinding extends ViewDataBinding {
 
 	private boolean onChangeMobileNumber(com.mivator.login.model.entity.MobileNumber MobileNumber, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x4L;
 				}
 				return true;
 			}
-			case 147: {
+			case BR.mobileNumber: {
 				synchronized (this) {
 					mDirtyFlags |= 0x80L;
 				}
@@ -520,13 +521,13 @@ public class AccountSettingBinding extends ViewDataBinding {
 
 	private boolean onChangeQqProfile(com.mivator.login.model.entity.QQProfile QqProfile, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x8L;
 				}
 				return true;
 			}
-			case 164: {
+			case BR.nickname: {
 				synchronized (this) {
 					mDirtyFlags |= 0x100L;
 				}
@@ -538,7 +539,7 @@ public class AccountSettingBinding extends ViewDataBinding {
 
 	private boolean onChangeWeiboProfile(com.mivator.login.model.entity.WeiboProfile WeiboProfile, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x1L;
 				}

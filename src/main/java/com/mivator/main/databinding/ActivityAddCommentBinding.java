@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.mivator.live.action.CommentListPresenter;
 import com.mivator.live.entity.DianpingNearbyBiz;
 import com.mivator.live.viewmodel.LiveCommentViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -55,7 +56,7 @@ public class ActivityAddCommentBinding extends ViewDataBinding {
     }
     private boolean onChangeItems(ObservableList<DianpingNearbyBiz> Items, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     // Any list change on slot 0 marks 0x1, which the 0xd mask picks up to reset
                     // the adapter.
@@ -72,7 +73,7 @@ public class ActivityAddCommentBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(LiveCommentViewModel ViewModel) {
@@ -80,16 +81,16 @@ public class ActivityAddCommentBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 130:
+            case BR.listener:
                 setPresenter((CommentListPresenter) variable);
                 return true;
-            case 149:
+            case BR.modelView:
                 setViewModel((LiveCommentViewModel) variable);
                 return true;
         }

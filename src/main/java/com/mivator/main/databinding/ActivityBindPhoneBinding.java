@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivator.login.presenter.BindPhonePresenter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -118,14 +119,14 @@ public class ActivityBindPhoneBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         // Variable id 130 must stay the same as the id that setVariable routes here.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setViewModel((BindPhonePresenter) variable);
                 return true;
             default:

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.mivator.black.presenter.BlackPresenter;
 import com.mivator.black.viewmodel.BlackViewModel;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -57,7 +58,7 @@ public class ActivityBlackBinding extends ViewDataBinding {
 
     private boolean onChangeUsers(ObservableList<User> users, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     // A list change sets only bit 1. That re-runs the adapter call (mask 13), not
                     // the listeners or the title.
@@ -75,7 +76,7 @@ public class ActivityBlackBinding extends ViewDataBinding {
             // Bit 2 is the presenter; mask 10 (2|8) rebinds both refresh listeners from it.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -85,17 +86,17 @@ public class ActivityBlackBinding extends ViewDataBinding {
             // Bit 4 is the view model; mask 13 (1|4|8) re-reads the list and item binding.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setBlackListHandler((BlackPresenter) variable);
                 return true;
-            case 149:
+            case BR.modelView:
                 setViewModel((BlackViewModel) variable);
                 return true;
             default:

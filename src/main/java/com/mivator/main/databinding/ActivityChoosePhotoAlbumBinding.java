@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.sendnews.ChooseNewPhotoActivity;
 import com.mivator.sendnews.entity.SelectImageSizeEntity;
@@ -113,13 +114,13 @@ public class ActivityChoosePhotoAlbumBinding extends ViewDataBinding  {
         boolean variableSet = true;
             // Variable 148 is accepted but ignored, the same as setListener, which has an empty
             // body.
-            if (148 == variableId) {
+            if (BR.model == variableId) {
                 // accepted without being bound
             }
-            else if (228 == variableId) {
+            else if (BR.sizeEntity == variableId) {
                 setImageSize((SelectImageSizeEntity) variable);
             }
-            else if (130 == variableId) {
+            else if (BR.listener == variableId) {
                 setPresenter((PhotoPickerController) variable);
             }
             else {
@@ -135,7 +136,7 @@ public class ActivityChoosePhotoAlbumBinding extends ViewDataBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setImageSize(SelectImageSizeEntity imageSize) {
@@ -146,7 +147,7 @@ public class ActivityChoosePhotoAlbumBinding extends ViewDataBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(228);
+        notifyPropertyChanged(BR.sizeEntity);
         super.requestRebind();
     }
 
@@ -161,13 +162,13 @@ public class ActivityChoosePhotoAlbumBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeSelectImageSize(SelectImageSizeEntity SelectImageSize, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 227) {
+        else if (fieldId == BR.size) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -176,7 +177,7 @@ public class ActivityChoosePhotoAlbumBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeAlbumListView(ChooseAlbumListviewBinding AlbumListView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -17,6 +17,7 @@ import com.common.utils.NumberUtils;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserCounter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_me.MainMeClickHandler;
 import com.mivator.main_me.MainMeViewModel;
@@ -255,7 +256,7 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
      * it reports.
      */
     private boolean onChangeObservableFlag(ObservableBoolean observableFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -270,48 +271,48 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
      * includes. Returning false for other ids tells the framework nothing needs rebinding.
      */
     private boolean onChangeUser(User user, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 47) {
+        } else if (fieldId == BR.consumeLevel) {
             // consumeLevel
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == 48) {
+        } else if (fieldId == BR.consumeLevelName) {
             // consumeLevelName
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
             return true;
-        } else if (fieldId == 53) {
+        } else if (fieldId == BR.counter) {
             // counter
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 138) {
+        } else if (fieldId == BR.logourl) {
             // logourl
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 164) {
+        } else if (fieldId == BR.nickname) {
             // nickname
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 171) {
+        } else if (fieldId == BR.payUser) {
             // payUser
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == 185) {
+        } else if (fieldId == BR.rechargeFee) {
             // rechargeFee
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -323,7 +324,7 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
                 mDirtyFlags |= 0x10000L;
             }
             return true;
-        } else if (fieldId == 235) {
+        } else if (fieldId == BR.taskNew) {
             // taskNew
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
@@ -335,13 +336,13 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
                 mDirtyFlags |= 0x20000L;
             }
             return true;
-        } else if (fieldId == 265) {
+        } else if (fieldId == BR.userIncome) {
             // userIncome
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
             return true;
-        } else if (fieldId == 274) {
+        } else if (fieldId == BR.verifiedReason) {
             // verifiedReason
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -356,24 +357,24 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
      * TextView. New-fans count has no bit of its own, so it refreshes only on 0x8 or 0x2.
      */
     private boolean onChangeCounter(UserCounter counter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 31) {
+        } else if (fieldId == BR.beFollowed) {
             // bifollowcount
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
             }
             return true;
-        } else if (fieldId == 81) {
+        } else if (fieldId == BR.fanscount) {
             // fanscount
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
             }
             return true;
-        } else if (fieldId == 83) {
+        } else if (fieldId == BR.followcount) {
             // followcount
             synchronized (this) {
                 mDirtyFlags |= 0x100000L;
@@ -388,12 +389,12 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
      * entity from WelcomeRepository, not from the registered object.
      */
     private boolean onChangeWelcome(WelcomeEntity welcome, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 225) {
+        } else if (fieldId == BR.showTask) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -443,7 +444,7 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -456,7 +457,7 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -465,18 +466,18 @@ public class ActivityHomeMeBinding extends ViewDataBinding implements android.da
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (variableId == 130) {
+        if (variableId == BR.listener) {
             setHandlers((MainMeClickHandler) variable);
-        } else if (variableId == 149) {
+        } else if (variableId == BR.modelView) {
             setViewModel((MainMeViewModel) variable);
-        } else if (variableId == 262) {
+        } else if (variableId == BR.user) {
             setUser((User) variable);
         } else {
             variableSet = false;

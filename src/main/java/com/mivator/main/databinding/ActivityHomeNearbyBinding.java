@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_nearby.presenter.HomeNearbyPresenter;
 import com.mivator.main_nearby.viewmodel.HomeNearbyViewModel;
@@ -57,10 +58,10 @@ public class ActivityHomeNearbyBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 130 :
+            case BR.listener :
                 setPresenter((HomeNearbyPresenter) variable);
                 return true;
-            case 149 :
+            case BR.modelView :
                 setViewModel((HomeNearbyViewModel) variable);
                 return true;
         }
@@ -72,7 +73,7 @@ public class ActivityHomeNearbyBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -81,7 +82,7 @@ public class ActivityHomeNearbyBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 

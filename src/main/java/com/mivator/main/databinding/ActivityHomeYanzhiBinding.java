@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.mivator.home.model.CityIndexState;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.ActionTitlebar;
 
@@ -61,7 +62,7 @@ public class ActivityHomeYanzhiBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModel(CityIndexState ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -85,7 +86,7 @@ public class ActivityHomeYanzhiBinding extends ViewDataBinding {
         switch(variableId) {
             // Returning true for 280 lets callers set this variable without an error even though
             // it has no effect.
-            case 280 :
+            case BR.viewmodel :
                 // accepted, but not bound by this layout
                 break;
             default:

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.mivator.live.action.ExperienceListPresenter;
 import com.mivator.live.entity.LiveAudienceEntity;
 import com.mivator.live.viewmodel.AudienceItemViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -83,19 +84,19 @@ public class ActivityLiveAudienceBinding extends ViewDataBinding {
      */
     private boolean onChangeEntity(LiveAudienceEntity Entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 13: {
+            case BR.audienceNum: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 80: {
+            case BR.fansNum: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -112,7 +113,7 @@ public class ActivityLiveAudienceBinding extends ViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
         // 130 is the presenter id also handled in setVariable.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(AudienceItemViewModel ViewModel) {
@@ -120,7 +121,7 @@ public class ActivityLiveAudienceBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -129,10 +130,10 @@ public class ActivityLiveAudienceBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 130 :
+            case BR.listener :
                 setPresenter((ExperienceListPresenter) variable);
                 break;
-            case 149 :
+            case BR.modelView :
                 setViewModel((AudienceItemViewModel) variable);
                 break;
             default:

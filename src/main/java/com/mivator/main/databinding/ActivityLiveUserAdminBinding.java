@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.mivator.live.entity.UserCardEntity;
 import com.mivator.liveuseradmin.presenter.AdminPresenter;
 import com.mivator.liveuseradmin.viewmodel.AdminListViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -75,7 +76,7 @@ public class ActivityLiveUserAdminBinding extends ViewDataBinding {
      */
     private boolean onChangeUserList(ObservableList<UserCardEntity> userList, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -91,7 +92,7 @@ public class ActivityLiveUserAdminBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(AdminListViewModel ViewModel) {
@@ -99,7 +100,7 @@ public class ActivityLiveUserAdminBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -108,10 +109,10 @@ public class ActivityLiveUserAdminBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 130 :
+            case BR.listener :
                 setPresenter((AdminPresenter) variable);
                 break;
-            case 149 :
+            case BR.modelView :
                 setViewModel((AdminListViewModel) variable);
                 break;
             default:

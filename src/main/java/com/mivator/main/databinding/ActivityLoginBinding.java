@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mivator.login.presenter.LoginActivityPresenter;
 import com.mivator.login.viewmodel.BindViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.autoviewpager.AutoScrollViewPager;
 
@@ -107,7 +108,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -122,10 +123,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 130 :
+            case BR.listener :
                 setPresenter((LoginActivityPresenter) variable);
                 break;
-            case 149 :
+            case BR.modelView :
                 // accepted, but not bound by this layout
                 break;
             default:

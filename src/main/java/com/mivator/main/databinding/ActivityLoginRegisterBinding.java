@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.mivator.login.presenter.LoginRegisterBackPresenter;
 import com.mivator.login.viewmodel.ImageUploadViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -73,7 +74,7 @@ public class ActivityLoginRegisterBinding extends ViewDataBinding {
      */
     private boolean onChangeLoadingState(ObservableBoolean loadingState, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -89,7 +90,7 @@ public class ActivityLoginRegisterBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(ImageUploadViewModel ViewModel) {
@@ -97,7 +98,7 @@ public class ActivityLoginRegisterBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -106,10 +107,10 @@ public class ActivityLoginRegisterBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 130 :
+            case BR.listener :
                 setPresenter((LoginRegisterBackPresenter) variable);
                 break;
-            case 149 :
+            case BR.modelView :
                 setViewModel((ImageUploadViewModel) variable);
                 break;
             default:

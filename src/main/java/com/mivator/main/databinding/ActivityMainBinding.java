@@ -11,6 +11,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -77,7 +78,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 262 :
+            case BR.user :
                 setUser((User) variable);
                 return true;
         }
@@ -113,7 +114,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0, a change to the whole user object, dirties this binding. Other
             // field ids are ignored.
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 1;
                 }
@@ -129,7 +130,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

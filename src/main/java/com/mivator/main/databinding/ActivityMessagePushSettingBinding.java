@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserControlEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.setting.account.PushSettingPresenter;
 import com.mivator.setting.model.MessagePushModel;
@@ -92,10 +93,10 @@ public class ActivityMessagePushSettingBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 130 :
+            case BR.listener :
                 setPushListeners((PushSettingPresenter) variable);
                 return true;
-            case 279 :
+            case BR.viewModel :
                 setSettingViewModel((MessagePushModel) variable);
                 return true;
         }
@@ -130,7 +131,7 @@ public class ActivityMessagePushSettingBinding extends ViewDataBinding {
 
     private boolean onChangeControl(UserControlEntity Controlobj, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 1;
                 }
@@ -142,12 +143,12 @@ public class ActivityMessagePushSettingBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field 52 of the user sets the control bit, not the user bit. Both lie inside mask
             // 0x17, so the switch states are recomputed either way.
-            case 52 :
+            case BR.control :
                 synchronized(this) {
                     mDirtyFlags |= 1;
                 }
                 return true;
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 2;
                 }
@@ -165,7 +166,7 @@ public class ActivityMessagePushSettingBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setSettingViewModel(MessagePushModel settingViewModel) {
@@ -173,7 +174,7 @@ public class ActivityMessagePushSettingBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

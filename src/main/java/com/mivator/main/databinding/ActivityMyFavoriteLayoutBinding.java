@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.mivator.dianping.viewmodel.MyFavoriteViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -65,7 +66,7 @@ public class ActivityMyFavoriteLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 279 :
+            case BR.viewModel :
                 setListHandler((MyFavoriteViewModel) variable);
                 return true;
         }
@@ -98,7 +99,7 @@ public class ActivityMyFavoriteLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.myincome.entity.PMyIncomeEntityNew;
 import com.mivator.myincome.viewmodel.NewIncomeDetailState;
@@ -83,7 +84,7 @@ public class ActivityMyIncomeBinding extends ViewDataBinding {
         switch (variableId) {
             // 149 is the id this binding answers to for the view model variable; any other id
             // returns false so the caller knows nothing was set.
-            case 149 :
+            case BR.modelView :
                 setViewModel((NewIncomeDetailState) variable);
                 break;
             default:
@@ -108,28 +109,28 @@ public class ActivityMyIncomeBinding extends ViewDataBinding {
      */
     private boolean onChangeEntity(PMyIncomeEntityNew EntityNew, int fieldId) {
         switch (fieldId) {
-            case 0 : {
+            case BR._all : {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // balance value
-            case 27 : {
+            case BR.balanceValue : {
                 synchronized(this) {
                     dirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // refund value
-            case 195 : {
+            case BR.refundValueYuan : {
                 synchronized(this) {
                     dirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // total receive value
-            case 252 : {
+            case BR.totalReceiveValue : {
                 synchronized(this) {
                     dirtyFlags |= 0x8L;
                 }
@@ -146,7 +147,7 @@ public class ActivityMyIncomeBinding extends ViewDataBinding {
             // entity.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 

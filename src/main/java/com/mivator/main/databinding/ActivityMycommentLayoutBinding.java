@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.mycomment.entity.CommentEntity;
 import com.mivator.mycomment.entity.MyCommentsEntity;
@@ -73,10 +74,10 @@ public class ActivityMycommentLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 154 :
+            case BR.myCommentHandler :
                 setCommentListHandler((CommentListHandler) variable);
                 return true;
-            case 155 :
+            case BR.myCommentViewModel :
                 setCommentViewModel((MyCommentsViewModel) variable);
                 return true;
         }
@@ -112,7 +113,7 @@ public class ActivityMycommentLayoutBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0 dirties the list bit. Any other id returns false and leaves the
             // state unchanged.
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 1;
                 }
@@ -126,7 +127,7 @@ public class ActivityMycommentLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.myCommentHandler);
         super.requestRebind();
     }
     public void setCommentViewModel(MyCommentsViewModel commentViewModel) {
@@ -134,7 +135,7 @@ public class ActivityMycommentLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.myCommentViewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.mivator.findpeople.viewmodel.RecommendViewModel;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.newrecommend.presenter.NewYanRecommendPresenter;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -68,10 +69,10 @@ public class ActivityNewyanRecommendBinding extends ViewDataBinding {
         switch (variableId) {
             // Two variables: 130 for the presenter, 148 for the find-people model; unknown ids
             // return false.
-            case 130 :
+            case BR.listener :
                 setNewRecommendModel((NewYanRecommendPresenter) variable);
                 break;
-            case 148 :
+            case BR.model :
                 setFindPeopleModel((RecommendViewModel) variable);
                 break;
             default:
@@ -96,7 +97,7 @@ public class ActivityNewyanRecommendBinding extends ViewDataBinding {
      */
     private boolean onChangeUsers(android.databinding.ObservableArrayList<User> Users, int fieldId) {
         switch (fieldId) {
-            case 0 : {
+            case BR._all : {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -112,7 +113,7 @@ public class ActivityNewyanRecommendBinding extends ViewDataBinding {
             // 0x2 falls inside 0xb, so the item layout and items are read again.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class ActivityNewyanRecommendBinding extends ViewDataBinding {
             // 0x4 falls inside 0xc, so only the refresh listeners are read again.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

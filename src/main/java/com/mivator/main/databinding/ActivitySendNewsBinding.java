@@ -20,6 +20,7 @@ import com.common.widget.emotioninput.SendEmotionInputWidget;
 import com.common.widget.emotioninput.EmotionInputDetector;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserControlEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.media.cache.model.ImageItem;
 import com.mivator.sendnews.viewmodel.PublishViewModel;
@@ -190,10 +191,10 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
         // 130 and 148 are this module's generated ids for the handler and view model variables; an
         // unknown id returns false so the caller can tell it was not applied.
         switch(variableId) {
-            case 130 :
+            case BR.listener :
                 setSendNewsHandler((PublishPresenter) variable);
                 return true;
-            case 148 :
+            case BR.model :
                 setViewModel((PublishViewModel) variable);
                 return true;
             default :
@@ -207,7 +208,7 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
             // Bit 0x100 drives only the listener and handler section (mask 0x500).
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(PublishViewModel ViewModel) {
@@ -217,7 +218,7 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
             // it.
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -247,13 +248,13 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
         switch (fieldId) {
             // Property 52 of the user shares bit 0x20 with a whole-object change of the control,
             // so either one recomputes the location text.
-            case 52 :
+            case BR.control :
                 synchronized(this) {
                         dirtyFlags |= 0x20L;
                 }
                 return true;
             // Field id 0 means the whole object changed (notifyChange), not a single property.
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -267,7 +268,7 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
      */
     private boolean onVideoProgressChanged(PublishVideoProgressBinding VideoProgress, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
@@ -277,7 +278,7 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
     }
     private boolean onBooleanFieldChanged(ObservableBoolean BooleanField, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         dirtyFlags |= 0x4L;
                 }
@@ -287,7 +288,7 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
     }
     private boolean onIntFieldChanged(ObservableInt IntField, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
                 }
@@ -300,7 +301,7 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
      */
     private boolean onPublishStatusChanged(PublishStatusBinding PublishStatus, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         dirtyFlags |= 0x10L;
                 }
@@ -312,12 +313,12 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
         switch (fieldId) {
             // Property 92 of the control sets its own bit 0x200, which is part of the location
             // mask 0x6a1.
-            case 92 :
+            case BR.hideVideo :
                 synchronized(this) {
                         dirtyFlags |= 0x200L;
                 }
                 return true;
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         dirtyFlags |= 0x20L;
                 }
@@ -330,7 +331,7 @@ public class ActivitySendNewsBinding extends ViewDataBinding {
      */
     private boolean onImageListChanged(ObservableList<ImageItem> ImageList, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         dirtyFlags |= 0x40L;
                 }

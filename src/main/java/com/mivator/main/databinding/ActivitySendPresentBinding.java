@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.NumberUtils;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.myincome.viewmodel.IncomeDetailState;
 import com.mivator.myincome.entity.PMyIncomeEntity;
@@ -114,7 +115,7 @@ public class ActivitySendPresentBinding extends ViewDataBinding {
         switch(variableId) {
             // 149 is this module's generated id for the view model variable; other ids are
             // refused.
-            case 149 :
+            case BR.modelView :
                 setViewModel((IncomeDetailState) variable);
                 return true;
             default :
@@ -128,7 +129,7 @@ public class ActivitySendPresentBinding extends ViewDataBinding {
             // 0x4 is included in every derived mask, so a new view model re-reads all text.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -146,28 +147,28 @@ public class ActivitySendPresentBinding extends ViewDataBinding {
         switch (fieldId) {
             // Each bindable property of the entity gets its own bit so only its text view is
             // refreshed: 201 upgrade-desc path 0x8, 260 0x10, 163 0x20, 186 0x40.
-            case 163 :
+            case BR.nextLevelFee :
                 synchronized(this) {
                         dirtyFlags |= 0x20L;
                 }
                 return true;
-            case 186 :
+            case BR.rechargeFeeTips :
                 synchronized(this) {
                         dirtyFlags |= 0x40L;
                 }
                 return true;
             // Field 0 is a whole-object change and sets 0x1, which is in every entity mask.
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
                 return true;
-            case 201 :
+            case BR.rewardConsumeFee :
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
                 }
                 return true;
-            case 260 :
+            case BR.upgradeDesc :
                 synchronized(this) {
                         dirtyFlags |= 0x10L;
                 }
@@ -178,24 +179,24 @@ public class ActivitySendPresentBinding extends ViewDataBinding {
     private boolean onUserChanged(User User, int fieldId) {
         switch (fieldId) {
             // A whole-user change sets 0x2, present in both user masks (0x606 and 0x586).
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
                 return true;
             // Properties 47 and 48 only refresh the level text (0x586); 185 only refreshes the
             // recharge fee (0x606).
-            case 48 :
+            case BR.consumeLevelName :
                 synchronized(this) {
                         dirtyFlags |= 0x100L;
                 }
                 return true;
-            case 47 :
+            case BR.consumeLevel :
                 synchronized(this) {
                         dirtyFlags |= 0x80L;
                 }
                 return true;
-            case 185 :
+            case BR.rechargeFee :
                 synchronized(this) {
                         dirtyFlags |= 0x200L;
                 }

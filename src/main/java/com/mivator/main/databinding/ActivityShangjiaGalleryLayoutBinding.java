@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.mivator.dianping.viewmodel.GalleryPresenter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -86,7 +87,7 @@ public class ActivityShangjiaGalleryLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // 279 is this module's generated id for the view model variable.
-            case 279 :
+            case BR.viewModel :
                 setViewModel((GalleryPresenter) variable);
                 return true;
             default :
@@ -99,7 +100,7 @@ public class ActivityShangjiaGalleryLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivator.live.action.CommentClickHandler;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -83,7 +84,7 @@ public class AddCommentHeaderBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setViewModel((CommentClickHandler) variable);
                 break;
             default:
@@ -98,7 +99,7 @@ public class AddCommentHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

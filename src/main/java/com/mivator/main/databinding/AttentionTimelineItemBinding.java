@@ -14,6 +14,7 @@ import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.helper.DianPingBindings;
 import com.mivator.home.rsp.entity.TimeLineEntity;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.userdetail.UserDetailNavigator;
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -214,10 +215,10 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
         boolean variableSet = true;
             // 73 and 149 are the ids also passed to notifyPropertyChanged in the two setters, and
             // any other id returns false. A value of the wrong type for a known id fails the cast.
-            if (73 == variableId) {
+            if (BR.entity == variableId) {
                 setEntity((com.mivator.home.rsp.entity.TimeLineEntity) variable);
             }
-            else if (149 == variableId) {
+            else if (BR.modelView == variableId) {
                 setAttentionModel((com.mivator.attention.viewmodel.TimeLineMoreClickHandler) variable);
             }
             else {
@@ -234,7 +235,7 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
     /**
@@ -245,7 +246,7 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -264,13 +265,13 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
     private boolean onChangeExperience(com.mivator.dianping.entity.ExperienceEntity Experience, int fieldId) {
         // Property id 0 stands for every property changing at once, so it marks the whole
         // experience dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.averageSpend) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -279,19 +280,19 @@ public class AttentionTimelineItemBinding extends android.databinding.ViewDataBi
         return false;
     }
     private boolean onChangeEntity(com.mivator.home.rsp.entity.TimeLineEntity Entity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.authorCity) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 116) {
+        else if (fieldId == BR.isLike) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.mivator.banner.entity.RecommendBannerEntity;
 import com.mivator.listener.ItemClickListeners;
+import com.mivator.main.BR;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
 /**
@@ -70,7 +71,7 @@ public class BannerItemLayoutBinding extends android.databinding.ViewDataBinding
         switch(variableId) {
             // 188 is the variable id that setBannerEntity also reports in notifyPropertyChanged;
             // an unknown id returns false so the caller can try another binding.
-            case 188 :
+            case BR.recommendBannerEntity :
                 setBannerEntity((RecommendBannerEntity) variable);
                 break;
             default:
@@ -94,7 +95,7 @@ public class BannerItemLayoutBinding extends android.databinding.ViewDataBinding
             // same lock, so a change made during a pass survives into the next one.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.recommendBannerEntity);
         super.requestRebind();
     }
 

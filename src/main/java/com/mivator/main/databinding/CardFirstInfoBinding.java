@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.mivator.live.entity.UserCardEntity;
 import com.mivator.live_comment.model.LiveMember;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -82,7 +83,7 @@ public class CardFirstInfoBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 149 :
+            case BR.modelView :
                 setUserCard((LiveMember) variable);
                 break;
             default:
@@ -106,35 +107,35 @@ public class CardFirstInfoBinding extends android.databinding.ViewDataBinding  {
         switch (fieldId) {
             // Field id 0 means the whole entity changed, so bit 0x1 marks every value that depends
             // on it as stale.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // dataIsTrue
-            case 56: {
+            case BR.dataIsTrue: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // fanscount
-            case 81: {
+            case BR.fanscount: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // followcount
-            case 83: {
+            case BR.followcount: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // userIncome
-            case 265: {
+            case BR.userIncome: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -149,7 +150,7 @@ public class CardFirstInfoBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.mivator.live.entity.UserCardEntity;
 import com.mivator.live_comment.model.LiveMember;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -80,7 +81,7 @@ public class CardSecondInfoBinding extends android.databinding.ViewDataBinding  
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 149 :
+            case BR.modelView :
                 setUserCard((LiveMember) variable);
                 break;
             default:
@@ -100,28 +101,28 @@ public class CardSecondInfoBinding extends android.databinding.ViewDataBinding  
     }
     private boolean onChangeUserCard(UserCardEntity catEntity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // age
-            case 5: {
+            case BR.age: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // height
-            case 91: {
+            case BR.height: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // weight
-            case 286: {
+            case BR.weight: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -136,7 +137,7 @@ public class CardSecondInfoBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 

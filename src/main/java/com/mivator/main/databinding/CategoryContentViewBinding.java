@@ -4,6 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.view.View;
 
 import com.mivator.attention.viewmodel.YanzhiHeaderPresenter;
+import com.mivator.main.BR;
 import com.mivator.main.Navigator;
 import com.mivator.main.R;
 import com.mivator.reward_rank.RewardRankLauncher;
@@ -115,7 +116,7 @@ public class CategoryContentViewBinding extends android.databinding.ViewDataBind
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 149 :
+            case BR.modelView :
                 setCategoryItem((YanzhiHeaderPresenter) variable);
                 break;
             default:
@@ -136,7 +137,7 @@ public class CategoryContentViewBinding extends android.databinding.ViewDataBind
     }
     private boolean onChangeObservable(android.databinding.ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -151,7 +152,7 @@ public class CategoryContentViewBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.mivator.login.presenter.ChangeMobilePresenter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -67,7 +68,7 @@ public class ChangeMobileBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch(variableId) {
             // 130 is the generated id for "presenter"; other ids return false.
-            case 130 :
+            case BR.listener :
                 setPresenter((com.mivator.login.presenter.ChangeMobilePresenter) variable);
                 break;
             default :
@@ -81,7 +82,7 @@ public class ChangeMobileBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -118,9 +119,9 @@ public class ChangePasswordFragmentBinding extends android.databinding.ViewDataB
         boolean variableSet = true;
         // Only id 130 stores anything; id 149 returns true without effect, so callers setting it
         // get no failure and no change.
-        if (130 == variableId) {
+        if (BR.listener == variableId) {
             setViewModel((com.mivator.login.presenter.ChangePasswordPresenter) variable);
-        } else if (149 == variableId) {
+        } else if (BR.modelView == variableId) {
             // accepted, but nothing in the layout is bound to it
         }
         else {
@@ -136,7 +137,7 @@ public class ChangePasswordFragmentBinding extends android.databinding.ViewDataB
             // flags, so a change made during a rebind is never lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     /**

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.mivator.login.presenter.ChangePwdBackPresenter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -74,7 +75,7 @@ public class ChangePwdBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 130 :
+            case BR.listener :
                 setHandler((ChangePwdBackPresenter) variable);
                 return true;
             default:
@@ -87,7 +88,7 @@ public class ChangePwdBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

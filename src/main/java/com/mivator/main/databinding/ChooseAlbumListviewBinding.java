@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.media.cache.model.ImageSetModel;
 import com.mivator.sendnews.viewmodel.PhotoChooseViewModel;
 import com.mivator.sendnews.picker.PhotoPickerController;
@@ -67,10 +68,10 @@ public class ChooseAlbumListviewBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch(variableId) {
             // 148 maps to viewModel and 130 to presenter; unknown ids return false.
-            case 148 :
+            case BR.model :
                 setViewModel((PhotoChooseViewModel) variable);
                 break;
-            case 130 :
+            case BR.listener :
                 setPresenter((PhotoPickerController) variable);
                 break;
             default :
@@ -84,7 +85,7 @@ public class ChooseAlbumListviewBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setPresenter(PhotoPickerController Presenter) {
@@ -92,7 +93,7 @@ public class ChooseAlbumListviewBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class ChooseAlbumListviewBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 is the only change raised by the list observer, so any list change sets
             // bit 0x1.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }

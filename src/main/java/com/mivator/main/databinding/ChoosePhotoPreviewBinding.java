@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.media.cache.model.ImageItem;
 import com.mivator.sendnews.ChooseNewPhotoActivity;
@@ -91,11 +92,11 @@ public class ChoosePhotoPreviewBinding extends ViewDataBinding {
         boolean variableSet = true;
         // The numeric ids must match the generated BR constants; anything else returns false so
         // the caller knows the variable was not consumed.
-        if (228 == variableId) {
+        if (BR.sizeEntity == variableId) {
             setImageSize((SelectImageSizeEntity) variable);
-        } else if (148 == variableId) {
+        } else if (BR.model == variableId) {
             setPresenter((ChoosePhotoViewModel) variable);
-        } else if (130 == variableId) {
+        } else if (BR.listener == variableId) {
             setListener((ChoosePhotoPresenter) variable);
         } else {
             variableSet = false;
@@ -111,7 +112,7 @@ public class ChoosePhotoPreviewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(228);
+        notifyPropertyChanged(BR.sizeEntity);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class ChoosePhotoPreviewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class ChoosePhotoPreviewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class ChoosePhotoPreviewBinding extends ViewDataBinding {
 
     private boolean onChangeImageSize(SelectImageSizeEntity ImageSize, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -156,7 +157,7 @@ public class ChoosePhotoPreviewBinding extends ViewDataBinding {
             }
             // Field 227 on the entity sets its own bit 0x10, which the 0x31 mask in
             // executeBindings also covers, so the header text is refreshed.
-            case 227: {
+            case BR.size: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -168,7 +169,7 @@ public class ChoosePhotoPreviewBinding extends ViewDataBinding {
 
     private boolean onChangeImageList(ObservableList<ImageItem> ImageList, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.sendnews.picker.VideoPickerController;
@@ -80,10 +81,10 @@ public class ChooseVideoGridBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setVideoChooseHandlers((VideoPickerController) variable);
                 return true;
-            case 148:
+            case BR.model:
                 setVideoChooseViewModel((VideoChooseViewModel) variable);
                 return true;
             default:
@@ -96,7 +97,7 @@ public class ChooseVideoGridBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -105,7 +106,7 @@ public class ChooseVideoGridBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class ChooseVideoGridBinding extends ViewDataBinding {
 
     private boolean onChangeVideoChooseViewModelItems(ObservableList<VideoItem> pObservableList, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }

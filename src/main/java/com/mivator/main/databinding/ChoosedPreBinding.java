@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.media.cache.model.ImageItem;
 import com.mivator.sendnews.selectedpre.PublishPreviewViewModel;
@@ -71,7 +72,7 @@ public class ChoosedPreBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 148:
+            case BR.model:
                 setViewModel((PublishPreviewViewModel) variable);
                 return true;
             default:
@@ -84,7 +85,7 @@ public class ChoosedPreBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class ChoosedPreBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelItems(ObservableList<ImageItem> pObservableList, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
+import com.mivator.main.BR;
 import com.mivator.service.util.XyDateUtil;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.listener.ItemClickListeners;
@@ -118,7 +119,7 @@ public class CommentItemBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 42 :
+            case BR.commentEntity :
                 setComment((CommentEntity) variable);
                 return true;
             // Variable 43 is accepted but ignored, so a caller setting it gets true with no
@@ -138,7 +139,7 @@ public class CommentItemBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.commentEntity);
         super.requestRebind();
     }
 
@@ -156,49 +157,49 @@ public class CommentItemBinding extends ViewDataBinding  {
      */
     private boolean onChangeComment(CommentEntity Comment, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // consumeLevel
-            case 47: {
+            case BR.consumeLevel: {
                 synchronized(this) {
                     dirtyFlags |= 0x20L;
                 }
                 return true;
             }
             // logo
-            case 136: {
+            case BR.logo: {
                 synchronized(this) {
                     dirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // payUser
-            case 171: {
+            case BR.payUser: {
                 synchronized(this) {
                     dirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // systime
-            case 233: {
+            case BR.systime: {
                 synchronized(this) {
                     dirtyFlags |= 0x80L;
                 }
                 return true;
             }
             // topic
-            case 249: {
+            case BR.topic: {
                 synchronized(this) {
                     dirtyFlags |= 0x40L;
                 }
                 return true;
             }
             // userid
-            case 270: {
+            case BR.userid: {
                 synchronized(this) {
                     dirtyFlags |= 0x8L;
                 }

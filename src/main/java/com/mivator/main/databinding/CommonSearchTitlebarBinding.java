@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.searchbar.SearchBarActions;
 
@@ -66,13 +67,13 @@ public class CommonSearchTitlebarBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         // 130 is the handler's id in the variable table; setVariable maps the same id back here.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 130:
+            case BR.listener:
                 setHandler((SearchBarActions) variable);
                 return true;
         }

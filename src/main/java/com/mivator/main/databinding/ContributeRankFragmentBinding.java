@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -82,9 +83,9 @@ public class ContributeRankFragmentBinding extends android.databinding.ViewDataB
         boolean variableSet = true;
         // 279 stores the view model and 130 the callback; any other id returns false so the caller
         // knows the variable does not belong to this layout.
-        if (279 == variableId) {
+        if (BR.viewModel == variableId) {
             setRankViewModel((com.mivator.contributerank.model.ContributeRankViewModel) variable);
-        } else if (130 == variableId) {
+        } else if (BR.listener == variableId) {
             setRankCallback((com.mivator.contributerank.presenter.ContributeRankPresenter) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ContributeRankFragmentBinding extends android.databinding.ViewDataB
             // it, so swapping the model refreshes both.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setRankCallback(com.mivator.contributerank.presenter.ContributeRankPresenter RankCallback) {
@@ -108,7 +109,7 @@ public class ContributeRankFragmentBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class ContributeRankFragmentBinding extends android.databinding.ViewDataB
         switch (fieldId) {
             // Only fieldId 0, which means the whole observable changed, marks the list dirty;
             // other field ids are ignored and return false.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -139,7 +140,7 @@ public class ContributeRankFragmentBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeRankViewModelChannels(android.databinding.ObservableArrayList<com.mivator.home.rsp.entity.HomeChannelEntity> RankViewModelChannels, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -15,6 +15,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.mivator.conversationinfo.presenter.ConversationInfoPresenter;
 import com.mivator.conversationinfo.viewmodel.ConversationInfoViewModel;
 import com.mivator.listener.ItemClickListeners;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.CustomImageView;
 import com.mivator.widget.base.HeaderTitleLayout;
@@ -93,10 +94,10 @@ public class ConversationInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 139:
+            case BR.mHandler:
                 setHandlers((ConversationInfoPresenter) variable);
                 return true;
-            case 140:
+            case BR.mViewModel:
                 setViewModel((ConversationInfoViewModel) variable);
                 return true;
             default:
@@ -109,7 +110,7 @@ public class ConversationInfoBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(139);
+        notifyPropertyChanged(BR.mHandler);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class ConversationInfoBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.mViewModel);
         super.requestRebind();
     }
 

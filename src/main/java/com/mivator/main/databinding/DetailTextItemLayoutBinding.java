@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.common.utils.StringUtil;
 import com.mivator.helper.TextLinkHelper;
+import com.mivator.main.BR;
 import com.mivator.showdetail.entity.ShowDetailItemEntity;
 
 /**
@@ -45,13 +46,13 @@ public class DetailTextItemLayoutBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         // 58 is the item's variable id, matched in setVariable.
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.detailItem);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 58:
+            case BR.detailItem:
                 setItem((ShowDetailItemEntity) variable);
                 return true;
         }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.share.handler.ShareHandler;
 import com.mivator.share.entity.ShareItem;
@@ -60,7 +61,7 @@ public class DialogShareBinding extends ViewDataBinding {
     }
     private boolean onChangeItems(ObservableList<ShareItem> Items, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -80,7 +81,7 @@ public class DialogShareBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
     @Override
@@ -88,10 +89,10 @@ public class DialogShareBinding extends ViewDataBinding {
         switch(variableId) {
             // Still returns true for 130 so setting the handler is not reported as an unknown
             // variable.
-            case 130:
+            case BR.listener:
                 setEventHandler((ShareHandler) variable);
                 return true;
-            case 149:
+            case BR.modelView:
                 setViewModel((ShareItemsViewModel) variable);
                 return true;
         }

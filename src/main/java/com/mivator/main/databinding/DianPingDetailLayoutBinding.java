@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.mivator.dianping.viewmodel.DianPingDetailViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -59,7 +60,7 @@ public class DianPingDetailLayoutBinding extends ViewDataBinding {
     }
     private boolean onChangeViewModel(DianPingDetailViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -70,7 +71,7 @@ public class DianPingDetailLayoutBinding extends ViewDataBinding {
     }
     private boolean onChangeDianpingStoreTitle(DianpingStoreDetailTitleBinding DianpingStoreTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     // Sets 0x2, which no branch in executeBindings tests; the child still binds
                     // itself below.
@@ -91,13 +92,13 @@ public class DianPingDetailLayoutBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         // 279 is the view model's id, matched in setVariable.
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 279:
+            case BR.viewModel:
                 setViewModel((DianPingDetailViewModel) variable);
                 return true;
         }

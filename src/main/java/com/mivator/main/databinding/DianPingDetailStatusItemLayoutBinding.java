@@ -25,6 +25,7 @@ import com.mivator.dianping.helper.DianPingBindings;
 import com.mivator.dianping.viewmodel.DianPingStatusViewModel;
 import com.mivator.helper.BooleanUtils;
 import com.mivator.image.SquareImageViewWidthGreaterThanHeight;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.CustomImageView;
 import com.mivator.widget.timelineitemweiget.TimeLineItemTitleLayout;
@@ -240,7 +241,7 @@ public class DianPingDetailStatusItemLayoutBinding extends ViewDataBinding imple
      */
     private boolean onChangeWordLimit(ObservableInt wordLimit, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -256,13 +257,13 @@ public class DianPingDetailStatusItemLayoutBinding extends ViewDataBinding imple
      */
     private boolean onChangeViewModel(DianPingStatusViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 59: {
+            case BR.dianpingEntity: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -278,13 +279,13 @@ public class DianPingDetailStatusItemLayoutBinding extends ViewDataBinding imple
      */
     private boolean onChangeStatus(DianPingStatusEntity status, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 210: {
+            case BR.saying: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -296,7 +297,7 @@ public class DianPingDetailStatusItemLayoutBinding extends ViewDataBinding imple
 
     private boolean onChangeSaying(SayingEntity saying, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -351,14 +352,14 @@ public class DianPingDetailStatusItemLayoutBinding extends ViewDataBinding imple
             mDirtyFlags |= 0x4L;
         }
         // 279 is the view model's variable id. setVariable uses the same id.
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 279: {
+            case BR.viewModel: {
                 setViewModel((DianPingStatusViewModel) variable);
                 return true;
             }

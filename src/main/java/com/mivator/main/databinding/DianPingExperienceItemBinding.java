@@ -18,6 +18,7 @@ import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.entity.ExperienceUserEntity;
 import com.mivator.image.SquareImageView;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import java.util.List;
@@ -143,7 +144,7 @@ public class DianPingExperienceItemBinding extends ViewDataBinding implements On
 
     private boolean onChangeExperience(ExperienceEntity experience, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }
@@ -202,7 +203,7 @@ public class DianPingExperienceItemBinding extends ViewDataBinding implements On
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.experienceEntity);
         super.requestRebind();
     }
 
@@ -210,7 +211,7 @@ public class DianPingExperienceItemBinding extends ViewDataBinding implements On
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 77:
+            case BR.experienceEntity:
                 setExperienceEntity((ExperienceEntity) variable);
                 break;
             default:

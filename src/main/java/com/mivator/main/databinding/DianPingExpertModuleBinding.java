@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.mivator.attention.viewmodel.YanzhiFragmentViewModel;
 import com.mivator.attention.widget.CategoryFooterView;
 import com.mivator.attention.widget.CategoryHeaderView;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -67,7 +68,7 @@ public class DianPingExpertModuleBinding extends ViewDataBinding {
      */
     private boolean onChangeDianpingShown(ObservableBoolean viewModelDianpingShown, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     this.mDirtyFlags |= 1L;
                 }
@@ -83,7 +84,7 @@ public class DianPingExpertModuleBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -91,7 +92,7 @@ public class DianPingExpertModuleBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 149 :
+            case BR.modelView :
                 setViewModel((YanzhiFragmentViewModel) variable);
                 break;
             default :

@@ -22,6 +22,7 @@ import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.helper.DianPingBindings;
 import com.mivator.dianping.viewmodel.ExperienceItemViewModel;
 import com.mivator.helper.BooleanUtils;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.LayoutManagers;
@@ -264,7 +265,7 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
         switch (variableId) {
             // Only this variable id is accepted; any other id returns false so the caller knows it
             // was not set here.
-            case 279 :
+            case BR.viewModel :
                 setHandler((ExperienceItemViewModel) variable);
                 break;
             default:
@@ -283,7 +284,7 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -316,13 +317,13 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
      */
     private boolean onEntityChanged(ExperienceEntity Entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.averageSpend: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -338,13 +339,13 @@ public class DianPingHeaderBinding extends ViewDataBinding implements OnClickLis
      */
     private boolean onHandlerChanged(ExperienceItemViewModel Handler, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 76: {
+            case BR.experience: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.mivator.dianping.viewmodel.DianPingHomeViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.refresh.XyRefresh;
 
@@ -82,7 +83,7 @@ public class DianPingHomeBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModel(DianPingHomeViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     this.mDirtyFlags |= 1L;
                 }
@@ -100,7 +101,7 @@ public class DianPingHomeBinding extends ViewDataBinding {
             mDirtyFlags |= 1L;
         }
         // 279 is the variable id that setVariable accepts for this view model.
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class DianPingHomeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 279 :
+            case BR.viewModel :
                 setViewModel((DianPingHomeViewModel) variable);
                 break;
             default :

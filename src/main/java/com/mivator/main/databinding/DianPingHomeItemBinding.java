@@ -11,6 +11,7 @@ import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.entity.ExperienceUserEntity;
 import com.mivator.dianping.viewmodel.ExperienceDetailViewModel;
+import com.mivator.main.BR;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import com.mivator.ui.util.DensityUtility;
@@ -218,7 +219,7 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
         switch(variableId) {
             // 279 is the generated id of the handler variable. The same id is passed to
             // notifyPropertyChanged in setHandler, so the two must stay equal.
-            case 279 :
+            case BR.viewModel :
                 setHandler((ExperienceDetailViewModel) variable);
                 break;
             default:
@@ -240,7 +241,7 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
             // padding, the header rows and the average-spend row, but not the click listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public ExperienceDetailViewModel getHandler() {
@@ -262,7 +263,7 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
     private boolean onHandlerDirty(ExperienceDetailViewModel Handler, int fieldId) {
         switch (fieldId) {
             // Field 0 means the whole handler changed, so everything that depends on it is redone.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -270,7 +271,7 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
             }
             // Field 77 on the handler is treated as its experience being replaced. It sets the
             // entity bit, so the new entity is re-read and re-registered in executeBindings.
-            case 77: {
+            case BR.experienceEntity: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -281,7 +282,7 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
     }
     private boolean onEntityDirty(ExperienceEntity Entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -289,7 +290,7 @@ public class DianPingHomeItemBinding extends ViewDataBinding implements android.
             }
             // Field 24 on the entity sets only 0x4. That bit is covered only by mask 0xf, so it
             // refreshes the average-spend row and nothing in the 0xb header block.
-            case 24: {
+            case BR.averageSpend: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -74,7 +75,7 @@ public class DianpingExpertSeeAllFragmentBinding extends android.databinding.Vie
         boolean variableSet = true;
         // The only accepted id is 149; it is the same id that ChangePasswordFragmentBinding
         // accepts and ignores.
-        if (149 == variableId) {
+        if (BR.modelView == variableId) {
             setAttentionModel((com.mivator.attention.viewmodel.DianpingExpertViewModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class DianpingExpertSeeAllFragmentBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -105,7 +106,7 @@ public class DianpingExpertSeeAllFragmentBinding extends android.databinding.Vie
      */
     private boolean onChangeAttentionModelLoading(android.databinding.ObservableBoolean AttentionModelLoading, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

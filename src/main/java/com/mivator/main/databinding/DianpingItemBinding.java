@@ -16,6 +16,7 @@ import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.entity.ExperienceUserEntity;
 import com.mivator.image.SquareImageView;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import com.mivator.ui.util.DensityUtility;
@@ -207,13 +208,13 @@ public class DianpingItemBinding extends ViewDataBinding implements android.data
      */
     private boolean onChangeEntity(ExperienceEntity Entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.averageSpend: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -712,7 +713,7 @@ public class DianpingItemBinding extends ViewDataBinding implements android.data
         boolean variableSet = true;
             switch (variableId) {
                 // Id 77 is the entity variable; any other id is reported as not set.
-                case 77 :
+                case BR.experienceEntity :
                     setEntity((com.mivator.dianping.entity.ExperienceEntity) variable);
                     break;
                 default:
@@ -731,7 +732,7 @@ public class DianpingItemBinding extends ViewDataBinding implements android.data
             // Bit 0x1 marks everything derived from the entity as stale, but not the listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.experienceEntity);
         super.requestRebind();
     }
 

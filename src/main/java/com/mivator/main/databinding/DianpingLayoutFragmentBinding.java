@@ -2,6 +2,7 @@ package com.mivator.main.databinding;
 
 import android.view.View;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -105,7 +106,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (280 == variableId) {
+        if (BR.viewmodel == variableId) {
             setDianpingModel((com.mivator.dianping.viewmodel.DianpingListViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
             // includes it.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeDianpingModelBanners(android.databinding.ObservableArrayList<com.mivator.banner.entity.RecommendBannerEntity> DianpingModelBanners, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -152,7 +153,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeDianpingModelNavCountOne(android.databinding.ObservableInt DianpingModelNavCountOne, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -163,7 +164,7 @@ public class DianpingLayoutFragmentBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeDianpingModelNavCountTwo(android.databinding.ObservableInt DianpingModelNavCountTwo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }

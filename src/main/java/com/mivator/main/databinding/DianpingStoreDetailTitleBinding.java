@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.helper.DianPingBindings;
 import com.mivator.dianping.viewmodel.DianPingDetailViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -89,12 +90,12 @@ public class DianpingStoreDetailTitleBinding extends ViewDataBinding implements 
      */
     private boolean onChangePresenter(DianPingDetailViewModel Presenter, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 1L;
                 }
                 return true;
-            case 76:
+            case BR.experience:
                 synchronized (this) {
                     mDirtyFlags |= 2L;
                 }
@@ -108,7 +109,7 @@ public class DianpingStoreDetailTitleBinding extends ViewDataBinding implements 
      */
     private boolean onChangeEntity(ExperienceEntity Entity, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 2L;
                 }
@@ -141,7 +142,7 @@ public class DianpingStoreDetailTitleBinding extends ViewDataBinding implements 
         boolean variableSet = true;
         switch (variableId) {
             // 279 is the only variable accepted. Any other id returns false and nothing is stored.
-            case 279:
+            case BR.viewModel:
                 setPresenter((DianPingDetailViewModel) variable);
                 break;
             default:
@@ -159,7 +160,7 @@ public class DianpingStoreDetailTitleBinding extends ViewDataBinding implements 
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

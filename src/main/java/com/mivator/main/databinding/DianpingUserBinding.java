@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.userdetail.UserDetailNavigator;
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -102,7 +103,7 @@ public class DianpingUserBinding extends ViewDataBinding implements android.data
         boolean variableSet = true;
         switch(variableId) {
             // 262 is the generated id for the "user" variable; other ids return false.
-            case 262 :
+            case BR.user :
                 setUser((com.mivator.login.model.entity.User) variable);
                 break;
             default :
@@ -119,7 +120,7 @@ public class DianpingUserBinding extends ViewDataBinding implements android.data
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class DianpingUserBinding extends ViewDataBinding implements android.data
         switch (fieldId) {
             // Field id 0 means all properties changed, so it sets the same bit as replacing the
             // user.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -143,49 +144,49 @@ public class DianpingUserBinding extends ViewDataBinding implements android.data
             }
             // Each generated property id maps to one dirty bit, e.g. a change to id 115 sets 0x80,
             // which is inside mask 0x381 and so recomputes the follow button drawable.
-            case 38: {
+            case BR.city: {
                 synchronized(this) {
                         dirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 47: {
+            case BR.consumeLevel: {
                 synchronized(this) {
                         dirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 113: {
+            case BR.isFans: {
                 synchronized(this) {
                         dirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 115: {
+            case BR.isFollower: {
                 synchronized(this) {
                         dirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 138: {
+            case BR.logourl: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 164: {
+            case BR.nickname: {
                 synchronized(this) {
                         dirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 171: {
+            case BR.payUser: {
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 274: {
+            case BR.verifiedReason: {
                 synchronized(this) {
                         dirtyFlags |= 0x20L;
                 }

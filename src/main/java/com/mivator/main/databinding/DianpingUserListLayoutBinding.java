@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.dianping.presenter.DianPingExpersLoader;
 import com.mivator.dianping.viewmodel.DianpingUsersViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -68,7 +69,7 @@ public class DianpingUserListLayoutBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModelCount(ObservableInt ViewModelCount, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 1L;
                 }
@@ -81,10 +82,10 @@ public class DianpingUserListLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setPresenter((DianPingExpersLoader) variable);
                 break;
-            case 280:
+            case BR.viewmodel:
                 setViewModel((DianpingUsersViewModel) variable);
                 break;
             default:
@@ -103,7 +104,7 @@ public class DianpingUserListLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class DianpingUserListLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

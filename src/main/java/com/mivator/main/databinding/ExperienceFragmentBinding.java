@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.sendnews.experience.handler.ExperienceListHandler;
 import com.mivator.sendnews.experience.viewmodel.BizListViewModel;
@@ -79,7 +80,7 @@ public class ExperienceFragmentBinding extends ViewDataBinding {
      */
     private boolean onChangeList(ObservableList<NearbyBizEntity> list, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags2 |= 0x1L;
                 }
@@ -95,7 +96,7 @@ public class ExperienceFragmentBinding extends ViewDataBinding {
             dirtyFlags2 |= 0x4L;
         }
         // 130 is the variable id for listener in this binding. setVariable routes it back here.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(BizListViewModel viewModel) {
@@ -103,17 +104,17 @@ public class ExperienceFragmentBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags2 |= 0x2L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 130:
+            case BR.listener:
                 setListener((ExperienceListHandler) variable);
                 break;
-            case 148:
+            case BR.model:
                 setViewModel((BizListViewModel) variable);
                 break;
             default:

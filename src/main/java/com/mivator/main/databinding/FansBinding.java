@@ -14,6 +14,7 @@ import com.mivator.friend.viewmodel.FriendUserListViewModel;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserCounter;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -64,10 +65,10 @@ public class FansBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // 130: presenter variable, 148: view model variable
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setListPresenter((FansPresenter) variable);
                 return true;
-            case 148:
+            case BR.model:
                 setHeaderModel((FriendUserListViewModel) variable);
                 return true;
             default:
@@ -93,7 +94,7 @@ public class FansBinding extends ViewDataBinding {
      */
     private boolean onChangeUser(User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     // No branch in executeBindings tests 0x1, so this bit only keeps
                     // hasPendingBindings true until the next pass.
@@ -101,7 +102,7 @@ public class FansBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            case 53: {
+            case BR.counter: {
                 synchronized(this) {
                     this.dirtyFlags |= 0x2L;
                 }
@@ -116,13 +117,13 @@ public class FansBinding extends ViewDataBinding {
      */
     private boolean onChangeCounter(UserCounter Counter, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     this.dirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 81: {
+            case BR.fanscount: {
                 synchronized(this) {
                     this.dirtyFlags |= 0x20L;
                 }
@@ -133,7 +134,7 @@ public class FansBinding extends ViewDataBinding {
     }
     private boolean onChangeItems(ObservableList<User> Items, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     this.dirtyFlags |= 0x4L;
                 }
@@ -212,7 +213,7 @@ public class FansBinding extends ViewDataBinding {
             // presenter.
             this.dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -223,7 +224,7 @@ public class FansBinding extends ViewDataBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.mivator.friend.presenter.FindDoublePresenter;
 import com.mivator.friend.viewmodel.FriendUserViewModel;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.SearchTitlebar;
 import com.mivator.widget.refresh.XyRefresh;
@@ -67,10 +68,10 @@ public class FindDoubleBinding  extends ViewDataBinding {
 
         // 148: view model variable, 130: presenter variable
         switch (variableId) {
-            case 148 :
+            case BR.model :
                 setItemsHolder((FriendUserViewModel) variable);
                 return true;
-            case 130 :
+            case BR.listener :
                 setViewModel((FindDoublePresenter) variable);
                 return true;
         }
@@ -89,7 +90,7 @@ public class FindDoubleBinding  extends ViewDataBinding {
     }
     private boolean onChangeItems(ObservableList<User> Items, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     // A list change sets 0x1, which is in mask 0xb, so only the adapter is
                     // rebound.
@@ -156,7 +157,7 @@ public class FindDoubleBinding  extends ViewDataBinding {
             // update.
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -168,7 +169,7 @@ public class FindDoubleBinding  extends ViewDataBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

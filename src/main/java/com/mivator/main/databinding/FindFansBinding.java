@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.mivator.friend.presenter.FindFansPresenter;
 import com.mivator.friend.viewmodel.FriendUserViewModel;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.SearchTitlebar;
 import com.mivator.widget.refresh.XyRefresh;
@@ -63,10 +64,10 @@ public class FindFansBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // 148: view model variable, 130: presenter variable
         switch (variableId) {
-            case 148:
+            case BR.model:
                 setItemsHolder((FriendUserViewModel) variable);
                 return true;
-            case 130:
+            case BR.listener:
                 setViewModel((FindFansPresenter) variable);
                 return true;
         }
@@ -84,7 +85,7 @@ public class FindFansBinding extends ViewDataBinding {
 
     private boolean onChangeItems(ObservableList<User> Items, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // A list change sets 0x1; only the 0xb branch, the adapter, reacts to it.
                     this.dirtyFlags |= 0x1L;
@@ -150,7 +151,7 @@ public class FindFansBinding extends ViewDataBinding {
             // Setting the flag before requestRebind makes the scheduled pass rebind the listeners.
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class FindFansBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.mivator.friend.presenter.FindFollowPresenter;
 import com.mivator.friend.viewmodel.FriendUserViewModel;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.SearchTitlebar;
 import com.mivator.widget.refresh.XyRefresh;
@@ -66,10 +67,10 @@ public class FindFollowBinding extends ViewDataBinding {
 
         // 148: view model variable, 130: presenter variable
         switch (variableId) {
-            case 148:
+            case BR.model:
                 setItemsHolder((FriendUserViewModel) variable);
                 return true;
-            case 130:
+            case BR.listener:
                 setViewModel((FindFollowPresenter) variable);
                 return true;
         }
@@ -88,7 +89,7 @@ public class FindFollowBinding extends ViewDataBinding {
 
     private boolean onChangeItems(ObservableList<User> Items, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 // 0x1 falls only in mask 0xb, so a list change rebinds the adapter but not the
                 // listeners.
                 synchronized (this) {
@@ -152,7 +153,7 @@ public class FindFollowBinding extends ViewDataBinding {
             // The flag is set before requestRebind, so the next pass picks up the new listeners.
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -163,7 +164,7 @@ public class FindFollowBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivator.findpeople.viewmodel.LoadingState;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.CustomScrollView;
 import com.mivator.widget.FlowLayout;
@@ -119,7 +120,7 @@ public class FindPeopleBinding extends ViewDataBinding {
     private boolean onChangeViewModelLoading(ObservableBoolean viewModelLoading, int fieldId) {
         boolean result = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 1;
                 }
@@ -132,7 +133,7 @@ public class FindPeopleBinding extends ViewDataBinding {
     private boolean onChangeViewModelHistory(ObservableBoolean viewModelHistory, int fieldId) {
         boolean result = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 2;
                 }
@@ -148,7 +149,7 @@ public class FindPeopleBinding extends ViewDataBinding {
         switch (variableId) {
             // 149 is the generated id for the viewModel variable; any other id returns false so
             // the caller knows it was not handled.
-            case 149:
+            case BR.modelView:
                 setViewModel((LoadingState) value);
                 break;
             default:
@@ -167,7 +168,7 @@ public class FindPeopleBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 

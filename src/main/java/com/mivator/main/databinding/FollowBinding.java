@@ -11,6 +11,7 @@ import com.mivator.friend.presenter.FollowListPresenter;
 import com.mivator.friend.viewmodel.FriendUserListViewModel;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserCounter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -71,7 +72,7 @@ public class FollowBinding extends ViewDataBinding {
     private boolean onChangeUserList(android.databinding.ObservableArrayList<User> userList, int fieldId) {
         boolean result = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 4;
                 }
@@ -88,13 +89,13 @@ public class FollowBinding extends ViewDataBinding {
     private boolean onChangeUser(User user, int fieldId) {
         boolean result = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 1;
                 }
                 result = true;
                 break;
-            case 53:
+            case BR.counter:
                 synchronized (this) {
                     dirtyFlags |= 2;
                 }
@@ -111,13 +112,13 @@ public class FollowBinding extends ViewDataBinding {
     private boolean onChangeUserCounter(UserCounter userCounter, int fieldId) {
         boolean result = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 2;
                 }
                 result = true;
                 break;
-            case 83:
+            case BR.followcount:
                 synchronized (this) {
                     dirtyFlags |= 32;
                 }
@@ -132,10 +133,10 @@ public class FollowBinding extends ViewDataBinding {
         boolean result = true;
         switch (variableId) {
             // 148 sets the view model and 130 the presenter; unknown ids return false.
-            case 148:
+            case BR.model:
                 setViewModel((FriendUserListViewModel) value);
                 break;
-            case 130:
+            case BR.listener:
                 setPresenter((FollowListPresenter) value);
                 break;
             default:
@@ -152,7 +153,7 @@ public class FollowBinding extends ViewDataBinding {
             // listeners or header.
             dirtyFlags |= 8;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class FollowBinding extends ViewDataBinding {
             // Bit 16 is in mask 80 only, so a new presenter replaces just the three listeners.
             dirtyFlags |= 16;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.mivator.login.presenter.ForgetPasswordPresenter;
 import com.mivator.login.viewmodel.ForgetPasswordViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -102,7 +103,7 @@ public class ForgetPasswordFragmentBinding extends ViewDataBinding {
             dirtyFlags0 |= 0x1L;
         }
         // 130 is the variable id that setVariable maps to this setter.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setPresenter(ForgetPasswordViewModel Presenter) {
@@ -111,12 +112,12 @@ public class ForgetPasswordFragmentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 130:
+            case BR.listener:
                 setViewModel((ForgetPasswordPresenter) variable);
                 break;
             // Id 149 is accepted and reported as set, but nothing is stored. The matching setter
             // below has no body.
-            case 149:
+            case BR.modelView:
                 break;
             default:
                 variableSet = false;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.attention.handler.AttentionCallbacks;
 import com.mivator.attention.viewmodel.AttentionDataViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.refresh.XyRefresh;
 
@@ -66,7 +67,7 @@ public class FragmentAttentionBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModel(AttentionDataViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 1L;
                 }
@@ -80,10 +81,10 @@ public class FragmentAttentionBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Variable 279 is accepted and returns true, but nothing is stored.
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setHandler((AttentionCallbacks) variable);
                 break;
-            case 279:
+            case BR.viewModel:
                 break;
             default:
                 variableSet = false;
@@ -101,7 +102,7 @@ public class FragmentAttentionBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

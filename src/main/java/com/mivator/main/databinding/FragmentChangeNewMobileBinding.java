@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mivator.login.viewmodel.ChangeNewMobileViewModel;
 import com.mivator.login.presenter.ChangeNewMobilePresenter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -97,10 +98,10 @@ public class FragmentChangeNewMobileBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // Id 130 is the view model. 149 is accepted and returns true but stores nothing.
-            case 130:
+            case BR.listener:
                 setViewModel((ChangeNewMobilePresenter) variable);
                 break;
-            case 149:
+            case BR.modelView:
                 break;
             default:
                 variableSet = false;
@@ -120,7 +121,7 @@ public class FragmentChangeNewMobileBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

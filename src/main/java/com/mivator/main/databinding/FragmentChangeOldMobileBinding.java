@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mivator.login.viewmodel.ChangeOldMobileViewModel;
 import com.mivator.login.presenter.ChangeOldMobilePresenter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -94,11 +95,11 @@ public class FragmentChangeOldMobileBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setViewModel((ChangeOldMobilePresenter) variable);
                 break;
             // 149 is accepted and returns true but stores nothing.
-            case 149:
+            case BR.modelView:
                 break;
             default:
                 variableSet = false;
@@ -115,7 +116,7 @@ public class FragmentChangeOldMobileBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

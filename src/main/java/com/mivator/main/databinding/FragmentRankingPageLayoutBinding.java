@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.mivator.dianping.viewmodel.DianpingListLoader;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -53,7 +54,7 @@ public class FragmentRankingPageLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 280:
+            case BR.viewmodel:
                 return true;
             default:
                 return false;

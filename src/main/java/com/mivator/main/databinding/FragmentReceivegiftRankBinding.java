@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.mivator.home.rsp.entity.HomeChannelEntity;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.receivegiftrank.presenter.ReceiveGiftRankPresenter;
 import com.mivator.receivegiftrank.viewmodel.ReceiveGiftRankViewModel;
@@ -82,7 +83,7 @@ public class FragmentReceivegiftRankBinding extends ViewDataBinding {
      */
     private boolean onChangeUserList(ObservableList<User> observableList, int localFieldId) {
         switch (localFieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                     return true;
@@ -97,7 +98,7 @@ public class FragmentReceivegiftRankBinding extends ViewDataBinding {
      */
     private boolean onChangeChannelList(ObservableList<HomeChannelEntity> observableList, int localFieldId) {
         switch (localFieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                     return true;
@@ -116,7 +117,7 @@ public class FragmentReceivegiftRankBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -125,17 +126,17 @@ public class FragmentReceivegiftRankBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setData((ReceiveGiftRankPresenter) variable);
                 return true;
-            case 279:
+            case BR.viewModel:
                 setViewModel((ReceiveGiftRankViewModel) variable);
                 return true;
             default:

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.mivator.login.presenter.RegisterPresenter;
 import com.mivator.login.viewmodel.RegisterViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -113,7 +114,7 @@ public class FragmentRegisterBinding extends ViewDataBinding {
      */
     private boolean onChangeShowPassword(ObservableBoolean showPassword, int localFieldId) {
         switch (localFieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                     return true;
@@ -132,7 +133,7 @@ public class FragmentRegisterBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -145,17 +146,17 @@ public class FragmentRegisterBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setViewModel((RegisterPresenter) variable);
                 return true;
-            case 149:
+            case BR.modelView:
                 setState((RegisterViewModel) variable);
                 return true;
             default:

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mivator.login.presenter.RetrievePasswordPresenter;
 import com.mivator.login.viewmodel.RetrievePasswordViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -121,10 +122,10 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 149:
+            case BR.modelView:
                 // the handler variable is accepted but not bound in this layout
                 return true;
-            case 130:
+            case BR.listener:
                 setPresenter((RetrievePasswordPresenter) variable);
                 break;
             default:
@@ -142,7 +143,7 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

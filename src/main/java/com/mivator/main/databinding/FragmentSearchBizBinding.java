@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.mivator.findpeople.viewmodel.BizSearchViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.refresh.XyRefresh;
 
@@ -86,7 +87,7 @@ public class FragmentSearchBizBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 149:
+            case BR.modelView:
                 setViewModel((BizSearchViewModel) variable);
                 break;
             default:
@@ -101,7 +102,7 @@ public class FragmentSearchBizBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 

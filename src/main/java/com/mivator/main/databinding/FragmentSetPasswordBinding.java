@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mivator.login.presenter.SetPasswordPresenter;
 import com.mivator.login.viewmodel.TextViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -112,10 +113,10 @@ public class FragmentSetPasswordBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 149:
+            case BR.modelView:
                 // the handler variable is accepted but not bound in this layout
                 return true;
-            case 130:
+            case BR.listener:
                 setPresenter((SetPasswordPresenter) variable);
                 break;
             default:
@@ -133,7 +134,7 @@ public class FragmentSetPasswordBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

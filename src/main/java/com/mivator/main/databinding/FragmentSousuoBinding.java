@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.mivator.findpeople.presenter.PeopleSearchPresenter;
 import com.mivator.findpeople.viewmodel.PeopleSearchViewModel;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.refresh.XyRefresh;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
@@ -83,10 +84,10 @@ public class FragmentSousuoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setItemViewModel((PeopleSearchPresenter) variable);
                 break;
-            case 148:
+            case BR.model:
                 setViewModel((PeopleSearchViewModel) variable);
                 break;
             default:
@@ -101,7 +102,7 @@ public class FragmentSousuoBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class FragmentSousuoBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class FragmentSousuoBinding extends ViewDataBinding {
      */
     private boolean onChangeItems(ObservableList<User> ObservableList, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -91,10 +92,10 @@ public class FragmentYanzhiBinding extends ViewDataBinding {
       boolean variableSet = true;
       // 130 and 149 are generated variable ids. 149 is accepted but ignored, so setting it returns
       // true and has no effect.
-      if (130 == variableId) {
+      if (BR.listener == variableId) {
           setViewModel((com.mivator.attention.handler.YanzhiCallbacks) variable);
       }
-      else if (149 == variableId) {
+      else if (BR.modelView == variableId) {
           // the handler variable is accepted but not bound by this layout
       }
       else {
@@ -108,7 +109,7 @@ public class FragmentYanzhiBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(130);
+    notifyPropertyChanged(BR.listener);
     super.requestRebind();
   }
 

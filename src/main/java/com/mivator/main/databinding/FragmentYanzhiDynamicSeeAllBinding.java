@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -72,7 +73,7 @@ public class FragmentYanzhiDynamicSeeAllBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
       boolean variableSet = true;
-      if (149 == variableId) {
+      if (BR.modelView == variableId) {
           setViewModel((com.mivator.attention.viewmodel.YanzhiDynamicViewModel) variable);
       }
       else {
@@ -88,7 +89,7 @@ public class FragmentYanzhiDynamicSeeAllBinding extends ViewDataBinding {
         // is also refreshed, because 0x7 includes 0x2.
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(149);
+    notifyPropertyChanged(BR.modelView);
     super.requestRebind();
   }
 
@@ -106,7 +107,7 @@ public class FragmentYanzhiDynamicSeeAllBinding extends ViewDataBinding {
    */
   private boolean onChangeLoading(android.databinding.ObservableBoolean Loading, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

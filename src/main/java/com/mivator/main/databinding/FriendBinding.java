@@ -11,6 +11,7 @@ import com.mivator.friend.presenter.DoubleFollowPresenter;
 import com.mivator.friend.viewmodel.FriendUserListViewModel;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserCounter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -70,7 +71,7 @@ public class FriendBinding extends ViewDataBinding {
     private boolean onChangeUserList(android.databinding.ObservableArrayList<User> userList, int fieldId) {
         boolean result = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 4;
                 }
@@ -87,13 +88,13 @@ public class FriendBinding extends ViewDataBinding {
     private boolean onChangeUser(User user, int fieldId) {
         boolean result = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 1;
                 }
                 result = true;
                 break;
-            case 53:
+            case BR.counter:
                 synchronized (this) {
                     dirtyFlags |= 2;
                 }
@@ -110,13 +111,13 @@ public class FriendBinding extends ViewDataBinding {
     private boolean onChangeUserCounter(UserCounter userCounter, int fieldId) {
         boolean result = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 2;
                 }
                 result = true;
                 break;
-            case 31:
+            case BR.beFollowed:
                 synchronized (this) {
                     dirtyFlags |= 32;
                 }
@@ -131,10 +132,10 @@ public class FriendBinding extends ViewDataBinding {
         boolean result = true;
         switch (variableId) {
             // 148 sets the view model and 130 the presenter; other ids return false.
-            case 148:
+            case BR.model:
                 setViewModel((FriendUserListViewModel) value);
                 break;
-            case 130:
+            case BR.listener:
                 setPresenter((DoubleFollowPresenter) value);
                 break;
             default:
@@ -150,7 +151,7 @@ public class FriendBinding extends ViewDataBinding {
             // Bit 8 belongs only to mask 76, so only the adapter is rebuilt.
             dirtyFlags |= 8;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class FriendBinding extends ViewDataBinding {
             // Bit 16 belongs only to mask 80, so only listeners are reapplied.
             dirtyFlags |= 16;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -88,7 +89,7 @@ public class FujingaoyanItemLayoutBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
       boolean variableSet = true;
-      if (273 == variableId) {
+      if (BR.usersItem == variableId) {
           setUser((User) variable);
       }
       else {
@@ -105,7 +106,7 @@ public class FujingaoyanItemLayoutBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(273);
+    notifyPropertyChanged(BR.usersItem);
     super.requestRebind();
   }
 
@@ -121,7 +122,7 @@ public class FujingaoyanItemLayoutBinding extends ViewDataBinding {
     switch (fieldId) {
       // Field id 0 means the whole user changed. It sets the user flag, which every mask includes,
       // so every view is rebound.
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -129,49 +130,49 @@ public class FujingaoyanItemLayoutBinding extends ViewDataBinding {
         }
         // The cases map generated property ids to the per-property bits listed in the flag mapping
         // at the bottom of the class.
-        case 47: {
+        case BR.consumeLevel: {
             // consumeLevel
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-        case 134: {
+        case BR.liveStatus: {
             // liveStatus
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-        case 138: {
+        case BR.logourl: {
             // logourl
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-        case 164: {
+        case BR.nickname: {
             // nickname
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-        case 171: {
+        case BR.payUser: {
             // payUser
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-        case 270: {
+        case BR.userid: {
             // userid
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-        case 274: {
+        case BR.verifiedReason: {
             // verifiedReason
             synchronized(this) {
                     mDirtyFlags |= 0x80L;

@@ -5,6 +5,8 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.mivator.main.BR;
+
 /**
  * Binding for gridview_item_user_interest. It shows a single String and observes nothing, so the
  * text refreshes only through setInterest.
@@ -59,7 +61,7 @@ public class GridviewItemUserInterestBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
       boolean variableSet = true;
-      if (104 == variableId) {
+      if (BR.interest == variableId) {
           setInterest((java.lang.String) variable);
       }
       else {
@@ -73,7 +75,7 @@ public class GridviewItemUserInterestBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(104);
+    notifyPropertyChanged(BR.interest);
     super.requestRebind();
   }
 

@@ -5,6 +5,8 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.mivator.main.BR;
+
 /**
  * Binding for gridview_item_user_logos_image. One observable UserLogo is handed as a whole to
  * loadLogoImage.
@@ -56,7 +58,7 @@ public class GridviewItemUserLogosImageBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
       boolean variableSet = true;
-      if (267 == variableId) {
+      if (BR.userLogo == variableId) {
           setUserLogo((com.mivator.login.model.entity.UserLogo) variable);
       }
       else {
@@ -73,7 +75,7 @@ public class GridviewItemUserLogosImageBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(267);
+    notifyPropertyChanged(BR.userLogo);
     super.requestRebind();
   }
 
@@ -89,7 +91,7 @@ public class GridviewItemUserLogosImageBinding extends ViewDataBinding {
     switch (fieldId) {
       // Only whole-object change events (field id 0) are handled. Notifications for single
       // properties return false and cause no reload.
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserCounter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.userdetail.entity.PUserDetailEntity;
 import com.mivator.userdetail.entity.UserIsMyselfEntity;
@@ -116,27 +117,27 @@ public class HeadUserDetailBinding extends ViewDataBinding {
      * whole object changed. Returning false tells the framework the change is irrelevant here.
      */
     private boolean onChangeUser(User user, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 53) {
+        } else if (fieldId == BR.counter) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == 61) {
+        } else if (fieldId == BR.distance) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
             return true;
-        } else if (fieldId == 113) {
+        } else if (fieldId == BR.isFans) {
             synchronized (this) {
                 this.mDirtyFlags |= 512;
             }
             return true;
-        } else if (fieldId == 115) {
+        } else if (fieldId == BR.isFollower) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
             }
@@ -146,7 +147,7 @@ public class HeadUserDetailBinding extends ViewDataBinding {
                 this.mDirtyFlags |= 128;
             }
             return true;
-        } else if (fieldId != 281) {
+        } else if (fieldId != BR.visitCount) {
             return false;
         } else {
             synchronized (this) {
@@ -161,17 +162,17 @@ public class HeadUserDetailBinding extends ViewDataBinding {
      * User change refresh the same set of views.
      */
     private boolean onChangeCounter(UserCounter userCounter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == 81) {
+        } else if (fieldId == BR.fanscount) {
             synchronized (this) {
                 this.mDirtyFlags |= 2048;
             }
             return true;
-        } else if (fieldId != 83) {
+        } else if (fieldId != BR.followcount) {
             return false;
         } else {
             synchronized (this) {
@@ -186,12 +187,12 @@ public class HeadUserDetailBinding extends ViewDataBinding {
      * change, since both can swap the user the header reads.
      */
     private boolean onChangeEntity(PUserDetailEntity pUserDetailEntity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId != 262) {
+        } else if (fieldId != BR.user) {
             return false;
         } else {
             synchronized (this) {
@@ -206,12 +207,12 @@ public class HeadUserDetailBinding extends ViewDataBinding {
      * visibility pair.
      */
     private boolean onChangeMyself(UserIsMyselfEntity userIsMyselfEntity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId != 157) {
+        } else if (fieldId != BR.myselt) {
             return false;
         } else {
             synchronized (this) {
@@ -230,7 +231,7 @@ public class HeadUserDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -239,7 +240,7 @@ public class HeadUserDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -250,10 +251,10 @@ public class HeadUserDetailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setHandlers((UserDetailPresenter) variable);
                 return true;
-            case 149:
+            case BR.modelView:
                 setUserDetailState((UserDetailState) variable);
                 return true;
             default:

@@ -18,6 +18,7 @@ import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live.viewmodel.AudienceSlots;
 import com.mivator.live_comment.ViewClickHelper;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -140,7 +141,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             default:
                 return flag;
 
-            case 0: // '\0'
+            case BR._all: // '\0'
                 synchronized (this)
                 {
                     // Bit 0 is in every first-entry mask, so a generic change refreshes all of the
@@ -149,21 +150,21 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
                 }
                 return true;
 
-            case 270: 
+            case BR.userid: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 128L;
                 }
                 return true;
 
-            case 164: 
+            case BR.nickname: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 256L;
                 }
                 return true;
 
-            case 115: 
+            case BR.isFollower: 
                 // Fields 115 and 113 (bits 12 and 13) both feed the follow-button background,
                 // since that depends on follower and fan state.
                 synchronized (this)
@@ -172,21 +173,21 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
                 }
                 return true;
 
-            case 47: // '/'
+            case BR.consumeLevel: // '/'
                 synchronized (this)
                 {
                     mDirtyFlags |= 1024L;
                 }
                 return true;
 
-            case 202: 
+            case BR.rewardFee: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 2048L;
                 }
                 return true;
 
-            case 183: 
+            case BR.rankingIndex: 
                 // Bits 5 and 7 (fields 96 and 270) both feed the avatar click target, and bit 7
                 // alone also feeds follow-button visibility.
                 synchronized (this)
@@ -195,28 +196,28 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
                 }
                 return true;
 
-            case 96: // '`'
+            case BR.hostUserId: // '`'
                 synchronized (this)
                 {
                     mDirtyFlags |= 32L;
                 }
                 return true;
 
-            case 113: 
+            case BR.isFans: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 8192L;
                 }
                 return true;
 
-            case 138: 
+            case BR.logourl: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 64L;
                 }
                 return true;
 
-            case 171: 
+            case BR.payUser: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 512L;
@@ -238,77 +239,77 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             default:
                 return flag;
 
-            case 0: // '\0'
+            case BR._all: // '\0'
                 synchronized (this)
                 {
                     mDirtyFlags |= 2L;
                 }
                 return true;
 
-            case 270: 
+            case BR.userid: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x20000L;
                 }
                 return true;
 
-            case 164: 
+            case BR.nickname: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x40000L;
                 }
                 return true;
 
-            case 115: 
+            case BR.isFollower: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x400000L;
                 }
                 return true;
 
-            case 47: // '/'
+            case BR.consumeLevel: // '/'
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x100000L;
                 }
                 return true;
 
-            case 202: 
+            case BR.rewardFee: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x200000L;
                 }
                 return true;
 
-            case 183: 
+            case BR.rankingIndex: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x4000L;
                 }
                 return true;
 
-            case 96: // '`'
+            case BR.hostUserId: // '`'
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x8000L;
                 }
                 return true;
 
-            case 113: 
+            case BR.isFans: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x800000L;
                 }
                 return true;
 
-            case 138: 
+            case BR.logourl: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x10000L;
                 }
                 return true;
 
-            case 171: 
+            case BR.payUser: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x80000L;
@@ -329,77 +330,77 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             default:
                 return flag;
 
-            case 0: // '\0'
+            case BR._all: // '\0'
                 synchronized (this)
                 {
                     mDirtyFlags |= 4L;
                 }
                 return true;
 
-            case 270: 
+            case BR.userid: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x8000000L;
                 }
                 return true;
 
-            case 164: 
+            case BR.nickname: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x10000000L;
                 }
                 return true;
 
-            case 115: 
+            case BR.isFollower: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x100000000L;
                 }
                 return true;
 
-            case 47: // '/'
+            case BR.consumeLevel: // '/'
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x40000000L;
                 }
                 return true;
 
-            case 202: 
+            case BR.rewardFee: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x80000000L;
                 }
                 return true;
 
-            case 183: 
+            case BR.rankingIndex: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x1000000L;
                 }
                 return true;
 
-            case 96: // '`'
+            case BR.hostUserId: // '`'
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x2000000L;
                 }
                 return true;
 
-            case 113: 
+            case BR.isFans: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x200000000L;
                 }
                 return true;
 
-            case 138: 
+            case BR.logourl: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x4000000L;
                 }
                 return true;
 
-            case 171: 
+            case BR.payUser: 
                 synchronized (this)
                 {
                     mDirtyFlags |= 0x20000000L;
@@ -437,7 +438,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             }
             // 149 is the same variable id that setVariable routes here, so observers of this
             // binding see the change under the id they registered for.
-            notifyPropertyChanged(149);
+            notifyPropertyChanged(BR.modelView);
             super.requestRebind();
         }
 
@@ -448,7 +449,7 @@ public class HeaderRewardTopThreeBinding extends ViewDataBinding {
             // lacks that variable.
             switch (variableId)
             {
-            case 149:
+            case BR.modelView:
                 setViewModel((AudienceSlots) value);
                 return true;
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.common.utils.DateUtils;
 import com.common.utils.StringUtil;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.showdetail.entity.ShowCommentCount;
 import com.mivator.showdetail.entity.ShowDetailEntity;
@@ -127,7 +128,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
      */
     private boolean onChangeUser(User user, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 4L;
                     return true;
@@ -143,12 +144,12 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
      */
     private boolean onChangeCounter(ShowCommentCount counter, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                     return true;
                 }
-            case 44:
+            case BR.commentcount:
                 synchronized (this) {
                     this.mDirtyFlags |= 8192L;
                     return true;
@@ -164,22 +165,22 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
      */
     private boolean onChangeEntity(ShowDetailEntity entity, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                     return true;
                 }
-            case 15:
+            case BR.author:
                 synchronized (this) {
                     this.mDirtyFlags |= 4L;
                     return true;
                 }
-            case 53:
+            case BR.counter:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                     return true;
                 }
-            case 117:
+            case BR.isRecommend:
                 synchronized (this) {
                     this.mDirtyFlags |= 32L;
                     return true;
@@ -189,32 +190,32 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
                     this.mDirtyFlags |= 512L;
                     return true;
                 }
-            case 197:
+            case BR.related:
                 synchronized (this) {
                     this.mDirtyFlags |= 1024L;
                     return true;
                 }
-            case 199:
+            case BR.relatedUsers:
                 synchronized (this) {
                     this.mDirtyFlags |= 2048L;
                     return true;
                 }
-            case 233:
+            case BR.systime:
                 synchronized (this) {
                     this.mDirtyFlags |= 128L;
                     return true;
                 }
-            case 246:
+            case BR.title:
                 synchronized (this) {
                     this.mDirtyFlags |= 256L;
                     return true;
                 }
-            case 281:
+            case BR.visitCount:
                 synchronized (this) {
                     this.mDirtyFlags |= 64L;
                     return true;
                 }
-            case 292:
+            case BR.zans:
                 synchronized (this) {
                     this.mDirtyFlags |= 4096L;
                     return true;
@@ -233,7 +234,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(220);
+        this.notifyPropertyChanged(BR.showDetail);
         super.requestRebind();
     }
 
@@ -247,7 +248,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(279);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -255,10 +256,10 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 220:
+            case BR.showDetail:
                 this.setHandler((ShowDetailPresenter) variable);
                 break;
-            case 279:
+            case BR.viewModel:
                 this.setViewModel((ShowDetailViewModel) variable);
                 break;
             default:

@@ -20,6 +20,7 @@ import com.common.utils.StringUtil;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.helper.TextLinkHelper;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.dianping.entity.SayingEntity;
 import com.mivator.timelinedetail.entity.TimelineDetailEntity;
@@ -128,7 +129,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
 
     private boolean onChangeExperience(ExperienceEntity Experience, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -140,7 +141,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
 
     private boolean onChangeUser(User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -156,35 +157,35 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
      */
     private boolean onChangeSaying(SayingEntity Saying, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // content
-            case 51: {
+            case BR.content: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
             // images
-            case 103: {
+            case BR.images: {
                 synchronized (this) {
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
             // videoId
-            case 275: {
+            case BR.videoId: {
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
             // videoPicUrl
-            case 276: {
+            case BR.videoPicUrl: {
                 synchronized (this) {
                     mDirtyFlags |= 0x100L;
                 }
@@ -200,70 +201,70 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
      */
     private boolean onChangeTimelineDetail(TimelineDetailEntity TimelineDetail, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // commentCount
-            case 41: {
+            case BR.commentCount: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8000L;
                 }
                 return true;
             }
             // experience
-            case 76: {
+            case BR.experience: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // fromUser
-            case 84: {
+            case BR.fromUser: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // isRecommend
-            case 117: {
+            case BR.isRecommend: {
                 synchronized (this) {
                     mDirtyFlags |= 0x400L;
                 }
                 return true;
             }
             // relatedTags
-            case 197: {
+            case BR.related: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2000L;
                 }
                 return true;
             }
             // saying
-            case 210: {
+            case BR.saying: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // systime
-            case 233: {
+            case BR.systime: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1000L;
                 }
                 return true;
             }
             // visitCount
-            case 281: {
+            case BR.visitCount: {
                 synchronized (this) {
                     mDirtyFlags |= 0x800L;
                 }
                 return true;
             }
             // zans
-            case 292: {
+            case BR.zans: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4000L;
                 }
@@ -281,7 +282,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -290,7 +291,7 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -298,10 +299,10 @@ public class HeaderTimelineDetailLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setPresenter((TimelineDetailPresenter) variable);
                 break;
-            case 279:
+            case BR.viewModel:
                 setViewModel((TimelineDetailViewState) variable);
                 break;
             default:

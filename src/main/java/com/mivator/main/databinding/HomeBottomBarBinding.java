@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserCounter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -100,7 +101,7 @@ public class HomeBottomBarBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 262 :
+            case BR.user :
                 setUser((com.mivator.login.model.entity.User) variable);
                 break;
             default :
@@ -116,7 +117,7 @@ public class HomeBottomBarBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class HomeBottomBarBinding extends ViewDataBinding {
     }
     private boolean onChangeUser(User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -140,13 +141,13 @@ public class HomeBottomBarBinding extends ViewDataBinding {
             }
             // Property ids 53 and 235 set bits 0x2 and 0x4, but because the only mask is 0xf every
             // change recomputes the whole badge.
-            case 53: {
+            case BR.counter: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 235: {
+            case BR.taskNew: {
                 synchronized(this) {
                         dirtyFlags |= 0x4L;
                 }
@@ -157,7 +158,7 @@ public class HomeBottomBarBinding extends ViewDataBinding {
     }
     private boolean onChangeUserCounter(UserCounter UserCounter, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // A change on the counter object sets the same 0x2 bit as the property
                         // with id 53.

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_message.service.MessageManager;
 import com.mivator.widget.base.HeaderTitleLayout;
@@ -84,7 +85,7 @@ public class HomeMessageBinding extends ViewDataBinding {
     private boolean onChangeUnreadCount(ObservableInt unreadCount, int fieldId) {
         boolean result = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 1;
                 }
@@ -100,7 +101,7 @@ public class HomeMessageBinding extends ViewDataBinding {
     private boolean onChangeUnreadTotal(ObservableInt unreadTotal, int fieldId) {
         boolean result = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 2;
                 }
@@ -116,7 +117,7 @@ public class HomeMessageBinding extends ViewDataBinding {
     private boolean onChangeEmptyState(ObservableBoolean emptyState, int fieldId) {
         boolean result = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 4;
                 }

@@ -2,6 +2,8 @@ package com.mivator.main.databinding;
 
 import android.view.View;
 
+import com.mivator.main.BR;
+
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 
 public class HomePageBinding extends android.databinding.ViewDataBinding  {
@@ -63,13 +65,13 @@ public class HomePageBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // This id is recognised and reported as set, but its value is dropped; no field holds it.
-        if (130 == variableId) {
+        if (BR.listener == variableId) {
 
         }
-        else if (262 == variableId) {
+        else if (BR.user == variableId) {
             setUser((com.mivator.login.model.entity.User) variable);
         }
-        else if (149 == variableId) {
+        else if (BR.modelView == variableId) {
             setViewModel((com.mivator.person_setup.model.ProfileViewModel) variable);
         }
         else {
@@ -86,7 +88,7 @@ public class HomePageBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     public void setHandler(com.mivator.person_setup.adapter.GradeExplainClickListener Handler) {
@@ -96,7 +98,7 @@ public class HomePageBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -114,7 +116,7 @@ public class HomePageBinding extends android.databinding.ViewDataBinding  {
     }
     private boolean onChangeItems(android.databinding.ObservableList<com.mivator.person_setup.entity.ProfileItemEntity> Items, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Any list change (field id 0) marks 0x1, which only the list mask 0x29
                         // picks up.
@@ -127,7 +129,7 @@ public class HomePageBinding extends android.databinding.ViewDataBinding  {
     }
     private boolean onChangeUser(com.mivator.login.model.entity.User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -135,7 +137,7 @@ public class HomePageBinding extends android.databinding.ViewDataBinding  {
             }
             // Field 164 marks only 0x10 (nickname), so the header text is refreshed without
             // touching the list.
-            case 164: {
+            case BR.nickname: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.mivator.attention.viewmodel.YanzhiFragmentViewModel;
 import com.mivator.attention.widget.CategoryFooterView;
 import com.mivator.attention.widget.CategoryHeaderView;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveMainEntity;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
@@ -72,7 +73,7 @@ public class HotLiveModuleBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelLoading(ObservableBoolean viewModelLoading, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     // Bit 1 means hotLiveShown flipped. It re-runs only the visibility block, not
                     // the adapter.
@@ -91,14 +92,14 @@ public class HotLiveModuleBinding extends ViewDataBinding {
             // and visibility (mask 7).
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 149:
+            case BR.modelView:
                 setViewModel((YanzhiFragmentViewModel) variable);
                 return true;
             default:

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivator.live.entity.DianpingNearbyBiz;
+import com.mivator.main.BR;
 
 /**
  * Binds one nearby-business row: name, address, and a check icon that follows business.isSelected.
@@ -50,7 +51,7 @@ public class ItemAddCommentBinding extends ViewDataBinding {
 
     private boolean onChangeBusinessSelected(ObservableBoolean businessSelected, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     // Bit 2 marks that isSelected changed, which touches only the icon (mask 19 =
                     // 1|2|16).
@@ -64,20 +65,20 @@ public class ItemAddCommentBinding extends ViewDataBinding {
 
     private boolean onChangeBusiness(DianpingNearbyBiz business, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     // Field id 0 means all properties changed, so bit 1 refreshes name, address
                     // and selection together.
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 4:
+            case BR.address:
                 synchronized (this) {
                     // Field 4 sets bit 8, which only the address mask 25 (1|8|16) includes.
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 158:
+            case BR.name:
                 synchronized (this) {
                     // Field 158 sets bit 4, which only the name mask 21 (1|4|16) includes.
                     this.mDirtyFlags |= 4;
@@ -96,14 +97,14 @@ public class ItemAddCommentBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(159);
+        notifyPropertyChanged(BR.nearbyBiz);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 159:
+            case BR.nearbyBiz:
                 setBusiness((DianpingNearbyBiz) variable);
                 return true;
             default:

@@ -11,6 +11,7 @@ import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live_comment.ViewClickHelper;
+import com.mivator.main.BR;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -53,27 +54,27 @@ public class ItemAudienceAvatarBinding extends ViewDataBinding {
 
     private boolean onChangeAudience(AudienceEntity audience, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     // Bit 1 means the whole audience object changed. Every mask includes it, so
                     // all views refresh.
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 47:
+            case BR.consumeLevel:
                 synchronized (this) {
                     // Field 47 sets bit 4. It reaches the vip level image (mask 21) and the badge
                     // visibility (mask 29).
                     this.mDirtyFlags |= 4;
                 }
                 return true;
-            case 138:
+            case BR.logourl:
                 synchronized (this) {
                     // Field 138 sets bit 2, which only the avatar masks (19) include.
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            case 171:
+            case BR.payUser:
                 synchronized (this) {
                     // Field 171 sets bit 8. It changes badge visibility only, not the vip level
                     // image.
@@ -93,14 +94,14 @@ public class ItemAudienceAvatarBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.avatar);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 23:
+            case BR.avatar:
                 setAudience((AudienceEntity) variable);
                 return true;
             default:

@@ -16,6 +16,7 @@ import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live_comment.ViewClickHelper;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -336,7 +337,7 @@ public class ItemAudienceRewardBinding extends ViewDataBinding {
         switch (variableId) {
             // 11 is the id this binding uses for the audience variable. Any other id returns false
             // so the caller can tell the variable was not taken.
-            case 11:
+            case BR.audience:
                 setAudience((com.mivator.live.entity.AudienceEntity) variable);
                 break;
             default:
@@ -354,7 +355,7 @@ public class ItemAudienceRewardBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.audience);
         super.requestRebind();
     }
 
@@ -372,68 +373,68 @@ public class ItemAudienceRewardBinding extends ViewDataBinding {
      */
     private boolean onAudienceFieldChange(AudienceEntity Audience, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
                 return true;
             }
 
-            case 96: {
+            case BR.hostUserId: {
                 synchronized(this) {
                         dirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 270: {
+            case BR.userid: {
                 synchronized(this) {
                         dirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 164: {
+            case BR.nickname: {
                 synchronized(this) {
                         dirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 171: {
+            case BR.payUser: {
                 synchronized(this) {
                         dirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 47: {
+            case BR.consumeLevel: {
                 synchronized(this) {
                         dirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 202: {
+            case BR.rewardFee: {
                 synchronized(this) {
                         dirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 115: {
+            case BR.isFollower: {
                 synchronized(this) {
                         dirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 113: {
+            case BR.isFans: {
                 synchronized(this) {
                         dirtyFlags |= 0x400L;
                 }
                 return true;
             }
-            case 138: {
+            case BR.logourl: {
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 183: {
+            case BR.rankingIndex: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }

@@ -15,6 +15,7 @@ import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.CustomImageView;
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -220,7 +221,7 @@ public class ItemBlackBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // 262 is the user variable id. Any other id is refused.
-            case 262:
+            case BR.user:
                 setUser((com.mivator.login.model.entity.User) variable);
                 break;
             default:
@@ -236,7 +237,7 @@ public class ItemBlackBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -254,44 +255,44 @@ public class ItemBlackBinding extends ViewDataBinding {
      */
     private boolean onUserFieldChange(User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
                 return true;
             }
 
-            case 138: {
+            case BR.logourl: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 164: {
+            case BR.nickname: {
                 synchronized(this) {
                         dirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 171: {
+            case BR.payUser: {
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 47: {
+            case BR.consumeLevel: {
                 synchronized(this) {
                         dirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 274: {
+            case BR.verifiedReason: {
                 synchronized(this) {
                         dirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 38: {
+            case BR.city: {
                 synchronized(this) {
                         dirtyFlags |= 0x40L;
                 }

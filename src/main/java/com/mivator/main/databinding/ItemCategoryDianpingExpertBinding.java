@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.mivator.attention.entity.DianpingExpertEntity;
 import com.mivator.attention.viewmodel.YanzhiFragmentViewModel;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -71,19 +72,19 @@ public class ItemCategoryDianpingExpertBinding extends ViewDataBinding {
      */
     private boolean onExpertFieldChange(DianpingExpertEntity expert, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 241: {
+            case BR.timeline: {
                 synchronized(this) {
                     dirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 262: {
+            case BR.user: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -99,7 +100,7 @@ public class ItemCategoryDianpingExpertBinding extends ViewDataBinding {
      */
     private boolean onUserFieldChange(User user, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -182,10 +183,10 @@ public class ItemCategoryDianpingExpertBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 149:
+            case BR.modelView:
                 setViewModel((YanzhiFragmentViewModel) variable);
                 break;
-            case 60:
+            case BR.dianpingExpert:
                 setExpert((DianpingExpertEntity) variable);
                 break;
             default:
@@ -203,7 +204,7 @@ public class ItemCategoryDianpingExpertBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -225,7 +226,7 @@ public class ItemCategoryDianpingExpertBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.dianpingExpert);
         super.requestRebind();
     }
 

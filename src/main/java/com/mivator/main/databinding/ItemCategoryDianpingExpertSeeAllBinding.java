@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.mivator.attention.entity.DianpingExpertEntity;
 import com.mivator.attention.viewmodel.DianpingExpertViewModel;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -63,7 +64,7 @@ public class ItemCategoryDianpingExpertSeeAllBinding extends ViewDataBinding {
      */
     private boolean onChangeUser(User user, int arg1) {
         switch (arg1) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags = (mDirtyFlags | 1);
                 }
@@ -79,17 +80,17 @@ public class ItemCategoryDianpingExpertSeeAllBinding extends ViewDataBinding {
      */
     private boolean onChangeEntity(DianpingExpertEntity entity, int arg1) {
         switch (arg1) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags = (mDirtyFlags | 2);
                 }
                 return true;
-            case 241:
+            case BR.timeline:
                 synchronized (this) {
                     mDirtyFlags = (mDirtyFlags | 8);
                 }
                 return true;
-            case 262:
+            case BR.user:
                 synchronized (this) {
                     mDirtyFlags = (mDirtyFlags | 1);
                 }
@@ -104,7 +105,7 @@ public class ItemCategoryDianpingExpertSeeAllBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = (mDirtyFlags | 4);
         }
-        this.notifyPropertyChanged(149);
+        this.notifyPropertyChanged(BR.modelView);
         this.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class ItemCategoryDianpingExpertSeeAllBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = (mDirtyFlags | 2);
         }
-        this.notifyPropertyChanged(60);
+        this.notifyPropertyChanged(BR.dianpingExpert);
         this.requestRebind();
     }
 
@@ -124,10 +125,10 @@ public class ItemCategoryDianpingExpertSeeAllBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         switch (variableId) {
-            case 149:
+            case BR.modelView:
                 setViewModel(((DianpingExpertViewModel) (variable)));
                 break;
-            case 60:
+            case BR.dianpingExpert:
                 setEntity(((DianpingExpertEntity) (variable)));
                 break;
             default:

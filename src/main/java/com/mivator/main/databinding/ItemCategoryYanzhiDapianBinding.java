@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.mivator.attention.entity.DianpingExpertEntity;
 import com.mivator.attention.viewmodel.YanzhiFragmentViewModel;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -61,7 +62,7 @@ public class ItemCategoryYanzhiDapianBinding extends ViewDataBinding {
 
     private boolean onChangeUser(User user, int arg1) {
         switch (arg1) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags = (mDirtyFlags | 1);
                 }
@@ -77,17 +78,17 @@ public class ItemCategoryYanzhiDapianBinding extends ViewDataBinding {
      */
     private boolean onChangeEntity(DianpingExpertEntity entity, int arg1) {
         switch (arg1) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags = (mDirtyFlags | 2);
                 }
                 return true;
-            case 241:
+            case BR.timeline:
                 synchronized (this) {
                     mDirtyFlags = (mDirtyFlags | 8);
                 }
                 return true;
-            case 262:
+            case BR.user:
                 synchronized (this) {
                     mDirtyFlags = (mDirtyFlags | 1);
                 }
@@ -102,7 +103,7 @@ public class ItemCategoryYanzhiDapianBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = (mDirtyFlags | 4);
         }
-        this.notifyPropertyChanged(149);
+        this.notifyPropertyChanged(BR.modelView);
         this.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class ItemCategoryYanzhiDapianBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = (mDirtyFlags | 2);
         }
-        this.notifyPropertyChanged(60);
+        this.notifyPropertyChanged(BR.dianpingExpert);
         this.requestRebind();
     }
 
@@ -122,11 +123,11 @@ public class ItemCategoryYanzhiDapianBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean back;
         switch (variableId) {
-            case 149:
+            case BR.modelView:
                 setViewModel(((YanzhiFragmentViewModel) (variable)));
                 back = true;
                 break;
-            case 60:
+            case BR.dianpingExpert:
                 setEntity(((DianpingExpertEntity) (variable)));
                 back = true;
                 break;

@@ -18,6 +18,7 @@ import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import com.mivator.ui.util.DensityUtility;
@@ -83,57 +84,57 @@ public class ItemContributeRankBinding extends ViewDataBinding {
      */
     private boolean onChangeUser(User user, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 1;
                 }
                 return true;
-            case 138:
+            case BR.logourl:
                 synchronized (this) {
                     mDirtyFlags |= 4;
                 }
                 return true;
-            case 184:
+            case BR.rankingUser:
                 synchronized (this) {
                     mDirtyFlags |= 2;
                 }
                 return true;
-            case 270:
+            case BR.userid:
                 synchronized (this) {
                     mDirtyFlags |= 8;
                 }
                 return true;
-            case 164:
+            case BR.nickname:
                 synchronized (this) {
                     mDirtyFlags |= 16;
                 }
                 return true;
-            case 171:
+            case BR.payUser:
                 synchronized (this) {
                     mDirtyFlags |= 32;
                 }
                 return true;
-            case 47:
+            case BR.consumeLevel:
                 synchronized (this) {
                     mDirtyFlags |= 64;
                 }
                 return true;
-            case 200:
+            case BR.rewardAmount:
                 synchronized (this) {
                     mDirtyFlags |= 128;
                 }
                 return true;
-            case 274:
+            case BR.verifiedReason:
                 synchronized (this) {
                     mDirtyFlags |= 256;
                 }
                 return true;
-            case 115:
+            case BR.isFollower:
                 synchronized (this) {
                     mDirtyFlags |= 512;
                 }
                 return true;
-            case 113:
+            case BR.isFans:
                 synchronized (this) {
                     mDirtyFlags |= 1024;
                 }
@@ -152,7 +153,7 @@ public class ItemContributeRankBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        this.notifyPropertyChanged(273);
+        this.notifyPropertyChanged(BR.usersItem);
         this.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class ItemContributeRankBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
-            case 273:
+            case BR.usersItem:
                 setUser((User) (variable));
                 z = true;
                 break;

@@ -16,6 +16,7 @@ import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -98,57 +99,57 @@ public class ItemContributeRankType1Binding extends ViewDataBinding {
         // only the reward amount text is reformatted. Unknown ids return false and trigger no
         // rebind.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (ItemContributeRankType1Binding.this) {
                     mDirtyFlags |= 1;
                 }
                 return true;
-            case 47:
+            case BR.consumeLevel:
                 synchronized (ItemContributeRankType1Binding.this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
-            case 113:
+            case BR.isFans:
                 synchronized (ItemContributeRankType1Binding.this) {
                     mDirtyFlags |= 0x400L;
                 }
                 return true;
-            case 115:
+            case BR.isFollower:
                 synchronized (ItemContributeRankType1Binding.this) {
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
-            case 138:
+            case BR.logourl:
                 synchronized (ItemContributeRankType1Binding.this) {
                     mDirtyFlags |= 2;
                 }
                 return true;
-            case 164:
+            case BR.nickname:
                 synchronized (ItemContributeRankType1Binding.this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
-            case 171:
+            case BR.payUser:
                 synchronized (ItemContributeRankType1Binding.this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
-            case 184:
+            case BR.rankingUser:
                 synchronized (ItemContributeRankType1Binding.this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
-            case 200:
+            case BR.rewardAmount:
                 synchronized (ItemContributeRankType1Binding.this) {
                     mDirtyFlags |= 8;
                 }
                 return true;
-            case 270:
+            case BR.userid:
                 synchronized (ItemContributeRankType1Binding.this) {
                     mDirtyFlags |= 4;
                 }
                 return true;
-            case 274:
+            case BR.verifiedReason:
                 synchronized (ItemContributeRankType1Binding.this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -167,7 +168,7 @@ public class ItemContributeRankType1Binding extends ViewDataBinding {
             // Bit 0x1 is in every mask, so replacing the user rebinds all views.
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(273);
+        notifyPropertyChanged(BR.usersItem);
         super.requestRebind();
     }
 
@@ -177,7 +178,7 @@ public class ItemContributeRankType1Binding extends ViewDataBinding {
         // variable does not belong to this layout.
         boolean variableSet = true;
         switch (variableId) {
-            case 273:
+            case BR.usersItem:
                 setUser((User) variable);
                 break;
             default:

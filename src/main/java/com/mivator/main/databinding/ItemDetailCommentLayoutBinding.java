@@ -16,6 +16,7 @@ import com.mivator.heartbeat.entity.CommentEntity;
 import com.mivator.helper.TextLinkHelper;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.AutoLinkTextView;
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -84,27 +85,27 @@ public class ItemDetailCommentLayoutBinding extends ViewDataBinding {
         // Field ids map to the bits in the author-dependent masks. For example, field 138 sets
         // 0x4, which is in mask 0x47, so only the avatar URL is reloaded.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (ItemDetailCommentLayoutBinding.this) {
                     mDirtyFlags |= 1;
                 }
                 return true;
-            case 47:
+            case BR.consumeLevel:
                 synchronized (ItemDetailCommentLayoutBinding.this) {
                     mDirtyFlags |= 0x20;
                 }
                 return true;
-            case 138:
+            case BR.logourl:
                 synchronized (ItemDetailCommentLayoutBinding.this) {
                     mDirtyFlags |= 4;
                 }
                 return true;
-            case 164:
+            case BR.nickname:
                 synchronized (ItemDetailCommentLayoutBinding.this) {
                     mDirtyFlags |= 8;
                 }
                 return true;
-            case 171:
+            case BR.payUser:
                 synchronized (ItemDetailCommentLayoutBinding.this) {
                     mDirtyFlags |= 0x10;
                 }
@@ -122,7 +123,7 @@ public class ItemDetailCommentLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.commentEntity);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class ItemDetailCommentLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 42:
+            case BR.commentEntity:
                 setComment((CommentEntity) variable);
                 break;
             default:

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.showdetail.entity.RelatedTagsEntity;
 
 /**
@@ -50,7 +51,7 @@ public class ItemDetailTextTagBinding extends ViewDataBinding {
         switch (variableId) {
             // Only the tag entity variable is accepted. Any other id returns false and leaves the
             // binding unchanged.
-            case 198:
+            case BR.relatedTags:
                 setTagEntity((RelatedTagsEntity) variable);
                 break;
             default:
@@ -65,7 +66,7 @@ public class ItemDetailTextTagBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(198);
+        notifyPropertyChanged(BR.relatedTags);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.userdetail.binding.ExpertTagsBinder;
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -88,7 +89,7 @@ public class ItemDianpingExpertUserInfoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
-            case 262:
+            case BR.user:
                 setUser((User) variable);
                 z = true;
                 break;
@@ -108,7 +109,7 @@ public class ItemDianpingExpertUserInfoBinding extends ViewDataBinding {
             // Bit 1 means the whole User changed, and every mask below also includes it.
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -136,61 +137,61 @@ public class ItemDianpingExpertUserInfoBinding extends ViewDataBinding {
      */
     private boolean onChangeUser(User user, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }
                 return true;
             }
-            case 138: {
+            case BR.logourl: {
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                 }
                 return true;
             }
-            case 164: {
+            case BR.nickname: {
                 synchronized (this) {
                     this.mDirtyFlags |= 4L;
                 }
                 return true;
             }
-            case 171: {
+            case BR.payUser: {
                 synchronized (this) {
                     this.mDirtyFlags |= 8L;
                 }
                 return true;
             }
-            case 79: {
+            case BR.expertVisible: {
                 synchronized (this) {
                     this.mDirtyFlags |= 16L;
                 }
                 return true;
             }
-            case 47: {
+            case BR.consumeLevel: {
                 synchronized (this) {
                     this.mDirtyFlags |= 32L;
                 }
                 return true;
             }
-            case 78: {
+            case BR.expertTags: {
                 synchronized (this) {
                     this.mDirtyFlags |= 64L;
                 }
                 return true;
             }
-            case 270: {
+            case BR.userid: {
                 synchronized (this) {
                     this.mDirtyFlags |= 128L;
                 }
                 return true;
             }
-            case 115: {
+            case BR.isFollower: {
                 synchronized (this) {
                     this.mDirtyFlags |= 256L;
                 }
                 return true;
             }
-            case 113: {
+            case BR.isFans: {
                 synchronized (this) {
                     this.mDirtyFlags |= 512L;
                 }

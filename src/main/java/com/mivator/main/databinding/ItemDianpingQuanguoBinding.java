@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.mivator.dianping.entity.DianPingBizInfoEntity;
 import com.mivator.dianping.view.DianPingListView;
 import com.mivator.dianping.viewmodel.DianpingCityViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 
@@ -85,11 +86,11 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
     public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
-            case 280:
+            case BR.viewmodel:
                 setPresenter((DianpingCityViewModel) variable);
                 z = true;
                 break;
-            case 33:
+            case BR.biz:
                 setEntity((DianPingBizInfoEntity) variable);
                 z = true;
                 break;
@@ -106,7 +107,7 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
             // Bit 1 is the presenter; bit 2 is the entity; bit 4 is full rebind.
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.biz);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.sendnews.experience.entity.NearbyBizEntity;
 
 /**
@@ -53,7 +54,7 @@ public class ItemExperienceBizBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 73:
+            case BR.entity:
                 this.setBiz((NearbyBizEntity) variable);
                 break;
             default:
@@ -70,7 +71,7 @@ public class ItemExperienceBizBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        this.notifyPropertyChanged(73);
+        this.notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
@@ -89,13 +90,13 @@ public class ItemExperienceBizBinding extends ViewDataBinding {
      */
     private boolean onChangeBiz(NearbyBizEntity Biz, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
             }
-            case 224: {
+            case BR.showSelected: {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

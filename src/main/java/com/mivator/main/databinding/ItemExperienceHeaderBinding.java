@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.sendnews.experience.handler.ExperienceListHandler;
 import com.mivator.sendnews.experience.entity.ShowHeaderEntity;
@@ -59,10 +60,10 @@ public class ItemExperienceHeaderBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setPresenter((ExperienceListHandler) variable);
                 break;
-            case 73:
+            case BR.entity:
                 setHeader((ShowHeaderEntity) variable);
                 break;
             default:
@@ -79,7 +80,7 @@ public class ItemExperienceHeaderBinding extends ViewDataBinding {
             // Bit 2 is the presenter, bit 1 the header, bit 4 field 224, bit 8 full rebind.
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -90,7 +91,7 @@ public class ItemExperienceHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        this.notifyPropertyChanged(73);
+        this.notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
@@ -108,13 +109,13 @@ public class ItemExperienceHeaderBinding extends ViewDataBinding {
      */
     private boolean onChangeHeader(ShowHeaderEntity Header, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 1;
                 }
                 return true;
             }
-            case 224: {
+            case BR.showSelected: {
                 synchronized (this) {
                     mDirtyFlags |= 4;
                 }

@@ -16,6 +16,7 @@ import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.CustomImageView;
 
@@ -112,7 +113,7 @@ public class ItemFindPeopleBinding extends ViewDataBinding {
         switch(variableId) {
             // 262 is the id both setUser and onChangeUser use for the user variable; other ids
             // return false so the caller can tell the variable was not taken.
-            case 262 :
+            case BR.user :
                 setUser((User) variable);
                 break;
             default:
@@ -130,7 +131,7 @@ public class ItemFindPeopleBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -145,14 +146,14 @@ public class ItemFindPeopleBinding extends ViewDataBinding {
     private boolean onChangeUser(User User, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole object changed, which is treated like setting a new user.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // consumeLevel
-            case 47: {
+            case BR.consumeLevel: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -160,48 +161,48 @@ public class ItemFindPeopleBinding extends ViewDataBinding {
             }
             // Both follow-state ids land in the 0x381 mask, so either change redraws the follow
             // button image.
-            case 113: {
+            case BR.isFans: {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 115: {
+            case BR.isFollower: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
             // logourl
-            case 138: {
+            case BR.logourl: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // nickname
-            case 164: {
+            case BR.nickname: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // payUser
-            case 171: {
+            case BR.payUser: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // userid
-            case 270: {
+            case BR.userid: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
             // verifiedReason
-            case 274: {
+            case BR.verifiedReason: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }

@@ -12,6 +12,7 @@ import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.login.model.dynamic.DynamicPic;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import java.util.List;
@@ -111,7 +112,7 @@ public class ItemFindPeopleRecommBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 262 :
+            case BR.user :
                 setUser((User) variable);
                 break;
             default:
@@ -127,7 +128,7 @@ public class ItemFindPeopleRecommBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class ItemFindPeopleRecommBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only whole-object changes are watched; a sayings list changed in place is shown only
             // after a new setUser or invalidate.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
+import com.mivator.main.BR;
 import com.mivator.media.cache.model.ImageItem;
 
 /**
@@ -70,7 +71,7 @@ public class ItemGridviewPhotoChooseNewBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 100 :
+            case BR.imageItem :
                 setItem((ImageItem) variable);
                 break;
             default:
@@ -86,7 +87,7 @@ public class ItemGridviewPhotoChooseNewBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.imageItem);
         super.requestRebind();
     }
 
@@ -100,14 +101,14 @@ public class ItemGridviewPhotoChooseNewBinding extends ViewDataBinding {
     }
     private boolean onChangeItem(ImageItem Item, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // isSelected
-            case 118: {
+            case BR.isSelected: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

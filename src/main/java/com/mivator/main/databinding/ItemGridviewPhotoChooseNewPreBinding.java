@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.mivator.main.BR;
 import com.mivator.media.cache.model.ImageItem;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -63,7 +64,7 @@ public class ItemGridviewPhotoChooseNewPreBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch(variableId) {
             // 100 is the item variable id here, the same one setItem announces.
-            case 100 :
+            case BR.imageItem :
                 setItem((ImageItem) variable);
                 break;
             default:
@@ -79,7 +80,7 @@ public class ItemGridviewPhotoChooseNewPreBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.imageItem);
         super.requestRebind();
     }
 
@@ -95,7 +96,7 @@ public class ItemGridviewPhotoChooseNewPreBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only whole-object changes are watched, so an imagePath changed in place is loaded
             // only after a new setItem or invalidate.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

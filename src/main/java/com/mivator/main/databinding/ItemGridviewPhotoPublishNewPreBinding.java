@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.mivator.main.BR;
 import com.mivator.media.cache.model.ImageItem;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -64,7 +65,7 @@ public class ItemGridviewPhotoPublishNewPreBinding extends ViewDataBinding {
         switch(variableId) {
             // This layout takes its item under id 101, not 100 as the choosing preview does; the
             // two ids are not interchangeable.
-            case 101 :
+            case BR.imageModel :
                 setItem((ImageItem) variable);
                 break;
             default:
@@ -80,7 +81,7 @@ public class ItemGridviewPhotoPublishNewPreBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.imageModel);
         super.requestRebind();
     }
 
@@ -96,7 +97,7 @@ public class ItemGridviewPhotoPublishNewPreBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only whole-object changes are watched, so an imagePath changed in place is loaded
             // only after a new setItem or invalidate.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
+import com.mivator.main.BR;
 import com.mivator.media.cache.model.ImageItem;
 import com.mivator.widget.CustomImageView;
 
@@ -55,7 +56,7 @@ public class ItemGridviewPublishImageBinding extends ViewDataBinding {
     
     private boolean onChangeItem(ImageItem item, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     // Field id 0 means the whole item changed. Bit 0x1 marks the item as dirty.
                     mDirtyFlags |= 0x1L;
@@ -74,14 +75,14 @@ public class ItemGridviewPublishImageBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // 100 is the variable id that setVariable accepts.
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.imageItem);
         super.requestRebind();
     }
     
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 100:
+            case BR.imageItem:
                 setItem((ImageItem) variable);
                 return true;
         }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
+import com.mivator.main.BR;
 import com.mivator.media.cache.model.ImageSetModel;
 
 public class ItemListviewChoosePhotoAlbumBinding extends ViewDataBinding {
@@ -62,7 +63,7 @@ public class ItemListviewChoosePhotoAlbumBinding extends ViewDataBinding {
     
     private boolean onChangePhotoAlbum(ImageSetModel photoAlbum, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -79,14 +80,14 @@ public class ItemListviewChoosePhotoAlbumBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // 98 is the variable id that setVariable maps to setPhotoAlbum.
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(BR.imageAlbum);
         super.requestRebind();
     }
     
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 98:
+            case BR.imageAlbum:
                 setPhotoAlbum((ImageSetModel) variable);
                 return true;
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.entity.AudienceEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -85,47 +86,47 @@ public class ItemLiveAudienceBinding extends ViewDataBinding {
     // each observed property of the audience sets its own dirty bit
     private boolean onChangeAudience(AudienceEntity audience, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
-            case 47:
+            case BR.consumeLevel:
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
-            case 111:
+            case BR.isDouble:
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
-            case 113:
+            case BR.isFans:
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
-            case 115:
+            case BR.isFollower:
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
-            case 138:
+            case BR.logourl:
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
-            case 164:
+            case BR.nickname:
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
-            case 171:
+            case BR.payUser:
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
-            case 202:
+            case BR.rewardFee:
                 synchronized (this) {
                     mDirtyFlags |= 0x100L;
                 }
@@ -141,14 +142,14 @@ public class ItemLiveAudienceBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // 11 is the variable id that setVariable accepts for the audience.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.audience);
         super.requestRebind();
     }
     
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 11:
+            case BR.audience:
                 setAudience((AudienceEntity) variable);
                 return true;
         }

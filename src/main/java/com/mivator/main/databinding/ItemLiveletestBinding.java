@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.mivator.home.rsp.entity.TimeLineEntity;
+import com.mivator.main.BR;
 import com.mivator.widget.timelineitemweiget.TimelineGridItemLayout;
 
 public class ItemLiveletestBinding extends ViewDataBinding {
@@ -42,7 +43,7 @@ public class ItemLiveletestBinding extends ViewDataBinding {
     
     private boolean onChangeTimeLine(TimeLineEntity timeLine, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -59,14 +60,14 @@ public class ItemLiveletestBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // 240 is the variable id that setVariable maps to setTimeLine.
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.timeLine);
         super.requestRebind();
     }
     
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 240:
+            case BR.timeLine:
                 setTimeLine((TimeLineEntity) variable);
                 return true;
         }

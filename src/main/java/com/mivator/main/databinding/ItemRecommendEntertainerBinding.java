@@ -1,5 +1,6 @@
 package com.mivator.main.databinding;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -63,7 +64,7 @@ public class ItemRecommendEntertainerBinding extends android.databinding.ViewDat
             mDirtyFlags |= 0x1L;
         }
         // 72 is the property id of the entertainer variable
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.entertainer);
         super.requestRebind();
     }
 
@@ -71,7 +72,7 @@ public class ItemRecommendEntertainerBinding extends android.databinding.ViewDat
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 72 :
+            case BR.entertainer :
                 setEntertainer((com.mivator.recommend_entertainer.entity.RecommendEntertainerInfoEntity) variable);
                 break;
             default:
@@ -98,14 +99,14 @@ public class ItemRecommendEntertainerBinding extends android.databinding.ViewDat
     }
     private boolean onChangeEntertainer(com.mivator.recommend_entertainer.entity.RecommendEntertainerInfoEntity Entertainer, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // the checked state changed; only the check box is rebound
-            case 109: {
+            case BR.isChecked: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

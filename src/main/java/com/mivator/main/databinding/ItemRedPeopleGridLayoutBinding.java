@@ -2,6 +2,7 @@ package com.mivator.main.databinding;
 
 import android.text.TextUtils;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -63,7 +64,7 @@ public class ItemRedPeopleGridLayoutBinding extends android.databinding.ViewData
             mDirtyFlags |= 0x1L;
         }
         // 191 is the property id of the redPeople variable
-        notifyPropertyChanged(191);
+        notifyPropertyChanged(BR.redPeople);
         super.requestRebind();
     }
 
@@ -71,7 +72,7 @@ public class ItemRedPeopleGridLayoutBinding extends android.databinding.ViewData
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 191 :
+            case BR.redPeople :
                 setRedPeople((com.mivator.redpeople.entity.RedPeopleEntity) variable);
                 break;
             default:
@@ -98,7 +99,7 @@ public class ItemRedPeopleGridLayoutBinding extends android.databinding.ViewData
     }
     private boolean onChangeRedPeople(com.mivator.redpeople.entity.RedPeopleEntity RedPeople, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

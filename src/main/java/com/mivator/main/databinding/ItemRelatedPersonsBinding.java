@@ -1,5 +1,7 @@
 package com.mivator.main.databinding;
 
+import com.mivator.main.BR;
+
 /**
  * Related-person avatar item; each user field has its own flag so that only its view is rebound:
  * 0x2 userid, 0x4 logourl, 0x8 payUser, 0x1 user replaced, 0x10 full rebind.
@@ -39,7 +41,7 @@ public class ItemRelatedPersonsBinding extends android.databinding.ViewDataBindi
             mDirtyFlags |= 0x1L;
         }
         // 122 is the property id of the user variable
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.itemUser);
         super.requestRebind();
     }
 
@@ -47,7 +49,7 @@ public class ItemRelatedPersonsBinding extends android.databinding.ViewDataBindi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 122 :
+            case BR.itemUser :
                 setUser((com.mivator.login.model.entity.User) variable);
                 break;
             default:
@@ -74,28 +76,28 @@ public class ItemRelatedPersonsBinding extends android.databinding.ViewDataBindi
     }
     private boolean onChangeUser(com.mivator.login.model.entity.User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // logourl changed
-            case 138: {
+            case BR.logourl: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // payUser changed
-            case 171: {
+            case BR.payUser: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // userid changed
-            case 270: {
+            case BR.userid: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.mivator.dianping.entity.ShangJiaGalleryEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -56,7 +57,7 @@ public class ItemShangjiaGalleryBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 73 :
+            case BR.entity :
                 setEntity((ShangJiaGalleryEntity) variable);
                 return true;
         }
@@ -68,7 +69,7 @@ public class ItemShangjiaGalleryBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

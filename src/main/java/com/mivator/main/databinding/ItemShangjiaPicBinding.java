@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.mivator.dianping.entity.ShangJiaGalleryEntity;
+import com.mivator.main.BR;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
 public class ItemShangjiaPicBinding extends ViewDataBinding {
@@ -52,7 +53,7 @@ public class ItemShangjiaPicBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 73 :
+            case BR.entity :
                 setEntity((ShangJiaGalleryEntity) variable);
                 return true;
         }
@@ -64,7 +65,7 @@ public class ItemShangjiaPicBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

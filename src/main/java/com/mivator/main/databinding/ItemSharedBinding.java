@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.share.entity.ShareItem;
 
 public class ItemSharedBinding extends ViewDataBinding {
@@ -56,7 +57,7 @@ public class ItemSharedBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 73 :
+            case BR.entity :
                 setItem((ShareItem) variable);
                 return true;
         }
@@ -68,7 +69,7 @@ public class ItemSharedBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.mivator.biv.view.BigImageView;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.showdetail.entity.ShowDetailItemEntity;
 import com.mivator.showdetail.entity.ShowDetailRow;
@@ -67,10 +68,10 @@ public class ItemShowDetailImageLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 58 :
+            case BR.detailItem :
                 setDetailItem((ShowDetailItemEntity) variable);
                 return true;
-            case 73 :
+            case BR.entity :
                 setItem((ShowDetailRow) variable);
                 return true;
         }
@@ -82,7 +83,7 @@ public class ItemShowDetailImageLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.detailItem);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.showdetail.entity.ShowDetailRow;
 
 public class ItemShowDetailVideoLayoutBinding extends ViewDataBinding {
@@ -48,11 +49,11 @@ public class ItemShowDetailVideoLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 58 :
+            case BR.detailItem :
                 // the detail list's video item: its view holds nothing of it yet
                 mDetailItem = (com.mivator.showdetail.entity.ShowDetailItemEntity) variable;
                 return true;
-            case 73 :
+            case BR.entity :
                 setItem((ShowDetailRow) variable);
                 return true;
         }
@@ -64,7 +65,7 @@ public class ItemShowDetailVideoLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

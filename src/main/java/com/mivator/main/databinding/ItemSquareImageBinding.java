@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.dianping.entity.ExperienceUserEntity;
 import com.mivator.image.SquareImageView;
+import com.mivator.main.BR;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
 public class ItemSquareImageBinding extends ViewDataBinding {
@@ -53,7 +54,7 @@ public class ItemSquareImageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 73 :
+            case BR.entity :
                 setItem((ExperienceUserEntity) variable);
                 return true;
         }
@@ -65,7 +66,7 @@ public class ItemSquareImageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.common.utils.image.ImageUrlUtils2;
+import com.mivator.main.BR;
 import com.mivator.timelinedetail.entity.TimelineDetailPicEntity;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -53,7 +54,7 @@ public class ItemTimelineDetailImageLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 242 :
+            case BR.timelineImage :
                 setItem((TimelineDetailPicEntity) variable);
                 return true;
         }
@@ -65,7 +66,7 @@ public class ItemTimelineDetailImageLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(242);
+        notifyPropertyChanged(BR.timelineImage);
         super.requestRebind();
     }
 

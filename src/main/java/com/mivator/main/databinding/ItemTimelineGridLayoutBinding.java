@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mivator.banner.BannerViewModel;
 import com.mivator.helper.TextLinkHelper;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.timelineitemweiget.TimelineItemClickHandler;
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -221,10 +222,10 @@ public class ItemTimelineGridLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130 :
+            case BR.listener :
                 setTimelineItem((TimelineItemClickHandler) variable);
                 return true;
-            case 240 :
+            case BR.timeLine :
                 setBannerItem((BannerViewModel) variable);
                 return true;
         }
@@ -240,7 +241,7 @@ public class ItemTimelineGridLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x100;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.timeLine);
         super.requestRebind();
     }
     public void setTimelineItem(TimelineItemClickHandler timelineItem) {
@@ -248,7 +249,7 @@ public class ItemTimelineGridLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x80;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -83,7 +84,7 @@ public class ItemUserInfoLayoutMiddleBinding extends android.databinding.ViewDat
         boolean variableSet = true;
             switch(variableId) {
                 // user
-                case 262 :
+                case BR.user :
                     setUser((User) variable);
                     break;
                 default:
@@ -101,7 +102,7 @@ public class ItemUserInfoLayoutMiddleBinding extends android.databinding.ViewDat
             // Bit 0x1 means the whole User changed. Every view mask includes it.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -121,63 +122,63 @@ public class ItemUserInfoLayoutMiddleBinding extends android.databinding.ViewDat
     private boolean onChangeUser(User User, int fieldId) {
         switch (fieldId) {
             // whole object
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // logourl
-            case 138: {
+            case BR.logourl: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // nickname
-            case 164: {
+            case BR.nickname: {
                 synchronized(this) {
                         dirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // payUser
-            case 171: {
+            case BR.payUser: {
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // consumeLevel
-            case 47: {
+            case BR.consumeLevel: {
                 synchronized(this) {
                         dirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // verifiedReason
-            case 274: {
+            case BR.verifiedReason: {
                 synchronized(this) {
                         dirtyFlags |= 0x20L;
                 }
                 return true;
             }
             // userid
-            case 270: {
+            case BR.userid: {
                 synchronized(this) {
                         dirtyFlags |= 0x40L;
                 }
                 return true;
             }
             // isFollower
-            case 115: {
+            case BR.isFollower: {
                 synchronized(this) {
                         dirtyFlags |= 0x80L;
                 }
                 return true;
             }
             // isFans
-            case 113: {
+            case BR.isFans: {
                 synchronized(this) {
                         dirtyFlags |= 0x100L;
                 }

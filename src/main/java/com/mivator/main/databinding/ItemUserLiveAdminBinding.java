@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.mivator.live.entity.UserCardEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -80,7 +81,7 @@ public class ItemUserLiveAdminBinding extends android.databinding.ViewDataBindin
         boolean variableSet = true;
             switch(variableId) {
                 // user card
-                case 262 :
+                case BR.user :
                     setUserCard((UserCardEntity) variable);
                     break;
                 default:
@@ -96,7 +97,7 @@ public class ItemUserLiveAdminBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -115,42 +116,42 @@ public class ItemUserLiveAdminBinding extends android.databinding.ViewDataBindin
     private boolean onChangeUserCard(UserCardEntity UserCard, int fieldId) {
         switch (fieldId) {
             // whole object
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // logourl
-            case 138: {
+            case BR.logourl: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // nickname
-            case 164: {
+            case BR.nickname: {
                 synchronized(this) {
                         dirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // payUser
-            case 171: {
+            case BR.payUser: {
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // consumeLevel
-            case 47: {
+            case BR.consumeLevel: {
                 synchronized(this) {
                         dirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // verifiedReason
-            case 274: {
+            case BR.verifiedReason: {
                 synchronized(this) {
                         dirtyFlags |= 0x20L;
                 }

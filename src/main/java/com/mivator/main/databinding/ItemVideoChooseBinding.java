@@ -2,6 +2,7 @@ package com.mivator.main.databinding;
 
 import android.view.View;
 
+import com.mivator.main.BR;
 import com.mivator.sendnews.entity.VideoItem;
 
 /**
@@ -56,7 +57,7 @@ public class ItemVideoChooseBinding extends android.databinding.ViewDataBinding 
         boolean variableSet = true;
             switch(variableId) {
                 // video item
-                case 120 :
+                case BR.item :
                     setVideoItem((VideoItem) variable);
                     break;
                 default:
@@ -71,7 +72,7 @@ public class ItemVideoChooseBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -90,7 +91,7 @@ public class ItemVideoChooseBinding extends android.databinding.ViewDataBinding 
     private boolean onChangeVideoItem(VideoItem VideoItem, int fieldId) {
         switch (fieldId) {
             // whole object
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }

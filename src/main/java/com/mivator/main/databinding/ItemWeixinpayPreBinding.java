@@ -2,6 +2,7 @@ package com.mivator.main.databinding;
 
 import android.view.View;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.wxpay_pre.entity.PayEntity;
 
@@ -52,7 +53,7 @@ public class ItemWeixinpayPreBinding extends android.databinding.ViewDataBinding
         boolean variableSet = true;
             switch(variableId) {
                 // pay entity
-                case 73 :
+                case BR.entity :
                     setPayEntity((PayEntity) variable);
                     break;
                 default:
@@ -67,7 +68,7 @@ public class ItemWeixinpayPreBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
@@ -82,14 +83,14 @@ public class ItemWeixinpayPreBinding extends android.databinding.ViewDataBinding
     private boolean onChangePayEntity(PayEntity PayEntity, int fieldId) {
         switch (fieldId) {
             // whole object
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // selected
-            case 213: {
+            case BR.selected: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }

@@ -3,6 +3,7 @@ package com.mivator.main.databinding;
 import android.view.View;
 
 import com.mivator.heartbeat.entity.ZanEntity;
+import com.mivator.main.BR;
 
 /**
  * Binds a ZanEntity to a small avatar icon that opens the user on click.
@@ -51,7 +52,7 @@ public class ItemZansIconBinding extends android.databinding.ViewDataBinding  {
         boolean variableSet = true;
             switch(variableId) {
                 // zan entity
-                case 291 :
+                case BR.zanEntity :
                     setZanEntity((ZanEntity) variable);
                     break;
                 default:
@@ -69,7 +70,7 @@ public class ItemZansIconBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(291);
+        notifyPropertyChanged(BR.zanEntity);
         super.requestRebind();
     }
 

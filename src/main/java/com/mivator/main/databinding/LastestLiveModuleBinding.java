@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.mivator.attention.viewmodel.YanzhiFragmentViewModel;
 import com.mivator.attention.widget.CategoryFooterView;
 import com.mivator.attention.widget.CategoryHeaderView;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveMainEntity;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
@@ -86,7 +87,7 @@ public class LastestLiveModuleBinding extends ViewDataBinding {
         switch(variableId) {
             // 149 is the generated id for the "model" variable; any other id is refused by
             // returning false so the caller can try elsewhere.
-            case 149 :
+            case BR.modelView :
                 setModel((com.mivator.attention.viewmodel.YanzhiFragmentViewModel) variable);
                 break;
             default :
@@ -102,7 +103,7 @@ public class LastestLiveModuleBinding extends ViewDataBinding {
             // tests 0x7, which includes 0x2.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class LastestLiveModuleBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 means the whole observable changed, which is the only event an
             // ObservableBoolean raises.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }

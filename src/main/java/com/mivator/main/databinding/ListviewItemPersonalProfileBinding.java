@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.mivator.login.model.entity.UserProfile;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 
@@ -119,7 +120,7 @@ public class ListviewItemPersonalProfileBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 178 :
+            case BR.profile :
                 setProfile((UserProfile) variable);
                 return true;
         }
@@ -136,7 +137,7 @@ public class ListviewItemPersonalProfileBinding extends ViewDataBinding {
             // value.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(178);
+        notifyPropertyChanged(BR.profile);
         super.requestRebind();
     }
 
@@ -154,28 +155,28 @@ public class ListviewItemPersonalProfileBinding extends ViewDataBinding {
      */
     private boolean onChangeProfile(UserProfile profile, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // gender
-            case 86: {
+            case BR.gender: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // height
-            case 91: {
+            case BR.height: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // weight
-            case 286: {
+            case BR.weight: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

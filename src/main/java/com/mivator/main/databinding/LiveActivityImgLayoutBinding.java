@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.mivator.live.entity.LiveActivityEntity;
+import com.mivator.main.BR;
 
 /**
  * Binding for a layout with only a root view; nothing is bound, so executeBindings only clears the
@@ -53,7 +54,7 @@ public class LiveActivityImgLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // the entity variable is accepted but not stored
-            case 73:
+            case BR.entity:
                 // Returning true claims the variable id so the caller treats it as handled, even
                 // though nothing is kept.
                 return true;
@@ -73,7 +74,7 @@ public class LiveActivityImgLayoutBinding extends ViewDataBinding {
 
     private boolean onChangeEntity(LiveActivityEntity entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mivator.live.entity.LiveActivityEntity;
 import com.mivator.live_comment.viewmodel.LiveActivityViewModel;
+import com.mivator.main.BR;
 import com.mivator.webview.BrowserLauncher;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -75,7 +76,7 @@ public class LiveActivityLayoutBinding extends ViewDataBinding implements OnClic
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 149:
+            case BR.modelView:
                 setViewModel((LiveActivityViewModel) variable);
                 return true;
         }
@@ -90,7 +91,7 @@ public class LiveActivityLayoutBinding extends ViewDataBinding implements OnClic
             // 0x2 marks the view model as replaced, forcing re-reading of its activity.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -108,28 +109,28 @@ public class LiveActivityLayoutBinding extends ViewDataBinding implements OnClic
      */
     private boolean onChangeEntity(LiveActivityEntity entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // activityLogo
-            case 1: {
+            case BR.activityLogo: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // activityStatus
-            case 2: {
+            case BR.activityStatus: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // showMsg
-            case 222: {
+            case BR.showMsg: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }

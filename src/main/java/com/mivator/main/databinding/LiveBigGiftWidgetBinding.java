@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.mivator.live.action.CommentContext;
+import com.mivator.main.BR;
 
 /**
  * Binding for the big-gift widget root; the handler variable is accepted but never bound to views.
@@ -50,7 +51,7 @@ public class LiveBigGiftWidgetBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // the handler variable is accepted but not stored
-            case 130 :
+            case BR.listener :
                 return true;
         }
         return false;

@@ -33,6 +33,7 @@ import com.mivator.live_comment.LiveTopAnchorWidget;
 import com.mivator.live_comment.LiveTopAudienceWidget;
 import com.mivator.live_comment.LiveYanRewardFeeWidget;
 import com.mivator.live_comment.XyDanmakuWidget;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.weiget.RisingBubbleWidget;
 import main.mmwork.com.mmworklib.utils.ScreenUtils;
@@ -167,7 +168,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
      */
     private boolean onPlayingChanged(final ObservableBoolean ObservableBoolean, final int bindfield) {
         switch (bindfield) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x2L;
                 }
@@ -185,13 +186,13 @@ public class LiveBroadcastBinding extends ViewDataBinding {
      */
     private boolean onActivityChanged(final LiveActivityEntity LiveActivityEntity, final int bindfield) {
         switch (bindfield) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 2: {
+            case BR.activityStatus: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x4000L;
                 }
@@ -209,13 +210,13 @@ public class LiveBroadcastBinding extends ViewDataBinding {
      */
     private boolean onAudienceChanged(final LiveAudienceEntity LiveAudienceEntity, final int bindfield) {
         switch (bindfield) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.audienceTotal: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x200L;
                 }
@@ -233,37 +234,37 @@ public class LiveBroadcastBinding extends ViewDataBinding {
      */
     private boolean onCreateEntityChanged(final LiveCreateEntity LiveCreateEntity, final int bindfield) {
         switch (bindfield) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 46: {
+            case BR.constellation: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x2000L;
                 }
                 return true;
             }
-            case 128: {
+            case BR.likeNum: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x1000L;
                 }
                 return true;
             }
-            case 131: {
+            case BR.liveActivity: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 135: {
+            case BR.liveTitle: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x800L;
                 }
                 return true;
             }
-            case 207: {
+            case BR.roomId: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x400L;
                 }
@@ -277,7 +278,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
 
     private boolean onEnabledChanged(final ObservableBoolean ObservableBoolean, final int bindfield) {
         switch (bindfield) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x8L;
                 }
@@ -291,7 +292,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
 
     private boolean onSelectedChanged(final ObservableBoolean ObservableBoolean, final int bindfield) {
         switch (bindfield) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x10L;
                 }
@@ -305,7 +306,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
 
     private boolean onFlashlightChanged(final ObservableBoolean ObservableBoolean, final int bindfield) {
         switch (bindfield) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x40L;
                 }
@@ -327,7 +328,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
             this.dirtyFlags |= 0x100L;
         }
         // 130 is the variable id also accepted by the generic setter; both must stay in step.
-        this.notifyPropertyChanged(130);
+        this.notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -340,7 +341,7 @@ public class LiveBroadcastBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
-        this.notifyPropertyChanged(280);
+        this.notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -348,11 +349,11 @@ public class LiveBroadcastBinding extends ViewDataBinding {
     public boolean setVariable(final int variableId, final Object variable) {
         boolean hasReturnV = true;
         switch (variableId) {
-            case 130: {
+            case BR.listener: {
                 this.setClickHandler((LiveRoomPanel) variable);
                 break;
             }
-            case 280: {
+            case BR.viewmodel: {
                 this.setLiveViewModel((LiveSwitchViewModel) variable);
                 break;
             }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -69,7 +70,7 @@ public class LiveCameraLayoutBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // the variable is accepted but not bound to any view
-            if (280 != variableId) {
+            if (BR.viewmodel != variableId) {
                 variableSet = false;
             }
             return variableSet;

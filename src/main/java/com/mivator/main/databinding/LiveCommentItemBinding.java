@@ -2,6 +2,8 @@ package com.mivator.main.databinding;
 
 import android.view.View;
 
+import com.mivator.main.BR;
+
 /**
  * Binds one live comment row: the comment text view plus the left and right frames; dirty bits are
  * listed above mDirtyFlags.
@@ -57,7 +59,7 @@ public class LiveCommentItemBinding extends android.databinding.ViewDataBinding 
         boolean variableSet = true;
         // Only variable id 132 is accepted; any other id returns false, so the caller knows it was
         // not applied.
-        if (132 == variableId) {
+        if (BR.liveComment == variableId) {
             setComment((com.mivator.live_comment.entity.LiveStaticCommentEntity) variable);
         }
         else {
@@ -72,7 +74,7 @@ public class LiveCommentItemBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(132);
+        notifyPropertyChanged(BR.liveComment);
         super.requestRebind();
     }
 
@@ -89,7 +91,7 @@ public class LiveCommentItemBinding extends android.databinding.ViewDataBinding 
      */
     private boolean onChangeCommentEntity(com.mivator.xypush.entity.MqttPushLiveMsgEntity CommentEntity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.mivator.live_comment.entity.LiveCommentEntitys;
 import com.mivator.live_comment.entity.LiveStaticCommentEntity;
 import com.mivator.live_comment.LiveCommentViewModel;
+import com.mivator.main.BR;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
 
@@ -62,7 +63,7 @@ public class LiveCommentLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 133:
+            case BR.liveCommentViewModel:
                 setViewModel((LiveCommentViewModel) variable);
                 return true;
         }
@@ -74,7 +75,7 @@ public class LiveCommentLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.liveCommentViewModel);
         super.requestRebind();
     }
 
@@ -93,14 +94,14 @@ public class LiveCommentLayoutBinding extends ViewDataBinding {
 
     private boolean onChangeEntitys(LiveCommentEntitys entitys, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // list
-            case 129: {
+            case BR.list: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -112,7 +113,7 @@ public class LiveCommentLayoutBinding extends ViewDataBinding {
 
     private boolean onChangeList(ObservableList<LiveStaticCommentEntity> list, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

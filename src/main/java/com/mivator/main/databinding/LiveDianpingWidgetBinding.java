@@ -5,6 +5,7 @@ import android.view.View;
 import com.mivator.live.entity.LiveCreateEntity;
 import com.mivator.live_comment.handler.ShopItemHandler;
 import com.mivator.live_comment.viewmodel.CommentState;
+import com.mivator.main.BR;
 
 /**
  * Binds live_dianping_widget to a ShopItemHandler (click listener) and a CommentState (flag and
@@ -59,7 +60,7 @@ public class LiveDianpingWidgetBinding extends android.databinding.ViewDataBindi
      */
     private boolean onChangeStateFlag(android.databinding.ObservableBoolean StateFlag, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -76,19 +77,19 @@ public class LiveDianpingWidgetBinding extends android.databinding.ViewDataBindi
      */
     private boolean onChangeEntity(LiveCreateEntity Entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 160: {
+            case BR.nearbyBizAvgPrice: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 161: {
+            case BR.nearbyBizTitle: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -105,7 +106,7 @@ public class LiveDianpingWidgetBinding extends android.databinding.ViewDataBindi
         }
         // 130 is the same variable id that setVariable maps to this setter; the two must stay in
         // step.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -115,17 +116,17 @@ public class LiveDianpingWidgetBinding extends android.databinding.ViewDataBindi
             mDirtyFlags |= 0x8L;
         }
         // 149 matches the state case in setVariable.
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setViewModel((ShopItemHandler) variable);
                 return true;
-            case 149:
+            case BR.modelView:
                 setState((CommentState) variable);
                 return true;
         }

@@ -9,6 +9,7 @@ import com.mivator.helper.BooleanUtils;
 import com.mivator.live.entity.LiveCreateEntity;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.presenters.RoomMenuPresenter;
 import com.mivator.play.viewmodel.LiveRoomHolder;
@@ -113,7 +114,7 @@ public class LiveDoneLayoutBinding extends android.databinding.ViewDataBinding {
 
     private boolean onChangeCover(android.databinding.ObservableParcelable<android.graphics.Bitmap> Cover, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -131,37 +132,37 @@ public class LiveDoneLayoutBinding extends android.databinding.ViewDataBinding {
      */
     private boolean onChangeHost(User Host, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 115: {
+            case BR.isFollower: {
                 synchronized (this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 138: {
+            case BR.logourl: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 164: {
+            case BR.nickname: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 270: {
+            case BR.userid: {
                 synchronized (this) {
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 274: {
+            case BR.verifiedReason: {
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
@@ -177,43 +178,43 @@ public class LiveDoneLayoutBinding extends android.databinding.ViewDataBinding {
      */
     private boolean onChangeEntity(LiveCreateEntity Entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 13: {
+            case BR.audienceNum: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1000L;
                 }
                 return true;
             }
-            case 66: {
+            case BR.elapse: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2000L;
                 }
                 return true;
             }
-            case 94: {
+            case BR.host: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 128: {
+            case BR.likeNum: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4000L;
                 }
                 return true;
             }
-            case 202: {
+            case BR.rewardFee: {
                 synchronized (this) {
                     mDirtyFlags |= 0x800L;
                 }
                 return true;
             }
-            case 208: {
+            case BR.roomStatus: {
                 synchronized (this) {
                     mDirtyFlags |= 0x400L;
                 }
@@ -229,7 +230,7 @@ public class LiveDoneLayoutBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x8L;
         }
         // Keep 130 and 149 the same as the cases in setVariable.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -238,17 +239,17 @@ public class LiveDoneLayoutBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setViewModel((RoomMenuPresenter) variable);
                 return true;
-            case 149:
+            case BR.modelView:
                 setState((LiveRoomHolder) variable);
                 return true;
         }

@@ -2,6 +2,7 @@ package com.mivator.main.databinding;
 
 import android.view.View;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -76,7 +77,7 @@ public class LiveGiftItemBinding extends android.databinding.ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // 该布局声明了此变量但不绑定到任何视图
-            case 130:
+            case BR.listener:
                 // Returning true lets the shared view model variable be set on this binding
                 // without an error, although the value is not stored.
                 return true;

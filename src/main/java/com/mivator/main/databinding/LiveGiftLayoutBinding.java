@@ -3,6 +3,7 @@ package com.mivator.main.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -91,7 +92,7 @@ public class LiveGiftLayoutBinding extends ViewDataBinding {
         switch (variableId) {
             // 280 is the variable id that this binding and LiveGiftWidgetBinding both accept for
             // the reward view model.
-            case 280 :
+            case BR.viewmodel :
                 setRewardViewModel((com.mivator.play.viewmodel.PlayerState) variable);
                 break;
             default: {
@@ -111,7 +112,7 @@ public class LiveGiftLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -133,14 +134,14 @@ public class LiveGiftLayoutBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 means the whole object changed, so bit 0x1 causes the amount to be
             // recomputed.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // availableAmount
-            case 22: {
+            case BR.availableAmount: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -151,7 +152,7 @@ public class LiveGiftLayoutBinding extends ViewDataBinding {
     }
     private boolean onChangeRewardViewModel(com.mivator.play.viewmodel.PlayerState RewardViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -162,7 +163,7 @@ public class LiveGiftLayoutBinding extends ViewDataBinding {
     }
     private boolean onChangeSendEnabled(android.databinding.ObservableBoolean SendEnabled, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }

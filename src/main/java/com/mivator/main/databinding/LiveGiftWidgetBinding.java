@@ -3,6 +3,7 @@ package com.mivator.main.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -57,8 +58,8 @@ public class LiveGiftWidgetBinding extends ViewDataBinding {
         switch (variableId) {
             // Ids 130 and 280 are reported as set even though no value is kept. Only other ids
             // return false.
-            case 130:
-            case 280:
+            case BR.listener:
+            case BR.viewmodel:
                 break;
             default:
                 variableSet = false;

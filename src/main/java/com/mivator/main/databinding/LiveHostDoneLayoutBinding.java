@@ -3,6 +3,7 @@ package com.mivator.main.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -107,10 +108,10 @@ public class LiveHostDoneLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            if (130 == variableId) {
+            if (BR.listener == variableId) {
                 setLiveActions((com.mivator.live.action.BizDetailPresenter) variable);
             }
-            else if (149 == variableId) {
+            else if (BR.modelView == variableId) {
                 setRoomState((com.mivator.live.viewmodel.LiveCloseViewModel) variable);
             }
         else {
@@ -128,7 +129,7 @@ public class LiveHostDoneLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setRoomState(com.mivator.live.viewmodel.LiveCloseViewModel roomState) {
@@ -138,7 +139,7 @@ public class LiveHostDoneLayoutBinding extends ViewDataBinding {
             // reached through it.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -158,42 +159,42 @@ public class LiveHostDoneLayoutBinding extends ViewDataBinding {
      */
     private boolean onChangeHost(com.mivator.login.model.entity.User Host, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // isFollower
-            case 115: {
+            case BR.isFollower: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
             // logourl
-            case 138: {
+            case BR.logourl: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // nickname
-            case 164: {
+            case BR.nickname: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
             // userid
-            case 270: {
+            case BR.userid: {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
             // verifiedReason
-            case 274: {
+            case BR.verifiedReason: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
@@ -208,28 +209,28 @@ public class LiveHostDoneLayoutBinding extends ViewDataBinding {
      */
     private boolean onChangeCloseEntity(com.mivator.live.entity.LiveCloseEntity CloseEntity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // audienceTotal
-            case 14: {
+            case BR.audienceTotal: {
                 synchronized(this) {
                     mDirtyFlags |= 0x400L;
                 }
                 return true;
             }
             // elapse
-            case 66: {
+            case BR.elapse: {
                 synchronized(this) {
                     mDirtyFlags |= 0x800L;
                 }
                 return true;
             }
             // host
-            case 94: {
+            case BR.host: {
                 synchronized(this) {
                     // A new host is handled like a whole-host change (0x1), so every host-derived
                     // view is recomputed and the new User gets registered.
@@ -238,14 +239,14 @@ public class LiveHostDoneLayoutBinding extends ViewDataBinding {
                 return true;
             }
             // likeNum
-            case 128: {
+            case BR.likeNum: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1000L;
                 }
                 return true;
             }
             // rewardFee
-            case 202: {
+            case BR.rewardFee: {
                 synchronized(this) {
                     mDirtyFlags |= 0x200L;
                 }

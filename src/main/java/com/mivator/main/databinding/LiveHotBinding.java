@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.entity.LiveMainEntity;
 import com.mivator.play.viewmodel.TimelineState;
@@ -91,7 +92,7 @@ public class LiveHotBinding extends ViewDataBinding {
      */
     private boolean onChangeIndex(ObservableInt index, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -112,7 +113,7 @@ public class LiveHotBinding extends ViewDataBinding {
         }
         // 149 must match the id used in setVariable, otherwise setVariable(149, ...) and this
         // setter drift apart.
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class LiveHotBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 149 :
+            case BR.modelView :
                 setViewModel((TimelineState) variable);
                 break;
             default:

@@ -2,6 +2,8 @@ package com.mivator.main.databinding;
 
 import android.view.View;
 
+import com.mivator.main.BR;
+
 /**
  * Binds the latest-live screen: a two-column grid with pull-to-refresh and a header title.
  */
@@ -52,10 +54,10 @@ public class LiveLatestBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (130 == variableId) {
+        if (BR.listener == variableId) {
             setLatestLiveModel((com.mivator.latest_live.viewmodel.LatestLiveViewModel) variable);
         }
-        else if (279 == variableId) {
+        else if (BR.viewModel == variableId) {
             setLatestLiveState((com.mivator.latest_live.model.LatestLiveState) variable);
         }
         else {
@@ -73,7 +75,7 @@ public class LiveLatestBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -82,7 +84,7 @@ public class LiveLatestBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.mivator.home.presenter.HomePresenter;
 import com.mivator.home.model.LiveHotLatestData;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.bannerLayout.MyBannerLayout;
 import com.mivator.widget.base.HeaderTitleLayout;
@@ -95,7 +96,7 @@ public class LiveLayoutFragmentBinding extends ViewDataBinding {
         }
         // 130 is the variable id for viewModel. Id 149 is accepted in setVariable, but the value
         // is dropped.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setPresenter(LiveHotLatestData Presenter) {
@@ -104,10 +105,10 @@ public class LiveLayoutFragmentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 130:
+            case BR.listener:
                 setViewModel((HomePresenter) variable);
                 break;
-            case 149:
+            case BR.modelView:
                 break;
             default:
                 variableSet = false;

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.home.presenter.HomeFeedController;
 import com.mivator.home.model.LiveMainViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -82,7 +83,7 @@ public class LiveMainBinding extends ViewDataBinding {
      */
     private boolean onChangeState(LiveMainViewModel liveMainViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -98,7 +99,7 @@ public class LiveMainBinding extends ViewDataBinding {
             // Bit 0x2 makes the next pass swap both refresh listeners.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -113,11 +114,11 @@ public class LiveMainBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130 :
+            case BR.listener :
                 setViewModel((HomeFeedController) variable);
                 break;
             // Id 280 is accepted and reported as set, but its value is ignored.
-            case 280 :
+            case BR.viewmodel :
                 break;
             default:
                 variableSet = false;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mivator.live.entity.LiveCreateEntity;
 import com.mivator.live_comment.viewmodel.LivePraiseViewModel;
+import com.mivator.main.BR;
 
 /**
  * Binds live_praise_count: shows the like count of the view model's entity as text.
@@ -55,13 +56,13 @@ public class LivePraiseCountBinding extends ViewDataBinding {
      */
     private boolean onChangeEntity(LiveCreateEntity entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 128: {
+            case BR.likeNum: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -77,7 +78,7 @@ public class LivePraiseCountBinding extends ViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
         // 149 is the same id handled in setVariable.
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -85,7 +86,7 @@ public class LivePraiseCountBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 149 :
+            case BR.modelView :
                 setViewModel((LivePraiseViewModel) variable);
                 break;
             default:

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live.entity.LiveCreateEntity;
 import com.mivator.live_comment.viewmodel.LiveRewardViewModel;
+import com.mivator.main.BR;
 
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -62,7 +63,7 @@ public class LiveRewardRankWidgetBinding extends ViewDataBinding {
      */
     private boolean onChangeRewardTop(ObservableList<AudienceEntity> rewardTop, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -78,7 +79,7 @@ public class LiveRewardRankWidgetBinding extends ViewDataBinding {
      */
     private boolean onChangeEntity(LiveCreateEntity entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -93,7 +94,7 @@ public class LiveRewardRankWidgetBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -101,7 +102,7 @@ public class LiveRewardRankWidgetBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 149 :
+            case BR.modelView :
                 setViewModel((LiveRewardViewModel) variable);
                 break;
             default:

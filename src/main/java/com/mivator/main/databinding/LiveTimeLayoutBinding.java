@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivator.live_comment.viewmodel.LiveTimeViewModel;
+import com.mivator.main.BR;
 
 /**
  * Binds live_time_layout: mirrors the view model's observable time string into the text view.
@@ -54,7 +55,7 @@ public class LiveTimeLayoutBinding extends ViewDataBinding {
      */
     private boolean onChangeTime(ObservableField<String> time, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -71,7 +72,7 @@ public class LiveTimeLayoutBinding extends ViewDataBinding {
         }
         // 239 is both the property notified here and the id accepted in setVariable; these must
         // stay equal.
-        notifyPropertyChanged(239);
+        notifyPropertyChanged(BR.time);
         super.requestRebind();
     }
 
@@ -79,7 +80,7 @@ public class LiveTimeLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 239 :
+            case BR.time :
                 setViewModel((LiveTimeViewModel) variable);
                 break;
             default:

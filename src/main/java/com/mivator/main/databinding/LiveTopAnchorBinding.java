@@ -16,6 +16,7 @@ import com.mivator.live.entity.LiveCreateEntity;
 import com.mivator.live_comment.handler.HostClickHandler;
 import com.mivator.live_comment.viewmodel.HostViewModel;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -103,10 +104,10 @@ public class LiveTopAnchorBinding extends ViewDataBinding  {
         boolean variableSet = true;
             // 149 and 130 are binding variable ids; any other id returns false so the caller knows
             // this layout has no such variable.
-            if (149 == variableId) {
+            if (BR.modelView == variableId) {
                 setViewModel((HostViewModel) variable);
             }
-            else if (130 == variableId) {
+            else if (BR.listener == variableId) {
                 setPresenter((HostClickHandler) variable);
             }
             else {
@@ -120,7 +121,7 @@ public class LiveTopAnchorBinding extends ViewDataBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
     public void setPresenter(HostClickHandler presenter) {
@@ -128,7 +129,7 @@ public class LiveTopAnchorBinding extends ViewDataBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -147,49 +148,49 @@ public class LiveTopAnchorBinding extends ViewDataBinding  {
      * 0x1, which every host-derived mask includes.
      */
     private boolean onChangeUser(User User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.consumeLevel) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 115) {
+        else if (fieldId == BR.isFollower) {
             synchronized (this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 138) {
+        else if (fieldId == BR.logourl) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 164) {
+        else if (fieldId == BR.nickname) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 171) {
+        else if (fieldId == BR.payUser) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 270) {
+        else if (fieldId == BR.userid) {
             synchronized (this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 274) {
+        else if (fieldId == BR.verifiedReason) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -198,13 +199,13 @@ public class LiveTopAnchorBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeEntity(LiveCreateEntity Entity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 94) {
+        else if (fieldId == BR.host) {
             // A change to entity field 94 reuses bit 0x1, which forces all host-derived values to
             // be recomputed, as a host replacement would.
             synchronized (this) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.mivator.live.entity.LiveAudienceEntity;
 import com.mivator.live_comment.viewmodel.LiveAudienceViewModel;
+import com.mivator.main.BR;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class LiveTopAudienceBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (149 == variableId) {
+            if (BR.modelView == variableId) {
                 setViewModel((LiveAudienceViewModel) variable);
             }
             else {
@@ -87,7 +88,7 @@ public class LiveTopAudienceBinding extends ViewDataBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class LiveTopAudienceBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeEntity(LiveAudienceEntity Entity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -2,6 +2,8 @@ package com.mivator.main.databinding;
 
 import android.view.View;
 
+import com.mivator.main.BR;
+
 /**
  * Binds the live-users header and list; dirty bits are listed above mDirtyFlags.
  */
@@ -61,10 +63,10 @@ public class LiveUsersBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (130 == variableId) {
+        if (BR.listener == variableId) {
             setLiveUsersModel((com.mivator.liveusers.handler.LiveUserItemHandler) variable);
         }
-        else if (149 == variableId) {
+        else if (BR.modelView == variableId) {
             setUsersListModel((com.mivator.liveusers.viewmodel.LiveUsersViewModel) variable);
         }
         else {
@@ -82,7 +84,7 @@ public class LiveUsersBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -91,7 +93,7 @@ public class LiveUsersBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mivator.live.entity.LiveCreateEntity;
 import com.mivator.live_comment.viewmodel.LiveRewardFeeViewModel;
+import com.mivator.main.BR;
 
 /**
  * Binds the live_yan_reward_fee layout to a LiveRewardFeeViewModel and shows the host income from
@@ -64,7 +65,7 @@ public class LiveYanRewardFeeBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (149 == variableId) {
+            if (BR.modelView == variableId) {
                 setViewModel((LiveRewardFeeViewModel) variable);
             }
             else {
@@ -78,7 +79,7 @@ public class LiveYanRewardFeeBinding extends ViewDataBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -91,13 +92,13 @@ public class LiveYanRewardFeeBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeEntity(LiveCreateEntity Entity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 95) {
+        else if (fieldId == BR.hostIncome) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }

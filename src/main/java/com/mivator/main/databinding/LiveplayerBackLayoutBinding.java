@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.viewmodel.CreateRoomState;
 import com.mivator.play.presenters.VideoPlayerController;
@@ -115,10 +116,10 @@ public class LiveplayerBackLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (139 == variableId) {
+        if (BR.mHandler == variableId) {
             setVideoModel((VideoPlayerController) variable);
         }
-        else if (140 == variableId) {
+        else if (BR.mViewModel == variableId) {
             setViewModel((CreateRoomState) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class LiveplayerBackLayoutBinding extends ViewDataBinding {
             // listener and the seek bar listener.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(139);
+        notifyPropertyChanged(BR.mHandler);
         super.requestRebind();
     }
     public void setViewModel(CreateRoomState viewModel) {
@@ -143,7 +144,7 @@ public class LiveplayerBackLayoutBinding extends ViewDataBinding {
             // Sets a bit shared by the loading mask 0x19 and the cover mask 0x1a.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.mViewModel);
         super.requestRebind();
     }
 
@@ -257,7 +258,7 @@ public class LiveplayerBackLayoutBinding extends ViewDataBinding {
     }
     private boolean onChangeModelLoadingVisible(ObservableBoolean ModelLoadingVisible, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -268,7 +269,7 @@ public class LiveplayerBackLayoutBinding extends ViewDataBinding {
     }
     private boolean onChangeModelCover(ObservableParcelable<Bitmap> ModelCover, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.mivator.main.BR;
 import com.mivator.play.presenters.PlayerListener;
 import com.mivator.play.viewmodel.RoomDataState;
 import com.mivator.play.weiget.VideoPlayerWidget;
@@ -84,9 +85,9 @@ public class LiveplayerLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Ids 139 and 140 must match the ids passed to notifyPropertyChanged in the two setters.
-        if (139 == variableId) {
+        if (BR.mHandler == variableId) {
             setVideoModel((PlayerListener) variable);
-        } else if (140 == variableId) {
+        } else if (BR.mViewModel == variableId) {
             setViewModel((RoomDataState) variable);
         } else {
             variableSet = false;
@@ -101,7 +102,7 @@ public class LiveplayerLayoutBinding extends ViewDataBinding {
             // views stay as they are.
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(139);
+        notifyPropertyChanged(BR.mHandler);
         super.requestRebind();
     }
     public void setViewModel(RoomDataState viewModel) {
@@ -111,7 +112,7 @@ public class LiveplayerLayoutBinding extends ViewDataBinding {
             // refreshes both.
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.mViewModel);
         super.requestRebind();
     }
 
@@ -220,7 +221,7 @@ public class LiveplayerLayoutBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 means the whole observable changed; any other id is ignored and causes no
             // rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -231,7 +232,7 @@ public class LiveplayerLayoutBinding extends ViewDataBinding {
     }
     private boolean onChangeModelCover(ObservableParcelable<Bitmap> ModelCover, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.home.rsp.entity.TimeLineEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.timelineitemweiget.TimelineItemClickHandler;
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -124,7 +125,7 @@ public class LivingDianpingItemBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 means the whole entity changed. Any more specific property id returns
             // false and does not cause a rebind.
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -144,7 +145,7 @@ public class LivingDianpingItemBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // 240 is the variable id that setVariable maps to the entity.
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.timeLine);
         super.requestRebind();
     }
     /**
@@ -156,7 +157,7 @@ public class LivingDianpingItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -399,11 +400,11 @@ public class LivingDianpingItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 240 :
+            case BR.timeLine :
                 setEntity((TimeLineEntity) variable);
                 variableSet = true;
                 break;
-            case 130 :
+            case BR.listener :
                 setActions((TimelineItemClickHandler) variable);
                 variableSet = true;
                 break;

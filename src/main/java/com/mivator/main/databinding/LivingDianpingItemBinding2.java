@@ -16,6 +16,7 @@ import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.dianping.view.TimelineItemView;
 import com.mivator.home.rsp.entity.TimeLineEntity;
+import com.mivator.main.BR;
 import com.mivator.userdetail.UserDetailNavigator;
 import com.mivator.widget.CustomImageView;
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -102,7 +103,7 @@ public class LivingDianpingItemBinding2 extends ViewDataBinding implements OnCli
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (240 == variableId) {
+        if (BR.timeLine == variableId) {
             setTimeLine((TimeLineEntity) variable);
         }
         else {
@@ -136,7 +137,7 @@ public class LivingDianpingItemBinding2 extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.timeLine);
         super.requestRebind();
     }
 
@@ -230,7 +231,7 @@ public class LivingDianpingItemBinding2 extends ViewDataBinding implements OnCli
     }
     private boolean onChangeTimeLine(TimeLineEntity TimeLine, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.mivator.login.presenter.LoginFragmentPresenter;
 import com.mivator.login.viewmodel.LoginViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -99,7 +100,7 @@ public class LoginFragmentBinding extends ViewDataBinding {
             dirtyFlags0 |= 0x1L;
         }
         // 130 selects this setter in setVariable. 149 is accepted there but has no effect.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setPresenter(LoginViewModel Presenter) {
@@ -108,10 +109,10 @@ public class LoginFragmentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 130:
+            case BR.listener:
                 setViewModel((LoginFragmentPresenter) variable);
                 break;
-            case 149:
+            case BR.modelView:
                 break;
             default:
                 variableSet = false;

@@ -2,6 +2,8 @@ package com.mivator.main.databinding;
 
 import android.view.View;
 
+import com.mivator.main.BR;
+
 /**
  * Binds one time label for a message row; its visibility follows showMsgDateType.
  */
@@ -42,7 +44,7 @@ public class MsgTimeTextBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (143 == variableId) {
+        if (BR.messageTable == variableId) {
             setMessageTable((com.mivator.main_message.DB.table.MessageTable) variable);
         }
         else {
@@ -59,7 +61,7 @@ public class MsgTimeTextBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.messageTable);
         super.requestRebind();
     }
 
@@ -73,7 +75,7 @@ public class MsgTimeTextBinding extends android.databinding.ViewDataBinding  {
     }
     private boolean onChangeMessageTable(com.mivator.main_message.DB.table.MessageTable MessageTable, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -81,7 +83,7 @@ public class MsgTimeTextBinding extends android.databinding.ViewDataBinding  {
             }
             // Field 223 sets bit 0x2, which only the visibility uses (mask 0x7), so the text
             // itself is not bound again.
-            case 223: {
+            case BR.showMsgDateType: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.mvp.MvpViewModel;
 
 /**
@@ -62,7 +63,7 @@ public class MvpTestLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (277 == variableId) {
+        if (BR.viewHandler == variableId) {
             setPresenter((MvpViewModel) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class MvpTestLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(277);
+        notifyPropertyChanged(BR.viewHandler);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class MvpTestLayoutBinding extends ViewDataBinding {
     }
     private boolean onChangePresenter(MvpViewModel Presenter, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -126,7 +127,7 @@ public class MvpTestLayoutBinding extends ViewDataBinding {
             }
             // 152 is the property id this binding reacts to for mvpName; other non-zero ids are
             // ignored.
-            case 152: {
+            case BR.mvpName: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

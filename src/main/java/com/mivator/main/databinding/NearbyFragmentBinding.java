@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.mivator.attention.handler.NearbyPresenter;
 import com.mivator.attention.viewmodel.NearbyUsersViewModel;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.refresh.XyRefresh;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
@@ -67,7 +68,7 @@ public class NearbyFragmentBinding extends ViewDataBinding {
      */
     private boolean onChangeList(ObservableList<User> list, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags0 |= 0x1L;
                 }
@@ -84,7 +85,7 @@ public class NearbyFragmentBinding extends ViewDataBinding {
         }
         // In this layout, 130 is the presenter id and 149 is the view model id. This is the
         // reverse of the pairing the other bindings use for 130.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(NearbyUsersViewModel ViewModel) {
@@ -92,17 +93,17 @@ public class NearbyFragmentBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags0 |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 130:
+            case BR.listener:
                 setPresenter((NearbyPresenter) variable);
                 break;
-            case 149:
+            case BR.modelView:
                 setViewModel((NearbyUsersViewModel) variable);
                 break;
             default:

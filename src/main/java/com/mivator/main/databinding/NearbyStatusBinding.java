@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_nearby.model.NearbyStatusModel;
 import com.mivator.main_nearby.presenter.NearbyStatusPresenter;
@@ -56,10 +57,10 @@ public class NearbyStatusBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 148 :
+            case BR.model :
                 setModel((NearbyStatusModel) variable);
                 return true;
-            case 130 :
+            case BR.listener :
                 setPresenter((NearbyStatusPresenter) variable);
                 return true;
         }
@@ -71,7 +72,7 @@ public class NearbyStatusBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -80,7 +81,7 @@ public class NearbyStatusBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

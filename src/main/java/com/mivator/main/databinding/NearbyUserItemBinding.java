@@ -16,6 +16,7 @@ import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -97,52 +98,52 @@ public class NearbyUserItemBinding extends ViewDataBinding {
     // each observed property of the user marks its own dirty bit
     private boolean onUserChanged(User user, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
-            case 47 :
+            case BR.consumeLevel :
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
-            case 113 :
+            case BR.isFans :
                 synchronized(this) {
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
-            case 115 :
+            case BR.isFollower :
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
-            case 134 :
+            case BR.liveStatus :
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
-            case 138 :
+            case BR.logourl :
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
-            case 164 :
+            case BR.nickname :
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
-            case 171 :
+            case BR.payUser :
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
-            case 270 :
+            case BR.userid :
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
-            case 274 :
+            case BR.verifiedReason :
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
@@ -160,7 +161,7 @@ public class NearbyUserItemBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // 273 is the id setVariable routes to this setter.
-        notifyPropertyChanged(273);
+        notifyPropertyChanged(BR.usersItem);
         super.requestRebind();
     }
 
@@ -463,7 +464,7 @@ public class NearbyUserItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 273 :
+            case BR.usersItem :
                 setUser((User) variable);
                 variableSet = true;
                 break;

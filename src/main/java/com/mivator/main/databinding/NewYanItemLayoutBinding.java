@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.newrecommend.viewmodel.NewYanItemModel;
 
@@ -54,7 +55,7 @@ public class NewYanItemLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 149 :
+            case BR.modelView :
                 setViewModel((NewYanItemModel) variable);
                 return true;
         }
@@ -66,7 +67,7 @@ public class NewYanItemLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mivator.attention.viewmodel.OperationItemViewModel;
 import com.mivator.home.rsp.entity.TimeLineEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 public class OperationItemLayoutBinding extends ViewDataBinding {
@@ -64,10 +65,10 @@ public class OperationItemLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 149 :
+            case BR.modelView :
                 setViewModel((OperationItemViewModel) variable);
                 return true;
-            case 73 :
+            case BR.entity :
                 setItem((TimeLineEntity) variable);
                 return true;
         }
@@ -79,7 +80,7 @@ public class OperationItemLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -88,7 +89,7 @@ public class OperationItemLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.photo.model.PhotoListViewModel;
 import com.mivator.widget.viewpager.HackyViewPager;
@@ -73,7 +74,7 @@ public class PagePhotoAlbumLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 279 is reported as accepted, but the value is dropped and nothing is stored.
-        if (279 != variableId) {
+        if (BR.viewModel != variableId) {
             variableSet = false;
         }
             return variableSet;

@@ -17,6 +17,7 @@ import com.mivator.live_comment.LiveDianpingWidget;
 import com.mivator.live_comment.LiveTextViewWidget;
 import com.mivator.live_comment.LiveTopAnchorWidget;
 import com.mivator.live_comment.LiveYanRewardFeeWidget;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.presenters.RoomActionsPresenter;
 import com.mivator.play.viewmodel.CreateRoomState;
@@ -112,10 +113,10 @@ public class PageXyLivePlaybackBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 139 and 140 are the variable ids this binding answers to. Any other id returns false so
         // the caller knows it was not consumed.
-        if (139 == variableId) {
+        if (BR.mHandler == variableId) {
             setListeners((RoomActionsPresenter) variable);
         }
-        else if (140 == variableId) {
+        else if (BR.mViewModel == variableId) {
             setViewModel((CreateRoomState) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class PageXyLivePlaybackBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(139);
+        notifyPropertyChanged(BR.mHandler);
         super.requestRebind();
     }
 
@@ -146,7 +147,7 @@ public class PageXyLivePlaybackBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.mViewModel);
         super.requestRebind();
     }
 
@@ -166,7 +167,7 @@ public class PageXyLivePlaybackBinding extends ViewDataBinding {
      */
     private boolean onChangeLiveFlag(ObservableBoolean LiveFlag, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -177,13 +178,13 @@ public class PageXyLivePlaybackBinding extends ViewDataBinding {
     }
     private boolean onChangeLiveEntity(LiveCreateEntity LiveEntity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 135: {
+            case BR.liveTitle: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }

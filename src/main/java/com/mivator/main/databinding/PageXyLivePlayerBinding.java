@@ -32,6 +32,7 @@ import com.mivator.live_comment.LiveTopAnchorWidget;
 import com.mivator.live_comment.LiveTopAudienceWidget;
 import com.mivator.live_comment.LiveYanRewardFeeWidget;
 import com.mivator.live_comment.XyDanmakuWidget;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.play.presenters.LiveChatPresenter;
 import com.mivator.play.viewmodel.PlayerState;
@@ -186,7 +187,7 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
      */
     private boolean onChangeLiveStatusFlag(ObservableBoolean liveStatusFlag, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x1L;
                 }
@@ -198,14 +199,14 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
 
     private boolean onChangeLiveActivity(LiveActivityEntity liveActivity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // activity status
-            case 2: {
+            case BR.activityStatus: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x200L;
                 }
@@ -217,14 +218,14 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
 
     private boolean onChangeAudience(LiveAudienceEntity audience, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x80L;
                 }
                 return true;
             }
             // audience total
-            case 14: {
+            case BR.audienceTotal: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x8000L;
                 }
@@ -236,49 +237,49 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
 
     private boolean onChangeLiveCreate(LiveCreateEntity liveCreate, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x40L;
                 }
                 return true;
             }
             // constellation
-            case 46: {
+            case BR.constellation: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x4000L;
                 }
                 return true;
             }
             // distance
-            case 61: {
+            case BR.distance: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x2000L;
                 }
                 return true;
             }
             // like count
-            case 128: {
+            case BR.likeNum: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x1000L;
                 }
                 return true;
             }
             // live activity
-            case 131: {
+            case BR.liveActivity: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // live title
-            case 135: {
+            case BR.liveTitle: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x800L;
                 }
                 return true;
             }
             // room id
-            case 207: {
+            case BR.roomId: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x400L;
                 }
@@ -290,7 +291,7 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(PlayerState viewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x10L;
                 }
@@ -302,7 +303,7 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
 
     private boolean onChangeAnchorOnline(ObservableBoolean anchorOnline, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x4L;
                 }
@@ -314,7 +315,7 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
 
     private boolean onChangeOwnerVisible(ObservableBoolean ownerVisible, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x8L;
                 }
@@ -326,7 +327,7 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
 
     private boolean onChangeFollowing(ObservableBoolean following, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x20L;
                 }
@@ -346,7 +347,7 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
             this.dirtyFlags |= 0x100L;
         }
         // The ids 139 and 140 must match the ones dispatched in setVariable.
-        notifyPropertyChanged(139);
+        notifyPropertyChanged(BR.mHandler);
         super.requestRebind();
     }
 
@@ -358,17 +359,17 @@ public class PageXyLivePlayerBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.mViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 139:
+            case BR.mHandler:
                 setHandler((LiveChatPresenter) variable);
                 return true;
-            case 140:
+            case BR.mViewModel:
                 setViewModel((PlayerState) variable);
                 return true;
         }

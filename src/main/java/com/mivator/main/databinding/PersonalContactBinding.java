@@ -16,6 +16,7 @@ import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserProfile;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.person_setup.adapter.ContactSwitchListeners;
 import com.mivator.person_setup.model.TextFieldState;
@@ -145,13 +146,13 @@ public class PersonalContactBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setListeners((ContactSwitchListeners) variable);
                 break;
-            case 262:
+            case BR.user:
                 setUser((User) variable);
                 break;
-            case 279:
+            case BR.viewModel:
                 setViewModel((TextFieldState) variable);
                 break;
             default:
@@ -169,7 +170,7 @@ public class PersonalContactBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -179,7 +180,7 @@ public class PersonalContactBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -192,7 +193,7 @@ public class PersonalContactBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -216,7 +217,7 @@ public class PersonalContactBinding extends ViewDataBinding {
     private boolean onChangeViewModelText(android.databinding.ObservableArrayList<String> ViewModelText,
             int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -232,28 +233,28 @@ public class PersonalContactBinding extends ViewDataBinding {
      */
     private boolean onChangeUserProfile(UserProfile UserProfile, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // mobile
-            case 146: {
+            case BR.mobile: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
             // qq
-            case 181: {
+            case BR.qq: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
             // weixin
-            case 287: {
+            case BR.weixin: {
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
@@ -265,7 +266,7 @@ public class PersonalContactBinding extends ViewDataBinding {
 
     private boolean onChangeUser(User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -279,7 +280,7 @@ public class PersonalContactBinding extends ViewDataBinding {
                 return true;
             }
             // profile
-            case 178: {
+            case BR.profile: {
                 // A new profile object sets 0x2, which every profile-derived mask includes, and
                 // executeBindings() then moves the registration onto it.
                 synchronized (this) {

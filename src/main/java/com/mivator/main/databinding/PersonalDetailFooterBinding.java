@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserProfile;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.person_setup.model.ProfileViewModel;
 import com.mivator.person_setup.wight.PersonnalTitleLayout;
@@ -67,7 +68,7 @@ public class PersonalDetailFooterBinding extends ViewDataBinding {
 
     private boolean onChangeUserProfile(UserProfile UserProfile, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -75,7 +76,7 @@ public class PersonalDetailFooterBinding extends ViewDataBinding {
             }
             // Field 104 of the profile marks its own bit, which still falls inside the 0x33
             // visibility mask.
-            case 104: {
+            case BR.interest: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -87,7 +88,7 @@ public class PersonalDetailFooterBinding extends ViewDataBinding {
 
     private boolean onChangeUser(User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -95,7 +96,7 @@ public class PersonalDetailFooterBinding extends ViewDataBinding {
             }
             // Field 178 of User marks the profile bit, because a changed profile object has to be
             // fetched and registered again.
-            case 178: {
+            case BR.profile: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -107,7 +108,7 @@ public class PersonalDetailFooterBinding extends ViewDataBinding {
 
     private boolean onChangeInterestTags(android.databinding.ObservableArrayList<String> InterestTags, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -125,7 +126,7 @@ public class PersonalDetailFooterBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -134,16 +135,16 @@ public class PersonalDetailFooterBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (149 == variableId) {
+        if (BR.modelView == variableId) {
             setViewModel((ProfileViewModel) variable);
-        } else if (262 == variableId) {
+        } else if (BR.user == variableId) {
             setUser((User) variable);
         } else {
             variableSet = false;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserProfile;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.person_setup.adapter.GradeExplainClickListener;
 import com.mivator.person_setup.model.ProfileViewModel;
@@ -120,12 +121,12 @@ public class PersonalDetailHeaderBinding extends ViewDataBinding {
      */
     private boolean onChangeProfile(UserProfile profile, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 0x1L;
                 }
                 return true;
-            case 246:
+            case BR.title:
                 synchronized (this) {
                     this.dirtyFlags |= 0x10L;
                 }
@@ -141,47 +142,47 @@ public class PersonalDetailHeaderBinding extends ViewDataBinding {
      */
     private boolean onChangeUser(User user, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 0x2L;
                 }
                 return true;
-            case 47:
+            case BR.consumeLevel:
                 synchronized (this) {
                     this.dirtyFlags |= 0x800L;
                 }
                 return true;
-            case 48:
+            case BR.consumeLevelName:
                 synchronized (this) {
                     this.dirtyFlags |= 0x400L;
                 }
                 return true;
-            case 78:
+            case BR.expertTags:
                 synchronized (this) {
                     this.dirtyFlags |= 0x200L;
                 }
                 return true;
-            case 79:
+            case BR.expertVisible:
                 synchronized (this) {
                     this.dirtyFlags |= 0x100L;
                 }
                 return true;
-            case 137:
+            case BR.logoList:
                 synchronized (this) {
                     this.dirtyFlags |= 0x20L;
                 }
                 return true;
-            case 171:
+            case BR.payUser:
                 synchronized (this) {
                     this.dirtyFlags |= 0x40L;
                 }
                 return true;
-            case 178:
+            case BR.profile:
                 synchronized (this) {
                     this.dirtyFlags |= 0x1L;
                 }
                 return true;
-            case 274:
+            case BR.verifiedReason:
                 synchronized (this) {
                     this.dirtyFlags |= 0x80L;
                 }
@@ -198,7 +199,7 @@ public class PersonalDetailHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -207,7 +208,7 @@ public class PersonalDetailHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -216,20 +217,20 @@ public class PersonalDetailHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setPresenter((GradeExplainClickListener) variable);
                 return true;
-            case 149:
+            case BR.modelView:
                 setViewModel((ProfileViewModel) variable);
                 return true;
-            case 262:
+            case BR.user:
                 setUser((User) variable);
                 return true;
             default:

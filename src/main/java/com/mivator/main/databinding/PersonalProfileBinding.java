@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.mivator.login.model.entity.UserProfile;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.person_setup.adapter.BirthdayCheckListener;
 import com.mivator.widget.base.HeaderTitleLayout;
@@ -206,7 +207,7 @@ public class PersonalProfileBinding extends ViewDataBinding {
      */
     private boolean onChangeProfile(UserProfile profile, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 1L;
                 }
@@ -226,7 +227,7 @@ public class PersonalProfileBinding extends ViewDataBinding {
             dirtyFlags |= 1L;
         }
         // 178 is the variable id for the profile. setVariable must use the same value.
-        notifyPropertyChanged(178);
+        notifyPropertyChanged(BR.profile);
         super.requestRebind();
     }
 
@@ -236,17 +237,17 @@ public class PersonalProfileBinding extends ViewDataBinding {
             dirtyFlags |= 2L;
         }
         // 130 is the handler variable id, shared with setVariable.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setHandler((BirthdayCheckListener) variable);
                 return true;
-            case 178:
+            case BR.profile:
                 setProfile((UserProfile) variable);
                 return true;
         }

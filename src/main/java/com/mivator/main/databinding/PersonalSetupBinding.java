@@ -16,6 +16,7 @@ import com.mivator.helper.BooleanUtils;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserLogo;
 import com.mivator.login.model.entity.UserProfile;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.person_setup.adapter.ProfileClickHandlers;
 import com.mivator.person_setup.model.ProfileEditState;
@@ -150,7 +151,7 @@ public class PersonalSetupBinding extends ViewDataBinding {
      */
     private boolean onChangeLogos(ObservableList<UserLogo> logos, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 1L;
                 }
@@ -166,45 +167,45 @@ public class PersonalSetupBinding extends ViewDataBinding {
      */
     private boolean onChangeUser(User user, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 4L;
                 }
                 return true;
             // Id 78 drives the expert tags, and 79 drives expert row visibility.
-            case 78:
+            case BR.expertTags:
                 synchronized (this) {
                     dirtyFlags |= 0x1000L;
                 }
                 return true;
-            case 79:
+            case BR.expertVisible:
                 synchronized (this) {
                     dirtyFlags |= 0x800L;
                 }
                 return true;
-            case 164:
+            case BR.nickname:
                 synchronized (this) {
                     dirtyFlags |= 0x100L;
                 }
                 return true;
-            case 171:
+            case BR.payUser:
                 synchronized (this) {
                     dirtyFlags |= 0x400L;
                 }
                 return true;
             // Id 178 marks the profile bit because a new profile object changes both the title and
             // the interest.
-            case 178:
+            case BR.profile:
                 synchronized (this) {
                     dirtyFlags |= 2L;
                 }
                 return true;
-            case 274:
+            case BR.verifiedReason:
                 synchronized (this) {
                     dirtyFlags |= 0x200L;
                 }
                 return true;
-            case 290:
+            case BR.xynumber:
                 synchronized (this) {
                     dirtyFlags |= 0x80L;
                 }
@@ -218,17 +219,17 @@ public class PersonalSetupBinding extends ViewDataBinding {
      */
     private boolean onChangeUserProfile(UserProfile profile, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 2L;
                 }
                 return true;
-            case 104:
+            case BR.interest:
                 synchronized (this) {
                     dirtyFlags |= 0x40L;
                 }
                 return true;
-            case 246:
+            case BR.title:
                 synchronized (this) {
                     dirtyFlags |= 0x20L;
                 }
@@ -246,7 +247,7 @@ public class PersonalSetupBinding extends ViewDataBinding {
             dirtyFlags |= 4L;
         }
         // 262 is the user variable id. setVariable must use the same value.
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -255,7 +256,7 @@ public class PersonalSetupBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -267,20 +268,20 @@ public class PersonalSetupBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setHandler((ProfileClickHandlers) variable);
                 return true;
-            case 149:
+            case BR.modelView:
                 setLogoViewModel((ProfileEditState) variable);
                 return true;
-            case 262:
+            case BR.user:
                 setUser((User) variable);
                 return true;
         }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivator.listener.ItemClickListeners;
+import com.mivator.main.BR;
 import com.mivator.person_setup.entity.ProfileItemEntity;
 
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -63,27 +64,27 @@ public class PersonnalProfileItemLayoutBinding extends ViewDataBinding {
      */
     private boolean onChangeItem(ProfileItemEntity item, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 0x1L;
                 }
                 return true;
-            case 126:
+            case BR.lefttile:
                 synchronized (this) {
                     this.dirtyFlags |= 0x8L;
                 }
                 return true;
-            case 206:
+            case BR.rightContent:
                 synchronized (this) {
                     this.dirtyFlags |= 0x10L;
                 }
                 return true;
-            case 226:
+            case BR.showTop:
                 synchronized (this) {
                     this.dirtyFlags |= 0x2L;
                 }
                 return true;
-            case 248:
+            case BR.topContent:
                 synchronized (this) {
                     this.dirtyFlags |= 0x4L;
                 }
@@ -100,14 +101,14 @@ public class PersonnalProfileItemLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 73:
+            case BR.entity:
                 setItem((ProfileItemEntity) variable);
                 return true;
             default:

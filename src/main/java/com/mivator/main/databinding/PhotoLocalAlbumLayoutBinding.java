@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.photo.model.PhotoListViewModel;
 import com.mivator.widget.viewpager.HackyViewPager;
@@ -59,7 +60,7 @@ public class PhotoLocalAlbumLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 149 :
+            case BR.modelView :
                 setViewModel((PhotoListViewModel) variable);
                 return true;
         }
@@ -71,7 +72,7 @@ public class PhotoLocalAlbumLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 

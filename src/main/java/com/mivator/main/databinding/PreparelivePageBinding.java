@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.mivator.live.action.LiveActionPanel;
 import com.mivator.live.viewmodel.LiveStatusViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.wxpay_pre.wxapi.WxApiHelper;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingUtils;
@@ -135,7 +136,7 @@ public class PreparelivePageBinding extends ViewDataBinding {
      */
     private boolean onChangeModelStatus(ObservableInt ModelStatus, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -151,7 +152,7 @@ public class PreparelivePageBinding extends ViewDataBinding {
      */
     private boolean onChangeModelShareType(ObservableInt ModelShareType, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -168,7 +169,7 @@ public class PreparelivePageBinding extends ViewDataBinding {
         }
         // 130 is the same id that setVariable accepts for this model. The two values must stay in
         // sync.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -177,7 +178,7 @@ public class PreparelivePageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -186,9 +187,9 @@ public class PreparelivePageBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell this layout has no such variable. A
         // wrong object type for a known id throws ClassCastException.
-        if (130 == variableId) {
+        if (BR.listener == variableId) {
             setPrepareLiveModel((LiveActionPanel) variable);
-        } else if (280 == variableId) {
+        } else if (BR.viewmodel == variableId) {
             setShareModel((LiveStatusViewModel) variable);
         } else {
             variableSet = false;

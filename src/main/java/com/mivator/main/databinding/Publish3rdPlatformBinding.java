@@ -2,6 +2,8 @@ package com.mivator.main.databinding;
 
 import android.view.View;
 
+import com.mivator.main.BR;
+
 /**
  * Binds the publish options: the Weibo and WeChat share icons and the switch for hiding the
  * position.
@@ -59,10 +61,10 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (130 == variableId) {
+        if (BR.listener == variableId) {
             setPublishHandler((com.mivator.sendnews.picker.PublishPresenter) variable);
         }
-        else if (148 == variableId) {
+        else if (BR.model == variableId) {
             setPublishModel((com.mivator.sendnews.viewmodel.PublishViewModel) variable);
         }
         else {
@@ -76,7 +78,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -85,7 +87,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -103,7 +105,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
     }
     private boolean onChangeUser(com.mivator.login.model.entity.User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -111,7 +113,7 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
             }
             // Field 52 on User raises 0x4, the control bit, since the control entity comes from
             // getControl() on the user.
-            case 52: {
+            case BR.control: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -122,19 +124,19 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
     }
     private boolean onChangeShare(com.mivator.sendnews.entity.ShareEntity ShareEntity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 215: {
+            case BR.shareWeiBo: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 216: {
+            case BR.shareWeiXin: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
@@ -145,13 +147,13 @@ public class Publish3rdPlatformBinding extends android.databinding.ViewDataBindi
     }
     private boolean onChangeControl(com.mivator.login.model.entity.UserControlEntity Control, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 92: {
+            case BR.hideVideo: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }

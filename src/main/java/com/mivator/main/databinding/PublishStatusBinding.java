@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.sendnews.picker.PublishPresenter;
 
 /**
@@ -64,7 +65,7 @@ public class PublishStatusBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130 :
+            case BR.listener :
                 setHandler((PublishPresenter) variable);
             break;
             default:
@@ -83,7 +84,7 @@ public class PublishStatusBinding extends ViewDataBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(130);
+            notifyPropertyChanged(BR.listener);
             super.requestRebind();
     }
 

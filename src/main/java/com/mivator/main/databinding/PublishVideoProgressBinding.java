@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.sendnews.viewmodel.PublishViewModel;
 import com.mivator.sendnews.picker.PublishPresenter;
@@ -91,10 +92,10 @@ public class PublishVideoProgressBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130 :
+            case BR.listener :
                 setPublishHandler((PublishPresenter) variable);
             break;
-            case 148 :
+            case BR.model :
                 setUploadViewModel((PublishViewModel) variable);
             break;
             default:
@@ -109,7 +110,7 @@ public class PublishVideoProgressBinding extends ViewDataBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(148);
+            notifyPropertyChanged(BR.model);
             super.requestRebind();
     }
     public void setPublishHandler(PublishPresenter PublishHandler) {
@@ -117,7 +118,7 @@ public class PublishVideoProgressBinding extends ViewDataBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
-            notifyPropertyChanged(130);
+            notifyPropertyChanged(BR.listener);
             super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class PublishVideoProgressBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 means the whole observable changed, which for an ObservableField is a new
             // value.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.common.utils.image.ImageUrlUtils2;
 import com.common.widget.CircleImageView;
 import com.mivator.login.model.entity.RewardTopThreeEntity;
+import com.mivator.main.BR;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
 /**
@@ -58,7 +59,7 @@ public class RankTopItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class RankTopItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 73 :
+            case BR.entity :
                 setItem((RewardTopThreeEntity) variable);
                 variableSet = true;
                 break;

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.dianping.viewmodel.DianpingNearbyViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.bannerLayout.MyBannerLayout;
 import com.mivator.widget.refresh.RefreshLinearLayout;
@@ -65,7 +66,7 @@ public class RankingFragmentLayoutBinding extends ViewDataBinding {
 
     private boolean onChangeCount(ObservableInt count, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 0x1L;
                 }
@@ -81,14 +82,14 @@ public class RankingFragmentLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 280:
+            case BR.viewmodel:
                 setViewModel((DianpingNearbyViewModel) variable);
                 return true;
             default:

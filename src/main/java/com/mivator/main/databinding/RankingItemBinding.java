@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 
 public class RankingItemBinding extends ViewDataBinding {
 
@@ -48,7 +49,7 @@ public class RankingItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 262 :
+            case BR.user :
                 setUser((User) variable);
                 return true;
         }
@@ -60,7 +61,7 @@ public class RankingItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

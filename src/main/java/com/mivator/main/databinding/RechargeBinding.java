@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.utils.NumberUtils;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.wxpay_pre.recharge.binding.RechargePresenter;
@@ -59,10 +60,10 @@ public class RechargeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130 :
+            case BR.listener :
                 setPresenter((RechargePresenter) variable);
                 break;
-            case 149 :
+            case BR.modelView :
                 setViewModel((RechargeViewModel) variable);
                 break;
             default :
@@ -86,7 +87,7 @@ public class RechargeBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModelConfigItems(android.databinding.ObservableArrayList<ConfigEntity> viewModelConfigItems, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -101,13 +102,13 @@ public class RechargeBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModelConfig(PRechargeConfigEntity viewModelConfig, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 22: {
+            case BR.availableAmount: {
                 synchronized(this) {
                         dirtyFlags |= 0x10L;
                 }
@@ -216,7 +217,7 @@ public class RechargeBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(RechargeViewModel viewModel) {
@@ -224,7 +225,7 @@ public class RechargeBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
     public static RechargeBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.wxpay_pre.recharge.binding.RechargePresenter;
 import com.mivator.wxpay_pre.recharge.entity.ConfigEntity;
@@ -71,7 +72,7 @@ public class RechargeConfigItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class RechargeConfigItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 73 :
+            case BR.entity :
                 setConfig((ConfigEntity) variable);
                 variableSet = true;
                 break;

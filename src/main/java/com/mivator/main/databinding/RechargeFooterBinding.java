@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.wxpay_pre.recharge.binding.RechargePresenter;
 import com.mivator.wxpay_pre.recharge.viewmodel.RechargeViewModel;
 import com.mivator.wxpay_pre.recharge.entity.PRechargeConfigEntity;
@@ -52,10 +53,10 @@ public class RechargeFooterBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130 :
+            case BR.listener :
                 setPresenter((RechargePresenter) variable);
                 break;
-            case 149 :
+            case BR.modelView :
                 setViewModel((RechargeViewModel) variable);
                 break;
             default :
@@ -78,19 +79,19 @@ public class RechargeFooterBinding extends ViewDataBinding {
      */
     private boolean onChangeEntity(PRechargeConfigEntity Entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 102: {
+            case BR.imageUrl: {
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 245: {
+            case BR.tips: {
                 synchronized(this) {
                         dirtyFlags |= 0x10L;
                 }
@@ -179,7 +180,7 @@ public class RechargeFooterBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(RechargeViewModel viewModel) {
@@ -187,7 +188,7 @@ public class RechargeFooterBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
     public static RechargeFooterBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -14,6 +14,7 @@ import com.mivator.attention.handler.YanzhiCallbacks;
 import com.mivator.attention.viewmodel.YanzhiFragmentViewModel;
 import com.mivator.attention.widget.CategoryFooterView;
 import com.mivator.attention.widget.CategoryHeaderView;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import java.util.List;
@@ -87,7 +88,7 @@ public class RecommandNewLookModuleLayoutBinding extends ViewDataBinding {
         switch (fieldId) {
             default:
                 return false;
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags = (0x1L | this.dirtyFlags);
                 }
@@ -106,7 +107,7 @@ public class RecommandNewLookModuleLayoutBinding extends ViewDataBinding {
         }
         // 130 is the variable id that setVariable maps back to this setter; the two must stay in
         // step.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class RecommandNewLookModuleLayoutBinding extends ViewDataBinding {
             this.dirtyFlags = (0x4L | this.dirtyFlags);
         }
         // 149 is the variable id that setVariable uses for the recommand model.
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -131,10 +132,10 @@ public class RecommandNewLookModuleLayoutBinding extends ViewDataBinding {
             default:
                 hasSet = false;
                 break;
-            case 130:
+            case BR.listener:
                 setViewModel((YanzhiCallbacks) value);
                 break;
-            case 149:
+            case BR.modelView:
                 setRecommandModel((YanzhiFragmentViewModel) value);
                 break;
 

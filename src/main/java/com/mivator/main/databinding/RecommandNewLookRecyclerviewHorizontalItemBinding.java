@@ -16,6 +16,7 @@ import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.image.SquareImageView;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -87,42 +88,42 @@ public class RecommandNewLookRecyclerviewHorizontalItemBinding extends ViewDataB
     private boolean onChangeUser(User user, int fieldId) {
         boolean changed = true;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 0x1L;
                 }
                 break;
-            case 113:
+            case BR.isFans:
                 synchronized (this) {
                     this.dirtyFlags |= 0x40L;
                 }
                 break;
-            case 115:
+            case BR.isFollower:
                 synchronized (this) {
                     this.dirtyFlags |= 0x20L;
                 }
                 break;
-            case 138:
+            case BR.logourl:
                 synchronized (this) {
                     this.dirtyFlags |= 0x2L;
                 }
                 break;
-            case 164:
+            case BR.nickname:
                 synchronized (this) {
                     this.dirtyFlags |= 0x4L;
                 }
                 break;
-            case 171:
+            case BR.payUser:
                 synchronized (this) {
                     this.dirtyFlags |= 0x8L;
                 }
                 break;
-            case 270:
+            case BR.userid:
                 synchronized (this) {
                     this.dirtyFlags |= 0x80L;
                 }
                 break;
-            case 274:
+            case BR.verifiedReason:
                 synchronized (this) {
                     this.dirtyFlags |= 0x10L;
                 }
@@ -143,7 +144,7 @@ public class RecommandNewLookRecyclerviewHorizontalItemBinding extends ViewDataB
             this.dirtyFlags |= 0x1L;
         }
         // 262 must match the case in setVariable.
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -154,7 +155,7 @@ public class RecommandNewLookRecyclerviewHorizontalItemBinding extends ViewDataB
             default:
                 hasSet = false;
                 break;
-            case 262:
+            case BR.user:
                 setUser((User) value);
                 break;
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.recommend.FilterTextHelper;
 import com.mivator.recommend.presenter.RecommendListPresenter;
@@ -87,7 +88,7 @@ public class RecommendChoiceLayoutBinding extends ViewDataBinding {
             default:
                 changed = false;
                 break;
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags = (0x1L | this.dirtyFlags);
                 }
@@ -105,7 +106,7 @@ public class RecommendChoiceLayoutBinding extends ViewDataBinding {
             default:
                 changed = false;
                 break;
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags = (0x2L | this.dirtyFlags);
                 }
@@ -120,7 +121,7 @@ public class RecommendChoiceLayoutBinding extends ViewDataBinding {
             this.dirtyFlags = (0x8L | this.dirtyFlags);
         }
         // 189 and 190 must match the cases in setVariable.
-        notifyPropertyChanged(189);
+        notifyPropertyChanged(BR.recommendListPresenter);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class RecommendChoiceLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags = (0x4L | this.dirtyFlags);
         }
-        notifyPropertyChanged(190);
+        notifyPropertyChanged(BR.recommendModel);
         super.requestRebind();
     }
 
@@ -140,10 +141,10 @@ public class RecommendChoiceLayoutBinding extends ViewDataBinding {
             default:
                 hasSet = false;
                 break;
-            case 189:
+            case BR.recommendListPresenter:
                 setItemModel((RecommendListPresenter) value);
                 break;
-            case 190:
+            case BR.recommendModel:
                 setViewModel((RecommendChoiceObservables) value);
                 break;
 

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.recommend_entertainer.presenter.SelectAllHelper;
 import com.mivator.recommend_entertainer.viewmodel.RecommendViewModel;
@@ -67,10 +68,10 @@ public class RecommendEntertainerBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130 :
+            case BR.listener :
                 setPresenter((SelectAllHelper) variable);
                 break;
-            case 149 :
+            case BR.modelView :
                 setViewModel((RecommendViewModel) variable);
                 break;
             default :
@@ -92,7 +93,7 @@ public class RecommendEntertainerBinding extends ViewDataBinding {
     }
     private boolean onChangeViewModelEntities(android.databinding.ObservableArrayList<RecommendEntertainerInfoEntity> viewModelEntities, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -106,7 +107,7 @@ public class RecommendEntertainerBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModelAllChecked(ObservableBoolean viewModelAllChecked, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
@@ -246,7 +247,7 @@ public class RecommendEntertainerBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(RecommendViewModel viewModel) {
@@ -254,7 +255,7 @@ public class RecommendEntertainerBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
     public static RecommendEntertainerBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.home.rsp.entity.RecommendChoiceEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.recommend.presenter.RecommendListController;
 import com.mivator.recommend.viewmodel.RecommendChoiceViewModel;
@@ -76,10 +77,10 @@ public class RecommendHeadLineBinding extends ViewDataBinding {
         switch (variableId) {
             // Variable 130 is shared with the other bindings as the handler slot, here typed as a
             // list controller.
-            case 149 :
+            case BR.modelView :
                 setViewModel((RecommendChoiceViewModel) variable);
             break;
-            case 130 :
+            case BR.listener :
                 setRefreshHandler((RecommendListController) variable);
             break;
             default:
@@ -94,7 +95,7 @@ public class RecommendHeadLineBinding extends ViewDataBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(149);
+            notifyPropertyChanged(BR.modelView);
             super.requestRebind();
     }
     public void setRefreshHandler(RecommendListController RefreshHandler) {
@@ -102,7 +103,7 @@ public class RecommendHeadLineBinding extends ViewDataBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(130);
+            notifyPropertyChanged(BR.listener);
             super.requestRebind();
     }
 

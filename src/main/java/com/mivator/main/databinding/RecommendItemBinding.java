@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.mivator.home.rsp.entity.TimeLineEntity;
+import com.mivator.main.BR;
 import com.mivator.widget.timelineitemweiget.TimeLineItemTitleLayout;
 
 /**
@@ -56,19 +57,19 @@ public class RecommendItemBinding extends ViewDataBinding {
             default:
                 changed = false;
                 break;
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags = (0x1L | this.dirtyFlags);
                 }
                 break;
 
-            case 17:
+            case BR.authorCity:
                 synchronized (this) {
                     this.dirtyFlags = (0x4L | this.dirtyFlags);
                 }
                 break;
 
-            case 116:
+            case BR.isLike:
                 synchronized (this) {
                     this.dirtyFlags = (0x2L | this.dirtyFlags);
                 }
@@ -86,7 +87,7 @@ public class RecommendItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags = (0x1L | this.dirtyFlags);
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.timeLine);
         super.requestRebind();
     }
 
@@ -97,7 +98,7 @@ public class RecommendItemBinding extends ViewDataBinding {
             default:
                 hasSet = false;
                 break;
-            case 240:
+            case BR.timeLine:
                 setTimeLineEntity((TimeLineEntity) value);
 
                 break;

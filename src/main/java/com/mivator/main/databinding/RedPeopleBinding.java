@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.common.widget.gridheader.GridViewWithHeaderAndFooter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.redpeople.presenter.RedPeoplePresenter;
 import com.mivator.redpeople.entity.RedPeopleEntity;
@@ -71,7 +72,7 @@ public class RedPeopleBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 279 :
+            case BR.viewModel :
                 setViewModel((RedPeoplePresenter) variable);
             break;
             default:
@@ -86,7 +87,7 @@ public class RedPeopleBinding extends ViewDataBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(279);
+            notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public class RedPeopleBinding extends ViewDataBinding {
      */
     private boolean onChangeItems(ObservableList<RedPeopleEntity> Items, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

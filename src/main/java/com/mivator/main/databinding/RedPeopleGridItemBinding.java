@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.mivator.main.BR;
 import com.mivator.redpeople.entity.RedPeopleEntity;
 import com.mivator.redpeople.widget.RedPeopleGridItemLayout;
 
@@ -57,7 +58,7 @@ public class RedPeopleGridItemBinding extends ViewDataBinding {
         switch (variableId) {
             // Only this id is accepted; any other id returns false so the caller knows the
             // variable does not belong to this layout.
-            case 191:
+            case BR.redPeople:
                 setRedPeopleEntity((RedPeopleEntity) variable);
                 return true;
             default:
@@ -73,7 +74,7 @@ public class RedPeopleGridItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(191);
+        notifyPropertyChanged(BR.redPeople);
         super.requestRebind();
     }
 
@@ -91,7 +92,7 @@ public class RedPeopleGridItemBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 is treated as "whole object changed"; other field ids are ignored and
             // report no change.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

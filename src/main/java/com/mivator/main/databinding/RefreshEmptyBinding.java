@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.widget.image.ImageItem2;
 
 /**
@@ -65,7 +66,7 @@ public class RefreshEmptyBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 279 :
+            case BR.viewModel :
                 setViewModel((ImageItem2) variable);
             break;
             default:
@@ -80,7 +81,7 @@ public class RefreshEmptyBinding extends ViewDataBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(279);
+            notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
     }
 

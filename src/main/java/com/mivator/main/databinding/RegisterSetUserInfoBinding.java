@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.login.presenter.RegisterSetUserInfoPresenter;
 import com.mivator.login.viewmodel.UserInfoViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -117,10 +118,10 @@ public class RegisterSetUserInfoBinding extends ViewDataBinding {
 		switch (variableId) {
 			// The ids 130 and 149 must match the generated BR ids for "presenter" and "viewModel".
 			// Any other id returns false so the caller can see the variable is not used here.
-			case 130:
+			case BR.listener:
 				setPresenter((RegisterSetUserInfoPresenter) variable);
 				break;
-			case 149:
+			case BR.modelView:
 				setViewModel((com.mivator.login.viewmodel.UserInfoViewModel) variable);
 				break;
 			default: {
@@ -136,7 +137,7 @@ public class RegisterSetUserInfoBinding extends ViewDataBinding {
 			// Bit 0x8 means the presenter changed. Only the listener wiring depends on it.
 			mDirtyFlags |= 0x8L;
 		}
-		notifyPropertyChanged(130);
+		notifyPropertyChanged(BR.listener);
 		super.requestRebind();
 	}
 
@@ -147,7 +148,7 @@ public class RegisterSetUserInfoBinding extends ViewDataBinding {
 			// the user mask (0x54).
 			mDirtyFlags |= 0x10L;
 		}
-		notifyPropertyChanged(149);
+		notifyPropertyChanged(BR.modelView);
 		super.requestRebind();
 	}
 
@@ -267,7 +268,7 @@ public class RegisterSetUserInfoBinding extends ViewDataBinding {
 
 	private boolean onChangeViewModelUser(com.mivator.login.model.entity.User ViewModelUser, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x4L;
 				}
@@ -279,7 +280,7 @@ public class RegisterSetUserInfoBinding extends ViewDataBinding {
 
 	private boolean onChangeViewModelUserLogo(android.databinding.ObservableField<com.mivator.login.model.entity.UserLogo> ViewModelLogo, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x1L;
 				}
@@ -291,7 +292,7 @@ public class RegisterSetUserInfoBinding extends ViewDataBinding {
 
 	private boolean onChangeUserLogo(com.mivator.login.model.entity.UserLogo UserLogo, int fieldId) {
 		switch (fieldId) {
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x2L;
 				}
@@ -299,7 +300,7 @@ public class RegisterSetUserInfoBinding extends ViewDataBinding {
 			}
 			// Field 138 sets bit 0x20, which falls inside the 0x73 mask, so the logo image
 			// reloads.
-			case 138: {
+			case BR.logourl: {
 				synchronized (this) {
 					mDirtyFlags |= 0x20L;
 				}

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live_comment.ViewClickHelper;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -67,21 +68,21 @@ public class RewardRankHeaderBinding extends ViewDataBinding {
         // each observed AudienceEntity property id marks its own dirty flag bit
         switch (fieldId) {
 
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 break;
             }
             
-            case 138: {
+            case BR.logourl: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 break;
             }
             
-            case 183: {
+            case BR.rankingIndex: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -102,7 +103,7 @@ public class RewardRankHeaderBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(203);
+        notifyPropertyChanged(BR.rewardUser);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class RewardRankHeaderBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean result = true;
         switch (variableId) {
-            case 203:
+            case BR.rewardUser:
                 setEntity((AudienceEntity) variable);
                 break;
             default:

@@ -19,6 +19,7 @@ import com.mivator.live.action.CommentListPresenter2;
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live.entity.RewardRankEntity;
 import com.mivator.live.viewmodel.RewardRankViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.widget.refresh.XyRefresh;
@@ -118,10 +119,10 @@ public class RewardRankLayoutBinding extends ViewDataBinding {
         boolean variableSet = true;
         // The ids 130 and 149 must match the generated BR constants for presenter and viewModel;
         // an unknown id returns false so the caller can try elsewhere.
-        if (130 == variableId) {
+        if (BR.listener == variableId) {
             setPresenter((CommentListPresenter2) variable);
         }
-        else if (149 == variableId) {
+        else if (BR.modelView == variableId) {
             setViewModel((RewardRankViewModel) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class RewardRankLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(RewardRankViewModel viewModel) {
@@ -145,7 +146,7 @@ public class RewardRankLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -162,19 +163,19 @@ public class RewardRankLayoutBinding extends ViewDataBinding {
     private boolean onChangeRankEntity(RewardRankEntity RankEntity, int fieldId) {
         // fieldId 0 means the whole entity changed; 253 and 90 are single properties, each with
         // its own bit so only the dependent view is rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 253) {
+        else if (fieldId == BR.totalReward) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 90) {
+        else if (fieldId == BR.haveData) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -183,7 +184,7 @@ public class RewardRankLayoutBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeAudienceList(ObservableList<AudienceEntity> audienceList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

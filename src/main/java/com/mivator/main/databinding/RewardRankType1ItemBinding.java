@@ -16,6 +16,7 @@ import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -96,77 +97,77 @@ public class RewardRankType1ItemBinding extends ViewDataBinding {
         // each observed User property id marks its own dirty flag bit
         switch (fieldId) {
 
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 break;
             }
             
-            case 138: {
+            case BR.logourl: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 break;
             }
             
-            case 270: {
+            case BR.userid: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 break;
             }
             
-            case 200: {
+            case BR.rewardAmount: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 break;
             }
             
-            case 184: {
+            case BR.rankingUser: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 break;
             }
             
-            case 274: {
+            case BR.verifiedReason: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 break;
             }
             
-            case 164: {
+            case BR.nickname: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
                 break;
             }
             
-            case 171: {
+            case BR.payUser: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
                 break;
             }
             
-            case 47: {
+            case BR.consumeLevel: {
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }
                 break;
             }
             
-            case 115: {
+            case BR.isFollower: {
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }
                 break;
             }
             
-            case 113: {
+            case BR.isFans: {
                 synchronized(this) {
                         mDirtyFlags |= 0x400L;
                 }
@@ -187,7 +188,7 @@ public class RewardRankType1ItemBinding extends ViewDataBinding {
             // Bit 0x1 is present in every mask, so a new User refreshes all views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(273);
+        notifyPropertyChanged(BR.usersItem);
         super.requestRebind();
     }
 
@@ -195,7 +196,7 @@ public class RewardRankType1ItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean result = true;
         switch (variableId) {
-            case 273:
+            case BR.usersItem:
                 setUser((User) variable);
                 break;
             default:

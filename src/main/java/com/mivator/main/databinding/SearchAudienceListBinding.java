@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.mivator.live.action.SearchPresenter;
 import com.mivator.live.entity.AudienceEntity;
 import com.mivator.live.viewmodel.AudienceListViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.SearchTitlebar;
 
@@ -75,10 +76,10 @@ public class SearchAudienceListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setPresenter((SearchPresenter) variable);
                 return true;
-            case 149:
+            case BR.modelView:
                 setViewModel((AudienceListViewModel) variable);
                 return true;
             default:
@@ -93,7 +94,7 @@ public class SearchAudienceListBinding extends ViewDataBinding {
             // fields afterwards are not seen.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class SearchAudienceListBinding extends ViewDataBinding {
             // executeBindings.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class SearchAudienceListBinding extends ViewDataBinding {
     private boolean onChangeViewModelAudiences(ObservableList<AudienceEntity> observableList, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the list as a whole changed; other ids are ignored.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

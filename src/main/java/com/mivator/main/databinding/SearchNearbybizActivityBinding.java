@@ -13,6 +13,7 @@ import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mivator.live.action.NearbyBizSearchPresenter;
 import com.mivator.live.entity.DianpingNearbyBiz;
 import com.mivator.live.viewmodel.CommentListViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.SearchTitlebar;
 import com.mivator.widget.refresh.XyRefresh;
@@ -84,10 +85,10 @@ public class SearchNearbybizActivityBinding extends ViewDataBinding {
         // True unless the id is neither presenter nor view model.
         boolean z = true;
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setPresenter((NearbyBizSearchPresenter) variable);
                 break;
-            case 149:
+            case BR.modelView:
                 setViewModel((CommentListViewModel) variable);
                 break;
             default:
@@ -104,7 +105,7 @@ public class SearchNearbybizActivityBinding extends ViewDataBinding {
             // rebind.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class SearchNearbybizActivityBinding extends ViewDataBinding {
             // The view model itself is not observed; only its comments list is registered.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class SearchNearbybizActivityBinding extends ViewDataBinding {
     private boolean onChangeViewModelBizs(ObservableList<DianpingNearbyBiz> observableList, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the list as a whole changed; other ids are ignored.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.DB.table.RewardTable;
@@ -140,7 +141,7 @@ public class SessionDashangRightPartBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (143 == variableId) {
+        if (BR.messageTable == variableId) {
             setMessage((com.mivator.main_message.DB.table.MessageTable) variable);
         } else {
             variableSet = false;
@@ -157,7 +158,7 @@ public class SessionDashangRightPartBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.messageTable);
         super.requestRebind();
     }
 
@@ -173,12 +174,12 @@ public class SessionDashangRightPartBinding extends ViewDataBinding {
     }
 
     private boolean onChangeMessage(MessageTable message, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 214) {
+        } else if (fieldId == BR.sendStatus) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -188,7 +189,7 @@ public class SessionDashangRightPartBinding extends ViewDataBinding {
     }
 
     private boolean onChangeReward(RewardTable reward, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

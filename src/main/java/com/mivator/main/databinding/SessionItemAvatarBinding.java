@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.binder.AvatarBinder;
 import com.mivator.widget.CustomImageView;
@@ -52,7 +53,7 @@ public class SessionItemAvatarBinding extends ViewDataBinding {
 
     private boolean onTableChanged(MessageTable value, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 1L;
 
@@ -71,14 +72,14 @@ public class SessionItemAvatarBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.messageTable);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 143:
+            case BR.messageTable:
                 setTable((MessageTable) variable);
                 return true;
         }

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
 
@@ -71,7 +72,7 @@ public class SessionItemDashangBinding extends ViewDataBinding {
      */
     private boolean onTableChanged(MessageTable value, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 1L;
 
@@ -83,7 +84,7 @@ public class SessionItemDashangBinding extends ViewDataBinding {
 
     private boolean onLeftPartChanged(MessageTable value, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 2L;
 
@@ -95,7 +96,7 @@ public class SessionItemDashangBinding extends ViewDataBinding {
 
     private boolean onRightPartChanged(MessageTable value, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 4L;
 
@@ -116,14 +117,14 @@ public class SessionItemDashangBinding extends ViewDataBinding {
             dirtyFlags |= 1L;
         }
         // 143 is the variable id handled in setVariable; callers may bind through either path.
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.messageTable);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 143:
+            case BR.messageTable:
                 setTable((MessageTable) variable);
                 return true;
         }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
 
@@ -84,7 +85,7 @@ public class SessionItemEmoticonBinding extends ViewDataBinding {
 
     private boolean onTableChanged(MessageTable table, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 1L;
 
@@ -100,7 +101,7 @@ public class SessionItemEmoticonBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 143:
+            case BR.messageTable:
                 return true;
         }
         return false;

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.binder.ImageBinder;
@@ -135,13 +136,13 @@ public class SessionItemImageBinding extends ViewDataBinding {
      */
     private boolean onTableChanged(MessageTable value, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 1L;
 
                 }
                 return true;
-            case 214:
+            case BR.sendStatus:
                 synchronized (this) {
                     dirtyFlags |= 8L;
 
@@ -156,7 +157,7 @@ public class SessionItemImageBinding extends ViewDataBinding {
      */
     private boolean onSendStatusChanged(MessageTable value, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 2L;
 
@@ -171,7 +172,7 @@ public class SessionItemImageBinding extends ViewDataBinding {
      */
     private boolean onSendTypeChanged(MessageTable value, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 4L;
 
@@ -190,14 +191,14 @@ public class SessionItemImageBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.messageTable);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 143:
+            case BR.messageTable:
                 setTable((MessageTable) variable);
                 return true;
         }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.binder.MessageBinder;
@@ -58,12 +59,12 @@ public class SessionItemMessageStatusBinding extends ViewDataBinding {
      */
     private boolean onTableChanged(MessageTable table, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     dirtyFlags |= 1;
                 }
                 return true;
-            case 214:
+            case BR.sendStatus:
                 synchronized (this) {
                     dirtyFlags |= 2;
                 }
@@ -81,14 +82,14 @@ public class SessionItemMessageStatusBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.messageTable);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 143:
+            case BR.messageTable:
                 setTable((MessageTable) variable);
                 return true;
         }

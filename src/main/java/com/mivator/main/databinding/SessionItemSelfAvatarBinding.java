@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.binder.AvatarBinder;
 import com.mivator.widget.CustomImageView;
@@ -53,7 +54,7 @@ public class SessionItemSelfAvatarBinding extends ViewDataBinding {
         switch (variableId) {
             // 143 is the id this binding uses for the message variable. Any other id is refused,
             // and false is returned.
-            case 143:
+            case BR.messageTable:
                 setMessage((MessageTable) variable);
                 break;
             default:
@@ -71,7 +72,7 @@ public class SessionItemSelfAvatarBinding extends ViewDataBinding {
             // Bit 0x1 means the message was replaced or one of its properties changed.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.messageTable);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class SessionItemSelfAvatarBinding extends ViewDataBinding {
     private boolean onChangeMessage(MessageTable message, int fieldId) {
         switch (fieldId) {
             // Field id 0 means every property changed, so the whole message is treated as dirty.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }

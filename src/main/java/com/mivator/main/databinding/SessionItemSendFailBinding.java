@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.binder.MessageBinder;
 
@@ -41,7 +42,7 @@ public class SessionItemSendFailBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // 143 is the id used for the message variable. Any other id returns false.
-            case 143:
+            case BR.messageTable:
                 setMessage((MessageTable) variable);
                 break;
             default:
@@ -58,7 +59,7 @@ public class SessionItemSendFailBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.messageTable);
         super.requestRebind();
     }
 
@@ -98,7 +99,7 @@ public class SessionItemSendFailBinding extends ViewDataBinding {
     private boolean onChangeMessage(MessageTable message, int fieldId) {
         switch (fieldId) {
             // Field 0 means the whole message changed.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main_message.DB.table.MessageTable;
 
 /**
@@ -46,7 +47,7 @@ public class SessionItemSysnotifyBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // 143 is the message variable id. Any other id returns false.
-            case 143:
+            case BR.messageTable:
                 setMessage((MessageTable) variable);
                 break;
             default:
@@ -63,7 +64,7 @@ public class SessionItemSysnotifyBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.messageTable);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class SessionItemSysnotifyBinding extends ViewDataBinding {
     private boolean onChangeMessage(MessageTable message, int fieldId) {
         switch (fieldId) {
             // Field 0 means every property of the message changed.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }

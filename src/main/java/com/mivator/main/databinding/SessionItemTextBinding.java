@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.binder.MessageBinder;
@@ -117,7 +118,7 @@ public class SessionItemTextBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // 143 is the message variable id. Any other id returns false.
-            case 143:
+            case BR.messageTable:
                 setMessage((MessageTable) variable);
                 break;
             default:
@@ -134,7 +135,7 @@ public class SessionItemTextBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.messageTable);
         super.requestRebind();
     }
 
@@ -275,14 +276,14 @@ public class SessionItemTextBinding extends ViewDataBinding {
     }
     private boolean onChangeMessage(MessageTable message, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // Field 214 sets only bit 0x2, which affects only the reward status list.
-            case 214: {
+            case BR.sendStatus: {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
                 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.main_message.DB.table.MessageTable;
 import com.mivator.main_message.binder.RewardBinder;
@@ -128,7 +129,7 @@ public class SessionItemVoiceBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 143:
+            case BR.messageTable:
                 setMessage((MessageTable) variable);
                 break;
             default:
@@ -145,7 +146,7 @@ public class SessionItemVoiceBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.messageTable);
         super.requestRebind();
     }
 
@@ -352,7 +353,7 @@ public class SessionItemVoiceBinding extends ViewDataBinding {
     }
     private boolean onChangeMessage(MessageTable message, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -360,14 +361,14 @@ public class SessionItemVoiceBinding extends ViewDataBinding {
             }
             // Field 9 sets bit 0x8. This changes the left side inputs and the listen state, but
             // not the child bindings.
-            case 9: {
+            case BR.alreadyListen: {
                 synchronized (this) {
                     dirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // Field 214 sets bit 0x10, which only affects the reward status list.
-            case 214: {
+            case BR.sendStatus: {
                 synchronized (this) {
                     dirtyFlags |= 0x10L;
                 }
@@ -382,7 +383,7 @@ public class SessionItemVoiceBinding extends ViewDataBinding {
      */
     private boolean onChangeLeftVoiceMessage(MessageTable message, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
                 }
@@ -393,7 +394,7 @@ public class SessionItemVoiceBinding extends ViewDataBinding {
     }
     private boolean onChangeRightVoiceMessage(MessageTable message, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x4L;
                 }

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.mivator.dianping.entity.ExperienceEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -84,7 +85,7 @@ public class ShangjiaInfoItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (77 == variableId) {
+        if (BR.experienceEntity == variableId) {
             setExperience((ExperienceEntity) variable);
         } else {
             variableSet = false;
@@ -98,7 +99,7 @@ public class ShangjiaInfoItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.experienceEntity);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class ShangjiaInfoItemBinding extends ViewDataBinding {
 
     private boolean onChangeExperience(ExperienceEntity Experience, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

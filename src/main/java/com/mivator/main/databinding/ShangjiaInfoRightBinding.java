@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.common.utils.SessionManager;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.helper.BooleanUtils;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -109,7 +110,7 @@ public class ShangjiaInfoRightBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (77 == variableId) {
+        if (BR.experienceEntity == variableId) {
             setExperience((ExperienceEntity) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class ShangjiaInfoRightBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.experienceEntity);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class ShangjiaInfoRightBinding extends ViewDataBinding {
 
     private boolean onChangeExperience(ExperienceEntity Experience, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -146,7 +147,7 @@ public class ShangjiaInfoRightBinding extends ViewDataBinding {
             }
             // Field 24 sets 0x2, which only the 0x7 mask covers, so just the price text and price
             // label visibility are recomputed.
-            case 24: {
+            case BR.averageSpend: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

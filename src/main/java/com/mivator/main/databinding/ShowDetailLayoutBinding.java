@@ -13,6 +13,7 @@ import com.common.widget.emotioninput.EmotionInputWidget;
 import com.mivator.helper.BooleanUtils;
 import com.mivator.heartbeat.entity.ZanEntity;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.showdetail.entity.ShowDetailEntity;
 import com.mivator.showdetail.presenter.ShowDetailPresenter;
@@ -96,7 +97,7 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
      */
     private boolean onChangeViewModelShowInput(ObservableBoolean viewModelShowInput, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -112,13 +113,13 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
      */
     private boolean onChangeViewModelEntityAuthor(User viewModelEntityAuthor, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 270: {
+            case BR.userid: {
                 synchronized (this) {
                     mDirtyFlags |= 0x200L;
                 }
@@ -135,31 +136,31 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
      */
     private boolean onChangeViewModelEntity(ShowDetailEntity viewModelEntity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 10: {
+            case BR.alreadyZan: {
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 15: {
+            case BR.author: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 45: {
+            case BR.comments: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 292: {
+            case BR.zans: {
                 synchronized (this) {
                     mDirtyFlags |= 0x100L;
                 }
@@ -171,7 +172,7 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
 
     private boolean onChangeViewModelShowComments(ObservableBoolean viewModelShowComments, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -211,10 +212,10 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            if (220 == variableId) {
+            if (BR.showDetail == variableId) {
                 setHandler((com.mivator.showdetail.presenter.ShowDetailPresenter) variable);
             }
-            else if (279 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((com.mivator.showdetail.viewmodel.ShowDetailViewModel) variable);
             }
             else {
@@ -232,7 +233,7 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(220);
+        notifyPropertyChanged(BR.showDetail);
         super.requestRebind();
     }
     /**
@@ -244,7 +245,7 @@ public class ShowDetailLayoutBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

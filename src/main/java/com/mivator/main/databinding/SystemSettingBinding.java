@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.mivator.login.model.entity.MobileNumber;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.setting.account.SettingItemsPresenter;
 import com.mivator.widget.base.HeaderTitleLayout;
@@ -91,7 +92,7 @@ public class SystemSettingBinding extends android.databinding.ViewDataBinding {
      */
     private boolean onChangeMobileNumber(MobileNumber entityMobileNumber, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -107,13 +108,13 @@ public class SystemSettingBinding extends android.databinding.ViewDataBinding {
      */
     private boolean onChangeUser(User entityUser, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 32: {
+            case BR.bindMobile: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -145,7 +146,7 @@ public class SystemSettingBinding extends android.databinding.ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 130 is accepted. Other ids return false.
-        if (130 == variableId) {
+        if (BR.listener == variableId) {
             setViewModel(
                     (com.mivator.setting.account.SettingItemsPresenter) variable);
         } else {
@@ -160,7 +161,7 @@ public class SystemSettingBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

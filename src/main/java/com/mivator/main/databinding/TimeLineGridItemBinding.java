@@ -19,6 +19,7 @@ import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.home.rsp.entity.TimeLineEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.userdetail.UserDetailNavigator;
 import com.mivator.widget.CustomImageView;
@@ -376,13 +377,13 @@ public class TimeLineGridItemBinding extends ViewDataBinding implements OnClickL
             dirtyFlags |= 0x1L;
         }
         // 240 is the binding variable id for timeLine and must match the case in setVariable.
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.timeLine);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 240 :
+            case BR.timeLine :
                 setTimeLine((com.mivator.home.rsp.entity.TimeLineEntity) variable);
                 return true;
         }
@@ -402,7 +403,7 @@ public class TimeLineGridItemBinding extends ViewDataBinding implements OnClickL
     private boolean onChangeTimeLine(com.mivator.home.rsp.entity.TimeLineEntity TimeLine, int fieldId) {
         // Field id 0 means the whole entity changed. Other property ids on timeLine are ignored,
         // so a single field change does not refresh this cell.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -413,13 +414,13 @@ public class TimeLineGridItemBinding extends ViewDataBinding implements OnClickL
     private boolean onChangeTimeLineExperience(com.mivator.dianping.entity.ExperienceEntity TimeLineExperience, int fieldId) {
         // Field id 0 (whole object) and field 24 set different bits, but both only make the
         // average spend rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == 24) {
+        if (fieldId == BR.averageSpend) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }

@@ -19,6 +19,7 @@ import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.helper.BooleanUtils;
 import com.mivator.home.rsp.entity.TimeLineEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.userdetail.UserDetailNavigator;
 import com.mivator.widget.CustomImageView;
@@ -507,14 +508,14 @@ public class TimeLineItemBinding extends ViewDataBinding implements OnClickListe
             dirtyFlags |= 0x1L;
         }
         // 240 is the timeLine variable id and must match setVariable.
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.timeLine);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Any other variable id is rejected with false.
         switch(variableId) {
-            case 240 :
+            case BR.timeLine :
                 setTimeLine((com.mivator.home.rsp.entity.TimeLineEntity) variable);
                 return true;
         }
@@ -533,19 +534,19 @@ public class TimeLineItemBinding extends ViewDataBinding implements OnClickListe
     private boolean onChangeTimeLine(com.mivator.home.rsp.entity.TimeLineEntity TimeLine, int fieldId) {
         // Field 0 is a whole-entity change and causes a full timeLine rebind. Fields 17 and 116
         // map to the narrower bits 0x2 and 0x4, and any other field is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.authorCity) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 116) {
+        else if (fieldId == BR.isLike) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }

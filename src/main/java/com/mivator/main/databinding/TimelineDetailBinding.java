@@ -12,6 +12,7 @@ import com.common.widget.emotioninput.EmotionInputWidget;
 import com.mivator.heartbeat.entity.ZanEntity;
 import com.mivator.helper.BooleanUtils;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.timelinedetail.entity.TimelineDetailEntity;
 import com.mivator.timelinedetail.presenter.TimelineDetailPresenter;
@@ -109,10 +110,10 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell the variable does not belong to this
         // layout.
-        if (279 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TimelineDetailViewState) variable);
         }
-        else if (130 == variableId) {
+        else if (BR.listener == variableId) {
             setAdapterModel((com.mivator.timelinedetail.presenter.TimelineDetailPresenter) variable);
         }
         else {
@@ -128,7 +129,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
             // it.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setAdapterModel(TimelineDetailPresenter adapterModel) {
@@ -138,7 +139,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
             // on it.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -157,7 +158,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
      */
     private boolean onChangeInputVisible(ObservableBoolean inputVisible, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -169,13 +170,13 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
 
     private boolean onChangeFromUser(User fromUser, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             // Only field 270 of the user is watched, alongside the whole-object change.
-            case 270:
+            case BR.userid:
                 synchronized(this) {
                     mDirtyFlags |= 0x400L;
                 }
@@ -187,34 +188,34 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
 
     private boolean onChangeCurrentEntity(TimelineDetailEntity currentEntity, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
-            case 45:
+            case BR.comments:
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             // Field 84 sets the same 0x4 bit as a whole fromUser change, so it refreshes the views
             // that depend on the author.
-            case 84:
+            case BR.fromUser:
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
-            case 97:
+            case BR.id:
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
-            case 116:
+            case BR.isLike:
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
-            case 292:
+            case BR.zans:
                 synchronized(this) {
                     mDirtyFlags |= 0x200L;
                 }
@@ -226,7 +227,7 @@ public class TimelineDetailBinding extends android.databinding.ViewDataBinding  
 
     private boolean onChangeCommentsVisible(ObservableBoolean commentsVisible, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

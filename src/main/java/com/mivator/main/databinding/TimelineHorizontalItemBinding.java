@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.home.rsp.entity.TimeLineEntity;
+import com.mivator.main.BR;
 import com.mivator.widget.timelineitemweiget.TimeLineGridTitleLayout;
 
 /**
@@ -67,7 +68,7 @@ public class TimelineHorizontalItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (240 == variableId) {
+        if (BR.timeLine == variableId) {
             setTimeline((TimeLineEntity) variable);
         } else {
             variableSet = false;
@@ -81,7 +82,7 @@ public class TimelineHorizontalItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.timeLine);
         super.requestRebind();
     }
 
@@ -98,7 +99,7 @@ public class TimelineHorizontalItemBinding extends ViewDataBinding {
 
     private boolean onChangeTimeline(TimeLineEntity Timeline, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -110,7 +111,7 @@ public class TimelineHorizontalItemBinding extends ViewDataBinding {
 
     private boolean onChangeExperience(ExperienceEntity Experience, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Experience changes set 0x2 or 0x4, which only the 0xf mask covers, so only
                     // the average spend is rebound.
@@ -118,7 +119,7 @@ public class TimelineHorizontalItemBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            case 24: {
+            case BR.averageSpend: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

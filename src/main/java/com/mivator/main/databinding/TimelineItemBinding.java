@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.mivator.banner.BannerViewModel;
 import com.mivator.helper.BooleanUtils;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.timelineitemweiget.TimelineItemClickHandler;
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -156,9 +157,9 @@ public class TimelineItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // These variable ids must equal the ones passed to notifyPropertyChanged in the setters.
         // An unknown id returns false and nothing is stored.
-        if (73 == variableId) {
+        if (BR.entity == variableId) {
             setViewModel((com.mivator.banner.BannerViewModel) variable);
-        } else if (243 == variableId) {
+        } else if (BR.tip == variableId) {
             setHandler((com.mivator.widget.timelineitemweiget.TimelineItemClickHandler) variable);
         } else {
             variableSet = false;
@@ -173,7 +174,7 @@ public class TimelineItemBinding extends ViewDataBinding {
         }
         // Notify observers of this binding first, then schedule a rebind. The actual view update
         // happens later in executeBindings, not in this call.
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
@@ -182,7 +183,7 @@ public class TimelineItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(243);
+        notifyPropertyChanged(BR.tip);
         super.requestRebind();
     }
 
@@ -224,7 +225,7 @@ public class TimelineItemBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0 (the whole value changed) marks the view dirty. Any other
             // notification is ignored and reports false.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -236,7 +237,7 @@ public class TimelineItemBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelHint(ObservableField<String> viewModelHint, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -248,7 +249,7 @@ public class TimelineItemBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelDotVisibility(ObservableInt viewModelDotVisibility, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -260,7 +261,7 @@ public class TimelineItemBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelLabel(ObservableField<String> viewModelLabel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -272,7 +273,7 @@ public class TimelineItemBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelImageVisibility(ObservableInt viewModelImageVisibility, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -284,7 +285,7 @@ public class TimelineItemBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelSubtitle(ObservableField<String> viewModelSubtitle, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -296,7 +297,7 @@ public class TimelineItemBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelArrowVisibility(ObservableInt viewModelArrowVisibility, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x800L;
                 }
@@ -308,7 +309,7 @@ public class TimelineItemBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelTag(ObservableField<String> viewModelTag, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
@@ -320,7 +321,7 @@ public class TimelineItemBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelImageUrl(ObservableField<String> viewModelImageUrl, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
@@ -332,7 +333,7 @@ public class TimelineItemBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelCaption(ObservableField<String> viewModelCaption, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x100L;
                 }
@@ -344,7 +345,7 @@ public class TimelineItemBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelButtonText(ObservableField<String> viewModelButtonText, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x200L;
                 }
@@ -356,7 +357,7 @@ public class TimelineItemBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelNote(ObservableField<String> viewModelNote, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x400L;
                 }

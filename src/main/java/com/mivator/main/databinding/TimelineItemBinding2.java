@@ -19,6 +19,7 @@ import com.common.bindingcollectionadapter.binding.ViewAnimations;
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.mivator.banner.BannerViewModel;
 import com.mivator.helper.TextLinkHelper;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.timelineitemweiget.TimelineItemClickHandler;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingUtils;
@@ -164,7 +165,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
      */
     private boolean onTypeChanged(ObservableInt observableInt, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Bit 0x4 feeds every mask that contains it: layoutContent/imageCover, the
                     // visitor rows and the like button state.
@@ -178,7 +179,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onTitleChanged(ObservableField<String> observableField, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 0 is the field registered as bannerViewModel.avatar in executeBindings,
                     // so this bit reloads imageAvatar.
@@ -192,7 +193,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onLikeCountChanged(ObservableInt observableInt, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 4 is registered as videoCount. Bit 0x10 refreshes the count text, the
                     // media type text and the comment row visibility.
@@ -206,7 +207,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onLikeTextChanged(ObservableField<String> observableField, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 1 is registered as likeText and drives textLikeCount.
                     dirtyFlags |= 0x2L;
@@ -219,7 +220,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onVisitorCountChanged(ObservableInt observableInt, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 6 is registered as picCount. Bit 0x40 is in both the 0xa0050 count-text
                     // mask and the 0xa0150 comment-row mask.
@@ -233,7 +234,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onLocationChanged(ObservableField<String> observableField, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 3 is registered as time and drives textTime.
                     dirtyFlags |= 0x8L;
@@ -246,7 +247,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onReadingCountChanged(ObservableInt observableInt, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 9 is registered as visitorType and drives the two visitor layouts and
                     // textVisitorCount.
@@ -260,7 +261,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onVideoCoverChanged(ObservableField<String> observableField, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 5 is registered as title. It sets textTitle and the layoutPlayCount
                     // visibility.
@@ -274,7 +275,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onCommentCountChanged(ObservableInt observableInt, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 12 is registered as videoFlag and drives only imageVideoIcon.
                     dirtyFlags |= 0x1000L;
@@ -287,7 +288,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onUserNameChanged(ObservableField<String> observableField, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 7 is registered as userName.
                     dirtyFlags |= 0x80L;
@@ -300,7 +301,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onDeletableChanged(ObservableInt observableInt, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 13 is registered as likeStatus and drives the like button state.
                     dirtyFlags |= 0x2000L;
@@ -313,7 +314,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onDescriptionChanged(ObservableField<String> observableField, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 8 is registered as mediaText. It only affects the comment row
                     // visibility, via mask 0xa0150.
@@ -327,7 +328,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onPlayCountChanged(ObservableInt observableInt, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 16 is registered as identityLevel and drives imageDelete.
                     dirtyFlags |= 0x10000L;
@@ -340,7 +341,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onVisitorsTextChanged(ObservableField<String> observableField, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 10 is registered as visitorNum.
                     dirtyFlags |= 0x400L;
@@ -353,7 +354,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onTagChanged(ObservableField<String> observableField, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 11 is registered as content.
                     dirtyFlags |= 0x800L;
@@ -366,7 +367,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onFollowingTextChanged(ObservableField<String> observableField, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 14 is registered as following.
                     dirtyFlags |= 0x4000L;
@@ -379,7 +380,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
 
     private boolean onContentChanged(ObservableField<String> observableField, int i) {
         switch (i) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // Slot 15 is registered as tag.
                     dirtyFlags |= 0x8000L;
@@ -401,7 +402,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
             dirtyFlags |= 0x20000L;
         }
         // The id sent here must match the case in setVariable that routes to this setter.
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.timeLine);
         super.requestRebind();
     }
 
@@ -414,7 +415,7 @@ public class TimelineItemBinding2 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -425,10 +426,10 @@ public class TimelineItemBinding2 extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 240:
+            case BR.timeLine:
                 setBannerViewModel((BannerViewModel) variable);
                 return true;
-            case 130:
+            case BR.listener:
                 setTimelineHandler((TimelineItemClickHandler) variable);
                 return true;
             default:

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.mivator.banner.BannerViewModel;
 import com.mivator.helper.BooleanUtils;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.timelineitemweiget.TimelineItemClickHandler;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingUtils;
@@ -134,10 +135,10 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
         boolean variableSet = true;
         // These ids must match the generated BR constants for "item" (240) and "handler" (130). A
         // different id returns false and leaves both fields unchanged.
-        if (240 == variableId) {
+        if (BR.timeLine == variableId) {
             setItem((BannerViewModel) variable);
         }
-        else if (130 == variableId) {
+        else if (BR.listener == variableId) {
             setHandler((TimelineItemClickHandler) variable);
         }
         else {
@@ -182,7 +183,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
         switch (fieldId) {
             // Only fieldId 0 (the whole-value change of an observable) marks the field dirty.
             // Other ids are ignored.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -193,7 +194,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
     }
     private boolean onChangeItemDesc(ObservableField<String> ItemDesc, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x10L;
                 }
@@ -204,7 +205,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
     }
     private boolean onChangeItemPicCount(ObservableInt ItemPicCount, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x100L;
                 }
@@ -215,7 +216,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
     }
     private boolean onChangeItemVideo(ObservableField<String> ItemVideo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x200L;
                 }
@@ -226,7 +227,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
     }
     private boolean onChangeItemCount(ObservableInt ItemCount, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x4L;
                 }
@@ -237,7 +238,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
     }
     private boolean onChangeItemSubtitle(ObservableField<String> ItemSubtitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
@@ -248,7 +249,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
     }
     private boolean onChangeItemTotal(ObservableInt ItemTotal, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
                 }
@@ -259,7 +260,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
     }
     private boolean onChangeItemVisitor(ObservableInt ItemVisitor, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x20L;
                 }
@@ -270,7 +271,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
     }
     private boolean onChangeItemCover(ObservableField<String> ItemCover, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x400L;
                 }
@@ -281,7 +282,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
     }
     private boolean onChangeItemSummary(ObservableField<String> ItemSummary, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x40L;
                 }
@@ -292,7 +293,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
     }
     private boolean onChangeItemLabel(ObservableField<String> ItemLabel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x800L;
                 }
@@ -303,7 +304,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
     }
     private boolean onChangeItemTime(ObservableField<String> ItemTime, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x80L;
                 }
@@ -322,7 +323,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.timeLine);
         super.requestRebind();
     }
     /**
@@ -333,7 +334,7 @@ public class TimelineTitleGridBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

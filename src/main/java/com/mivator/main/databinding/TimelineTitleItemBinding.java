@@ -7,6 +7,7 @@ import android.view.View;
 import com.common.bindingcollectionadapter.binding.ViewAnimations;
 import com.mivator.banner.BannerViewModel;
 import com.mivator.helper.BooleanUtils;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.timelineitemweiget.TimelineItemClickHandler;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingUtils;
@@ -131,10 +132,10 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (130 == variableId) {
+        if (BR.listener == variableId) {
             setPresenter((TimelineItemClickHandler) variable);
         }
-        else if (240 == variableId) {
+        else if (BR.timeLine == variableId) {
             setViewModel((BannerViewModel) variable);
         }
         else {
@@ -152,7 +153,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.timeLine);
         super.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -205,7 +206,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
         // Only field id 0, the whole-value change of the observable, marks the field dirty. Any
         // other id returns false, and no rebind is triggered.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -216,7 +217,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelName(android.databinding.ObservableField<java.lang.String> ViewModelName, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -227,7 +228,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelType(android.databinding.ObservableInt ViewModelType, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -238,7 +239,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelCount(android.databinding.ObservableInt ViewModelCount, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -249,7 +250,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelDesc(android.databinding.ObservableField<java.lang.String> ViewModelDesc, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
@@ -260,7 +261,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelVisitorNumber(android.databinding.ObservableInt ViewModelVisitorNumber, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -271,7 +272,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelContent(android.databinding.ObservableField<java.lang.String> ViewModelContent, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
@@ -282,7 +283,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelLabel(android.databinding.ObservableField<java.lang.String> ViewModelLabel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
@@ -293,7 +294,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelStatus(android.databinding.ObservableInt ViewModelStatus, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }
@@ -304,7 +305,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelTitle(android.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }
@@ -315,7 +316,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelLikeState(android.databinding.ObservableInt ViewModelLikeState, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x400L;
                 }
@@ -326,7 +327,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelSubtitle(android.databinding.ObservableField<java.lang.String> ViewModelSubtitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x800L;
                 }
@@ -337,7 +338,7 @@ public class TimelineTitleItemBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewModelTime(android.databinding.ObservableField<java.lang.String> ViewModelTime, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1000L;
                 }

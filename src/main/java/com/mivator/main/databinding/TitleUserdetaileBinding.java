@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.userdetail.profile.UserDetailPresenter;
 import com.mivator.userdetail.viewmodel.UserDetailState;
 
@@ -71,10 +72,10 @@ public class TitleUserdetaileBinding extends ViewDataBinding {
         switch (variableId) {
             // The cases 130 and 149 are the generated BR ids for clickHandler and presenter. Any
             // other id is reported back as not handled.
-            case 130:
+            case BR.listener:
                 setClickHandler((UserDetailPresenter) variable);
                 return true;
-            case 149:
+            case BR.modelView:
                 setPresenter((UserDetailState) variable);
                 return true;
             default:
@@ -88,7 +89,7 @@ public class TitleUserdetaileBinding extends ViewDataBinding {
             // Setting bit 2 refreshes only the click listeners (mask 10), not the title.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -99,7 +100,7 @@ public class TitleUserdetaileBinding extends ViewDataBinding {
             // 13).
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class TitleUserdetaileBinding extends ViewDataBinding {
     private boolean onChangeTitleString(ObservableField<String> titleString, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole observable changed, so the title text is rebound from it.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

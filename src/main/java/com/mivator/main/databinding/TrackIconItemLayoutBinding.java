@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.attention.entity.TraceItem;
 import com.mivator.listener.ItemClickListeners;
+import com.mivator.main.BR;
 import com.mivator.widget.ImtemGridFrameLayout;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -57,7 +58,7 @@ public class TrackIconItemLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 256:
+            case BR.traceItem:
                 setItem((TraceItem) variable);
                 return true;
             default:
@@ -73,7 +74,7 @@ public class TrackIconItemLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(256);
+        notifyPropertyChanged(BR.traceItem);
         super.requestRebind();
     }
 
@@ -98,7 +99,7 @@ public class TrackIconItemLayoutBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only a whole-object change (field id 0) triggers a rebind. Changes to single
             // properties are ignored.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.attention.entity.TraceItem;
 import com.mivator.listener.ItemClickListeners;
+import com.mivator.main.BR;
 import com.mivator.widget.ImtemGridFrameLayout;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -57,7 +58,7 @@ public class TrackIconSmallItemLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 256:
+            case BR.traceItem:
                 setItem((TraceItem) variable);
                 return true;
             default:
@@ -73,7 +74,7 @@ public class TrackIconSmallItemLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(256);
+        notifyPropertyChanged(BR.traceItem);
         super.requestRebind();
     }
 
@@ -97,7 +98,7 @@ public class TrackIconSmallItemLayoutBinding extends ViewDataBinding {
     private boolean onChangeItem(TraceItem Item, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole item changed. Other property ids leave the cell alone.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

@@ -15,6 +15,7 @@ import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.attention.entity.TraceEntity;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.widget.ItemGridView;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -86,7 +87,7 @@ public class TrackItemLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 255:
+            case BR.trace:
                 setEntity((TraceEntity) variable);
                 return true;
             default:
@@ -102,7 +103,7 @@ public class TrackItemLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(255);
+        notifyPropertyChanged(BR.trace);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class TrackItemLayoutBinding extends ViewDataBinding {
 
     private boolean onChangeEntity(TraceEntity Entity, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -139,34 +140,34 @@ public class TrackItemLayoutBinding extends ViewDataBinding {
 
     private boolean onChangeEntityUser(User EntityUser, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     // A whole-user change sets bit 2. Every user-derived mask includes 2, so all
                     // user views refresh.
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            case 47:
+            case BR.consumeLevel:
                 synchronized (this) {
                     this.mDirtyFlags |= 64;
                 }
                 return true;
-            case 138:
+            case BR.logourl:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
                 return true;
-            case 164:
+            case BR.nickname:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
                 return true;
-            case 171:
+            case BR.payUser:
                 synchronized (this) {
                     this.mDirtyFlags |= 32;
                 }
                 return true;
-            case 270:
+            case BR.userid:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.liveusers.entity.LiveUserEntity;
 import main.mmwork.com.mmworklib.image.ImageLoader;
+import com.mivator.main.BR;
 import com.mivator.ui.util.DensityUtility;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
 
@@ -77,7 +78,7 @@ public class UserAvatarSimpleBinding extends ViewDataBinding {
         // another binding.
         boolean variableSet = true;
         switch (variableId) {
-            case 23:
+            case BR.avatar:
                 setLiveUser((LiveUserEntity) variable);
                 break;
             default:
@@ -95,7 +96,7 @@ public class UserAvatarSimpleBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         // Announces the variable change before the rebind is scheduled.
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.avatar);
         super.requestRebind();
     }
 
@@ -111,19 +112,19 @@ public class UserAvatarSimpleBinding extends ViewDataBinding {
     private boolean onChangeLiveUser(LiveUserEntity liveUser, int fieldId) {
         // Property ids other than 0, 16 and 138 return false, which leaves the flags unchanged and
         // skips the rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.authorAvatar) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 138) {
+        else if (fieldId == BR.logourl) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
             }

@@ -18,6 +18,7 @@ import com.mivator.live.action.UserCardController;
 import com.mivator.live.entity.UserCardEntity;
 import com.mivator.live_comment.model.LiveMember;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -176,10 +177,10 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 149 :
+            case BR.modelView :
                 setVm((LiveMember) variable);
                 return true;
-            case 130 :
+            case BR.listener :
                 setLiveUserHandler((UserCardController) variable);
                 return true;
             default:
@@ -194,7 +195,7 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
             // replaced on the next bind.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -203,7 +204,7 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -220,91 +221,91 @@ public class UserCardBinding extends ViewDataBinding implements android.databind
     private boolean onChangeVmEntity(UserCardEntity entity, int fieldId) {
         // Field id 0 means the whole entity changed, so bit 0x1 appears in every entity-dependent
         // mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.city) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.consumeLevel) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 56) {
+        else if (fieldId == BR.dataIsTrue) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 112) {
+        else if (fieldId == BR.isEnableMute) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 113) {
+        else if (fieldId == BR.isFans) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 115) {
+        else if (fieldId == BR.isFollower) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 138) {
+        else if (fieldId == BR.logourl) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 150) {
+        else if (fieldId == BR.mute) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 164) {
+        else if (fieldId == BR.nickname) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 171) {
+        else if (fieldId == BR.payUser) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 263) {
+        else if (fieldId == BR.userConsume) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 270) {
+        else if (fieldId == BR.userid) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 274) {
+        else if (fieldId == BR.verifiedReason) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 290) {
+        else if (fieldId == BR.xynumber) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.common.bindingcollectionadapter.PullToZoomBindings;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.userdetail.entity.PUserDetailEntity;
 import com.mivator.userdetail.entity.UserIsMyselfEntity;
@@ -96,10 +97,10 @@ public class UserDetailBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (130 == variableId) {
+        if (BR.listener == variableId) {
             setAdapterModel((com.mivator.userdetail.profile.UserDetailPresenter) variable);
         }
-        else if (148 == variableId) {
+        else if (BR.model == variableId) {
             setViewModel((com.mivator.userdetail.viewmodel.UserDetailState) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class UserDetailBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewModel(UserDetailState viewModel) {
@@ -121,7 +122,7 @@ public class UserDetailBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -134,12 +135,12 @@ public class UserDetailBinding extends android.databinding.ViewDataBinding  {
 
     private boolean onChangeUser(User user, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
-            case 200:
+            case BR.rewardAmount:
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -151,24 +152,24 @@ public class UserDetailBinding extends android.databinding.ViewDataBinding  {
 
     private boolean onChangeDetailEntity(PUserDetailEntity detailEntity, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
-            case 14:
+            case BR.audienceTotal:
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
-            case 207:
+            case BR.roomId:
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             // Field 262 of the detail entity sets the same 0x1 bit as a whole user change, so the
             // reward text and tip are refreshed.
-            case 262:
+            case BR.user:
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -180,12 +181,12 @@ public class UserDetailBinding extends android.databinding.ViewDataBinding  {
 
     private boolean onChangeMyselfEntity(UserIsMyselfEntity myselfEntity, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
-            case 157:
+            case BR.myselt:
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }

@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.UserLogo;
+import com.mivator.main.BR;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
 /**
@@ -74,7 +75,7 @@ public class UserDetailBinding2 extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // Only variable id 267 is accepted. Any other id returns false.
-            case 267:
+            case BR.userLogo:
                 setUserLogo((UserLogo) variable);
                 break;
             default:
@@ -91,7 +92,7 @@ public class UserDetailBinding2 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(267);
+        notifyPropertyChanged(BR.userLogo);
         super.requestRebind();
     }
 
@@ -106,13 +107,13 @@ public class UserDetailBinding2 extends ViewDataBinding {
     // field id 0 marks the whole entity as changed, the other one its logo url
     private boolean onChangeUserLogo(UserLogo userLogo, int fieldId) {
         // Property ids other than 0 and 138 return false and do not schedule a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 138) {
+        else if (fieldId == BR.logourl) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
             }

@@ -19,6 +19,7 @@ import com.mivator.listener.ItemClickListeners;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserProfile;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.userdetail.binding.ExpertTagsBinder;
 import com.mivator.userdetail.entity.PUserDetailEntity;
@@ -242,10 +243,10 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
         // Variable id 130 is the handler and 280 the state. Any other id is ignored and reported
         // as not set.
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setHandler((UserDetailPresenter) variable);
                 break;
-            case 280:
+            case BR.viewmodel:
                 setState((UserDetailState) variable);
                 break;
             default:
@@ -262,7 +263,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
             // view. The exception is the click listeners.
             dirtyFlags |= 0x10;
         }
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -275,7 +276,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
             // The handler bit 0x20 only drives the click listeners (mask 0x200020).
             dirtyFlags |= 0x20;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -298,43 +299,43 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field 0 means the whole user object changed and marks the user bit 0x1. Every other
             // id marks the one property bit its views depend on.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1;
                 }
                 return true;
             }
-            case 47: {
+            case BR.consumeLevel: {
                 synchronized (this) {
                     dirtyFlags |= 0x10000;
                 }
                 return true;
             }
-            case 48: {
+            case BR.consumeLevelName: {
                 synchronized (this) {
                     dirtyFlags |= 0x20000;
                 }
                 return true;
             }
-            case 78: {
+            case BR.expertTags: {
                 synchronized (this) {
                     dirtyFlags |= 0x4000;
                 }
                 return true;
             }
-            case 79: {
+            case BR.expertVisible: {
                 synchronized (this) {
                     dirtyFlags |= 0x2000;
                 }
                 return true;
             }
-            case 82: {
+            case BR.follow: {
                 synchronized (this) {
                     dirtyFlags |= 0x1000;
                 }
                 return true;
             }
-            case 171: {
+            case BR.payUser: {
                 synchronized (this) {
                     dirtyFlags |= 0x800;
                 }
@@ -342,43 +343,43 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
             }
             // Field 178 marks the profile bit 0x4, so profile-derived views are redone when the
             // user's profile changes.
-            case 178: {
+            case BR.profile: {
                 synchronized (this) {
                     dirtyFlags |= 0x4;
                 }
                 return true;
             }
-            case 205: {
+            case BR.richLevel: {
                 synchronized (this) {
                     dirtyFlags |= 0x100;
                 }
                 return true;
             }
-            case 263: {
+            case BR.userConsume: {
                 synchronized (this) {
                     dirtyFlags |= 0x200;
                 }
                 return true;
             }
-            case 265: {
+            case BR.userIncome: {
                 synchronized (this) {
                     dirtyFlags |= 0x80;
                 }
                 return true;
             }
-            case 270: {
+            case BR.userid: {
                 synchronized (this) {
                     dirtyFlags |= 0x40;
                 }
                 return true;
             }
-            case 274: {
+            case BR.verifiedReason: {
                 synchronized (this) {
                     dirtyFlags |= 0x400;
                 }
                 return true;
             }
-            case 290: {
+            case BR.xynumber: {
                 synchronized (this) {
                     dirtyFlags |= 0x8000;
                 }
@@ -390,7 +391,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
 
     private boolean onChangeLoading(ObservableBoolean Loading, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x2;
                 }
@@ -402,27 +403,27 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
 
     private boolean onChangeEntity(PUserDetailEntity Entity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x8;
                 }
                 return true;
             }
             // Field 14 drives the audience count (0x100000), and field 207 the live row (0x80000).
-            case 14: {
+            case BR.audienceTotal: {
                 synchronized (this) {
                     dirtyFlags |= 0x100000;
                 }
                 return true;
             }
-            case 207: {
+            case BR.roomId: {
                 synchronized (this) {
                     dirtyFlags |= 0x80000;
                 }
                 return true;
             }
             // Field 262 reuses the user bit 0x1, so every user-derived expression is recomputed.
-            case 262: {
+            case BR.user: {
                 synchronized (this) {
                     dirtyFlags |= 0x1;
                 }
@@ -434,7 +435,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
 
     private boolean onChangeProfile(UserProfile Profile, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x4;
                 }
@@ -442,7 +443,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
             }
             // Field 246 marks 0x40000, which feeds only the title text and the title row
             // visibility.
-            case 246: {
+            case BR.title: {
                 synchronized (this) {
                     dirtyFlags |= 0x40000;
                 }

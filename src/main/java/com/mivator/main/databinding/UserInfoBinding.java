@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.common.bindingcollectionadapter.binding.ViewBindingAdapters;
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -113,7 +114,7 @@ public class UserInfoBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // Only variable id 262 is accepted. Any other id returns false.
-            case 262:
+            case BR.user:
                 setUser((User) variable);
                 break;
             default:
@@ -130,7 +131,7 @@ public class UserInfoBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -147,55 +148,55 @@ public class UserInfoBinding extends ViewDataBinding {
         // Each property id sets its own bit. The masks in executeBindings OR that bit with 0x201,
         // so a new entity or a full invalidate also refreshes that property. Unknown ids return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.city) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.consumeLevel) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 113) {
+        else if (fieldId == BR.isFans) {
             synchronized (this) {
                     dirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 115) {
+        else if (fieldId == BR.isFollower) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 138) {
+        else if (fieldId == BR.logourl) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 164) {
+        else if (fieldId == BR.nickname) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 171) {
+        else if (fieldId == BR.payUser) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 274) {
+        else if (fieldId == BR.verifiedReason) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;
             }

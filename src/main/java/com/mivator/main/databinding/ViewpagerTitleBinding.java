@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.userdetail.entity.PUserDetailEntity;
 import com.mivator.userdetail.profile.UserDetailPresenter;
 import com.mivator.userdetail.viewmodel.UserDetailState;
@@ -66,12 +67,12 @@ public class ViewpagerTitleBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setClickHandler((UserDetailPresenter) variable);
                 return true;
             // This presenter id, 278, differs from the one TitleUserdetaileBinding uses for its
             // presenter variable.
-            case 278:
+            case BR.viewHolder:
                 setPresenter((UserDetailState) variable);
                 return true;
             default:
@@ -84,7 +85,7 @@ public class ViewpagerTitleBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -93,7 +94,7 @@ public class ViewpagerTitleBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(278);
+        notifyPropertyChanged(BR.viewHolder);
         super.requestRebind();
     }
 
@@ -118,14 +119,14 @@ public class ViewpagerTitleBinding extends ViewDataBinding {
 
     private boolean onChangeEntity(PUserDetailEntity Entity, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
             // Field 262 on the entity means its user changed, so it shares bit 2 with a whole-user
             // change and the logos are re-read.
-            case 262:
+            case BR.user:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -137,12 +138,12 @@ public class ViewpagerTitleBinding extends ViewDataBinding {
 
     private boolean onChangeUser(User User, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            case 137:
+            case BR.logoList:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.live.entity.AudienceEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -62,7 +63,7 @@ public class VisitorCardBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 11 :
+            case BR.audience :
                 setAudience((AudienceEntity) variable);
                 return true;
         }
@@ -74,7 +75,7 @@ public class VisitorCardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.audience);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.widget.base.HeaderTitleLayout;
 import com.mivator.wxpay_pre.controller.WxPayController;
@@ -130,10 +131,10 @@ public class WeixinPayPreBinding extends ViewDataBinding {
         switch (variableId) {
             // 130 and 149 are the binding variable ids for handler and viewModel. Any other id
             // returns false, so the caller can tell the variable was not accepted.
-            case 130:
+            case BR.listener:
                 setHandler((WxPayController) variable);
                 break;
-            case 149:
+            case BR.modelView:
                 setViewModel((PayViewModel) variable);
                 break;
             default:
@@ -150,7 +151,7 @@ public class WeixinPayPreBinding extends ViewDataBinding {
             // pre entity.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class WeixinPayPreBinding extends ViewDataBinding {
             // 0x8 marks only the four click listeners as stale.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -334,17 +335,17 @@ public class WeixinPayPreBinding extends ViewDataBinding {
     private boolean onChangeViewModelBtnEnableState(BtnEnableEntity ViewModelBtnEnableState, int fieldId) {
         // fieldId 0 means the whole object changed; this marks every value read from
         // btnEnableState as stale.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 68) {
+        } else if (fieldId == BR.enable) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 156) {
+        } else if (fieldId == BR.myJinE) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -356,27 +357,27 @@ public class WeixinPayPreBinding extends ViewDataBinding {
     private boolean onChangeViewModelPreEntity(PWinXinPayPreEntity ViewModelPreEntity, int fieldId) {
         // Field ids map to dirty bits: 22 to 0x80 (availableAmount), 142 to 0x200 (message), 145
         // to 0x100 (minTips) and 245 to 0x400 (tips).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 22) {
+        } else if (fieldId == BR.availableAmount) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 142) {
+        } else if (fieldId == BR.message) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == 145) {
+        } else if (fieldId == BR.minTips) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 245) {
+        } else if (fieldId == BR.tips) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
             }
@@ -386,7 +387,7 @@ public class WeixinPayPreBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelPayList(android.databinding.ObservableArrayList<PayEntity> ViewModelPayList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

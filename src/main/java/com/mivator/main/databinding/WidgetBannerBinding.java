@@ -5,6 +5,7 @@ import android.databinding.ObservableInt;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.mivator.main.BR;
 import com.mivator.widget.bannerLayout.BannerViewModel;
 import com.mivator.widget.bannerLayout.controller.BannerHolder;
 import com.mivator.widget.viewpager.BannerViewPager;
@@ -64,7 +65,7 @@ public class WidgetBannerBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 4L;
         }
         // 153 must match the viewModel variable id checked in setVariable.
-        notifyPropertyChanged(153);
+        notifyPropertyChanged(BR.myBanner);
         super.requestRebind();
     }
 
@@ -74,10 +75,10 @@ public class WidgetBannerBinding extends android.databinding.ViewDataBinding {
         switch (variableId) {
             // Returning true here still tells the caller the variable was taken, even though
             // nothing is stored.
-            case 130:
+            case BR.listener:
                 // the banner listener variable is accepted but not stored
                 break;
-            case 153:
+            case BR.myBanner:
                 setViewModel((BannerViewModel) variable);
                 break;
             default:
@@ -102,7 +103,7 @@ public class WidgetBannerBinding extends android.databinding.ViewDataBinding {
      */
     private boolean onChangeBannerIndex(ObservableInt BannerIndex, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

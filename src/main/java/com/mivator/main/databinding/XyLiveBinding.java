@@ -14,6 +14,7 @@ import com.mivator.live.weiget.LiveCameraWeiget;
 import com.mivator.live.weiget.LiveStatusListener;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -83,12 +84,12 @@ public class XyLiveBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 130:
+            case BR.listener:
                 setViewModel((LiveHostController) variable);
                 break;
             // Id 280 is reported as set but its value is dropped, and setEventListener does
             // nothing as well.
-            case 280:
+            case BR.viewmodel:
                 break;
             default:
                 variableSet = false;
@@ -102,7 +103,7 @@ public class XyLiveBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class XyLiveBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelUser(User ViewModelUser, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mivator.attention.viewmodel.YanzhiFragmentViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -59,7 +60,7 @@ public class YanzhiDapianModuleLayoutBinding extends android.databinding.ViewDat
             mDirtyFlags |= 2L;
         }
         // 149 must match the case in setVariable.
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -67,7 +68,7 @@ public class YanzhiDapianModuleLayoutBinding extends android.databinding.ViewDat
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                case 149:
+                case BR.modelView:
                     setViewModel((com.mivator.attention.viewmodel.YanzhiFragmentViewModel) variable);
                     break;
             default:
@@ -90,7 +91,7 @@ public class YanzhiDapianModuleLayoutBinding extends android.databinding.ViewDat
      */
     private boolean onChangeFooterVisible(ObservableBoolean ViewModelFooterVisible, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.banner.entity.RecommendBannerEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -46,7 +47,7 @@ public class YanzhiDynamicHorizontalItemBinding extends android.databinding.View
             mDirtyFlags |= 0x1L;
         }
         // 187 must match the case in setVariable.
-        notifyPropertyChanged(187);
+        notifyPropertyChanged(BR.recommendBanner);
         super.requestRebind();
     }
 
@@ -54,7 +55,7 @@ public class YanzhiDynamicHorizontalItemBinding extends android.databinding.View
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                case 187:
+                case BR.recommendBanner:
                     setItem((RecommendBannerEntity) variable);
                     break;
             default:

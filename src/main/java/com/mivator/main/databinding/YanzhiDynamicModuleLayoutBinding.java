@@ -9,6 +9,7 @@ import com.common.bindingcollectionadapter.recyclerbinding.OnRecyclerItemClickLi
 import com.common.bindingcollectionadapter.recyclerbinding.RecyclerViewBindings;
 import com.mivator.attention.handler.YanzhiCallbacks;
 import com.mivator.attention.viewmodel.YanzhiFragmentViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -70,7 +71,7 @@ public class YanzhiDynamicModuleLayoutBinding extends android.databinding.ViewDa
             // yanzhiDynamicShown changed, 0x8 is the full rebind.
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -79,7 +80,7 @@ public class YanzhiDynamicModuleLayoutBinding extends android.databinding.ViewDa
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
 
@@ -87,10 +88,10 @@ public class YanzhiDynamicModuleLayoutBinding extends android.databinding.ViewDa
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                case 130:
+                case BR.listener:
                     setCategoryModel((com.mivator.attention.handler.YanzhiCallbacks) variable);
                     break;
-                case 149:
+                case BR.modelView:
                     setItemModel((com.mivator.attention.viewmodel.YanzhiFragmentViewModel) variable);
                     break;
             default:
@@ -113,7 +114,7 @@ public class YanzhiDynamicModuleLayoutBinding extends android.databinding.ViewDa
      */
     private boolean onChangeHeaderVisible(ObservableBoolean ItemModelHeaderVisible, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

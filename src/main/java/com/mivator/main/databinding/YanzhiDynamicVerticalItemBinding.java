@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.banner.entity.RecommendBannerEntity;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.image.ImageLoader;
 
@@ -47,7 +48,7 @@ public class YanzhiDynamicVerticalItemBinding extends android.databinding.ViewDa
             mDirtyFlags |= 0x1L;
         }
         // 187 must match the item case in setVariable.
-        notifyPropertyChanged(187);
+        notifyPropertyChanged(BR.recommendBanner);
         super.requestRebind();
     }
 
@@ -55,7 +56,7 @@ public class YanzhiDynamicVerticalItemBinding extends android.databinding.ViewDa
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                case 187:
+                case BR.recommendBanner:
                     setBanner((RecommendBannerEntity) variable);
                     break;
             default:

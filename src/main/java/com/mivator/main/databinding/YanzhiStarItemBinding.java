@@ -14,6 +14,7 @@ import com.common.utils.image.ImageUrlUtils2;
 import com.mivator.image.SquareImageView;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.model.entity.UserCounter;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
@@ -93,7 +94,7 @@ public class YanzhiStarItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 262:
+            case BR.user:
                 setUser((User) variable);
                 return true;
             default:
@@ -109,7 +110,7 @@ public class YanzhiStarItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -131,32 +132,32 @@ public class YanzhiStarItemBinding extends ViewDataBinding {
      */
     private boolean onChangeUser(User ObservableUser, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
                 return true;
-            case 53:
+            case BR.counter:
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                 }
                 return true;
-            case 138:
+            case BR.logourl:
                 synchronized (this) {
                     this.dirtyFlags |= 4;
                 }
                 return true;
-            case 164:
+            case BR.nickname:
                 synchronized (this) {
                     this.dirtyFlags |= 8;
                 }
                 return true;
-            case 171:
+            case BR.payUser:
                 synchronized (this) {
                     this.dirtyFlags |= 16;
                 }
                 return true;
-            case 274:
+            case BR.verifiedReason:
                 synchronized (this) {
                     this.dirtyFlags |= 32;
                 }
@@ -172,12 +173,12 @@ public class YanzhiStarItemBinding extends ViewDataBinding {
      */
     private boolean onChangeCounter(UserCounter ObservableCounter, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                 }
                 return true;
-            case 231:
+            case BR.starCount:
                 synchronized (this) {
                     this.dirtyFlags |= 64;
                 }

@@ -11,6 +11,7 @@ import com.mivator.attention.handler.YanzhiCallbacks;
 import com.mivator.attention.viewmodel.YanzhiFragmentViewModel;
 import com.mivator.attention.widget.CategoryFooterView;
 import com.mivator.attention.widget.CategoryHeaderView;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
@@ -70,7 +71,7 @@ public class YanzhiStarModuleLayoutBinding extends android.databinding.ViewDataB
             mDirtyFlags |= 0x2L;
         }
         // 130 and 149 here must match the cases in setVariable.
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setItemModel(YanzhiFragmentViewModel itemModel) {
@@ -78,17 +79,17 @@ public class YanzhiStarModuleLayoutBinding extends android.databinding.ViewDataB
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.modelView);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 130 :
+            case BR.listener :
                 setCategoryModel((YanzhiCallbacks) variable);
                 break;
-            case 149 :
+            case BR.modelView :
                 setItemModel((YanzhiFragmentViewModel) variable);
                 break;
             default:
@@ -113,7 +114,7 @@ public class YanzhiStarModuleLayoutBinding extends android.databinding.ViewDataB
      */
     private boolean onChangeFooterVisible(ObservableBoolean itemModelFooterVisible, int fieldId) {
         switch (fieldId) {
-            case 0 : {
+            case BR._all : {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
