@@ -472,7 +472,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
                 }
                 // 6709 is the code the Crop helper starts with. The cropped file is rotated
                 // upright from its orientation, then scaled to fit 640x640 before upload.
-                case 6709: {
+                case Crop.REQUEST_CROP: {
 
                     Uri originalUri = Crop.getOutput(data);
                     int degree = BitmapUtils.getBitmapDegree(this, originalUri);

@@ -824,7 +824,7 @@ public class TimeLineFragment extends BaseFragment implements View.OnClickListen
         // beginCrop, then Crop's result (6709) leads to decode, rotate, scale and upload.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 6709:
+                case Crop.REQUEST_CROP:
                     try {
                         Uri uri = Crop.getOutput(data);
                         int degree = BitmapUtils.getBitmapDegree(getActivity(), uri);

@@ -266,7 +266,7 @@ public class PersonalSetupActivity extends BaseActivity implements View.OnClickL
             switch (requestCode) {
                 // 6709 and 6710 both return a cropped image. 6710 is the gallery request code used
                 // by pickFromGallery.
-                case 6709:
+                case Crop.REQUEST_CROP:
                 case 6710:
                     dismissPopup();
                     final Uri uri = Crop.getOutput(data);
