@@ -310,7 +310,7 @@ public class SmileyHelper {
             HashMap<String, Integer> smileyIdMap = new HashMap(smileyResIds.length);
 
             for (int i = 0; i < smileyResIds.length; ++i) {
-                smileyIdMap.put(smileyCodes[i], Integer.valueOf(smileyResIds[i]));
+                smileyIdMap.put(smileyCodes[i], smileyResIds[i]);
             }
 
             return smileyIdMap;
@@ -338,7 +338,7 @@ public class SmileyHelper {
     }
 
     public final CharSequence applySmileys(CharSequence text, int size, boolean inTextView) {
-        return this.applySmileysWithHighlight(text, size, inTextView, (String) null);
+        return this.applySmileysWithHighlight(text, size, inTextView, null);
     }
 
     public final CharSequence applySmileysWithHighlight(CharSequence text, int size,
@@ -355,7 +355,7 @@ public class SmileyHelper {
             }
 
             Matcher smileyMatcher = Pattern.compile(smileyRegex).matcher(text);
-            int textCharAlignment = inTextView ? 0 : 1;
+            int textCharAlignment = inTextView ? ImageSpan.ALIGN_BOTTOM : ImageSpan.ALIGN_BASELINE;
 
             while (smileyMatcher.find()) {
                 int start = smileyMatcher.start();
@@ -395,7 +395,7 @@ public class SmileyHelper {
                     length -= end - start - 1;
                     ds = context.getResources().getDrawable(starResIds[smileyIndex]);
                     ds.setBounds(0, 0, (int) (ds.getIntrinsicWidth() * 0.8), (int) (ds.getIntrinsicHeight() * 0.8));
-                    builder.setSpan(new ImageSpan(ds, 1), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ImageSpan(ds, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     continue;
                 }
 
@@ -409,7 +409,7 @@ public class SmileyHelper {
                         length -= end - start - 1;
                         ds = context.getResources().getDrawable(levelResIds[smileyIndex]);
                         ds.setBounds(0, 0, (int) (ds.getIntrinsicWidth() * 0.8), (int) (ds.getIntrinsicHeight() * 0.8));
-                        builder.setSpan(new ImageSpan(ds, 1), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(new ImageSpan(ds, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
             }
@@ -418,7 +418,7 @@ public class SmileyHelper {
                 builder.setSpan(new ForegroundColorSpan(Color.YELLOW), builder.length() - highlight.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            return (CharSequence) builder;
+            return builder;
         }
     }
 

@@ -69,10 +69,9 @@ public class PayUtils {
 	 * ".05" because "#" drops the leading zero.
 	 */
 	public static String formatDouble(int d){
-		double dd = (double)d;
+		double dd = d;
 		DecimalFormat df = new DecimalFormat("#.00");
-		String f1 = df.format(dd/100);
-		return f1;
+		return df.format(dd/100);
 	}
 
 
@@ -81,16 +80,16 @@ public class PayUtils {
 	 * s is empty or its first character is not a digit.
 	 */
 	public static boolean checkFirst(CharSequence s, int max) {
-		boolean z =true;
+		boolean valid =true;
 		int number = max;
 		for(int i=0;i<String.valueOf(max).length();i++){
 			number = number/10;
 		}
 		int first = Integer.parseInt(s.toString().substring(0, 1));
 		if(first>= number){
-			z = false;
+			valid = false;
 		}
-		return z;
+		return valid;
 	}
 
 	/**

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.mivator.dianping.activity.DianPingDetailActivity;
+import com.mivator.main.BR;
 import com.mivator.play.LiveRouter;
 import com.mivator.timelinedetail.TimelineDetailNavigator;
 
@@ -320,13 +321,13 @@ public class ExperienceEntity extends BaseObservable implements IEntity {
         this.averageSpend = averageSpend;
         // 24 is a generated binding id; this is the only notifying setter in the class, so
         // getPrice refreshes when the spend changes.
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.averageSpend);
     }
 
     public String getPrice() {
         // Always two zero decimals after the whole-number spend, for example 58 gives "￥58.00".
         // Uses the default locale's digits.
-        return String.format("\uffe5%d.00", Integer.valueOf(averageSpend));
+        return String.format("\uffe5%d.00", averageSpend);
     }
 
     public List<ExperienceUserEntity> getExperienceUsersArray() {

@@ -19,6 +19,7 @@ import com.mivator.dianping.activity.ShangJiaGallery;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.entity.LinkEntity;
 import com.mivator.login.repository.LoginRepository;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.webview.BrowserLauncher;
 import com.permission.PermissionCallback;
@@ -33,11 +34,11 @@ import main.mmwork.com.mmworklib.bindingcollectionadapter.ItemBinding;
  */
 public class ExperienceItemViewModel extends BaseObservable {
     public ExperienceEntity experience;
-    public ItemBinding itemBinding = ItemBinding.of(73, R.layout.item_squre_image);
+    public ItemBinding itemBinding = ItemBinding.of(BR.entity, R.layout.item_squre_image);
 
     public ExperienceItemViewModel(ExperienceEntity entity) {
         this.experience = entity;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.experience);
     }
 
     public ExperienceEntity getExperience() {
@@ -91,7 +92,7 @@ public class ExperienceItemViewModel extends BaseObservable {
 
     public void setExperience(ExperienceEntity experience) {
         this.experience = experience;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.experience);
     }
 
     public void onCallClick(View view) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mivator.login.presenter.RetrievePasswordPresenter;
 import com.mivator.login.viewmodel.RetrievePasswordViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 
 /**
@@ -42,7 +43,7 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
 
     static {
         // Each value is the slot in the bindings array where that id's view is stored; the slots
-        // must stay unique and below the array size passed to a().
+        // must stay unique and below the array size passed to mapBindings().
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_mobile, 6);
         sViewsWithIds.put(R.id.iv_mobile_prompt, 7);
@@ -97,7 +98,7 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
     }
 
     /**
-     * Resets the flags to the invalidate-all bit alone, so the next b() pass rebinds every
+     * Resets the flags to the invalidate-all bit alone, so the next executeBindings() pass rebinds every
      * listener.
      */
     public void invalidateAll() {
@@ -121,10 +122,10 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 149:
+            case BR.modelView:
                 // the handler variable is accepted but not bound in this layout
                 return true;
-            case 130:
+            case BR.listener:
                 setPresenter((RetrievePasswordPresenter) variable);
                 break;
             default:
@@ -135,14 +136,14 @@ public class FragmentRetrievePasswordBinding extends ViewDataBinding {
     }
 
     /**
-     * A null presenter is allowed; the next b() pass then sets every listener to null.
+     * A null presenter is allowed; the next executeBindings() pass then sets every listener to null.
      */
     public void setPresenter(RetrievePasswordPresenter Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.common.utils.DateUtils;
 import com.common.utils.StringUtil;
 import com.mivator.login.model.entity.User;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import com.mivator.showdetail.entity.ShowCommentCount;
 import com.mivator.showdetail.entity.ShowDetailEntity;
@@ -67,37 +68,37 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
 
     public HeaderShowDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the number of observable slots: 0 detail, 1 counter, 2 author. It must match the
-        // indexes passed to updateRegistration in b().
+        // indexes passed to updateRegistration in executeBindings().
         super(bindingComponent, root, 3);
-        // Marks everything dirty while construction runs. h() then replaces this with the
+        // Marks everything dirty while construction runs. invalidateAll() then replaces this with the
         // initial-pass bit.
         this.mDirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.commentCount = (TextView) bindings[11];
-        this.commentCount.setTag((Object) null);
+        this.commentCount.setTag(null);
         this.userInfo = (UserInfoLayoutBinding) bindings[12];
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.zanList = (RecyclerView) bindings[10];
-        this.zanList.setTag((Object) null);
+        this.zanList.setTag(null);
         this.visitorCount = (TextView) bindings[2];
-        this.visitorCount.setTag((Object) null);
+        this.visitorCount.setTag(null);
         this.timeText = (TextView) bindings[3];
-        this.timeText.setTag((Object) null);
+        this.timeText.setTag(null);
         this.titleText = (TextView) bindings[4];
-        this.titleText.setTag((Object) null);
+        this.titleText.setTag(null);
         this.tagList = (RecyclerView) bindings[6];
-        this.tagList.setTag((Object) null);
+        this.tagList.setTag(null);
         this.relatedUsersLabel = (TextView) bindings[7];
-        this.relatedUsersLabel.setTag((Object) null);
+        this.relatedUsersLabel.setTag(null);
         this.relatedUsersList = (RecyclerView) bindings[8];
-        this.relatedUsersList.setTag((Object) null);
+        this.relatedUsersList.setTag(null);
         this.zanCount = (TextView) bindings[9];
-        this.zanCount.setTag((Object) null);
+        this.zanCount.setTag(null);
         this.itemList = (ItemListView) bindings[5];
-        this.itemList.setTag((Object) null);
+        this.itemList.setTag(null);
         this.recommendBadge = (TextView) bindings[1];
-        this.recommendBadge.setTag((Object) null);
+        this.recommendBadge.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -127,7 +128,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
      */
     private boolean onChangeUser(User user, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 4L;
                     return true;
@@ -143,12 +144,12 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
      */
     private boolean onChangeCounter(ShowCommentCount counter, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                     return true;
                 }
-            case 44:
+            case BR.commentcount:
                 synchronized (this) {
                     this.mDirtyFlags |= 8192L;
                     return true;
@@ -164,22 +165,22 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
      */
     private boolean onChangeEntity(ShowDetailEntity entity, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                     return true;
                 }
-            case 15:
+            case BR.author:
                 synchronized (this) {
                     this.mDirtyFlags |= 4L;
                     return true;
                 }
-            case 53:
+            case BR.counter:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                     return true;
                 }
-            case 117:
+            case BR.isRecommend:
                 synchronized (this) {
                     this.mDirtyFlags |= 32L;
                     return true;
@@ -189,32 +190,32 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
                     this.mDirtyFlags |= 512L;
                     return true;
                 }
-            case 197:
+            case BR.related:
                 synchronized (this) {
                     this.mDirtyFlags |= 1024L;
                     return true;
                 }
-            case 199:
+            case BR.relatedUsers:
                 synchronized (this) {
                     this.mDirtyFlags |= 2048L;
                     return true;
                 }
-            case 233:
+            case BR.systime:
                 synchronized (this) {
                     this.mDirtyFlags |= 128L;
                     return true;
                 }
-            case 246:
+            case BR.title:
                 synchronized (this) {
                     this.mDirtyFlags |= 256L;
                     return true;
                 }
-            case 281:
+            case BR.visitCount:
                 synchronized (this) {
                     this.mDirtyFlags |= 64L;
                     return true;
                 }
-            case 292:
+            case BR.zans:
                 synchronized (this) {
                     this.mDirtyFlags |= 4096L;
                     return true;
@@ -233,7 +234,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(220);
+        this.notifyPropertyChanged(BR.showDetail);
         super.requestRebind();
     }
 
@@ -247,7 +248,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(279);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -255,10 +256,10 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 220:
+            case BR.showDetail:
                 this.setHandler((ShowDetailPresenter) variable);
                 break;
-            case 279:
+            case BR.viewModel:
                 this.setViewModel((ShowDetailViewModel) variable);
                 break;
             default:
@@ -380,7 +381,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
 
                 _bindingList = LayoutManagers.grid(7, zans);
                 zanCountStringFormatZanCountZansSize = String.format(
-                        this.zanCount.getResources().getString(R.string.zan_count), Integer.valueOf(zansSize));
+                        this.zanCount.getResources().getString(R.string.zan_count), zansSize);
                 boolean zansEmpty = zansSize == 0;
                 if ((dirtyFlags & 20489L) != 0L) {
                     if (zansEmpty) {
@@ -400,7 +401,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
                 int visitCount = detail != null ? detail.getVisitCount() : 0;
                 visitorCountStringFormatVisitorCountVisitCount = String.format(
                         this.visitorCount.getResources().getString(R.string.visitor_count_num),
-                        Integer.valueOf(visitCount));
+                        visitCount);
             }
 
             if ((dirtyFlags & 16425L) != 0L) {
@@ -442,7 +443,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
 
                 commentCountStringFormatCommonCountCommentCounterCommentcount = String.format(
                         this.commentCount.getResources().getString(R.string.common_count_comment),
-                        Integer.valueOf(commentcount));
+                        commentcount);
                 boolean noComments = commentcount == 0;
                 if ((dirtyFlags & 24587L) != 0L) {
                     if (noComments) {
@@ -603,7 +604,7 @@ public class HeaderShowDetailBinding extends ViewDataBinding {
             RecyclerViewBindings.setAdapter(this.tagList, textTagBinding, tags);
         }
 
-        // Bit 16384 is set only by h(), so these list settings are applied once per full rebind
+        // Bit 16384 is set only by invalidateAll(), so these list settings are applied once per full rebind
         // and not on later data changes.
         if ((dirtyFlags & 16384L) != 0L) {
             RecyclerViewBindings.setLayoutManager(this.tagList, LayoutManagers.linear(0, false));

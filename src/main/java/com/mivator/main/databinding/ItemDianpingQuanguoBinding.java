@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.mivator.dianping.entity.DianPingBizInfoEntity;
 import com.mivator.dianping.view.DianPingListView;
 import com.mivator.dianping.viewmodel.DianpingCityViewModel;
+import com.mivator.main.BR;
 import com.mivator.main.R;
 import main.mmwork.com.mmworklib.bindingcollectionadapter.BindingCollectionAdapters;
 
@@ -23,7 +24,7 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
     private static final ViewDataBinding.IncludedLayouts sNoIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Listener id 1 routes clicks back to a(int, View) on this binding.
+     * Listener id 1 routes clicks back to _internalCallbackOnClick(int, View) on this binding.
      */
     private final View.OnClickListener mCityClickListener;
     private DianpingCityViewModel presenter;
@@ -85,11 +86,11 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
     public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
-            case 280:
+            case BR.viewmodel:
                 setPresenter((DianpingCityViewModel) variable);
                 z = true;
                 break;
-            case 33:
+            case BR.biz:
                 setEntity((DianPingBizInfoEntity) variable);
                 z = true;
                 break;
@@ -106,7 +107,7 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
             // Bit 1 is the presenter; bit 2 is the entity; bit 4 is full rebind.
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(280);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class ItemDianpingQuanguoBinding extends ViewDataBinding implements andro
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.biz);
         super.requestRebind();
     }
 

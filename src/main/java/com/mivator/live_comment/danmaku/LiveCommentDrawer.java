@@ -1,4 +1,4 @@
-package com.mivator.live_comment.a;
+package com.mivator.live_comment.danmaku;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +15,7 @@ import android.text.TextPaint;
 
 import com.mivator.main.R;
 import com.mivator.widget.danmaku.model.entity.DanmakuItem;
-import com.mivator.widget.danmaku.b.a.a.SpannedDrawer;
+import com.mivator.widget.danmaku.engine.model.render.SpannedDrawer;
 
 import java.lang.ref.SoftReference;
 
