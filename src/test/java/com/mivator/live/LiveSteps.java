@@ -24,6 +24,7 @@ import com.mivator.live.activity.broadcast.BroadcastLayout;
 import com.mivator.live.activity.broadcast.PrepareLiveLayout;
 import com.mivator.live_comment.entity.LiveStaticCommentEntity;
 import com.mivator.login.LoginActivity;
+import com.mivator.login.LoginRegisterActivity;
 import com.mivator.login.TestUser;
 import com.mivator.login.fragment.LoginFramgent;
 import com.mivator.login.repository.LoginRepository;
@@ -39,6 +40,7 @@ import com.mivator.main_message.adapter.ChatBottomViewPagerAdapter;
 import com.mivator.play.LiveRouter;
 import com.mivator.play.activity.XyLivePlayerActivity;
 import com.mivator.play.entity.LiveGiftEntity;
+import com.mivator.recommend_entertainer.activity.RecommendEntertainerActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,10 +69,10 @@ public final class LiveSteps {
         // a fresh start: no session kept in memory by an earlier test of this JVM
         LoginRepository.getInstance().logout();
         Host.start(LaunchActivity.class);
-        LoginActivity login = (LoginActivity) Host.start(Host.waitForStarted());
+        LoginActivity login = (LoginActivity) Host.start(waitForStarted(LoginActivity.class));
         pause();
         login.findViewById(R.id.btn_default_login).performClick();
-        FragmentActivity form = (FragmentActivity) Host.start(Host.waitForStarted());
+        FragmentActivity form = (FragmentActivity) Host.start(waitForStarted(LoginRegisterActivity.class));
         Fragment fragment = null;
         for (Fragment f : form.getSupportFragmentManager().getFragments()) {
             if (f instanceof LoginFramgent) {
@@ -82,7 +84,7 @@ public final class LiveSteps {
         binding.passwordEdit.setText(user.password);
         binding.loginButton.performClick();
         // a first sign-in shows the recommended people first; going on leads to the main page
-        Activity recommend = Host.start(Host.waitForStarted());
+        Activity recommend = Host.start(waitForStarted(RecommendEntertainerActivity.class));
         RecommendEntertainerBinding page = DataBindingUtil.getBinding(((ViewGroup) recommend.findViewById(android.R.id.content)).getChildAt(0));
         pause();
         page.selectAllButton.performClick();
