@@ -34,11 +34,7 @@ public class PushReceiverTest {
 
     @Test
     public void pushMessageIsNotifiedAndOpensItsPage() throws Exception {
-        Host.backend();
-        TestUser me = TestUser.register("secret1");
-        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
-        // no screen of the app is in front (a screen's onResume sets this flag and its onPause clears it)
-        ThreadUtils.setDebug(false);
+        signedInWithNoScreenInFront();
         assertEquals(MyCommentActivity.class.getName(), tapPush(11, "7", "有人回复了你的评论").getComponent().getClassName());
         // a push of type 25: a live room, entered with the default cover the service names
         int roomId = LiveSteps.openRoom(TestUser.register("secret1"), "晚安电台");
@@ -49,26 +45,28 @@ public class PushReceiverTest {
 
     @Test
     public void pushWithoutItsPostOpensTheMainScreen() throws Exception {
-        Host.backend();
-        TestUser me = TestUser.register("secret1");
-        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
-        ThreadUtils.setDebug(false);
+        signedInWithNoScreenInFront();
         // a push of type 2 (a post) that names no post falls back to the main screen
         assertEquals(MainActivity.class.getName(), tapPush(2, "", "你关注的人发了新动态").getComponent().getClassName());
     }
 
     @Test
     public void pushWithoutItsInfoIsNotNotified() throws Exception {
-        Host.backend();
-        TestUser me = TestUser.register("secret1");
-        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
-        ThreadUtils.setDebug(false);
+        signedInWithNoScreenInFront();
         // a push whose content names no info: nothing to open, so no notification
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE")
                 .putExtra("title", "MSG")
                 .putExtra("content", "{\"type\":11,\"aps\":{\"alert\":\"没有内容的推送\",\"sound\":\"default\"}}"));
         Host.idle();
         assertNull(notification("没有内容的推送"));
+    }
+
+    /** A user is signed in and no screen of the app is in front (a screen's onResume sets this flag and its onPause clears it). */
+    private static void signedInWithNoScreenInFront() {
+        Host.backend();
+        TestUser me = TestUser.register("secret1");
+        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
+        ThreadUtils.setDebug(false);
     }
 
     /** Broadcasts a push, finds its notification and taps it (its intent runs the push service); the screen it starts. */
