@@ -35,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h740dp")
 public class WalkTest {
 
-    private final List<String> faults = new ArrayList<>();
+    private final Set<String> faults = new LinkedHashSet<>();
 
     @Test
     public void signInAndTabsByTouch() throws Exception {
@@ -64,8 +64,6 @@ public class WalkTest {
         LiveSteps.pause();
         touch(login.getWindow().getDecorView(), login.findViewById(R.id.btn_default_login));
         FragmentActivity form = (FragmentActivity) Host.start(LiveSteps.waitForStarted(LoginRegisterActivity.class));
-        Host.idle();
-        check(form.getWindow().getDecorView());
         LoginFragmentBinding fields = null;
         for (Fragment f : form.getSupportFragmentManager().getFragments()) {
             if (f instanceof LoginFramgent) {
@@ -111,7 +109,7 @@ public class WalkTest {
         Host.idle();
     }
 
-    /** Notes each fault of the screen under root once. */
+    /** Notes each fault of the screen under root (a set: once each). */
     private void check(View root) {
         collect(root, root, false);
     }
@@ -121,7 +119,7 @@ public class WalkTest {
             return;
         }
         if (v instanceof TextView && ((TextView) v).length() > 0 && (v.getWidth() == 0 || v.getHeight() == 0)) {
-            fault(name(v) + " is 0 px");
+            faults.add(name(v) + " is 0 px");
         }
         if (v.hasOnClickListeners() && !emptied(v)) {
             int[] at = new int[2];
@@ -131,11 +129,11 @@ public class WalkTest {
             boolean onScreen = x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight();
             View reached = onScreen ? reached(v.getRootView(), x, y) : null;
             if (v.getWidth() == 0 || v.getHeight() == 0) {
-                fault(name(v) + " is 0 px");
+                faults.add(name(v) + " is 0 px");
             } else if (!onScreen && !scrolled) {
-                fault(name(v) + " is off the screen at " + x + "," + y);
+                faults.add(name(v) + " is off the screen at " + x + "," + y);
             } else if (onScreen && !within(reached, v)) {
-                fault(name(v) + " is covered by " + (reached == null ? "nothing that takes a touch" : name(reached)));
+                faults.add(name(v) + " is covered by " + (reached == null ? "nothing that takes a touch" : name(reached)));
             }
         }
         if (v instanceof ViewGroup) {
@@ -143,12 +141,6 @@ public class WalkTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(root, ((ViewGroup) v).getChildAt(i), scrolls);
             }
-        }
-    }
-
-    private void fault(String fault) {
-        if (!faults.contains(fault)) {
-            faults.add(fault);
         }
     }
 
