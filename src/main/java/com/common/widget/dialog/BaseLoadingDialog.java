@@ -109,8 +109,6 @@ public abstract class BaseLoadingDialog extends Dialog implements DialogInterfac
     @Override
     public void onDismiss(DialogInterface dialog) {
         Logger.d("LoadingDialog", "onDismiss: ");
-        // Pending requests are cancelled only when a subscription exists; without one the list is
-        // left as is.
         if (subscription != null) {
             if (!subscription.isUnsubscribed()) {
                 Logger.d("LoadingDialog", "onDismiss: mSubscription.unsubscribe();");
@@ -119,17 +117,18 @@ public abstract class BaseLoadingDialog extends Dialog implements DialogInterfac
                 // set.
                 subscription = null;
             }
-            Iterator<WeakReference<Object>> iterator = pendingRequests.iterator();
+        }
+        // Pending requests are cancelled whether or not a subscription exists.
+        Iterator<WeakReference<Object>> iterator = pendingRequests.iterator();
 
-            while (iterator.hasNext()) {
-                WeakReference<Object> weakRequest = iterator.next();
-                // Entries are weak references, so a collected request is only removed, not
-                // cancelled.
-                if (weakRequest.get() != null) {
-                    HttpRequestHelper.cancel(weakRequest.get());
-                }
-                iterator.remove();
+        while (iterator.hasNext()) {
+            WeakReference<Object> weakRequest = iterator.next();
+            // Entries are weak references, so a collected request is only removed, not
+            // cancelled.
+            if (weakRequest.get() != null) {
+                HttpRequestHelper.cancel(weakRequest.get());
             }
+            iterator.remove();
         }
     }
 
