@@ -1,15 +1,16 @@
 package com.common.recycleradapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * 多类型item的基本ViewHolder
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
   /**
-   * Passes a null item view to the RecyclerView.ViewHolder constructor.
+   * Passes the subclass's item view to the RecyclerView.ViewHolder constructor, which rejects null.
    */
-  protected BaseViewHolder() {
-    super(null);
+  protected BaseViewHolder(View itemView) {
+    super(itemView);
   }
 }
