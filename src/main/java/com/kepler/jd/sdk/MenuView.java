@@ -190,11 +190,13 @@ public class MenuView extends LinearLayout {
 				if (!logoutItem.selected) {
 					items.add(logoutItem);
 					logoutItem.selected = true;
+					refresh();
 				}
 			} else {
 				if (logoutItem.selected) {
 					items.remove(logoutItem);
 					logoutItem.selected = false;
+					refresh();
 				}
 			}
 		}
