@@ -77,7 +77,10 @@ public class HttpConnector {
 			String contentEncoding = connection.getContentEncoding();
 			headers.put(HttpResponse.HeaderKey.ENCODING, contentEncoding);
 
-			body = decode(readAll(connection.getInputStream()), contentEncoding);
+			// The charset comes from the content type; the content encoding names a compression.
+			String charset = contentType == null || !contentType.contains("charset=") ? null
+					: contentType.substring(contentType.indexOf("charset=") + 8);
+			body = decode(readAll(connection.getInputStream()), charset);
 		} finally {
 			if (connection != null)
 				connection.disconnect();
@@ -87,7 +90,7 @@ public class HttpConnector {
 
 	public String decode(byte[] data, String encoding)
 			throws UnsupportedEncodingException {
-		return new String(data, StringUtils.isEmpty(encoding) ? ""
+		return new String(data, StringUtils.isEmpty(encoding) ? "UTF-8"
 				: encoding);
 	}
 
