@@ -25,6 +25,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.mivator.activity.BaseActivity;
+import com.mivator.config.AppConfig;
 import com.mivator.service.util.Logger;
 import com.common.utils.StringUtil;
 import com.mivator.login.model.entity.User;
@@ -226,7 +227,9 @@ public class XyBrowserActivity extends BaseActivity {
         binding.titleLayout.setRightEnable(false);
       }
       extraParams.put("mivatorFromApp", "Android");
-      extraParams.put("Authorization", "Basic " + LoginRepository.getInstance().getToken());
+      if (url != null && url.startsWith(AppConfig.SERVER + "/")) {
+        extraParams.put("Authorization", "Basic " + LoginRepository.getInstance().getToken());
+      }
       if (!TextUtils.isEmpty(url) && !url.toLowerCase().startsWith("http://") && !url.toLowerCase().startsWith("https://")) {
         url = "http://" + url;
       }
@@ -250,7 +253,9 @@ public class XyBrowserActivity extends BaseActivity {
             extraParams = new HashMap<>();
           }
           extraParams.put("mivatorFromApp", "Android");
-          extraParams.put("Authorization", "Basic " + user.getToken());
+          if (url.startsWith(AppConfig.SERVER + "/")) {
+            extraParams.put("Authorization", "Basic " + user.getToken());
+          }
           initWebView(url);
         }
 

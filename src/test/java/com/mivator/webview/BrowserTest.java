@@ -60,4 +60,22 @@ public class BrowserTest {
         final String told = "javascript:uploadImageSuccess(" + files.substring(0, files.length() - 1);
         assertTrue(Host.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(told)));
     }
+
+    /** A banner's link on another site opens without the user's token; the app's own page gets it. */
+    @Test
+    public void tokenGoesOnlyToTheAppsPages() {
+        Browse.signIn("我");
+        MainActivity main = Browse.openMain();
+        String[][] links = {{"www.partner.example/summer.html", "http://www.partner.example/summer.html"},
+                {Host.backend() + "/h5/event.html", Host.backend() + "/h5/event.html"}};
+        for (String[] link : links) {
+            com.mivator.banner.BannerNavigator.openLink(main, link[0], "link", "", null);
+            Activity page = Browse.next();
+            WebView web = Browse.first(page.getWindow().getDecorView(), WebView.class);
+            assertTrue(Host.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+            assertEquals(link[1], shadowOf(web).getLastLoadedUrl());
+            assertEquals(link[1].startsWith(Host.backend()),
+                    shadowOf(web).getLastAdditionalHttpHeaders().containsKey("Authorization"));
+        }
+    }
 }
