@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import com.mivator.config.AppConfig;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.AdModel;
 import com.mivator.service.util.Logger;
@@ -53,7 +54,9 @@ public class XyOpportunityIntroActivity extends BaseActivity {
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 		Map<String, String> extraHeaders = new HashMap<String, String>();
-		extraHeaders.put("Authorization", "Basic " + UserCacheUtil.getToken());
+		if (url != null && url.startsWith(AppConfig.SERVER + "/")) {
+			extraHeaders.put("Authorization", "Basic " + UserCacheUtil.getToken());
+		}
 		extraHeaders.put("mivatorFromApp", "Android");
 		webXyOpp.setWebViewClient(new WebViewClient() {
 

@@ -26,4 +26,21 @@ public class BusinessTest {
         CooperationDetailActivity detail = (CooperationDetailActivity) Older.follow();
         Older.waitForText(detail, "珠江主持人");
     }
+
+    /** Older screens: an opportunity's page on another site opens without the user's token; one on the app's server gets it. */
+    @Test
+    public void opportunityPageGetsTheTokenOnlyFromTheApp() {
+        Older.signedIn("看机会");
+        for (String link : new String[] {"http://www.partner.example/offer.html", Host.backend() + "/h5/event.html"}) {
+            com.mivator.service.cache.model.AdModel ad = new com.mivator.service.cache.model.AdModel();
+            ad.link = link;
+            android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                    XyOpportunityIntroActivity.class).putExtra("VALUE", ad);
+            XyOpportunityIntroActivity page = Host.start(XyOpportunityIntroActivity.class, intent);
+            android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.wv_mivator_opportunity_id);
+            org.junit.Assert.assertEquals(link, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+            org.junit.Assert.assertEquals(link.startsWith(Host.backend()),
+                    org.robolectric.Shadows.shadowOf(web).getLastAdditionalHttpHeaders().containsKey("Authorization"));
+        }
+    }
 }
