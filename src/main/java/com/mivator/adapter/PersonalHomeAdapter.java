@@ -20,6 +20,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.mivator.activitys.AllScoreActivity;
+import com.mivator.activitys.PersonalHomePage;
 import com.mivator.activitys.PhotoAlbumActivity;
 import com.mivator.activitys.ShowListActivity;
 import com.mivator.controller.LoginController;
@@ -274,7 +275,7 @@ public class PersonalHomeAdapter extends BaseAdapter implements
                                     if (mModels.get(0).getHomeModel().homeData.worksCount > 0)
                                         ActivityUtil.toPageNeedUserId(mContext, ShowListActivity.class, mModels.get(0).getHomeModel().user.userid);
                                     else
-                                        ActivityUtil.toActivity(mContext, PersonalHomeModel.class, "ID", mModels.get(0).getHomeModel().user.userid);
+                                        ActivityUtil.toActivity(mContext, PersonalHomePage.class, "ID", mModels.get(0).getHomeModel().user.userid);
                                 }
                             });
                     convertView.setTag(worksHolder);
