@@ -6,6 +6,7 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,6 +109,13 @@ public class SearchBizLayout extends RelativeLayout {
                     requestAddBiz();
                 }
             });
+        }
+    }
+
+    public void search(String key) {
+        keyword = key;
+        if (!TextUtils.isEmpty(keyword)) {
+            presenter.search(keyword);
         }
     }
 
