@@ -1,5 +1,7 @@
 package com.mivator.activitys;
 
+import android.os.Bundle;
+
 import com.mivator.fragment.ExperienceFavoriteFragment;
 import com.mivator.main.R;
 
@@ -20,6 +22,14 @@ public class ExperienceFavoriteActivity extends BaseFragmentActivity {
 	@Override
 	protected void init() {
 		setActionBarTitleId(R.string.my_collection);
-		addFragment(R.id.realtabcontent, new ExperienceFavoriteFragment(mActionBarRightLayout, rightText));
+		// A page made anew (a rotation) gets its fragment back from the saved state.
+		if (findFaragment(R.id.realtabcontent) == null) {
+			ExperienceFavoriteFragment fragment = new ExperienceFavoriteFragment();
+			Bundle args = new Bundle();
+			args.putInt("FILTER_ID", R.id.actionbar_right_layout_id);
+			args.putInt("RIGHT_TEXT_ID", R.id.actionbar_right_txt_id);
+			fragment.setArguments(args);
+			addFragment(R.id.realtabcontent, fragment);
+		}
 	}
 }

@@ -65,12 +65,10 @@ public class ExperienceFavoriteFragment extends BaseFragment implements View.OnC
 	private View filterLL;
 
 	/**
-	 * Takes views owned by the host: rightText opens the region filter and gets the chosen
-	 * region's name.
+	 * Takes views owned by the host, by the ids in its arguments ("FILTER_ID", "RIGHT_TEXT_ID"):
+	 * rightText opens the region filter and gets the chosen region's name.
 	 */
-	public ExperienceFavoriteFragment(View filterLL, TextView rightText) {
-		this.filterLL = filterLL;
-		this.rightText = rightText;
+	public ExperienceFavoriteFragment() {
 	}
 
 	private AdapterView.OnItemClickListener mItemClick = new AdapterView.OnItemClickListener() {
@@ -97,6 +95,8 @@ public class ExperienceFavoriteFragment extends BaseFragment implements View.OnC
 	}
 
 	private void findViews(View parentView) {
+		filterLL = getActivity().findViewById(getArguments().getInt("FILTER_ID"));
+		rightText = (TextView) getActivity().findViewById(getArguments().getInt("RIGHT_TEXT_ID"));
 		mPullToRefresh = (PullToRefreshLayout) parentView.findViewById(R.id.experience_favorite_listview_id);
 
 		filterLayout = (LinearLayout) parentView.findViewById(R.id.experience_favorite_filter_layout);

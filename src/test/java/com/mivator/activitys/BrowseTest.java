@@ -24,8 +24,10 @@ import com.mivator.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -147,6 +149,17 @@ public class BrowseTest {
         here.setSuccess(true);
         ReflectionHelpers.setStaticField(LocationProvider.class, "lastLocation", here);
         Older.waitForText(Host.start(ExperienceFavoriteActivity.class), "外滩咖啡");
+    }
+
+    /** Older screens: the favourites page is made anew (a rotation) and lists the favourites again. */
+    @Test
+    public void favouritesSurviveARotation() {
+        TestUser user = Older.signedIn("转屏收藏者");
+        TestUser.call("/dianping/add_favorite.api", "{\"bizid\":504}", user.token());
+        ActivityController<ExperienceFavoriteActivity> page = Robolectric.buildActivity(ExperienceFavoriteActivity.class).setup();
+        page.recreate();
+        Older.waitForText(page.get(), "外滩咖啡");
+        assertEquals(1, ((ViewGroup) page.get().findViewById(R.id.realtabcontent)).getChildCount());
     }
 
     /**
