@@ -34,6 +34,9 @@ public class AllDianPingAdapter extends RecyclerView.Adapter<AllDianPingAdapter.
     }
 
     public AllDianPingViewHolder createHolder(ViewGroup parent, int viewType) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         DianpingItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.dianping_item_layout, parent, false);
         AllDianPingViewHolder holder = new AllDianPingViewHolder(binding);
         return holder;

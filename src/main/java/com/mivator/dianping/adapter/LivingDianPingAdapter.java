@@ -31,6 +31,9 @@ public class LivingDianPingAdapter extends RecyclerView.Adapter<LivingDianPingAd
     }
 
     public LivingDianPingViewHolder createHolder(ViewGroup parent, int viewType) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         LivingDianpingItemBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.living_dianping_item_layout, parent, false);
         return new LivingDianPingViewHolder(binding);
     }
