@@ -16,6 +16,10 @@ public class LivingDianPingAdapter extends RecyclerView.Adapter<LivingDianPingAd
     private LayoutInflater inflater;
     private List<TimeLineEntity> entries;
 
+    public LivingDianPingAdapter(List<TimeLineEntity> entries) {
+        this.entries = entries;
+    }
+
     public static class LivingDianPingViewHolder extends RecyclerView.ViewHolder {
         private LivingDianpingItemBinding2 binding;
 
