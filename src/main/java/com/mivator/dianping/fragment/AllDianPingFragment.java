@@ -34,6 +34,9 @@ public class AllDianPingFragment extends Fragment implements ExperienceCallbacks
 
     private PositionListener callback;
 
+    public void setListener(PositionListener listener) {
+        this.callback = listener;
+    }
 
 
     private FragmentAllDianpingLayoutBinding binding;
