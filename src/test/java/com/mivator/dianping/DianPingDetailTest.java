@@ -11,10 +11,12 @@ import com.mivator.main.MainActivity;
 import com.mivator.main.R;
 import com.mivator.dianping.activity.DianPingDetailActivity;
 import com.mivator.dianping.activity.MyFavoriteActivity;
+import com.mivator.widget.refresh.XyRefresh;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
@@ -51,5 +53,24 @@ public class DianPingDetailTest {
         Browse.click(Browse.dialog(), "确定");
         assertTrue(Host.waitFor(() -> !TestUser.call("/dianping/favorite.api", "{}", token).toString().contains("老街烤鸭")));
         assertTrue(Host.waitFor(() -> !Host.texts(favourites.getWindow().getDecorView()).contains("老街烤鸭")));
+    }
+
+    /** A business's experts list, pulled down after its only review was taken back, ends its refresh. */
+    @Test
+    public void expertsListRefreshEndsWhenNoneAreLeft() {
+        JsonObject writer = Browse.register("夜宵达人");
+        String post = "{\"id\":" + Browse.post(writer, "夜宵真香").get("id").getAsInt();
+        TestUser.call("/status/addexper.api", post + ",\"bizid\":506}", Browse.token(writer));
+        Browse.signIn("我");
+        Activity detail = Host.start(DianPingDetailActivity.class, DianPingDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 506));
+        View d = detail.getWindow().getDecorView();
+        assertTrue(Browse.shows(d, "点评达人(1)"));
+        Browse.click(d, "点评达人(1)");
+        Activity experts = Browse.next();
+        assertTrue(Browse.shows(experts.getWindow().getDecorView(), "夜宵达人"));
+        TestUser.call("/status/cancelexper.api", post + "}", Browse.token(writer));
+        final XyRefresh list = Browse.first(experts.getWindow().getDecorView(), XyRefresh.class);
+        list.autoRefresh();
+        assertTrue(Host.waitFor(() -> !list.isRefreshing()));
     }
 }

@@ -33,14 +33,13 @@ public class DianPingExpersLoader {
         public void onSuccess(DianPingUsersResponse queryExperience) {
             if(queryExperience != null && queryExperience.users != null)
             {
-                // An empty or missing list leaves the current users in place and does not stop the
-                // refresh layout.
+                // An empty or missing list leaves the current users in place.
                 if(queryExperience.users.size() > 0)
                 {
                     dataView.replaceUsers(queryExperience.users);
-                    binding.refreshLayout.refreshComplete();
                 }
             }
+            binding.refreshLayout.refreshComplete();
         }
     };
 
