@@ -71,9 +71,9 @@ public class DianPingApi
 		return DianPingRequests.requestAddFavorite(bizid, callBack);
 	}
 	
-	public rx.Observable<DianPingExperiencesResponse> getMyFavorites(HttpCallback<DianPingExperiencesResponse> callback)
+	public rx.Observable<DianPingExperiencesResponse> getMyFavorites(int page, int size, HttpCallback<DianPingExperiencesResponse> callback)
 	{
-		return DianPingRequests.requestMyFavorites(callback);
+		return DianPingRequests.requestMyFavorites(page, size, callback);
 	}
 	
 	public rx.Observable<DianPingBannersResponse> getRankingAds(HttpCallback<DianPingBannersResponse> callback,int channelid)

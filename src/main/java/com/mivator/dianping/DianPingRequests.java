@@ -99,9 +99,11 @@ public class DianPingRequests
 		return HttpRequestHelper.getInstance(ThreadUtils.getAppContext()).request(param, DianPingCodeResponse.class, callback, false);
 	}
 
-	public static rx.Observable<DianPingExperiencesResponse> requestMyFavorites(HttpCallback<DianPingExperiencesResponse> callback)
+	public static rx.Observable<DianPingExperiencesResponse> requestMyFavorites(int page, int size, HttpCallback<DianPingExperiencesResponse> callback)
 	{
 		MyFavoriteListParam param = new MyFavoriteListParam();
+		param.page = page;
+		param.size = size;
 		// Same location rule as requestBizInfo: nothing set when no location exists.
 		LocationInfo loc = LocationProvider.getLastLocation();
 		if (loc != null) {

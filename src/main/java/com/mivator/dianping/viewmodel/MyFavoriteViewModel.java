@@ -10,7 +10,6 @@ import com.mivator.dianping.DianPingApi;
 import com.mivator.dianping.entity.ExperienceEntity;
 import com.mivator.dianping.listener.RefreshLoadListener;
 import com.mivator.dianping.response.DianPingExperiencesResponse;
-import com.mivator.dianping.response.DianPingOverviewResponse;
 import com.mivator.main.MainActivity;
 import com.mivator.main.databinding.ActivityMyFavoriteLayoutBinding;
 
@@ -65,11 +64,10 @@ public class MyFavoriteViewModel {
     }
 
     private void loadMore() {
-        // Pages are assumed to be 20 items long, yet refresh fills the list from getMyFavorites,
-        // whose size need not be a multiple of 20.
+        // Pages are 20 items long, as refresh asks for the first one.
         int page = favorites.size() / 20 + 1;
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        Subscription request = dianPingApi.getHome(0, page, 20, new HttpCallback<DianPingOverviewResponse>() {
+        Subscription request = dianPingApi.getMyFavorites(page, 20, new HttpCallback<DianPingExperiencesResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 Log.d("MyFavoriteViewModel", "onFailed==>code=" + code + ", msg=" + msg);
@@ -77,15 +75,11 @@ public class MyFavoriteViewModel {
             }
 
             @Override
-            public void onSuccess(DianPingOverviewResponse rsp) {
+            public void onSuccess(DianPingExperiencesResponse rsp) {
                 if (rsp != null && rsp.success) {
-                    if (rsp.overview != null) {
-                        if (rsp.overview.mExperiences != null && rsp.overview.mExperiences.size() > 0) {
-                            // Appends results from getOverview onto favorites loaded by
-                            // getMyFavorites.
-                            favorites.addAll(favorites.size(), rsp.overview.mExperiences);
-                        }
-
+                    if (rsp.experiences != null && rsp.experiences.size() > 0) {
+                        // Appends the next page of favorites.
+                        favorites.addAll(favorites.size(), rsp.experiences);
                     }
 
                 }
@@ -99,7 +93,7 @@ public class MyFavoriteViewModel {
 
     public void refresh() {
         DianPingApi dianPingApi = DianPingApi.getInstance();
-        Subscription request = dianPingApi.getMyFavorites(new HttpCallback<DianPingExperiencesResponse>() {
+        Subscription request = dianPingApi.getMyFavorites(1, 20, new HttpCallback<DianPingExperiencesResponse>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.onRefresh();
