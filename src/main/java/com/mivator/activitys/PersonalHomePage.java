@@ -1,5 +1,7 @@
 package com.mivator.activitys;
 
+import android.os.Bundle;
+
 import com.mivator.fragment.PersonalHomeFragment;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.CommentModel;
@@ -25,8 +27,15 @@ public class PersonalHomePage extends BaseFragmentActivity {
 
 	@Override
 	protected void init() {
-		fragment = new PersonalHomeFragment(getIntent().getStringExtra("ID"));
-		addFragment(R.id.realtabcontent, fragment);
+		// A page made anew (a rotation) gets its fragment back from the saved state.
+		fragment = (PersonalHomeFragment) findFaragment(R.id.realtabcontent);
+		if (fragment == null) {
+			fragment = new PersonalHomeFragment();
+			Bundle args = new Bundle();
+			args.putString("ID", getIntent().getStringExtra("ID"));
+			fragment.setArguments(args);
+			addFragment(R.id.realtabcontent, fragment);
+		}
 	}
 
 	public void addFollow(String userId, int position) {

@@ -208,16 +208,9 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
 
 
     /**
-     * The user id must not be null, because equals is called on it directly. isSelf is true only
-     * when it matches the cached login id; otherwise it keeps the default false.
+     * The user id comes in the arguments ("ID"), read in onAttach.
      */
-    public PersonalHomeFragment(String userId) {
-        mUserId = userId;
-
-        String currentUserId = UserCacheUtil.getUserId();
-        if (mUserId.equals(currentUserId)) {
-            isSelf = true;
-        }
+    public PersonalHomeFragment() {
     }
 
     /**
@@ -233,6 +226,14 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mContext = activity;
+        // The user id must not be null, because equals is called on it directly. isSelf is true
+        // only when it matches the cached login id; otherwise it keeps the default false.
+        mUserId = getArguments().getString("ID");
+
+        String currentUserId = UserCacheUtil.getUserId();
+        if (mUserId.equals(currentUserId)) {
+            isSelf = true;
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +21,10 @@ import com.mivator.widget.PullToZoomListViewEx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -258,5 +261,20 @@ public class PeopleTest {
                 return TestUser.call("/user/list.api", "{\"type\":\"follows\"}", me.token()).toString().contains(fan.userid());
             }
         }));
+    }
+
+    /** Older screens: a user's home page is made anew (a rotation) and still shows that user's posts. */
+    @Test
+    public void aUsersHomePageSurvivesARotation() {
+        TestUser other = Older.named("转屏主页主人");
+        TestUser.call("/saying/new.api", "{\"content\":\"转屏后的动态\"}", other.token());
+        Older.signedIn("转屏访客");
+        ActivityController<PersonalHomePage> page = Robolectric.buildActivity(PersonalHomePage.class,
+                intent(PersonalHomePage.class).putExtra("ID", other.userid())).setup();
+        page.recreate();
+        assertEquals(other.userid(), page.get().getUserId_2());
+        ((PullToZoomListViewEx) page.get().findViewById(R.id.content_view)).getPullRootView().setSelection(1);
+        Older.waitForText(page.get(), "转屏后的动态");
+        assertEquals(1, ((ViewGroup) page.get().findViewById(R.id.realtabcontent)).getChildCount());
     }
 }
