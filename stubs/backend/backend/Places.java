@@ -150,7 +150,7 @@ class Places {
                         "isFollower", 0, "isFans", 0, "isDouble", 0);
                 return o("id", v[0], "title", v[1], "classid", v[2], "provinceid", v[3], "province", area((Integer) v[3]), "cityid", v[4],
                         "city", area((Integer) v[4]), "priceXy", v[6], "ismianyi", (Integer) v[6] == 0 ? 1 : 0, "count", v[7], "star", 0,
-                        "provider", provider);
+                        "wapUrl", LocalBackend.base() + "/h5/service_" + v[0] + ".html", "provider", provider);
             }
             default:
                 return LocalBackend.NONE;

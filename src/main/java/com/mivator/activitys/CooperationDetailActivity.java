@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.mivator.activitys.dialog.LoadFailView;
 import com.mivator.activitys.dialog.XyProgressBar;
 import com.mivator.application.XYApplication;
+import com.mivator.config.AppConfig;
 import com.mivator.image.XyImage;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.TimeLineWarrantyModel;
@@ -222,8 +223,9 @@ public class CooperationDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	/**
-	 * Loads model.wapurl with the cached user token sent as a Basic Authorization header. The
-	 * loading view is hidden only when the page finishes, not when the model arrives.
+	 * Loads model.wapurl, with the cached user token sent as a Basic Authorization header only
+	 * when the page is on the app's server. The loading view is hidden only when the page
+	 * finishes, not when the model arrives.
 	 */
 	private void loadUrl(TimeLineWarrantyModel model) {
 		WebSettings settings = wvStar.getSettings();
@@ -234,7 +236,9 @@ public class CooperationDetailActivity extends BaseActivity implements View.OnCl
 		Map<String, String> headers = new HashMap<String, String>();
 		// The header is attached only to this initial request, not to links followed inside the
 		// page.
-		headers.put("Authorization", "Basic " + UserCacheUtil.getToken());
+		if (model.wapurl != null && model.wapurl.startsWith(AppConfig.SERVER + "/")) {
+			headers.put("Authorization", "Basic " + UserCacheUtil.getToken());
+		}
 		wvStar.loadUrl(model.wapurl, headers);
 		wvStar.setWebViewClient(new WebViewClient() {
 
