@@ -254,7 +254,8 @@ class Social {
                     java.util.Set<Integer> in = enrolled(s, (Integer) w[0]);
                     if (path.contains("my") && !in.contains(me.id)) continue;
                     list.add(o("id", w[0], "meetTitle", w[1], "meetTime", w[2], "meetPlace", w[3], "showCount", String.valueOf(in.size()),
-                            "enroll", me != null && in.contains(me.id) ? 2 : 1, "user", o("nickname", w[4], "lid", w[5])));
+                            "enroll", me != null && in.contains(me.id) ? 2 : 1, "enrollUrl", LocalBackend.base() + "/h5/wemeet_" + w[0] + ".html",
+                            "user", o("nickname", w[4], "lid", w[5])));
                 }
                 return o("list", Store.page(list, r.page(), r.size(20)), "filters", new JsonArray(), "orders", new JsonArray(),
                         "provinces", new JsonArray(), "ads", new JsonArray());

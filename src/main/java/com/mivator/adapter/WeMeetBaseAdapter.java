@@ -36,9 +36,9 @@ public class WeMeetBaseAdapter extends XyBaseAdapter{
 			if (wemeetModel != null) {
 				String userid = wemeetModel.getUserid();
 				String url = wemeetModel.getEnrollUrl();
-				// A non-empty token means the user is logged in: the browser gets a bundle with
-				// the URL, a share title and the shared SerializableMap. Otherwise only the URL is
-				// passed.
+				// A non-empty token means the user is logged in: toBrowser gets a bundle with the
+				// URL, a share title and the shared SerializableMap, which it leaves out (the
+				// browser sets its own headers). Otherwise only the URL is passed.
 				if(!TextUtils.isEmpty(UserCacheUtil.getToken())){
 					Bundle bundle = new Bundle();
 					bundle.putString("VALUE", url);

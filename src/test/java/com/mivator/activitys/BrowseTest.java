@@ -92,6 +92,17 @@ public class BrowseTest {
         Older.waitForText(Older.follow(), "周末咖啡见面会");
     }
 
+    /** Older screens: a tap on a star's meeting opens its enrolment page in the browser. */
+    @Test
+    public void meetingOpensItsEnrolPage() {
+        Older.signedIn("报名");
+        Activity stars = Host.start(StarWeMeetActivity.class);
+        Older.waitForText(stars, "外滩模特");
+        Browse.click(stars.getWindow().getDecorView(), "外滩模特");
+        WebView web = Browse.first(Older.follow().getWindow().getDecorView(), WebView.class);
+        assertTrue(Older.waitFor(() -> (Host.backend() + "/h5/wemeet_1.html").equals(shadowOf(web).getLastLoadedUrl())));
+    }
+
     /** Older screens: the face-score ranking lists a user who was scored this week; one who scored him opens the scores he got. */
     @Test
     public void rankingListsAScoredUser() {

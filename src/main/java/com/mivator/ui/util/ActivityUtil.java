@@ -115,10 +115,13 @@ public class ActivityUtil {
     }
 
     /**
-     * Opens the web page whose address the bundle holds under "VALUE".
+     * Opens the web page whose address the bundle holds under "VALUE". The browser sets its own
+     * headers (the token only for the app's server), so a header map the bundle holds under "ARGS"
+     * is not passed on.
      */
     public static void toBrowser(Context context, Bundle bundle) {
         Bundle args = new Bundle(bundle);
+        args.remove(BrowserLauncher.KEY_ARGS);
         args.putString(BrowserLauncher.KEY_INIT_URL, bundle.getString("VALUE"));
         toActivity(context, XyBrowserActivity.class, args);
     }
