@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.mivator.application.XYApplication;
 import com.mivator.main.R;
 import com.mivator.service.manager.SettingManager;
+import com.mivator.service.manager.UserManager;
 import com.mivator.service.util.NetUtil;
 import com.common.utils.ToastUtil;
 import com.mivator.utils.UserCacheUtil;
@@ -78,6 +79,12 @@ public class SettingPushMsgActivity extends BaseActivity implements View.OnClick
 		} else {
 			sbNewPrivateNoDetails.setChecked(false);
 		}
+		// 新主题评论提醒
+		if (UserManager.getUser(this).getControl().getPushComment() == 0) {
+			sbNewComment.setChecked(false);
+		} else {
+			sbNewComment.setChecked(true);
+		}
 
 		setActionBarTitleId(R.string.system_setting_push_msg_string);
 
@@ -140,7 +147,7 @@ public class SettingPushMsgActivity extends BaseActivity implements View.OnClick
 			return;
 		}
 		
-		// sbNewComment and sbNewZan match no case, so their message carries no TYPE key.
+		// sbNewZan matches no case, so its message carries no TYPE key.
 		switch(compoundButton.getId()) {
 			case R.id.push_msg_setting_newmsg_btn_id: {
 				bundle.putString("TYPE", "rpush");
@@ -156,6 +163,10 @@ public class SettingPushMsgActivity extends BaseActivity implements View.OnClick
 			}
 			case R.id.push_msg_setting_dynamic_btn_id: {
 				bundle.putString("TYPE", "pushDynamic");
+				break;
+			}
+			case R.id.push_msg_setting_newcomment_btn_id: {
+				bundle.putString("TYPE", "pushComment");
 				break;
 			}
 		}

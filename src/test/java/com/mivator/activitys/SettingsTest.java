@@ -75,6 +75,20 @@ public class SettingsTest {
         assertEquals("the other switches stay on", 1, me(user).getAsJsonObject("control").get("rpush").getAsInt());
     }
 
+    /** Older screens: the new-comment switch shows the user's setting and turning it off is saved. */
+    @Test
+    public void savesTheCommentPushSwitch() {
+        final TestUser user = Older.signedIn("小评");
+        SettingPushMsgActivity page = Host.start(SettingPushMsgActivity.class);
+        ((SwitchButton) page.findViewById(R.id.push_msg_setting_newcomment_btn_id)).setChecked(false);
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return me(user).getAsJsonObject("control").get("pushComment").getAsInt() == 0;
+            }
+        }));
+    }
+
     /** Older screens: the blacklist shows the blocked user. */
     @Test
     public void listsTheBlacklist() {
