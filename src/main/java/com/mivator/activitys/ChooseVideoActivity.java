@@ -67,12 +67,13 @@ public class ChooseVideoActivity extends BaseActivity {
 
 		tvChooseCount.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.GONE);
-		// The album screen sends its bucket under "VALUE" with the bucket name under "TITLE";
-		// without a bundle the default title set above stays.
+		// The album screen sends its bucket's videos under "VALUE" with the bucket name under
+		// "TITLE"; without a bundle the default title set above stays and every video is listed.
 		Bundle bundle = getIntent().getBundleExtra("VALUE");
 		if (bundle != null) {
 			String bucketName = bundle.getString("TITLE");
 			setActionBarTitle(bucketName);
+			dataList = bundle.getParcelableArrayList("VALUE");
 		}
 
 		// Videos load off the main thread; the grid stays empty until onPostExecute runs.
@@ -143,7 +144,7 @@ public class ChooseVideoActivity extends BaseActivity {
 
 		@Override
 		protected List<VideoItem> doInBackground(Void... params) {
-			ArrayList<VideoItem> list = VideoHelper.getHelper(ChooseVideoActivity.this).getAllVideo();
+			ArrayList<VideoItem> list = dataList != null ? dataList : VideoHelper.getHelper(ChooseVideoActivity.this).getAllVideo();
 			return list;
 		}
 
@@ -153,7 +154,7 @@ public class ChooseVideoActivity extends BaseActivity {
 			loadingLayout.setVisibility(View.GONE);
 
 			if (result != null && result.size() > 0) {
-				// The cast holds because VideoHelper.getAllVideo returns an ArrayList.
+				// The cast holds because the album's list and VideoHelper.getAllVideo are both ArrayLists.
 				dataList = (ArrayList<VideoItem>) result;
 				// The adapter shares the selectedImages list by reference, so a later
 				// updateSelected that swaps the list is not seen by this adapter.
