@@ -6,6 +6,8 @@ import com.mivator.black.response.BlackListResponse;
 import com.mivator.black.response.ReleaseResponse;
 import com.mivator.login.model.entity.User;
 
+import java.util.List;
+
 import rx.Observable;
 import rx.functions.Action1;
 
@@ -46,10 +48,13 @@ public class BlackService {
         return chain.doOnNext(new Action1<BlackListResponse>() {
             @Override
             public void call(BlackListResponse blackListResponse) {
-                // Failed responses and responses without a list leave the list unchanged. Pages
-                // are appended, so loading the same page twice duplicates its users.
+                // Failed responses and responses without a list leave the list unchanged. The page
+                // asked for is the one holding the first user not listed yet (BlackPresenter), so
+                // its first blacklist.size() % 20 users, already listed after a removal or a short
+                // page, are skipped and only the rest appended.
                 if (blackListResponse.success && blackListResponse.blackUsers != null) {
-                    blacklist.addAll(blackListResponse.blackUsers);
+                    List<User> users = blackListResponse.blackUsers;
+                    blacklist.addAll(users.subList(Math.min(users.size(), blacklist.size() % 20), users.size()));
                 }
             }
         });

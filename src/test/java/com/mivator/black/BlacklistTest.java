@@ -5,7 +5,10 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.mivator.black.viewmodel.BlackViewModel;
 import com.mivator.host.Host;
+import com.mivator.login.model.entity.User;
 import com.mivator.login.TestUser;
 import com.mivator.main.databinding.ActivityBlackBinding;
 import com.mivator.main.databinding.ItemBlackBinding;
@@ -21,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -65,5 +71,45 @@ public class BlacklistTest {
                 return !Host.texts(list).contains("拉黑的人");
             }
         }));
+    }
+
+    /** After one of a full page is released, loading more adds the next user once, not the page again. */
+    @Test
+    public void loadingMoreAfterAReleaseListsEachUserOnce() {
+        final TestUser me = TestUser.register("secret1").signIn();
+        for (int i = 0; i < 21; i++) {
+            TestUser.call("/bl/add.api", "{\"userid\":\"" + TestUser.register("secret1").userid() + "\"}", me.token());
+        }
+        SystemSettingActivity settings = Host.start(SystemSettingActivity.class);
+        SettingItemsPresenter items = ReflectionHelpers.getField(settings, "presenter");
+        TestUser.click(settings.getWindow().getDecorView(), items.blackListListener);
+        final BlackActivity screen = (BlackActivity) Host.follow();
+        final ActivityBlackBinding page = TestUser.binding(screen);
+        final List<User> shown = ((BlackViewModel) ReflectionHelpers.getField(screen, "viewModel")).blacklist;
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.size() == 20 && page.blackList.getChildCount() > 0;
+            }
+        }));
+        TestUser.tap(((ItemBlackBinding) DataBindingUtil.getBinding(page.blackList.getChildAt(0))).blockButton);
+        TestUser.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.size() == 19;
+            }
+        }));
+        // what the refresh layout calls on a pull at the list's end
+        ((CanRefreshLayout.OnLoadMoreListener) ReflectionHelpers.getField(page.refreshLayout, "onLoadMoreListener")).onLoadMore();
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.size() >= 20;
+            }
+        }));
+        Set<String> ids = new HashSet<String>();
+        for (User user : shown) {
+            ids.add(user.userid);
+        }
+        assertEquals(20, shown.size());
+        assertEquals(20, ids.size());
     }
 }
