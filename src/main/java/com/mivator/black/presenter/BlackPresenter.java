@@ -75,7 +75,7 @@ public class BlackPresenter {
     private HttpCallback<BlackListResponse> loadMoreCallback = new HttpCallback<BlackListResponse>() {
         @Override
         public void onFailure(int code, String message) {
-            binding.refreshLayout.refreshComplete();
+            binding.refreshLayout.loadMoreComplete();
             ToastUtil.showLongToastMessage(ThreadUtils.getAppContext(), message);
         }
 
@@ -83,7 +83,7 @@ public class BlackPresenter {
         public void onSuccess(BlackListResponse response) {
             // 20 matches the page size. The list is read without a null check, so a success
             // response with no data list would throw here.
-            binding.refreshLayout.refreshComplete(20, response.blackUsers.size());
+            binding.refreshLayout.loadMoreComplete(20, response.blackUsers.size());
         }
     };
 
