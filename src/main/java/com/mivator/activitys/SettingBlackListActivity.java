@@ -60,12 +60,13 @@ public class SettingBlackListActivity extends BaseActivity implements PullToRefr
         // Pull-to-refresh stays off until the first non-empty list arrives.
         mPullListView.setMode(PullToRefreshBase.Mode.DISABLED);
         mPullListView.setLoadMoreBackgroundColor(getResources().getColor(R.color.white));
-        getContactList();
+        getContactList(1);
     }
     
-    private void getContactList(){
+    private void getContactList(int page){
         Bundle data = new Bundle();
         data.putString("manager_tag", SettingManager.TAG);
+        data.putInt("PAGE", page);
         XYApplication.sendMessageToCore("BLACK_LIST", data);
     }
 
@@ -93,7 +94,9 @@ public class SettingBlackListActivity extends BaseActivity implements PullToRefr
                 if(isRefresh){
                     mAdapter.refresh(contactList);
                 }else{
-                    mAdapter.addData(contactList);
+                    // The page asked for holds the first user not listed yet; its first
+                    // getCount() % 20 users, listed already when one was released, are skipped.
+                    mAdapter.addData(new ArrayList<StarContactModel>(contactList.subList(Math.min(contactList.size(), mAdapter.getCount() % 20), contactList.size())));
                 }
                 // contactList is assumed non-null on success; an empty list shows the no-data view
                 // and keeps pull-to-refresh off.
@@ -125,7 +128,7 @@ public class SettingBlackListActivity extends BaseActivity implements PullToRefr
 		// Each call while more data remains sends a new request, so repeated triggers before a
 		// reply can fetch the same data again.
 		if(isLoadComplete == false){	//判断不是加载完成，则加载更多
-			getContactList();
+			getContactList(mAdapter.getCount() / 20 + 1);
 			mPullListView.setLoadMoreVisibility(true);
 		}else{
 			mPullListView.setLoadMoreVisibility(false);
@@ -137,7 +140,7 @@ public class SettingBlackListActivity extends BaseActivity implements PullToRefr
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		isRefresh = true;
-		getContactList();
+		getContactList(1);
 	}
 	
 	private AdapterView.OnItemClickListener itemClick = new AdapterView.OnItemClickListener()

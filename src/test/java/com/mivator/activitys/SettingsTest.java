@@ -2,21 +2,27 @@ package com.mivator.activitys;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
+import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -104,5 +110,44 @@ public class SettingsTest {
             }
         }));
         assertTrue(Host.texts(list).contains("小黑"));
+    }
+
+    /** Older screens: after one of a full page is released, loading more adds the next blocked user once. */
+    @Test
+    public void loadsTheBlacklistsNextUserOnce() {
+        TestUser user = Older.signedIn("拉黑很多的人");
+        for (int i = 0; i < 21; i++) {
+            TestUser.call("/bl/add.api", "{\"userid\":\"" + TestUser.register("secret1").userid() + "\"}", user.token());
+        }
+        SettingBlackListActivity page = Host.start(SettingBlackListActivity.class);
+        PullToRefreshListView list = (PullToRefreshListView) page.findViewById(R.id.blacklist_id);
+        final ListAdapter shown = ReflectionHelpers.getField(page, "mAdapter");
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown.getCount() == 20;
+            }
+        }));
+        list.getRefreshableView().getChildAt(0).findViewById(R.id.blacklist_verified_btn_id).performClick();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown.getCount() == 19;
+            }
+        }));
+        // what the list calls when its last row shows
+        ((PullToRefreshBase.OnLastItemVisibleListener) ReflectionHelpers.getField(list, "onLastItemVisibleListener")).onLastItemVisible();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown.getCount() >= 20;
+            }
+        }));
+        Set<String> ids = new HashSet<String>();
+        for (int i = 0; i < shown.getCount(); i++) {
+            ids.add(((StarContactModel) shown.getItem(i)).userid);
+        }
+        assertEquals(20, shown.getCount());
+        assertEquals(20, ids.size());
     }
 }

@@ -93,7 +93,7 @@ public class SettingManager extends BaseManager {
 		if ("MSG_PUSH_SETUP".equals(action)) {
 			getMsgPushInfo();
 		} else if ("BLACK_LIST".equals(action)) {
-			getBlackList();
+			getBlackList(arg);
 		} else if ("BLACK_RELIEVE".equals(action)) {
 			String id = arg.getString("VALUE");
 			relieveBlackList(id);
@@ -384,9 +384,10 @@ public class SettingManager extends BaseManager {
 	/**
 	 * 获取黑名单列表
 	 */
-	private void getBlackList() {
+	private void getBlackList(Bundle arg) {
 		BlacklistParam req = new BlacklistParam();
 		req.setUserid(CoreManager.getUserId());
+		req.setPage(arg.getInt("PAGE"));
 		ApiDefinition.apiBlackList.invoke(req, getToken(), new ApiPostHandler<List<User>>() {
 
 			@Override
