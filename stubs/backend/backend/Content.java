@@ -265,7 +265,7 @@ class Content {
             case "/discovery/list.api":
                 return discovery();
             case "/app/list.api":
-                return Seed.apps();
+                return Seed.apps(r.page(), r.size(20));
             case "/app/click.api":
                 s.feedback.add("app click " + r.num("id"));
                 return Store.ok();

@@ -4,6 +4,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+
 import static backend.Store.o;
 
 class Seed {
@@ -91,9 +93,9 @@ class Seed {
     /** the older Me tab's app recommendations: id, name, description */
     static final Object[][] APPS = {{1, "星运相机", "一键美颜，拍出好气色"}, {2, "星运音乐", "随时听你喜欢的歌"}};
 
-    static JsonArray apps() {
+    static JsonArray apps(int page, int size) {
         JsonArray a = new JsonArray();
-        for (Object[] app : APPS) {
+        for (Object[] app : Store.page(Arrays.asList(APPS), page, size)) {
             a.add(o("id", app[0], "appName", app[1], "appDesc", app[2], "appIcon", LocalBackend.base() + "/files/app_" + app[0] + ".png"));
         }
         return a;

@@ -109,12 +109,13 @@ public class AppRecommendActivity extends BaseActivity implements AdapterView.On
     }
 
     /**
-     * Only the manager tag goes into the request bundle. The start and isFirstLoad arguments are
-     * not put into it.
+     * The manager tag and the page holding start (20 items to a page) go into the request bundle.
+     * The isFirstLoad argument is not put into it.
      */
     private void getAppRecommentList(int start, boolean isFirstLoad) {
         Bundle bundle = new Bundle();
         bundle.putString("manager_tag", UserManager.TAG);
+        bundle.putInt("PAGE", start / 20 + 1);
         XYApplication.sendMessageToCore("APP_RECOMMEND", bundle);
     }
 

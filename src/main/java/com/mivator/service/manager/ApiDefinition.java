@@ -1245,7 +1245,7 @@ public interface ApiDefinition {
             new TypeToken<ApiResponse<ResultData<Object>>>() {}.getType());
 
     /**
-     * This needs no request body and returns a bare list.
+     * The request is the page asked for (a Page), and it returns a bare list.
      */
     ApiHandler<Object,List<AppRecommend>> apiAppList = new ApiHandler<>(
             "/app/list.api",

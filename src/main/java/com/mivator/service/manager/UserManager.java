@@ -23,6 +23,7 @@ import com.mivator.service.model.entity.UserBlacklist;
 import com.mivator.service.model.entity.UserComplaint;
 import com.mivator.service.model.vo.base.ResultData;
 import com.mivator.service.model.vo.dic.DicParam;
+import com.mivator.service.model.vo.page.Page;
 import com.mivator.service.model.vo.status.DynamicUserBlockStatus;
 import com.mivator.service.model.vo.status.HeartBeatData;
 import com.mivator.service.model.vo.status.HeartBeatParam;
@@ -157,7 +158,7 @@ public class UserManager extends BaseManager {
 		} else if (action.equals("NO_SEE_HE_STATUS")) {
 			blockStatus(action, bundle.getString("ID"), bundle.getInt("VALUE"));
 		} else if (action.equals("APP_RECOMMEND")) {
-			getAppList(action);
+			getAppList(action, bundle.getInt("PAGE"));
 		} else if (action.equals("APP_RECOMMEND_CLICK")) {
 			DicParam req = new DicParam();
 			req.setId(bundle.getInt("appId"));
@@ -242,8 +243,10 @@ public class UserManager extends BaseManager {
 		});
 	}
 
-	private void getAppList(final String action) {
-		ApiDefinition.apiAppList.invoke(null, getToken(), new ApiPostHandler<List<AppRecommend>>() {
+	private void getAppList(final String action, int page) {
+		Page req = new Page();
+		req.setPage(page);
+		ApiDefinition.apiAppList.invoke(req, getToken(), new ApiPostHandler<List<AppRecommend>>() {
 			@Override
 			public void success(List<AppRecommend> list) {
 				ArrayList<AppRecommendModel> models = new ArrayList<AppRecommendModel>();
