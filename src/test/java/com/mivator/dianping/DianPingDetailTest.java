@@ -1,6 +1,8 @@
 package com.mivator.dianping;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -72,5 +74,36 @@ public class DianPingDetailTest {
         final XyRefresh list = Browse.first(experts.getWindow().getDecorView(), XyRefresh.class);
         list.autoRefresh();
         assertTrue(Host.waitFor(() -> !list.isRefreshing()));
+    }
+
+    /** My favourites, pulled down on the list twice as a user does, shows a favourite kept between the pulls. */
+    @Test
+    public void favouritesPulledDownTwiceShowTheNewOne() {
+        String token = Browse.token(Browse.signIn("收藏家"));
+        TestUser.call("/dianping/add_favorite.api", "{\"bizid\":502}", token);
+        Activity favourites = Host.start(MyFavoriteActivity.class);
+        View window = favourites.getWindow().getDecorView();
+        assertTrue(Browse.shows(window, "胡同酒吧"));
+        final XyRefresh layout = Browse.first(window, XyRefresh.class);
+        pullDown(window);
+        assertTrue(Host.waitFor(() -> !layout.isRefreshing()));
+        TestUser.call("/dianping/add_favorite.api", "{\"bizid\":503}", token);
+        pullDown(window);
+        assertTrue(Browse.shows(window, "星光KTV"));
+    }
+
+    /** A drag from near the list's top 200 px downward, as a finger pulls it. */
+    private static void pullDown(View window) {
+        View list = window.findViewById(R.id.can_content_view);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 10;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + 20 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 200, 0));
     }
 }

@@ -107,6 +107,7 @@ public class MyFavoriteViewModel {
                     if (rsp.experiences != null) {
                         favorites.addAll(rsp.experiences);
                     }
+                    view.onRefresh();
                     view.onLoadMore();
                 } else {
                     // An unsuccessful reply ends the refresh, as a failure does.
