@@ -2,8 +2,11 @@ package com.mivator.live;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.databinding.DataBindingUtil;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,8 +16,10 @@ import com.mivator.host.Host;
 import com.mivator.live.activity.LiveAudienceActivity;
 import com.mivator.live.activity.XyLiveActivity;
 import com.mivator.liveuseradmin.LiveUserAdminsActivity;
+import com.mivator.liveuseradmin.LiveUserAdminsLauncher;
 import com.mivator.login.TestUser;
 import com.mivator.main.R;
+import com.mivator.main.databinding.ActivityLiveUserAdminBinding;
 import com.mivator.main.databinding.ItemAudienceAvatarBinding;
 import com.mivator.main.databinding.LiveBroadcastBinding;
 import com.mivator.main.databinding.ItemLiveAudienceBinding;
@@ -24,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +137,40 @@ public class ManageAudienceTest {
                 return Host.texts(admins.getWindow().getDecorView()).contains("Sofa Sam");
             }
         }));
+    }
+
+    /** A full page of admins, pulled up at the list's end, ends its loading more. */
+    @Test
+    public void adminListPulledUpAtItsEndEndsLoadingMore() {
+        TestUser host = TestUser.register("secret1");
+        int roomId = TestUser.call("/vb/live/create.api", "{}", host.token()).getAsJsonObject().get("roomId").getAsInt();
+        for (int i = 0; i < 20; i++) {
+            TestUser.call("/vb/user/admin.api", "{\"roomId\":" + roomId + ",\"type\":1,\"userid\":\"" + TestUser.register("secret2").userid() + "\"}", host.token());
+        }
+        LiveUserAdminsActivity screen = Host.start(LiveUserAdminsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LiveUserAdminsActivity.class).putExtra(LiveUserAdminsLauncher.EXTRA_ROOM_ID, roomId));
+        final ActivityLiveUserAdminBinding page = TestUser.binding(screen);
+        assertTrue(Host.waitFor(() -> page.listView.getCount() == 20));
+        // drags upward on the list, as a user scrolls to its end and pulls up there
+        for (int drag = 0; drag < 30 && page.listView.canScrollVertically(1); drag++) {
+            dragUp(screen.getWindow().getDecorView(), page.listView);
+        }
+        dragUp(screen.getWindow().getDecorView(), page.listView);
+        assertTrue(Host.waitFor(() -> !page.refreshLayout.isLoadingMore()));
+    }
+
+    private static void dragUp(View window, View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - 20 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 200, 0));
+        Host.idle();
     }
 
     /** On the open user card, once it has loaded: the admin label, then an item of its menu. */

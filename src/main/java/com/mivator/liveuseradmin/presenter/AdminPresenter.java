@@ -63,7 +63,7 @@ public class AdminPresenter {
     public CanRefreshLayout.OnLoadMoreListener loadMoreListener = new CanRefreshLayout.OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
-            binding.refreshLayout.refreshComplete(20, viewModel.users.size());
+            binding.refreshLayout.loadMoreComplete(20, viewModel.users.size());
         }
     };
 
