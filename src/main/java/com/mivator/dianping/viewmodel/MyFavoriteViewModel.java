@@ -71,7 +71,7 @@ public class MyFavoriteViewModel {
             @Override
             public void onFailure(int code, String msg) {
                 Log.d("MyFavoriteViewModel", "onFailed==>code=" + code + ", msg=" + msg);
-                view.onRefresh();
+                view.onLoadMore();
             }
 
             @Override
