@@ -1,5 +1,6 @@
 package com.mivator.activitys;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -7,11 +8,13 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mivator.host.Host;
 import com.mivator.main.R;
+import com.mivator.service.cache.model.AdModel;
 import com.mivator.service.cache.model.TimeLineWarrantyModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -53,15 +56,13 @@ public class BusinessTest {
     public void opportunityPageGetsTheTokenOnlyFromTheApp() {
         Older.signedIn("看机会");
         for (String link : new String[] {"http://www.partner.example/offer.html", Host.backend() + "/h5/event.html"}) {
-            com.mivator.service.cache.model.AdModel ad = new com.mivator.service.cache.model.AdModel();
+            AdModel ad = new AdModel();
             ad.link = link;
-            android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                    XyOpportunityIntroActivity.class).putExtra("VALUE", ad);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), XyOpportunityIntroActivity.class).putExtra("VALUE", ad);
             XyOpportunityIntroActivity page = Host.start(XyOpportunityIntroActivity.class, intent);
-            android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.wv_mivator_opportunity_id);
-            org.junit.Assert.assertEquals(link, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
-            org.junit.Assert.assertEquals(link.startsWith(Host.backend()),
-                    org.robolectric.Shadows.shadowOf(web).getLastAdditionalHttpHeaders().containsKey("Authorization"));
+            WebView web = (WebView) page.findViewById(R.id.wv_mivator_opportunity_id);
+            assertEquals(link, shadowOf(web).getLastLoadedUrl());
+            assertEquals(link.startsWith(Host.backend()), shadowOf(web).getLastAdditionalHttpHeaders().containsKey("Authorization"));
         }
     }
 }
