@@ -1,7 +1,5 @@
 package com.mivator.black;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -100,18 +98,8 @@ public class BlacklistTest {
             }
         }));
         // drags upward on the list, as a user scrolls to its end and pulls up there to load more
-        View window = screen.getWindow().getDecorView();
-        int[] at = new int[2];
-        page.blackList.getLocationInWindow(at);
-        float x = at[0] + page.blackList.getWidth() / 2f;
-        float y = at[1] + page.blackList.getHeight() - 10;
         for (int drag = 0; drag < 30 && !page.refreshLayout.isLoadingMore(); drag++) {
-            long t = SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int i = 1; i <= 10; i++) {
-                window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - 20 * i, 0));
-            }
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 200, 0));
+            Host.drag(page.blackList, -200);
         }
         assertTrue(Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {

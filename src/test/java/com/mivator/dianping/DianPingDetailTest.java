@@ -1,8 +1,6 @@
 package com.mivator.dianping;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -85,25 +83,11 @@ public class DianPingDetailTest {
         View window = favourites.getWindow().getDecorView();
         assertTrue(Browse.shows(window, "胡同酒吧"));
         final XyRefresh layout = Browse.first(window, XyRefresh.class);
-        pullDown(window);
+        Host.drag(window.findViewById(R.id.can_content_view), 200);
         assertTrue(Host.waitFor(() -> !layout.isRefreshing()));
         TestUser.call("/dianping/add_favorite.api", "{\"bizid\":503}", token);
-        pullDown(window);
+        Host.drag(window.findViewById(R.id.can_content_view), 200);
         assertTrue(Browse.shows(window, "星光KTV"));
     }
 
-    /** A drag from near the list's top 200 px downward, as a finger pulls it. */
-    private static void pullDown(View window) {
-        View list = window.findViewById(R.id.can_content_view);
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + 10;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + 20 * i, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 200, 0));
-    }
 }

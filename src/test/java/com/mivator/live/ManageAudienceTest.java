@@ -3,10 +3,8 @@ package com.mivator.live;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.databinding.DataBindingUtil;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -153,24 +151,11 @@ public class ManageAudienceTest {
         assertTrue(Host.waitFor(() -> page.listView.getCount() == 20));
         // drags upward on the list, as a user scrolls to its end and pulls up there
         for (int drag = 0; drag < 30 && page.listView.canScrollVertically(1); drag++) {
-            dragUp(screen.getWindow().getDecorView(), page.listView);
+            Host.drag(page.listView, -200);
+            Host.idle();
         }
-        dragUp(screen.getWindow().getDecorView(), page.listView);
+        Host.drag(page.listView, -200);
         assertTrue(Host.waitFor(() -> !page.refreshLayout.isLoadingMore()));
-    }
-
-    private static void dragUp(View window, View list) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + list.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - 20 * i, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 200, 0));
-        Host.idle();
     }
 
     /** On the open user card, once it has loaded: the admin label, then an item of its menu. */
