@@ -78,6 +78,14 @@ public class ShowApplaudFragment extends LazyFragment {
         }
     }
 
+    /**
+     * The host hands in its presenter and shared detail model before the view is created.
+     */
+    public void setPresenter(ShowDetailPresenter presenter, ShowDetailViewModel detailModel) {
+        this.applaudApi = presenter;
+        this.detailModel = detailModel;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,7 +104,7 @@ public class ShowApplaudFragment extends LazyFragment {
         recyclerView.addOnScrollListener(scrollListener);
         footerView = new XyRotateRefreshFooterView(getContext());
         adapter.setFooterView(footerView);
-        // applaudApi is never assigned here and must be set before the view is created.
+        // applaudApi is set by the host through setPresenter before the view is created.
         applaudApi.setAdapter(adapter);
 
         return binding.getRoot();

@@ -81,6 +81,14 @@ public class ShowCommentFragment extends LazyFragment {
         }
     }
 
+    /**
+     * The host hands in its presenter and shared detail model before the view is created.
+     */
+    public void setPresenter(ShowDetailPresenter presenter, ShowDetailViewModel detailModel) {
+        this.showDetailApi = presenter;
+        this.detailModel = detailModel;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
