@@ -229,7 +229,8 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
     }
 
     public void addZan(ZanEntity comment) {
-        if (zanItems.size() == 1 && zanItems.get(0).type == 14) {
+        boolean placeholder = zanItems.size() == 1 && zanItems.get(0).type == 14;
+        if (placeholder) {
             zanItems.clear();
         }
         ShowDetailRow row = new ShowDetailRow();
@@ -237,9 +238,14 @@ public class ShowDetailItemAdapter extends XBaseRecyclerAdapter {
         row.setZan(comment);
         zanItems.add(0, row);
         // Only notifies when the zan tab is showing, because zan rows occupy positions only then;
-        // the change is notified at the first position after the content rows.
-        if (presenter.currentTab.get() == 1)
-            notifyItemInserted(items.size());
+        // the change is notified at the first position after the content rows, as a change when
+        // the zan took the placeholder's row.
+        if (presenter.currentTab.get() == 1) {
+            if (placeholder)
+                notifyItemChanged(items.size());
+            else
+                notifyItemInserted(items.size());
+        }
     }
 
     public void bindItem(ItemViewHolder holder, int position, boolean useDataBinding) {
