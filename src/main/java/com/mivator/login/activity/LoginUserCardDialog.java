@@ -20,10 +20,10 @@ public class LoginUserCardDialog extends AppCompatDialog implements DialogInterf
     private Context context;
 
     /**
-     * The dialog is built with a null context, and the context field is never assigned here.
+     * The dialog is built on the given context; the context field is not assigned here.
      */
-    protected LoginUserCardDialog() {
-        super(null);
+    protected LoginUserCardDialog(Context context) {
+        super(context);
     }
 
     @Override
