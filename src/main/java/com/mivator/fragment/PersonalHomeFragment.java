@@ -1559,10 +1559,9 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
             follow(true);
         }
 
-        if (list != null && list.size() > 1) {
-            // Index 1 is expected to hold a row whose data is a UserHomeModel.
-            CommonModel model = list.get(1);
-            UserHomeModel data1 = (UserHomeModel) model.getData();
+        if (mModel != null) {
+            // The page's home model, from analyzeData; no list row holds it.
+            UserHomeModel data1 = mModel;
             mDynamicAdapter.updateFollowStatus(followPosition, data1);
         }
     }
@@ -1573,10 +1572,9 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
      * @param isFollow
      */
     private void follow(boolean isFollow) {
-        // Reads list index 1 as the user row, as followSuccess does.
-        if (list != null && list.size() > 0) {
-            CommonModel model = list.get(1);
-            UserHomeModel userHomeModel = (UserHomeModel) model.getData();
+        // Reads the user from the page's home model, as followSuccess does.
+        if (mModel != null) {
+            UserHomeModel userHomeModel = mModel;
             UserModel user = userHomeModel.user;
 
             if (isFollow) {
@@ -1601,9 +1599,8 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
      * Cancelling a follow clears both flags, since after it the users no longer follow each other.
      */
     private void cancelFollow() {
-        if (list != null && list.size() > 0) {
-            CommonModel<UserHomeModel> model = list.get(1);
-            UserHomeModel userHomeModel = model.getData();
+        if (mModel != null) {
+            UserHomeModel userHomeModel = mModel;
             UserModel user = userHomeModel.user;
 
             // 互相关注
@@ -1612,7 +1609,7 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
             // 被关注者
             user.isFollower = 0;
 
-            UserHomeModel data1 = model.getData();
+            UserHomeModel data1 = mModel;
             mDynamicAdapter.updateFollowStatus(followPosition, data1);
         }
     }
