@@ -473,9 +473,9 @@ public class  MainRecommendFragment extends BaseFragment implements View.OnClick
 				BroadcastHelper.cleanUnreadPushCount("CLEAR_UNREAD_MAIN_RECOMMEND_NUMBER");
 			}
 			String page = bundle.getString("TAG");
-			// On page 1 the accumulated list is emptied before the new reply is parsed; on later
-			// pages new items are appended to it.
-			if(pageIndex == 1 && list !=null){
+			// On page 1 the accumulated list is emptied before this fragment's reply is parsed; on
+			// later pages new items are appended to it.
+			if(pageIndex == 1 && list !=null && TAG.equals(page)){
 				list.clear();
 			}
 			// Only replies tagged with this fragment's TAG are parsed, since the same
