@@ -16,12 +16,15 @@ import com.mivator.main.LaunchActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivitySendNewsBinding;
 import com.mivator.main.databinding.ChooseVideoGridBinding;
+import com.mivator.sendnews.cache.VideoLoader;
 import com.mivator.widget.dialog.PublishMenuPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,5 +97,49 @@ public class PublishVideoTest {
                 return timeline.toString().contains("生日派对") && timeline.toString().contains(".mp4");
             }
         }));
+    }
+
+    /** On a phone set to German (a comma before the decimals) the picker still lists the device's video. */
+    @Test
+    @Config(qualifiers = "de")
+    public void videoIsListedOnAPhoneInGerman() throws Exception {
+        Host.backend();
+        TestUser me = TestUser.register("secret1");
+        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
+        File video = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/party.mp4");
+        video.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(video);
+        out.write(new byte[4096]);
+        out.close();
+        Map<String, Object> media = new HashMap<String, Object>();
+        media.put(MediaStore.Video.Media._ID, "9");
+        media.put(MediaStore.Video.Media.BUCKET_ID, "camera");
+        media.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, "Camera");
+        media.put(MediaStore.Video.Media.DISPLAY_NAME, "party.mp4");
+        media.put(MediaStore.Video.Media.DURATION, 8000L);
+        media.put(MediaStore.Video.Media.SIZE, video.length());
+        media.put(MediaStore.Video.Media.DATA, video.getPath());
+        DeviceMedia.install(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, media);
+        // a new process holds a new video loader, which scans the store
+        ReflectionHelpers.setStaticField(VideoLoader.class, "instance", null);
+
+        Host.start(LaunchActivity.class);
+        Activity main = Host.follow();
+        main.findViewById(R.id.main_discover_RL).performClick();
+        ((PublishMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getMenu().getSubActionItems().get(0).view.performClick();
+        Activity publish = Host.follow();
+        ActivitySendNewsBinding page = DataBindingUtil.getBinding(((ViewGroup) publish.findViewById(android.R.id.content)).getChildAt(0));
+        page.videoProgress.coverImage.performClick();
+
+        Activity chooser = Host.start(Host.nextStarted());
+        final ChooseVideoGridBinding grid = DataBindingUtil.getBinding(((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.mboundView4.getChildCount() == 1;
+            }
+        }));
+        // the next process scans the store anew
+        ReflectionHelpers.setStaticField(VideoLoader.class, "instance", null);
     }
 }

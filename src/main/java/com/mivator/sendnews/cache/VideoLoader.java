@@ -18,8 +18,10 @@ import rx.Subscriber;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import main.mmwork.com.mmworklib.image.ImageLoader;
 import main.mmwork.com.mmworklib.utils.ThreadUtils;
@@ -291,9 +293,9 @@ public class VideoLoader {
         // Bytes become megabytes rounded to two decimals, so the limit is 30 MB inclusive. For
         // example, 31,457,280 bytes gives "30.00" and passes, while 31,500,000 bytes gives "30.04"
         // and fails.
-        String filesizeString = new DecimalFormat("#.00").format(filesize / (1024 * 1024.0));
-        // The round trip through a formatted string assumes the default locale writes '.' as the
-        // decimal separator. A locale that writes ',' would make the parse fail.
+        // The string is written with '.' as the decimal separator whatever the device's locale,
+        // so the parse below reads it back.
+        String filesizeString = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(filesize / (1024 * 1024.0));
         double size = Double.valueOf(filesizeString);
         return size <= 30;
     }
