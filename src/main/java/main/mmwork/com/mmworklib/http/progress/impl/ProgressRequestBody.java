@@ -63,8 +63,7 @@ public class ProgressRequestBody extends RequestBody {
         }
         bytesWritten += byteCount;
         if (listener != null) {
-          // If the length is unknown (-1), done never becomes true, and if the body is written
-          // twice the count keeps growing past the total.
+          // If the length is unknown (-1), done never becomes true.
           listener.onProgress(bytesWritten, totalBytes, bytesWritten == totalBytes);
         }
       }
@@ -78,11 +77,9 @@ public class ProgressRequestBody extends RequestBody {
    */
   @Override
   public void writeTo(BufferedSink sink) throws IOException {
-    // The wrapped sink is built once and reused, so a later call with a different sink still
-    // writes through the first one.
-    if (bufferedSink == null) {
-      bufferedSink = Okio.buffer(wrapSink(sink));
-    }
+    // Each write wraps the sink it is given, so a body written again (a retry, or a buffer first)
+    // reaches that sink and counts its progress from zero.
+    bufferedSink = Okio.buffer(wrapSink(sink));
     delegate.writeTo(bufferedSink);
     // Flush so buffered bytes reach the counting sink and the final progress call fires before
     // returning.
