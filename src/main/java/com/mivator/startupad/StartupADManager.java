@@ -59,7 +59,7 @@ public class StartupADManager {
      * 获取开屏广告
      * */
     public String getLink() {
-        return prefs.getLinkId();
+        return prefs.getLink();
     }
     /**
      * 获取开屏广告
@@ -69,7 +69,7 @@ public class StartupADManager {
     }
 
     public String getLinkId() {
-        return prefs.getLink();
+        return prefs.getLinkId();
     }
     /**
      * 获取开屏广告展示时间

@@ -52,7 +52,7 @@ public class StartupADActivity extends Activity {
 
                 case R.id.startup_ad_iv:
                     stillShowing = false;
-                    BannerNavigator.openLink(StartupADActivity.this, StartupADManager.getInstance().getLinkId(), StartupADManager.getInstance().getLinkType(), StartupADManager.getInstance().getLink(), StartupADManager.getInstance().getAdPicPath());
+                    BannerNavigator.openLink(StartupADActivity.this, StartupADManager.getInstance().getLink(), StartupADManager.getInstance().getLinkType(), StartupADManager.getInstance().getLinkId(), StartupADManager.getInstance().getAdPicPath());
                     if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
                         countdownSubscription.unsubscribe();
                     }
