@@ -428,8 +428,7 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
             @Override
             public void onCompleted() {
                 Logger.d("LiveBigGiftWidget", "startLiveBigGiftAnim==>onCompleted...");
-                // 删除该条礼物弹幕
-                scheduleRemoveItem();
+                // The loads complete as the animation starts; the item is removed when it has slid out.
             }
 
             @Override
