@@ -19,7 +19,10 @@ public class HeartBeatCallback extends SilentHttpCallback {
 
     @Override
     public void onSuccess(int statusCode, JSONObject response) {
-        // A response without a "data" object makes optJSONObject return null and toString throw.
-        heartBeat = JsonUtil.fromJson(response.optJSONObject("data").toString(), HeartBeatEntity.class);
+        // A response without a "data" object leaves heartBeat null.
+        JSONObject data = response != null ? response.optJSONObject("data") : null;
+        if (data != null) {
+            heartBeat = JsonUtil.fromJson(data.toString(), HeartBeatEntity.class);
+        }
     }
 }
