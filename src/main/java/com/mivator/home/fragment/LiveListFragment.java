@@ -239,8 +239,8 @@ public class LiveListFragment extends LazyFragment implements OnForegroundListen
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Needs the views made in onCreateView and getActivity(), so it runs here.
-		setupTabs();
 		listener = (VisibilityListener) getActivity();
+		setupTabs();
 	}
 
 	@Override
