@@ -425,10 +425,15 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
                     }
                 }
         ).subscribe(new Subscriber<Boolean>() {
+            private boolean started;
+
             @Override
             public void onCompleted() {
                 Logger.d("LiveBigGiftWidget", "startLiveBigGiftAnim==>onCompleted...");
-                // The loads complete as the animation starts; the item is removed when it has slid out.
+                // 删除该条礼物弹幕, unless the animation started: then it goes when it has slid out.
+                if (!started) {
+                    scheduleRemoveItem();
+                }
             }
 
             @Override
@@ -444,6 +449,7 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
             @Override
             public void onNext(Boolean arg0) {
                 Logger.d("LiveBigGiftWidget", "startLiveBigGiftAnim==>onNext...");
+                started = true;
             }
 
         });
