@@ -41,6 +41,7 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
 
     private boolean startRecording() {
         fileWriter.reset();
+        recordFileName = "msg_" + System.currentTimeMillis();
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Logger.i("VoiceRecord", "请插入SDCard");
             ToastUtil.showLongToastMessage(context, "请插入SDCard");
@@ -54,7 +55,6 @@ public class VoiceRecorder implements AudioRecorder.StateListener {
         pauseMusicPlayer();
         fileWriter.setBitRate(16384);
         int format = highQuality ? 4 : 3;
-        recordFileName = "msg_" + System.currentTimeMillis();
         recorder.startRecording(format, recordFileName, ".amr", highQuality, maxDuration);
         if (maxDuration != -1) {
             fileWriter.setFile(recorder.getCurrentFile(), maxDuration);
