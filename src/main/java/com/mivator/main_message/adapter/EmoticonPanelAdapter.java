@@ -29,7 +29,7 @@ public class EmoticonPanelAdapter extends BaseAdapter{
 	private LayoutInflater inflater = null;
 
 	/**
-	 * These views are adapter fields, not per-row; they are set only when a view is inflated.
+	 * These views are adapter fields, not per-row; getView points them at the row it draws.
 	 */
 	ImageView emoticonView = null;
     ImageView gifView = null;
@@ -67,8 +67,8 @@ public class EmoticonPanelAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ItemTag item = (ItemTag)this.items.get(position);
-		// On a recycled convertView the two view fields are not looked up again, so the image
-		// below goes to whichever row was inflated last.
+		// A recycled convertView keeps the size it was inflated with; its views are looked up
+		// again below, so the image goes to this row.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.grid_item_emoticon, null);
 			emoticonView = (ImageView) convertView.findViewById(R.id.iv_emoticon);
@@ -87,6 +87,8 @@ public class EmoticonPanelAdapter extends BaseAdapter{
                 emoticonView.setLayoutParams(params);
             }
 		}
+		emoticonView = (ImageView) convertView.findViewById(R.id.iv_emoticon);
+        gifView = (ImageView) convertView.findViewById(R.id.tv_gif_emoticon);
 		// Load failures are logged and swallowed so one bad emoticon id leaves the other cells
 		// drawn.
 		try {
