@@ -143,10 +143,10 @@ public class ConversationBinding extends ViewDataBinding {
         com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener onRefreshListener =
                 (6 & flags) != 0 && refreshBridge != null ? refreshBridge.onRefreshListener : null;
         if ((5 & flags) != 0) {
-            // The selection is set before the adapter is attached.
-            this.messageList.setSelection(position);
+            // The selection is set once the adapter is attached.
             BindingCollectionAdapters.setAdapter(this.messageList,
                     itemViewSelector, arrayList);
+            this.messageList.setSelection(position);
         }
         // Load-more is disabled only on a full rebind, so a later setter never turns it back on.
         if ((4 & flags) != 0) {
