@@ -6,9 +6,9 @@ import main.mmwork.com.mmworklib.http.builder.HttpRequest;
 import main.mmwork.com.mmworklib.http.builder.RequestParam;
 
 /**
- * The path string ends with a space, which is part of the request URL as written.
+ * Request for the nearby status feed, sent to the status endpoint.
  */
-@HttpRequest.Endpoint(host = "https://api.sample-app.example", path = "/nearby/status.api ", urlBuilder = YanZhiUrlBuilder.class)
+@HttpRequest.Endpoint(host = "https://api.sample-app.example", path = "/nearby/status.api", urlBuilder = YanZhiUrlBuilder.class)
 public class ReqNearbyStatus implements RequestParam {
 
     public static final int RECOMM = 0;
