@@ -6,9 +6,9 @@ import main.mmwork.com.mmworklib.http.builder.HttpRequest;
 import main.mmwork.com.mmworklib.http.builder.RequestParam;
 
 /**
- * The path string ends with a space, and the builder receives it as written.
+ * Request for the reward and receive rankings, sent to the ranking endpoint.
  */
-@HttpRequest.Endpoint(host = "http://api.rank-service.example", path = "/ranking/reward.api ", urlBuilder = YanZhiUrlBuilder.class)
+@HttpRequest.Endpoint(host = "http://api.rank-service.example", path = "/ranking/reward.api", urlBuilder = YanZhiUrlBuilder.class)
 public class ReqRewardAndReceiveRankParam implements RequestParam {
     public int period;
     public int catlogid;
