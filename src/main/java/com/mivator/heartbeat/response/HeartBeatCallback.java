@@ -20,7 +20,7 @@ public class HeartBeatCallback extends SilentHttpCallback {
     @Override
     public void onSuccess(int statusCode, JSONObject response) {
         // A response without a "data" object leaves heartBeat null.
-        JSONObject data = response != null ? response.optJSONObject("data") : null;
+        JSONObject data = response.optJSONObject("data");
         if (data != null) {
             heartBeat = JsonUtil.fromJson(data.toString(), HeartBeatEntity.class);
         }
