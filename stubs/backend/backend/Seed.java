@@ -164,7 +164,7 @@ class Seed {
     static JsonObject gift(Object[] g) {
         String pic = LocalBackend.base() + "/files/gift_" + g[0] + ".png";
         return o("giftNo", g[0], "giftName", g[1], "fee", g[2], "hostIncome", g[3], "multiFlag", g[4], "seq", String.valueOf(g[0]),
-                "thumbPic", pic, "chatPic", pic, "livePic", pic, "liveCommentPic", pic);
+                "thumbPic", pic, "chatPic", pic, "livePic", pic, "livePic2", pic, "liveCommentPic", pic);
     }
 
     static Object[] giftByNo(int no) {
