@@ -1,6 +1,7 @@
 package com.mivator.play;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -21,11 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +55,13 @@ public class SendGiftTest {
         LiveSteps.pickGift((ViewPager) panel.getContentView().findViewById(R.id.gift_viewpager), name);
         panel.getContentView().findViewById(R.id.gift_send_btn).performClick();
         Host.idle();
+    }
+
+    /** Runs the main looper's clock on by that many milliseconds, a frame at a time. */
+    private static void play(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     @Test
@@ -92,5 +104,46 @@ public class SendGiftTest {
                 Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(room.getString(R.string.live_gift_no_money)));
         assertEquals(100, TestUser.call("/vb/live/info.api", "{\"roomId\":" + roomId + "}", host.token()).getAsJsonObject()
                 .get("rewardFee").getAsInt());
+    }
+
+    @Test
+    public void aCakesBannerSlidesThroughItsPhasesAndGoesAtTheEnd() throws Exception {
+        TestUser host = TestUser.register("secret1");
+        String cover = host.avatar();
+        int roomId = LiveSteps.openRoom(host, "Cake time");
+        TestUser viewer = TestUser.register("secret2");
+        TestUser.call("/__test/credit", "{\"userid\":\"" + viewer.userid() + "\",\"amount\":150}", null);
+        TestUser.call("/my/profile/update.api", "{\"nickname\":\"Gift Fan\"}", viewer.token());
+        // the giver's picture is one of the banner's
+        viewer.avatar();
+
+        XyLivePlayerActivity room = LiveSteps.watch(LiveSteps.signIn(viewer), host, roomId, cover);
+        View page = room.findViewById(android.R.id.content);
+        assertTrue(LiveSteps.waitForChat(page, "ready", host, roomId));
+        final PageXyLivePlayerBinding binding = android.databinding.DataBindingUtil.getBinding(Browse.first(page, SlideLayout.class));
+        LiveSteps.pause();
+        binding.sendButton.performClick();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LiveSteps.pickGift((ViewPager) panel.getContentView().findViewById(R.id.gift_viewpager), "蛋糕");
+        // from here on the clock, and with it the frames, moves only as the test runs it on
+        ShadowChoreographer.setPaused(true);
+        play(1000);
+        panel.getContentView().findViewById(R.id.gift_send_btn).performClick();
+
+        // the cake comes back through the broker; once its pictures are in, its banner slides in
+        assertTrue("the banner slides in", Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                play(16);
+                return Host.texts(binding.bigGiftWidget).contains("Gift Fan赠送蛋糕");
+            }
+        }));
+        // 4 s in it has drifted off to the left and waits there for its return pass: still on show
+        play(4000);
+        assertTrue(Host.texts(binding.bigGiftWidget), Host.texts(binding.bigGiftWidget).contains("Gift Fan赠送蛋糕"));
+        // the whole run (8 s) over, it has slid out to the right and is gone
+        play(6000);
+        assertFalse(Host.texts(binding.bigGiftWidget).contains("Gift Fan赠送蛋糕"));
+        assertNull(binding.bigGiftWidget.getLiveBigGiftItem());
     }
 }
