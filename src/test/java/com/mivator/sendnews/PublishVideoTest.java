@@ -16,7 +16,6 @@ import com.mivator.main.LaunchActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivitySendNewsBinding;
 import com.mivator.main.databinding.ChooseVideoGridBinding;
-import com.mivator.sendnews.cache.VideoLoader;
 import com.mivator.widget.dialog.PublishMenuPopup;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,10 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PublishVideoTest {
 
-    @Test
-    public void postWithAVideoIsPublished() throws Exception {
+    /** A signed-in user whose device holds one video in its camera folder. */
+    private static TestUser videoOnTheDevice() throws Exception {
         Host.backend();
-        final TestUser me = TestUser.register("secret1");
+        TestUser me = TestUser.register("secret1");
         LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
         File video = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/party.mp4");
         video.getParentFile().mkdirs();
@@ -60,6 +58,12 @@ public class PublishVideoTest {
         media.put(MediaStore.Video.Media.SIZE, video.length());
         media.put(MediaStore.Video.Media.DATA, video.getPath());
         DeviceMedia.install(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, media);
+        return me;
+    }
+
+    @Test
+    public void postWithAVideoIsPublished() throws Exception {
+        final TestUser me = videoOnTheDevice();
 
         Host.start(LaunchActivity.class);
         Activity main = Host.follow();
@@ -103,25 +107,7 @@ public class PublishVideoTest {
     @Test
     @Config(qualifiers = "de")
     public void videoIsListedOnAPhoneInGerman() throws Exception {
-        Host.backend();
-        TestUser me = TestUser.register("secret1");
-        LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
-        File video = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/party.mp4");
-        video.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(video);
-        out.write(new byte[4096]);
-        out.close();
-        Map<String, Object> media = new HashMap<String, Object>();
-        media.put(MediaStore.Video.Media._ID, "9");
-        media.put(MediaStore.Video.Media.BUCKET_ID, "camera");
-        media.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, "Camera");
-        media.put(MediaStore.Video.Media.DISPLAY_NAME, "party.mp4");
-        media.put(MediaStore.Video.Media.DURATION, 8000L);
-        media.put(MediaStore.Video.Media.SIZE, video.length());
-        media.put(MediaStore.Video.Media.DATA, video.getPath());
-        DeviceMedia.install(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, media);
-        // a new process holds a new video loader, which scans the store
-        ReflectionHelpers.setStaticField(VideoLoader.class, "instance", null);
+        videoOnTheDevice();
 
         Host.start(LaunchActivity.class);
         Activity main = Host.follow();
@@ -139,7 +125,5 @@ public class PublishVideoTest {
                 return grid.mboundView4.getChildCount() == 1;
             }
         }));
-        // the next process scans the store anew
-        ReflectionHelpers.setStaticField(VideoLoader.class, "instance", null);
     }
 }
