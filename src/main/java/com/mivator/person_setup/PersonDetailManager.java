@@ -40,8 +40,6 @@ public class PersonDetailManager {
         viewModel.user.setUserDetailEntity(entity.user);
         UserProfile contact = entity.homeData.contact;
         boolean hasContact = false;
-        // Basic info and interests are nested inside this check, so they are skipped when contact
-        // is null.
         if (contact != null) {
             if (!TextUtils.isEmpty(contact.mobile)) {
                 ProfileItemEntity item = new ProfileItemEntity("手机", contact.mobile, "联系方式");
@@ -87,55 +85,55 @@ public class PersonDetailManager {
                     item.setShowTop(true);
                 }
             }
-            boolean hasBasic = false;
-            if (entity.user.profile != null) {
-                if (entity.user.profile.gender != null) {
-                    // Gender 0 shows as female and any other value as male.
-                    ProfileItemEntity item = new ProfileItemEntity("性别", entity.user.profile.gender == 0 ? "女" : "男", "基本资料");
-                    viewModel.items.add(item);
+        }
+        boolean hasBasic = false;
+        if (entity.user.profile != null) {
+            if (entity.user.profile.gender != null) {
+                // Gender 0 shows as female and any other value as male.
+                ProfileItemEntity item = new ProfileItemEntity("性别", entity.user.profile.gender == 0 ? "女" : "男", "基本资料");
+                viewModel.items.add(item);
+                item.setShowTop(true);
+                hasBasic = true;
+            }
+
+            if (!TextUtils.isEmpty(entity.user.profile.height)) {
+                ProfileItemEntity item = new ProfileItemEntity("身高", entity.user.profile.height, "基本资料");
+                viewModel.items.add(item);
+                if (!hasBasic) {
                     item.setShowTop(true);
                     hasBasic = true;
                 }
-
-                if (!TextUtils.isEmpty(entity.user.profile.height)) {
-                    ProfileItemEntity item = new ProfileItemEntity("身高", entity.user.profile.height, "基本资料");
-                    viewModel.items.add(item);
-                    if (!hasBasic) {
-                        item.setShowTop(true);
-                        hasBasic = true;
-                    }
-                }
-                if (!TextUtils.isEmpty(entity.user.profile.weight)) {
-                    ProfileItemEntity item = new ProfileItemEntity("体重", entity.user.profile.weight, "基本资料");
-                    viewModel.items.add(item);
-                    if (!hasBasic) {
-                        item.setShowTop(true);
-                        hasBasic = true;
-                    }
-                }
-                // The birthday is shown only when birthdayStatus is 0.
-                if (!TextUtils.isEmpty(entity.user.profile.birthday) && entity.user.profile.birthdayStatus == 0) {
-                    ProfileItemEntity item = new ProfileItemEntity("生日", entity.user.profile.birthday, "基本资料");
-                    viewModel.items.add(item);
-                    if (!hasBasic) {
-                        item.setShowTop(true);
-                        hasBasic = true;
-                    }
-                }
-                if (!TextUtils.isEmpty(entity.user.profile.province)) {
-                    ProfileItemEntity item = new ProfileItemEntity("所在地", ViewBindingAdapters.formatLocation(entity.user.profile), "基本资料");
-                    viewModel.items.add(item);
-                    if (!hasBasic) {
-                        item.setShowTop(true);
-                    }
+            }
+            if (!TextUtils.isEmpty(entity.user.profile.weight)) {
+                ProfileItemEntity item = new ProfileItemEntity("体重", entity.user.profile.weight, "基本资料");
+                viewModel.items.add(item);
+                if (!hasBasic) {
+                    item.setShowTop(true);
+                    hasBasic = true;
                 }
             }
-
-            if (entity.user.profile != null && entity.user.profile.interest != null) {
-                String interets = entity.user.profile.interest;
-                if (!TextUtils.isEmpty(interets)) {
-                    loadInterests(viewModel, interets);
+            // The birthday is shown only when birthdayStatus is 0.
+            if (!TextUtils.isEmpty(entity.user.profile.birthday) && entity.user.profile.birthdayStatus == 0) {
+                ProfileItemEntity item = new ProfileItemEntity("生日", entity.user.profile.birthday, "基本资料");
+                viewModel.items.add(item);
+                if (!hasBasic) {
+                    item.setShowTop(true);
+                    hasBasic = true;
                 }
+            }
+            if (!TextUtils.isEmpty(entity.user.profile.province)) {
+                ProfileItemEntity item = new ProfileItemEntity("所在地", ViewBindingAdapters.formatLocation(entity.user.profile), "基本资料");
+                viewModel.items.add(item);
+                if (!hasBasic) {
+                    item.setShowTop(true);
+                }
+            }
+        }
+
+        if (entity.user.profile != null && entity.user.profile.interest != null) {
+            String interets = entity.user.profile.interest;
+            if (!TextUtils.isEmpty(interets)) {
+                loadInterests(viewModel, interets);
             }
         }
     }
