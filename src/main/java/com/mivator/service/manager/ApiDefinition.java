@@ -358,7 +358,7 @@ public interface ApiDefinition {
      * 可能认识双向关注接口
      */
     ApiHandler<UserQueryParam, DoubleFollowData> apiDoubleFollow = new ApiHandler<>(
-            "/user/list.api",
+            "/user/doublelist.api",
             new TypeToken<ApiResponse<DoubleFollowData>>() {}.getType());
     /**
      * This is the same path as apiDoubleFollowUserList, decoded with a count instead of a bare
