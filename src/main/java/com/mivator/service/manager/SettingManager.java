@@ -883,9 +883,9 @@ public class SettingManager extends BaseManager {
 		int page = arg.getInt("PAGE");
 		List<SystemMessageTable> sysMsgList = DatabaseHelper.Instance.SysMessageDao.queryAll(userId);
 
-		// A positive new-message count always goes to the server; otherwise the local table is
-		// used unless it is empty.
-		if (newSysCount > 0) {
+		// A positive new-message count or a later page always goes to the server; otherwise the
+		// local table is used unless it is empty.
+		if (newSysCount > 0 || page > 1) {
 			getSysListFromService(userId, page);
 		} else {
 			if (sysMsgList == null || sysMsgList.size() == 0) {
@@ -926,6 +926,7 @@ public class SettingManager extends BaseManager {
 		Logger.e(TAG, "get from server");
 		SysMsgQueryParam req = new SysMsgQueryParam();
 		req.setUserid(userId);
+		req.setPage(page);
 		ApiDefinition.apiSysNotice.invoke(req, getToken(),
 				new ApiPostHandler<ListAndCount<SysMsgs>>() {
 					@Override
@@ -936,13 +937,15 @@ public class SettingManager extends BaseManager {
 							modList.add(sysMsgModel);
 						}
 
-						// The local copy is fully replaced by the latest server result, so the
-						// table always holds only the last fetched page.
-						DatabaseHelper.Instance.SysMessageDao.deleteAll();
+						// The first page fully replaces the local copy, so the table always
+						// holds only the first page.
+						if (page == 1) {
+							DatabaseHelper.Instance.SysMessageDao.deleteAll();
 
-						for (int i = 0; i < modList.size(); i++) {
-							SystemMessageTable table = new SystemMessageTable(modList.get(i));
-							DatabaseHelper.Instance.SysMessageDao.insert(table);
+							for (int i = 0; i < modList.size(); i++) {
+								SystemMessageTable table = new SystemMessageTable(modList.get(i));
+								DatabaseHelper.Instance.SysMessageDao.insert(table);
+							}
 						}
 
 						Bundle bundle = new Bundle();
