@@ -1,5 +1,6 @@
 package com.mivator.activitys;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.mivator.media.VideoBucket;
 import com.mivator.media.VideoHelper;
 import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.service.util.Logger;
-import com.mivator.ui.util.ActivityUtil;
 
 import java.util.ArrayList;
 
@@ -127,9 +127,22 @@ public class ChooseVideoAlbumActivity extends BaseActivity {
 				// This screen is registered as a temporary activity so the preview's confirm can
 				// close the whole chooser chain through removeAllTempActivity.
 				XYApplication.getInstance().addTempActivity("ChooseVideoAlbumActivity", ChooseVideoAlbumActivity.this);
-				ActivityUtil.toActivity(context, ChooseVideoActivity.class, "VALUE", bundle);
+				// Started for its result 901, which onActivityResult hands on to this screen's caller.
+				Intent intent = new Intent(context, ChooseVideoActivity.class);
+				intent.putExtra("VALUE", bundle);
+				startActivityForResult(intent, 901);
 			}
 		}
 	};
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The chosen video goes back to the caller under the same code, and the album closes.
+		if (requestCode == 901 && resultCode == 901) {
+			setResult(resultCode, data);
+			finish();
+		}
+	}
 
 }
