@@ -107,18 +107,24 @@ public class MyRecommendListViewAdapter extends BaseAdapter {
         mNameTxt.setText(tStr);
 
         // Verified users with a reason show the tag plus the reason; otherwise a non-empty title
-        // is shown; if neither, the tag is hidden.
+        // is shown without the tag; if neither, the tag is hidden and the reason left empty. Each
+        // branch sets both views, as a recycled row still holds the previous contact's.
         if (data.verified > 0 && !"".equals(data.verifiedReason)) {//认证证明
             mVerifiedTag = (TextView) parentView.findViewById(R.id.recommend_verified_tag_id);
+            mVerifiedTag.setVisibility(View.VISIBLE);
             mVerifiedTag.setText(R.string.common_verified);
             mVerifiedReason = (TextView) parentView.findViewById(R.id.recommend_verified_name_id);
             mVerifiedReason.setText(data.verifiedReason);
         } else if (!"".equals(data.title)) {
+            mVerifiedTag = (TextView) parentView.findViewById(R.id.recommend_verified_tag_id);
+            mVerifiedTag.setVisibility(View.GONE);
             mVerifiedReason = (TextView) parentView.findViewById(R.id.recommend_verified_name_id);
             mVerifiedReason.setText(data.title);
         } else {
             mVerifiedTag = (TextView) parentView.findViewById(R.id.recommend_verified_tag_id);
             mVerifiedTag.setVisibility(View.GONE);
+            mVerifiedReason = (TextView) parentView.findViewById(R.id.recommend_verified_name_id);
+            mVerifiedReason.setText("");
         }
 
         mFollowingCount = (TextView) parentView.findViewById(R.id.recommend_follow_count_id);
