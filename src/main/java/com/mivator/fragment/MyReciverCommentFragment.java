@@ -146,7 +146,7 @@ public class MyReciverCommentFragment extends BaseFragment implements OnLastItem
 	private int id;
 	private int type;
 	private int typeHot;
-	protected Integer dynamicId;
+	protected int dynamicId;
 	/**
 	 * Above 0 means the next send is a reply to that comment; 0 or -1 means a direct comment on
 	 * dynamicId.
