@@ -373,12 +373,16 @@ public class LiveBigGiftWidget extends LinearLayout implements DanmakuLifecycle{
 
     /**
      * Stores the shared queue and player, then posts a check; the check is skipped after onDestroy
-     * because handler is null.
+     * because handler is null. The gift is kept only while no banner is up, and not over the gift
+     * of the queued entry that the next banner shows, so a later gift cannot lend it its pictures.
      */
     public void setGiftData(LiveBigGiftQueueManager giftPlayer, LiveMessageQueue giftQueue, LiveGiftEntity giftEntity) {
         this.giftPlayer = giftPlayer;
         this.giftQueue = giftQueue;
-        this.giftEntity = giftEntity;
+        MqttPushLiveMsgEntity next = giftQueue.peek();
+        if (bigGiftItem == null && (this.giftEntity == null || next == null || next.giftType == giftEntity.giftNo)) {
+            this.giftEntity = giftEntity;
+        }
         if (handler!=null){
             handler.sendEmptyMessage(4);
         }
