@@ -23,9 +23,9 @@ public class ScaledBitmapView extends ImageView {
         loadBitmap(bitmap, width, offsetX, offsetY);
     }
 
-    private void loadBitmap(Bitmap bitmap, int width, float offsetX, float offsetY) {
-        // A missing or recycled source leaves the view empty, and the size and offset fields stay
-        // zero.
+    public void loadBitmap(Bitmap bitmap, int width, float offsetX, float offsetY) {
+        // A missing or recycled source leaves a new view empty, and the size and offset fields
+        // zero; a reused view keeps what it showed.
         if ((bitmap == null) || (bitmap.isRecycled())) {
             return;
         }

@@ -14,11 +14,13 @@ public class GiftRainPool {
     private static final Pools.SynchronizedPool pool = new Pools.SynchronizedPool<>(12);
 
     public static ScaledBitmapView obtain(Context context, Bitmap bitmap, int extra, float duration, float delay){
-        // A reused view keeps the bitmap, extra, duration and delay it was built with; the
-        // arguments apply only to new views.
+        // A reused view takes the bitmap, extra, duration and delay of this call, as a new view
+        // does.
         ScaledBitmapView view = (ScaledBitmapView)pool.acquire();
         if (view == null){
             view = new ScaledBitmapView(context, bitmap, extra, duration, delay);
+        } else {
+            view.loadBitmap(bitmap, extra, duration, delay);
         }
         return view;
     }
