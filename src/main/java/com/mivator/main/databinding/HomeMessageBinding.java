@@ -25,10 +25,11 @@ public class HomeMessageBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Title and message list have ids but no expressions, taking slots 6 and 7.
+        // Title, message list and divider have ids but no expressions, taking slots 6 to 8.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_layout, 6);
         sViewsWithIds.put(R.id.msg_list, 7);
+        sViewsWithIds.put(R.id.divider, 8);
     }
 
     public final RelativeLayout contentLayout;
@@ -46,14 +47,12 @@ public class HomeMessageBinding extends ViewDataBinding {
         // Three observable slots: 0 unread count, 1 unread total, 2 empty state.
         super(bindingComponent, root, 3);
         dirtyFlags = -1;
-        // 8 slots: 0 to 5 bound views, 6 and 7 from sViewsWithIds.
-        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        // 9 slots: 0 to 5 bound views, 6 to 8 from sViewsWithIds.
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
 
         contentLayout = (RelativeLayout) bindings[1];
         contentLayout.setTag(null);
-        // Slot 1 is cast to RelativeLayout for contentLayout and read again here; both fields
-        // refer to the same view object.
-        divider = (View) bindings[1];
+        divider = (View) bindings[8];
         divider.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
