@@ -8,6 +8,7 @@ import android.view.View;
 import com.common.utils.DialogUtils;
 import com.common.utils.FormatUtils;
 import com.common.utils.SystemUtils;
+import com.common.utils.ToastUtil;
 import com.common.widget.dialog.TextLoadingDialog;
 import com.mivator.bind_weibo.BindWeiboLauncher;
 import com.mivator.bind_weibo.BindWeiboResponse;
@@ -176,10 +177,13 @@ public class AccountBindPresenter {
                     .doOnNext(new rx.functions.Action1() {
                         public void handleResponse(BindWeiboResponse unBindWeiboResponse) {
                             // The local Weibo flag is cleared only when success is true and
-                            // statusCode is 0. The loading dialog is dismissed for any response.
+                            // statusCode is 0; any other response shows the server's message.
+                            // The loading dialog is dismissed for any response.
                             if (unBindWeiboResponse.success
                                     && unBindWeiboResponse.statusCode == 0) {
                                 LoginRepository.getInstance().saveWeiboBound(false);
+                            } else {
+                                ToastUtil.showShortToastMessage(activity, unBindWeiboResponse.desc);
                             }
                             loadingDialog.dismiss();
                         }
