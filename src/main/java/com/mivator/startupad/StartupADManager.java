@@ -133,7 +133,7 @@ public class StartupADManager {
                             if (link != null && link.length() > 0 && link.startsWith("link:")) {
                                 link = link.substring(link.indexOf(":")+1);
                             }
-                            setEnabled(false);
+                            setEnabled(true);
                             prefs.saveFlag(true);
                             prefs.saveAd(entity.id,entity.adpicPath.get(index) ,entity.showType,entity.linkType, link, entity.showInterval,entity.linkId);
                             // The preload starts only on the main thread. Otherwise the image is

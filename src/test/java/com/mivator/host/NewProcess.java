@@ -9,7 +9,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Each test is a new start of the app's process, before its application is created: the
  * singletons that the previous test's process left (its databases, the listeners and local
  * broadcast receivers of its screens, its request queue and pooled connections, its chat room
- * connection, its signed-in user, its scanned videos, the time of its last tap, its last position) are gone with it.
+ * connection, its signed-in user, its scanned videos, its startup ad manager, the time of its last tap, its last position) are gone with it.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -24,6 +24,8 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(main.mmwork.com.mmworklib.utils.RapidClickChecker.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(com.mivator.city_list.CityDataManager.class, "instance", null);
         ReflectionHelpers.setStaticField(com.mivator.sendnews.cache.VideoLoader.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.mivator.startupad.StartupADManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.mivator.startupad.prefs.StartupADPrefs.class, "firstShown", true);
         // the chat room client left by that process tells it nothing more (the broker drops it
         // later, and its reconnect would bind a service while the next process starts)
         com.mivator.xypush.MqttConnector connector = ReflectionHelpers.getStaticField(com.mivator.xypush.MqttConnector.class, "instance");

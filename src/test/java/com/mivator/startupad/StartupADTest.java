@@ -60,4 +60,23 @@ public class StartupADTest {
         assertTrue(biz instanceof DianPingDetailActivity);
         assertTrue(Browse.shows(biz.getWindow().getDecorView(), "老街烤鸭"));
     }
+
+    /**
+     * The backend's ad shows at every launch: the program opened again while its process lives
+     * shows the ad that its first launch fetched.
+     */
+    @Test
+    public void startupAdShowsAtTheNextLaunchOfTheSameProcess() {
+        Browse.signIn("我");
+        Host.start(LaunchActivity.class);
+        assertEquals(MainActivity.class.getName(), Host.waitForStarted().getComponent().getClassName());
+        assertTrue(Host.waitFor(() -> RuntimeEnvironment.getApplication()
+                .getSharedPreferences("STARTUP_AD", Context.MODE_PRIVATE).getBoolean("flag", false)));
+        Host.start(LaunchActivity.class);
+        Intent one = Host.waitForStarted();
+        Intent two = Host.waitForStarted();
+        assertTrue(one != null && two != null);
+        assertTrue(StartupADActivity.class.getName().equals(one.getComponent().getClassName())
+                || StartupADActivity.class.getName().equals(two.getComponent().getClassName()));
+    }
 }
