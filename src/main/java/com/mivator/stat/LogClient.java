@@ -116,9 +116,8 @@ public class LogClient {
 
     /**
      * Player logs pass when playerType is 1 (all), 2 (live only) or 3 (non-live only), with a null
-     * isLive passing both 2 and 3, and the event level enabled. Streamer logs are gated on
-     * playerType, not streamerType, and pass only when it is 1. NONE always passes the level
-     * check.
+     * isLive passing both 2 and 3, and the event level enabled. Streamer logs pass only when
+     * streamerType is 1. NONE always passes the level check.
      */
     private boolean sendCheck(Constants.LogType type, Constants.LogEvent event, Boolean isLive) {
         if (type == Constants.LogType.PLAYER) {
@@ -132,7 +131,7 @@ public class LogClient {
                 return true;
             }
         } else if (type == Constants.LogType.STREAMER) {
-            if (ConfigLoader.getInstance().getConfig().getPlayerType() == 1
+            if (ConfigLoader.getInstance().getConfig().getStreamerType() == 1
                     && (event == Constants.LogEvent.NONE
                     || (event == Constants.LogEvent.INFO && ConfigLoader.getInstance().getConfig().isStreamerLevelInfo())
                     || (event == Constants.LogEvent.LOG && ConfigLoader.getInstance().getConfig().isStreamerLevelLog())

@@ -43,16 +43,15 @@ public class LogConfigEntity implements Parcelable, IEntity {
     public int dbVersion = 1;
     public String dbName = "YZStat";
     /**
-     * 1 sends all player logs, 2 only live, 3 only non-live. Any other value sends no player or
-     * streamer logs.
+     * 1 sends all player logs, 2 only live, 3 only non-live. Any other value sends no player
+     * logs.
      */
     public int playerType = 1;
     public boolean playerLevelLog = true;
     public boolean playerLevelInfo = true;
     public boolean playerLevelError = true;
     /**
-     * The upload filter reads playerType for streamer logs, so changing this alone does not affect
-     * sending.
+     * 1 sends streamer logs. Any other value sends none.
      */
     public int streamerType = 1;
     public boolean streamerLevelLog = true;
