@@ -312,8 +312,8 @@ public class UserCacheUtil {
     }
 
     /**
-     * Requires a stored user with a control object whenever memory is empty; neither is
-     * null-checked. The same holds for the three push getters below.
+     * Requires a control object on the user; it is not null-checked. With no user in memory or
+     * on file the result stays 0. The same holds for the three push getters below.
      */
     public static int getRpush() {
         int msg = 0;
@@ -322,8 +322,10 @@ public class UserCacheUtil {
             msg = control.getRpush();
         } else {
             User user = UserManager.getUser(XYApplication.getInstance());
-            UserControl control = user.getControl();
-            msg = control.getRpush();
+            if (user != null) {
+                UserControl control = user.getControl();
+                msg = control.getRpush();
+            }
             Logger.w(TAG, "没有内存缓存，从文件中获取是否推送私信:" + msg);
         }
         return msg;
@@ -336,8 +338,10 @@ public class UserCacheUtil {
             msg = control.getPushDetail();
         } else {
             User user = UserManager.getUser(XYApplication.getInstance());
-            UserControl control = user.getControl();
-            msg = control.getPushDetail();
+            if (user != null) {
+                UserControl control = user.getControl();
+                msg = control.getPushDetail();
+            }
         }
         return msg;
     }
@@ -349,8 +353,10 @@ public class UserCacheUtil {
             msg = control.getPushMayknown();
         } else {
             User user = UserManager.getUser(XYApplication.getInstance());
-            UserControl control = user.getControl();
-            msg = control.getPushMayknown();
+            if (user != null) {
+                UserControl control = user.getControl();
+                msg = control.getPushMayknown();
+            }
         }
         return msg;
     }
@@ -362,8 +368,10 @@ public class UserCacheUtil {
             msg = control.getPushDynamic();
         } else {
             User user = UserManager.getUser(XYApplication.getInstance());
-            UserControl control = user.getControl();
-            msg = control.getPushDynamic();
+            if (user != null) {
+                UserControl control = user.getControl();
+                msg = control.getPushDynamic();
+            }
         }
         return msg;
     }
@@ -463,7 +471,7 @@ public class UserCacheUtil {
     }
 
     /**
-     * Requires a stored user when memory is empty; the result itself may be null when unbound.
+     * The result is null when unbound, or when no user is in memory or on file.
      */
     public static WeiboProfile getWeibo() {
         WeiboProfile weibo = null;
@@ -471,7 +479,9 @@ public class UserCacheUtil {
             weibo = UserCache.User.getWeibo();
         } else {
             User user = UserManager.getUser(XYApplication.getInstance());
-            weibo = user.getWeibo();
+            if (user != null) {
+                weibo = user.getWeibo();
+            }
         }
         return weibo;
     }
@@ -528,7 +538,7 @@ public class UserCacheUtil {
     }
 
     /**
-     * Requires a stored user when memory is empty.
+     * The result is null when unbound, or when no user is in memory or on file.
      */
     public static WechatProfile getWeChat() {
         WechatProfile weChat = null;
@@ -536,7 +546,9 @@ public class UserCacheUtil {
             weChat = UserCache.User.getWeChat();
         } else {
             User user = UserManager.getUser(XYApplication.getInstance());
-            weChat = user.getWeChat();
+            if (user != null) {
+                weChat = user.getWeChat();
+            }
         }
         return weChat;
     }
