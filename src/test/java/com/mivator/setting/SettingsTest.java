@@ -102,9 +102,9 @@ public class SettingsTest {
         assertFalse(((JsonObject) TestUser.call("/user/my.api", "{}", user.token())).has("qqProfile"));
     }
 
-    /** Weibo was unbound meanwhile on another phone; the server refuses the unbind, and the loading dialog closes. */
+    /** Weibo was unbound meanwhile on another phone; the server refuses the unbind, the loading dialog closes and its reason shows. */
     @Test
-    public void refusedWeiboUnbindClosesTheLoadingDialog() {
+    public void refusedWeiboUnbindClosesTheLoadingDialogAndShowsTheReason() {
         TestUser user = TestUser.register("secret1");
         TestUser.call("/bindweibo.api", "{\"userid\":\"wb" + user.mobile + "\",\"token\":\"t\",\"expires\":\"0\"}", user.token());
         user.json.add("weibo", TestUser.call("/user/my.api", "{}", user.token()).getAsJsonObject().get("weibo"));
@@ -121,24 +121,6 @@ public class SettingsTest {
                 return !loading.isShowing();
             }
         }));
-    }
-
-    /** The server refuses the Weibo unbind (it was unbound meanwhile on another phone): its reason shows. */
-    @Test
-    public void refusedWeiboUnbindShowsTheReason() {
-        TestUser user = TestUser.register("secret1");
-        TestUser.call("/bindweibo.api", "{\"userid\":\"wb" + user.mobile + "\",\"token\":\"t\",\"expires\":\"0\"}", user.token());
-        user.json.add("weibo", TestUser.call("/user/my.api", "{}", user.token()).getAsJsonObject().get("weibo"));
-        user.signIn();
-        TestUser.call("/unboundweibo.api", "{}", user.token());
-        AccountBindSettingActivity account = Host.start(AccountBindSettingActivity.class);
-        TestUser.tap(TestUser.<AccountSettingBinding>binding(account).btnBindWeibo);
-        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
-        TestUser.tap(confirm.getActionButton(DialogAction.POSITIVE));
-        assertTrue(Host.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "未绑定".equals(TestUser.latestToast());
-            }
-        }));
+        assertEquals("未绑定", TestUser.latestToast());
     }
 }
