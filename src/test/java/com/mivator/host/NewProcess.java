@@ -9,9 +9,12 @@ import org.robolectric.util.ReflectionHelpers;
  * Each test is a new start of the app's process, before its application is created: the
  * singletons that the previous test's process left (its databases, the listeners and local
  * broadcast receivers of its screens, its request queue and pooled connections, its chat room
- * connection, its signed-in user, its scanned videos, its startup ad manager, the time of its last tap, its last position) are gone with it.
+ * connection, its signed-in user, its scanned videos, its startup ad manager, the time of its last tap, its last position, its windows) are gone with it.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
+
+    /** the windows of the test that runs now */
+    private static android.view.WindowManagerGlobal windows;
 
     @Override
     public void onSetupApplicationState() {
@@ -26,6 +29,14 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(com.mivator.sendnews.cache.VideoLoader.class, "instance", null);
         ReflectionHelpers.setStaticField(com.mivator.startupad.StartupADManager.class, "instance", null);
         ReflectionHelpers.setStaticField(com.mivator.startupad.prefs.StartupADPrefs.class, "firstShown", true);
+        // the previous test's windows lay out no more: a picture or reply that its threads deliver
+        // late reaches a screen of a process that is gone
+        if (windows != null) {
+            for (Object root : (java.util.List<?>) ReflectionHelpers.getField(windows, "mRoots")) {
+                ReflectionHelpers.setField(root, "mAdded", false);
+            }
+        }
+        windows = android.view.WindowManagerGlobal.getInstance();
         // the chat room client left by that process tells it nothing more (the broker drops it
         // later, and its reconnect would bind a service while the next process starts)
         com.mivator.xypush.MqttConnector connector = ReflectionHelpers.getStaticField(com.mivator.xypush.MqttConnector.class, "instance");
