@@ -14,17 +14,14 @@ import com.mivator.host.Host;
 import com.mivator.login.TestUser;
 import com.mivator.login.model.entity.User;
 import com.mivator.login.repository.LoginRepository;
-import com.mivator.main.LaunchActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivityChoosePhotoAlbumBinding;
 import com.mivator.main.databinding.ActivitySendNewsBinding;
 import com.mivator.main.databinding.ItemGridviewPhotoChooseNewBinding;
-import com.mivator.widget.dialog.PublishMenuPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
@@ -46,11 +43,7 @@ public class PublishPhotosTest {
         LoginRepository.getInstance().saveUser(JsonUtil.fromJson(me.json.toString(), User.class));
         DeviceMedia.installPhoto("beach.jpg", "7");
 
-        Host.start(LaunchActivity.class);
-        Activity main = Host.follow();
-        main.findViewById(R.id.main_discover_RL).performClick();
-        ((PublishMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getMenu().getSubActionItems().get(0).view.performClick();
-        Activity publish = Host.follow();
+        Activity publish = PublishVideoTest.publishPage();
         ActivitySendNewsBinding page = DataBindingUtil.getBinding(((ViewGroup) publish.findViewById(android.R.id.content)).getChildAt(0));
         page.imageGrid.performItemClick(page.imageGrid.getChildAt(0), 0, 0);
         AlertDialog source = ShadowAlertDialog.getLatestAlertDialog();

@@ -61,15 +61,19 @@ public class PublishVideoTest {
         return me;
     }
 
+    /** The publish page, opened from the launcher's discover button and its first menu item, as a user does. */
+    static Activity publishPage() {
+        Host.start(LaunchActivity.class);
+        Host.follow().findViewById(R.id.main_discover_RL).performClick();
+        ((PublishMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getMenu().getSubActionItems().get(0).view.performClick();
+        return Host.follow();
+    }
+
     @Test
     public void postWithAVideoIsPublished() throws Exception {
         final TestUser me = videoOnTheDevice();
 
-        Host.start(LaunchActivity.class);
-        Activity main = Host.follow();
-        main.findViewById(R.id.main_discover_RL).performClick();
-        ((PublishMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getMenu().getSubActionItems().get(0).view.performClick();
-        Activity publish = Host.follow();
+        Activity publish = publishPage();
         ActivitySendNewsBinding page = DataBindingUtil.getBinding(((ViewGroup) publish.findViewById(android.R.id.content)).getChildAt(0));
         page.videoProgress.coverImage.performClick();
 
@@ -109,11 +113,7 @@ public class PublishVideoTest {
     public void videoIsListedOnAPhoneInGerman() throws Exception {
         videoOnTheDevice();
 
-        Host.start(LaunchActivity.class);
-        Activity main = Host.follow();
-        main.findViewById(R.id.main_discover_RL).performClick();
-        ((PublishMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getMenu().getSubActionItems().get(0).view.performClick();
-        Activity publish = Host.follow();
+        Activity publish = publishPage();
         ActivitySendNewsBinding page = DataBindingUtil.getBinding(((ViewGroup) publish.findViewById(android.R.id.content)).getChildAt(0));
         page.videoProgress.coverImage.performClick();
 
