@@ -93,6 +93,7 @@ public class HttpPostCommon {
 				mPostCompleteListener.HttpComplete(errCode, dataStr);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mPostCompleteListener.HttpComplete(-1, "");
 			}
 		}
 	};
