@@ -6,9 +6,8 @@ import org.json.JSONObject;
 public abstract class JsonResponseHandler extends ErrorToastHttpCallback {
     @Override
     public void onResponse(String resBody) {
-        // The whole root object is passed, not just "data" as BaseHttpCallback does. Failures are
-        // still routed by the base class's onFailure path only if that path is reached, and here
-        // it is not.
+        // The whole root object is passed, not just "data" as BaseHttpCallback does. A failure
+        // goes through BaseHttpCallback's onResponse, which hands its code and desc to onFailure.
         if (success) {
             try {
                 JSONObject rootJsonObject = new JSONObject(resBody);
@@ -16,6 +15,8 @@ public abstract class JsonResponseHandler extends ErrorToastHttpCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            super.onResponse(resBody);
         }
     }
 }
