@@ -307,9 +307,8 @@ public class HttpUtils {
             sUrl = api + v2;
         }
 
-        // This strips every space and lowercases the whole URL, path and query included, so
-        // case-sensitive parameters or values reach the server in lowercase.
-        sUrl = sUrl.replaceAll(" ", "").toLowerCase();
+        // This strips every space from the URL; its case is kept.
+        sUrl = sUrl.replaceAll(" ", "");
         HttpPost post = new HttpPost(sUrl);
         post.setHeader("Referer", api);
         post.setHeader("Connection", "Keep-Alive");
