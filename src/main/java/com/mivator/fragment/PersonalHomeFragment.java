@@ -1184,7 +1184,10 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
                         int dynamicCount = homeModel.dynamicCount + 1;
 
                         if (experienceCount < 1) {
+                            // The count row stands above the dynamics, so the deleted one moves
+                            // up one place.
                             list.remove(cModel);
+                            deleteDynamicIdPosition--;
                             homeModel.experDynCount = 0;
                         } else {
                             typeModel.setExperienceCount(experienceCount);
@@ -1253,9 +1256,11 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
                         int experienceCount = homeModel.experDynCount - 1;
 
                         // When the last experience dynamic is deleted, the count row itself is
-                        // removed and the stored count becomes 0.
+                        // removed and the stored count becomes 0. The count row stands above the
+                        // dynamics, so the deleted one moves up one place.
                         if (experienceCount < 1) {
                             list.remove(cModel);
+                            deleteDynamicIdPosition--;
                             homeModel.experDynCount = 0;
                         } else {
                             typeModel.setExperienceCount(experienceCount);

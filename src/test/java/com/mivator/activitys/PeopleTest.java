@@ -123,6 +123,30 @@ public class PeopleTest {
         Older.waitForText(page, "主页上的动态");
     }
 
+    /** Older screens: one's last review is deleted from one's home page; the other posts stay. */
+    @Test
+    public void deletesTheLastReviewFromOnesHomePage() {
+        TestUser me = Older.signedIn("删体验的人");
+        TestUser.call("/saying/new.api", "{\"content\":\"留在主页的动态\"}", me.token());
+        TestUser.call("/saying/new.api", "{\"content\":\"要删的体验\",\"bizid\":501}", me.token());
+        final PersonalHomePage page = Host.start(PersonalHomePage.class, intent(PersonalHomePage.class).putExtra("ID", me.userid()));
+        ((PullToZoomListViewEx) page.findViewById(R.id.content_view)).getPullRootView().setSelection(1);
+        Older.waitForText(page, "要删的体验");
+        View row = Browse.find(page.getWindow().getDecorView(), "要删的体验");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        Browse.clickId(row, R.id.tv_delete_show);
+        Browse.click(Browse.dialog(), page.getString(R.string.common_ok));
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !Host.texts(page.getWindow().getDecorView()).contains("要删的体验");
+            }
+        }));
+        Older.waitForText(page, "留在主页的动态");
+    }
+
     /** Older screens: the income page shows the balance; its detail entry opens the transactions. */
     @Test
     public void showsTheIncome() {
