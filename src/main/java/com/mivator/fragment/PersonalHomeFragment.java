@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -185,6 +186,8 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
 
     private int deleteCommentPosition;
 
+    private int deleteCommentId;
+
     private int deleteDynamicIdPosition;//删除的动态id位置 对应着list中
 
     private AlertDialog deleteCommentDialog;
@@ -352,6 +355,19 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
         // publish unless the flag is set again.
         SPUtil.putBoolean("ISEXPERIENCE", false);
         progressBar = new XyProgressBar(mContext);
+
+        // Confirming asks the core to delete the comment picked in deleteComment; the reply comes
+        // as the STAR_DELETE_COMMENT broadcast.
+        deleteCommentDialog = DialogFactory.createXYConfirmDialog(mContext, null, getString(R.string.xy_delete_comment_ask_2), new DialogFactory.OnConfirmClickListener() {
+            @Override
+            public void onConfirmClick(DialogInterface dialog, int which) {
+                Bundle bundle = new Bundle();
+                bundle.putString("manager_tag", StarShowManager.TAG);
+                bundle.putString("TAG", TAG);
+                bundle.putInt("ID", deleteCommentId);
+                XYApplication.sendMessageToCore("STAR_DELETE_COMMENT", bundle);
+            }
+        });
     }
 
     private XyProgressBar progressBar;
@@ -1420,6 +1436,7 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
     public void deleteComment(CommentModel commentModel, int outerPosition, int position) {
         this.operationPosition = outerPosition;//目标动态
         this.deleteCommentPosition = position;//目标评论
+        this.deleteCommentId = commentModel.id;
 
         String text = getString(R.string.xy_delete_comment_ask_2);
         deleteCommentDialog.setMessage(text);
@@ -1433,7 +1450,8 @@ public class PersonalHomeFragment extends BaseFragment implements DataBroadcast.
      *******************************/
 
     private void deleteComment(int type, Bundle bundle) {
-        String page = bundle.getString("PAGE");
+        // The core names the page under TAG in a success reply and under PAGE in a failure.
+        String page = bundle.getString("PAGE", bundle.getString("TAG"));
         if (!TextUtils.isEmpty(page) && page.equals(TAG)) {
             if (type == 0) {
                 boolean result = bundle.getBoolean("VALUE");
