@@ -20,9 +20,8 @@ import com.mivator.image.DownloadImage;
 import com.mivator.image.XyImage;
 import com.mivator.main.R;
 import com.mivator.service.cache.model.PostModel;
-import com.mivator.service.model.entity.User;
+import com.mivator.service.cache.model.StarContactModel;
 import com.mivator.service.util.LocalStringUtils;
-import com.mivator.utils.UserCacheUtil;
 import com.mivator.utils.XyStringHelper;
 import com.mivator.widget.CustomImageView;
 
@@ -117,8 +116,8 @@ public class MyCollectionGridAdapter extends BaseAdapter {
 		// 视频发布者
 		mNameTxt = (TextView) convertView.findViewById(R.id.collection_contact_name_id);
 
-		// Shows the cached current user's name on every item, not the post's author.
-		User user = UserCacheUtil.getUser(mContext);
+		// Shows the post author's name.
+		StarContactModel user = data.author;
 		CharSequence tStr = XyStringHelper.getTitle(mContext, R.color.black,
 				user.getNickname(), mNameTxt.getTextSize(), user.getHostUser(),
 				user.getPayUser(), user.getPayUser(), user.getLid());
