@@ -116,21 +116,21 @@ public class PersonalHomeAdapter extends BaseAdapter implements
                                     parent, false);
                     gridViewHolder.gridView = (GridView) convertView
                             .findViewById(R.id.layout_personal_home_page_headicon_gridview);
-                    // The adapter and the click listener are attached only when the row is first
-                    // inflated. A recycled row keeps the avatars it was built with.
-                    gridViewHolder.gridView.setAdapter(new AvatarsAdapter(mContext, mModels.get(position).getHomeModel().user.logos));
-                    ArrayList<String> headIcons = new ArrayList<>();
-                    for (UserLogoModel headIcon : mModels.get(position).getHomeModel().user.logos) {
-                        String logUrl = XyImage
-                                .getImageSizeUrl(headIcon.getLogourl(), "640");
-                        headIcons.add(logUrl);
-                    }
-
-                    gridViewHolder.gridView.setOnItemClickListener(new HeadIconItemClick(headIcons));
                     convertView.setTag(gridViewHolder);
                 } else {
                     gridViewHolder = (GridViewHolder) convertView.getTag();
                 }
+                // The adapter and the click listener are attached on every bind, so a recycled
+                // row shows the avatars of the model now at this position.
+                gridViewHolder.gridView.setAdapter(new AvatarsAdapter(mContext, mModels.get(position).getHomeModel().user.logos));
+                ArrayList<String> headIcons = new ArrayList<>();
+                for (UserLogoModel headIcon : mModels.get(position).getHomeModel().user.logos) {
+                    String logUrl = XyImage
+                            .getImageSizeUrl(headIcon.getLogourl(), "640");
+                    headIcons.add(logUrl);
+                }
+
+                gridViewHolder.gridView.setOnItemClickListener(new HeadIconItemClick(headIcons));
                 break;
 
             case 2:// 公共条目
@@ -262,8 +262,6 @@ public class PersonalHomeAdapter extends BaseAdapter implements
                             R.layout.layout_personal_home_page_headicon_gridview, parent, false);
                     worksHolder.gridView = (GridView) convertView
                             .findViewById(R.id.layout_personal_home_page_headicon_gridview);
-                    UserHomeModel homeModel = mModels.get(position).getHomeModel();
-                    worksHolder.gridView.setAdapter(new AvatarsAdapter(mContext, homeModel));
                     worksHolder.gridView
                             .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
@@ -282,30 +280,31 @@ public class PersonalHomeAdapter extends BaseAdapter implements
                 } else {
                     worksHolder = (GridViewHolder) convertView.getTag();
                 }
+                // Set on every bind, as for the avatar row.
+                UserHomeModel homeModel = mModels.get(position).getHomeModel();
+                worksHolder.gridView.setAdapter(new AvatarsAdapter(mContext, homeModel));
                 break;
 
             case 6:
-                // The interests grid is set up only when the row is inflated. A recycled row keeps
-                // its tag and content unchanged.
+                // The interests grid is set up on every bind, as for the avatar row.
                 if (convertView == null) {
                     convertView = mInflater.inflate(
                             R.layout.layout_personal_home_page_interest,
                             parent, false);
-                    InnerGridView gridView = (InnerGridView) convertView
-                            .findViewById(R.id.layout_personal_home_page_headicon_gridview);
-                    ArrayList<String> ary = mModels.get(position)
-                            .getInterest();
-                    // More than 4 interests switches the grid to 3 columns. Four or fewer use 5
-                    // columns.
-                    if (ary.size() > 4) {
-                        gridView.setNumColumns(3);
-                    } else {
-                        gridView.setNumColumns(5);
-                    }
-                    gridView.setAdapter(new InterestAdapter(mContext, ary));
-                    convertView.setTag(gridView);
-
                 }
+                InnerGridView gridView = (InnerGridView) convertView
+                        .findViewById(R.id.layout_personal_home_page_headicon_gridview);
+                ArrayList<String> ary = mModels.get(position)
+                        .getInterest();
+                // More than 4 interests switches the grid to 3 columns. Four or fewer use 5
+                // columns.
+                if (ary.size() > 4) {
+                    gridView.setNumColumns(3);
+                } else {
+                    gridView.setNumColumns(5);
+                }
+                gridView.setAdapter(new InterestAdapter(mContext, ary));
+                convertView.setTag(gridView);
                 break;
             case 7:
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_publish_status, parent, false);
