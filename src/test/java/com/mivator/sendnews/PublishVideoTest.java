@@ -3,9 +3,12 @@ package com.mivator.sendnews;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.mivator.host.Host;
@@ -16,6 +19,9 @@ import com.mivator.main.LaunchActivity;
 import com.mivator.main.R;
 import com.mivator.main.databinding.ActivitySendNewsBinding;
 import com.mivator.main.databinding.ChooseVideoGridBinding;
+import com.mivator.sendnews.cache.ImageCache;
+import com.mivator.sendnews.cache.VideoLoader;
+import com.mivator.sendnews.entity.VideoItem;
 import com.mivator.widget.dialog.PublishMenuPopup;
 
 import org.junit.Test;
@@ -32,6 +38,7 @@ import java.util.concurrent.Callable;
 
 import main.mmwork.com.mmworklib.utils.JsonUtil;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,5 +132,27 @@ public class PublishVideoTest {
                 return grid.mboundView4.getChildCount() == 1;
             }
         }));
+    }
+
+    /** A picker cell reused for another video keeps that video's picture when the first video's thumbnail comes in after. */
+    @Test
+    public void reusedCellKeepsTheOtherVideosThumbnail() throws Exception {
+        videoOnTheDevice();
+        VideoItem party = new VideoItem();
+        party.setPath(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/party.mp4").getPath());
+        VideoItem trip = new VideoItem();
+        trip.setPath(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/trip.mp4").getPath());
+        final Bitmap tripPicture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        ImageCache.getInstance().putBitmap(trip.getPath(), tripPicture);
+
+        final ImageView cell = new ImageView(RuntimeEnvironment.getApplication());
+        VideoLoader.showThumbnail(cell, party);
+        VideoLoader.showThumbnail(cell, trip);
+        assertFalse(Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !(cell.getDrawable() instanceof BitmapDrawable) || ((BitmapDrawable) cell.getDrawable()).getBitmap() != tripPicture;
+            }
+        }, 3000));
     }
 }

@@ -80,8 +80,11 @@ public class VideoLoader {
             @Override
             public void call(VideoItem item) {
                 // This runs after the work-thread step finishes and uses the view last attached to
-                // the item. A recycled view may receive the bitmap.
-                item.getIvVideo().setImageBitmap(thumbnailCache.getBitmap(item.getPath()));
+                // the item. A view recycled for another video since is tagged with that video, and
+                // keeps its picture.
+                if (item.getPath().equals(item.getIvVideo().getTag(R.id.iv_video_cover))) {
+                    item.getIvVideo().setImageBitmap(thumbnailCache.getBitmap(item.getPath()));
+                }
             }
         });
     }
@@ -126,7 +129,9 @@ public class VideoLoader {
 
     public static void showThumbnail(ImageView imageView, VideoItem item) {
         // A thumbnail file indexed by the media store wins. After that comes an in-memory bitmap,
-        // and only then is the frame decoded from the video.
+        // and only then is the frame decoded from the video. The tag names the video the view
+        // shows now; Glide keeps the plain tag.
+        imageView.setTag(R.id.iv_video_cover, item.getPath());
         if (!TextUtils.isEmpty(item.thumbnailPath) && new File(item.thumbnailPath).exists()) {
             ImageLoader.loadImage(ThreadUtils.getAppContext(), imageView, item.thumbnailPath);
         } else if (thumbnailCache.getBitmap(item.getPath()) != null) {
