@@ -53,12 +53,13 @@ public class SettingTimelineBlackListActivity extends BaseActivity implements Pu
 		mPullListView.setMode(PullToRefreshBase.Mode.DISABLED);
 		mPullListView.setLoadMoreBackgroundColor(getResources().getColor(R.color.white));
 		
-		getContactList();
+		getContactList(1);
 	}
  
-	private void getContactList() {
+	private void getContactList(int page) {
 		Bundle bundle = new Bundle();
 		bundle.putString("manager_tag", SettingManager.TAG);
+		bundle.putInt("PAGE", page);
 		
 		XYApplication.sendMessageToCore("TIMELINE_BLACK_LIST", bundle);
 	}
@@ -86,7 +87,9 @@ public class SettingTimelineBlackListActivity extends BaseActivity implements Pu
 				if (isRefresh) {
 					mAdapter.refresh(lst);
 				} else {
-					mAdapter.addData(lst);
+					// The page asked for holds the first user not listed yet; its first
+					// getCount() % 20 users, listed already when one was released, are skipped.
+					mAdapter.addData(new ArrayList<StarContactModel>(lst.subList(Math.min(lst.size(), mAdapter.getCount() % 20), lst.size())));
 				}
 				
 				// The no-data view is only ever shown, never hidden again, even when a later
@@ -133,7 +136,7 @@ public class SettingTimelineBlackListActivity extends BaseActivity implements Pu
 	@Override
 	public void onLastItemVisible() {
 		if (!isLoadComplete) {
-			getContactList();
+			getContactList(mAdapter.getCount() / 20 + 1);
 			
 			mPullListView.setLoadMoreVisibility(true);
 		} else {
@@ -147,6 +150,6 @@ public class SettingTimelineBlackListActivity extends BaseActivity implements Pu
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		isRefresh = true;
-		getContactList();
+		getContactList(1);
 	}
 }

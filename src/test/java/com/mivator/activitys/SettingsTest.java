@@ -150,4 +150,43 @@ public class SettingsTest {
         assertEquals(20, shown.getCount());
         assertEquals(20, ids.size());
     }
+
+    /** Older screens: after one of a full page of hidden timelines is released, loading more adds the next hidden user once. */
+    @Test
+    public void loadsTheTimelineBlacklistsNextUserOnce() {
+        TestUser user = Older.signedIn("屏蔽很多的人");
+        for (int i = 0; i < 21; i++) {
+            TestUser.call("/v3/status/block/update.api", "{\"userid\":\"" + TestUser.register("secret1").userid() + "\",\"blockStatus\":1}", user.token());
+        }
+        SettingTimelineBlackListActivity page = Host.start(SettingTimelineBlackListActivity.class);
+        PullToRefreshListView list = (PullToRefreshListView) page.findViewById(R.id.timeline_blacklist_id);
+        final ListAdapter shown = ReflectionHelpers.getField(page, "mAdapter");
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown.getCount() == 20;
+            }
+        }));
+        list.getRefreshableView().getChildAt(0).findViewById(R.id.blacklist_verified_btn_id).performClick();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown.getCount() == 19;
+            }
+        }));
+        // what the list calls when its last row shows
+        ((PullToRefreshBase.OnLastItemVisibleListener) ReflectionHelpers.getField(list, "onLastItemVisibleListener")).onLastItemVisible();
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown.getCount() >= 20;
+            }
+        }));
+        Set<String> ids = new HashSet<String>();
+        for (int i = 0; i < shown.getCount(); i++) {
+            ids.add(((StarContactModel) shown.getItem(i)).userid);
+        }
+        assertEquals(20, shown.getCount());
+        assertEquals(20, ids.size());
+    }
 }

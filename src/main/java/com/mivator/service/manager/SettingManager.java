@@ -98,7 +98,7 @@ public class SettingManager extends BaseManager {
 			String id = arg.getString("VALUE");
 			relieveBlackList(id);
 		} else if ("TIMELINE_BLACK_LIST".equals(action)) {
-			getTimelineBlackList();
+			getTimelineBlackList(arg);
 		} else if ("TIMELINE_BLACK_RELIEVE".equals(action)) {
 			String userId = arg.getString("VALUE");
 			relieveTimelineRelieve(userId);
@@ -423,9 +423,10 @@ public class SettingManager extends BaseManager {
 	/**
 	 * 获取动态黑名单列表
 	 */
-	private void getTimelineBlackList() {
+	private void getTimelineBlackList(Bundle arg) {
 		DynamicUserCloseParam req = new DynamicUserCloseParam();
 		req.setUserid(CoreManager.getUserId());
+		req.setPage(arg.getInt("PAGE"));
 		ApiDefinition.apiStatusBlockList.invoke(req, getToken(), new ApiPostHandler<List<User>>() {
 
 			@Override
