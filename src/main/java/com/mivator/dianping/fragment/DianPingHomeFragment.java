@@ -167,15 +167,18 @@ public class DianPingHomeFragment extends LazyFragment implements LoadCallback,R
 
     private LinearLayoutManager layoutManager;
 
+    // The view model reports a refresh and a load-more alike through these two, so each ends both.
     @Override
     public void onRefresh() {
         binding.refreshLayout.refreshComplete();
+        binding.refreshLayout.loadMoreComplete();
     }
 
     @Override
     public void onLoadMore() {
         // The count comes from presenter.lastPageSize, and the whole adapter is redrawn.
         binding.refreshLayout.refreshComplete(20,presenter.lastPageSize);
+        binding.refreshLayout.loadMoreComplete();
         adapter.notifyDataSetChanged();
     }
 }
