@@ -227,14 +227,11 @@ public class RankTopFragment extends FaceScoreBaseFragment {
             if (isRefresh) {
                 userIds.clear();
             }
-            // The first page delivered after the fragment is created skips this loop because
-            // isFollowed is still false, so only users from later pages are collected into userIds
-            // for the follow-all request.
-            if (isFollowed) {
-                for (StarContactModel starContactModel : userList) {
-                    if (starContactModel.isFollower != null&& starContactModel.isFollower == 0)
-                        userIds.add(starContactModel.userid);
-                }
+            // Users not yet followed are collected into userIds from every page, the first one
+            // included, for the follow-all request.
+            for (StarContactModel starContactModel : userList) {
+                if (starContactModel.isFollower != null&& starContactModel.isFollower == 0)
+                    userIds.add(starContactModel.userid);
             }
             isFollowed = true;
             list.addAll(userList);
