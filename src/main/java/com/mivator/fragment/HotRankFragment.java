@@ -626,14 +626,14 @@ public class HotRankFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void addComment(DynamicDataModel model, CommentModel cmodel, int position) {
-        // position indexes the adapter's items directly, with no header offset. The model passed
-        // in replaces the stored one.
-        CommonModel<DynamicDataModel> item = (CommonModel<DynamicDataModel>) adapter
+        // position indexes the adapter's items directly, with no header offset. The grid holds
+        // waterfall items, so the stored item keeps its model and its comment count goes up.
+        CommonModel<HotWaterfallItemModel> item = (CommonModel<HotWaterfallItemModel>) adapter
                 .getData().get(position);
-        DynamicDataModel smodel = item.getData();
+        HotWaterfallItemModel smodel = item.getData();
         model.comments.add(0, cmodel);
         model.commentcount = model.commentcount + 1;
-        item.setData(model);
+        smodel.commentCount = smodel.commentCount + 1;
         adapter.updateData();
     }
 
