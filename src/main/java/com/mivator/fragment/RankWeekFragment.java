@@ -262,15 +262,12 @@ public class RankWeekFragment extends FaceScoreBaseFragment implements
 					data.itemHomeType = 4;
 					userList.add(data);
 				}
-				// The first successful reply only sets isFollowed. User ids not yet followed
-				// (isFollower == 0) are collected for one-key follow only from the second reply
-				// on.
-				if (isFollowed == true) {
-					for (StarContactModel starContactModel : model.users) {
-						if (starContactModel.isFollower != null
-								&& starContactModel.isFollower == 0) {
-							userIds.add(starContactModel.userid);
-						}
+				// User ids not yet followed (isFollower == 0) are collected for one-key follow
+				// from every reply, the first one included.
+				for (StarContactModel starContactModel : model.users) {
+					if (starContactModel.isFollower != null
+							&& starContactModel.isFollower == 0) {
+						userIds.add(starContactModel.userid);
 					}
 				}
 				isFollowed = true;
