@@ -372,7 +372,7 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
                 @Override
                 public void onError(Throwable e) {
                     // If an image load fails for a slot that is showing, the slot fades as usual;
-                    // otherwise the next task is tried at once.
+                    // otherwise the push is dropped and the next task is tried at once.
                     if (item.getShowStatus()) {
                         Message msg = Message.obtain();
                         msg.what = 3;
@@ -382,6 +382,9 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
                             handler.sendMessageDelayed(msg, 1000L);
                         }
                     } else {//重新执行动画
+                        if (giftQueue.peek() == comment) {
+                            giftQueue.poll();
+                        }
                         if (handler != null) {
                             handler.sendEmptyMessage(1);
                         }
@@ -417,6 +420,15 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
 
             @Override
             public void onError(Throwable e) {
+                // single() reports a lookup that found no gift (the request failed, or the list
+                // lacks the number): the push is dropped, as a mismatched one is, and the next
+                // one is tried.
+                if (giftQueue.peek() == comment) {
+                    giftQueue.poll();
+                }
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
+                }
             }
         };
         //获取推送消息对应的礼物，过滤掉空结果
@@ -429,7 +441,7 @@ public class LiveGiftWidget extends LinearLayout implements DanmakuLifecycle {
                 }
                 return gift;
             }
-        }).subscribe(giftSubscription);
+        }).single().subscribe(giftSubscription);
     }
 
     //动画效果

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
 import com.mivator.home.Browse;
 import com.mivator.host.Broker;
 import com.mivator.host.Host;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -62,6 +64,47 @@ public class SendGiftTest {
         for (long t = 0; t < millis; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /**
+     * Runs the main looper's tasks one at a time, moving its clock on a frame whenever none is due,
+     * until the condition holds, for at most ten seconds; unlike Host.waitFor it also comes back
+     * while the app keeps queueing work that is due at once.
+     */
+    private static boolean runUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        return true;
+    }
+
+    /** A fan's phone gives the room a rose: the reward, then the rose's message to the room, as the app sends them. */
+    private static void giveRose(TestUser fan, String name, String picture, int roomId) {
+        TestUser.call("/__test/credit", "{\"userid\":\"" + fan.userid() + "\",\"amount\":10}", null);
+        TestUser.call("/vb/live/reward.api", "{\"roomId\":" + roomId + ",\"giftNo\":1,\"rewardNum\":1}", fan.token());
+        JsonObject rose = new JsonObject();
+        rose.addProperty("type", 13);
+        rose.addProperty("liveRoomId", roomId);
+        rose.addProperty("userphone", fan.userid());
+        rose.addProperty("username", name);
+        rose.addProperty("userlogo", picture);
+        rose.addProperty("giftType", 1);
+        rose.addProperty("giftName", "玫瑰");
+        rose.addProperty("reward", "送了玫瑰");
+        rose.addProperty("evenReward", 1);
+        JsonObject say = new JsonObject();
+        say.addProperty("roomId", roomId);
+        say.addProperty("content", rose.toString());
+        TestUser.call("/vb/msg/send.api", say.toString(), fan.token());
     }
 
     @Test
@@ -145,5 +188,28 @@ public class SendGiftTest {
         play(6000);
         assertFalse(Host.texts(binding.bigGiftWidget).contains("Gift Fan赠送蛋糕"));
         assertNull(binding.bigGiftWidget.getLiveBigGiftItem());
+    }
+
+    @Test
+    public void aRoseFromAFanWithNoPictureMakesWayForTheNextRose() throws Exception {
+        TestUser host = TestUser.register("secret1");
+        String cover = host.avatar();
+        int roomId = LiveSteps.openRoom(host, "Rose time");
+        TestUser viewer = TestUser.register("secret2");
+        XyLivePlayerActivity room = LiveSteps.watch(LiveSteps.signIn(viewer), host, roomId, cover);
+        View page = room.findViewById(android.R.id.content);
+        assertTrue(LiveSteps.waitForChat(page, "ready", host, roomId));
+        final PageXyLivePlayerBinding binding = android.databinding.DataBindingUtil.getBinding(Browse.first(page, SlideLayout.class));
+
+        // a fan who has set no picture gives a rose, then a fan with one: the second rose's row comes up
+        giveRose(TestUser.register("secret3"), "No Picture", "", roomId);
+        TestUser fan = TestUser.register("secret4");
+        giveRose(fan, "Rose Fan", fan.avatar(), roomId);
+        assertTrue("the second rose's row comes up", runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Host.texts(binding.giftWidget).contains("Rose Fan");
+            }
+        }));
     }
 }
