@@ -75,6 +75,8 @@ public class StarRainLayout extends BaseRainLayout {
                     Thread.sleep(100 + 25);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    // destroy interrupts the thread: no more ticks
+                    return;
                 }
 
                 if (handler != null) {
