@@ -130,8 +130,14 @@ public class PeopleTest {
         TestUser.call("/saying/new.api", "{\"content\":\"留在主页的动态\"}", me.token());
         TestUser.call("/saying/new.api", "{\"content\":\"要删的体验\",\"bizid\":501}", me.token());
         final PersonalHomePage page = Host.start(PersonalHomePage.class, intent(PersonalHomePage.class).putExtra("ID", me.userid()));
-        ((PullToZoomListViewEx) page.findViewById(R.id.content_view)).getPullRootView().setSelection(1);
-        Older.waitForText(page, "要删的体验");
+        // scrolled under the header once the posts are in
+        assertTrue(Older.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ((PullToZoomListViewEx) page.findViewById(R.id.content_view)).getPullRootView().setSelection(1);
+                return Host.texts(page.getWindow().getDecorView()).contains("要删的体验");
+            }
+        }));
         View row = Browse.find(page.getWindow().getDecorView(), "要删的体验");
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
