@@ -120,35 +120,7 @@ public class SettingsTest {
             TestUser.call("/bl/add.api", "{\"userid\":\"" + TestUser.register("secret1").userid() + "\"}", user.token());
         }
         SettingBlackListActivity page = Host.start(SettingBlackListActivity.class);
-        PullToRefreshListView list = (PullToRefreshListView) page.findViewById(R.id.blacklist_id);
-        final ListAdapter shown = ReflectionHelpers.getField(page, "mAdapter");
-        assertTrue(Older.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shown.getCount() == 20;
-            }
-        }));
-        list.getRefreshableView().getChildAt(0).findViewById(R.id.blacklist_verified_btn_id).performClick();
-        assertTrue(Older.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shown.getCount() == 19;
-            }
-        }));
-        // what the list calls when its last row shows
-        ((PullToRefreshBase.OnLastItemVisibleListener) ReflectionHelpers.getField(list, "onLastItemVisibleListener")).onLastItemVisible();
-        assertTrue(Older.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shown.getCount() >= 20;
-            }
-        }));
-        Set<String> ids = new HashSet<String>();
-        for (int i = 0; i < shown.getCount(); i++) {
-            ids.add(((StarContactModel) shown.getItem(i)).userid);
-        }
-        assertEquals(20, shown.getCount());
-        assertEquals(20, ids.size());
+        releaseOneThenLoadMore(page, R.id.blacklist_id);
     }
 
     /** Older screens: after one of a full page of hidden timelines is released, loading more adds the next hidden user once. */
@@ -159,7 +131,12 @@ public class SettingsTest {
             TestUser.call("/v3/status/block/update.api", "{\"userid\":\"" + TestUser.register("secret1").userid() + "\",\"blockStatus\":1}", user.token());
         }
         SettingTimelineBlackListActivity page = Host.start(SettingTimelineBlackListActivity.class);
-        PullToRefreshListView list = (PullToRefreshListView) page.findViewById(R.id.timeline_blacklist_id);
+        releaseOneThenLoadMore(page, R.id.timeline_blacklist_id);
+    }
+
+    /** On a blacklist page holding a full page of 21 users: releases the first, loads more, and checks the next user comes once. */
+    private static void releaseOneThenLoadMore(android.app.Activity page, int listId) {
+        PullToRefreshListView list = (PullToRefreshListView) page.findViewById(listId);
         final ListAdapter shown = ReflectionHelpers.getField(page, "mAdapter");
         assertTrue(Older.waitFor(new Callable<Boolean>() {
             @Override
