@@ -87,6 +87,14 @@ public class SendGiftTest {
         return true;
     }
 
+    /** The viewer opens the host's room and waits until the host's "ready" is in its chat; gives the room's page binding. */
+    private static PageXyLivePlayerBinding watchUntilReady(TestUser viewer, TestUser host, int roomId, String cover) throws InterruptedException {
+        XyLivePlayerActivity room = LiveSteps.watch(LiveSteps.signIn(viewer), host, roomId, cover);
+        View page = room.findViewById(android.R.id.content);
+        assertTrue(LiveSteps.waitForChat(page, "ready", host, roomId));
+        return android.databinding.DataBindingUtil.getBinding(Browse.first(page, SlideLayout.class));
+    }
+
     /** A fan's phone gives the room a rose: the reward, then the rose's message to the room, as the app sends them. */
     private static void giveRose(TestUser fan, String name, String picture, int roomId) {
         TestUser.call("/__test/credit", "{\"userid\":\"" + fan.userid() + "\",\"amount\":10}", null);
@@ -160,10 +168,7 @@ public class SendGiftTest {
         // the giver's picture is one of the banner's
         viewer.avatar();
 
-        XyLivePlayerActivity room = LiveSteps.watch(LiveSteps.signIn(viewer), host, roomId, cover);
-        View page = room.findViewById(android.R.id.content);
-        assertTrue(LiveSteps.waitForChat(page, "ready", host, roomId));
-        final PageXyLivePlayerBinding binding = android.databinding.DataBindingUtil.getBinding(Browse.first(page, SlideLayout.class));
+        final PageXyLivePlayerBinding binding = watchUntilReady(viewer, host, roomId, cover);
         LiveSteps.pause();
         binding.sendButton.performClick();
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -196,10 +201,7 @@ public class SendGiftTest {
         String cover = host.avatar();
         int roomId = LiveSteps.openRoom(host, "Rose time");
         TestUser viewer = TestUser.register("secret2");
-        XyLivePlayerActivity room = LiveSteps.watch(LiveSteps.signIn(viewer), host, roomId, cover);
-        View page = room.findViewById(android.R.id.content);
-        assertTrue(LiveSteps.waitForChat(page, "ready", host, roomId));
-        final PageXyLivePlayerBinding binding = android.databinding.DataBindingUtil.getBinding(Browse.first(page, SlideLayout.class));
+        final PageXyLivePlayerBinding binding = watchUntilReady(viewer, host, roomId, cover);
 
         // a fan who has set no picture gives a rose, then a fan with one: the second rose's row comes up
         giveRose(TestUser.register("secret3"), "No Picture", "", roomId);
