@@ -204,11 +204,15 @@ public final class TestUser {
 
     /** Clicks the view under root that has the listener, the way a tap on it would. */
     public static void click(View root, View.OnClickListener listener) {
+        // the second passes before the view is looked for, so a screen just opened has run its
+        // frames and bound its listeners, as it has when a person sees it
+        apart();
         View v = find(root, listener);
         if (v == null) {
             throw new AssertionError("no view has that listener");
         }
-        tap(v);
+        v.performClick();
+        Host.idle();
     }
 
     private static View find(View view, View.OnClickListener listener) {
